@@ -1,0 +1,1392 @@
+package app
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.net.Uri
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.WindowInsetsCompat
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.daldano.data.deprecated.LanguageLevel
+import com.daldano.data.server.toJson
+import com.daldano.domain.analytics.AppEvent.LevelAndTopicsChangeSourceScreen
+import com.daldano.domain.model.Answer
+import com.daldano.domain.model.SelectedTopicWordsModel
+import com.daldano.presentation.ai_dialogs.AiDialogsFragment
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
+import com.daldano.presentation.choose_words.ChooseWordsFragment
+import com.daldano.presentation.level_topics.LevelTopicsPagerAdapter.LevelTopicsItem
+import com.daldano.presentation.new_onboarding.NewOnboardingFragment
+import com.daldano.presentation.new_onboarding.select_level.OnboardingSelectLevelFragment
+import com.daldano.presentation.new_onboarding.split.split1.OnboardingSplit1Fragment
+import com.daldano.presentation.new_onboarding.split.split2.OnboardingSplit2Fragment
+import com.daldano.presentation.new_onboarding.split.split3.OnboardingSplit3Fragment
+import com.daldano.presentation.new_onboarding.split.split4.OnboardingSplit4Fragment
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
+import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog
+import com.daldano.presentation.settings.debug.DebugFragment
+import com.daldano.presentation.settings.debug.progress.DebugProgressDialog
+import com.daldano.presentation.trainings.ai_dialogs.info.AiDialogInfoFragment
+import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingFragment
+import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
+import com.engbright.R
+import com.google.android.material.snackbar.Snackbar
+import kotlin.concurrent.withLock
+import kotlin.jvm.internal.FunctionReferenceImpl
+import app.core.do0
+import app.core.dz6
+import app.core.sd2
+import app.core.si3
+import app.core.tg4
+import app.core.wh
+import app.core.xq4
+
+/**
+ * Bound function reference shared by several screens; [functionId] selects the bound method.
+ */
+class ScreenFunctionReference(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>?,
+    name: String?,
+    signature: String?,
+    flags: Int,
+    val functionId: Int
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+
+    private fun handleChooseWordsEvent(o: Any?): Any? {
+        // Handles every choose-words event in one chain; an event type that is not listed reaches
+        // the final branch and throws.
+        val event = o as ChooseWordsEvent
+        val presenter = receiver as ChooseWordsPresenter
+        val disposables = presenter.disposables
+        val selection = presenter.selection
+        val wordsDao = selection.wordsDao
+        val selectedIds = selection.selectedIds
+        val analytics = presenter.analytics
+        if (event is ChooseWordsEvent.ToggleWordsVisibility) {
+            presenter.isVisible = event.value
+            val value = presenter.isVisible
+            // Each topic page is told the new visibility first, so data and animation agree.
+            presenter.pageTopics.forEach(TopicPageVisitor(TopicPageAction(0, presenter), 0))
+            val view = presenter.view as ChooseWordsView?
+            if (view != null) {
+                val visible = presenter.isVisible
+                val fragment = view as ChooseWordsFragment
+                val binding = fragment.viewBinding!! as FragmentChooseWordsBinding
+                val topicsText = binding.topicsTextView
+                val animators = ArrayList<Animator>()
+                // The current page and both neighbours are animated, because the pager keeps the
+                // pages next to the current one alive. An adjacent page that is missing or not a
+                // KnowWordsPanel is skipped.
+                val current = fragment.pageAt(binding.viewPager.currentItem) as? KnowWordsPanel
+                if (current != null) {
+                    animators.add(current.createCountAnimator(fragment.pendingPage, visible, fragment.pendingScrollPosition))
+                }
+                val previous = fragment.pageAt(binding.viewPager.currentItem - 1) as? KnowWordsPanel
+                if (previous != null) {
+                    animators.add(previous.createCountAnimator(fragment.pendingPage, visible, fragment.pendingScrollPosition))
+                }
+                val next = fragment.pageAt(binding.viewPager.currentItem + 1) as? KnowWordsPanel
+                if (next != null) {
+                    animators.add(next.createCountAnimator(fragment.pendingPage, visible, fragment.pendingScrollPosition))
+                }
+                // Showing collapses the top padding to 0. Hiding grows it from 0 to the content
+                // height. Both run for 500 ms together with the count animators.
+                val heightAnimator = if (visible) {
+                    ValueAnimator.ofInt(binding.viewPager.paddingTop, 0)
+                } else {
+                    ValueAnimator.ofInt(0, fragment.contentHeight())
+                }
+                heightAnimator.duration = 500L
+                heightAnimator.addUpdateListener(BindingUpdateListener(3, binding))
+                val set = AnimatorSet()
+                set.duration = 500L
+                set.playTogether(*animators.toTypedArray(), heightAnimator)
+                set.start()
+                val topicsRecyclerView = binding.topicsRecyclerView
+                // The topics list and its title fade opposite to the words: out when words become
+                // visible, in when they are hidden.
+                if (visible) {
+                    ViewAnimations.fadeOut(topicsRecyclerView, 0L, null, 5)
+                    ViewAnimations.fadeOut(topicsText, 0L, null, 5)
+                } else {
+                    ViewAnimations.fadeIn(topicsRecyclerView, 0L, null, 5)
+                    ViewAnimations.fadeIn(topicsText, 0L, null, 5)
+                }
+            }
+            // Runs 550 ms later, just after the 500 ms animation set ends, so the follow-up work
+            // does not interrupt it.
+            DelayedActions.onPresenter(presenter, 550L, PresenterAction(presenter, 1))
+            // Uses the value captured right after the toggle, which is the new visibility state.
+            analytics.track(WordsHiddenEvent(0, value))
+        } else if (event is ChooseWordsEvent.MarkKnown) {
+            val id = event.id
+            val known = event.known
+            // Marking known and unmarking use different DAO paths. Both are subscribed on tg4.c
+            // and observed through wh.a(), with errors only logged.
+            val completable = if (known) {
+                val dao = wordsDao as WordsDaoImpl
+                do0(dao.loadWord(id), 3, WordDaoCall(dao, id, 2))
+            } else {
+                dz6.c((wordsDao as WordsDaoImpl).databaseHolder.database, WordDaoAction(7, id))
+            }
+            disposables.a(
+                completable.g(tg4.c).c(wh.a()).d(MarkKnownAction(known, presenter, id), CompletableErrors.logError)
+            )
+        } else if (event is ChooseWordsEvent.SelectWord) {
+            val id = event.id
+            val selected = event.selected
+            // Selecting a word also runs the same DAO action as unmarking it, then loads tasks for
+            // the word at the current position. The !! needs an item at that position.
+            if (selected) {
+                dz6.c((wordsDao as WordsDaoImpl).databaseHolder.database, WordDaoAction(7, id))
+                selectedIds.add(id)
+                val wordItem = presenter.wordItems[presenter.currentPosition()]!!
+                val tasks = presenter.wordsRepository.loadTasks(wordItem.id).i(tg4.c)
+                val mainThread = wh.a()
+                disposables.a(xq4(tasks, mainThread, 0).f(WordLoadedConsumer(presenter, 5, wordItem), RxErrorHandlers.logOnly))
+            } else {
+                selectedIds.remove(id)
+            }
+            // Reaching exactly four selected ids completes the selection. The ids are saved as
+            // JSON with the topic id, and the screen moves on instead of updating counts.
+            if (selectedIds.size == 4) {
+                val json = SelectedTopicWordsModel(selection.topicId, selectedIds).toJson()
+                selection.selectedWordsJson = json
+                val size = presenter.chosenWords.size
+                analytics.track(WordsChosenEvent(size, 0))
+                val view = presenter.view as ChooseWordsView?
+                if (view != null) {
+                    val fromTraining = presenter.openedFromTraining
+                    val fragment = view as ChooseWordsFragment
+                    (fragment.viewBinding!! as FragmentChooseWordsBinding).viewPager
+                        .unregisterOnPageChangeCallback(fragment.pageChangeCallback.value)
+                    // A screen opened from training returns to training; otherwise it goes to the
+                    // topic screen with the selected topic id.
+                    if (fromTraining) {
+                        val controller = fragment.findNavController()
+                        val placeStartedFrom = fragment.args.placeStartedFrom
+                        NavigationExtensions.navigateSafely(controller, ChooseWordsToTrainingDirections(placeStartedFrom))
+                    } else {
+                        val controller = fragment.findNavController()
+                        val placeStartedFrom = fragment.args.placeStartedFrom
+                        val selectedTopicId = fragment.args.selectedTopicId
+                        NavigationExtensions.navigateSafely(
+                            controller,
+                            ChooseWordsToTopicDirections(placeStartedFrom, selectedTopicId)
+                        )
+                    }
+                }
+            } else {
+                // Fewer than four selected. A new selection refreshes after 500 ms and a
+                // deselection refreshes at once; either way the chosen count on screen is updated.
+                presenter.updateSelection(id, false, selected)
+                if (selected) {
+                    DelayedActions.onPresenter(presenter, 500L, PresenterAction(presenter, 2))
+                } else {
+                    presenter.refreshTopics()
+                }
+                val view = presenter.view as ChooseWordsView?
+                if (view != null) {
+                    val size = selectedIds.size
+                    (view as ChooseWordsFragment).setChosenCount(size)
+                }
+            }
+        } else if (event is ChooseWordsEvent.PlayWord) {
+            val id = event.id
+            val source = event.source
+            presenter.audioPlayer.play(id, presenter, source)
+        } else if (event is ChooseWordsEvent.Delete) {
+            val view = presenter.view as ChooseWordsView?
+            if (view != null) {
+                val id = event.id
+                val fragment = view as ChooseWordsFragment
+                val dialogs = AlertDialogs.instance
+                val context = fragment.requireContext()
+                // The trailing flag value chooses which optional dialog arguments apply; 1888 here
+                // matches the abort dialog used elsewhere.
+                AlertDialogs.show(
+                    dialogs, context, fragment.getString(R.string.delete_word),
+                    fragment.getString(R.string.we_will_never_offer_it_again),
+                    fragment.getString(R.string.delete), DeleteWordListener(fragment, id, 1),
+                    fragment.getString(R.string.cancel), null, null, 1888
+                )
+            }
+        } else if (event is ChooseWordsEvent.Error) {
+            val view = presenter.view as ChooseWordsView?
+            if (view != null) {
+                val id = event.id
+                val fragment = view as ChooseWordsFragment
+                val callback = WordErrorCallback(fragment, id, 1)
+                val dialog = WordErrorDialog()
+                dialog.onReport = callback
+                dialog.show(fragment.childFragmentManager, "[WordErrorDialog]")
+            }
+        } else if (event == ChooseWordsEvent.ChangeLevel) {
+            val view = presenter.view as ChooseWordsView?
+            if (view != null) {
+                val controller = (view as ChooseWordsFragment).findNavController()
+                NavigationExtensions.navigateSafely(
+                    controller,
+                    ChooseWordsToLevelTopicsDirections(LevelAndTopicsChangeSourceScreen.CHOOSE_WORDS, LevelTopicsItem.LEVEL)
+                )
+            }
+        } else {
+            // ChangeTopics is the only value that is still allowed here; any other event throws.
+            if (event != ChooseWordsEvent.ChangeTopics) {
+                throw NoWhenBranchMatchedException()
+            }
+            val view = presenter.view as ChooseWordsView?
+            if (view != null) {
+                val controller = (view as ChooseWordsFragment).findNavController()
+                NavigationExtensions.navigateSafely(
+                    controller,
+                    ChooseWordsToLevelTopicsDirections(LevelAndTopicsChangeSourceScreen.CHOOSE_WORDS, LevelTopicsItem.TOPICS)
+                )
+            }
+        }
+        return Unit
+    }
+
+    private fun handleDebugButton(o: Any?): Any? {
+        val button = o as ScreenButton
+        val presenter = receiver as DebugProgressHost
+        val disposables = presenter.disposables
+        val repository = presenter.repository
+        // Branches on the button's enum ordinal, so reordering ScreenButton changes which action
+        // runs. An unsupported ordinal reports the error and returns null instead of Unit.
+        when (button.ordinal) {
+            9 -> {
+                val preferences = repository.preferences
+                val onboardingCompleted = BooleanPreference(preferences.prefs, "isOnboardingCompleted", false)
+                val prefs = preferences.prefs
+                val surveyCompleted = BooleanPreference(prefs, "isSurveyCompleted", false)
+                val surveyEnabled = BooleanPreference(prefs, "isSurveyEnabled", true)
+                val surveyShown = preferences.surveyShownPreference()
+                val properties = DebugRepository.delegatedProperties
+                // Resets the onboarding and survey flags so those flows can run again.
+                // surveyEnabled is set to false even though its default is true.
+                onboardingCompleted.set(false, properties[4])
+                surveyCompleted.set(false, properties[5])
+                surveyEnabled.set(false, properties[6])
+                surveyShown.set(false, properties[7])
+            }
+
+            10 -> {
+                // Switches to the next server environment.
+                val environments = ServerEnvironment.values()
+                val environment = repository.environment
+                // Cycles through the environments and wraps from the last back to the first. If
+                // the stored value is not in the list, indexOf is -1, so the first environment is
+                // chosen.
+                if (environments.indexOf(environment.get()) == environments.size - 1) {
+                    environment.set(environments.first())
+                } else {
+                    environment.set(environments[environments.indexOf(environment.get()) + 1])
+                }
+                // Keeps the global environment in step with the stored preference before refresh()
+                // re-reads it; the !! requires that a value was just stored.
+                CurrentEnvironment.value = environment.get()!!
+                presenter.refresh()
+            }
+
+            11 -> disposables.a(
+                RxSubscriptions.subscribe(
+                    repository.grantProduct(PurchaseProduct.FOREVER).g(tg4.c), SimpleCallback(13), ErrorCallback(11)
+                )
+            )
+
+            12 -> disposables.a(
+                RxSubscriptions.subscribe(
+                    repository.grantProduct(PurchaseProduct.AI_DIALOGS_UPSALE).g(tg4.c), SimpleCallback(14), ErrorCallback(12)
+                )
+            )
+
+            13 -> {
+                val fragment = presenter.view as DebugFragment?
+                if (fragment != null && fragment.childFragmentManager.findFragmentByTag("[DebugProgressDialog]") == null) {
+                    DebugProgressDialog().show(fragment.childFragmentManager, "[DebugProgressDialog]")
+                }
+            }
+
+            14 -> {}
+            else -> {
+                ErrorMessages.unsupported("No support for ", button, " button type")
+                return null
+            }
+        }
+        return Unit
+    }
+
+    private fun handleDebugEvent(o: Any?): Any? {
+        val event = o as DebugEvent
+        val presenter = receiver as DebugProgressHost
+        if (event is DebugEvent.UrlChanged) {
+            val repository = presenter.repository
+            val url = event.server.url
+            // The new base URL is stored before refresh() so the refreshed screen shows it.
+            repository.baseUrl = url
+            presenter.refresh()
+            val fragment = presenter.view as DebugFragment?
+            if (fragment != null) {
+                val text = fragment.getString(R.string.debug_chaange_url_snackbar)
+                val actionText = fragment.getString(R.string.debug_chaange_url_snackbar_button)
+                val root = (fragment.viewBinding!! as FragmentDebugBinding).root
+                // Indefinite length keeps the notice up until the user acts on it or it is
+                // replaced.
+                Snackbar.make(root, text, Snackbar.LENGTH_INDEFINITE)
+                    .setAction(actionText, DebugSnackbarClick(2, fragment))
+                    .show()
+            }
+        }
+        return Unit
+    }
+
+    private fun notifyInvalidatedTables(o: Any?): Any? {
+        @Suppress("UNCHECKED_CAST")
+        val tableIds = o as Set<Int>
+        val tracker = receiver as sd2
+        // The wrapper list is copied under the lock and the callbacks run after it is released, so
+        // a callback that adds or removes an observer does not run while the lock is held.
+        val wrappers = tracker.d.withLock { tracker.c.values.toList() }
+        @Suppress("UNCHECKED_CAST")
+        for (wrapper in wrappers as List<si3>) {
+            val ids = wrapper.b
+            // Builds the subset this wrapper cares about. With no ids nothing fires. With one id
+            // the whole d set is passed. With several, the entry of c at the same index is
+            // collected for each matching id. Example: b = [3, 7], invalidated {7} gives {c[1]}.
+            val invalidated = when (ids.size) {
+                0 -> emptySet()
+                1 -> if (tableIds.contains(ids[0])) wrapper.d else emptySet()
+                else -> buildSet {
+                    ids.forEachIndexed { index, id ->
+                        if (tableIds.contains(id)) {
+                            add(wrapper.c[index])
+                        }
+                    }
+                }
+            }
+            // Observers are called only when at least one of their tables changed; an empty result
+            // is never delivered.
+            if (invalidated.isNotEmpty()) {
+                wrapper.a.a(invalidated)
+            }
+        }
+        return Unit
+    }
+
+    /**
+     * Forwards straight to the host; the return value is passed through unchanged.
+     */
+    private fun handlePrimary(o: Any?): Any? {
+        val state = o as NodeState
+        return (receiver as ViewModelHost).onPrimary(state)
+    }
+
+    private fun handleSecondary(o: Any?): Any? {
+        val state = o as NodeState
+        return (receiver as ViewModelHost).onSecondary(state)
+    }
+
+    private fun renderOnboarding(o: Any?): Any? {
+        val state = o as ScreensState
+        val fragment = receiver as NewOnboardingFragment
+        val binding = fragment.viewBinding!! as FragmentNewOnboardingBinding
+        val enabled = state.enabled
+        val page = state.page
+        val screens = state.screens
+        binding.nextButton.isEnabled = enabled
+        binding.skipButton.visibility = View.GONE
+        val dotsIndicator = binding.dotsIndicator
+        val adapter = fragment.pagerAdapter
+        // Only pages with SHOW_AND_MOVE count as dots. With no adapter the count is 0.
+        val dotsCount = adapter?.items?.count { it.mode() == VisibilityMode.SHOW_AND_MOVE } ?: 0
+        dotsIndicator.setDotsCount(dotsCount)
+        val iconsAdapter = fragment.pagerAdapter
+        // Icons are keyed by adapter position, not list index, so they line up with the dots even
+        // when the two differ.
+        val icons: Map<Int, Int> = if (iconsAdapter != null) {
+            val map = LinkedHashMap<Int, Int>()
+            iconsAdapter.items.forEachIndexed { index, item ->
+                val icon = iconsAdapter.items[index].iconRes()
+                if (icon != null) {
+                    map[iconsAdapter.positionOf(item)] = icon.toInt()
+                }
+            }
+            map
+        } else {
+            emptyMap()
+        }
+        binding.dotsIndicator.setCustomIcons(icons)
+        // Once set up, the same screen list only moves the pager, and only when the page differs.
+        // A null adapter also takes this path after setup.
+        if (fragment.isInitialized) {
+            val current = fragment.pagerAdapter
+            if (current == null || current.screens == screens) {
+                if (fragment.currentPage != page) {
+                    fragment.currentPage = page
+                    fragment.setCurrentPage(page, true)
+                }
+                return Unit
+            }
+        }
+        // The pager is rebuilt from scratch when the screen list changes.
+        val viewPager = binding.viewPager
+        val pageCallback = fragment.pageCallback
+        // The callback is removed and the adapter is cleared before the child fragments are
+        // removed, so the old pager cannot report events for pages that are being torn down.
+        viewPager.unregisterOnPageChangeCallback(pageCallback)
+        binding.viewPager.adapter = null
+        binding.viewPager.currentItem = -1
+        binding.viewPager.offscreenPageLimit = -1
+        val children = fragment.childFragmentManager.fragments
+        for (child in children) {
+            // commitNow removes each old page fragment synchronously, so the new adapter cannot
+            // pick up fragments left from the previous screen list.
+            fragment.childFragmentManager.beginTransaction().remove(child).commitNow()
+        }
+        val newAdapter = FragmentAdapter(fragment)
+        fragment.pagerAdapter = newAdapter
+        viewPager.adapter = newAdapter
+        val pagerAdapter = fragment.pagerAdapter
+        if (pagerAdapter != null) {
+            val adapterScreens = pagerAdapter.screens
+            // The screens are copied into the adapter's own list and the page items are rebuilt
+            // from them; both must change together.
+            if (adapterScreens != screens) {
+                adapterScreens.clear()
+                adapterScreens.addAll(screens)
+                pagerAdapter.items = screens.map { OnboardingPages.create(it) }
+                pagerAdapter.notifyDataSetChanged()
+            }
+        }
+        fragment.currentPage = page
+        viewPager.registerOnPageChangeCallback(pageCallback)
+        // The target page is selected 300 ms later so the new adapter has time to lay out first.
+        DelayedActions.onView(viewPager, 300L, OnboardingPageSelector(fragment, state, viewPager, 8))
+        // Set last; until this runs, any state update rebuilds the pager again.
+        fragment.isInitialized = true
+        return Unit
+    }
+
+    private fun handleOnboardingNavigation(o: Any?): Any? {
+        val navigation = o as OnboardingNavigation
+        val fragment = receiver as NewOnboardingFragment
+        // Each navigation value maps to one destination; a value that is not handled throws.
+        when (navigation) {
+            OnboardingNavigation.PaywallTrial -> OnboardingUi.navigate(
+                fragment,
+                OnboardingToTrialPaywallDirections(AiDialogsPaywallContext.OnboardingTrialInfo, PaywallContext.ONBOADRING)
+            )
+
+            OnboardingNavigation.Vocabulary -> OnboardingUi.navigate(
+                fragment,
+                ActionOnlyNavDirections(R.id.action_newOnboardingFragment_to_vocabularyTestIntroFragment)
+            )
+
+            OnboardingNavigation.Training -> OnboardingUi.navigate(
+                fragment,
+                ActionOnlyNavDirections(R.id.action_newOnboardingFragment_to_trainingFragmentAnim)
+            )
+
+            OnboardingNavigation.PaywallOther -> OnboardingUi.navigate(
+                fragment,
+                OnboardingToPaywallDirections(AiDialogsPaywallContext.OnboardingTrialInfo, PaywallContext.ONBOADRING)
+            )
+
+            else -> throw NoWhenBranchMatchedException()
+        }
+        return Unit
+    }
+
+    private fun renderSelectLevel(o: Any?): Any? {
+        val state = o as LanguageLevelState
+        val fragment = receiver as OnboardingSelectLevelFragment
+        val adapter = fragment.levelViewModel.value
+        val context = fragment.requireContext()
+        val string = context.getString(R.string.choose_your_language_level_en)
+        val color = context.getColor(R.color.text_onboarding_1)
+        val title = TextViewModel(string, R.style.Medium_Title_4, color, 0, 0, 4082)
+        val header = ChooseLevelItem("choose_level_item", title)
+        val level = state.level
+        // A header and three fixed levels; each level item is built with the currently chosen
+        // level.
+        ListAdapterBase.submitAll(
+            adapter,
+            listOf<ListItem>(
+                header,
+                OnboardingUi.levelItem(context, "beginner", LanguageLevel.Beginner, level),
+                OnboardingUi.levelItem(context, "intermediate", LanguageLevel.Intermediate, level),
+                OnboardingUi.levelItem(context, "advanced", LanguageLevel.Advanced, level)
+            )
+        )
+        return Unit
+    }
+
+    private fun renderSplit1(o: Any?): Any? {
+        val state = o as AnswersState
+        val fragment = receiver as OnboardingSplit1Fragment
+        val answers = state.answers
+        // The first matching goal wins, in this order: job, travel, migration, education, content,
+        // skill. Migration reuses the travel layout and the "travel" goal. When no answer matches,
+        // nothing is added and no goal is set.
+        if (answers.contains(Answer.GOAL_JOB)) {
+            val binding = fragment.viewBinding!! as FragmentSplit1Binding
+            binding.title.text = fragment.textDecorator()
+                .apply(fragment.getString(R.string.english_will_become_your_partner), FontSpan(1), FontSpan(1))
+            val layoutInflater = fragment.layoutInflater
+            // The goal view is added to the container without clearing it, so each call here adds
+            // another view.
+            binding.container.addView(
+                ViewJobBinding.bind(
+                    layoutInflater.inflate(R.layout.view_onboarding_split_1_1, binding.container, false)
+                ).root
+            )
+            fragment.viewModel().goal = GoalInfo("job", 1, 2)
+        } else if (answers.contains(Answer.GOAL_TRAVEL)) {
+            fragment.showTravel()
+            fragment.viewModel().goal = GoalInfo("travel", 1, 2)
+        } else if (answers.contains(Answer.GOAL_MIGRATION)) {
+            fragment.showTravel()
+            fragment.viewModel().goal = GoalInfo("travel", 1, 2)
+        } else if (answers.contains(Answer.GOAL_EDUCATION)) {
+            val binding = fragment.viewBinding!! as FragmentSplit1Binding
+            binding.title.text = fragment.textDecorator().apply(
+                fragment.getString(R.string.learning_english_will_open_up_endless_opportunities),
+                FontSpan(1), FontSpan(1)
+            )
+            val layoutInflater = fragment.layoutInflater
+            val educationBinding = ViewEducationBinding.bind(
+                layoutInflater.inflate(R.layout.view_onboarding_split_1_3, binding.container, false)
+            )
+            val body = educationBinding.body
+            val decorator = fragment.textDecorator()
+            val text = fragment.getString(R.string.most_countries_offer_university_programs)
+            val size = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
+            body.text = decorator.apply(text, ListSpanStyle(listOf(SizeSpan(size), FontSpan(1))))
+            binding.container.addView(educationBinding.root)
+            fragment.viewModel().goal = GoalInfo("education", 1, 2)
+        } else if (answers.contains(Answer.GOAL_CONTENT)) {
+            val binding = fragment.viewBinding!! as FragmentSplit1Binding
+            binding.title.text = fragment.textDecorator()
+                .apply(fragment.getString(R.string.learning_english_with_bright), FontSpan(1), FontSpan(1))
+            val layoutInflater = fragment.layoutInflater
+            val contentBinding = ViewContentBinding.bind(
+                layoutInflater.inflate(R.layout.view_onboarding_split_1_4, binding.container, false)
+            )
+            val articles = contentBinding.articles
+            val articlesDecorator = fragment.textDecorator()
+            val articlesText = fragment.getString(R.string.percent_articles_and_publications)
+            val articlesSize = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
+            articles.text = articlesDecorator.apply(
+                articlesText,
+                ListSpanStyle(listOf(SizeSpan(articlesSize), FontSpan(1), ColorSpan(R.color.text_onboarding_1)))
+            )
+            val videos = contentBinding.videos
+            val videosDecorator = fragment.textDecorator()
+            val videosText = fragment.getString(R.string.percent_videos_on_youtube)
+            val videosSize = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
+            videos.text = videosDecorator.apply(
+                videosText,
+                ListSpanStyle(listOf(SizeSpan(videosSize), FontSpan(1), ColorSpan(R.color.text_onboarding_1)))
+            )
+            val websites = contentBinding.websites
+            val websitesDecorator = fragment.textDecorator()
+            val websitesText = fragment.getString(R.string.percent_websites_on_the_internet)
+            val websitesSize = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
+            websites.text = websitesDecorator.apply(
+                websitesText,
+                ListSpanStyle(listOf(SizeSpan(websitesSize), FontSpan(1), ColorSpan(R.color.text_onboarding_1)))
+            )
+            val songs = contentBinding.songs
+            val songsDecorator = fragment.textDecorator()
+            val songsText = fragment.getString(R.string.percent_songs_in_the_world)
+            val songsSize = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
+            songs.text = songsDecorator.apply(
+                songsText,
+                ListSpanStyle(listOf(SizeSpan(songsSize), FontSpan(1), ColorSpan(R.color.text_onboarding_1)))
+            )
+            binding.container.addView(contentBinding.root)
+            fragment.viewModel().goal = GoalInfo("content", 1, 2)
+        } else if (answers.contains(Answer.GOAL_SKILL)) {
+            val binding = fragment.viewBinding!! as FragmentSplit1Binding
+            binding.title.text = fragment.textDecorator()
+                .apply(fragment.getString(R.string.bright_will_help_you_master_skills), FontSpan(1), FontSpan(1))
+            val layoutInflater = fragment.layoutInflater
+            val skillBinding = ViewSkillBinding.bind(
+                layoutInflater.inflate(R.layout.view_onboarding_split_1_5, binding.container, false)
+            )
+            val body = skillBinding.body
+            val decorator = fragment.textDecorator()
+            val text = fragment.getString(R.string.people_around_the_world_learning_english)
+            val size = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
+            body.text = decorator.apply(text, ListSpanStyle(listOf(SizeSpan(size), FontSpan(1))))
+            binding.container.addView(skillBinding.root)
+            fragment.viewModel().goal = GoalInfo("skill", 1, 2)
+        }
+        return Unit
+    }
+
+    private fun renderSplit2(o: Any?): Any? {
+        val state = o as AnswersState
+        val fragment = receiver as OnboardingSplit2Fragment
+        val answers = state.answers
+        // Tutor, school or native learning picks the "support_method" goal and its text; any other
+        // answer set picks "main_method".
+        val support = answers.contains(Answer.LEARN_TUTOR) || answers.contains(Answer.LEARN_SCHOOL)
+        val main = answers.contains(Answer.LEARN_NATIVE) || support
+        val viewModel = fragment.viewModel
+        val id = if (main) {
+            (viewModel.value as SplitViewModel).goal = GoalInfo("support_method", 2, 2)
+            R.string.bright_will_help_you_make_rapid_progress
+        } else {
+            (viewModel.value as SplitViewModel).goal = GoalInfo("main_method", 2, 2)
+            R.string.bright_will_help_you_make_a_significant_leap
+        }
+        val title = (fragment.viewBinding!! as FragmentSplitTextBinding).title
+        val decorator = fragment.textDecorator
+        title.text = decorator.apply(fragment.getString(id), FontSpan(1), FontSpan(1))
+        return Unit
+    }
+
+    private fun renderSplit3(o: Any?): Any? {
+        val state = o as AnswersState
+        val fragment = receiver as OnboardingSplit3Fragment
+        val answers = state.answers
+        // Picks the time bucket in the order shown; no matching answer counts as more than an
+        // hour. The 10–20 and 20–60 minute answers share the "240_words" goal but use different
+        // text.
+        val id = when {
+            answers.contains(Answer.HOW_MUCH_TIME_10_MIN) -> {
+                fragment.viewModel().goal = GoalInfo("120_words", 3, 2)
+                R.string.even_10_minutes_a_day_is_enough_to_improve_your_english
+            }
+
+            answers.contains(Answer.HOW_MUCH_TIME_10_20_MIN) -> {
+                fragment.viewModel().goal = GoalInfo("240_words", 3, 2)
+                R.string.by_spending_10_20_minutes_a_day
+            }
+
+            answers.contains(Answer.HOW_MUCH_TIME_20_60_MIN) -> {
+                fragment.viewModel().goal = GoalInfo("240_words", 3, 2)
+                R.string.by_spending_20_60_minutes_a_day
+            }
+
+            else -> {
+                fragment.viewModel().goal = GoalInfo("360_words", 3, 2)
+                R.string.english_classes_more_than_1_hour
+            }
+        }
+        val title = (fragment.viewBinding!! as FragmentSplitTextBinding).title
+        val decorator = fragment.textDecorator
+        // This title takes three font spans, one for each marked part of its string.
+        title.text = decorator.apply(fragment.getString(id), FontSpan(1), FontSpan(1), FontSpan(1))
+        return Unit
+    }
+
+    /**
+     * Dispatches on functionId. Every id from 29 upward falls through to the last branch, so a new
+     * handler must take an unused number below 29 or that branch's casts will fail.
+     */
+    override fun invoke(o: Any?): Any? {
+        when (functionId) {
+            0 -> {
+                val answer = o as AnswerText
+                val dialog = receiver as AiDialogAnswerDialog
+                val adapter = dialog.adapter.value
+                val context = dialog.requireContext()
+                val label = context.getString(R.string.it_would_be_more_correct_to_say)
+                val labelColor = context.getColor(R.color.text_primary)
+                val labelItem = ChooseLevelItem(
+                    "correct_answer_label_id",
+                    TextViewModel(label, R.style.Medium_Title_6, labelColor, 0, 0, 4080)
+                )
+                val correct = answer.correct
+                val correctColor = context.getColor(R.color.text_primary)
+                val correctItem = ChooseLevelItem(
+                    "correct_answer_text_id",
+                    TextViewModel(correct, R.style.Regular_Body_1, correctColor, 0, R.color.background_success, 768)
+                )
+                val explanation = context.getString(R.string.explanation)
+                val explanationColor = context.getColor(R.color.text_primary)
+                val explanationItem = ChooseLevelItem(
+                    "correction_label_id",
+                    TextViewModel(explanation, R.style.Medium_Title_6, explanationColor, 0, 0, 4080)
+                )
+                val correction = answer.correction
+                val correctionColor = context.getColor(R.color.text_primary)
+                val correctionItem = ChooseLevelItem(
+                    "correction_answer_text_id",
+                    TextViewModel(correction, R.style.Regular_Body_1, correctionColor, 0, R.color.modal_lesson_answer_bg, 768)
+                )
+                // Four rows in fixed order: label, corrected answer, explanation label,
+                // correction.
+                ListAdapterBase.submitAll(adapter, listOf(labelItem, correctItem, explanationItem, correctionItem))
+                return Unit
+            }
+
+            1 -> {
+                val info = o as InfoState
+                val fragment = receiver as AiDialogInfoFragment
+                val adapter = fragment.adapter.value
+                val context = fragment.requireContext()
+                // Read here without using the value.
+                fragment.textDecorator
+                val text = info.text
+                val items = ArrayList<ListItem>()
+                val tasks = info.tasks
+                val formatted = TextFormatter.format(context, text)
+                val width = TextFormatter.width(text)
+                items.add(InfoHeader(InfoText(formatted, width, info.count)))
+                val taskRows = ArrayList<ListItem>()
+                val mainTask = info.mainTask
+                // The main-task header appears only when there is a main task. The additional
+                // header appears only when that list is not empty. Both sets of rows share a
+                // single TasksHeader.
+                if (mainTask != null) {
+                    val string = context.resources.getString(R.string.main_task)
+                    val color = context.getColor(R.color.text_primary)
+                    taskRows.add(
+                        ChooseLevelItem("main_task_id", TextViewModel(string, R.style.Bold_Title_5, color, 0, 0, 4080))
+                    )
+                    taskRows.add(ChooseLevelItem(mainTask.id.toString(), TaskFormatter.format(context, mainTask)))
+                }
+                if (tasks.isNotEmpty()) {
+                    val string = context.resources.getString(R.string.additional_tasks)
+                    val color = context.getColor(R.color.text_primary)
+                    taskRows.add(
+                        ChooseLevelItem("additional_tasks", TextViewModel(string, R.style.Bold_Title_5, color, 0, 0, 4080))
+                    )
+                    taskRows.addAll(tasks.map { ChooseLevelItem(it.id.toString(), TaskFormatter.format(context, it)) })
+                }
+                items.add(TasksHeader(taskRows))
+                adapter.submit(items, SimpleCallback(6))
+                return Unit
+            }
+
+            2 -> {
+                val action = o as InfoAction
+                val fragment = receiver as AiDialogInfoFragment
+                when (action) {
+                    is InfoAction.Open -> NavigationExtensions.navigateSafely(
+                        fragment.findNavController(),
+                        InfoToTrainingDirections(action.id)
+                    )
+
+                    InfoAction.Back -> fragment.findNavController().popBackStack()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+
+            3 -> {
+                val tasksState = o as TasksState
+                val dialog = receiver as AiDialogTasksDialog
+                val adapter = dialog.adapter.value
+                val context = dialog.requireContext()
+                val decorator = dialog.textDecorator
+                val items = ArrayList<ListItem>()
+                val main = tasksState.main
+                val additional = tasksState.additional
+                val string = context.resources.getString(R.string.main_task)
+                val color = context.getColor(R.color.text_primary)
+                items.add(ChooseLevelItem("main_task_id", TextViewModel(string, R.style.Medium_Title_6, color, 0, 0, 4080)))
+                // The main task is required in this state; only the additional block is optional.
+                items.add(ChooseLevelItem(main.id.toString(), TaskDecorator.decorate(context, decorator, main)))
+                if (additional.isNotEmpty()) {
+                    val string1 = context.resources.getString(R.string.additional_tasks)
+                    val color1 = context.getColor(R.color.text_primary)
+                    items.add(
+                        ChooseLevelItem("additional_tasks", TextViewModel(string1, R.style.Medium_Title_6, color1, 0, 0, 4080))
+                    )
+                    items.addAll(additional.map { ChooseLevelItem(it.id.toString(), TaskDecorator.decorate(context, decorator, it)) })
+                }
+                adapter.submit(items, SimpleCallback(6))
+                return Unit
+            }
+
+            4 -> {
+                val state = o as TrainingState
+                val fragment = receiver as AiDialogTrainingFragment
+                val binding = fragment.viewBinding!! as FragmentAiDialogTrainingBinding
+                val titleView = binding.title
+                val context = fragment.requireContext()
+                val isFinished = state.isFinished
+                val total = state.total
+                val done = state.done
+                titleView.text = TextFormatter.format(context, state.title)
+                val companionView = binding.companion
+                val companionKey = state.companionKey
+                // An unknown companion key falls back to GirlInRed.
+                val companionType = CompanionType.entries.firstOrNull { it.key == companionKey }
+                companionView.setCompanion(companionType ?: CompanionType.GirlInRed)
+                val companionBinding = companionView.binding
+                companionView.setName(state.name)
+                companionView.setRole(state.role)
+                // Runs only when the done or total count changed. At 0 done the counter is shown
+                // plainly. Later counts animate only if they have not done so before.
+                if (companionView.doneTasks != done || total != companionView.totalTasks) {
+                    companionView.doneTasks = done
+                    companionView.totalTasks = total
+                    if (done == 0) {
+                        val tasksText = companionBinding.tasksText
+                        tasksText.text = companionView.resources.getString(R.string.tasks_capital_letters) + " " +
+                            companionView.resources.getString(R.string.x_from_y, done, total)
+                        TextViews.setTextColorRes(tasksText, R.color.ai_text_1)
+                        tasksText.compoundDrawableTintList =
+                            ColorStateList.valueOf(tasksText.context.getColor(R.color.ai_text_1))
+                        TextViews.setBackgroundTintRes(tasksText, R.color.ai_bg_2)
+                    } else if (!companionView.tasksAnimated) {
+                        val text = companionView.resources.getString(R.string.tasks_capital_letters) + " " +
+                            companionView.resources.getString(R.string.x_from_y, done, total)
+                        // Timeline: background and text move to the success colours over 0–300 ms
+                        // and return over 2001–2301 ms. The scale goes from 1.0 to 1.25 and back.
+                        // The end action runs after the whole set.
+                        val background = ValueAnimator.ofArgb(
+                            companionView.context.getColor(R.color.ai_bg_2),
+                            companionView.context.getColor(R.color.background_success)
+                        )
+                        background.duration = 300L
+                        background.addUpdateListener(CompanionColorListener(companionView, 0))
+                        val textColor = ValueAnimator.ofArgb(
+                            companionView.context.getColor(R.color.ai_text_1),
+                            companionView.context.getColor(R.color.text_success)
+                        )
+                        textColor.duration = 300L
+                        textColor.addUpdateListener(CompanionColorListener(companionView, 1))
+                        // The counter text is replaced only when the colour change ends, so the
+                        // new number appears in the success colour.
+                        ViewAnimations.doOnEnd(textColor, CompanionTextAction(companionView, 1, text))
+                        val backgroundBack = ValueAnimator.ofArgb(
+                            companionView.context.getColor(R.color.background_success),
+                            companionView.context.getColor(R.color.ai_bg_2)
+                        )
+                        backgroundBack.duration = 300L
+                        backgroundBack.startDelay = 2001L
+                        backgroundBack.addUpdateListener(CompanionColorListener(companionView, 2))
+                        val textColorBack = ValueAnimator.ofArgb(
+                            companionView.context.getColor(R.color.text_success),
+                            companionView.context.getColor(R.color.ai_text_1)
+                        )
+                        textColorBack.duration = 300L
+                        textColorBack.startDelay = 2001L
+                        textColorBack.addUpdateListener(CompanionColorListener(companionView, 3))
+                        val scaleUp = AnimatorFactory.build(
+                            ScaleUpdater(19, ScaleRange(1.0f, 1.25f)), companionBinding.tasksText, 150L, 250L, 8
+                        )
+                        val scaleDown = AnimatorFactory.build(
+                            ScaleUpdater(19, ScaleRange(1.25f, 1.0f)), companionBinding.tasksText, 450L, 401L, 8
+                        )
+                        val set = AnimatorSet()
+                        set.playTogether(background, backgroundBack, textColor, textColorBack, scaleUp, scaleDown)
+                        ViewAnimations.doOnEnd(set, CompanionEndAction(companionView, 0))
+                        set.start()
+                        companionView.tasksAnimated = true
+                    }
+                }
+                if (state.speakingText != null) {
+                    companionView.startSpeaking()
+                    val pulse = companionView.pulseAnimator
+                    // An existing pulse is not restarted while it is still running.
+                    if (pulse == null || !pulse.isRunning) {
+                        companionView.startPulse()
+                    }
+                } else {
+                    // Stops speaking, cancels any pulse, and eases the avatar back to scale 1.0.
+                    // The new set is stored as pulseAnimator so a later cancel stops it.
+                    val lottie = companionBinding.lottie
+                    val avatar = companionBinding.avatar
+                    lottie.c(LottieCompletionListener(lottie, companionView, 2))
+                    lottie.d()
+                    companionView.pulseAnimator?.cancel()
+                    val scaleX = ObjectAnimator.ofFloat(avatar, View.SCALE_X, avatar.scaleX, 1.0f)
+                    val scaleY = ObjectAnimator.ofFloat(avatar, View.SCALE_Y, avatar.scaleY, 1.0f)
+                    val set = AnimatorSet()
+                    set.playTogether(scaleY, scaleX)
+                    ViewAnimations.doOnEnd(set, CompanionEndAction(companionView, 1))
+                    companionView.pulseAnimator = set
+                    set.start()
+                }
+                val adapter = fragment.messagesAdapter.value
+                val context1 = fragment.requireContext()
+                val textDecorator = fragment.textDecorator
+                val items = ArrayList<ListItem>()
+                val messages = state.messages
+                val outcome = state.outcome
+                for (message in messages) {
+                    // Only "ai" and "user" messages are shown; null messages and other sources are
+                    // dropped.
+                    val item: ListItem? = if (message != null && message.source == "ai") {
+                        val id = message.id
+                        val isExpanded = message.isExpanded
+                        val translationState = if (isExpanded) MessageButtonState.HideTranslation else MessageButtonState.ShowTranslation
+                        // Loading is checked before retrying, so a message that has both ids shows
+                        // Loading.
+                        val speakState = if (state.loadingMessageId == id) {
+                            MessageButtonState.Loading
+                        } else if (state.retryingMessageId == message.id) {
+                            MessageButtonState.RetrySpeakLoading
+                        } else {
+                            MessageButtonState.Speak
+                        }
+                        AiMessageItem(id, message.text, message.bottomText, isExpanded, translationState, speakState)
+                    } else if (message != null && message.source == "user") {
+                        val text = message.text
+                        val builder = StringBuilder()
+                        val spans = ArrayList<TextSpan>()
+                        val patterns = listOf<Pair<Regex, TextSpan>>(
+                            Pair(
+                                Regex("~<(.*?)>~"),
+                                ListSpanStyle(listOf<TextSpan>(StrikethroughSpan, ColorSpan(R.color.text_danger)))
+                            ),
+                            Pair(Regex("\\+<(.*?)>\\+"), ColorSpan(R.color.text_success)),
+                            Pair(Regex("\\*(.*?)\\*"), EmphasisSpan())
+                        )
+                        // Each marked fragment is wrapped in <m></m> and its span is queued in the same order.
+                        var index = 0
+                        // Scans the user text once, left to right. At each position the first
+                        // pattern whose match begins exactly there wins; otherwise one character
+                        // is copied as is. Example: "I *am* ~<go>~" becomes "I <m>am</m>
+                        // <m>go</m>" with spans [emphasis, strikethrough+danger]. The decorator
+                        // relies on the span list being in the same order as the <m> blocks.
+                        while (index < text.length) {
+                            var matched = false
+                            // Order matters: "~<" and "+<" are tried before "*", so a fragment is
+                            // claimed by the first pattern that fits at this position.
+                            for ((regex, span) in patterns) {
+                                // find() searches forward from index, so a match that starts later
+                                // is skipped here and picked up once the scan reaches its start.
+                                // An unclosed marker such as a lone "*" never matches and is
+                                // copied literally.
+                                val match = regex.find(text, index)
+                                if (match == null || match.range.first != index) {
+                                    continue
+                                }
+                                builder.append("<m>")
+                                builder.append(match.groupValues[1])
+                                builder.append("</m>")
+                                spans.add(span)
+                                index = match.range.last + 1
+                                matched = true
+                                break
+                            }
+                            if (!matched) {
+                                builder.append(text[index])
+                                index++
+                            }
+                        }
+                        val marked = builder.toString()
+                        val id = message.id
+                        val decorated = textDecorator.apply(marked, *spans.toTypedArray())
+                        val bottomText = message.bottomText
+                        val hint = message.hint
+                        val action = if (message.hasInfo) MessageAction.Info else MessageAction.None
+                        UserMessageItem(id, hint, decorated, bottomText, action)
+                    } else {
+                        null
+                    }
+                    if (item != null) {
+                        items.add(item)
+                    }
+                }
+                val sendFailed = state.sendFailed
+                val outcomeFailed = state.outcomeFailed
+                // The outcome row appears when there is an outcome or a failed outcome. A failure,
+                // or an outcome without text, shows the send-failure message.
+                val outcomeItem = if (outcome == null && !outcomeFailed) {
+                    null
+                } else {
+                    val id = outcome?.id ?: "outcome"
+                    val text = if (outcomeFailed) {
+                        context1.getString(R.string.failed_to_send_message)
+                    } else if (outcome != null) {
+                        outcome.text ?: context1.getString(R.string.failed_to_send_message)
+                    } else {
+                        context1.getString(R.string.failed_to_send_message)
+                    }
+                    val bottomText = if (sendFailed) context1.getString(R.string.failed_to_send_message) else null
+                    val hint = outcome?.hint
+                    // Either failure flag makes the row offer Retry.
+                    val action = if (outcomeFailed) MessageAction.Retry else if (sendFailed) MessageAction.Retry else MessageAction.None
+                    UserMessageItem(id, hint, text, bottomText, action)
+                }
+                if (outcomeItem != null) {
+                    items.add(outcomeItem)
+                }
+                val failedMessageId = state.failedMessageId
+                val failedItem = if (failedMessageId == null) {
+                    null
+                } else {
+                    val text = context1.getString(R.string.failed_to_receive_message)
+                    AiMessageItem(failedMessageId, text, null, false, MessageButtonState.Retry, MessageButtonState.None)
+                }
+                if (failedItem != null) {
+                    items.add(failedItem)
+                }
+                // The typing indicator and the hint row appear only while the dialog is not
+                // finished.
+                if (state.typing && !isFinished) {
+                    items.add(TypingItem())
+                }
+                val hintItem = if (!isFinished) {
+                    val hint = state.hint
+                    if (hint == HintState.Idle) {
+                        HintItem(HintContent.Idle)
+                    } else if (hint is HintState.Loading) {
+                        HintItem(HintContent.Loading)
+                    } else if (hint == HintState.Empty) {
+                        HintItem(HintContent.Empty)
+                    } else if (hint is HintState.Shown) {
+                        val title = context1.getString(R.string.hint)
+                        // The hint title is wrapped in <m> so the single FontSpan applies to the
+                        // title only.
+                        val builder = StringBuilder("<m>" + title + "</m>").append("\n")
+                        val decorated = textDecorator.apply(builder.append(hint.text).toString(), FontSpan(1))
+                        HintItem(HintContent.Text(decorated, hint.id))
+                    } else {
+                        null
+                    }
+                } else {
+                    null
+                }
+                if (hintItem != null) {
+                    items.add(hintItem)
+                }
+                if (isFinished) {
+                    val builder = StringBuilder()
+                    // Float division, so total 0 does not throw. 0/0 gives NaN, which fails both
+                    // tests and adds no prefix; done>0 with total 0 gives Infinity and shows
+                    // "perfect". Examples: 4/4 = 1.0 gives "perfect", 3/4 = 0.75 gives "good job",
+                    // 2/4 = 0.5 adds nothing because the test is strict.
+                    val ratio = done.toFloat() / total
+                    if (ratio > 0.99f) {
+                        builder.append(context1.getString(R.string.perfect))
+                        builder.append("\n")
+                    } else if (ratio > 0.5f) {
+                        builder.append(context1.getString(R.string.good_job))
+                        builder.append("\n")
+                    }
+                    val summary = builder.append(
+                        context1.resources.getQuantityString(R.plurals.completed_x_tasks_out_of_y, done, done, total)
+                    ).toString()
+                    items.add(SummaryItem(summary, state.rating))
+                }
+                adapter.submit(items, SimpleCallback(6))
+                // When finished, the keyboard is hidden and sending is disabled before the input
+                // is hidden, so the keyboard does not stay up over the finish layout.
+                if (isFinished) {
+                    val input = binding.input
+                    val inputMethodManager = input.context.getSystemService("input_method") as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
+                    input.binding.sendButton.isEnabled = false
+                    input.visibility = View.GONE
+                    binding.finishLayout.visibility = View.VISIBLE
+                    binding.inputLayout.visibility = View.GONE
+                }
+                if (state.showBottomPanel) {
+                    ViewAnimations.fadeIn(binding.bottomPanel, 300L, null, 4)
+                } else {
+                    ViewAnimations.fadeOut(binding.bottomPanel, 300L, null, 4)
+                }
+                // Scrolls to the end only if the list is already at the bottom, so a user reading
+                // earlier messages is not moved.
+                if (!binding.messagesRecycler.canScrollVertically(1)) {
+                    DelayedActions.onFragment(fragment, 300L, TrainingFragmentAction(fragment, 2))
+                }
+                return Unit
+            }
+
+            5 -> {
+                val inputState = o as UserInputState
+                val input = ((receiver as AiDialogTrainingFragment).viewBinding!! as FragmentAiDialogTrainingBinding).input
+                input.setInputEnabled(inputState.enabled)
+                input.setRecordState(inputState.voiceState)
+                if (inputState.keyboard) {
+                    val inputBinding = input.binding
+                    inputBinding.keyboard.visibility = View.VISIBLE
+                    inputBinding.mic.visibility = View.GONE
+                } else {
+                    val inputMethodManager = input.context.getSystemService("input_method") as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
+                    val imeVisible = WindowInsetsCompat.toWindowInsetsCompat(input.rootWindowInsets)
+                        .isVisible(WindowInsetsCompat.Type.ime())
+                    // When the keyboard is showing, the switch waits 150 ms so the keyboard can
+                    // close first; otherwise it runs at once.
+                    DelayedActions.onView(input, if (imeVisible) 150L else 0L, ViewAction(1, input))
+                }
+                return Unit
+            }
+
+            6 -> {
+                val action = o as TrainingAction
+                val fragment = receiver as AiDialogTrainingFragment
+                val dialogs = AlertDialogs.instance
+                if (action is TrainingAction.Open) {
+                    NavigationExtensions.navigateSafely(fragment.findNavController(), TrainingToResultDirections(action.id))
+                } else if (action == TrainingAction.AbortRequest) {
+                    val context = fragment.requireContext()
+                    val abort = TrainingFragmentAction(fragment, 3)
+                    AlertDialogs.show(
+                        dialogs, context, context.getString(R.string.abort_the_conversation_question),
+                        context.getString(R.string.progress_will_not_be_saved),
+                        context.getString(R.string.abort_the_conversation), ViewAction(22, abort),
+                        context.getString(R.string.cancel), null, null, 1888
+                    )
+                } else if (action == TrainingAction.Back) {
+                    fragment.findNavController().popBackStack()
+                } else if (action == TrainingAction.Close) {
+                    fragment.findNavController().popBackStack()
+                } else if (action is TrainingAction.Hint) {
+                    NavigationExtensions.navigateSafely(
+                        fragment.findNavController(),
+                        TrainingToHintDirections(action.title, action.body)
+                    )
+                } else if (action == TrainingAction.Permission) {
+                    NavControllers.navigateTo(
+                        R.id.action_aiDialogTrainingFragment_to_recordPermissionDialog,
+                        fragment.findNavController()
+                    )
+                } else {
+                    if (action !is TrainingAction.Error) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val context = fragment.requireContext()
+                    val retry = TrainingRetryAction(fragment, 1)
+                    AlertDialogs.show(
+                        dialogs, context, null, context.getString(R.string.general_error_message),
+                        context.getString(R.string.ok), null, null, null, retry, 1522
+                    )
+                }
+                return Unit
+            }
+
+            7 -> {
+                val state = o as DialogsState
+                val fragment = receiver as AiDialogsFragment
+                val adapter = fragment.adapter.value
+                val context = fragment.requireContext()
+                val items = state.items
+                val selectedKey = state.selectedKey
+                val chips = state.categories.map { category ->
+                    val key = category.key
+                    val selected = key == selectedKey
+                    // Unknown category keys use the Recommend label. Only language_practice gets
+                    // the star icon.
+                    val title = when (key) {
+                        "food_and_drinks" -> R.string.food_and_drinks
+                        "communication" -> R.string.communication
+                        "work_and_interview" -> R.string.work_and_interview
+                        "travel" -> R.string.travel
+                        "language_practice" -> R.string.language_practice
+                        "recommend" -> R.string.Recommend
+                        "in_the_city" -> R.string.in_the_city
+                        else -> R.string.Recommend
+                    }
+                    val text = context.getString(title)
+                    val icon = if (key == "language_practice") R.drawable.ic_star_2 else 0
+                    ChipItem(key, selected, ChipModel(text, icon))
+                }
+                adapter.submit(chips, SimpleCallback(6))
+                if (state.showUpsale) {
+                    val upsaleAdapter = fragment.upsaleAdapter.value
+                    val context1 = fragment.requireContext()
+                    val list = ArrayList<ListItem>()
+                    if (state.showAdvertiser) {
+                        val string = context1.getString(R.string.ai_upsale_advertiser)
+                        list.add(UpsaleBannerUiModel(TextModel(string)))
+                    }
+                    val dialogItems = items.map { item ->
+                        val key = item.key
+                        val text = TextFormatter.format(context1, key)
+                        val width = TextFormatter.width(item.key)
+                        AiDialogItem(key, LevelModel(item.count, width, text, item.isCompleted, state.showAdvertiser))
+                    }
+                    list.addAll(
+                        dialogItems.sortedWith(
+                            if (selectedKey == "Recommend") {
+                                RecommendedComparator(4)
+                            } else {
+                                compareBy<AiDialogItem>(
+                                    DialogItemSelector(26), DialogItemSelector(27), DialogItemSelector(28)
+                                )
+                            }
+                        )
+                    )
+                    upsaleAdapter.submit(list, DialogsItemClick(fragment, 2))
+                }
+                // Requires a non-empty item list, because first() throws on an empty one.
+                if (state.showSecond) {
+                    val context1 = fragment.requireContext()
+                    val text = TextFormatter.format(context1, items.first().key)
+                    val width = TextFormatter.width(items.first().key)
+                    val count = items.first().count
+                    val model = LevelModel(count, width, text, false, false)
+                    val binding = fragment.viewBinding!! as FragmentAiDialogsBinding
+                    binding.secondary.root.visibility = View.VISIBLE
+                    binding.secondary.card.setView(model)
+                    ClickListeners.setSafeClick(binding.secondary.card, DialogsFragmentAction(fragment, 1))
+                } else {
+                    val binding = fragment.viewBinding!! as FragmentAiDialogsBinding
+                    binding.secondary.root.visibility = View.GONE
+                }
+                return Unit
+            }
+
+            8 -> {
+                val action = o as PaywallAction
+                val fragment = receiver as AiDialogsFragment
+                when (action) {
+                    is PaywallAction.OpenTrialPaywall -> NavigationExtensions.navigateSafely(
+                        fragment.findNavController(),
+                        DialogsToTrialPaywallDirections(action.paywallContext, PaywallContext.AI_DIALOGS, action.id)
+                    )
+
+                    is PaywallAction.OpenPaywall -> NavigationExtensions.navigateSafely(
+                        fragment.findNavController(),
+                        DialogsToPaywallDirections(PaywallContext.AI_DIALOGS, action.paywallContext, action.id)
+                    )
+
+                    is PaywallAction.OpenDialog -> NavigationExtensions.navigateSafely(
+                        fragment.findNavController(),
+                        DialogsToLoadingDirections(action.id)
+                    )
+
+                    is PaywallAction.OpenUpsale -> NavigationExtensions.navigateSafely(
+                        fragment.findNavController(),
+                        DialogsToUpsaleDirections(action.paywallContext, action.id)
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+
+            9 -> {
+                val action = o as LoadingAction
+                val fragment = receiver as AiDialogsLoadingFragment
+                val dialogs = AlertDialogs.instance
+                if (action is LoadingAction.Open) {
+                    NavigationExtensions.navigateSafely(fragment.findNavController(), LoadingToTrainingDirections(action.id))
+                } else if (action == LoadingAction.Retry) {
+                    val context = fragment.requireContext()
+                    dialogs.showNoConnection(context, LoadingFragmentAction(fragment, 1))
+                } else if (action == LoadingAction.Error) {
+                    val context = fragment.requireContext()
+                    val close = LoadingFragmentAction(fragment, 2)
+                    AlertDialogs.show(
+                        dialogs, context, null, context.getString(R.string.general_error_message),
+                        context.getString(R.string.ok), null, null, null, close, 1522
+                    )
+                } else {
+                    // Close is the only value that is still allowed here; anything else throws.
+                    if (action != LoadingAction.Close) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    fragment.findNavController().popBackStack()
+                }
+                return Unit
+            }
+
+            10 -> {
+                val text = o as String
+                // The receiver is only cast; parsing uses the static function.
+                receiver as StringParser
+                return StringParser.parse(text)
+            }
+
+            11 -> {
+                val text = o as String
+                val state = receiver as TextState
+                // The text is stored first, then update, refresh and apply run in that order, so
+                // each step sees the new text.
+                state.text = text
+                state.update()
+                state.refresh()
+                state.apply()
+                return Unit
+            }
+
+            12 -> {
+                // Accepts any Number and narrows it to Long.
+                val topicId = (o as Number).toLong()
+                val presenter = receiver as ChooseWordsPresenter
+                presenter.topicId = topicId
+                val view = presenter.view as ChooseWordsView?
+                if (view != null) {
+                    val binding = (view as ChooseWordsFragment).viewBinding!! as FragmentChooseWordsBinding
+                    // The words fade out over 350 ms. One presenter action runs at 350 ms, when
+                    // the fade ends, and the other at 450 ms.
+                    ViewAnimations.fadeOut(binding.viewPager, 350L, null, 6)
+                }
+                val view1 = presenter.view as ChooseWordsView?
+                if (view1 != null) {
+                    val topics = presenter.topics
+                    val selectedTopicId = presenter.topicId
+                    val fragment = view1 as ChooseWordsFragment
+                    AdapterUpdates.post(fragment.wordsAdapter.value, TopicWordsUpdate(fragment, topics, selectedTopicId, 0))
+                }
+                DelayedActions.onPresenter(presenter, 350L, PresenterAction(presenter, 5))
+                DelayedActions.onPresenter(presenter, 450L, PresenterAction(presenter, 0))
+                return Unit
+            }
+
+            13 -> return handleChooseWordsEvent(o)
+            14 -> return handleDebugButton(o)
+            15 -> return handleDebugEvent(o)
+            16 -> {
+                val state = o as NodeState
+                return (receiver as Repository).onEvent(state)
+            }
+
+            17 -> {
+                val key = o as ObserverKey
+                return RepositoryObserver(receiver as Repository, key)
+            }
+
+            18 -> return notifyInvalidatedTables(o)
+            19 -> {
+                val error = o as Throwable?
+                (receiver as ErrorHandler).handle(error)
+                return Unit
+            }
+
+            20 -> {
+                val input = o as TransformInput
+                return (receiver as ItemTransformer).transform(input)
+            }
+
+            21 -> return handlePrimary(o)
+            22 -> return handleSecondary(o)
+            23 -> return renderOnboarding(o)
+            24 -> return handleOnboardingNavigation(o)
+            25 -> return renderSelectLevel(o)
+            26 -> return renderSplit1(o)
+            27 -> return renderSplit2(o)
+            28 -> return renderSplit3(o)
+            else -> {
+                val state = o as SplitState
+                val fragment = receiver as OnboardingSplit4Fragment
+                // If scheduling is allowed, the notification scheduler runs. Otherwise, when
+                // needed, the system exact-alarm settings page for this package is opened. If
+                // neither flag is set, nothing happens.
+                if (state.scheduleAllowed) {
+                    (fragment.scheduler.value as NotificationScheduler).dispatch()
+                } else if (state.requestExactAlarm) {
+                    val intent = Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
+                    // The "package" URI sends the settings screen straight to this app's entry.
+                    intent.data = Uri.fromParts("package", fragment.requireContext().packageName, null)
+                    fragment.startActivity(intent)
+                }
+                return Unit
+            }
+        }
+    }
+}

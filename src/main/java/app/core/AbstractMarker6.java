@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract class; it has no members.
+ */
+public abstract class AbstractMarker6 {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Declares no members and adds nothing beyond its type.
+ */
+public abstract class AbstractMarker7 {}

@@ -1,0 +1,20 @@
+package app.core;
+
+/**
+ * Holds the most recent value passed to accept; each call replaces the previous one.
+ */
+public abstract class AbstractSingleValueHolder extends ItemViewHolder implements ValueConsumer {
+    public Object value;
+    public final RootHolder source;
+
+    public AbstractSingleValueHolder(RootHolder source) {
+        // The item view is the root of source.
+        super(source.getRoot());
+        this.source = source;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,220 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.daldano.billing.data.AppAccessState;
+import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
+import com.daldano.presentation.settings.topics.TopicsFragment;
+import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
+import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
+import com.daldano.util.TrainingToolbar;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 serves many callbacks; classId picks the branch and fixes the type that target and
+ * arg are cast to.
+ */
+public final class ActionHandler3 implements Function1 {
+
+    public final int classId;
+    public final Object target;
+
+    public ActionHandler3(int classId, Object target) {
+        this.classId = classId;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        // A mismatched classId and target type fails here with a ClassCastException.
+        switch (classId) {
+            case 0: {
+                ((View) arg).getClass();
+                FragmentKt.findNavController((TopicsFragment) this.target).popBackStack();
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                ((View) arg).getClass();
+                TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this.target;
+                TopicsLearnedPresenter topicsLearnedPresenter = (TopicsLearnedPresenter) topicsLearnedFragment.getPresenter();
+                TopicsRepository topicsRepository = topicsLearnedPresenter.repository;
+                Observable3 observableZip = Observable2.zip(topicsRepository.getTopics(), topicsRepository.getProgress(), ZipFunctions.COMBINE).subscribeOn(AppSchedulers.IO);
+                int i = 0;
+                AppScheduler scheduler = Schedulers2.getScheduler();
+                // Results are observed on the scheduler fetched just above; errors are ignored, so
+                // a failed load leaves the screen unchanged.
+                Disposable2 disposable = new Observable3(observableZip, scheduler, i).subscribe(new CallbackDispatcher(27, topicsLearnedPresenter), Consumers.IGNORE_ERRORS);
+                // Added to the presenter's disposables so the subscription can be disposed
+                // together with the rest.
+                topicsLearnedPresenter.disposables.add(disposable);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ((View) arg).getClass();
+                ((ReceiverCallback) ((ClickHolder) this.target).callback).invoke(ConstantSentinels.first);
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                ExerciseState exerciseState = (ExerciseState) arg;
+                exerciseState.getClass();
+                ArrayList exercises = ((TrainingModel) this.target).exercises;
+                // An empty list returns false at once without touching the argument's word.
+                if (exercises.isEmpty()) {
+                    return false;
+                }
+                Iterator iterator = exercises.iterator();
+                while (iterator.hasNext()) {
+                    ExerciseState other = (ExerciseState) iterator.next();
+                    // A match needs the same word id, a CORRECT result and the identical countdown
+                    // object, compared by reference.
+                    if (other.word.id == exerciseState.word.id && other.result == AnswerResult.CORRECT && other.countdown == exerciseState.countdown) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            case 4: {
+                ((ExerciseState) arg).getClass();
+                // Compared by reference, not equals.
+                return Boolean.valueOf(((ExerciseState) arg).countdown == ((CountdownRouter) this.target));
+            }
+            case 5: {
+                ((View) arg).getClass();
+                ((ListenerHolder) this.target).callback.invoke(ConstantSentinels.third);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                ((View) arg).getClass();
+                ((ListenerHolder) this.target).callback.invoke(DefaultInstance2.INSTANCE);
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                // Read only for its side effect of loading the toolbar class; the value is unused.
+                int initMarker = TrainingToolbar.CLASS_INIT;
+                View view = (View) arg;
+                view.getClass();
+                ((View.OnClickListener) this.target).onClick(view);
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                ((View) arg).getClass();
+                ((ActionInvoker) ((WordsListAdapter) this.target).binder).invoke();
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                AppAccessState appAccessState = (AppAccessState) arg;
+                TrialInfoViewModel trialInfoViewModel = (TrialInfoViewModel) this.target;
+                if (appAccessState instanceof AppAccessState.Granted) {
+                    EventLogger eventLogger = trialInfoViewModel.billingRepository;
+                    EventChannel eventChannel = trialInfoViewModel.events;
+                    // Tracking, the time update and setting the flag all happen before the event,
+                    // so listeners see the stored state.
+                    eventLogger.trackAccess();
+                    trialInfoViewModel.timeProvider.update();
+                    BooleanPref booleanPref = trialInfoViewModel.completionFlag;
+                    PropertyRef[] properties = TrialInfoViewModel.delegatedProperties;
+                    PropertyRef property = properties[0];
+                    // The property reference at index 0 is passed so the preference delegate knows
+                    // which property it backs.
+                    booleanPref.setValue(Boolean.TRUE, property);
+                    boolean paywallEnabled = trialInfoViewModel.paywallSettings.isEnabled();
+                    // Paywall enabled sends the second marker; otherwise the fourth.
+                    if (paywallEnabled) {
+                        eventChannel.send(EmptyMarker2.SECOND);
+                    } else {
+                        if (paywallEnabled) {
+                            CrashHandlerTask.throwNotSupported();
+                            return null;
+                        }
+                        eventChannel.send(EmptyMarker2.FOURTH);
+                    }
+                } else {
+                    PropertyRef[] properties = TrialInfoViewModel.delegatedProperties;
+                }
+                return Unit.INSTANCE;
+            }
+            case 10: {
+                AttributeBuilder attributeBuilder = (AttributeBuilder) arg;
+                ProviderTriple providerTriple = (ProviderTriple) this.target;
+                attributeBuilder.getClass();
+                AttributeBuilder.put(attributeBuilder, "first", providerTriple.first.get());
+                AttributeBuilder.put(attributeBuilder, "second", providerTriple.second.get());
+                AttributeBuilder.put(attributeBuilder, "third", providerTriple.third.get());
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                ((View) arg).getClass();
+                DiffCallback.navigate((VocabularyTestCreateProgramFragment) this.target, new ActionOnlyNavDirections(com.engbright.R.id.action_createProgramFragment_to_trainingFragment));
+                return Unit.INSTANCE;
+            }
+            case 12: {
+                ((View) arg).getClass();
+                VocabularyTestResultPresenter vocabularyTestResultPresenter = (VocabularyTestResultPresenter) ((VocabularyTestResultFragment) this.target).getPresenter();
+                TestResultsAcceptedEvent testResultsAcceptedEvent = TestResultsAcceptedEvent.ACCEPTED;
+                vocabularyTestResultPresenter.events.send(testResultsAcceptedEvent);
+                vocabularyTestResultPresenter.navigator.getClass();
+                // The view may already be detached, so the presenter navigates only when it is
+                // non-null.
+                VocabularyTestResultFragment vocabularyTestResultFragment = (VocabularyTestResultFragment) vocabularyTestResultPresenter.view;
+                if (vocabularyTestResultFragment != null) {
+                    DiffCallback.navigate(vocabularyTestResultFragment, new ActionOnlyNavDirections(com.engbright.R.id.action_testFragment_to_createProgramFragment));
+                }
+                // Navigation runs again through the fragment itself regardless of the presenter's
+                // view.
+                DiffCallback.navigate((VocabularyTestResultFragment) this.target, new ActionOnlyNavDirections(com.engbright.R.id.action_testFragment_to_createProgramFragment));
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                ((View) arg).getClass();
+                ((WordDetailsPagerAdapter) this.target).wordProvider.invoke();
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                ((View) arg).getClass();
+                FragmentKt.findNavController((WordsInDayFragment) this.target).popBackStack();
+                return Unit.INSTANCE;
+            }
+            default: {
+                // Any classId beyond 14 lands here and expects a subscription response.
+                SubscriptionResponse subscriptionResponse = (SubscriptionResponse) arg;
+                AccessCallback accessCallback = (AccessCallback) this.target;
+                if (subscriptionResponse != null) {
+                    ResponseData responseData = subscriptionResponse.data;
+                    int status = subscriptionResponse.status;
+                    // Only status 3 is handled; every other status, or a null response, returns
+                    // without calling back.
+                    if (MapCollectionUtil.isKnownStatus(status) && status == 3) {
+                        responseData.getClass();
+                        HashMap response = responseData.response;
+                        Boolean defaultAccess = Boolean.FALSE;
+                        Object value = response.get("has_access");
+                        // A missing or non-Boolean value means no access.
+                        if (!(value instanceof Boolean)) {
+                            value = defaultAccess;
+                        }
+                        Boolean hasAccess = (Boolean) value;
+                        Object value2 = response.get("expire_at");
+                        // A missing or non-Long expiry becomes 0; an Integer value also falls back
+                        // to 0.
+                        if (!(value2 instanceof Long)) {
+                            value2 = 0L;
+                        }
+                        long expireAt = ((Number) value2).longValue();
+                        accessCallback.invoke(hasAccess, expireAt);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

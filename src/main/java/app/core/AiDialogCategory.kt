@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Identifies a category by its id alone.
+ */
+data class AiDialogCategory(val id: String)

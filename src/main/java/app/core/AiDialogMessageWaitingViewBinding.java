@@ -1,0 +1,39 @@
+package app.core;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.daldano.common.ui.ai_dialog_message_waiting.AiDialogMessageWaitingView;
+import com.engbright.R;
+
+/**
+ * Binding for a layout whose root is a ConstraintLayout containing a waitingView child.
+ */
+public final class AiDialogMessageWaitingViewBinding implements RootHolder {
+   public final ConstraintLayout rootView;
+
+   public AiDialogMessageWaitingViewBinding(ConstraintLayout rootView) {
+      this.rootView = rootView;
+   }
+
+   @Override
+   public final View getRoot() {
+      return this.rootView;
+   }
+
+   /**
+    * The child is only looked up to check it exists. If it is missing, a NullPointerException
+    * names its resource. A root that is not a ConstraintLayout fails the cast.
+    */
+   public static AiDialogMessageWaitingViewBinding bind(View rootView) {
+      int id = R.id.waitingView;
+      AiDialogMessageWaitingView waitingView = (AiDialogMessageWaitingView) BindingViews.findChildViewById(rootView, id);
+      if (waitingView == null) {
+         Preconditions2.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+         return null;
+      }
+
+      return new AiDialogMessageWaitingViewBinding((ConstraintLayout) rootView);
+   }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Alert severities; HIDDEN suppresses display.
+ */
+public enum AlertLevel {
+    WARNING,
+    ERROR,
+    HIDDEN
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import java.util.Map;
+
+public abstract class AnalyticsEvent {
+    public final EventKind config;
+    public final int flags;
+
+    public AnalyticsEvent(EventKind eventKind, int i) {
+        this.config = eventKind;
+        this.flags = i;
+    }
+
+    /**
+     * Returns the empty map unless a subclass overrides it.
+     */
+    public Map getDefaults() {
+        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        emptyMap.getClass();
+        return emptyMap;
+    }
+
+    /**
+     * Without explicit flags, Integer.MAX_VALUE is used.
+     */
+    public AnalyticsEvent(EventKind eventKind) {
+        this(eventKind, Integer.MAX_VALUE);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker annotation with no members; it carries no data.
+ */
+public @interface AnnotationMarker {
+}

@@ -1,0 +1,129 @@
+package app.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Preference accessors over one SharedPreferences instance; only reinstallCheckCompleted is built
+ * once, every other accessor returns a new wrapper on each call.
+ */
+public final class AppComponent2 {
+    public static final KProperty[] properties;
+    public final SharedPreferences preferences;
+    public final ContextStore contextStore;
+    public final BooleanPref reinstallCheckCompleted;
+
+    static {
+        // The single property reference names the same key as reinstallCheckCompleted.
+        PropertyReference reference = new PropertyReference(AppComponent2.class, "isReinstalledByCheckCompleted", "isReinstalledByCheckCompleted()Z", 0);
+        properties = new KProperty[]{ReflectionBridge.factory.property(reference)};
+    }
+
+    public AppComponent2(Context context, SharedPreferences sharedPreferences) {
+        this.preferences = sharedPreferences;
+        this.contextStore = new ContextStore(context);
+        // Defaults to false until the check stores a value.
+        this.reinstallCheckCompleted = new BooleanPref(sharedPreferences, "isReinstalledByCheckCompleted", Boolean.FALSE);
+    }
+
+    /**
+     * Despite the BooleanPref type, this key holds a Long with default 0.
+     */
+    public final BooleanPref firstUseDatePref() {
+        Long l = 0L;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "firstUseDate", l);
+    }
+
+    /**
+     * Integer preference defaulting to 8 until the user changes it.
+     */
+    public final BooleanPref learningWordsInDayCountPref() {
+        Integer num = 8;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "learningWordsInDayCount", num);
+    }
+
+    /**
+     * Integer preference defaulting to 0.
+     */
+    public final BooleanPref revisionPref() {
+        Integer num = 0;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "revision", num);
+    }
+
+    /**
+     * String preference; an unset value reads as the empty default.
+     */
+    public final BooleanPref nativeLanguagePref() {
+        return new BooleanPref(this.preferences, "nativeLanguage", "");
+    }
+
+    public final BooleanPref trialReminderTimePref() {
+        Long l = 0L;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "trialReminderTime", l);
+    }
+
+    public final BooleanPref isAnswerSoundOnPref() {
+        Boolean bool = Boolean.FALSE;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "isAnswerSoundOn", bool);
+    }
+
+    /**
+     * Defaults to true, unlike the other flags here.
+     */
+    public final BooleanPref isListeningEnabledPref() {
+        Boolean bool = Boolean.TRUE;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "isListeningEnabled", bool);
+    }
+
+    public final BooleanPref isOnBoardingShowingPref() {
+        Boolean bool = Boolean.FALSE;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "isOnBoardingShowing", bool);
+    }
+
+    public final BooleanPref isHardBlockPaywallPref() {
+        Boolean bool = Boolean.FALSE;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "isHardBlockPaywall", bool);
+    }
+
+    /**
+     * Defaults to true.
+     */
+    public final BooleanPref isPronouncingEnabledPref() {
+        Boolean bool = Boolean.TRUE;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "isPronouncingEnabled", bool);
+    }
+
+    public final BooleanPref isTestCompletePref() {
+        Boolean bool = Boolean.FALSE;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "isTestComplete", bool);
+    }
+
+    public final BooleanPref shouldShowRecordPermissionDialogPref() {
+        Boolean bool = Boolean.FALSE;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "shouldShowRecordPermissionDialog", bool);
+    }
+
+    public final BooleanPref timeInLearningPref() {
+        Long l = 0L;
+        SharedPreferences sharedPreferences = this.preferences;
+        return new BooleanPref(sharedPreferences, "timeInLearning", l);
+    }
+
+    /**
+     * String preference with an empty default.
+     */
+    public final BooleanPref userCountryPref() {
+        return new BooleanPref(this.preferences, "userCountry", "");
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class BaseAdapter2 extends ClassResolver
+{
+}

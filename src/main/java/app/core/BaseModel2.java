@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty base type for models.
+ */
+public abstract class BaseModel2 {
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface BinaryEncoding {
+    String encoding() default "binary";
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Holds a single value tied to the given root holder.
+ */
+public final class BindingHolder extends AbstractSingleValueHolder {
+    public BindingHolder(RootHolder root) {
+        super(root);
+    }
+}

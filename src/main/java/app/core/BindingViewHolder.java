@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Adds nothing beyond handing the binding to AbstractSingleValueHolder.
+ */
+public final class BindingViewHolder extends AbstractSingleValueHolder {
+    public BindingViewHolder(RootHolder root) {
+        super(root);
+    }
+}

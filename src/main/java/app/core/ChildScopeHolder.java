@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ChildScopeHolder extends ScopeHolder {
+    public ChildScopeHolder(ScopeNode node) {
+        super(node);
+    }
+}

@@ -1,0 +1,76 @@
+package app.core;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.daldano.util.NavigationBarView;
+import com.daldano.util.StatusBarView;
+import com.engbright.R;
+
+public final class ConfirmationDialogBinding implements RootHolder {
+
+    public final ConstraintLayout rootView;
+    public final ImageView closeImageView;
+
+    public final TextView noTextView;
+
+    public final TextView yesTextView;
+
+    public ConfirmationDialogBinding(ImageView imageView,
+                                     TextView textView,
+                                     TextView textView2,
+                                     ConstraintLayout constraintLayout) {
+        rootView = constraintLayout;
+        closeImageView = imageView;
+        noTextView = textView;
+        yesTextView = textView2;
+    }
+
+    /**
+     * Checks every required child by id and throws on the first one missing, naming that id.
+     */
+    public static ConfirmationDialogBinding bind(View view) {
+        // Also checked even though unused: barrier, image, bars and words view must exist for the
+        // layout to be valid.
+        int i = R.id.buttonsBarier;
+        if (((Barrier) ViewFinder.findView(view, i)) != null) {
+            i = R.id.closeImageView;
+            ImageView imageView = (ImageView) ViewFinder.findView(view, i);
+            if (imageView != null) {
+                i = R.id.imageView;
+                if (((ImageView) ViewFinder.findView(view, i)) != null) {
+                    i = R.id.navigationBarView;
+                    if (((NavigationBarView) ViewFinder.findView(view, i)) != null) {
+                        i = R.id.noTextView;
+                        TextView textView = (TextView) ViewFinder.findView(view, i);
+                        if (textView != null) {
+                            i = R.id.statusBarView;
+                            if (((StatusBarView) ViewFinder.findView(view, i)) != null) {
+                                i = R.id.wordsTextView;
+                                if (((TextView) ViewFinder.findView(view, i)) != null) {
+                                    i = R.id.yesTextView;
+                                    TextView textView2 = (TextView) ViewFinder.findView(view, i);
+                                    if (textView2 != null) {
+                                        return new ConfirmationDialogBinding(imageView, textView, textView2, (ConstraintLayout) view);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i still holds the id of the child that was not found, so the message names it.
+        ThrowHelper.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootView;
+    }
+}

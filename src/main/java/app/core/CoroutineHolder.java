@@ -1,0 +1,10 @@
+package app.core;
+
+public final class CoroutineHolder extends AbstractSingleValueHolder {
+    /**
+     * Takes the root holder and passes it to the single-value base.
+     */
+    public CoroutineHolder(RootHolder rootHolder) {
+        super(rootHolder);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public interface CountProvider2 {
+    /**
+     * Returns the current count.
+     */
+    int getCount();
+}

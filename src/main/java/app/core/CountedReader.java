@@ -1,0 +1,9 @@
+package app.core;
+
+import java.io.IOException;
+
+public interface CountedReader {
+    int getCount();
+
+    long getOffset() throws IOException;
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Checked exception carrying only a message.
+ */
+public final class DecodeException extends Exception {
+  public DecodeException(String message) {
+    super(message);
+  }
+}

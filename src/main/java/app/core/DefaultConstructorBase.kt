@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Sealed root with no members shown here.
+ */
+sealed class DefaultConstructorBase

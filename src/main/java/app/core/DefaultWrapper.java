@@ -1,0 +1,12 @@
+package app.core;
+
+/**
+ * Adds nothing beyond passing the root to its parent.
+ */
+public final class DefaultWrapper extends AbstractSingleValueHolder {
+
+    public DefaultWrapper(RootHolder root) {
+        super(root);
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public final class DeferredValueWrapper extends AbstractSingleValueHolder {
+    /**
+     * Adds no state or behavior; root goes straight to the superclass.
+     */
+    public DeferredValueWrapper(RootHolder root) {
+        super(root);
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public final class DeferredValueWrapperAlt extends AbstractSingleValueHolder {
+    /**
+     * Same shape as DeferredValueWrapper, but a distinct, non-interchangeable type.
+     */
+    public DeferredValueWrapperAlt(RootHolder root) {
+        super(root);
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Stream whose three-argument write runs bytes through the cipher before passing them on.
+ */
+public abstract class EncryptedOutputStream extends OutputStream {
+
+    public final Photoindexer out;
+
+    public final ByteReader cipher;
+
+    public EncryptedOutputStream(Photoindexer out, PlayerConfig playerConfig, char[] cArr) throws IOException {
+        this.out = out;
+        this.cipher = initCipher(playerConfig, cArr);
+    }
+
+    // leaves the underlying stream open
+    public final void close() {
+        this.out.getClass();
+    }
+
+    public void closeEntry() throws IOException {
+        this.out.entryClosed = true;
+    }
+
+    public abstract ByteReader initCipher(PlayerConfig playerConfig, char[] cArr) throws IOException;
+
+    /**
+     * The single-byte and whole-array writes skip the cipher and go straight out.
+     */
+    public void write(byte[] bArr) throws IOException {
+        this.out.write(bArr);
+    }
+
+    public void write(int i) throws IOException {
+        this.out.write(i);
+    }
+
+    public void write(byte[] bArr, int i, int i2) throws IOException {
+        // The cipher works in place, so the caller's array is changed before it is written.
+        this.cipher.process(bArr, i, i2);
+        this.out.write(bArr, i, i2);
+    }
+}

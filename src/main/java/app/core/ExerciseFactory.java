@@ -1,0 +1,82 @@
+package app.core;
+
+import android.content.Context;
+
+import java.util.List;
+
+public final class ExerciseFactory {
+    public final ContextHelper contextHelper;
+
+    public ExerciseFactory(Context context) {
+        this.contextHelper = new ContextHelper(context);
+    }
+
+    /**
+     * Builds the step list for each task type. Unknown types throw. The integer arguments select
+     * step variants, which are paired differently for reverse types.
+     */
+    public final List createTasks(TrainingTaskType taskType) {
+        // Calling getClass fails fast on a null taskType.
+        taskType.getClass();
+        boolean equals = taskType.equals(ChooseTranslationTask.INSTANCE);
+        ContextHelper contextHelper = this.contextHelper;
+        if (equals) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+        }
+        if (taskType.equals(ChooseWordTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
+        }
+        if (taskType.equals(SpellingTask.INSTANCE)) {
+            // Single-step types return a one-element list.
+            return kotlin.collections.a.c(new ResourceStep(contextHelper, 0));
+        }
+        if (taskType.equals(ReverseSpellingTask.INSTANCE)) {
+            return kotlin.collections.a.c(new ResourceStep(contextHelper, 1));
+        }
+        if (taskType.equals(MatchPairsTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+        }
+        if (taskType.equals(ReverseMatchPairsTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
+        }
+        if (taskType.equals(AudioChoiceTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
+        }
+        if (taskType.equals(TypingTask.INSTANCE)) {
+            return kotlin.collections.a.c(new ResourceStep(contextHelper, 0));
+        }
+        if (taskType.equals(SentenceBuilderTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
+        }
+        if (taskType.equals(ReverseSentenceBuilderTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+        }
+        if (taskType.equals(PronunciationTask.INSTANCE)) {
+            return kotlin.collections.a.c(new ChoiceStep(0));
+        }
+        if (taskType.equals(WordRepeatTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+        }
+        if (taskType.equals(ListeningTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
+        }
+        if (taskType.equals(SpeakingTask.INSTANCE)) {
+            return kotlin.collections.a.c(new ChoiceStep(0));
+        }
+        if (taskType.equals(DictationTask.INSTANCE)) {
+            return kotlin.collections.a.c(new ResourceStep(contextHelper, 0));
+        }
+        if (taskType.equals(ReverseDictationTask.INSTANCE)) {
+            return kotlin.collections.a.c(new ResourceStep(contextHelper, 1));
+        }
+        if (taskType.equals(ListenAndChooseTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
+        }
+        if (taskType.equals(PhraseTranslationTask.INSTANCE)) {
+            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+        }
+        // Every type not matched above throws, so the null below is never returned.
+        CrashHandlerTask.throwNotSupported();
+        return null;
+    }
+}

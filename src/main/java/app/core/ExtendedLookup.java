@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds nothing to BaseLookup.
+ */
+public interface ExtendedLookup extends BaseLookup {
+}

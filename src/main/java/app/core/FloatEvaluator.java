@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FloatEvaluator {
+   Object evaluate(EvaluationContext context, float fraction);
+}

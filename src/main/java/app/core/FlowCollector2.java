@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FlowCollector2 {
+    Object emit(Object value, Continuation continuation);
+}

@@ -1,0 +1,69 @@
+package app.core;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.daldano.util.NavigationBarView;
+import com.engbright.R;
+
+/**
+ * View binding for the feedback screen, holding only the views it exposes.
+ */
+public final class FragmentFeedbackBinding implements RootHolder {
+    public final ConstraintLayout root;
+    public final ImageView closeImageView;
+    public final EditText feedbackEditText;
+    public final TextView sendTextView;
+
+    public FragmentFeedbackBinding(ConstraintLayout root,
+                                   ImageView closeImageView,
+                                   EditText feedbackEditText,
+                                   TextView sendTextView) {
+        this.root = root;
+        this.closeImageView = closeImageView;
+        this.feedbackEditText = feedbackEditText;
+        this.sendTextView = sendTextView;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+
+    public static FragmentFeedbackBinding bind(View view) {
+        // id tracks the view being looked up so the error names the first one missing.
+        int id = R.id.closeImageView;
+
+        ImageView closeImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.closeImageView);
+        if (closeImageView != null) {
+            id = R.id.feedbackEditText;
+            EditText feedbackEditText = (EditText) ViewFinder.findChildViewById(view, R.id.feedbackEditText);
+            if (feedbackEditText != null) {
+                id = R.id.feedbackTitle;
+                // Title and navigation bar are checked to exist but not kept.
+                if ((TextView) ViewFinder.findChildViewById(view, R.id.feedbackTitle) != null) {
+                    id = R.id.navigationBarView;
+                    if ((NavigationBarView) ViewFinder.findChildViewById(view, R.id.navigationBarView) != null) {
+                        // The root view is assumed to be a ConstraintLayout.
+                        ConstraintLayout rootView =
+                                (ConstraintLayout) view;
+                        TextView sendTextView = (TextView) ViewFinder.findChildViewById(view, R.id.sendTextView);
+                        if (sendTextView != null) {
+                            return new FragmentFeedbackBinding(
+                                    rootView, closeImageView, feedbackEditText, sendTextView);
+                        }
+                        id = R.id.sendTextView;
+                    }
+                }
+            }
+        }
+        // Throws, so the null return is never reached.
+        Preconditions2.throwNullPointer("Missing required view with ID: "
+                .concat(view.getResources().getResourceName(id)));
+        return null;
+    }
+}

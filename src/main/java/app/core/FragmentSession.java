@@ -1,0 +1,7 @@
+package app.core;
+
+public final class FragmentSession extends FragmentStateException {
+    public FragmentSession(androidx.fragment.app.l fragment, String str) {
+        super(fragment, str);
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentViewModelFactory extends FragmentStateException {
+    /**
+     * Exception carrying a fragment and a message.
+     */
+    public FragmentViewModelFactory(Fragment fragment, String str) {
+        super(fragment, str);
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+public enum Harakat {
+    Fathah("fathah"),
+    Kasrah(""),
+    Dammah("dammah"),
+    Skoon("skoon");
+    
+    public final String label;
+
+    Harakat(String label) {
+        this.label = label;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public final class IntHolder {
+    public final int value;
+
+    public IntHolder(int i) {
+        this.value = i;
+    }
+}

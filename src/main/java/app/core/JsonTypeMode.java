@@ -1,0 +1,7 @@
+package app.core;
+
+public enum JsonTypeMode {
+    NONE,
+    ALL_JSON_OBJECTS,
+    POLYMORPHIC
+}

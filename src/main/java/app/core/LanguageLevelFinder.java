@@ -1,0 +1,15 @@
+package app.core;
+
+import com.daldano.data.deprecated.LanguageLevel;
+
+public final class LanguageLevelFinder {
+    public static LanguageLevel findLevelForWord(final int n) {
+        for (final LanguageLevel languageLevel : LanguageLevel.values()) {
+            if (languageLevel.getSupportedWordsWithLevels().contains(n)) {
+                return languageLevel;
+            }
+        }
+        CollectionErrors.noSuchElement("Array contains no element matching the predicate.");
+        return null;
+    }
+}

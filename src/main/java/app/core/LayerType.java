@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * Rendering layer type for a view.
+ */
+public enum LayerType {
+    AUTOMATIC, HARDWARE, SOFTWARE;
+
+    LayerType() {
+    }
+}

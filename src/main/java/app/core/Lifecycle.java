@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Lifecycle {
+   void onStart();
+
+   void onStop();
+
+   void onRelease();
+}

@@ -1,0 +1,238 @@
+package app.core
+
+import com.daldano.data.deprecated.LanguageLevel
+import com.daldano.data.server.toJson
+import com.daldano.presentation.choose_words.ChooseWordsFragment
+import com.daldano.presentation.progress.word_list.WordListType
+import com.daldano.presentation.progress.word_list.dialog_change_word_list.ChangeWordListDialog
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
+import com.daldano.presentation.settings.SettingsFragment
+import com.daldano.presentation.settings.dialog_permission.PermissionDialog
+import com.daldano.presentation.settings.dialog_permission.PermissionDialogType
+import com.daldano.presentation.settings.language_level.LanguageLevelFragment
+import com.daldano.presentation.settings.topics.TopicsFragment
+import com.engbright.R
+import com.google.gson.Gson
+import java.util.HashSet
+
+/**
+ * One Function2 reference type serves many listeners; caseIndex picks the branch, and receiver
+ * must be of the type that branch casts to, or a ClassCastException follows.
+ */
+class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val caseIndex: Int) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            0 -> {
+                val from = (p1 as Number).toInt()
+                val to = (p2 as Number).toInt()
+                val f = this.receiver as ChooseWordsFragment
+                // The page and scroll position are stored on the fragment so they can be applied
+                // once the pager has been padded and animated.
+                f.pendingPage = from
+                f.pendingScrollPosition = to
+                (f.binding as TopicsScreenBinding).viewPager.setPadding(0,f.getContentHeight(),0,0)
+                AnimatorUtils.animate((f.binding as TopicsScreenBinding).viewPager, 0L, ValueProvider2(11),3)
+                return kotlin.Unit
+            }
+            1 -> {
+                val type = p1 as SwitchType
+                val state = p2 as Boolean
+                val this_ = this.receiver as DebugPanelHolder
+
+                when (type) {
+                    SwitchType.DETAILED_LEARNING -> this_.settings.learningFlags.detailedLearning = state
+                    SwitchType.SKIP_QUALIFICATION_FLOW -> this_.settings.skipQualificationFlow = state
+                    // Unlike the two fields above, this switch is written through a delegated
+                    // preference, so it needs its property descriptor.
+                    SwitchType.INVOLUNTARY_COMPLETE_RECOVERY -> this_.settings.completeRecoveryPref.setValue(state, DebugSettings.properties[1])
+                    else -> {
+                        ErrorReporter.report("No support for ", type, " switch type")
+                        // An unhandled switch type is reported and yields null rather than Unit,
+                        // so callers can tell it was not applied.
+                        return null
+                    }
+                }
+
+                return kotlin.Unit
+            }
+            2 -> {
+                val wi = p1 as wi4
+                val i = (p2 as Number).toInt()
+                val f = this.receiver as FlagHolder
+                // The flag is set only when j(i) is false and f() on h(i) holds; the same value is
+                // stored and returned.
+                f.flag = !wi.j(i) && wi.h(i).f()
+                return f.flag
+            }
+            3 -> {
+                val checkableData = p1 as ListItem
+                val this_ = this.receiver as LanguageLevelPresenter
+                if (checkableData !is LanguageLevelItem) {
+                    Check.unsupported("There is no support for another checkbox types")
+                    return null
+                }
+
+                val selectedLevel = checkableData.level
+                val storage = this_.levelStorage
+                // Without a level selection the stored set is left unchanged, but the selected
+                // levels and the list are still refreshed from storage.
+                if (this_.levelSelection != null) {
+                    val levelsPref = storage.levelsPref
+                    val gson: Gson = storage.gson
+                    val properties = LanguageLevelStorage.properties
+                    val set: HashSet<LanguageLevel> = gson.fromJson(levelsPref.getValue(properties[0]) as String, LanguageLevelSetToken())
+                    // the last selected level cannot be deselected
+                    if (set.contains(selectedLevel) && set.size > 1) {
+                        // Removal happens only while another level remains, so the stored set
+                        // never becomes empty; tapping the only level just adds it again, which
+                        // leaves the set as it was.
+                        set.remove(selectedLevel)
+                    } else {
+                        set.add(selectedLevel)
+                    }
+                    // The whole set is written back as JSON, replacing the previous value.
+                    levelsPref.setValue(toJson(set), properties[0])
+                }
+                this_.selectedLevels = storage.getSelectedLevels()
+                (this_.view as LanguageLevelFragment?)?.let { v ->
+                    SectionedListAdapter.update(v.listBinding.value as LevelListView, SwitchFunction0(v,10,this_.selectedLevels))
+                }
+                return kotlin.Unit
+            }
+            4,5 -> {
+                // Cases 4 and 5 share one body; they differ only in which reference was created.
+                return ScopeHelpers.runWithScope(this.receiver as CoroutineScopeHolder, p1 as Function1<Any?, Any?>, p2 as hu0)
+            }
+            6 -> {
+                val switchType: SwitchType = p1 as SwitchType
+                val state = p2 as Boolean
+                val p = this.receiver as SettingsPresenter
+                val state2 = p.analytics
+                when(switchType) {
+                    SwitchType.AUDITION_SWITCH -> {
+                        p.switchState.auditionPref.setValue(state, NotificationSwitchState.properties[2])
+                        p.userProperties.update(MapUtils.singletonMap(Pair("user_audition_status",state)))
+                        state2.track(SettingsSwitchEvent(4, state))
+                        p.updateView()
+                    }
+                    SwitchType.PTR_SWITCH -> {
+                        val notificationSettingsStateSetter = p.notificationScheduler
+                        val sch = p.permissionChecker
+                        (p.view as SettingsFragment?)?.let { fragment ->
+                            val state4 = fragment.requireActivity()
+                            // Turning the switch off needs no permission, so only the on path
+                            // checks RECORD_AUDIO.
+                            if (state) {
+                                if(NotificationPermissionChecker.hasPermission(state4 as HostActivity)){
+                                    p.switchState.setPtrEnabled(state)
+                                    p.updateView()
+                                    notificationSettingsStateSetter.update()
+                                    state2.track(SettingsSwitchEvent(5, state))
+                                } else {
+                                    if (state) {
+                                        if (p.settingsInfoWrapper.permissionDialogEnabled) {
+                                            // The tag lookup keeps a second dialog from stacking
+                                            // when the switch is toggled again while one is
+                                            // showing.
+                                            if (fragment.childFragmentManager.findFragmentByTag("[PermissionDialog]") == null) {
+                                                PermissionDialog(PermissionDialogType.Record).show(fragment.childFragmentManager,"[PermissionDialog]")
+                                            }
+                                            // When the in-app dialog is enabled it replaces the
+                                            // system request, so this path returns before asking
+                                            // the system.
+                                            p.permissionDialogShown = true
+                                            return kotlin.Unit
+                                        }
+                                    }
+
+                                    val state3 = fragment.requireActivity() as HostActivity
+                                    // The rationale flag is read before the request, since the
+                                    // request's outcome can change it, and the listener needs the
+                                    // earlier value.
+                                    val shouldShowRequestPermissionRationale = state3.shouldShowRequestPermissionRationale(
+                                        "android.permission.RECORD_AUDIO"
+                                    )
+                                    // The request runs on tg4.c and its result is delivered
+                                    // through wh.a().
+                                    xq4(sch.request("android.permission.RECORD_AUDIO", state3).i(tg4.c), wh.a(), 0)
+                                        .f(PermissionResultListener(p, state, shouldShowRequestPermissionRationale), CoroutineKeys.errorConsumer)
+                                }
+                            } else {
+                                p.switchState.setPtrEnabled(state)
+                                p.updateView()
+                                notificationSettingsStateSetter.update()
+                                state2.track(SettingsSwitchEvent(5, state))
+                            }
+                        }
+                    }
+                    SwitchType.MILESTONE_NOTIFICATIONS_SWITCH -> {
+                        p.switchState.milestonePref.setValue(state, NotificationSwitchState.properties[4])
+                        state2.track(SettingsSwitchEvent(3, state))
+                        p.updateView()
+                    }
+                    // These switches belong to the debug panel and are ignored here.
+                    SwitchType.DETAILED_LEARNING,
+                    SwitchType.SKIP_QUALIFICATION_FLOW,
+                    SwitchType.INVOLUNTARY_COMPLETE_RECOVERY -> Unit
+                }
+                return Unit
+            }
+            7 -> {
+                val topicItem = p1 as ListItem
+                val isNewSelected = p2 as Boolean
+                val p = this.receiver as TopicsPresenter
+                if (topicItem is TopicTimestamp) {
+                    val topic  = topicItem.topicId
+                    val selectedCount = p.currentTopics().count { item -> item.isSelected }
+                    // Deselecting the last selected topic is refused with a dialog, so at least
+                    // one topic always stays selected.
+                    if(selectedCount == 1 && !isNewSelected){
+                        (p.view as TopicsFragment?)?.let { fragment ->
+                            DialogUtils.instance.showDialog(fragment.requireContext(),errorMessage = fragment.resources.getString(R.string.please_select_at_least_one_topic), okButton = fragment.resources.getString(R.string.ok))
+                        }
+                    }  else {
+                        val repo: ProfileRepoImpl = p.repo
+                        // The save is added to the presenter's disposables so it can be cancelled
+                        // with them.
+                        p.disposables.a(MiscHelpers.createCompletable(repo.dataSource.dao, TopicSaveRequest(isNewSelected, topic)).g(tg4.c).c(
+                            wh.a()).d(TopicSelectListener(p,topic,isNewSelected), DialogUtils.errorConsumer))
+                    }
+                } else {
+                    Check.unsupported("There is no support for another checkbox types")
+                    return null
+                }
+
+                return kotlin.Unit
+            }
+            8 -> {
+                val a = p1 as KotlinType2
+                val b = p2 as KotlinType2
+                // Strict ordering: a must precede b and b must not precede a, so equal keys give
+                // false.
+                return KeyComparatorHolder.comparator.precedes(a, b) && !KeyComparatorHolder.comparator.precedes(b,a)
+            }
+            9 -> {
+                val a = p1 as KotlinType2
+                val b = p2 as KotlinType2
+
+                return (receiver as KeyComparator).matches(a,b)
+            }
+            10 -> {
+                (this.receiver as WordsPresenter)
+                        .wordHandler.process((p1 as Number).toLong(), this.receiver as WordsPresenter,p2 as ResultCallback)
+                return kotlin.Unit
+            }
+            else -> {
+                val type = p1 as WordListType
+                val id = (p2 as Number).toLong()
+                val this_ = this.receiver as WordDetailsPagerDialogFragment
+                ChangeWordListDialog(
+                    if (type == WordListType.KNOWN) ChangeWordListDialog.ChangeWordListDialogType.TO_LEARN else ChangeWordListDialog.ChangeWordListDialogType.TO_REPEAT,
+                    WordListCallback(this_,type,id,1)
+                ).show(this_.childFragmentManager, "[ChangeWordListDialog]")
+                return kotlin.Unit
+            }
+        }
+    }
+
+}

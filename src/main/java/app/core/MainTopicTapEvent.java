@@ -1,0 +1,21 @@
+package app.core;
+
+import java.util.Map;
+
+import kotlin.Pair;
+
+public final class MainTopicTapEvent extends AnalyticsEvent {
+    public final long topicId;
+
+    public MainTopicTapEvent(long topicId) {
+        super(AnalyticsEvent2.MainTopicTap);
+        this.topicId = topicId;
+    }
+
+    @Override
+    public final Map getDefaults() {
+        Long l = topicId;
+        Pair pair5 = new Pair("topic", l);
+        return MapUtils.mapOfPair(pair5);
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class MarkerBase {}

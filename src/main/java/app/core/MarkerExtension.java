@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members to Sentinel2.
+ */
+public interface MarkerExtension extends Sentinel2 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty marker type; it declares no members, so implementing it adds no behaviour.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ModelAdapter extends MessageBuilder2 {
+    public ModelAdapter(StateHolderOwner model) {
+        super(model);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public final class NoOpListener2 implements MarkerInterface4
+{
+}

@@ -1,0 +1,72 @@
+package app.core
+
+import com.daldano.data.deprecated.LanguageLevel
+import com.daldano.domain.model.Answer
+import com.daldano.domain.model.Question
+import com.daldano.presentation.new_onboarding.OnboardingScreen
+
+class OnboardingStateStore(
+    private val experiments: LanguageLevelSaver,
+    private val languageLevelSource: LanguageLevelPrefs,
+    private val surveyRepository: SurveyRepository,
+    appComponent: AppComponent,
+) {
+    private var isOnboardingCompleted: Boolean by PreferenceDelegate(appComponent.preferences, "isOnboardingCompleted", false)
+    var isTestCompleted: Boolean by appComponent.isTestCompletedPreference()
+    private var showPaywallIfHasPurchases: Boolean by PreferenceDelegate(appComponent.preferences, "showPaywallIfHasPurchases", false)
+    private var isOnboardingPaywallCompleted: Boolean by appComponent.isOnboardingPaywallCompletedPreference()
+    private var answerSound: Boolean by appComponent.answerSoundPreference()
+    private var lastOnboardingScreenShown: String by PreferenceDelegate(
+        appComponent.preferences,
+        "lastOnboardingScreenShown",
+        appComponent.config.defaultOnboardingScreenId
+    )
+    /**
+     * Built once at construction, so the start screen reflects the stored preferences at that
+     * moment; later preference changes do not rebuild it.
+     */
+    private val onboardingStateFlow = OnboardingStateFlow(buildScreenState())
+
+    // Resumes at the last shown screen if it belongs to the given flow, otherwise starts at the flow's first screen.
+    fun findStartScreen(list: List<OnboardingScreen>) = OnboardingScreen.entries.first {
+        it.id == lastOnboardingScreenShown
+    }.let {
+        if (it in list) it else list.first()
+    }
+
+    /**
+     * When a level is already saved, only the short three-screen flow is offered; otherwise every
+     * screen, in enum order.
+     */
+    fun buildScreenState() = if (experiments.isLevelSaved()) {
+        val list = listOf(
+            OnboardingScreen.Poll9,
+            OnboardingScreen.Poll12,
+            OnboardingScreen.CreateProgram
+        )
+        OnboardingState(list, findStartScreen(list))
+    } else {
+        OnboardingState(
+            OnboardingScreen.entries,
+            findStartScreen(OnboardingScreen.entries)
+        )
+    }
+
+    fun setAnswerSoundSetting() {
+        // The lowest internal level is used; minBy throws if no levels are returned.
+        val languageLevel = languageLevelSource.languageLevels().minBy { it.internalLevelValue }
+        val surveyAge = surveyRepository.getAnswers(Question.AGE) ?: emptyList()
+        val surveyMostDifficult = surveyRepository.getAnswers(Question.MOST_DIFFICULT) ?: emptyList()
+        // Enabled for beginners or users who find hearing hardest, but never when the age answer
+        // is AGE_LESS_MORE_50. Missing answers count as empty lists.
+        val isEnabled = (languageLevel == LanguageLevel.Beginner ||
+                surveyMostDifficult.contains(Answer.MOST_DIFFICULT_HEARING)) &&
+                !surveyAge.contains(Answer.AGE_LESS_MORE_50)
+        answerSound = isEnabled
+
+        AppLogger.logString("[OnboardingUseCase] setAnswerSoundSetting: languageLevel = $languageLevel, " +
+                "surveyAge = ${surveyAge.firstOrNull()}, " +
+                "surveyMostDifficult = ${surveyMostDifficult.firstOrNull()}")
+        AppLogger.logString("[OnboardingUseCase] setAnswerSoundSetting: isEnabled = $isEnabled")
+    }
+}

@@ -1,0 +1,159 @@
+package app.core
+
+import android.content.res.Resources
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.daldano.common.dialog.support_dialog.SupportDialog
+import com.daldano.common.ui.ai_dialog_paywall.faq.AiDialogPaywallFaqView
+import com.daldano.presentation.new_onboarding.NewOnboardingFragment
+import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
+import com.daldano.presentation.trainings.NewBaseTrainingFragment
+import com.daldano.presentation.trainings.words_in_sentences.training.WordsInSentencesTrainingFragment
+import com.engbright.R
+
+/**
+ * Single pager callback whose behavior is chosen by type; owner must be the class that type casts
+ * to, or a ClassCastException is thrown.
+ */
+class PageChangeListener(
+    private val type: Int,
+    private val owner: Any
+) : PageChangeCallback() {
+
+    /**
+     * Only type 4 reacts to scrolling, forwarding the fractional offset on every frame.
+     */
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        when (this.type) {
+            4 -> {
+                (owner as PagerOffsetListener).onOffsetChanged(position, positionOffset)
+            }
+        }
+    }
+
+    /**
+     * Type 1 reports false on every scroll state change, the same as on selection.
+     */
+    override fun onPageScrollStateChanged(state: Int) {
+       when (this.type) {
+           1 -> {
+               (owner as PagerStateListener).onStateChanged(false)
+           }
+       }
+    }
+
+    override fun onPageSelected(position: Int) {
+        when (this.type) {
+            // Type 0 keeps the FAQ dots indicator in step with the selected page.
+            0 -> {
+                (owner as AiDialogPaywallFaqView).binding.dotsIndicator.setDotSelection(position)
+            }
+            1 -> {
+                (owner as PagerStateListener).onStateChanged(false)
+            }
+            // Type 2 calls onShown only the first time a page's tag is selected; pageKeys
+            // remembers shown tags.
+            2 -> {
+                val fragment = (owner as NewBaseTrainingFragment)
+                val set = (fragment.pageKeys)
+                AppLogger2.d("onPageSelected $position ${set.contains(fragment.itemTag(position))}")
+                if (!set.contains(fragment.itemTag(position))) {
+                    set.add(fragment.itemTag(position))
+                    // The holder may be absent if the page is not yet bound, so onShown is skipped
+                    // then.
+                    val pageView = (ViewPagerUtils.getInnerView(fragment.binding!!.viewPager) as RecyclerView).I(position) as? TrainingViewHolder
+                    pageView?.onShown()
+                }
+            }
+            3 -> {
+                val fragment = (owner as NewOnboardingFragment)
+                fragment.getPageFragment(position)?.let { page ->
+                    page.onShown()
+                    val pageNum = fragment.dotsAdapter?.dotPosition(page)
+                    val hasPrev = pageNum != null
+                    // Animate the indicator only when its visibility actually changes, avoiding
+                    // repeated show or hide animations.
+                    if (hasPrev != fragment.binding!!.pageIndicator.isVisible) {
+                        if (hasPrev) {
+                            fragment.binding!!.pageIndicator.showAnimated()
+                        } else {
+                            fragment.binding!!.pageIndicator.hideAnimated()
+                        }
+                    }
+                    // Pages without a dot position leave the current selection untouched.
+                    pageNum?.let { fragment.binding!!.pageIndicator.setDotSelection(it) }
+                    val hasPageTitle = page.title() != null
+                    if (hasPageTitle) fragment.binding!!.titleText.showAnimated() else fragment.binding!!.titleText.hideAnimated()
+                    fragment.binding!!.titleText.text = page.title()
+                    val allowRepeat = page.hasAction()
+                    if (allowRepeat) fragment.binding!!.actionView.showAnimated() else fragment.binding!!.actionView.hideAnimated()
+                }
+            }
+            // Type 5 shows the headphones dialog once, when the first listening item is selected
+            // while started is true.
+            5 -> {
+                val presenter = (owner as VocabularyTestFragment)
+                    .getPresenter() as VocabularyTestPresenter
+                val items = (presenter.currentPartItems)
+                if (items[position] is ListeningTaskItem) {
+                    if (presenter.started) {
+                        // Cleared before showing so later listening pages do not reopen the
+                        // dialog.
+                        presenter.started = false
+                        (presenter.view as VocabularyTestFragment?)?.let { fragment ->
+                            val resources = fragment.factory.resources as Resources
+                            val model = SupportDialogModel(
+                                resources.getString(R.string.listening_task),
+                                resources.getString(R.string.we_recommend_wearing_headphones),
+                                resources.getString(R.string.problem_words_result_btn_next)
+                            )
+                            SupportDialog(model) {}.show(fragment.childFragmentManager, "[SupportDialog]")
+                        }
+                    }
+                }
+            }
+            // Type 6 tracks a shown event for the selected item; positions beyond pageItems are
+            // ignored.
+            6 -> {
+                val presenter = (owner as WordDetailsPagerDialogFragment).getPresenter() as WordDetailsPresenter
+                presenter.pageItems().getOrNull(position)?.let { model ->
+                    presenter.tracker.track(
+                        WordShownEvent(
+                            model.level,
+                            model.text,
+                            model.id
+                        )
+                    )
+                }
+                // Starts a load when five or fewer loaded items remain after the position, for
+                // example 20 loaded and position 15.
+                if (presenter.loadedItems().size - position <= 5) {
+                    val lastLoaded = presenter.lastLoadedIndex
+                    val end = presenter.indexFor(position)
+                    // Start is the smaller of lastLoadedIndex and the target index.
+                    val start = if (lastLoaded > end) end else lastLoaded
+                    val subscribe =
+                        ActionTask(2, LoadRangeAction(presenter, start, end))
+                            .subscribeOn(WorkerSchedulers.io)
+                            .observeOn(MainThreadSchedulers.get())
+                            .subscribe(LoadCompleteAction(presenter, 0), ErrorHandlers.DEFAULT)
+                    // Added to disposables so the load can be cancelled with the presenter.
+                    presenter.disposables.add(subscribe)
+                }
+            }
+            // Type 7 notifies a sentence page only on its first selection, tracked in
+            // selectedWords.
+            7 -> {
+                val fragment = (owner as WordsInSentencesTrainingFragment)
+                fragment.selectedWords.apply {
+                    if (!contains(position)) {
+                        add(position)
+                        (ViewPagerUtils.getInnerView(fragment.binding!!.viewPager) as RecyclerView).I(position)
+                            ?.let { (it as? SentenceViewHolder)?.pageController()?.onPageShown() }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public final class PaywallClosedState extends AnalyticsEvent {
+    public static final PaywallClosedState INSTANCE =
+            new PaywallClosedState(OnboardingAnalyticsEvent.PaywallClosed);
+
+    public PaywallClosedState(AnalyticsEventName state) {
+        super(state);
+    }
+}

@@ -1,0 +1,126 @@
+package app.core
+
+import com.daldano.billing.data.AppAccessState
+import com.daldano.data.server.RemoteDataSource
+
+/**
+ * Decides whether the paywall lock, the pulse mode or nothing applies, from language, access state
+ * and experiment membership.
+ */
+class PaywallExperimentManager(
+    private val analyticsTracker: ScenarioStore,
+    private val localeProvider: WordRepository,
+    private val apiClient: RemoteDataSource,
+    private val amplitudeHelper: AmplitudeHelper,
+    private val appSettings: LanguageLevelPrefs,
+    private val userProfileStore: VocabularyRepository,
+    private val scenarioPreferences: ScenarioPreferences,
+    private val billingRepository: AppAccessRepository,
+    private val remoteConfig: RemoteConfigProvider,
+    private val analyticsSender: AnalyticsSender,
+    appComponent: AppComponent2,
+) {
+    private val disposeBag = DisposeBag()
+    private val userLanguageLanguagePref = appComponent.userLanguagePref()
+    private val userLanguage by userLanguageLanguagePref
+
+    private val startAppVersionLanguagePref = PreferenceDelegate(appComponent.preferences, "startAppVersion", "")
+    private val startAppVersion by startAppVersionLanguagePref
+
+    init {
+        // Passes a function reference; the handler currently does nothing with the state.
+        billingRepository.accessStateHolder.c(::paywallEligibilityActions)
+    }
+
+    private fun paywallEligibilityActions(entitlementState: String) {}
+
+    fun isPremiumUser(): Boolean {
+        // A checked flag short-circuits to premium before any access state is read.
+        if (billingRepository.isChecked) return true
+        else {
+            if (isInExperiment()) {
+                // Inside the experiment, only the AI dialog upsale purchase or full access counts
+                // as premium; a null access state counts as no purchase.
+                return (billingRepository.getAccessState()?.hasAiDialogUpsalePurchase()
+                    ?: false) || (billingRepository.getAccessState() is AppAccessState.FullAccess)
+            } else {
+                // Outside the experiment, any access state except NoAccess counts as premium,
+                // including null.
+                return (billingRepository.getAccessState() !is AppAccessState.NoAccess)
+            }
+        }
+    }
+
+    fun getPaywallMode(): ScreenLockType {
+        return when {
+            // Order matters: the lock case is tested first, so a non-premium user never reaches
+            // the pulse branch.
+            isSupportedLanguage() && !isPremiumUser() && isInExperiment() -> {
+                ScreenLockType.Lock
+            }
+
+            isSupportedLanguage() && isPremiumUser() && scenarioPreferences.pulseEnabled -> {
+                ScreenLockType.Pulse
+            }
+
+            else -> ScreenLockType.None
+        }
+    }
+
+    /**
+     * Requires both the feature flag and a user language that exactly matches an entry, so a
+     * regional code like es-MX does not match es-US.
+     */
+    fun isSupportedLanguage(): Boolean {
+        return listOf(
+            "ar",  // Arabic
+            "cs",  // Czech
+            "de",  // German
+            "es-US",  // Spanish (United States)
+            "fr",  // French
+            "ja",  // Japanese
+            "in",  // Indonesian
+            "it",  // Italian
+            "iw",  // Hebrew
+            "ko",  // Korean
+            "pl",  // Polish
+            "pt",  // Portuguese
+            "ru",  // Russian
+            "th",  // Thai
+            "tr",  // Turkish
+            "uk",  // Ukrainian
+            "vi",  // Vietnamese
+            "zh",
+            "zh-TW",
+        ).let { supportedLanguages ->
+            return FeatureFlags.isFeatureEnabled() && userLanguage in supportedLanguages
+        }
+    }
+
+    /**
+     * Unsupported languages are never in the experiment, whatever the start version.
+     */
+    fun isInExperiment(): Boolean {
+        // The 1.8.12 start version only takes part for users of AB group B
+        return if (isSupportedLanguage()) {
+            (FeatureFlags.le(startAppVersion, "1.8.15")) ||
+                    (FeatureFlags.le(startAppVersion, "1.8.12") && abGroup == AbGroup.GroupB)
+        } else {
+            false
+        }
+    }
+
+    fun isUpsaleEligible(): Boolean {
+        // A checked flag rules out the upsale, mirroring the premium short-circuit.
+        if (billingRepository.isChecked) return false
+        else if (isInExperiment()) {
+            // Eligible only when neither the upsale purchase nor full access is present; a null
+            // access state counts as having neither.
+            return !(billingRepository.getAccessState()?.hasAiDialogUpsalePurchase()
+                ?: false) && (billingRepository.getAccessState() !is AppAccessState.FullAccess)
+        }
+        return false
+    }
+
+    fun amplitudeLabel(): String = "Ampl ${amplitudeHelper.identifier()}"
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An empty class that holds no state.
+ */
+public final class Placeholder {
+}

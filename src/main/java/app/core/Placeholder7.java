@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class Placeholder7 {}

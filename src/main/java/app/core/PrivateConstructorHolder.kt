@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The private constructor stops any instance being made.
+ */
+class PrivateConstructorHolder private constructor()

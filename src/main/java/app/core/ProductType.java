@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Kind of purchasable product.
+ */
+public enum ProductType {
+    IN_APP,
+    SUBSCRIPTION
+}

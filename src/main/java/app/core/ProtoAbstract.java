@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract marker type with no members.
+ */
+public abstract class ProtoAbstract {
+}

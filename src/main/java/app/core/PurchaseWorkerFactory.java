@@ -1,0 +1,37 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker;
+
+/**
+ * Builds only the purchase-check worker; every other class name returns null so other factories
+ * can handle it.
+ */
+public final class PurchaseWorkerFactory extends WorkerFactoryBase {
+    public final BillingManager billingDataSource;
+    public final FlowFactory purchaseTracker;
+    public final InstanceProvider userProvider;
+
+    public PurchaseWorkerFactory(BillingManager billingManager, FlowFactory flowFactory, InstanceProvider instanceProvider) {
+        instanceProvider.getClass();
+        this.billingDataSource = billingManager;
+        this.purchaseTracker = flowFactory;
+        this.userProvider = instanceProvider;
+    }
+
+    @Override // app.core.WorkerFactoryBase
+    public final WorkerBase createWorker(Context context, String str, WorkerParameters workerParameters) {
+        context.getClass();
+        str.getClass();
+        if (!str.equals(CheckNotAcknowledgePurchasesWorker.class.getName())) {
+            return null;
+        }
+        // The dependency is fetched for each worker created and must not be null.
+        Object obj = this.userProvider.get();
+        obj.getClass();
+        return new CheckNotAcknowledgePurchasesWorker(context, workerParameters, this.billingDataSource, this.purchaseTracker, (PurchaseWorkerDependency) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * All work for this store goes through one single-thread executor, so queued tasks run one at a
+ * time in the order they were submitted.
+ */
+public final class QueuedFileStore {
+    public final StoreBackend store;
+    public final RecordSerializer serializer;
+    public final File directory;
+    public final StoreLogger logger;
+    public final ExecutorService executor;
+
+    public QueuedFileStore(StoreBackend store, RecordSerializer serializer, File directory, StoreLogger logger) {
+        this.store = store;
+        this.serializer = serializer;
+        this.directory = directory;
+        this.logger = logger;
+        this.executor = Executors.newSingleThreadExecutor();
+    }
+}

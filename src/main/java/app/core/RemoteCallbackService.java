@@ -1,0 +1,9 @@
+package app.core;
+
+import android.os.IInterface;
+
+/**
+ * Declares nothing beyond IInterface.asBinder().
+ */
+public interface RemoteCallbackService extends IInterface {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResultCallback4 {
+    void onEvent(CallbackResult callbackResult);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+import java.util.ArrayList;
+
+public interface ResultCallback5 {
+    Object onResult(KClassRef type, ArrayList arrayList);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * This is a single-method callback that receives one result object of any type.
+ */
+public interface ResultConsumer {
+    void accept(Object result);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Always returns the same shared serializer instance.
+ */
+public final class SerializerProvider {
+    public final KotlinClassRef serializer() {
+        return SerializerHolder.INSTANCE;
+    }
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+/**
+ * Equality and hashing use only sessionId. A null id makes equals and hashCode throw.
+ */
+public final class SessionDetails {
+    public final String sessionId;
+
+    public SessionDetails(String str) {
+        this.sessionId = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SessionDetails)) {
+            return false;
+        }
+        return this.sessionId.equals(((SessionDetails) obj).sessionId);
+    }
+
+    public final int hashCode() {
+        return this.sessionId.hashCode();
+    }
+
+    public final String toString() {
+        return MapCollectionUtil.closeWith(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+    }
+}

@@ -1,0 +1,234 @@
+package app.core;
+
+import com.daldano.data.server.UserConfigResponse;
+import com.daldano.data.workers.UpdateAiDialogWorker;
+import com.daldano.data.workers.UpdateAlphabetWorker;
+import com.daldano.data.workers.UpdateSimilarWordsWorker;
+import com.daldano.data.workers.UpdateSttMisspellingWorker;
+import com.daldano.data.workers.UpdateTopicsWorker;
+import com.daldano.data.workers.UpdateW2wAccessWorker;
+import com.daldano.presentation.main.SingleActivity;
+import com.engbright.R;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.Timer;
+import java.util.UUID;
+
+import kotlin.collections.CollectionsKt;
+
+public final class SingleActivityPresenter extends BasePresenter {
+    public static final PropertyMetadata[] $$delegatedProperties;
+    public final AnalyticsServices analyticsServices;
+    public final AbGroupStore abGroupStore;
+    public final AppAccessRepository appAccessRepository;
+    public final IdiomsViewModel idiomsViewModel;
+    public final LanguageLevelSaver languageLevelSaver;
+    public final OnboardingStateStore onboardingStateStore;
+    public final WorkScheduler workScheduler;
+    public final TimeInAppTracker timeInAppTracker;
+    public final PaywallExperimentManager featureFlags;
+    public final PreferenceProperty paywallState$delegate;
+    public boolean isVisible;
+
+    static {
+        // Metadata for the delegated isOnboardingPaywallCompleted property, whose value lives in
+        // paywallState$delegate.
+        PropertyReference reference = new PropertyReference(SingleActivityPresenter.class, "isOnboardingPaywallCompleted", "isOnboardingPaywallCompleted()Z", 0);
+        $$delegatedProperties = new PropertyMetadata[]{Reflection.factory.mutableProperty(reference)};
+    }
+
+    public SingleActivityPresenter(AnalyticsServices analyticsServices, AbGroupStore abGroupStore, OnboardingStateStore onboardingStateStore, AppAccessRepository appAccessRepository, TimeInAppTracker timeInAppTracker, WorkScheduler workScheduler, IdiomsViewModel idiomsViewModel, LanguageLevelSaver languageLevelSaver, PaywallExperimentManager paywallExperimentManager, AppComponent appComponent) {
+        super();
+        Objects.requireNonNull(analyticsServices);
+        Objects.requireNonNull(abGroupStore);
+        Objects.requireNonNull(onboardingStateStore);
+        Objects.requireNonNull(appAccessRepository);
+        Objects.requireNonNull(workScheduler);
+        Objects.requireNonNull(idiomsViewModel);
+        Objects.requireNonNull(languageLevelSaver);
+        Objects.requireNonNull(paywallExperimentManager);
+        this.analyticsServices = analyticsServices;
+        this.abGroupStore = abGroupStore;
+        this.onboardingStateStore = onboardingStateStore;
+        this.appAccessRepository = appAccessRepository;
+        this.timeInAppTracker = timeInAppTracker;
+        this.workScheduler = workScheduler;
+        this.idiomsViewModel = idiomsViewModel;
+        this.languageLevelSaver = languageLevelSaver;
+        this.featureFlags = paywallExperimentManager;
+        this.paywallState$delegate = appComponent.paywallCompletedPreference();
+        // The presenter starts out visible.
+        this.isVisible = true;
+    }
+
+    @Override
+    public final void stopTimer() {
+        // The timer is cleared after cancelling because a cancelled java.util.Timer cannot take
+        // new tasks, so startTimer must build a fresh one.
+        TimeInAppTracker timeInAppTracker = this.timeInAppTracker;
+        Timer timer = timeInAppTracker.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        timeInAppTracker.timer = null;
+    }
+
+    @Override
+    public final void startTimer() {
+        TimeInAppTracker timeInAppTracker = this.timeInAppTracker;
+        Timer timer = timeInAppTracker.timer;
+        if (timer != null) {
+            timer.cancel();
+        }
+        // Any previous timer is cancelled first, so only one tracking task runs. It ticks every
+        // 1000 ms, starting at once.
+        timeInAppTracker.timer = new Timer();
+        timeInAppTracker.timer.schedule(new TrackerTimerTask(0, timeInAppTracker), 0L, 1000L);
+    }
+
+    @Override
+    public final void attachActivity(PresenterView presenterView) {
+        SingleActivity singleActivity = (SingleActivity) presenterView;
+        Objects.requireNonNull(singleActivity);
+        this.view = singleActivity;
+        // The A/B group is tracked before access is refreshed and background work is scheduled.
+        int group = this.abGroupStore.getAbGroup().number;
+        this.analyticsServices.trackAbGroup(group);
+        this.appAccessRepository.refresh();
+        WorkScheduler workScheduler = this.workScheduler;
+        workScheduler.getClass();
+        WorkRequest sttRequest = (WorkRequest) new WorkRequestBuilder(0, UpdateSttMisspellingWorker.class).build();
+        WorkQueue workQueue = workScheduler.workManager;
+        workQueue.enqueueUniqueWork("UpdateSttWorker", sttRequest);
+        WorkRequestBuilder offlineBuilder = new WorkRequestBuilder(0, UpdateTopicsWorker.class);
+        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("source_type", "OFFLINE");
+        WorkData offlineData = new WorkData(linkedHashMap);
+        WorkDataUtils.validate(offlineData);
+        offlineBuilder.workSpec.input = offlineData;
+        // The offline topic update begins the chain. The network update, when enabled, is appended
+        // after it.
+        WorkChain chain = workQueue.beginUniqueWork("UpdatingTopicUnique", (WorkRequest) offlineBuilder.build());
+        AppConfig appConfig = workScheduler.configRepository.current;
+        if (new UserConfigResponse("", true, true, true).isUpdateTopicsFromNetworkEnabled()) {
+            WorkRequestBuilder networkBuilder = new WorkRequestBuilder(0, UpdateTopicsWorker.class);
+            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
+            linkedHashMap2.put("source_type", "NETWORK");
+            WorkData networkData = new WorkData(linkedHashMap2);
+            WorkDataUtils.validate(networkData);
+            networkBuilder.workSpec.input = networkData;
+            Object companion = NetworkRequestSpec.Companion;
+            LinkedHashSet triggers = new LinkedHashSet();
+            NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
+            Set contentTriggers = CollectionsKt.toSet(triggers);
+            // requires a connected network
+            WorkConstraints constraints = new WorkConstraints(networkRequest, 2, false, false, false, false, -1L, -1L, contentTriggers);
+            networkBuilder.workSpec.constraints = constraints;
+            chain = chain.then((WorkRequest) networkBuilder.build());
+        }
+        // The chain is enqueued once, after the optional network step has been added.
+        chain.enqueue();
+        workQueue.enqueueUniqueWork("UpdateSimilarWordsWorker", (WorkRequest) new WorkRequestBuilder(0, UpdateSimilarWordsWorker.class).build());
+        if (LocaleUtils.isAlphabetSupported()) {
+            workQueue.enqueueUniqueWork("UpdateAlphabetWorker", (WorkRequest) new WorkRequestBuilder(0, UpdateAlphabetWorker.class).build());
+        }
+        workScheduler.schedulePeriodicWork();
+        if (workScheduler.aiDialogFeature.isEnabled()) {
+            workQueue.enqueueUniqueWork("UpdateAiDialogWorker", (WorkRequest) new WorkRequestBuilder(0, UpdateAiDialogWorker.class).build());
+        }
+        PaywallExperimentManager paywallExperimentManager = this.featureFlags;
+        // The AI dialogs menu item is removed only while a view is attached.
+        if (!paywallExperimentManager.isAiDialogsEnabled()) {
+            BaseActivity activity = (SingleActivity) this.view;
+            if (activity != null) {
+                BindingRoot binding = activity.binding;
+                binding.getClass();
+                ((SingleActivityBinding) binding).bottomNavigation.getMenu().removeItem(R.id.aiDialogsFragment);
+            }
+        }
+        if (paywallExperimentManager.isAiDialogsEnabled()) {
+            // Updates are fetched on the io scheduler and delivered on the main thread. The
+            // observer is added to disposables so it is released along with the presenter's
+            // subscriptions.
+            RxSingle single = paywallExperimentManager.aiDialogsUpdates.subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.get());
+            ConsumerLambda onSuccess = new ConsumerLambda(10, this);
+            ErrorHandlers onError = ErrorHandlers.DEFAULT;
+            ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
+            single.subscribe(observer);
+            disposables.add(observer);
+        }
+    }
+
+    /**
+     * A non-empty code activates the promocode and updates access. A null or empty code instead
+     * schedules the access update worker and reports its state to the callback.
+     */
+    public final void applyPromocode(String str) {
+        if (str != null) {
+            if (str.length() != 0) {
+                LanguageLevelSaver languageLevelSaver = this.languageLevelSaver;
+                languageLevelSaver.getClass();
+                Subscriptions.subscribe(RxUtils.combine(languageLevelSaver.remoteDataSource.activateW2wPromocode(str).flatMap(new LambdaHolder(languageLevelSaver, 24, str)), ((AppAccessRepository) ((LazyProvider) languageLevelSaver.appProviderLazy).get()).updateAccess(), new ConsumerLambda(29, languageLevelSaver)), new ActionDispatcher(this, 27, str), new LoggingConsumer(10));
+                return;
+            }
+        }
+        PresenterCallback callback = new PresenterCallback(2, this);
+        WorkScheduler workScheduler = this.workScheduler;
+        workScheduler.getClass();
+        WorkRequestBuilder builder = new WorkRequestBuilder(0, UpdateW2wAccessWorker.class);
+        Object companion = NetworkRequestSpec.Companion;
+        LinkedHashSet triggers = new LinkedHashSet();
+        NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
+        Set contentTriggers = CollectionsKt.toSet(triggers);
+        // requires a connected network
+        WorkConstraints constraints = new WorkConstraints(networkRequest, 2, false, false, false, false, -1L, -1L, contentTriggers);
+        builder.workSpec.constraints = constraints;
+        WorkRequest request = (WorkRequest) builder.build();
+        WorkQueue workQueue = workScheduler.workManager;
+        workQueue.enqueueUniqueWork("UpdateW2wAccessWorker", request);
+        UUID requestId = request.id;
+        // observe the state of the enqueued request and report it to the callback
+        WorkSpecDao workSpecDao = workQueue.database.workSpecDao();
+        // One id produces one placeholder, so the query ends in "IN (?)". Binding starts at 1
+        // because SQL parameters are 1-based.
+        List ids = Collections.singletonList(requestId.toString());
+        workSpecDao.getClass();
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (");
+        int size = ids.size();
+        SqlPlaceholders.appendPlaceholders(size, sb);
+        sb.append(")");
+        PooledSqlQuery query = PooledSqlQuery.obtain(size, sb.toString());
+        int index = 1;
+        for (String id : (List<String>) ids) {
+            query.bindString(index, id);
+            index++;
+        }
+        InvalidationTracker tracker = workSpecDao.database.getInvalidationTracker();
+        String[] tableNames = {"WorkTag", "WorkProgress", "workspec"};
+        QueryCallable callable = new QueryCallable(workSpecDao, query, 0);
+        // Table names are validated before the tracked live data is built. A change in any of
+        // these tables runs the query again.
+        tracker.tables.validate(tableNames);
+        LambdaHolder container = tracker.liveDataContainer;
+        container.getClass();
+        RoomDb database = (RoomDb) container.value;
+        TrackingLiveData liveData = new TrackingLiveData(database, container, tableNames, callable);
+        DialogUtils mapper = new DialogUtils(22);
+        TaskExecutor taskExecutor = workQueue.taskExecutor;
+        Object lock = new Object();
+        MediatorData result = new MediatorData(0);
+        // Results are mapped on the work task executor under the lock object before reaching
+        // result.
+        result.addSource(liveData, new MappingObserver(taskExecutor, lock, mapper, result));
+        ActionHandler3 action1 = new ActionHandler3(15, callback);
+        // Observed without a lifecycle owner, so delivery continues until the observer is removed.
+        // No reference to it is kept here.
+        result.observeForever(new FunctionObserverAdapter(15, action1));
+    }
+}

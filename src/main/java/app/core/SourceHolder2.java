@@ -1,0 +1,9 @@
+package app.core;
+
+public final class SourceHolder2 {
+ public final ProviderBinding source;
+
+ public SourceHolder2(ProviderBinding binding) {
+  this.source = binding;
+ }
+}

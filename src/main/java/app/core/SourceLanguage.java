@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Source language kinds.
+ */
+public enum SourceLanguage {
+    JAVA,
+    KOTLIN,
+}

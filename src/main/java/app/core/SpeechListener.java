@@ -1,0 +1,128 @@
+package app.core;
+
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+public final class SpeechListener implements RecognitionListener {
+
+	public final RecognizerState service;
+
+	public SpeechListener(RecognizerState service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onBeginningOfSpeech() {
+	}
+
+	@Override
+	public void onBufferReceived(byte[] data) {
+	}
+
+	@Override
+	public void onEndOfSpeech() {
+		RecognizerState state = this.service;
+		ActionHandler4 handler = state.currentVariant;
+		if (handler != null) {
+			SpeechFragment fragment = (SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment();
+			SpeechFragment.post(new SoundLevelUpdate(0, 1, fragment));
+		}
+		state.delegate = false;
+		state.lastUpdate = 0L;
+	}
+
+	@Override
+	public void onError(int error) {
+		RecognizerState state = this.service;
+		state.delegate = false;
+		state.lastUpdate = 0L;
+		// 7: no recognition result matched
+		if (error == 7) {
+			ActionHandler4 handler = state.currentVariant;
+			if (handler != null) {
+				SpeechFragment fragment = (SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment();
+				SpeechFragment.post(new SoundLevelUpdate(0, 1, fragment));
+			}
+			ActionHandler4 current = state.currentVariant;
+			if (current != null) {
+				current.loadItems(null);
+			}
+			state.currentVariant = null;
+		}
+	}
+
+	@Override
+	public void onEvent(int eventType, Bundle params) {
+	}
+
+	@Override
+	public void onPartialResults(Bundle params) {
+	}
+
+	@Override
+	public void onReadyForSpeech(Bundle params) {
+		ActionHandler4 handler = this.service.currentVariant;
+		if (handler != null) {
+			((SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment())
+				.setListening(true);
+		}
+	}
+
+	@Override
+	public void onResults(Bundle results) {
+		List<String> resultList = null;
+		if (results != null) {
+			Iterable resultValues = results.getStringArrayList("results_recognition");
+			if (resultValues != null) {
+				Collection collection = new ArrayList<>(CollectionUtils2.sizeOrDefault(resultValues, 10));
+				Iterator itr = resultValues.iterator();
+				while (itr.hasNext()) {
+					String next = (String) itr.next();
+					next.getClass();
+					String lc = next.toLowerCase(Locale.ROOT);
+					lc.getClass();
+					collection.add(lc);
+				}
+				resultList = (List<String>) collection;
+			}
+		}
+		RecognizerState state = this.service;
+		ActionHandler4 handler = state.currentVariant;
+		if (handler != null) {
+			handler.loadItems(resultList);
+		}
+		handler = state.currentVariant;
+		if (handler != null) {
+			SpeechFragment fragment = (SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment();
+			SpeechFragment.post(new SoundLevelUpdate(0, 1, fragment));
+		}
+		state.currentVariant = null;
+		state.delegate = false;
+		state.lastUpdate = 0L;
+	}
+
+	@Override
+	public void onRmsChanged(float rmsdB) {
+		RecognizerState state = this.service;
+		if (state.lastUpdate == 0L) {
+			state.lastUpdate = System.currentTimeMillis();
+			return;
+		}
+		// Levels are only reported once 450 ms have passed since the first change.
+		if (System.currentTimeMillis() - state.lastUpdate > 450L) {
+			int soundLevel = rmsdB <= 0.0F ? 0 : (int) (rmsdB * 10.0F);
+			ActionHandler4 handler = state.currentVariant;
+			if (handler != null) {
+				SpeechFragment fragment = (SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment();
+				SpeechFragment.post(new SoundLevelUpdate(soundLevel, 1, fragment));
+			}
+		}
+	}
+
+}

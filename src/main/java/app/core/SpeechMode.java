@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Speech playback modes: normal, retry, or silent.
+ */
+public enum SpeechMode {
+    DEFAULT,
+    RETRY,
+    NO_SOUND
+}

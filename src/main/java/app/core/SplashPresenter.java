@@ -1,0 +1,78 @@
+package app.core;
+
+import android.content.Intent;
+
+import com.daldano.data.workers.CheckReinstallByPurchasesWorker;
+import com.daldano.presentation.splash.SplashActivity;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Presenter for the splash screen that schedules a purchase-based reinstall check and logs
+ * openings from notifications.
+ */
+public final class SplashPresenter extends BasePresenter {
+
+    /**
+     * Property metadata for the isFromDeeplink preference delegate.
+     */
+    public static final KProperty[] PROPERTIES = new KProperty[]{ReflectionFactory.factory.property(new NoReceiverProperty(SplashPresenter.class, "isFromDeeplink", "isFromDeeplink()Z", 0))};
+    public String pendingRoute;
+    public final BooleanPref isFromDeeplinkPref;
+    public final LanguageManager router;
+    public final EventLogger notificationHandler;
+    public final WorkScheduler workScheduler;
+
+    public SplashPresenter(LanguageManager router, EventLogger notificationHandler, AppComponent2 component, WorkScheduler workScheduler) {
+        super();
+        // These calls reject null arguments with a NullPointerException before any field is set.
+        router.getClass();
+        notificationHandler.getClass();
+        workScheduler.getClass();
+        this.router = router;
+        this.notificationHandler = notificationHandler;
+        this.workScheduler = workScheduler;
+        // The stored flag defaults to false when nothing has been written yet.
+        this.isFromDeeplinkPref = new BooleanPref(component.preferences, "isFromDeeplink", Boolean.FALSE);
+    }
+
+    @Override
+    public final void attachView(MvpView mvpView) {
+        // Only a SplashActivity may be attached; any other view fails this cast.
+        SplashActivity activity = (SplashActivity) mvpView;
+        activity.getClass();
+        this.view = activity;
+        WorkScheduler scheduler = this.workScheduler;
+        scheduler.getClass();
+        WorkRequestBuilder builder = new WorkRequestBuilder(0, CheckReinstallByPurchasesWorker.class);
+        Object defaultRequest = NetworkRequestHolder.DEFAULT;
+        // The trigger set stays empty, so the constraints carry no content triggers.
+        LinkedHashSet triggers = new LinkedHashSet<>();
+        NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
+        Set triggerSet = CollectionsKt.o0(triggers);
+        ProducerScope constraints = new ProducerScope(networkRequest, 2, false, false, false, false, -1L, -1L, triggerSet);
+        builder.spec.constraints = constraints;
+        IdentifiedSet request = (IdentifiedSet) builder.build();
+        // Enqueued by unique name, so repeated attaches refer to a single named work rather than
+        // separate unnamed ones.
+        scheduler.workManager.enqueueUnique("CheckReinstallByPurchasesWorker", request);
+    }
+
+    public final void handleNotificationIntent(Intent intent) {
+        // Both extras must be present and non-null; otherwise the intent is ignored and nothing is
+        // logged.
+        if (intent != null && intent.hasExtra("notification-type") && intent.hasExtra("notification-message")) {
+            String type = intent.getStringExtra("notification-type");
+            String message = intent.getStringExtra("notification-message");
+            if (type != null && message != null) {
+                AppLogger2.logger.log(Formatter.concat("[SplashPresenter] app is opened from notification: type = ", type, " ; text = ", message));
+                TypedEvent event = new TypedEvent(1, type, message);
+                this.notificationHandler.logEvent(event);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Exactly two levels; a switch over it needs no other case.
+ */
+public enum StabilityLevel {
+   STABLE,
+   UNSTABLE;
+}

@@ -1,0 +1,58 @@
+package app.core;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.appsflyer.R;
+import com.daldano.util.NavigationBarView;
+import com.daldano.util.StatusBarView;
+
+public final class StartScreenBinding2 implements RootHolder {
+    public final LottieAnimationView animationView;
+    public final ConstraintLayout rootLayout;
+    public final TextView startTextView;
+    public final TextView titleTextView;
+
+    public StartScreenBinding2(ConstraintLayout constraintLayout, LottieAnimationView lottieAnimationView, TextView textView, TextView textView2) {
+        this.rootLayout = constraintLayout;
+        this.animationView = lottieAnimationView;
+        this.startTextView = textView;
+        this.titleTextView = textView2;
+    }
+
+    public static StartScreenBinding2 bind(View view) {
+        int i = R.id.barrier;
+        if (((Barrier) ViewFinder.findChild(view, R.id.barrier)) != null) {
+            i = com.engbright.R.id.lottieAnimationView;
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChild(view, com.engbright.R.id.lottieAnimationView);
+            if (lottieAnimationView != null) {
+                i = com.engbright.R.id.navigationBarView;
+                if (((NavigationBarView) ViewFinder.findChild(view, com.engbright.R.id.navigationBarView)) != null) {
+                    i = com.engbright.R.id.startTextView;
+                    TextView textView = (TextView) ViewFinder.findChild(view, com.engbright.R.id.startTextView);
+                    if (textView != null) {
+                        i = com.engbright.R.id.statusBarView;
+                        if (((StatusBarView) ViewFinder.findChild(view, com.engbright.R.id.statusBarView)) != null) {
+                            i = com.engbright.R.id.titleTextView;
+                            TextView textView2 = (TextView) ViewFinder.findChild(view, com.engbright.R.id.titleTextView);
+                            if (textView2 != null) {
+                                return new StartScreenBinding2((ConstraintLayout) view, lottieAnimationView, textView, textView2);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @Override // app.core.RootHolder
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+public final class StringBooleanPair implements ListeningModel {
+    public final String text;
+    public final Boolean value;
+
+    /**
+     * Either field may be null; nothing is checked here.
+     */
+    public StringBooleanPair(String str, Boolean bool) {
+        this.text = str;
+        this.value = bool;
+    }
+}

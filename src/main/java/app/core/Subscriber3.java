@@ -1,0 +1,11 @@
+package app.core;
+
+public interface Subscriber3 {
+    void onSubscribe(final Subscription2 p0);
+
+    void onNext(final Object p0);
+
+    void onError(final Throwable p0);
+
+    void onComplete();
+}

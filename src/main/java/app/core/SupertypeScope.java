@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Two values with no data.
+ */
+public enum SupertypeScope {
+    SUPERTYPE,
+    COMMON
+}

@@ -1,0 +1,497 @@
+package app.core;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.viewpager2.widget.ViewPager2;
+import com.android.billingclient.api.Purchase;
+import com.caltalia.sdk.domain.Rule;
+import com.caltalia.sdk.internal.AcknowledgeWrapper;
+import com.caltalia.sdk.internal.presentation.rule.RuleController;
+import com.daldano.common.ui.companion.AiCompanionView;
+import com.daldano.data.deprecated.LanguageLevel;
+import com.daldano.data.server.AiDialogMessageResponse;
+import com.daldano.presentation.education.TrainingFragment;
+import com.daldano.presentation.new_onboarding.create_program.OnboardingCreateProgramFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
+import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
+import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
+import com.daldano.presentation.settings.topics.TopicsFragment;
+import com.engbright.R;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.regex.Matcher;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+
+/**
+ * Deferred action whose behaviour is selected by {@code simpleName}; {@code owner} and {@code to}
+ * carry the two captured values of the chosen action.
+ */
+public final class SwitchFunction0 implements Function0 {
+    public final int simpleName;
+    public final Object owner;
+    public final Object to;
+
+    @Override
+    public final Object invoke() {
+        switch (this.simpleName) {
+            case 0: {
+                AcknowledgeWrapper acknowledgeWrapper = (AcknowledgeWrapper) this.owner;
+                return AcknowledgeWrapper.l(acknowledgeWrapper, (Purchase) this.to);
+            }
+            case 1: {
+                AiCompanionView aiCompanionView = (AiCompanionView) this.owner;
+                String it = (String) this.to;
+                aiCompanionView.binding.messageText.setText(it);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) this.owner;
+                AiDialogMessageResponse response = (AiDialogMessageResponse) this.to;
+                PropertyReference[] delegatedProperties = AiDialogViewModel.delegatedProperties;
+                aiDialogViewModel.loadMessage(aiDialogViewModel.getConversationId(), response.getMessageId());
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) this.owner;
+                Message2 message = (Message2) this.to;
+                aiDialogViewModel.navigationEvents.send(new ShowAnswerDialog(message.correctAnswer, message.correction));
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                ProgramEditor programEditor = (ProgramEditor) this.owner;
+                Program program = (Program) this.to;
+                ProgramProvider provider = programEditor.provider;
+                // The provider's current program takes precedence; the captured program is
+                // returned only when there is no provider or it has no current program.
+                if (provider != null) {
+                    Program current = provider.currentProgram();
+                    if (current != null) {
+                        return current;
+                    }
+                }
+                return program;
+            }
+            case 5: {
+                EnumSettings enumSettings = (EnumSettings) this.owner;
+                String serialName = (String) this.to;
+                int length = enumSettings.values.length;
+                // Each enum constant is added by name as a non-optional element, in declaration
+                // order.
+                GeneratedSerialDescriptor enumNameMap = new EnumNameMap(serialName, length);
+                for (Enum constant : enumSettings.values) {
+                    enumNameMap.addElement(constant.name(), false);
+                }
+                return enumNameMap;
+            }
+            case 6: {
+                Http2Connection http2Connection = (Http2Connection) this.owner;
+                Http2Stream http2Stream = (Http2Stream) this.to;
+                // An IOException from the stream listener is logged and the stream is closed with
+                // PROTOCOL_ERROR; a second failure during that close is swallowed so the action
+                // still returns normally.
+                try {
+                    http2Connection.listener.onStream(http2Stream);
+                } catch (IOException e) {
+                    LogPlatform platform = SLogger.sharedLogger;
+                    SLogger.sharedLogger.log("Http2Connection.Listener failure for " + http2Connection.connectionName, 4, e);
+                    try {
+                        http2Stream.close(ErrorCode.PROTOCOL_ERROR, e);
+                    } catch (IOException ignored) {
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                SettingsReader settingsReader = (SettingsReader) this.owner;
+                Settings2 inboundSettings = (Settings2) this.to;
+                ObjectBox objectBox = new ObjectBox(0);
+                Http2Connection http2Connection = (Http2Connection) settingsReader.connection;
+                long delta;
+                Http2Stream[] streamsToUpdate;
+                // The writer lock is taken before the connection lock so that the new peer
+                // settings are installed and acknowledged with no other frame written in between;
+                // nesting the locks the other way round would risk a deadlock with writers that
+                // already hold the writer lock.
+                synchronized (http2Connection.writer) {
+                    synchronized (http2Connection) {
+                        Settings2 peerSettings = http2Connection.peerSettings;
+                        Settings2 mergedSettings = new Settings2();
+                        // Settings2 holds ten slots and setBits marks which ones are present.
+                        // Previous peer values are copied first and inbound values second, so a
+                        // setting sent again by the peer overrides the old one while absent
+                        // settings keep their earlier value.
+                        for (int i = 0; i < 10; i++) {
+                            if (((1 << i) & peerSettings.setBits) != 0) {
+                                mergedSettings.put(i, peerSettings.values[i]);
+                            }
+                        }
+                        for (int i = 0; i < 10; i++) {
+                            if (((1 << i) & inboundSettings.setBits) != 0) {
+                                mergedSettings.put(i, inboundSettings.values[i]);
+                            }
+                        }
+                        objectBox.value = mergedSettings;
+                        // Delta is the difference in the number of set entries, not in any window
+                        // value. For example, 4 set entries before and 5 after gives +1, and every
+                        // snapshotted stream's writeLimit grows by 1.
+                        delta = (long) mergedSettings.size() - peerSettings.size();
+                        // Streams are snapshotted only when the merged settings count differs from
+                        // the previous peer settings; with no change in size there is nothing to
+                        // adjust, and an empty stream map yields null so the loop below is
+                        // skipped.
+                        streamsToUpdate = delta != 0 && !http2Connection.streams.isEmpty() ? (Http2Stream[]) http2Connection.streams.values().toArray(new Http2Stream[0]) : null;
+                        Settings2 newSettings = (Settings2) objectBox.value;
+                        http2Connection.peerSettings = newSettings;
+                        // The listener callback is queued as action 8 rather than called here, so
+                        // it runs outside both locks and receives the merged settings through the
+                        // shared box.
+                        TaskQueues.schedule(http2Connection.taskQueue, http2Connection.connectionName + " onSettings", new SwitchFunction0(http2Connection, 8, objectBox));
+                    }
+                    try {
+                        http2Connection.writer.applyAndAckSettings((Settings2) objectBox.value);
+                    } catch (IOException e) {
+                        // A failure to acknowledge the settings closes the whole connection with
+                        // PROTOCOL_ERROR on both sides.
+                        http2Connection.close(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
+                    }
+                }
+                // Stream limits are adjusted after the connection locks are released, taking each
+                // stream's own lock in turn.
+                if (streamsToUpdate != null) {
+                    for (Http2Stream http2Stream : streamsToUpdate) {
+                        synchronized (http2Stream) {
+                            http2Stream.writeLimit += delta;
+                            // Only a positive delta wakes writers waiting on the stream, because a
+                            // smaller limit cannot unblock them.
+                            if (delta > 0) {
+                                http2Stream.notifyAll();
+                            }
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                Http2Connection http2Connection = (Http2Connection) this.owner;
+                ObjectBox objectBox = (ObjectBox) this.to;
+                http2Connection.listener.onSettings(http2Connection, (Settings2) objectBox.value);
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                SerialDescriptor enumDescriptor = (SerialDescriptor) this.owner;
+                MapDescriptor mapDescriptor = (MapDescriptor) this.to;
+                Map indices = new LinkedHashMap();
+                DescriptorConfig config = mapDescriptor.config;
+                DescriptorChecks.validate(mapDescriptor, enumDescriptor);
+                int count = enumDescriptor.getElementsCount();
+                // Every alternative name found on an element is mapped to that element's index. A
+                // name that was already claimed by an earlier element throws
+                // DuplicateNameException naming both elements.
+                for (int index = 0; index < count; index++) {
+                    Iterable elementAnnotations = (Iterable) enumDescriptor.getElementAnnotations(index);
+                    ArrayList arrayList = new ArrayList();
+                    for (Object obj : elementAnnotations) {
+                        if (obj instanceof EnumNames) {
+                            arrayList.add(obj);
+                        }
+                    }
+                    // Only the first EnumNames annotation on an element is used; further ones are
+                    // ignored.
+                    EnumNames enumNames = (EnumNames) CollectionsKt.firstOrNull(arrayList);
+                    if (enumNames != null) {
+                        String[] names = enumNames.names();
+                        if (names != null) {
+                            for (String name : names) {
+                                String elementType = Intrinsics.areEqual(enumDescriptor.getKind(), DescriptorKind.ENUM) ? "enum value" : "property";
+                                if (indices.containsKey(name)) {
+                                    String message = "The suggested name '" + name + "' for " + elementType + " " + enumDescriptor.getElementName(index)
+                                            + " is already one of the names for " + elementType + " "
+                                            + enumDescriptor.getElementName(((Number) MapUtil.requireValue(name, indices)).intValue()) + " in " + enumDescriptor;
+                                    throw new DuplicateNameException(message);
+                                }
+                                indices.put(name, Integer.valueOf(index));
+                            }
+                        }
+                    }
+                }
+                // An empty result is replaced by the shared EmptyMap instance instead of returning
+                // the empty LinkedHashMap.
+                if (indices.isEmpty()) {
+                    indices = EmptyMap.INSTANCE;
+                }
+                return indices;
+            }
+            case 10: {
+                LanguageLevelFragment languageLevelFragment = (LanguageLevelFragment) this.owner;
+                Set selectedLevels = (Set) this.to;
+                Resources resources = languageLevelFragment.getResources();
+                Objects.requireNonNull(resources);
+                ArrayList items = new ArrayList();
+                String string = resources.getString(R.string.For_what_level_you_want_words);
+                TextStyle mediumStyle = new TextStyle(17, "sans-serif-medium", R.color.text_primary, 0,
+                        R.dimen.defaultMarginOneHalf, 418);
+                items.add(new NamedPayload(string, mediumStyle));
+                LanguageLevelData beginner = LevelOptionFactory.create(resources, LanguageLevel.Beginner, selectedLevels, Position.TOP);
+                items.add(beginner);
+                LanguageLevelData intermediate = LevelOptionFactory.create(resources, LanguageLevel.Intermediate, selectedLevels, Position.MIDDLE);
+                items.add(intermediate);
+                LanguageLevelData advanced = LevelOptionFactory.create(resources, LanguageLevel.Advanced, selectedLevels, Position.BOTTOM);
+                items.add(advanced);
+                String hint = resources.getString(R.string.we_will_be_offering_you_words);
+                TextStyle smallStyle = new TextStyle(8388611, "sans-serif", R.color.text_secondary,
+                        R.dimen.defaultMarginZero, 0, 64);
+                items.add(new NamedPayload(hint, smallStyle));
+                return items;
+            }
+            case 11:
+                return NavController.NavControllerNavigatorState.a((NavController.NavControllerNavigatorState) this.owner, (NavBackStackEntry) this.to);
+            case 12:
+                return RequestBuilder.build((String) this.owner, EmptyState.fourth, new SerialDescriptor[0], new ClickAction(9, (DataRequest) this.to));
+            case 13: {
+                OnboardingBinding binding = (OnboardingBinding) this.owner;
+                OnboardingCreateProgramFragment fragment = (OnboardingCreateProgramFragment) this.to;
+                binding.titleText.setText(fragment.getString(R.string.final_touches));
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                ProgressFragment progressFragment = (ProgressFragment) this.owner;
+                ProgressData progressData = (ProgressData) this.to;
+                Resources resources = progressFragment.getResources();
+                ArrayList items = new ArrayList();
+                items.add(new SectionHeader(Objects.requireNonNull(resources.getString(R.string.Progress))));
+                items.add(new SubsectionHeader(Objects.requireNonNull(resources.getString(R.string.my_words))));
+                items.add(new StatsItem(progressData.learnedWords, progressData.repeatingWords, progressData.newWords));
+                items.add(new SubsectionHeader(Objects.requireNonNull(resources.getString(R.string.dashboard_regularity))));
+                items.add(new RegularityItem(progressData.streakDays, progressData.bestStreakDays, progressData.weekActivity));
+                return items;
+            }
+            case 15: {
+                Regex self = (Regex) this.owner;
+                CharSequence input = (CharSequence) this.to;
+                Regex.Companion companion = Regex.Companion;
+                Matcher matcher = self.nativePattern.matcher(input);
+                // The search always starts at offset 0, and null is returned when there is no
+                // match.
+                if (!matcher.find(0)) {
+                    return null;
+                }
+                return new MatchResultImpl(matcher, input);
+            }
+            case 16:
+                return RuleController.c((RuleController) this.owner, (Rule) this.to);
+            case 17:
+                return RequestBuilder.build((String) this.owner, ResponseType.INSTANCE, new SerialDescriptor[0], new AcknowledgementHandler((Acknowledgement) this.to, 0));
+            case 18: {
+                TopicsFragment topicsFragment = (TopicsFragment) this.owner;
+                List items = (List) this.to;
+                Resources resources = topicsFragment.getResources();
+                Objects.requireNonNull(resources);
+                ArrayList topicItems = new ArrayList();
+                String string = resources.getString(R.string.Choose_topics_for_learning);
+                TextStyle mediumStyle = new TextStyle(17, "sans-serif-medium", R.color.text_primary, 0,
+                        R.dimen.defaultMarginOneHalf, 418);
+                topicItems.add(new NamedPayload(string, mediumStyle));
+                // Assumes at least one topic; an empty list makes first() throw. With a single
+                // topic the same entry is added both as TOP and as BOTTOM.
+                String firstTitle = ((TopicsData) CollectionsKt.first(items)).title;
+                boolean firstSelected = ((TopicsData) CollectionsKt.first(items)).selected;
+                long firstId = ((TopicsData) CollectionsKt.first(items)).id;
+                TopicItem firstItem = new TopicItem(firstTitle, null, firstSelected, new TopicTimestamp(firstId), Position.TOP);
+                topicItems.add(firstItem);
+                // Topics between the first and the last are marked MIDDLE. For example, 5 topics
+                // give lastMiddle 3, so indices 1 to 3 are middle items; with 2 topics no middle
+                // item is added.
+                int lastMiddle = items.size() - 2;
+                if (1 <= lastMiddle) {
+                    int position = 1;
+                    while (true) {
+                        TopicsData data = (TopicsData) items.get(position);
+                        TopicItem middleItem = new TopicItem(data.title, null, data.selected, new TopicTimestamp(data.id), Position.MIDDLE);
+                        topicItems.add(middleItem);
+                        if (position == lastMiddle) {
+                            break;
+                        }
+                        position++;
+                    }
+                }
+                String lastTitle = ((TopicsData) CollectionsKt.last(items)).title;
+                boolean lastSelected = ((TopicsData) CollectionsKt.last(items)).selected;
+                long lastId = ((TopicsData) CollectionsKt.last(items)).id;
+                TopicItem lastItem = new TopicItem(lastTitle, null, lastSelected, new TopicTimestamp(lastId), Position.BOTTOM);
+                topicItems.add(lastItem);
+                return topicItems;
+            }
+            case 19: {
+                TrainingFragment trainingFragment = (TrainingFragment) this.owner;
+                TrainingState state = (TrainingState) this.to;
+                TrainingUiMapper trainingUiMapper = trainingFragment.trainingUiMapper;
+                // The lateinit mapper must be set before this runs, otherwise an
+                // uninitialized-property exception is thrown.
+                if (trainingUiMapper == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("trainingUiMapper");
+                    throw null;
+                }
+                Resources resources = (Resources) trainingUiMapper.resources;
+                ArrayList groupItems = new ArrayList();
+                TaskView wordsTask = state.wordsTask;
+                boolean extraTasksExpanded = state.extraTasksExpanded;
+                List taskViewList = state.extraTasks;
+                if (wordsTask != null) {
+                    groupItems.add(new TaskItemA(new TrainingButton(wordsTask.completed, wordsTask.total, 12, false)));
+                }
+                TaskView repeatTask = state.repeatTask;
+                if (repeatTask != null) {
+                    groupItems.add(new FallbackSource(new TrainingButton(repeatTask.completed, repeatTask.total, 12, false)));
+                }
+                TaskView resultTask = state.resultTask;
+                if (resultTask != null) {
+                    groupItems.add(new WrapperAdapter(new TrainingButton(resultTask.completed, resultTask.total, 8, resultTask.locked)));
+                }
+                TaskView reviewTask = state.reviewTask;
+                if (reviewTask != null) {
+                    groupItems.add(new TaskItemD(new TrainingButton(reviewTask.completed, reviewTask.total, 12, false)));
+                }
+                ArrayList listItems = new ArrayList();
+                listItems.add(new TaskGroup(state.dayNumber, groupItems, state.isDayCompleted));
+                int daysLeft = state.access.daysLeft;
+                // A value of -1 hides the access row. 0 shows the trial-expired text, 1 shows the
+                // last-day text, and any other count uses the plural resource.
+                if (daysLeft != -1) {
+                    listItems.add(new DaysLeftItem(Objects.requireNonNull(daysLeft != 0 ? daysLeft != 1 ? resources.getQuantityString(R.plurals.left_days_of_access, daysLeft, Integer.valueOf(daysLeft)) : resources.getString(R.string.last_day_of_access) : resources.getString(R.string.trial_expired))));
+                }
+                if (state.expiredOffer != null) {
+                    listItems.add(ExpiredItem.INSTANCE);
+                }
+                if (state.isLastDay) {
+                    listItems.add(LastDayItem.INSTANCE);
+                }
+                if (!taskViewList.isEmpty()) {
+                    boolean trainingCompleted = state.isTrainingCompleted();
+                    String extraTasksTitle = resources.getString(R.string.extra_tasks);
+                    SpannableString sectionTitle = SpannableString.valueOf(extraTasksTitle);
+                    TaskMapper taskMapper = (TaskMapper) ((LazyValue) trainingUiMapper.taskMapper).getValue();
+                    // Only the first extra task can be highlighted, and only while the section is
+                    // expanded, training is completed, extra tasks have not been started, and that
+                    // task is available.
+                    boolean highlightFirst = extraTasksExpanded && state.isTrainingCompleted() && !state.extraTasksStarted;
+                    ArrayList taskItems = new ArrayList(CollectionUtils2.collectionSizeOrDefault(taskViewList, 10));
+                    int index = 0;
+                    for (Object task : taskViewList) {
+                        int nextIndex = index + 1;
+                        // A negative index can only come from int overflow after more than
+                        // Integer.MAX_VALUE tasks, which is reported as an index overflow.
+                        if (index < 0) {
+                            CollectionOverflow.throwIndexOverflow();
+                            throw null;
+                        }
+                        ModelHolder taskViewHolder = (ModelHolder) task;
+                        boolean highlighted = highlightFirst && index == 0 && taskViewHolder.model.isAvailable();
+                        int maxProgress = TaskMapper.maxProgress(taskViewHolder);
+                        TrainingButton trainingButton = taskViewHolder.model;
+                        int progress = TaskMapper.progress(taskViewHolder);
+                        SpannableString title = TaskMapper.buildTitle(resources, taskViewHolder);
+                        Integer doneIcon = trainingButton.isCompleted() ? Integer.valueOf(R.drawable.ic_training_done) : null;
+                        Integer lockIcon = trainingButton.isLocked ? Integer.valueOf(R.drawable.ic_training_task_lock) : null;
+                        // Completed tasks stay clickable only when they are locked.
+                        boolean clickable = !trainingButton.isCompleted() || trainingButton.isLocked;
+                        taskItems.add(new TaskListItem(new ActionButtonModel(title, Integer.valueOf(progress), doneIcon, lockIcon, Integer.valueOf(maxProgress), taskViewHolder, highlighted, clickable)));
+                        index = nextIndex;
+                    }
+                    listItems.add(new TaskSectionItem(trainingCompleted, new TaskListSection(sectionTitle, extraTasksExpanded, new ArrayList(taskItems))));
+                }
+                String progressTitle = resources.getString(R.string.my_progress_by_topics);
+                listItems.add(new ProgressHeader(Objects.requireNonNull(progressTitle)));
+                List topics = state.topics;
+                boolean topicsExpanded = state.topicsExpanded;
+                // Topics are sorted by two keys and at most 6 are shown while collapsed. For
+                // example, with 9 topics collapsed, 6 are shown and the expand row reports 3 more.
+                List take = CollectionsKt.take(CollectionsKt.sortedWith(topics, ComparatorFactory.compareBy(new DatabaseQueryFunction(19), new DatabaseQueryFunction(20))), topicsExpanded ? topics.size() : 6);
+                ArrayList topicItems = new ArrayList(CollectionUtils2.collectionSizeOrDefault(take, 10));
+                for (Object topic : take) {
+                    TopicLearnedItem topicLearnedItem = (TopicLearnedItem) topic;
+                    long topicId = topicLearnedItem.id;
+                    String topicTitle = topicLearnedItem.title;
+                    // The drawable is looked up by a name built from the topic id and "ic_topic"
+                    // in the com.engbright package.
+                    Drawable icon = resources.getDrawable(resources.getIdentifier(Strings.concat(topicId, "ic_topic"), "drawable", "com.engbright"));
+                    topicItems.add(new DirectionItemData(topicId, topicTitle, icon, topicLearnedItem.learned, topicLearnedItem.total));
+                }
+                listItems.addAll(topicItems);
+                if (topics.size() > 6) {
+                    listItems.add(new FlaggedValue(!topicsExpanded, Integer.valueOf(topics.size() - 6)));
+                }
+                listItems.add(FooterItem.INSTANCE);
+                return listItems;
+            }
+            case 20: {
+                ViewPagerHolder viewPagerHolder = (ViewPagerHolder) this.owner;
+                View view = (View) this.to;
+                ViewPager2 pager = null;
+                ViewPager2 viewPager = (ViewPager2) viewPagerHolder.viewPager;
+                if (viewPager != null) {
+                    int height = ViewPagerHolder.measureHeight(view);
+                    // The pager height is applied only once, from the first measured page.
+                    if (!viewPagerHolder.heightApplied) {
+                        ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
+                        layoutParams.height = height;
+                        viewPager.setLayoutParams(layoutParams);
+                        viewPager.invalidate();
+                        viewPagerHolder.heightApplied = true;
+                    }
+                    pager = viewPager;
+                }
+                return pager;
+            }
+            case 21: {
+                VocabularyTestIntroView introView = (VocabularyTestIntroView) this.owner;
+                VocabularyTestIntroFragment fragment = (VocabularyTestIntroFragment) this.to;
+                TextView textView = introView.titleText;
+                textView.setText(fragment.getString(R.string.get_ready));
+                AnimatorUtils.fadeIn(textView, 0L, null, 7);
+                return Unit.INSTANCE;
+            }
+            case 22: {
+                LanguageLevelSaver languageLevelSaver = (LanguageLevelSaver) this.owner;
+                LanguageLevel level = (LanguageLevel) this.to;
+                languageLevelSaver.analytics.sendUserProperties(MapUtils.mapOf(new Pair("user_language_level", JsonArrayConverter.toJsonArray(IntArrays.levelsOf(level)))));
+                return Unit.INSTANCE;
+            }
+            default: {
+                Integer page = (Integer) this.owner;
+                WordDetailsPagerDialogFragment dialog = (WordDetailsPagerDialogFragment) this.to;
+                // A null page leaves the dialog on its current page.
+                if (page != null) {
+                    dialog.selectPage(page, false);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    /**
+     * The constructor takes the owner first and the selector second, while the fields are declared
+     * in the opposite order.
+     */
+    public SwitchFunction0(Object owner, int simpleName, Object to) {
+        this.simpleName = simpleName;
+        this.owner = owner;
+        this.to = to;
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+
+public final class TopicsEvent extends AppEvent$EveryDay$TrainingTaskPlace
+{
+    public static final Parcelable.Creator<TopicsEvent> CREATOR;
+    public final long topicId;
+    
+    static {
+        CREATOR = new IndexedParcelCreator(6);
+    }
+    
+    public TopicsEvent(final long topicId) {
+        super("topics", null);
+        this.topicId = topicId;
+    }
+    
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+    
+    @Override
+    public final void writeToParcel(final Parcel parcel, final int n) {
+        parcel.writeLong(this.topicId);
+    }
+}

@@ -1,0 +1,116 @@
+package app.core;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.daldano.domain.analytics.AppEvent$EveryDay$TranslationPracticeInvalidAttemptReason;
+import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Step-keyed actions for the translation practice screen; several steps schedule another step one
+ * second later.
+ */
+public final class TrainingPracticeAction implements Function0 {
+    public final int step;
+    public final TranslationPracticePresenter presenter;
+
+    public TrainingPracticeAction(TranslationPracticePresenter presenter, int step) {
+        this.step = step;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object invoke() {
+        int step = this.step;
+        TranslationPracticePresenter presenter = this.presenter;
+        // Steps 1 and 6 queue steps 4 and 2; step 7 queues 8, which falls to the default.
+        switch (step) {
+            case 0:
+                presenter.showSentence();
+                presenter.logAnswerAttempt();
+                return Unit.INSTANCE;
+            case 1:
+                // Order matters: the item is added, the list rendered, then state set before the
+                // delayed step 4.
+                presenter.addListItem(FlowSentinel.BLINKING);
+                presenter.renderItems();
+                presenter.setLoadState(LoadState.Blinking);
+                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, new TrainingPracticeAction(presenter, 4));
+                return Unit.INSTANCE;
+            case 2: {
+                presenter.showSentence();
+                // The view is null once detached, so UI work is skipped but logging still runs.
+                TranslationPracticeTrainingFragment host = (TranslationPracticeTrainingFragment) presenter.view;
+                if (host != null) {
+                    Context context = host.requireContext();
+                    // The field must be enabled and focused before the soft keyboard is shown, or
+                    // showSoftInput has no target.
+                    Object service = context.getSystemService("input_method");
+                    InputMethodManager imm = (InputMethodManager) service;
+                    EditText inputField = ((TextInputBinding) host.binding).input;
+                    inputField.setEnabled(true);
+                    TextInputBinding textInputBinding = (TextInputBinding) host.binding;
+                    textInputBinding.input.requestFocus();
+                    imm.showSoftInput(((TextInputBinding) host.binding).input, 0);
+                }
+                presenter.logAnswerAttempt();
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                TranslationPracticeTrainingFragment host = (TranslationPracticeTrainingFragment) presenter.view;
+                if (host != null) {
+                    NavController controller = FragmentKt.findNavController(host);
+                    controller.popBackStack();
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                TranslationPracticeTrainingFragment host = (TranslationPracticeTrainingFragment) presenter.view;
+                if (host != null) {
+                    EditText inputField = ((TextInputBinding) host.binding).input;
+                    inputField.setEnabled(false);
+                    TextInputBinding textInputBinding = (TextInputBinding) host.binding;
+                    // 8 is GONE and 0 is VISIBLE: input and error hide, progress shows.
+                    textInputBinding.input.setVisibility(8);
+                    TextInputBinding textInputBinding2 = (TextInputBinding) host.binding;
+                    textInputBinding2.errorView.setVisibility(8);
+                    TextInputBinding textInputBinding3 = (TextInputBinding) host.binding;
+                    textInputBinding3.progressView.setVisibility(0);
+                    TextInputBinding textInputBinding4 = (TextInputBinding) host.binding;
+                    // Scrolls to the last item; an empty adapter would give index -1.
+                    textInputBinding4.resultsList.j0(host.getAdapter().items.size() - 1);
+                }
+                return Unit.INSTANCE;
+            }
+            case 5:
+                // Logs a wrong-language invalid attempt before showing the sentence again.
+                presenter.logInvalidAttempt(AppEvent$EveryDay$TranslationPracticeInvalidAttemptReason.WrongLanguage, false);
+                presenter.showSentence();
+                return Unit.INSTANCE;
+            case 6:
+                presenter.addListItem(FlowSentinel.LOADING);
+                presenter.renderItems();
+                presenter.setLoadState(LoadState.Loading);
+                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, new TrainingPracticeAction(presenter, 2));
+                return Unit.INSTANCE;
+            case 7:
+                // Adds the result item from the config content, then step 8 redisplays the
+                // sentence after one second.
+                presenter.addListItem(new ResultItem(presenter.config.content));
+                presenter.renderItems();
+                presenter.setLoadState(LoadState.Loaded);
+                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, new TrainingPracticeAction(presenter, 8));
+                return Unit.INSTANCE;
+            default:
+                presenter.showSentence();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+public final class TrainingSessionContext extends BaseViewModel2 {
+    public final EventLogger config;
+    public final WordRepository scope;
+    public final Listener2 clock;
+    public final ScopeOwner store;
+    public final ViewState3 analytics;
+    public final AnalyticsTrackerImpl lifecycle;
+    public final Owner router;
+
+    /**
+     * scope goes to the base constructor and to a field. The other arguments are only stored, in
+     * an order different from the field order.
+     */
+    public TrainingSessionContext(Owner router, AnalyticsTrackerImpl lifecycle, EventLogger config, AppComponent2 appComponent, DebugProgressHost debugProgressHost, ScopeOwner store, Listener2 clock, ViewState3 analytics, WordRepository scope) {
+        super(scope, debugProgressHost, appComponent);
+        this.scope = scope;
+        this.config = config;
+        this.clock = clock;
+        this.store = store;
+        this.analytics = analytics;
+        this.lifecycle = lifecycle;
+        this.router = router;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+import java.util.Map;
+
+import kotlin.Pair;
+
+public final class TrialExpiredEvent extends AnalyticsEvent {
+    public final String productId1;
+    public final String productId2;
+    public final String title;
+    public final PurchaseProduct productType;
+
+    public TrialExpiredEvent(final String productId1, final String productId2, final PurchaseProduct productType, final String title) {
+        super(PaywallEventName.TrialExpiredShown, 1);
+        this.productId1 = productId1;
+        this.productId2 = productId2;
+        this.productType = productType;
+        this.title = title;
+    }
+
+    @Override
+    public final Map getDefaults() {
+        return MapUtil.mapOf((Pair[])new Pair[] { new Pair("product_id_1", this.productId1), new Pair("product_id_2", this.productId2), new Pair("type", this.productType.type), new Pair("title", this.title) });
+    }
+}

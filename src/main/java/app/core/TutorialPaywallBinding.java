@@ -1,0 +1,174 @@
+package app.core;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.daldano.presentation.tutorial.paywall.TutorialPaywallBubbleView;
+import com.daldano.util.NavigationBarView;
+import com.daldano.util.StatusBarView;
+import com.engbright.R;
+
+public final class TutorialPaywallBinding implements RootHolder {
+  public final ConstraintLayout rootView;
+
+  public final ImageView closeImageView;
+
+  public final TextView continueTrainingTextView;
+
+  public final TutorialPaywallBubbleView eighthBubbleView;
+
+  public final TutorialPaywallBubbleView fifthBubbleView;
+
+  public final TutorialPaywallBubbleView firstBubbleView;
+
+  public final TutorialPaywallBubbleView fourthBubbleView;
+
+  public final ImageView girlBackgroundImageView;
+
+  public final ImageView girlImageView;
+
+  public final TutorialPaywallBubbleView secondBubbleView;
+
+  public final TutorialPaywallBubbleView seventhBubbleView;
+
+  public final TutorialPaywallBubbleView sixthBubbleView;
+
+  public final Button startTrialButton;
+
+  public final TutorialPaywallBubbleView thirdBubbleView;
+
+  public TutorialPaywallBinding(ConstraintLayout rootView,
+      ImageView closeImageView, TextView continueTrainingTextView,
+      TutorialPaywallBubbleView eighthBubbleView,
+      TutorialPaywallBubbleView fifthBubbleView,
+      TutorialPaywallBubbleView firstBubbleView,
+      TutorialPaywallBubbleView fourthBubbleView,
+      ImageView girlBackgroundImageView, ImageView girlImageView,
+      TutorialPaywallBubbleView secondBubbleView,
+      TutorialPaywallBubbleView seventhBubbleView,
+      TutorialPaywallBubbleView sixthBubbleView, Button startTrialButton,
+      TutorialPaywallBubbleView thirdBubbleView) {
+    this.rootView = rootView;
+    this.closeImageView = closeImageView;
+    this.continueTrainingTextView = continueTrainingTextView;
+    this.eighthBubbleView = eighthBubbleView;
+    this.fifthBubbleView = fifthBubbleView;
+    this.firstBubbleView = firstBubbleView;
+    this.fourthBubbleView = fourthBubbleView;
+    this.girlBackgroundImageView = girlBackgroundImageView;
+    this.girlImageView = girlImageView;
+    this.secondBubbleView = secondBubbleView;
+    this.seventhBubbleView = seventhBubbleView;
+    this.sixthBubbleView = sixthBubbleView;
+    this.startTrialButton = startTrialButton;
+    this.thirdBubbleView = thirdBubbleView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static TutorialPaywallBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.aboutSubscriptionTextView;
+      TextView aboutSubscriptionTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.aboutSubscriptionTextView);
+      if (aboutSubscriptionTextView == null) {
+        break missingId;
+      }
+      id = R.id.closeImageView;
+      ImageView closeImageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.closeImageView);
+      if (closeImageView == null) {
+        break missingId;
+      }
+      id = R.id.continueTrainingTextView;
+      TextView continueTrainingTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.continueTrainingTextView);
+      if (continueTrainingTextView == null) {
+        break missingId;
+      }
+      id = R.id.dontStopTextView;
+      TextView dontStopTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.dontStopTextView);
+      if (dontStopTextView == null) {
+        break missingId;
+      }
+      id = R.id.eighthBubbleView;
+      TutorialPaywallBubbleView eighthBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.eighthBubbleView);
+      if (eighthBubbleView == null) {
+        break missingId;
+      }
+      id = R.id.fifthBubbleView;
+      TutorialPaywallBubbleView fifthBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.fifthBubbleView);
+      if (fifthBubbleView == null) {
+        break missingId;
+      }
+      id = R.id.firstBubbleView;
+      TutorialPaywallBubbleView firstBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.firstBubbleView);
+      if (firstBubbleView == null) {
+        break missingId;
+      }
+      id = R.id.fourthBubbleView;
+      TutorialPaywallBubbleView fourthBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.fourthBubbleView);
+      if (fourthBubbleView == null) {
+        break missingId;
+      }
+      id = R.id.girlBackgroundImageView;
+      ImageView girlBackgroundImageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.girlBackgroundImageView);
+      if (girlBackgroundImageView == null) {
+        break missingId;
+      }
+      id = R.id.girlImageView;
+      ImageView girlImageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.girlImageView);
+      if (girlImageView == null) {
+        break missingId;
+      }
+      id = R.id.navigationBarView;
+      NavigationBarView navigationBarView = (NavigationBarView) ViewFinder.findChildViewById(rootView, R.id.navigationBarView);
+      if (navigationBarView == null) {
+        break missingId;
+      }
+      id = R.id.secondBubbleView;
+      TutorialPaywallBubbleView secondBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.secondBubbleView);
+      if (secondBubbleView == null) {
+        break missingId;
+      }
+      id = R.id.seventhBubbleView;
+      TutorialPaywallBubbleView seventhBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.seventhBubbleView);
+      if (seventhBubbleView == null) {
+        break missingId;
+      }
+      id = R.id.sixthBubbleView;
+      TutorialPaywallBubbleView sixthBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.sixthBubbleView);
+      if (sixthBubbleView == null) {
+        break missingId;
+      }
+      id = R.id.startTrialButton;
+      Button startTrialButton = (Button) ViewFinder.findChildViewById(rootView, R.id.startTrialButton);
+      if (startTrialButton == null) {
+        break missingId;
+      }
+      id = R.id.statusBarView;
+      StatusBarView statusBarView = (StatusBarView) ViewFinder.findChildViewById(rootView, R.id.statusBarView);
+      if (statusBarView == null) {
+        break missingId;
+      }
+      id = R.id.thirdBubbleView;
+      TutorialPaywallBubbleView thirdBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.thirdBubbleView);
+      if (thirdBubbleView == null) {
+        break missingId;
+      }
+
+      return new TutorialPaywallBinding((ConstraintLayout) rootView, closeImageView,
+          continueTrainingTextView, eighthBubbleView, fifthBubbleView, firstBubbleView,
+          fourthBubbleView, girlBackgroundImageView, girlImageView, secondBubbleView,
+          seventhBubbleView, sixthBubbleView, startTrialButton, thirdBubbleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    Errors.fail("Missing required view with ID: ".concat(missingId));
+    return null;
+  }
+}

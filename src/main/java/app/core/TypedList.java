@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.List;
+
+/**
+ * List marker combining List with the iterable marker.
+ */
+public interface TypedList extends List, IterableMarker {
+}

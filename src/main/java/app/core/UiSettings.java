@@ -1,0 +1,56 @@
+package app.core;
+
+/**
+ * Status bar and navigation bar icon styles plus whether a bottom menu is shown; styles may be
+ * null.
+ */
+public final class UiSettings {
+    public final StatusBarStyle statusBarIconsColor;
+    public final StatusBarStyle navigationBarIconsColor;
+    public final boolean hasBottomMenu;
+
+    /**
+     * Bit 2 of the mask sets the navigation style to Dark; the bottom menu is always false here.
+     */
+    public UiSettings(StatusBarStyle statusBarStyle, StatusBarStyle statusBarStyle2, int i) {
+        this(statusBarStyle, (i & 2) != 0 ? StatusBarStyle.Dark : statusBarStyle2, false);
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof UiSettings)) {
+            return false;
+        }
+        UiSettings uiSettings = (UiSettings) obj;
+        return this.statusBarIconsColor == uiSettings.statusBarIconsColor && this.navigationBarIconsColor == uiSettings.navigationBarIconsColor && this.hasBottomMenu == uiSettings.hasBottomMenu;
+    }
+
+    public final int hashCode() {
+        StatusBarStyle statusBarStyle = this.statusBarIconsColor;
+        int i = 0;
+        // Null styles hash as 0, so settings with both styles null still hash consistently.
+        int hashCode = (statusBarStyle == null ? 0 : statusBarStyle.hashCode()) * 31;
+        StatusBarStyle statusBarStyle2 = this.navigationBarIconsColor;
+        if (statusBarStyle2 != null) {
+            i = statusBarStyle2.hashCode();
+        }
+        return Boolean.hashCode(this.hasBottomMenu) + ((hashCode + i) * 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("UiSettings(statusBarIconsColor=");
+        sb.append(this.statusBarIconsColor);
+        sb.append(", navigationBarIconsColor=");
+        sb.append(this.navigationBarIconsColor);
+        sb.append(", hasBottomMenu=");
+        return HashUtil.appendBoolean(sb, this.hasBottomMenu, ')');
+    }
+
+    public UiSettings(StatusBarStyle statusBarStyle, StatusBarStyle statusBarStyle2, boolean z) {
+        this.statusBarIconsColor = statusBarStyle;
+        this.navigationBarIconsColor = statusBarStyle2;
+        this.hasBottomMenu = z;
+    }
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import com.daldano.data.workers.UpdateTopicsWorker;
+
+/**
+ * Builds only UpdateTopicsWorker. Any other class name gets null, which lets a delegating factory
+ * try the next one.
+ */
+public final class UpdateTopicsWorkerFactory extends WorkerFactoryBase {
+    public final TopicsRepository topicsRepository;
+    public final TopicsService topicsService;
+
+    public UpdateTopicsWorkerFactory(TopicsRepository topicsRepository, TopicsService topicsService) {
+        // Only topicsService is null-checked, so a null topicsRepository is accepted here.
+        topicsService.getClass();
+        this.topicsRepository = topicsRepository;
+        this.topicsService = topicsService;
+    }
+
+    @Override // app.core.WorkerFactoryBase
+    public final WorkerBase createWorker(Context context, String str, WorkerParameters workerParameters) {
+        context.getClass();
+        str.getClass();
+        if (str.equals(UpdateTopicsWorker.class.getName())) {
+            return new UpdateTopicsWorker(context, workerParameters, this.topicsRepository, this.topicsService);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.core;
+
+import android.view.View;
+
+import com.daldano.common.ui.upsale_banner.UpsaleBannerView;
+
+/**
+ * View binding whose root is the whole banner view.
+ */
+public final class UpsaleBannerBinding implements RootHolder {
+  public final UpsaleBannerView rootView;
+
+  public UpsaleBannerBinding(UpsaleBannerView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  public static UpsaleBannerBinding bind(View rootView) {
+    // Null input throws, so the null return is never reached.
+    if (rootView == null) {
+      Preconditions2.throwNullPointerException("rootView");
+      return null;
+    }
+
+    return new UpsaleBannerBinding((UpsaleBannerView) rootView);
+  }
+
+}

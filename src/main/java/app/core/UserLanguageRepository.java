@@ -1,0 +1,129 @@
+package app.core;
+
+import com.daldano.data.server.RemoteDataSource;
+
+import java.util.List;
+
+public final class UserLanguageRepository {
+   /**
+    * Index 0 must stay the userLanguage reference; it is passed to the preference's getValue.
+    */
+   public static final KProperty[] PROPERTIES;
+
+   static {
+      PropertyReference userLanguageRef = new PropertyReference(UserLanguageRepository.class, "userLanguage", "getUserLanguage()Ljava/lang/String;", 0);
+      PROPERTIES = new KProperty[]{Reflection.factory.property(userLanguageRef)};
+   }
+
+   public final RemoteDataSource remoteDataSource;
+   public final TranslationSentenceRepository sessionStore;
+   public final ScopeOwner preferences;
+   public final ViewState3 appConfig;
+   public final VocabularyRepository networkMonitor;
+   public final ResponseMapper resultMapper;
+   public final WordRepository dateProvider;
+   public final LanguageLevelPrefs analyticsSender;
+   public final NotificationSwitchState contentLocale;
+   public final EventLogger scheduler;
+   public final AnalyticsTrackerImpl logger;
+   public final Owner preferencesHolder;
+
+   public final BooleanPref userLanguage;
+   public boolean loaded;
+
+   public UserLanguageRepository(RemoteDataSource remoteDataSource,
+                                 TranslationSentenceRepository sessionStore,
+                                 ScopeOwner preferences,
+                                 ViewState3 appConfig,
+                                 VocabularyRepository networkMonitor,
+                                 ResponseMapper resultMapper,
+                                 WordRepository dateProvider,
+                                 LanguageLevelPrefs analyticsSender,
+                                 NotificationSwitchState contentLocale,
+                                 AppComponent2 resourceMonitor,
+                                 EventLogger scheduler,
+                                 AnalyticsTrackerImpl logger,
+                                 Owner preferencesHolder) {
+
+
+      // Each getClass() throws NullPointerException on a null dependency before any field is
+      // assigned.
+      remoteDataSource.getClass();
+      sessionStore.getClass();
+      preferences.getClass();
+      appConfig.getClass();
+      networkMonitor.getClass();
+      resultMapper.getClass();
+      dateProvider.getClass();
+      analyticsSender.getClass();
+      contentLocale.getClass();
+      // resourceMonitor is only used to read the native-language preference and is not stored.
+      resourceMonitor.getClass();
+      scheduler.getClass();
+      logger.getClass();
+      preferencesHolder.getClass();
+      this.remoteDataSource = remoteDataSource;
+      this.sessionStore = sessionStore;
+      this.preferences = preferences;
+      this.appConfig = appConfig;
+      this.networkMonitor = networkMonitor;
+      this.resultMapper = resultMapper;
+      this.dateProvider = dateProvider;
+      this.analyticsSender = analyticsSender;
+      this.contentLocale = contentLocale;
+      this.scheduler = scheduler;
+      this.logger = logger;
+      this.preferencesHolder = preferencesHolder;
+      this.userLanguage = resourceMonitor.getNativeLanguage();
+   }
+
+   /**
+    * True only when the stored language equals one of these codes exactly (case-sensitive, so
+    * "es-US" matches but "es" does not) and the feature flag is on.
+    */
+   public final boolean isSupportedLanguage() {
+      List<String> languageList =
+          CollectionOverflow.listOf(new String[]{"ru", "uk", "ar", "es-US", "pt", "cs", "fr", "de", "tr"});
+      KProperty[] kParams = PROPERTIES;
+      KProperty property = kParams[0];
+      return languageList.contains((String) userLanguage.getValue(property)) && FeatureFlags.isEnabled();
+   }
+
+
+
+   public final MapObservable loadWords(long lastWordId) {
+      MapObservable wordsObservable;
+      // -1 loads through LearningProgressQuery; any other value is passed to
+      // LearningProgressLoader as the last word id.
+      if (lastWordId == -1) {
+         ScopeOwner repository = this.preferences;
+         // preferences must be a WordTaskRepository; anything else fails here with
+         // ClassCastException.
+         DeferredSource getWordsSingle =
+             MiscHelpers.createSingle(
+                 ((WordTaskRepository) repository).dataSource.store,
+                 new LearningProgressQuery(((WordTaskRepository) repository).dataSource, 1));
+        wordsObservable = new MapObservable(getWordsSingle, new CrashHandlerTask(29), 2);
+      } else {
+         ScopeOwner repository = this.preferences;
+         DeferredSource getWordsSingle =
+         MiscHelpers.createSingle(((WordTaskRepository) repository).dataSource.store,
+             new LearningProgressLoader(((WordTaskRepository) repository).dataSource, lastWordId, 1));
+        wordsObservable = new MapObservable(getWordsSingle, new CrashHandlerTask(28), 2);
+      }
+
+      // The word load is handed to the handler built on the config value, so it runs off that
+      // config source.
+      MapObservable ob = new MapObservable(this.appConfig.getConfig().getValue(ValueMapper.KIND_14), new DispatchHandler(16, wordsObservable), 0);
+      return ob;
+   }
+
+
+   public final MapObservable fetchWithCache(Object cache, long prompt, ExerciseType type) {
+      // Throws NullPointerException when type is null; each sentence emission is mapped with the
+      // type, this repository and the cache.
+      type.getClass();
+      Observable sentenceTask = this.sessionStore.observeSentencesFor(prompt);
+      return sentenceTask.map(new TypedHolder(type, this, cache));
+   }
+}

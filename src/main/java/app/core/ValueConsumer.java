@@ -1,0 +1,7 @@
+package app.core;
+
+/** Consumer. */
+public interface ValueConsumer {
+
+    void accept(Object value);
+}

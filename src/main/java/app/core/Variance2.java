@@ -1,0 +1,8 @@
+package app.core;
+
+public enum Variance2
+{
+    INVARIANT, 
+    IN, 
+    OUT;
+}

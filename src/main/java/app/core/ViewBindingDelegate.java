@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Holds a single view binding through its RootHolder.
+ */
+public final class ViewBindingDelegate extends AbstractSingleValueHolder {
+    public ViewBindingDelegate(RootHolder rootHolder) {
+        super(rootHolder);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class ViewBindingHolder extends AbstractSingleValueHolder {
+    public ViewBindingHolder(RootHolder rootView) {
+        super(rootView);
+    }
+}

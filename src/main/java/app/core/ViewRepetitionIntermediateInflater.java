@@ -1,0 +1,34 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.engbright.R;
+
+/**
+ * Holds a function reference to the binding's inflate. The descriptor string must match the static
+ * method's signature.
+ */
+public final class ViewRepetitionIntermediateInflater extends FunctionReferenceBase implements FunctionArity3 {
+    public static final ViewRepetitionIntermediateInflater INFLATOR = new ViewRepetitionIntermediateInflater(3, ViewRepetitionIntermediateBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/ViewRepetitionIntermediateBinding;", 0);
+
+    @Override // app.core.FunctionArity3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        LayoutInflater layoutInflater = (LayoutInflater) obj;
+        ViewGroup viewGroup = (ViewGroup) obj2;
+        boolean attachToParent = ((Boolean) obj3).booleanValue();
+        layoutInflater.getClass();
+        // The view is always inflated without attaching and then added by hand when requested.
+        // This means the returned binding always wraps the inflated root, not the parent.
+        View viewInflate = layoutInflater.inflate(R.layout.view_repetition_intermediate, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(viewInflate);
+        }
+        return ViewRepetitionIntermediateBinding.bind(viewInflate);
+    }
+
+    public ViewRepetitionIntermediateInflater(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+public enum Visibility {
+    PUBLIC, PROTECTED, INTERNAL, PRIVATE;
+
+    Visibility() {
+    }
+}

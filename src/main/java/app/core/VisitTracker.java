@@ -1,0 +1,146 @@
+package app.core;
+
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.time.temporal.TemporalAdjusters;
+import java.time.temporal.WeekFields;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public final class VisitTracker {
+    public final VisitCache cache;
+
+    public final AnalyticsServices timeSource;
+
+    public final VisitConfig config;
+
+    public final AnalyticsTrackerImpl ruleSet;
+
+    public final VisitStore store;
+
+    public final BooleanPref firstUsePref;
+
+    public final BooleanPref lastVisitPref;
+
+    public final BooleanPref daysInUsePref;
+
+    // Property references passed to the preference delegates
+    public static final PropertyRef[] PROPERTIES;
+
+    static {
+        PropertyRefImpl firstUseDateRef = new PropertyRefImpl(VisitTracker.class, "firstUseDate", "getFirstUseDate()J", 0);
+        ReflectFactory factory = Reflect.factory;
+        // The order matters: index 0 is the first-use date, 1 the last visit and 2 the visit
+        // count, as read by the getters.
+        PROPERTIES = new PropertyRef[]{factory.property(firstUseDateRef),
+                ReflectHelpers.propertyRef(VisitTracker.class, "lastVisitTimestamp", "getLastVisitTimestamp()J", 0, factory),
+                ReflectHelpers.propertyRef(VisitTracker.class, "visitsCount", "getVisitsCount()I", 0, factory)};
+    }
+
+    public VisitTracker(AppComponent2 appComponent, VisitCache cache, AppHelpers helper, AnalyticsServices timeSource, VisitConfig config, AnalyticsTrackerImpl ruleSet, VisitStore store) {
+        super();
+        this.cache = cache;
+        this.timeSource = timeSource;
+        this.config = config;
+        this.ruleSet = ruleSet;
+        this.store = store;
+        this.firstUsePref = appComponent.createFirstUsePref();
+        this.lastVisitPref = new BooleanPref(appComponent.sharedPreferences, "lastVisitTimestamp", 0L);
+        // The stored key is daysInUseCount while the property is visitsCount; both refer to the
+        // same value read by getVisitsCount.
+        this.daysInUsePref = new BooleanPref(appComponent.sharedPreferences, "daysInUseCount", 0);
+    }
+
+    /**
+     * Counts, for each of the three count/target pairs of an entry, the entries whose count
+     * reached a non-zero target, and returns the sum of the three counts.
+     */
+    public static int countQualifying(List<VisitEntity> visitors) {
+        Iterable<VisitEntity> entries = visitors;
+        int target = 0;
+        // A non-empty collection, or any plain iterable, is scanned; an empty collection gives
+        // zero without iterating.
+        if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
+            for (VisitEntity visitor : entries) {
+                if (visitor.visitCount >= visitor.visitTarget && visitor.visitTarget != 0) {
+                    target++;
+                    // A negative count means the int wrapped past its maximum, which is reported
+                    // instead of returning a wrong total.
+                    if (target < 0) {
+                        CollectionHelpers.throwCountOverflow();
+                        throw null;
+                    }
+                }
+            }
+        }
+        int weekly = 0;
+        if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
+            for (VisitEntity visitor : entries) {
+                if (visitor.streakCount >= visitor.streakTarget && visitor.streakTarget != 0) {
+                    weekly++;
+                    if (weekly < 0) {
+                        CollectionHelpers.throwCountOverflow();
+                        throw null;
+                    }
+                }
+            }
+        }
+        int perfect = 0;
+        if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
+            for (VisitEntity visitor : entries) {
+                if (visitor.ruleMatches >= visitor.ruleCount && visitor.ruleCount != 0) {
+                    perfect++;
+                    if (perfect < 0) {
+                        CollectionHelpers.throwCountOverflow();
+                        throw null;
+                    }
+                }
+            }
+        }
+        // Each entry can count up to three times, once per pair, so the result may exceed the list
+        // size; a target of zero never qualifies.
+        return (target + weekly) + perfect;
+    }
+
+    public final long getFirstUseDate() {
+        return ((Number) firstUsePref.getValue(PROPERTIES[0])).longValue();
+    }
+
+    public final int getVisitsCount() {
+        return ((Number) daysInUsePref.getValue(PROPERTIES[2])).intValue();
+    }
+
+    public final int countVisitsThisWeek(List<VisitEntity> visitors) {
+        Date now = new Date();
+        // The first day of the week follows the default locale, so the counted window differs
+        // between regions.
+        DayOfWeek startWeek = WeekFields.of(Locale.getDefault()).getFirstDayOfWeek();
+        // Start of the current week at 03:00 local time
+        Instant weekStartDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(now.getTime()), ZoneId.systemDefault()).with(TemporalAdjusters.previousOrSame(startWeek)).truncatedTo(ChronoUnit.DAYS).atZone(ZoneId.systemDefault()).withHour(3).toInstant();
+        Date start = Date.from(weekStartDate);
+        Date end = AppHelpers.getStartOfNextWeek();
+        List<VisitEntity> source = visitors;
+        List<VisitEntity> entities = new ArrayList<>();
+        for (VisitEntity it : source) {
+            // Both bounds are inclusive, so a visit stamped exactly at either edge is counted.
+            if ((it.date.getTime() >= start.getTime()) && (it.date.getTime() <= end.getTime())) {
+                entities.add(it);
+            }
+        }
+        return countQualifying(entities);
+    }
+
+    public final void recordFirstUseIfUnset() {
+        // Zero marks an unset value, so an existing first-use date is never overwritten.
+        if (getFirstUseDate() == 0L) {
+            long now = new Date().getTime();
+            this.firstUsePref.setValue(now, PROPERTIES[0]);
+        }
+    }
+}

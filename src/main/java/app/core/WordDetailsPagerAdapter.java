@@ -1,0 +1,111 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daldano.presentation.progress.word_list.WordListType;
+import com.engbright.R;
+
+import java.util.Objects;
+
+/**
+ * Pager of word cards. The status label follows the current list type and the status button
+ * follows the previous list type.
+ */
+public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
+    public final ActionInvoker wordProvider;
+    public final ListenerDispatchFunction onFirstAction;
+    public final ListenerDispatchFunction onSecondAction;
+    public final ReceiverCallback onThirdAction;
+    public final ReceiverCallback onFourthAction;
+
+    public WordDetailsPagerAdapter(ActionInvoker lazyWordProvider, ListenerDispatchFunction playButtonClickListener, ListenerDispatchFunction placeholderClickListener, ReceiverCallback repeatLaterClickListener, ReceiverCallback knowWordClickListener) {
+        // Starts with 0 passed to the base adapter.
+        super(0);
+        this.wordProvider = lazyWordProvider;
+        this.onFirstAction = playButtonClickListener;
+        this.onSecondAction = placeholderClickListener;
+        this.onThirdAction = repeatLaterClickListener;
+        this.onFourthAction = knowWordClickListener;
+    }
+
+    /**
+     * Both ints are resource ids: str is a string resource and color is a color resource.
+     */
+    public static void setColoredText(TextView textView, int str, int color) {
+        textView.setText(textView.getContext().getResources().getString(str));
+        textView.setTextColor(textView.getContext().getResources().getColor(color));
+    }
+
+    public final void bind(ValueConsumer baseViewHolder, Object obj) {
+        int statusText;
+        CharSequence coloredText;
+        AbstractSingleValueHolder viewHolder = (WordDetailsViewHolder) baseViewHolder;
+        WordDetailsItem item = (WordDetailsItem) obj;
+        item.getClass();
+        WordDetailsBinding binding = (WordDetailsBinding) viewHolder.source;
+        WordListType wordListType = item.listType;
+        String placeholder = item.transcription;
+        // Switch-map cases 1 to 3 are the only supported list types; any other type throws and
+        // nothing more on the card is bound.
+        switch (WordListSwitchMap.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[wordListType.ordinal()]) {
+            case 1:
+                setColoredText(binding.statusLabel, R.string.already_know_this_word, R.color.text_success);
+                break;
+            case 2:
+                setColoredText(binding.statusLabel, R.string.repeating_words, R.color.text_color);
+                break;
+            case 3:
+                setColoredText(binding.statusLabel, R.string.difficult_word, R.color.text_danger);
+                break;
+            default:
+                CrashHandlerTask.throwNotSupported();
+                return;
+        }
+        switch (WordListSwitchMap.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[item.previousListType.ordinal()]) {
+            // Switch-map values 1 and 3 share the same button text.
+            case 1:
+            case 3:
+                statusText = R.string.already_know_words;
+                break;
+            case 2:
+                statusText = R.string.word_repeat;
+                break;
+            default:
+                CrashHandlerTask.throwNotSupported();
+                return;
+        }
+        TextView textView = binding.statusButton;
+        TextView progressStatus = binding.transcriptionText;
+        textView.setText(textView.getContext().getResources().getString(statusText));
+        binding.wordText.setText(item.word);
+        binding.translationText.setText(item.translation);
+        // A null transcription hides the view. Otherwise the text is wrapped in brackets, for
+        // example "wɜːd" becomes "[wɜːd]".
+        if (placeholder == null) {
+            coloredText = null;
+        } else {
+            coloredText = HashUtil.surround(']', "[", placeholder);
+        }
+        progressStatus.setText(coloredText);
+        progressStatus.setVisibility(placeholder != null ? View.VISIBLE : View.GONE);
+        binding.exampleText.setText(item.example);
+    }
+
+    public final ValueConsumer onCreateViewHolder(ViewGroup viewGroup) {
+        // The listeners are attached once per holder and get their item through the holder, so
+        // bind does not attach them again.
+        WordDetailsViewHolder baseViewHolder = new WordDetailsViewHolder(Objects.requireNonNull(WordDetailsBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_word_details_pager, viewGroup, false))));
+        WordDetailsBinding binding = (WordDetailsBinding) baseViewHolder.source;
+        // The WordDetailsClickListener index 0 to 4 selects which button action runs.
+        ClickUtil.setOnClick(binding.playButton, new ItemClickAction(13, this));
+        ClickUtil.setOnClick(binding.statusButton, new WordDetailsClickListener(baseViewHolder, this, 0));
+        ClickUtil.setOnClick(binding.learnButton, new WordDetailsClickListener(baseViewHolder, this, 1));
+        ClickUtil.setOnClick(binding.repeatButton, new WordDetailsClickListener(baseViewHolder, this, 2));
+        ClickUtil.setOnClick(binding.knownButton, new WordDetailsClickListener(baseViewHolder, this, 3));
+        ClickUtil.setOnClick(binding.difficultButton, new WordDetailsClickListener(baseViewHolder, this, 4));
+        return baseViewHolder;
+    }
+}

@@ -1,0 +1,55 @@
+package app.core;
+
+import com.daldano.data.room.BrightDataBase_Impl;
+import com.daldano.domain.model.vocabulary_task.BrightLevel;
+
+import java.util.List;
+
+public final class WordModelDao {
+    public final BrightDataBase_Impl database;
+    public final RoomInsertAdapter queryFactory;
+
+    public WordModelDao(BrightDataBase_Impl brightDataBase) {
+        new DateConverter(19);
+        this.database = brightDataBase;
+        this.queryFactory = new RoomInsertAdapter(7, this);
+    }
+
+    public static BrightLevel toBrightLevel(String brightLevelString) {
+        brightLevelString.getClass();
+        switch (brightLevelString) {
+            case "A1":
+                return BrightLevel.A1;
+            case "A2":
+                return BrightLevel.A2;
+            case "A3":
+                return BrightLevel.A3;
+            case "B1":
+                return BrightLevel.B1;
+            case "B2":
+                return BrightLevel.B2;
+            case "B3":
+                return BrightLevel.B3;
+            case "C1":
+                return BrightLevel.C1;
+            case "C2":
+                return BrightLevel.C2;
+            case "C3":
+                return BrightLevel.C3;
+            default:
+                Preconditions2.throwIllegalArgument("Can't convert value to enum, unknown value: ".concat(brightLevelString));
+                return null;
+        }
+    }
+
+    public final DeferredSource getUnlearnedWords(List list) {
+        StringBuilder builder = new StringBuilder();
+        builder.append("SELECT WordModel.* FROM WordModel LEFT JOIN LearningProgressModel ON WordModel.id = LearningProgressModel.id");
+        builder.append("  WHERE LearningProgressModel.id IS NULL AND WordModel.topicId IN (");
+        QueryUtil.appendPlaceholders(list.size(), builder);
+        builder.append(") AND WordModel.isEnabled = 1 GROUP BY WordModel.id");
+        String sql = builder.toString();
+        DbQueryTask query = new DbQueryTask(this, sql, list);
+        return MiscHelpers.createSingle(this.database, query);
+    }
+}

@@ -1,0 +1,218 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.BitSet;
+import java.util.List;
+
+public final class WordTaskRepository implements TaskRepository {
+    /**
+     * Bits 0 through 4 set, which is 31; it covers five task types even though bits up to 7 can be
+     * set.
+     */
+    public static final long ALL_TASK_TYPES_MASK;
+
+    static {
+        BitSet bitSet = new BitSet();
+        bitSet.set(0, true);
+        bitSet.set(1, true);
+        bitSet.set(2, true);
+        bitSet.set(3, true);
+        bitSet.set(4, true);
+        ALL_TASK_TYPES_MASK = MiscHelpers.bitSetToLong(bitSet);
+    }
+
+    public final WordProgressStore dataSource;
+
+    public WordTaskRepository(WordProgressStore dataSource2, AppHelpers appHelpers) {
+        dataSource = dataSource2;
+    }
+
+    public final ChainedCompletable setTaskEnabledFlow(LearningProgressModel progressModel, CountdownRouter taskType, boolean isEnabled) {
+        return new ChainedCompletable(new DeferredSource(3, new TaskToggle(progressModel, taskType, isEnabled, this)), 3, new MultiModeDelegate(28, this));
+    }
+
+    /**
+     * Toggles one bit of the enabled-task set, which is stored in the trainingError field.
+     */
+    public static void setTaskEnabled(LearningProgressModel progressModel, CountdownRouter taskType, boolean isEnabled) {
+        BitSet bitSet = MiscHelpers.longToBitSet(progressModel.trainingError);
+        int bit;
+        switch (taskType.ordinal()) {
+            case 0:
+                bit = 0;
+                break;
+            case 1:
+                bit = 1;
+                break;
+            case 2:
+                bit = 2;
+                break;
+            case 3:
+                bit = 3;
+                break;
+            case 4:
+                bit = 4;
+                break;
+            case 5:
+                bit = 5;
+                break;
+            case 6:
+                bit = 6;
+                break;
+            case 7:
+                bit = 7;
+                break;
+            case 8:
+                // Ordinal 8 has no bit and fails.
+                Failures.notImplemented();
+                return;
+            default:
+                WhenErrors.noBranchMatched();
+                return;
+        }
+        bitSet.set(bit, isEnabled);
+        progressModel.trainingError = MiscHelpers.bitSetToLong(bitSet);
+    }
+
+    /**
+     * Marks a task type done in trainingProgress and stamps learnedDate on the transition to
+     * all-done.
+     */
+    public final void enableTaskType(LearningProgressModel progressModel, CountdownRouter taskType) {
+        long mask = ALL_TASK_TYPES_MASK;
+        // Captures whether the mask was already complete before this change, so learnedDate is set
+        // only once.
+        boolean z = progressModel.trainingProgress == mask;
+        BitSet bitSet = MiscHelpers.longToBitSet(progressModel.trainingProgress);
+        int bit;
+        switch (taskType.ordinal()) {
+            case 0:
+                bit = 0;
+                break;
+            case 1:
+                bit = 1;
+                break;
+            case 2:
+                bit = 2;
+                break;
+            case 3:
+                bit = 3;
+                break;
+            case 4:
+                bit = 4;
+                break;
+            case 5:
+                bit = 5;
+                break;
+            case 6:
+                bit = 6;
+                break;
+            case 7:
+                bit = 7;
+                break;
+            case 8:
+                Failures.notImplemented();
+                return;
+            default:
+                WhenErrors.noBranchMatched();
+                return;
+        }
+        bitSet.set(bit, true);
+        long bitSetToLong = MiscHelpers.bitSetToLong(bitSet);
+        progressModel.trainingProgress = bitSetToLong;
+        // The word counts as learned once every task type is done
+        if (!z && bitSetToLong == mask) {
+            progressModel.learnedDate = AppHelpers.getDateWithOffset(0);
+        }
+    }
+
+    public final CompletableTask observeSettings(LearningProgressModel learningProgressModel) {
+        WordProgressStore store = this.dataSource;
+        return MiscHelpers.createCompletable(store.database, new StoreCall(store, 16, learningProgressModel));
+    }
+
+    public final ChainedCompletable observeTask(LearningProgressModel progressModel, CountdownRouter taskType) {
+        return new ChainedCompletable(new DeferredSource(3, new TaskLookup(this, progressModel, taskType)), 3, new EventHandler(4, this));
+    }
+
+    public final ChainedCompletable observeLastTrain(LearningProgressModel progressModel) {
+        return new ChainedCompletable(new DeferredSource(3, new ProgressAction(this, progressModel, 0)), 3, new DelegatingCallback(29, this));
+    }
+
+    public final ChainedCompletable observeDueDate(LearningProgressModel progressModel) {
+        return new ChainedCompletable(new DeferredSource(3, new ProgressAction(this, progressModel, 1)), 3, new CallbackDispatcher(5, this));
+    }
+
+    public final MappedSingle observeItem(long wordId) {
+        WordProgressStore store = this.dataSource;
+        return new MappedSingle(MiscHelpers.createSingle(store.database, new ProgressQuery(store, wordId, 0)), new ProgressMapper(this, wordId, 0), 3);
+    }
+
+    /**
+     * An empty id list emits an empty list at once, since zipping no sources would emit nothing.
+     */
+    public final Observable2 observeItems(List wordsIds) {
+        if (wordsIds.isEmpty()) {
+            return Observable2.just(EmptyCollections.EMPTY_LIST);
+        }
+        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(wordsIds, 10));
+        for (Number number : (List<Number>) wordsIds) {
+            arrayList.add(observeItem(number.longValue()));
+        }
+        return new ZippedObservable(arrayList, 6, DialogUtils.COMBINER);
+    }
+
+    /**
+     * Maps enabled bits to task types; bits 0 and 1 both give the same type, and bit 7 gives none.
+     */
+    public final ArrayList getEnabledTaskTypes(LearningProgressModel learningProgressModel) {
+        ArrayList arrayList = new ArrayList();
+        BitSet bitSet = MiscHelpers.longToBitSet(learningProgressModel.trainingError);
+        boolean z = true;
+        if (bitSet.get(0) || bitSet.get(1)) {
+            arrayList.add(CountdownRouter.CHOICE_OF_FOUR_TO_ENG);
+        }
+        if (bitSet.get(2)) {
+            arrayList.add(CountdownRouter.CHOICE_OF_FOUR_FROM_ENG);
+        }
+        if (bitSet.get(3)) {
+            arrayList.add(CountdownRouter.CONSTRUCTOR);
+        }
+        if (bitSet.get(4)) {
+            arrayList.add(CountdownRouter.CHOICE_OF_FOUR_LISTENING);
+        }
+        if (!bitSet.get(5)) {
+            z = false;
+        }
+        if (z) {
+            arrayList.add(CountdownRouter.CHOICE_OF_THREE_LISTENING);
+        }
+        if (bitSet.get(6)) {
+            arrayList.add(CountdownRouter.SPEAKING);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Steps the review ladder: offsets 2, 7, 30, 120 for steps 1 to 4.
+     */
+    public final void scheduleNextReview(LearningProgressModel learningProgressModel) {
+        long j = learningProgressModel.repetitionFastBrainStep + 1;
+        learningProgressModel.repetitionFastBrainStep = j;
+        if (j == 1) {
+            learningProgressModel.repetitionFastBrainDate = AppHelpers.getDateWithOffset(2);
+            learningProgressModel.onFastBrain = true;
+        } else if (j == 2) {
+            learningProgressModel.repetitionFastBrainDate = AppHelpers.getDateWithOffset(7);
+            learningProgressModel.onFastBrain = true;
+        } else if (j == 3) {
+            learningProgressModel.repetitionFastBrainDate = AppHelpers.getDateWithOffset(30);
+            learningProgressModel.onFastBrain = true;
+        } else if (j == 4) {
+            learningProgressModel.repetitionFastBrainDate = AppHelpers.getDateWithOffset(120);
+            learningProgressModel.onFastBrain = true;
+        } else {
+            learningProgressModel.onFastBrain = false;
+        }
+    }
+}

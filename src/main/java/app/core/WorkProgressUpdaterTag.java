@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Loading this class creates the logger tag as a side effect.
+ */
+public final class WorkProgressUpdaterTag {
+    static {
+        Logger2.createTag("WorkProgressUpdater");
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Request that only forwards its root holder to RequestBase.
+ */
+public final class WrappedRequest extends RequestBase {
+    public WrappedRequest(RootHolder rootHolder) {
+        super(rootHolder);
+    }
+}

@@ -1,0 +1,8 @@
+package com.daldano.billing
+
+/**
+ * Forever is the only period without a fixed length.
+ */
+enum class Period {
+    Week, Month, Forever
+}

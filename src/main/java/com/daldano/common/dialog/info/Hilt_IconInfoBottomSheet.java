@@ -1,0 +1,108 @@
+package com.daldano.common.dialog.info;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
+
+import app.core.BasePresenter;
+import app.core.Checks;
+import app.core.ComponentHolder;
+import app.core.FragmentBoundContext;
+import app.core.FragmentComponentImpl;
+import app.core.FragmentComponentSupplier;
+import app.core.GetContextFix;
+import app.core.IconInfoBottomSheet_GeneratedInjector;
+import app.core.IconInfoPresenter;
+import app.core.MvpView;
+import app.core.ViewModelFactories;
+import app.core.ViewModelFactory;
+
+/**
+ * Base for the icon-info sheet; it mirrors the answer-result base but injects IconInfoPresenter
+ * instead.
+ */
+public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends BasePresenter>
+        extends BaseMvpBottomDialogFragment<V, P> implements ComponentHolder {
+    public FragmentBoundContext componentManager;
+    public volatile FragmentComponentSupplier generatedComponentManager;
+    public boolean disableGetContextFix = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            // Both the wrapper and the fix flag are read once; a later change in the host context
+            // does not reset them.
+            this.componentManager = new FragmentBoundContext(super.getContext(), this);
+            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazily creates the supplier under a lock; the volatile read keeps the common,
+        // already-built path lock-free.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new FragmentComponentSupplier(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Only the null base context with the fix on yields null; otherwise the cached wrapper is
+        // handed out.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentBoundContext currentContext = this.componentManager;
+        // Passes when nothing is cached yet or the cached wrapper's activity is this same one; a
+        // retained, reattached fragment fails.
+        Checks.checkState(currentContext == null || FragmentComponentSupplier.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        // Guards against the Activity and Context overloads each injecting, so exactly one
+        // presenter is fetched.
+        if (!this.injected) {
+            this.injected = true;
+            IconInfoBottomSheet_GeneratedInjector injector = (IconInfoBottomSheet_GeneratedInjector) generatedComponent();
+            ((IconInfoBottomSheet) this).presenter = (IconInfoPresenter) ((FragmentComponentImpl) injector).iconInfoPresenterProvider.get();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Each inflate wraps the inflater's own context rather than the cached one.
+        return onGetLayoutInflater.cloneInContext(new FragmentBoundContext(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            IconInfoBottomSheet_GeneratedInjector injector = (IconInfoBottomSheet_GeneratedInjector) generatedComponent();
+            ((IconInfoBottomSheet) this).presenter = (IconInfoPresenter) ((FragmentComponentImpl) injector).iconInfoPresenterProvider.get();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.daldano.common.dialog.support_dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
+
+import app.core.BasePresenter;
+import app.core.Checks;
+import app.core.ComponentHolder;
+import app.core.FragmentBoundContext;
+import app.core.FragmentComponentImpl;
+import app.core.FragmentComponentSupplier;
+import app.core.GetContextFix;
+import app.core.MvpView;
+import app.core.SupportDialog_GeneratedInjector;
+import app.core.ViewModelFactories;
+import app.core.ViewModelFactory;
+
+/**
+ * Base for the support dialog; it stores a presenter provider, so each get may yield a new
+ * presenter.
+ */
+public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresenter>
+        extends BaseMvpBottomDialogFragment<V, P> implements ComponentHolder {
+    public FragmentBoundContext componentManager;
+    public volatile FragmentComponentSupplier generatedComponentManager;
+    public boolean disableGetContextFix = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new FragmentBoundContext(super.getContext(), this);
+            // Read together with the wrapper, so the fix flag is fixed from the first attach on.
+            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazily builds the component supplier once, with locked double-checking.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new FragmentComponentSupplier(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless the fix flag is off, and the cached wrapper
+        // otherwise.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentBoundContext currentContext = this.componentManager;
+        // Only the first attached activity is accepted; a different one throws with the message
+        // given.
+        Checks.checkState(currentContext == null || FragmentComponentSupplier.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        // The provider is assigned once; attaching again does not replace it.
+        if (!this.injected) {
+            this.injected = true;
+            SupportDialog_GeneratedInjector injector = (SupportDialog_GeneratedInjector) generatedComponent();
+            ((SupportDialog) this).presenterProvider = ((FragmentComponentImpl) injector).supportPresenterProvider;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater carries the fragment-bound context for views inflated in this
+        // dialog.
+        return onGetLayoutInflater.cloneInContext(new FragmentBoundContext(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            // Runs only if the Activity overload has not already injected.
+            SupportDialog_GeneratedInjector injector = (SupportDialog_GeneratedInjector) generatedComponent();
+            ((SupportDialog) this).presenterProvider = ((FragmentComponentImpl) injector).supportPresenterProvider;
+        }
+    }
+}

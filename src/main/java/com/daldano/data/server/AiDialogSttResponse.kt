@@ -1,0 +1,11 @@
+package com.daldano.data.server
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds the text the speech endpoint recognised from the uploaded audio file.
+ */
+internal class AiDialogSttResponse(
+    @SerializedName("transcription")
+    val transcription: String
+)

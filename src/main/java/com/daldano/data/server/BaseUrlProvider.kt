@@ -1,0 +1,8 @@
+package com.daldano.data.server
+
+/**
+ * Supplies the root URL that the relative endpoint paths are resolved against.
+ */
+internal interface BaseUrlProvider {
+    fun getBaseUrl(): String
+}

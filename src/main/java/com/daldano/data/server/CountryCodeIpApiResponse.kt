@@ -1,0 +1,11 @@
+package com.daldano.data.server
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Maps the "countryCode" field of the lookup response.
+ */
+internal data class CountryCodeIpApiResponse(
+    @SerializedName("countryCode")
+    val countryCode: String
+)

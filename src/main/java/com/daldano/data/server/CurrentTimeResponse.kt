@@ -1,0 +1,11 @@
+package com.daldano.data.server
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Server time value read from the "tms" key.
+ */
+internal data class CurrentTimeResponse(
+    @SerializedName("tms")
+    val tms: Long
+)

@@ -1,0 +1,11 @@
+package com.daldano.presentation.ai_dialogs.paywall
+
+enum class AiDialogsPaywallContext {
+    TutorialPaywall,
+    OnboardingTrialInfo,
+    BlockPaywall,
+    After3DaysTrialInfo,
+    AiDialogsBanner,
+    AiDialogs,
+    None
+}

@@ -1,0 +1,61 @@
+package com.daldano.presentation.choose_language
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.BasePresenter
+import app.core.ChangeAnimator
+import app.core.ChooseLanguagePresenter
+import app.core.FeedbackKind
+import app.core.FragmentChooseLanguageBinding
+import app.core.LanguageAdapter
+import app.core.ProviderBinding
+import app.core.ScrollAlphaListener
+import app.core.StatusBarStyle
+import app.core.TouchFeedbackBinder
+import app.core.UiSettings
+import app.core.setOnSafeClickListener
+import javax.inject.Inject
+
+class ChooseLanguageFragment :
+    Hilt_ChooseLanguageFragment<FragmentChooseLanguageBinding, ChooseLanguageFragment, ChooseLanguagePresenter>(
+        FragmentChooseLanguageBinding::inflate
+    ) {
+
+    override fun createPresenter(): BasePresenter = chooseLanguagePresenter2.get() as ChooseLanguagePresenter
+
+    /**
+     * Dark status bar and light navigation bar, held in one instance that every call returns.
+     */
+    @JvmField
+    val systemBarStyle = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Light)
+
+    override fun getSystemBarStyle(): UiSettings = systemBarStyle
+
+    @Inject lateinit var chooseLanguagePresenter2: ProviderBinding
+    @Inject lateinit var inputFeedbackManager: TouchFeedbackBinder
+
+    var scrollListener: ScrollAlphaListener? = null
+    var injected2 = false
+    val adapter by lazy { LanguageAdapter() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.btnBack.setOnSafeClickListener { getPresenter().onBackClicked() }
+
+        inputFeedbackManager.bind(binding!!.btnBack, FeedbackKind.TAP)
+
+        val layoutManager = LinearLayoutManager(requireContext())
+        // The same layout manager is given to the list below, so the listener reads positions from
+        // the manager that actually lays out the rows.
+        val listener = ScrollAlphaListener(this, layoutManager)
+        scrollListener = listener
+        binding!!.rvLanguage.adapter = adapter
+        binding!!.rvLanguage.layoutManager = layoutManager
+        // The listener goes on the view tree observer, so it is called for any scroll change in
+        // the window, not only for this list.
+        binding!!.rvLanguage.viewTreeObserver.addOnScrollChangedListener(listener)
+
+        (binding!!.rvLanguage.itemAnimator as ChangeAnimator).supportsChangeAnimations = false
+    }
+}

@@ -1,0 +1,125 @@
+package com.daldano.presentation.choose_words;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import core.BasePresenter;
+import core.ChooseWordsComponent;
+import app.core.ChooseWordsViewInflater;
+import core.ComponentContextWrapper;
+import core.ComponentManager;
+import core.ContextHelper;
+import core.GeneratedComponentManager;
+import app.core.MvpView;
+import core.Preconditions;
+import app.core.RootHolder;
+import app.core.VocabularyComponent;
+import core.ViewModelFactory;
+import core.ViewModelFactoryHelper;
+
+/**
+ * Base for the choose-words screen that builds its own component lazily, wraps its context so
+ * views can reach that component, and fills the presenter provider and fragment service on first
+ * attach.
+ */
+public abstract class Hilt_ChooseWordsFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile ComponentManager componentManager;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    public Hilt_ChooseWordsFragment() {
+        super(ChooseWordsViewInflater.INSTANCE);
+        this.disableGetContextFix = false;
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the second null check under the lock keeps two threads from creating two
+        // managers.
+        if (this.componentManager == null) {
+            Object componentManagerLock = this.componentManagerLock;
+            synchronized (componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach super.getContext() is null, and null is returned unless the flag set at
+        // first wrap says to keep returning the old wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        this.initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ComponentContextWrapper componentContext = this.componentContext;
+        // A second attach must come from the same activity as the first; a retained fragment moved
+        // to a new activity would keep a component tied to the old one, so this fails fast
+        // instead.
+        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        // Both onAttach overloads can run for one attach, so the flag keeps field injection to a
+        // single pass per instance.
+        if (!this.injected) {
+            this.injected = true;
+            ChooseWordsComponent chooseWordsComponent = (ChooseWordsComponent) this.generatedComponent();
+            ChooseWordsFragment fragment = (ChooseWordsFragment) this;
+            VocabularyComponent component = (VocabularyComponent) chooseWordsComponent;
+            fragment.presenterProvider = component.chooseWordsPresenterProvider;
+            fragment.fragmentService = component.fragmentService();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Cloning with the wrapper makes views inflated by this fragment see the fragment-scoped
+        // context rather than the activity's.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final void initializeComponentContext() {
+        // Created once and kept across detach, so getContext() keeps returning the same wrapper.
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ChooseWordsComponent chooseWordsComponent = (ChooseWordsComponent) this.generatedComponent();
+            ChooseWordsFragment fragment = (ChooseWordsFragment) this;
+            VocabularyComponent component = (VocabularyComponent) chooseWordsComponent;
+            fragment.presenterProvider = component.chooseWordsPresenterProvider;
+            fragment.fragmentService = component.fragmentService();
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.daldano.presentation.education;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.AppComponent;
+import core.BasePresenter;
+import core.ComponentContextWrapper;
+import core.ComponentManager;
+import core.ContextHelper;
+import core.GeneratedComponentManager;
+import app.core.MvpView;
+import core.Preconditions;
+import core.ProviderBinding;
+import app.core.RootHolder;
+import core.TrainingComponent;
+import app.core.TrainingUiMapper;
+import core.TrainingViewInflater;
+import app.core.VocabularyComponent;
+import core.ViewModelFactory;
+import core.ViewModelFactoryHelper;
+
+/**
+ * Base for the training screen; same lazy component and context wrapping, plus injection of the
+ * presenter provider, fragment service, UI mapper and app service.
+ */
+public abstract class Hilt_TrainingFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile ComponentManager componentManager;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    public Hilt_TrainingFragment() {
+        super(TrainingViewInflater.INSTANCE);
+        this.disableGetContextFix = false;
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field so only one manager is ever created even if
+        // two threads race here.
+        if (this.componentManager == null) {
+            Object componentManagerLock = this.componentManagerLock;
+            synchronized (componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the flag captured when the wrapper was built says
+        // otherwise.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        this.initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ComponentContextWrapper componentContext = this.componentContext;
+        // Fails if attached again to a different activity, since the component is bound to the
+        // first one.
+        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    /**
+     * Called from both onAttach overloads; the flag is set before injecting so a repeat call does
+     * nothing.
+     */
+    public final void injectIfNeeded() {
+        if (!this.injected) {
+            this.injected = true;
+            TrainingComponent trainingComponent = (TrainingComponent) this.generatedComponent();
+            TrainingFragment fragment = (TrainingFragment) this;
+            VocabularyComponent component = (VocabularyComponent) trainingComponent;
+            ProviderBinding presenterProvider = component.trainingPresenterProvider;
+            AppComponent appComponent = component.appComponent;
+            fragment.presenterProvider = presenterProvider;
+            fragment.fragmentService = component.fragmentService();
+            // A new mapper per injection, built from the application's Resources, so it follows
+            // app resources rather than the fragment's wrapped context.
+            fragment.trainingUiMapper = new TrainingUiMapper((Resources) appComponent.resourcesProvider.get());
+            fragment.appService = appComponent.appService();
+        }
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        this.injectIfNeeded();
+    }
+}

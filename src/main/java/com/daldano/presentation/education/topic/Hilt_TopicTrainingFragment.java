@@ -1,0 +1,130 @@
+package com.daldano.presentation.education.topic;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.AppComponent;
+import core.BasePresenter;
+import core.ComponentContextWrapper;
+import core.ComponentManager;
+import core.ContextHelper;
+import core.GeneratedComponentManager;
+import app.core.MvpView;
+import core.Preconditions;
+import core.ProviderBinding;
+import app.core.RootHolder;
+import core.TopicTrainingComponent;
+import core.TopicTrainingViewInflater;
+import app.core.TrainingUiMapper;
+import app.core.VocabularyComponent;
+import core.ViewModelFactory;
+import core.ViewModelFactoryHelper;
+
+/**
+ * Base for the topic training screen; same wiring as the training screen but takes the
+ * topic-specific presenter provider.
+ */
+public abstract class Hilt_TopicTrainingFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile ComponentManager componentManager;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    public Hilt_TopicTrainingFragment() {
+        super(TopicTrainingViewInflater.INSTANCE);
+        this.disableGetContextFix = false;
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile read skips the lock once set, and the inner check
+        // stops a second manager being built.
+        if (this.componentManager == null) {
+            Object componentManagerLock = this.componentManagerLock;
+            synchronized (componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before attach, unless the flag recorded at first wrap keeps the old wrapper
+        // available.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        this.initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ComponentContextWrapper componentContext = this.componentContext;
+        // Reattaching to another activity is rejected because the component and wrapper are tied
+        // to the first activity.
+        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        this.injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    /**
+     * Runs once per instance; the flag is set first, so later attaches keep the objects injected
+     * the first time.
+     */
+    public final void injectIfNeeded() {
+        if (!this.injected) {
+            this.injected = true;
+            TopicTrainingComponent topicTrainingComponent = (TopicTrainingComponent) this.generatedComponent();
+            TopicTrainingFragment fragment = (TopicTrainingFragment) this;
+            VocabularyComponent component = (VocabularyComponent) topicTrainingComponent;
+            // Topic-specific binding; everything else injected here matches the plain training
+            // screen.
+            ProviderBinding presenterProvider = component.topicTrainingPresenterProvider;
+            AppComponent appComponent = component.appComponent;
+            fragment.presenterProvider = presenterProvider;
+            fragment.fragmentService = component.fragmentService();
+            // Mapper is built from the application Resources each time injection runs, which is
+            // once per instance.
+            fragment.trainingUiMapper = new TrainingUiMapper((Resources) appComponent.resourcesProvider.get());
+            fragment.appService = appComponent.appService();
+        }
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        this.injectIfNeeded();
+    }
+}

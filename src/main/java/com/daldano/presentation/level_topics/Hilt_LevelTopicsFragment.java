@@ -1,0 +1,113 @@
+package com.daldano.presentation.level_topics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import core.BasePresenter;
+import core.ComponentContextWrapper;
+import core.ComponentManager;
+import core.ContextHelper;
+import core.GeneratedComponentManager;
+import core.LevelTopicsComponent;
+import core.LevelTopicsViewInflater;
+import app.core.MvpView;
+import core.Preconditions;
+import app.core.RootHolder;
+import app.core.VocabularyComponent;
+import core.ViewModelFactory;
+import core.ViewModelFactoryHelper;
+
+/**
+ * Base for the level topics screen; only the presenter provider is injected, on first attach.
+ */
+public abstract class Hilt_LevelTopicsFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile ComponentManager componentManager;
+    public final Object componentManagerLock;
+    public boolean injected;
+
+    public Hilt_LevelTopicsFragment() {
+        super(LevelTopicsViewInflater.INSTANCE);
+        this.disableGetContextFix = false;
+        this.componentManagerLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking with the volatile field so exactly one manager exists per
+        // fragment.
+        if (this.componentManager == null) {
+            Object componentManagerLock = this.componentManagerLock;
+            synchronized (componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach this yields null unless the flag captured at first wrap keeps the wrapper
+        // returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        this.initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final ComponentContextWrapper componentContext = this.componentContext;
+        // Stops a fragment being reattached to a different activity than the one its wrapper was
+        // built for.
+        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initializeComponentContext();
+        // Guard shared with the Context overload so the provider is assigned once even when both
+        // overloads run.
+        if (!this.injected) {
+            this.injected = true;
+            LevelTopicsComponent levelTopicsComponent = (LevelTopicsComponent) this.generatedComponent();
+            ((LevelTopicsFragment) this).presenterProvider = ((VocabularyComponent) levelTopicsComponent).levelTopicsPresenterProvider;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final void initializeComponentContext() {
+        // The wrapper and flag are set together once and then reused for the fragment's lifetime.
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+        this.initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            LevelTopicsComponent levelTopicsComponent = (LevelTopicsComponent) this.generatedComponent();
+            ((LevelTopicsFragment) this).presenterProvider = ((VocabularyComponent) levelTopicsComponent).levelTopicsPresenterProvider;
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package com.daldano.presentation.main
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.setupWithNavController
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialogArgs
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationType
+import com.engbright.R
+import app.core.ActivityComponentManager
+import app.core.ActivitySingleBinding
+import app.core.ActivitySingleInflater
+import app.core.ActivityViewModelSource
+import app.core.AiDialogsPaywallDirections
+import app.core.DirectionsNavigator
+import app.core.EntryPointAccessor
+import app.core.GeneratedComponentHolder
+import app.core.HiltInjector
+import app.core.HostActivity
+import app.core.InstanceProvider
+import app.core.MainView
+import app.core.NavigationBarItemView
+import app.core.NavigationBarMenuView
+import app.core.NavigationUtils
+import app.core.Preconditions
+import app.core.SingleActivityPresenter
+import app.core.SingleActivityViewModel
+import app.core.ViewModelFactory
+import app.core.ViewModelProviderFactory
+import java.util.Objects
+
+class SingleActivity :
+    HostActivity<MainView, ActivitySingleBinding, SingleActivityPresenter, ActivitySingleInflater>(
+        ActivitySingleInflater.INFLATER
+    ), GeneratedComponentHolder, MainView {
+
+    private var singleActivityViewModel: SingleActivityViewModel? = null
+
+    @Volatile
+    private var componentManager: ActivityComponentManager? = null
+    private val lock = Any()
+    private var injected = false
+
+    lateinit var singleActivityPresenter: InstanceProvider<SingleActivityPresenter>
+    lateinit var navController: NavController
+
+    /**
+     * The injected flag stops a second injection if the listener fires again for this instance.
+     */
+    init {
+        // Injects the dependencies once the activity has a context
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as SingleActivityInjector).injectSingleActivity(this)
+            }
+        }
+    }
+
+    override fun createPresenter(): SingleActivityPresenter = singleActivityPresenter.get()
+
+    /**
+     * Builds a fresh ViewModelFactory on each read, wrapping the base class factory with the keys
+     * and component builder from ActivityViewModelSource.
+     */
+    override val defaultViewModelProviderFactory: ViewModelProviderFactory
+        get() {
+            val factory = super.defaultViewModelProviderFactory
+            val factoryParams = EntryPointAccessor.get(ActivityViewModelSource::class.java, this).provide()
+            return ViewModelFactory(
+                factoryParams.viewModelKeys,
+                Objects.requireNonNull(factory),
+                factoryParams.componentBuilder
+            )
+        }
+
+    override fun getView() = this
+
+    override fun generatedComponent(): Any = componentManager().generatedComponent()
+
+    fun componentManager(): ActivityComponentManager {
+        if (componentManager == null) {
+            synchronized(lock) {
+                if (componentManager == null) {
+                    componentManager = ActivityComponentManager(this, 0)
+                }
+            }
+        }
+        return componentManager!!
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        HiltInjector.inject(this)
+        initViewModel(savedInstanceState)
+
+        setContentView(binding.root)
+
+        navController =
+            (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+        binding.bottomNavigationView.setupWithNavController(navController)
+        // An empty listener stops a tap on the current tab from navigating again.
+        binding.bottomNavigationView.setOnItemReselectedListener {
+            // disable re-selection
+        }
+
+        with(presenter) {
+            // Runs only while the flag is set and clears it afterwards, so the redirect below
+            // happens once per set flag, not on every recreation.
+            if (needToShowLastScreenOnStart) {
+                with(sharedPrefs) {
+                    // The returned status is ignored here; only the call itself is made.
+                    onboardingStateStore.getOnboardingStatus()
+                    // When neither flag holds, no redirect is made and the start destination
+                    // stays.
+                    if (isRevenueCatInitialized || showLastScreenOnStart) {
+                        // Without the last screen flag the paywall is opened again
+                        if (!showLastScreenOnStart) {
+                            (presenter.view as SingleActivity?)?.let { activity ->
+                                DirectionsNavigator.navigate(
+                                    activity.navController,
+                                    AiDialogsPaywallDirections(
+                                        AiDialogsPaywallContext.OnboardingTrialInfo,
+                                        PaywallContext.ONBOADRING
+                                    )
+                                )
+                            }
+                        } else {
+                            // A completed onboarding goes straight to training; otherwise the user
+                            // goes to the vocabulary test intro.
+                            if (isOnboardingCompleted) {
+                                (presenter.view as SingleActivity?)?.let { activity ->
+                                    NavigationUtils.navigate(
+                                        R.id.action_newOnboardingFragment_to_trainingFragment,
+                                        activity.navController
+                                    )
+                                }
+                            } else {
+                                (presenter.view as SingleActivity?)?.let { activity ->
+                                    NavigationUtils.navigate(
+                                        R.id.action_newOnboardingFragment_to_vocabularyTestIntroFragment,
+                                        activity.navController
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    // The last screen is restored only once
+                    needToShowLastScreenOnStart = false
+                }
+            }
+        }
+        // The same promo code extra is read in onNewIntent, so a link reaching an already running
+        // activity is handled too.
+        presenter.handleLinkParams(intent.extras?.getString("w2w_promocode"))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        singleActivityViewModel?.extras = null
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        presenter.handleLinkParams(intent.extras?.getString("w2w_promocode"))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        presenter.onResume()
+    }
+
+    /**
+     * Calls super.onCreate itself, so onCreate must not call it again; it runs after
+     * HiltInjector.inject and before setContentView, so the binding is used only after the base
+     * class has set up.
+     */
+    fun initViewModel(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val viewModel = componentManager().getSingleActivityViewModel()
+        singleActivityViewModel = viewModel
+
+        // Extras are set only once per view model; onDestroy clears them so a later creation sets
+        // them again.
+        if (viewModel.extras == null) {
+            val extras = defaultViewModelCreationExtras
+            Preconditions.checkState(
+                viewModel.isComponentActivity,
+                "setExtras should only be called for an Activity that extends ComponentActivity"
+            )
+            viewModel.extras = extras
+        }
+    }
+
+    private val addedViews = mutableMapOf<Int, View?>()
+
+    fun addAiDialogView(view: ImageView) {
+        // Removing first keeps at most one added view in the icon container.
+        removeAiDialogView()
+
+        // Icon container of the second bottom navigation item
+        val container = ((((binding.bottomNavigationView.getChildAt(0) as NavigationBarMenuView)
+            .getChildAt(1) as NavigationBarItemView)
+            .getChildAt(0) as LinearLayout)
+            .getChildAt(0) as FrameLayout)
+
+        container.addView(view)
+        addedViews[R.id.aiDialogsFragment] = view
+    }
+
+    fun removeAiDialogView() {
+        addedViews.getOrDefault(R.id.aiDialogsFragment, null)?.let { viewToRemove ->
+            val container = ((((binding.bottomNavigationView.getChildAt(0) as NavigationBarMenuView)
+                .getChildAt(1) as NavigationBarItemView)
+                .getChildAt(0) as LinearLayout)
+                .getChildAt(0) as FrameLayout)
+            container.removeView(viewToRemove)
+        }
+        // The entry is removed even when no view was stored, so the map never keeps a stale key.
+        addedViews.remove(R.id.aiDialogsFragment)
+    }
+
+    fun navigateToW2wActivation(
+        type: W2wActivationType,
+        organizationId: Long?,
+        inviterName: String?
+    ) {
+        // A null organization id is passed as 0L, since the arguments take a non-null Long.
+        navController.navigate(
+            R.id.w2wActivationDialog,
+            W2wActivationDialogArgs(
+                type,
+                inviterName,
+                organizationId ?: 0L
+            ).toBundle()
+        )
+    }
+}

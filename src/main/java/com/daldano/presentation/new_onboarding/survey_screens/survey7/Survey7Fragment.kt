@@ -1,0 +1,74 @@
+package com.daldano.presentation.new_onboarding.survey_screens.survey7
+
+import androidx.fragment.app.viewModels
+import app.core.SurveySevenViewModel
+import app.core.SurveyState
+import app.core.VisibilityMode
+import com.daldano.R
+import com.daldano.domain.model.Answer
+import com.daldano.domain.model.Question
+import com.daldano.presentation.new_onboarding.OnboardingScreen
+import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
+
+/**
+ * Survey screen for Question.HOW_MUCH_TIME_IN_DAY on OnboardingScreen.Poll8; it also writes a
+ * daily target derived from the answer.
+ */
+class Survey7Fragment : OnboardingSurveyFragment() {
+
+    private val screen8 = OnboardingScreen.Poll8
+    override val screen: OnboardingScreen
+        get() = screen8
+    override val question: Question = Question.HOW_MUCH_TIME_IN_DAY
+
+    override val visibilityMode: VisibilityMode
+        get() = animationType
+    private val animationType = VisibilityMode.SHOW_AND_MOVE
+
+    override val isSkippable: Boolean
+        get() = false
+
+    override val descriptionRes: Int? = null
+
+    override val titleText: String
+        get() = title.value
+    private val title = lazy(::buildTitle)
+
+    /**
+     * The title shows step 6 of 6.
+     */
+    private fun buildTitle() = getString(
+        R.string.onboarding_title_fragment_text,
+        6,
+        6,
+        getString(R.string.onboarding_step7_header_text)
+    )
+
+
+    private val viewModel by viewModels<SurveySevenViewModel>()
+
+    /**
+     * Runs on every state render, not just on Continue, so the stored target follows the current
+     * selection each time.
+     */
+    override fun renderState(state: SurveyState) {
+        super.renderState(state)
+
+        with(viewModel) {
+            // The chosen daily time is mapped to 4, 8 or 12 and stored in settings and the repository.
+            val minutes = when {
+                // Checks run in order; if 10 min is among the answers, 4 wins even when another
+                // option is also present. With no matching answer, 12 is stored.
+                Answer.HOW_MUCH_TIME_10_MIN in state.answers -> 4
+                Answer.HOW_MUCH_TIME_10_20_MIN in state.answers ||
+                    Answer.HOW_MUCH_TIME_20_60_MIN in state.answers -> 8
+
+                else -> 12
+            }
+            // Both stores get the same value, so later edits to the mapping must keep them in
+            // step.
+            settings.pref = minutes
+            repository.saveDailyTarget(minutes)
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.daldano.presentation.new_onboarding.thank_you_for_subscribe;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.BasePresenter;
+import app.core.ContextChecks;
+import app.core.FragmentComponentImpl;
+import app.core.FragmentComponentManager;
+import app.core.FragmentContextWrapper;
+import app.core.GeneratedComponentManager;
+import app.core.MvpView;
+import app.core.Preconditions;
+import app.core.RootHolder;
+import app.core.ThankYouForSubscribeFragment_GeneratedInjector;
+import app.core.ThankYouForSubscribeInflater;
+import app.core.ViewModelFactories;
+import app.core.ViewModelFactory;
+
+/**
+ * Base for the thank-you fragment: supplies its Hilt component, wraps its context and inflater,
+ * and fills its injected fields once on first attach.
+ */
+public abstract class Hilt_ThankYouForSubscribeFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+    public FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public boolean isHiltContext = false;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ThankYouForSubscribeFragment() {
+        super(ThankYouForSubscribeInflater.INSTANCE);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazily creates the component manager with double-checked locking.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no host context and no earlier Hilt context, this returns null rather than building
+        // a wrapper around a null base.
+        if (super.getContext() == null && !isHiltContext) {
+            return null;
+        }
+
+        initializeContext();
+
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeContext() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            isHiltContext = ContextChecks.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach is allowed only to the same activity; a different one fails here because
+        // the wrapper and injected fields still belong to the first host.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContext();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContext();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The cloned inflater carries a context wrapper, so views inflated for this fragment see
+        // this fragment's component.
+        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+    }
+
+    public final void injectFragment() {
+        // Runs once per instance; later attaches keep the presenter provider and common dependency
+        // set the first time.
+        if (injected) {
+            return;
+        }
+        // Set before the component is built, so a nested attach during injection does not inject
+        // again.
+        injected = true;
+        ThankYouForSubscribeFragment_GeneratedInjector injector = (ThankYouForSubscribeFragment_GeneratedInjector) generatedComponent();
+        ThankYouForSubscribeFragment fragment = (ThankYouForSubscribeFragment) this;
+        FragmentComponentImpl component = (FragmentComponentImpl) injector;
+        fragment.presenterProvider = component.thankYouForSubscribePresenterProvider;
+        fragment.commonDependency = component.appComponent.commonDependency();
+    }
+}

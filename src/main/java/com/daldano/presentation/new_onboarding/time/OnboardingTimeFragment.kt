@@ -1,0 +1,151 @@
+package com.daldano.presentation.new_onboarding.time
+
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.daldano.R
+import com.daldano.presentation.new_onboarding.OnboardingScreen
+import common.BaseFragment
+import app.core.ClockViewBinding
+import app.core.HostActivity
+import common.InputFeedbackManager
+import common.OnboardingFragmentContract
+import common.OnboardingSharedViewModel
+import common.OnboardingTimeViewModel
+import app.core.VisibilityMode
+import common.formatHourForUserProperties
+import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class OnboardingTimeFragment :
+    BaseFragment<ClockViewBinding, OnboardingTimeViewModel>(ClockViewBinding::inflate),
+    OnboardingFragmentContract {
+
+    @Inject
+    lateinit var inputFeedbackManager: InputFeedbackManager
+
+    private val timeViewModel: OnboardingTimeViewModel by viewModels()
+
+    private val sharedViewModel: OnboardingSharedViewModel by activityViewModels()
+
+    private val screenTitle: String by lazy { getString(R.string.onboarding_time_title) }
+
+    private val onboardingScreen = OnboardingScreen.Poll9
+
+    private val screenAnimation = VisibilityMode.SHOW_AND_MOVE
+
+    override fun onScreenShown() {}
+
+    override fun getTitle() = screenTitle
+
+    /**
+     * Back is disabled here, so leaving this screen goes only through continue or skip.
+     */
+    override fun isBackEnabled(): Boolean = false
+
+    override fun getProgress() = null
+
+    override fun getScreen(): OnboardingScreen = onboardingScreen
+
+    override fun getAnimation(): VisibilityMode = screenAnimation
+
+    /**
+     * Stores the chosen hour as a user property and as the notification time before leaving, then
+     * opens the paywall flow when it is enabled or advances the shared onboarding flow otherwise.
+     * With no date in the state, nothing is stored and the screen still moves on.
+     */
+    override fun onContinue() {
+        val viewModel = createViewModel()
+        viewModel.mutableState.value?.date?.let {
+            viewModel.analytics.sendUserProperties(mapOf("user_loc_notification_time" to it.time.formatHourForUserProperties()))
+            viewModel.switchState.notificationTime = it.time
+        }
+        if (createViewModel().paywallSettings.isEnabled()) {
+            createViewModel().onContinueClicked(requireActivity() as HostActivity)
+        } else {
+            sharedViewModel.onNext()
+        }
+    }
+
+    /**
+     * Marks the flow as skipped and records this screen as the one skipped from; it does not
+     * advance by itself.
+     */
+    override fun onSkip() {
+        sharedViewModel.skipped = true
+        sharedViewModel.screen = onboardingScreen
+    }
+
+    override fun createViewModel(): OnboardingTimeViewModel = timeViewModel
+
+    override fun onResume() {
+        super.onResume()
+        // Re-checks the notification permission after the system dialog or the settings screen
+        createViewModel().onFragmentResumed(requireActivity() as HostActivity)
+        createViewModel().onReturnedFromSettings()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        createViewModel()
+            .state
+            .observe(viewLifecycleOwner) {
+                updateState(it)
+            }
+
+        binding.slider.addOnChangeListener { _, _, _ ->
+            createViewModel().onSliderChanged()
+        }
+
+        fillDefaultTimes()
+
+        binding.slider.addOnSliderTouchListener {
+            createViewModel().onSliderReleased()
+        }
+    }
+
+    /**
+     * Only a non-null date moves the slider; a state with no date leaves whatever time the slider
+     * already shows.
+     */
+    private fun updateState(state: OnboardingTimeState) {
+        state.date?.let { binding.slider.setSelectedTime(it) }
+    }
+
+    // Labels the clock with 06:00, 12:00, 18:00 and 00:00 in the user's time format
+    private fun fillDefaultTimes() {
+        if (binding.firstTimeText.text.toString().isEmpty()) {
+            val defaultView = listOf(
+                binding.firstTimeText,
+                binding.secondTimeText,
+                binding.thirdTimeText,
+                binding.fourthTimeText
+            )
+            val calendar = Calendar.getInstance()
+            calendar[Calendar.HOUR_OF_DAY] = 0
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            for (i in 0..3) {
+                // Hours start at midnight and grow by 6 each pass, giving 6, 12, 18 and 24;
+                // setting 24 rolls the lenient Calendar to 00:00 of the next day, so the fourth
+                // label reads 00:00 (or 12:00 AM).
+                calendar[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY] + 6
+                // The 24-hour choice is read on every pass, so all four labels follow the device's
+                // current 12/24-hour setting.
+                val formatter = SimpleDateFormat(
+                    if (DateFormat.is24HourFormat(
+                            requireContext()
+                        )
+                    ) "HH:mm" else "hh:mm a"
+                )
+                val formattedTime = formatter.format(calendar.time)
+                defaultView[i].text = formattedTime
+            }
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.daldano.presentation.new_onboarding.vocabulary_test.result;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.ComponentContextWrapper;
+import app.core.ContextUtils;
+import app.core.FragmentComponentManager;
+import app.core.GeneratedComponentHolder;
+import app.core.MvpView;
+import app.core.BasePresenter;
+import app.core.Preconditions;
+import app.core.RootHolder;
+import app.core.VocabularyComponent;
+import app.core.VocabularyTestResultInflater;
+import app.core.VocabularyTestResultInjector;
+import app.core.VocabularyTestResultPresenter;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Base for the vocabulary test result screen: wraps the host context in a component context and
+ * fills the presenter and analytics fields of the subclass before it is used.
+ */
+public abstract class Hilt_VocabularyTestResultFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+    public Hilt_VocabularyTestResultFragment() {
+        super(VocabularyTestResultInflater.INSTANCE);
+    }
+
+    public ComponentContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public boolean hasContextWrapper = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation: the volatile field lets later callers skip the lock, and the
+        // second check under the lock keeps two racing threads from building two managers.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.getComponent();
+    }
+
+    // Returns the wrapped component context instead of the raw host context.
+    @Override
+    public final Context getContext() {
+        // Before attach there is no host context and no wrapper yet, so null is returned rather
+        // than a wrapper around a null base.
+        if (super.getContext() == null && !this.hasContextWrapper) {
+            return null;
+        } else {
+            initComponentManager();
+            return componentManager;
+        }
+    }
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentManager = this.componentManager;
+        // A fragment reattached to a different activity would keep a wrapper and injected objects
+        // bound to the old one, so that case fails here instead.
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned around a component wrapper so views inflated by this fragment
+        // resolve the same component context as getContext.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            // Recorded once so getContext can still return the wrapper after the host context goes
+            // away.
+            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+        }
+    }
+
+
+    // Assigns the fragment's dependencies from the component, only once.
+    public final void injectFragment() {
+        if (!injected) {
+            // Set before the casts so a second onAttach call does not inject again.
+            injected = true;
+            VocabularyTestResultInjector injector=(VocabularyTestResultInjector)generatedComponent();
+
+            // This cast throws unless the concrete class is VocabularyTestResultFragment.
+            VocabularyTestResultFragment fragment=(VocabularyTestResultFragment)this;
+            VocabularyComponent component = (VocabularyComponent)injector;
+            fragment.presenter = (VocabularyTestResultPresenter) component.vocabularyTestResultPresenterProvider.get();
+            fragment.analytics = component.appComponent.analytics();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+        this.injectFragment();
+    }
+}

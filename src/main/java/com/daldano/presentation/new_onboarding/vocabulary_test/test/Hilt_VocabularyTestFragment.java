@@ -1,0 +1,132 @@
+package com.daldano.presentation.new_onboarding.vocabulary_test.test;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.AppComponent;
+import app.core.BasePresenter;
+import app.core.ComponentContextWrapper;
+import app.core.ContextUtils;
+import app.core.FragmentComponentManager;
+import app.core.GeneratedComponentHolder;
+import app.core.MvpView;
+import app.core.Preconditions;
+import app.core.ProviderBinding;
+import app.core.RootHolder;
+import app.core.VocabularyComponent;
+import app.core.VocabularyInjector;
+import app.core.VocabularyInflater;
+import app.core.VocabularyResourceFormatter;
+import app.core.VocabularyResourceMapper;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Base for the vocabulary test screen; same attach and wrapping rules, plus two resource helpers
+ * built at injection time.
+ */
+public abstract class Hilt_VocabularyTestFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+    public Hilt_VocabularyTestFragment() {
+        super(VocabularyInflater.INSTANCE);
+    }
+
+    public ComponentContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public boolean hasContextWrapper = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // The lock is taken only while the manager is still null; once set, the volatile read
+        // alone is enough.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.getComponent();
+    }
+
+    // Returns the wrapped component context instead of the raw host context.
+    @Override
+    public final Context getContext() {
+        // Null only when detached and no wrapper was ever recorded; otherwise the wrapper is
+        // created on demand.
+        if (super.getContext() == null && !this.hasContextWrapper) {
+            return null;
+        } else {
+            initComponentManager();
+            return componentManager;
+        }
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentManager = this.componentManager;
+        // Retained fragments would outlive their activity, so a second attach with a different
+        // activity fails this check.
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated by this fragment get a context tied to its component, not the bare
+        // activity.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            // Remembered once so later getContext calls can skip checking the host context.
+            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+        }
+    }
+
+
+    // Assigns the fragment's dependencies from the component, only once.
+    public final void injectFragment() {
+        if (!injected) {
+            // Flag set first; each attach overload calls this, and only the first call injects.
+            injected = true;
+            VocabularyInjector injector=(VocabularyInjector)generatedComponent();
+
+            VocabularyTestFragment fragment=(VocabularyTestFragment)this;
+            VocabularyComponent component = (VocabularyComponent)injector;
+            // The provider itself is stored rather than one presenter, so the fragment decides
+            // when presenters are made.
+            ProviderBinding presenterProvider = component.vocabularyTestPresenterProvider;
+            AppComponent appComponent = component.appComponent;
+            fragment.presenterProvider = presenterProvider;
+            fragment.analytics = appComponent.analytics();
+            // Each helper asks the provider for Resources on its own; both are built per
+            // injection, not shared with other fragments.
+            fragment.resourceMapper = new VocabularyResourceMapper((Resources) appComponent.resourcesProvider.get());
+            fragment.resourceFormatter = new VocabularyResourceFormatter((Resources) appComponent.resourcesProvider.get());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+        this.injectFragment();
+    }
+}

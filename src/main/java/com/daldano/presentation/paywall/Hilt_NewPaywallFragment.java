@@ -1,0 +1,127 @@
+package com.daldano.presentation.paywall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.BasePresenter;
+import app.core.ComponentContextWrapper;
+import app.core.ContextUtils;
+import app.core.FragmentComponentManager;
+import app.core.GeneratedComponentHolder;
+import app.core.MvpView;
+import app.core.NewPaywallInflater;
+import app.core.NewPaywallInjector;
+import app.core.Preconditions;
+import app.core.RootHolder;
+import app.core.VocabularyComponent;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Base for the new paywall screen; injection is written inline in both attach overloads, so any
+ * change must be made in both.
+ */
+public abstract class Hilt_NewPaywallFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+    public Hilt_NewPaywallFragment() {
+        super(NewPaywallInflater.INSTANCE);
+    }
+
+    public ComponentContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public boolean hasContextWrapper = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // The manager is created at most once even if threads race, because the null check is
+        // repeated under the lock.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.getComponent();
+    }
+
+    // Returns the wrapped component context instead of the raw host context.
+    @Override
+    public final Context getContext() {
+        // Detached with no recorded wrapper gives null; otherwise the component wrapper is
+        // returned.
+        if (super.getContext() == null && !this.hasContextWrapper) {
+            return null;
+        } else {
+            initComponentManager();
+            return componentManager;
+        }
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentManager = this.componentManager;
+        // Attaching again to a different activity would leave stale injected objects, so it fails
+        // here.
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initComponentManager();
+        // Assigns the fragment's dependencies from the component, only once.
+        if (!injected) {
+            // Flag set first so the other attach overload, if also called, skips injection.
+            injected = true;
+            NewPaywallInjector injector=(NewPaywallInjector)generatedComponent();
+
+            NewPaywallFragment fragmentInjected=(NewPaywallFragment)this;
+            VocabularyComponent component = (VocabularyComponent)injector;
+            // Analytics come from paywallAnalytics on the component, unlike the other screens that
+            // take it from appComponent.
+            fragmentInjected.presenterProvider = component.newPaywallPresenterProvider;
+            fragmentInjected.analytics = component.paywallAnalytics();
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views resolve the component context, so they match what getContext returns.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            // Kept so getContext keeps returning the wrapper after the host context becomes null.
+            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+
+        // Same once-only guard as the Activity overload; the two blocks must stay identical.
+        if (!injected) {
+            injected = true;
+            NewPaywallInjector injector=(NewPaywallInjector)generatedComponent();
+
+            NewPaywallFragment fragmentInjected=(NewPaywallFragment)this;
+            VocabularyComponent component = (VocabularyComponent)injector;
+            fragmentInjected.presenterProvider = component.newPaywallPresenterProvider;
+            fragmentInjected.analytics = component.paywallAnalytics();
+        }
+
+    }
+}

@@ -1,0 +1,119 @@
+package com.daldano.presentation.paywalls.paywall_challenge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.BasePresenter;
+import app.core.ComponentContextWrapper;
+import app.core.ContextUtils;
+import app.core.FragmentComponentManager;
+import app.core.GeneratedComponentHolder;
+import app.core.MvpView;
+import app.core.PaywallChallengeInflater;
+import app.core.PaywallChallengeInjector;
+import app.core.Preconditions;
+import app.core.RootHolder;
+import app.core.VocabularyComponent;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Base for the paywall challenge screen: wraps the context and fills the presenter provider and
+ * analytics fields once per instance.
+ */
+public abstract class Hilt_PaywallChallengeFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+    public Hilt_PaywallChallengeFragment() {
+        super(PaywallChallengeInflater.INSTANCE);
+    }
+
+    public ComponentContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public boolean hasContextWrapper = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking; without the volatile field another thread could see a half-built
+        // manager.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.getComponent();
+    }
+
+    // Returns the wrapped component context instead of the raw host context.
+    @Override
+    public final Context getContext() {
+        // Only when there is neither a host context nor a recorded wrapper does this give null.
+        if (super.getContext() == null && !this.hasContextWrapper) {
+            return null;
+        } else {
+            initComponentManager();
+            return componentManager;
+        }
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentManager = this.componentManager;
+        // Fails when reattached to a different activity, since the injected objects belong to the
+        // first one.
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the component wrapper as their context.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            // Recorded on first creation only; later calls keep the first wrapper.
+            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+        }
+    }
+
+
+    // Assigns the fragment's dependencies from the component, only once.
+    public final void injectFragment() {
+        if (!injected) {
+            // Marked before injecting so repeated attach calls do nothing further.
+            injected = true;
+            PaywallChallengeInjector injector=(PaywallChallengeInjector)generatedComponent();
+
+            PaywallChallengeFragment fragment=(PaywallChallengeFragment)this;
+            VocabularyComponent component = (VocabularyComponent)injector;
+            // A provider is stored so the fragment can get presenters later instead of holding one
+            // fixed instance.
+            fragment.presenterProvider = component.paywallChallengePresenterProvider;
+            fragment.analytics = component.appComponent.analytics();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+        this.injectFragment();
+    }
+}

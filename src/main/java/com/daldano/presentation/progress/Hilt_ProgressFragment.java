@@ -1,0 +1,114 @@
+package com.daldano.presentation.progress;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.BasePresenter;
+import app.core.ComponentContextWrapper;
+import app.core.ContextUtils;
+import app.core.FragmentComponentManager;
+import app.core.GeneratedComponentHolder;
+import app.core.MvpView;
+import app.core.Preconditions;
+import app.core.ProgressInflater;
+import app.core.ProgressInjector;
+import app.core.RootHolder;
+import app.core.VocabularyComponent;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Base for the progress screen; only the presenter provider is injected, inline in both attach
+ * overloads.
+ */
+public abstract class Hilt_ProgressFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+    public Hilt_ProgressFragment() {
+        super(ProgressInflater.INSTANCE);
+    }
+
+    public ComponentContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
+    public boolean hasContextWrapper = false;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // The second null check under the lock stops two threads both building a manager.
+        if (generatedComponentManager == null) {
+            synchronized (componentManagerLock) {
+                if (generatedComponentManager == null) {
+                    generatedComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return generatedComponentManager.getComponent();
+    }
+
+    // Returns the wrapped component context instead of the raw host context.
+    @Override
+    public final Context getContext() {
+        // Null before attach unless a wrapper was already recorded.
+        if (super.getContext() == null && !this.hasContextWrapper) {
+            return null;
+        } else {
+            initComponentManager();
+            return componentManager;
+        }
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentManager = this.componentManager;
+        // A different activity on a later attach fails here, because the wrapper and provider are
+        // bound to the first.
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initComponentManager();
+        // Assigns the fragment's dependencies from the component, only once.
+        if (!injected) {
+            // The flag is set first, so the second overload's block is skipped.
+            injected = true;
+            ProgressInjector injector=(ProgressInjector)generatedComponent();
+
+            ((ProgressFragment)this).presenterProvider = ((VocabularyComponent)injector).progressPresenterProvider;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here resolve the component wrapper.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            // Recorded once; getContext relies on it after detach.
+            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentManager();
+        // Duplicate of the injection in the Activity overload; both must assign the same field.
+        if (!injected) {
+            injected = true;
+            ProgressInjector injector=(ProgressInjector)generatedComponent();
+
+            ((ProgressFragment)this).presenterProvider = ((VocabularyComponent)injector).progressPresenterProvider;
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.daldano.presentation.progress.word_list;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.BasePresenter;
+import app.core.BindingRoot;
+import app.core.Checks;
+import app.core.ComponentContextWrapper;
+import app.core.ComponentManager;
+import app.core.ComponentOwner;
+import app.core.ContextUtils;
+import app.core.MvpView;
+import app.core.ProgressWordListEntryPoint;
+import app.core.ProgressWordListLayout;
+import app.core.VocabularyComponent;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Base for the fragment that wires its presenter from the component on first attach; all lifecycle
+ * hooks here are final so subclasses cannot bypass the injection order.
+ */
+public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
+    extends BaseMvpFragment<VB, V, P>
+    implements ComponentOwner {
+  public ComponentContextWrapper componentManager;
+
+  public boolean disableGetContextFix = false;
+
+  public final Object componentManagerLock = new Object();
+
+  /**
+   * Volatile so the double-checked creation in generatedComponent publishes a fully built manager
+   * to other threads.
+   */
+  public volatile ComponentManager generatedComponentManager;
+
+  public boolean injected = false;
+
+  public Hilt_ProgressWordListFragment() {
+    super(ProgressWordListLayout.LAYOUT);
+  }
+
+  /**
+   * Creates the component manager on first use and returns its component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return generatedComponentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // While detached the base context is null; return null then, unless the wrapped context was
+    // already found to be a Hilt context, in which case the wrapper keeps being returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Inflated views get a context that wraps this fragment, so views can reach the fragment's
+    // component.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  /**
+   * Idempotent: the wrapper and the flag are set only once, from the context present at first
+   * call.
+   */
+  public final void initComponentManager() {
+    if (componentManager == null) {
+      componentManager =
+          new ComponentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    // The injected flag makes injection run once even though both onAttach overloads can fire for
+    // the same attach.
+    if (!injected) {
+      injected = true;
+      ProgressWordListEntryPoint entryPoint = (ProgressWordListEntryPoint) generatedComponent();
+      ProgressWordListFragment injectedFragment = (ProgressWordListFragment) this;
+      // This cast only succeeds when the concrete class is ProgressWordListFragment.
+      injectedFragment.wordListPresenter = ((VocabularyComponent) entryPoint).providerSeventeen;
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper wrappedContext = componentManager;
+    // Rejects reattaching to a different activity; a first attach passes because the wrapper is
+    // still null.
+    Checks.checkArgument(
+            wrappedContext == null
+                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    initComponentManager();
+    if (!injected) {
+      injected = true;
+      ProgressWordListEntryPoint entryPoint = (ProgressWordListEntryPoint) generatedComponent();
+      ProgressWordListFragment injectedFragment = (ProgressWordListFragment) this;
+      injectedFragment.wordListPresenter = ((VocabularyComponent) entryPoint).providerSeventeen;
+    }
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

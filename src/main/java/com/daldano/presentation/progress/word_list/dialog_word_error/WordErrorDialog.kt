@@ -1,0 +1,77 @@
+package com.daldano.presentation.progress.word_list.dialog_word_error
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.engbright.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.core.Api30InsetsController
+import app.core.Api35InsetsController
+import core.DecorViewController
+import app.core.LegacyInsetsController
+import app.core.PronunciationErrorBinding
+import core.onClickDebounce
+
+/**
+ * Bottom sheet that lets the user report a problem with a word. The chosen kind goes to onResult,
+ * and then the sheet closes.
+ */
+class WordErrorDialog : BottomSheetDialogFragment() {
+
+    private var binding: PronunciationErrorBinding? = null
+    /**
+     * This is a plain property, not a fragment argument, so it has to be assigned again if the
+     * fragment is recreated. While it is null, taps only dismiss the sheet.
+     */
+    var onResult: ((WordErrorType?) -> Unit)? = null
+
+    override fun getTheme(): Int {
+        return R.style.BottomSheetDialog
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = PronunciationErrorBinding.bind(
+            inflater.inflate(R.layout.dialog_report_word, container, false)
+        )
+        // The insets setup mirrors the other bottom sheets. The window can be null before the
+        // dialog exists, and then nothing is applied.
+        dialog?.window?.let { window ->
+            val decorView = window.decorView
+            val decorViewController = DecorViewController(decorView)
+            val sdk = Build.VERSION.SDK_INT
+            val insetsController = if (sdk >= 35) {
+                Api35InsetsController(window, decorViewController)
+            } else if (sdk >= 30) {
+                Api30InsetsController(window, decorViewController)
+            } else {
+                LegacyInsetsController(window, decorViewController)
+            }
+            insetsController.setLightAppearance(true)
+        }
+        return binding!!.rootView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding?.run {
+            btnPronunciation.onClickDebounce { onButtonClicked(WordErrorType.Pronunciation) }
+            btnTranslation.onClickDebounce { onButtonClicked(WordErrorType.Translation) }
+            btnWord.onClickDebounce { onButtonClicked(WordErrorType.Word) }
+        }
+    }
+
+    private fun onButtonClicked(type: WordErrorType?) {
+        onResult?.invoke(type)
+        // The state-loss variant lets the sheet close even after the host state has been saved.
+        dismissAllowingStateLoss()
+    }
+
+    enum class WordErrorType {
+        Word, Translation, Pronunciation
+    }
+}

@@ -1,0 +1,123 @@
+package com.daldano.presentation.progress.word_list.word_pager_dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpDialogFragment;
+
+import app.core.BasePresenter;
+import app.core.Checks;
+import app.core.ComponentContextWrapper;
+import app.core.ComponentManager;
+import app.core.ComponentOwner;
+import app.core.ContextUtils;
+import app.core.MvpView;
+import app.core.VocabularyComponent;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+import app.core.WordDetailsEntryPoint;
+
+/**
+ * Dialog base that injects presenter provider and dependency factory once on first attach.
+ */
+public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P extends BasePresenter>
+    extends BaseMvpDialogFragment<V, P>
+    implements ComponentOwner {
+  public ComponentContextWrapper componentManager;
+
+  public boolean disableGetContextFix = false;
+
+  public final Object componentManagerLock = new Object();
+
+  public volatile ComponentManager generatedComponentManager;
+
+  public boolean injected = false;
+
+  /**
+   * Creates the component manager on first use and returns its component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: only the first caller builds the manager, later calls skip the lock.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return generatedComponentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null while detached unless an earlier init saw a Hilt context, keeping getContext
+    // consistent with the plain fragment before attach.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  public final void initComponentManager() {
+    if (componentManager == null) {
+      componentManager =
+          new ComponentContextWrapper(super.getContext(), this);
+      // Checked once alongside the wrapper; decides whether getContext still returns the wrapper
+      // after the base context goes null.
+      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    // Guard stops a second injection when both onAttach variants run.
+    if (!injected) {
+      injected = true;
+      WordDetailsEntryPoint entryPoint = (WordDetailsEntryPoint) generatedComponent();
+      WordDetailsPagerDialogFragment injectedFragment = (WordDetailsPagerDialogFragment) this;
+      VocabularyComponent provider = (VocabularyComponent) entryPoint;
+      injectedFragment.presenterProvider = provider.providerEighteen;
+      // A new repository is requested per injection, which happens once per fragment instance.
+      injectedFragment.dependencyFactory = provider.createQuizRepository();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper wrappedContext = componentManager;
+    // Fails when the existing wrapper belongs to another activity; retained instances would hit
+    // this.
+    Checks.checkArgument(
+            wrappedContext == null
+                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    initComponentManager();
+    if (!injected) {
+      injected = true;
+      WordDetailsEntryPoint entryPoint = (WordDetailsEntryPoint) generatedComponent();
+      WordDetailsPagerDialogFragment injectedFragment = (WordDetailsPagerDialogFragment) this;
+      VocabularyComponent provider = (VocabularyComponent) entryPoint;
+      injectedFragment.presenterProvider = provider.providerEighteen;
+      injectedFragment.dependencyFactory = provider.createQuizRepository();
+    }
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,130 @@
+package com.daldano.presentation.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.AppHelpers;
+import app.core.BasePresenter;
+import app.core.BindingRoot;
+import app.core.Checks;
+import app.core.ComponentContextWrapper;
+import app.core.ComponentManager;
+import app.core.ComponentOwner;
+import app.core.ContextUtils;
+import app.core.MvpView;
+import app.core.SettingsEntryPoint;
+import app.core.SettingsLayout;
+import app.core.VocabularyComponent;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Settings fragment base; injection is shared by both onAttach overloads through inject().
+ */
+public abstract class Hilt_SettingsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
+    extends BaseMvpFragment<VB, V, P>
+    implements ComponentOwner {
+  public ComponentContextWrapper componentManager;
+
+  public boolean disableGetContextFix = false;
+
+  public final Object componentManagerLock = new Object();
+
+  public volatile ComponentManager generatedComponentManager;
+
+  public boolean injected = false;
+
+  public Hilt_SettingsFragment() {
+    super(SettingsLayout.LAYOUT);
+  }
+
+  /**
+   * Creates the component manager on first use and returns its component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return generatedComponentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null while detached unless the context was earlier found to be a Hilt context.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  public final void initComponentManager() {
+    if (componentManager == null) {
+      componentManager =
+          new ComponentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    inject();
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper wrappedContext = componentManager;
+    // Passes on first attach (null wrapper) and on repeat attach to the same activity only.
+    Checks.checkArgument(
+            wrappedContext == null
+                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    // Wrapper must exist before inject(), since the component lookup uses this fragment as owner.
+    initComponentManager();
+    inject();
+  }
+
+  /**
+   * Runs at most once per instance; later calls return without touching fields.
+   */
+  public final void inject() {
+    if (!injected) {
+      injected = true;
+      SettingsEntryPoint entryPoint = (SettingsEntryPoint) generatedComponent();
+      SettingsFragment injectedFragment = (SettingsFragment) this;
+
+      VocabularyComponent component = (VocabularyComponent) entryPoint;
+      // Both assignments require the concrete class to be SettingsFragment or the cast above
+      // throws.
+      injectedFragment.presenterProvider =  component.providerNineteen;
+      injectedFragment.dependencyFactory =  component.createQuizRepository();
+      injectedFragment.binding2 =  new AppHelpers(17);
+    }
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,122 @@
+package com.daldano.presentation.settings.debug;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.BasePresenter;
+import app.core.BindingRoot;
+import app.core.Checks;
+import app.core.ComponentContextWrapper;
+import app.core.ComponentManager;
+import app.core.ComponentOwner;
+import app.core.ContextUtils;
+import app.core.DebugEntryPoint;
+import app.core.DebugLayout;
+import app.core.MvpView;
+import app.core.VocabularyComponent;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Debug screen base that sets the debug presenter once per instance on first attach.
+ */
+public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
+    extends BaseMvpFragment<VB, V, P>
+    implements ComponentOwner {
+  public ComponentContextWrapper componentManager;
+
+  public boolean disableGetContextFix = false;
+
+  public final Object componentManagerLock = new Object();
+
+  public volatile ComponentManager generatedComponentManager;
+
+  public boolean injected = false;
+
+  public Hilt_DebugFragment() {
+    super(DebugLayout.LAYOUT);
+  }
+
+  /**
+   * Creates the component manager on first use and returns its component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    // Lazy creation under componentManagerLock so concurrent first calls share one manager.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return generatedComponentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Detached fragments report null context, except after a Hilt context was detected in
+    // initComponentManager.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // The clone keeps the inflater's settings but swaps its context for one tied to this fragment.
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  public final void initComponentManager() {
+    if (componentManager == null) {
+      componentManager =
+          new ComponentContextWrapper(super.getContext(), this);
+      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    // Set before the lookup, so a throwing lookup is not retried on the next attach.
+    if (!injected) {
+      injected = true;
+      DebugEntryPoint entryPoint = (DebugEntryPoint) generatedComponent();
+      DebugFragment injectedFragment = (DebugFragment) this;
+      injectedFragment.debugPresenter = ((VocabularyComponent) entryPoint).providerTwenty;
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper wrappedContext = componentManager;
+    // Throws if the wrapped context unwraps to a different activity than the one now attaching.
+    Checks.checkArgument(
+            wrappedContext == null
+                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    initComponentManager();
+    if (!injected) {
+      injected = true;
+      DebugEntryPoint entryPoint = (DebugEntryPoint) generatedComponent();
+      DebugFragment injectedFragment = (DebugFragment) this;
+      injectedFragment.debugPresenter = ((VocabularyComponent) entryPoint).providerTwenty;
+    }
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,117 @@
+package com.daldano.presentation.settings.debug.progress;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
+
+import app.core.BasePresenter;
+import app.core.Checks;
+import app.core.ComponentContextWrapper;
+import app.core.ComponentManager;
+import app.core.ComponentOwner;
+import app.core.ContextUtils;
+import app.core.DebugProgressEntryPoint;
+import app.core.MvpView;
+import app.core.VocabularyComponent;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryHelper;
+
+/**
+ * Bottom dialog base that injects its presenter once per instance.
+ */
+public abstract class Hilt_DebugProgressDialog<V extends MvpView, P extends BasePresenter>
+    extends BaseMvpBottomDialogFragment<V, P>
+    implements ComponentOwner {
+  public ComponentContextWrapper componentManager;
+
+  public boolean disableGetContextFix = false;
+
+  public final Object componentManagerLock = new Object();
+
+  public volatile ComponentManager generatedComponentManager;
+
+  public boolean injected = false;
+
+  /**
+   * Creates the component manager on first use and returns its component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    // First caller creates the manager inside the lock; the volatile field lets others skip
+    // locking.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return generatedComponentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null whenever the base context is missing, unless a Hilt context was already seen.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  public final void initComponentManager() {
+    if (componentManager == null) {
+      componentManager =
+          new ComponentContextWrapper(super.getContext(), this);
+      // Evaluated only when the wrapper is first created, so it reflects the first attached
+      // context.
+      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    // Flag is set before component lookup; injection is never repeated even if it failed.
+    if (!injected) {
+      injected = true;
+      DebugProgressEntryPoint entryPoint = (DebugProgressEntryPoint) generatedComponent();
+      DebugProgressDialog injectedFragment = (DebugProgressDialog) this;
+      injectedFragment.debugProgressDialogPresenter = ((VocabularyComponent) entryPoint).providerTwentyOne;
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ComponentContextWrapper wrappedContext = componentManager;
+    // Rejects reuse of this dialog under a different activity; the first attach always passes.
+    Checks.checkArgument(
+            wrappedContext == null
+                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                    + " should not be retained.");
+    initComponentManager();
+    if (!injected) {
+      injected = true;
+      DebugProgressEntryPoint entryPoint = (DebugProgressEntryPoint) generatedComponent();
+      DebugProgressDialog injectedFragment = (DebugProgressDialog) this;
+      injectedFragment.debugProgressDialogPresenter = ((VocabularyComponent) entryPoint).providerTwentyOne;
+    }
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

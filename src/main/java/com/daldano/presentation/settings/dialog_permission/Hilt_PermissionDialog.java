@@ -1,0 +1,114 @@
+package com.daldano.presentation.settings.dialog_permission;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
+
+import core.PermissionDialogInjector;
+import app.core.VocabularyComponent;
+import app.core.MvpView;
+import core.ContextFixSettings;
+import core.BasePresenter;
+import core.ViewModelFactories;
+import core.ComponentOwner;
+import core.ViewModelFactory;
+import core.FragmentComponentHolder;
+import core.InjectionContextWrapper;
+import core.StateChecks;
+
+/**
+ * Base for PermissionDialog that wraps its context and fills its dependency from the fragment
+ * component before the subclass uses it.
+ */
+public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements ComponentOwner {
+  public InjectionContextWrapper componentManager;
+
+  public volatile FragmentComponentHolder componentHolder;
+
+  public boolean wrappedContextChecked = false;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Creates the wrapper once, from the host context present at that moment; later calls keep the
+   * first wrapper even if the host changes.
+   */
+  public final void initComponentManager() {
+    if (componentManager == null) {
+      Context base = super.getContext();
+      componentManager = new InjectionContextWrapper(base, this);
+      wrappedContextChecked = ContextFixSettings.isFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile field lets the fast path skip the lock, and the recheck
+    // inside stops two threads from building two holders.
+    if (componentHolder == null) {
+      synchronized (componentLock) {
+        if (componentHolder == null) {
+          componentHolder = new FragmentComponentHolder(this);
+        }
+      }
+    }
+    return componentHolder.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach, and unless the settings flag was set, this returns null instead of a wrapper
+    // around a null base.
+    if (super.getContext() == null && !wrappedContextChecked) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    InjectionContextWrapper componentManager = this.componentManager;
+    // A second attach is allowed only to the same activity; a different activity fails here
+    // because the wrapper and component are bound to the first.
+    StateChecks.checkState(componentManager == null || FragmentComponentHolder.findBaseActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentManager();
+    // Dependencies are injected only once per instance.
+    if (!injected) {
+      // The flag is set before the lookup, so a failing cast leaves the fragment marked injected
+      // and a later attach will not retry.
+      injected = true;
+      PermissionDialogInjector injectedFragment = (PermissionDialogInjector) generatedComponent();
+      ((PermissionDialog) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyTwo;
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    if (!injected) {
+      injected = true;
+      PermissionDialogInjector injectedFragment = (PermissionDialogInjector) generatedComponent();
+      ((PermissionDialog) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyTwo;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context that still resolves back to this fragment's component.
+    return result.cloneInContext(new InjectionContextWrapper(result, this));
+  }
+}

@@ -1,0 +1,121 @@
+package com.daldano.presentation.settings.feedback;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.RootHolder;
+import core.ContextFixSettings;
+import app.core.VocabularyComponent;
+import app.core.MvpView;
+import core.ViewModelFactories;
+import core.FeedbackBindingInflater;
+import core.FeedBackFragmentInjector;
+import core.BasePresenter;
+import core.StateChecks;
+import core.ComponentOwner;
+import core.ViewModelFactory;
+import core.FragmentComponentHolder;
+import core.InjectionContextWrapper;
+
+/**
+ * Base for FeedBackFragment; the constructor fixes its view binding, and the attach steps fill its
+ * dependency from the fragment component.
+ */
+public abstract class Hilt_FeedBackFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentOwner {
+  public InjectionContextWrapper componentManager;
+
+  public volatile FragmentComponentHolder componentHolder;
+
+  public boolean wrappedContextChecked = false;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_FeedBackFragment() {
+    super(FeedbackBindingInflater.INSTANCE);
+  }
+
+  /**
+   * Runs only while the wrapper is null, so the first host context seen is the one kept for the
+   * fragment's lifetime.
+   */
+  public final void initComponentManager() {
+    if (componentManager == null) {
+      Context base = super.getContext();
+      componentManager = new InjectionContextWrapper(base, this);
+      wrappedContextChecked = ContextFixSettings.isFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The holder is published through a volatile field; the recheck under the lock keeps it to a
+    // single instance when threads race.
+    if (componentHolder == null) {
+      synchronized (componentLock) {
+        if (componentHolder == null) {
+          componentHolder = new FragmentComponentHolder(this);
+        }
+      }
+    }
+    return componentHolder.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // With no host yet and the flag off, callers get null rather than a wrapper with nothing
+    // behind it.
+    if (super.getContext() == null && !wrappedContextChecked) {
+      return null;
+    }
+    initComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    InjectionContextWrapper componentManager = this.componentManager;
+    // Attaching again to a different activity trips this check; the fragment must not outlive or
+    // move between hosts.
+    StateChecks.checkState(componentManager == null || FragmentComponentHolder.findBaseActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentManager();
+    // Dependencies are injected only once per instance.
+    if (!injected) {
+      // Marked before the cast and assignment, so injection runs at most once even if both attach
+      // overloads are called.
+      injected = true;
+      FeedBackFragmentInjector injectedFragment = (FeedBackFragmentInjector) generatedComponent();
+      ((FeedBackFragment) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyThree;
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentManager();
+    if (!injected) {
+      injected = true;
+      FeedBackFragmentInjector injectedFragment = (FeedBackFragmentInjector) generatedComponent();
+      ((FeedBackFragment) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyThree;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater carries a wrapper so views created here can reach this fragment's
+    // component.
+    return result.cloneInContext(new InjectionContextWrapper(result, this));
+  }
+}

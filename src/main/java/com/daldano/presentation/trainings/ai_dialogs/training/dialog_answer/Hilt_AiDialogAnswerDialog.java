@@ -1,0 +1,117 @@
+package com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvvmBottomDialogFragment;
+
+import app.core.AiDialogAnswerBindingInflater;
+import app.core.AiDialogAnswerInjector;
+import app.core.BaseViewModel;
+import app.core.BindingRoot;
+import app.core.ContextUtils;
+import app.core.FragmentComponentImpl;
+import app.core.FragmentComponentManager;
+import app.core.GeneratedComponentManager;
+import app.core.Preconditions;
+import app.core.ViewComponentContext;
+import app.core.ViewModelFactories;
+import app.core.ViewModelFactory;
+
+/**
+ * Base for the answer bottom sheet; manages its component, wraps contexts and runs a one-time
+ * injection step on attach.
+ */
+public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
+   public ViewComponentContext componentContext;
+   public volatile FragmentComponentManager componentManager;
+   public final Object componentManagerLock;
+   public boolean disableGetContextFix;
+   public boolean injected;
+
+   public Hilt_AiDialogAnswerDialog() {
+      super(AiDialogAnswerBindingInflater.INFLATER);
+      this.componentManagerLock = new Object();
+      this.disableGetContextFix = false;
+      this.injected = false;
+   }
+
+   public final void initComponentContext() {
+      // First context wins; later attaches reuse the wrapper and the recorded disableGetContextFix
+      // value.
+      if (this.componentContext == null) {
+         this.componentContext = new ViewComponentContext(super.getContext(), this);
+         this.disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // Lazy single creation; the volatile field makes the built manager visible to other threads
+      // without the lock.
+      if (this.componentManager == null) {
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
+            }
+         }
+      }
+
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      // Returns null while detached, matching plain fragment behaviour, unless the original
+      // context was already Hilt-aware.
+      if (super.getContext() == null && !this.disableGetContextFix) {
+         return null;
+      }
+      this.initComponentContext();
+      return this.componentContext;
+   }
+
+   @Override
+   public final ViewModelFactory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final void onAttach(final Activity activity) {
+      super.onAttach(activity);
+      final ViewComponentContext currentContext = this.componentContext;
+      // A bottom sheet retained across activities would hold a component for the old activity, so
+      // this check throws instead.
+      Preconditions.check(currentContext == null || FragmentComponentManager.unwrap(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initComponentContext();
+      // Ensures the injection block runs once regardless of which onAttach overload fires first.
+      if (!this.injected) {
+         this.injected = true;
+         AiDialogAnswerInjector injector = (AiDialogAnswerInjector) this.generatedComponent();
+         AiDialogAnswerDialog dialog = (AiDialogAnswerDialog) this;
+         ((FragmentComponentImpl) injector).getAnalytics();
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+      final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // Gives inflated views a context that leads back to this dialog's component.
+      return inflater.cloneInContext(new ViewComponentContext(inflater, this));
+   }
+
+   @Override
+   public final void onAttach(final Context context) {
+      super.onAttach(context);
+      this.initComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         AiDialogAnswerInjector injector = (AiDialogAnswerInjector) this.generatedComponent();
+         AiDialogAnswerDialog dialog = (AiDialogAnswerDialog) this;
+         ((FragmentComponentImpl) injector).getAnalytics();
+      }
+   }
+}

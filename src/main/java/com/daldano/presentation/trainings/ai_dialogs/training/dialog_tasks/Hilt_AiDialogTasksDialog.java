@@ -1,0 +1,113 @@
+package com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvvmBottomDialogFragment;
+
+import app.core.AiDialogTasksBindingInflater;
+import app.core.AiDialogTasksInjector;
+import app.core.BaseViewModel;
+import app.core.BindingRoot;
+import app.core.ContextUtils;
+import app.core.FragmentComponentImpl;
+import app.core.FragmentComponentManager;
+import app.core.GeneratedComponentManager;
+import app.core.Preconditions;
+import app.core.ViewComponentContext;
+import app.core.ViewModelFactories;
+import app.core.ViewModelFactory;
+
+/**
+ * Base for the tasks bottom sheet; builds its component on demand and sets analytics on first
+ * attach.
+ */
+public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
+   public ViewComponentContext componentContext;
+   public volatile FragmentComponentManager componentManager;
+   public final Object componentManagerLock;
+   public boolean disableGetContextFix;
+   public boolean injected;
+
+   public Hilt_AiDialogTasksDialog() {
+      super(AiDialogTasksBindingInflater.INFLATER);
+      this.componentManagerLock = new Object();
+      this.disableGetContextFix = false;
+      this.injected = false;
+   }
+
+   public final void initComponentContext() {
+      // Only the first attach context is wrapped and classified; later calls do nothing.
+      if (this.componentContext == null) {
+         this.componentContext = new ViewComponentContext(super.getContext(), this);
+         this.disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // Double-checked creation so only one component manager exists per dialog.
+      if (this.componentManager == null) {
+         synchronized (this.componentManagerLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new FragmentComponentManager(this);
+            }
+         }
+      }
+
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      // While detached the result stays null, except when the held context is already a Hilt
+      // context.
+      if (super.getContext() == null && !this.disableGetContextFix) {
+         return null;
+      }
+      this.initComponentContext();
+      return this.componentContext;
+   }
+
+   @Override
+   public final ViewModelFactory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final void onAttach(final Activity activity) {
+      super.onAttach(activity);
+      final ViewComponentContext currentContext = this.componentContext;
+      // Fails if the dialog is reattached to another activity, since its component belongs to the
+      // first.
+      Preconditions.check(currentContext == null || FragmentComponentManager.unwrap(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.initComponentContext();
+      // The injected flag prevents the two onAttach overloads from setting analytics twice.
+      if (!this.injected) {
+         this.injected = true;
+         AiDialogTasksInjector injector = (AiDialogTasksInjector) this.generatedComponent();
+         ((AiDialogTasksDialog) this).analytics = ((FragmentComponentImpl) injector).getAnalytics();
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+      final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // Views inflated here can reach this dialog's component through their context.
+      return inflater.cloneInContext(new ViewComponentContext(inflater, this));
+   }
+
+   @Override
+   public final void onAttach(final Context context) {
+      super.onAttach(context);
+      this.initComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         AiDialogTasksInjector injector = (AiDialogTasksInjector) this.generatedComponent();
+         ((AiDialogTasksDialog) this).analytics = ((FragmentComponentImpl) injector).getAnalytics();
+      }
+   }
+}

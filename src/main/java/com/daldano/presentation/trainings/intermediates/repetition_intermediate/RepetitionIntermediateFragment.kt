@@ -1,0 +1,138 @@
+package com.daldano.presentation.trainings.intermediates.repetition_intermediate
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import app.core.BaseMvpFragment
+import app.core.DependencyProvider
+import app.core.NextScreenAction
+import app.core.RepetitionIntermediateBinding
+import app.core.RepetitionIntermediatePresenter
+import app.core.StatusBarStyle
+import app.core.UiSettings
+import app.core.navigate
+import app.core.setClickAction
+import com.engbright.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * Screen shown between repetition steps. Its icon, buttons and labels all depend on the
+ * repetitionIntermediateType argument.
+ */
+@AndroidEntryPoint
+class RepetitionIntermediateFragment :
+    BaseMvpFragment<RepetitionIntermediateBinding, RepetitionIntermediateFragment, RepetitionIntermediatePresenter>(
+        RepetitionIntermediateBinding::inflate
+    ) {
+
+    @Inject
+    lateinit var repetitionIntermediatePresenter: DependencyProvider<RepetitionIntermediatePresenter>
+
+    private val args by navArgs<RepetitionIntermediateFragmentArgs>()
+
+    private val config = UiSettings(
+        statusBarStyle = StatusBarStyle.Light,
+        toolbarStatusBarStyle = StatusBarStyle.Light,
+        isLocked = false
+    )
+
+    override fun getStatusBarConfig() = config
+
+    override fun providePresenter(): RepetitionIntermediatePresenter = repetitionIntermediatePresenter.get()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs in onCreate, before any view exists, so the presenter holds the type and flags
+        // before it can call back into the view.
+        presenter.setRepetitionIntermediateType(args.repetitionIntermediateType)
+        presenter.setArgs(
+            isAdditionalTask = args.isAdditionalTask,
+            isProgressTraining = args.isProgressTraining,
+            isTopicTraining = args.isTopicTraining,
+            topicId = args.topicId,
+            progressWordList = args.progressWordList
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding) {
+            // Every button leads to the same destination, chosen from placeStartedFrom. Only the
+            // yes button on the middle screen also does extra work.
+            backButton.setClickAction {
+                navigateToNextScreen()
+            }
+            actionButton.setClickAction {
+                navigateToNextScreen()
+            }
+            noButton.setClickAction {
+                navigateToNextScreen()
+            }
+            yesButton.setClickAction {
+                navigateToNextScreen()
+            }
+
+            // The when has no else branch, so a new enum value will not compile until it is given
+            // an icon here.
+            icon.setImageResource(
+                when (args.repetitionIntermediateType) {
+                    RepetitionIntermediateType.REPETITION_START -> R.drawable.ic_repetition_inter_start
+                    RepetitionIntermediateType.REPETITION_MIDDLE -> R.drawable.ic_repetition_inter_middle
+                    RepetitionIntermediateType.REPETITION_END -> R.drawable.ic_repetition_inter_end
+                }
+            )
+
+            // The start screen shows only the action button. Middle and end show the yes/no pair
+            // instead, so the two sets are never visible together.
+            actionButton.visibility =
+                if (args.repetitionIntermediateType == RepetitionIntermediateType.REPETITION_START) View.VISIBLE else View.GONE
+
+            yesButton.visibility =
+                if (args.repetitionIntermediateType == RepetitionIntermediateType.REPETITION_START) View.GONE else View.VISIBLE
+            noButton.visibility =
+                if (args.repetitionIntermediateType == RepetitionIntermediateType.REPETITION_START) View.GONE else View.VISIBLE
+
+            if (args.repetitionIntermediateType == RepetitionIntermediateType.REPETITION_MIDDLE) {
+                yesButton.text = getString(R.string.yes)
+                noButton.text = getString(R.string.no)
+                // Set after the generic yes handler above, so on the middle screen "yes" resets
+                // the repetition before it navigates.
+                yesButton.setClickAction {
+                    presenter.resetRepetition()
+                    navigateToNextScreen()
+                }
+            }
+
+            actionButton.text = getString(
+                when (args.repetitionIntermediateType) {
+                    RepetitionIntermediateType.REPETITION_START -> R.string.start_repeating
+                    else -> R.string.problem_words_result_btn_next
+                }
+            )
+        }
+    }
+
+    /**
+     * Called by the presenter. Zero gets its own message, because the plural text would otherwise
+     * read "0 words".
+     */
+    fun showRepeatCount(count: Int) {
+        if (count == 0) {
+            binding.counterText.text = getString(R.string.well_done_repeat)
+        } else {
+            // count is passed twice: first to pick the plural form, then as the format argument.
+            // For example, 3 selects the "other" form and fills in "3".
+            binding.counterText.text = resources.getQuantityString(
+                R.plurals.X_words_in_perfect_order,
+                count,
+                count
+            )
+        }
+    }
+
+    private fun navigateToNextScreen() {
+        navigate(findNavController(), NextScreenAction(args.placeStartedFrom))
+    }
+}

@@ -1,0 +1,126 @@
+package com.daldano.presentation.trainings.intermediates.translation_practice_result;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.BasePresenter;
+import app.core.Checks;
+import app.core.ComponentContextWrapper;
+import app.core.ComponentHolder;
+import app.core.FragmentComponentImpl;
+import app.core.FragmentComponentProvider;
+import app.core.GetContextFix;
+import app.core.MvpView;
+import app.core.RootHolder;
+import app.core.TranslationPracticeResultFragment_GeneratedInjector;
+import app.core.TranslationPracticeResultInflater;
+import app.core.ViewModelFactories;
+import app.core.ViewModelFactory;
+
+/**
+ * Same scheme as the other fragment bases: one lazily built component, a wrapped context and a
+ * single presenter injection on first attach.
+ */
+public abstract class Hilt_TranslationPracticeResultFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentHolder {
+
+  public ComponentContextWrapper componentContext;
+
+  /**
+   * Volatile for safe publication under the double-checked creation below.
+   */
+  public volatile FragmentComponentProvider componentManager;
+
+  public boolean contextValid = false;
+
+  public final Object componentLock = new Object();
+
+  public boolean injectionDone = false;
+
+  public Hilt_TranslationPracticeResultFragment() {
+    super(TranslationPracticeResultInflater.INSTANCE);
+  }
+
+  /**
+   * Lazy and thread-safe; the lock is taken only while the provider is still null.
+   */
+  @Override
+  public final Object component() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentProvider(this);
+        }
+      }
+    }
+    return componentManager.getComponent();
+  }
+
+  // Hands out the component-aware context wrapper instead of the raw host context.
+  @Override
+  public final Context getContext() {
+    // Null only before attach when the fix flag is unset; otherwise callers get the wrapper, never
+    // the raw host context.
+    if (super.getContext() == null && !contextValid) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Guards against re-attaching to a different activity with a stale wrapper; a first attach has
+    // no wrapper and passes.
+    ComponentContextWrapper wrappedContext = componentContext;
+    Checks.checkState(
+        wrappedContext == null || FragmentComponentProvider.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    // Marking done first keeps injection to a single run across both onAttach overloads.
+    if (!injectionDone) {
+      injectionDone = true;
+      TranslationPracticeResultFragment_GeneratedInjector injector = (TranslationPracticeResultFragment_GeneratedInjector) component();
+      ((TranslationPracticeResultFragment) this).translationPracticeResultPresenter = ((FragmentComponentImpl) injector).translationPracticeResultPresenter;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  /**
+   * Runs its body only once; the fix flag is sampled from the same host context the wrapper is
+   * built on.
+   */
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      Context context = super.getContext();
+      componentContext = new ComponentContextWrapper(context, this);
+      contextValid = GetContextFix.isDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    // Wrap first so the component sees this attach's host.
+    initComponentContext();
+    if (!injectionDone) {
+      injectionDone = true;
+      TranslationPracticeResultFragment_GeneratedInjector injector = (TranslationPracticeResultFragment_GeneratedInjector) component();
+      ((TranslationPracticeResultFragment) this).translationPracticeResultPresenter = ((FragmentComponentImpl) injector).translationPracticeResultPresenter;
+    }
+  }
+}

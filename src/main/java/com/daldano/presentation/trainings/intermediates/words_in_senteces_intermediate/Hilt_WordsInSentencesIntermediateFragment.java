@@ -1,0 +1,125 @@
+package com.daldano.presentation.trainings.intermediates.words_in_senteces_intermediate;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.BasePresenter;
+import app.core.Checks;
+import app.core.ComponentContextWrapper;
+import app.core.ComponentHolder;
+import app.core.FragmentComponentImpl;
+import app.core.FragmentComponentProvider;
+import app.core.GetContextFix;
+import app.core.MvpView;
+import app.core.RootHolder;
+import app.core.ViewModelFactories;
+import app.core.ViewModelFactory;
+import app.core.WordsInSentencesIntermediateFragment_GeneratedInjector;
+import app.core.WordsInSentencesIntermediateInflater;
+
+/**
+ * Base for the words-in-sentences fragment: lazy component, wrapped context, presenter injected
+ * once on first attach.
+ */
+public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentHolder {
+
+  public ComponentContextWrapper componentContext;
+
+  /**
+   * Volatile so threads racing in component() see a completely constructed provider.
+   */
+  public volatile FragmentComponentProvider componentManager;
+
+  public boolean contextValid = false;
+
+  public final Object componentLock = new Object();
+
+  public boolean injectionDone = false;
+
+  public Hilt_WordsInSentencesIntermediateFragment() {
+    super(WordsInSentencesIntermediateInflater.INSTANCE);
+  }
+
+  /**
+   * Double-checked locking ensures a single provider per fragment instance.
+   */
+  @Override
+  public final Object component() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentProvider(Hilt_WordsInSentencesIntermediateFragment.this);
+        }
+      }
+    }
+    return componentManager.getComponent();
+  }
+
+  // Hands out the component-aware context wrapper instead of the raw host context.
+  @Override
+  public final Context getContext() {
+    // Before attach this returns null unless the fix flag was recorded; after that the cached
+    // wrapper is returned.
+    if (super.getContext() == null && !contextValid) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails if the fragment comes back under another activity, which a retained fragment would do.
+    ComponentContextWrapper wrappedContext = componentContext;
+    Checks.checkState(
+        wrappedContext == null || FragmentComponentProvider.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    // Flag first, so repeated attaches or both overloads firing do not replace the presenter.
+    if (!injectionDone) {
+      injectionDone = true;
+      WordsInSentencesIntermediateFragment_GeneratedInjector injector = (WordsInSentencesIntermediateFragment_GeneratedInjector) component();
+      ((WordsInSentencesIntermediateFragment) this).wordsInSentencesIntermediatePresenter = ((FragmentComponentImpl) injector).wordsInSentencesIntermediatePresenter;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+  }
+
+  /**
+   * First call fixes the wrapper for the fragment's lifetime; later host changes do not rebuild
+   * it.
+   */
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      Context context = super.getContext();
+      componentContext = new ComponentContextWrapper(context, this);
+      contextValid = GetContextFix.isDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    // Wrapping must precede component lookup on attach.
+    initComponentContext();
+    if (!injectionDone) {
+      injectionDone = true;
+      WordsInSentencesIntermediateFragment_GeneratedInjector injector = (WordsInSentencesIntermediateFragment_GeneratedInjector) component();
+      ((WordsInSentencesIntermediateFragment) this).wordsInSentencesIntermediatePresenter = ((FragmentComponentImpl) injector).wordsInSentencesIntermediatePresenter;
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package com.daldano.presentation.trainings.topics_learned;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.Tag;
+import app.core.RootHolder;
+import app.core.ContextUtils;
+import app.core.VocabularyComponent;
+import app.core.MvpView;
+import app.core.DefaultViewModelFactories;
+import app.core.BasePresenter;
+import app.core.Preconditions;
+import app.core.GeneratedComponentHolder;
+import app.core.ViewModelFactory;
+import app.core.FragmentComponentManager;
+import app.core.FragmentContextWrapper;
+import app.core.TopicsLearnedBindingInflater;
+
+/**
+ * Base for TopicsLearnedFragment that builds its component lazily and injects the presenter once,
+ * on the first onAttach overload to run.
+ */
+public abstract class Hilt_TopicsLearnedFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+  public FragmentContextWrapper componentContext;
+
+  public boolean disableGetContextFix = false;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_TopicsLearnedFragment() {
+    super(TopicsLearnedBindingInflater.INSTANCE);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile field lets later calls skip the lock, and the second
+    // check stops two threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // With no host context and the fix not disabled, report null instead of a wrapper around a
+    // null context.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void ensureComponentContext() {
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      // The flag is read only on first creation, so it keeps the first host context's setting for
+      // this fragment's life.
+      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A second attach must come from the same activity; a retained fragment moved to a new
+    // activity fails here.
+    Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    // Both onAttach overloads can run on one attach, so this flag keeps injection to a single
+    // pass.
+    if (!injected) {
+      injected = true;
+      Tag generatedComponent = (Tag) generatedComponent();
+      TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this;
+      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
+      topicsLearnedFragment.topicsLearnedPresenter = vocabularyComponent.topicsLearnedPresenterProvider;
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped around this fragment rather than the bare activity.
+    return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    if (!injected) {
+      injected = true;
+      Tag generatedComponent = (Tag) generatedComponent();
+      TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this;
+      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
+      topicsLearnedFragment.topicsLearnedPresenter = vocabularyComponent.topicsLearnedPresenterProvider;
+    }
+  }
+}

@@ -1,0 +1,123 @@
+package com.daldano.presentation.trainings.translation_practice.training;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import app.core.RootHolder;
+import app.core.ContextUtils;
+import app.core.VocabularyComponent;
+import app.core.MvpView;
+import app.core.DefaultViewModelFactories;
+import app.core.BasePresenter;
+import app.core.Preconditions;
+import app.core.GeneratedComponentHolder;
+import app.core.ViewModelFactory;
+import app.core.FragmentComponentManager;
+import app.core.FragmentContextWrapper;
+import app.core.TranslationPracticeTrainingBindingInflater;
+import app.core.TranslationPracticeTrainingComponent;
+
+/**
+ * Base for TranslationPracticeTrainingFragment; besides the presenter provider it also injects a
+ * view-model factory, once per instance.
+ */
+public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+  public FragmentContextWrapper componentContext;
+
+  public boolean disableGetContextFix = false;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_TranslationPracticeTrainingFragment() {
+    super(TranslationPracticeTrainingBindingInflater.INSTANCE);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile read avoids locking after creation, and the inner check
+    // keeps a single manager when threads race.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Detached with the fix active means null; otherwise the wrapper is created or reused.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void ensureComponentContext() {
+    if (componentContext == null) {
+      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      // Set only when the wrapper is first made, so it reflects the first host context.
+      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A different activity on a later attach fails, because the wrapper and component belong to
+    // the first.
+    Preconditions.checkState(
+            componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentContext();
+    // Guards against injecting twice when both onAttach overloads run; both fields are set
+    // together or not at all.
+    if (!injected) {
+      injected = true;
+      TranslationPracticeTrainingComponent generatedComponent = (TranslationPracticeTrainingComponent) generatedComponent();
+      TranslationPracticeTrainingFragment translationPracticeTrainingFragment = (TranslationPracticeTrainingFragment) this;
+      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
+      translationPracticeTrainingFragment.translationPracticeTrainingPresenter = vocabularyComponent.translationPracticeTrainingPresenterProvider;
+      // Set from createQuizRepository, so the factory is whatever the component creates at
+      // injection time.
+      translationPracticeTrainingFragment.viewModelFactory = vocabularyComponent.createQuizRepository();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflation uses a wrapper that ties view contexts back to this fragment.
+    return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentContext();
+    if (!injected) {
+      injected = true;
+      TranslationPracticeTrainingComponent generatedComponent = (TranslationPracticeTrainingComponent) generatedComponent();
+      TranslationPracticeTrainingFragment translationPracticeTrainingFragment = (TranslationPracticeTrainingFragment) this;
+      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
+      translationPracticeTrainingFragment.translationPracticeTrainingPresenter = vocabularyComponent.translationPracticeTrainingPresenterProvider;
+      translationPracticeTrainingFragment.viewModelFactory = vocabularyComponent.createQuizRepository();
+    }
+  }
+}

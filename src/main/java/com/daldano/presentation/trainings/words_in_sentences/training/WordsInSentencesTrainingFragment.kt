@@ -1,0 +1,222 @@
+package com.daldano.presentation.trainings.words_in_sentences.training
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.get
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.RecyclerView
+import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.WordsInSentencesAnswerDialogFragment
+import com.engbright.R
+import app.core.AnswerResult
+import core.BasePresenter
+import core.ConstructorIntoEngItem
+import core.ConstructorIntoNativeItem
+import app.core.ExerciseType
+import core.FadeOutPageTransformer
+import core.FragmentWordsInSentencesTrainingBinding
+import core.InsertWordItem
+import core.Logger
+import app.core.PageChangeListener
+import core.PresenterProvider
+import app.core.SectionedListAdapter
+import core.SpacingDecoration
+import app.core.StatusBarStyle
+import app.core.UiSettings
+import app.core.WordInSentence
+import core.WordsInSentencesKeyboardListener
+import app.core.WordsInSentencesTrainingPresenter
+import core.WordsInSentencesViewHolder
+import core.WweConstructorItem
+import core.updateItems
+import dagger.hilt.android.AndroidEntryPoint
+import java.io.Serializable
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class WordsInSentencesTrainingFragment :
+    Hilt_WordsInSentencesTrainingFragment<FragmentWordsInSentencesTrainingBinding, WordsInSentencesTrainingFragment, WordsInSentencesTrainingPresenter>(
+        FragmentWordsInSentencesTrainingBinding::inflate
+    ) {
+
+    @Inject
+    lateinit var wordsInSentencesTrainingPresenter: PresenterProvider<WordsInSentencesTrainingPresenter>
+
+    override fun createPresenter(): BasePresenter<*> = wordsInSentencesTrainingPresenter.get()
+
+    private val systemBarStyle =
+        UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
+    override val lightStatusBar: Boolean = true
+
+    val navArgs by navArgs<WordsInSentencesTrainingFragmentArgs>()
+
+    private val adapter = lazy { SectionedListAdapter() }
+
+    val selectedWords = LinkedHashSet<Any>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs in onCreate, before any view exists, so the presenter holds the word ids and start
+        // place by the time onViewCreated wires up the pager and keyboard.
+        presenter.setupPayload(navArgs.wordIds.toList(), navArgs.placeStartedFrom)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(binding) {
+            toolbar.setTitle(getString(R.string.words_in_sentences))
+            toolbar.setOnCloseClickListener {
+                presenter.finish()
+            }
+            keyboard.setWordInSentencesKeyboardListener(
+                WordsInSentencesKeyboardListener(this@WordsInSentencesTrainingFragment)
+            )
+        }
+
+        val marginOne = resources.getDimension(R.dimen.defaultMarginOne)
+        val marginTriple = resources.getDimension(R.dimen.defaultMarginTriple)
+        // The transformer offset is the sum of the triple and single default margins, so it tracks
+        // both dimension resources.
+        val pageTransformer = FadeOutPageTransformer(marginTriple + marginOne)
+
+        with(binding.vpWords) {
+            adapter = this@WordsInSentencesTrainingFragment.adapter.value
+            // Keeps four pages on each side bound, so the neighbouring cards exist for the fade
+            // transition and for findViewHolderForAdapterPosition on the current page.
+            offscreenPageLimit = 4
+            // Swiping is off; pages only change when the presenter moves to the next step after an
+            // answer.
+            isUserInputEnabled = false
+
+            setPageTransformer(pageTransformer)
+            addItemDecoration(
+                SpacingDecoration(
+                    spacingRes = R.dimen.defaultMarginTriple,
+                    orientation = RecyclerView.VERTICAL,
+                    context = requireContext()
+                )
+            )
+
+            registerOnPageChangeCallback(PageChangeListener(this@WordsInSentencesTrainingFragment))
+        }
+    }
+
+    // ViewPager2 keeps its pages in an internal RecyclerView, its first child
+    fun getCurrentPageHolder(): WordsInSentencesViewHolder? {
+        // Returns null when the current page is not yet laid out or is not a
+        // WordsInSentencesViewHolder, so callers must handle a missing holder.
+        return (binding.vpWords[0] as RecyclerView).findViewHolderForAdapterPosition(binding.vpWords.currentItem) as? WordsInSentencesViewHolder
+    }
+
+    fun submitWords(list: ArrayList<WordInSentence>) {
+        adapter.value.apply {
+            val listInterfaces = list.map { word ->
+                val target = word.target
+                when (word.type) {
+                    ExerciseType.CONSTRUCTOR_INTO_ENG -> ConstructorIntoEngItem(
+                        word.wordId,
+                        word.word!!,
+                        word.translation!!,
+                        target
+                    )
+                    ExerciseType.CONSTRUCTOR_INTO_NATIVE -> ConstructorIntoNativeItem(
+                        word.wordId,
+                        word.word!!,
+                        word.translation!!,
+                        target
+                    )
+                    ExerciseType.WWE_CONSTRUCTOR -> WweConstructorItem(
+                        word.wordId,
+                        word.word!!,
+                        word.translation!!,
+                        target
+                    )
+                    ExerciseType.INSERT_WORD -> InsertWordItem(
+                        word.wordId,
+                        word.word,
+                        word.translation,
+                        target,
+                        word.sentence,
+                        word.sentenceTranslation,
+                        word.answer
+                    )
+                }
+            }
+            // Replaces the whole pager content with the mapped list, one page per WordInSentence,
+            // in input order.
+            updateItems(listInterfaces)
+        }
+    }
+
+    /**
+     * displayType defaults to -1 when the caller gives none; the value is passed to the keyboard
+     * unchanged.
+     */
+    fun setKeyboardWords(displayType: Int = -1, words: List<Any?>) {
+        Logger.log("[WIS] Fragment setWordsForKeyboard: $words")
+        with(binding) {
+            // Posted so the keyboard receives the words after its current layout pass rather than
+            // during it.
+            keyboard.post {
+                keyboard.setWords(displayType, words)
+            }
+        }
+    }
+
+    fun onWrongAnswer(chosen: Serializable?) {
+        with(presenter) {
+            if (settings.isEnabled()) {
+                settings.onWrongAnswer()
+            }
+            // The result is set before scheduleNextStep here, but after it in onCorrectAnswer;
+            // anything scheduleNextStep reads from currentExercise.result sees different values in
+            // the two paths.
+            currentExercise?.result = AnswerResult.WRONG
+            scheduleNextStep()
+            // With no current exercise no dialog is shown; currentExerciseType is then assumed
+            // non-null, otherwise the !! throws.
+            if (currentExercise != null) {
+                this.view?.showAnswerDialog(currentExercise!!.wordId, chosen, currentExerciseType!!)
+            }
+        }
+    }
+
+    fun onCorrectAnswer(chosen: Serializable?) {
+        with(presenter) {
+            if (settings.isEnabled()) {
+                settings.onCorrectAnswer()
+            }
+            scheduleNextStep()
+            currentExercise?.result = AnswerResult.CORRECT
+            if (currentExercise != null) {
+                this.view?.showAnswerDialog(currentExercise!!.wordId, chosen, currentExerciseType!!)
+            }
+        }
+    }
+
+    fun showAnswerDialog(
+        wordId: Long,
+        chosen: Serializable?,
+        type: ExerciseType
+    ) {
+        val fragment = WordsInSentencesAnswerDialogFragment(
+            wordId,
+            chosen,
+            type,
+            presenter::onAnswerDialogClosed
+        )
+        // Shown on the child fragment manager, so the dialog is tied to this fragment's lifecycle;
+        // closing it calls presenter.onAnswerDialogClosed.
+        fragment.show(childFragmentManager, "[WordsInSentencesMistakeDialogFragment]")
+    }
+
+    override fun getStatusBarConfig(): UiSettings = systemBarStyle
+
+    fun trackHintUsed() {
+        presenter.onHintUsed()
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

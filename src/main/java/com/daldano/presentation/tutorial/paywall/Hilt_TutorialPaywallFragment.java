@@ -1,0 +1,123 @@
+package com.daldano.presentation.tutorial.paywall;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import core.BasePresenter;
+import core.FragmentComponentManager;
+import core.FragmentContextWrapper;
+import core.FragmentGetContextFix;
+import core.GeneratedComponentManager;
+import core.HiltViewModelFactory;
+import app.core.MvpView;
+import core.Preconditions;
+import core.TutorialPaywallComponent;
+import app.core.TutorialPaywallInflater;
+import core.ViewBinding;
+import core.ViewModelFactory;
+import app.core.VocabularyComponent;
+
+/**
+ * Base for the tutorial paywall; besides the presenter, analytics is injected on first attach.
+ */
+public abstract class Hilt_TutorialPaywallFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+  public FragmentContextWrapper viewComponentManager;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public boolean disableGetContextFix = false;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_TutorialPaywallFragment() {
+    super(TutorialPaywallInflater.INSTANCE);
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater uses a fragment-bound context so inflated views see this fragment's
+    // scope.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(final Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper viewComponentManager = this.viewComponentManager;
+    // Retaining this fragment across activities would trip this check, since the cached wrapper
+    // keeps the first activity.
+    Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    // Both overloads may run for one attach; the flag keeps presenter and analytics from being
+    // assigned twice.
+    if (!injected) {
+      injected = true;
+      TutorialPaywallComponent injector = (TutorialPaywallComponent) generatedComponent();
+      TutorialPaywallFragment fragment = (TutorialPaywallFragment) this;
+      VocabularyComponent component = (VocabularyComponent) injector;
+      fragment.presenter = component.tutorialPaywallPresenter;
+      // Analytics comes from a method call, whereas the presenter is read from a field of the same
+      // component.
+      fragment.analytics = component.analytics();
+    }
+  }
+
+  @Override
+  public final void onAttach(final Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    if (!injected) {
+      injected = true;
+      TutorialPaywallComponent injector = (TutorialPaywallComponent) generatedComponent();
+      TutorialPaywallFragment fragment = (TutorialPaywallFragment) this;
+      VocabularyComponent component = (VocabularyComponent) injector;
+      fragment.presenter = component.tutorialPaywallPresenter;
+      fragment.analytics = component.analytics();
+    }
+  }
+
+  public final void ensureComponentManager() {
+    if (viewComponentManager == null) {
+      // Only the first call builds the wrapper and reads the fix flag; later calls keep both as
+      // they were.
+      viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Detached with the fix active returns null; with it disabled, the old wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentManager();
+    return viewComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Locking only when the field is still null makes repeat calls cheap and keeps the manager
+    // single.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

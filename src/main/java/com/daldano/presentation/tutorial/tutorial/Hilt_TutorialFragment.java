@@ -1,0 +1,113 @@
+package com.daldano.presentation.tutorial.tutorial;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvpFragment;
+
+import core.BasePresenter;
+import core.FragmentComponentManager;
+import core.FragmentContextWrapper;
+import core.FragmentGetContextFix;
+import core.GeneratedComponentManager;
+import core.HiltViewModelFactory;
+import app.core.MvpView;
+import core.Preconditions;
+import app.core.TutorialBindingInflater;
+import core.TutorialComponent;
+import core.ViewBinding;
+import core.ViewModelFactory;
+import app.core.VocabularyComponent;
+
+/**
+ * Base for the tutorial screen; the field injected on first attach is tutorialPresenter, not
+ * presenter.
+ */
+public abstract class Hilt_TutorialFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+  public FragmentContextWrapper viewComponentManager;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public boolean disableGetContextFix = false;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_TutorialFragment() {
+    super(TutorialBindingInflater.INSTANCE);
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater see a context wrapped around this fragment.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(final Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper viewComponentManager = this.viewComponentManager;
+    // Fails if a reattach reaches a different activity than the one the cached wrapper holds.
+    Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    // The guard makes the first attach the only one that injects; reattaching keeps the existing
+    // presenter.
+    if (!injected) {
+      injected = true;
+      TutorialComponent injector = (TutorialComponent) generatedComponent();
+      ((TutorialFragment) this).tutorialPresenter = ((VocabularyComponent) injector).tutorialPresenter;
+    }
+  }
+
+  @Override
+  public final void onAttach(final Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    if (!injected) {
+      injected = true;
+      TutorialComponent injector = (TutorialComponent) generatedComponent();
+      ((TutorialFragment) this).tutorialPresenter = ((VocabularyComponent) injector).tutorialPresenter;
+    }
+  }
+
+  public final void ensureComponentManager() {
+    if (viewComponentManager == null) {
+      // The fix flag is read from the same host context as the wrapper and is fixed after this.
+      viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Without a host, null comes back unless the fix is disabled.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentManager();
+    return viewComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The manager is created once under the lock; the volatile read makes it visible to other
+    // threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

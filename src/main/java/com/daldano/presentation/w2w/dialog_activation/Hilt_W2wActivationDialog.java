@@ -1,0 +1,117 @@
+package com.daldano.presentation.w2w.dialog_activation;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.base.BaseMvvmBottomDialogFragment;
+
+import app.core.BaseViewModel;
+import core.FragmentComponentManager;
+import core.FragmentContextWrapper;
+import core.FragmentGetContextFix;
+import core.GeneratedComponentManager;
+import core.HiltViewModelFactory;
+import core.Preconditions;
+import core.ViewBinding;
+import core.ViewModelFactory;
+import app.core.VocabularyComponent;
+import core.W2wActivationComponent;
+import core.W2wActivationInflater;
+
+/**
+ * Base for the activation dialog; it injects only analytics and the input feedback manager, with
+ * no presenter.
+ */
+public abstract class Hilt_W2wActivationDialog<VB extends ViewBinding, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
+  public FragmentContextWrapper viewComponentManager;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public boolean disableGetContextFix = false;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_W2wActivationDialog() {
+    super(W2wActivationInflater.INSTANCE);
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater makes dialog views inflate against a fragment-bound context.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(final Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper viewComponentManager = this.viewComponentManager;
+    // A reattach to another activity would reuse a stale wrapper, so this fails instead.
+    Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    ensureComponentManager();
+    injectDialog();
+  }
+
+  @Override
+  public final void onAttach(final Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    injectDialog();
+  }
+
+  public final void ensureComponentManager() {
+    if (viewComponentManager == null) {
+      viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+    }
+  }
+
+  /**
+   * Shared by both onAttach overloads; the flag makes repeat attaches leave the fields already
+   * set.
+   */
+  public final void injectDialog() {
+    if (!injected) {
+      injected = true;
+      W2wActivationComponent injector = (W2wActivationComponent) generatedComponent();
+      W2wActivationDialog dialog = (W2wActivationDialog) this;
+      VocabularyComponent component = (VocabularyComponent) injector;
+      dialog.analytics = component.analytics();
+      // This dependency is read through singletonComponent rather than from this screen's
+      // component directly.
+      dialog.inputFeedbackManager = component.singletonComponent.inputFeedbackManager();
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Null while detached, unless the fix is disabled; then the cached wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    ensureComponentManager();
+    return viewComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The second check inside the lock stops two threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}
