@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields are bound by their JSON names, so renaming a property keeps the wire format.
  */
-internal class AiDialogServerModel(
+class AiDialogServerModel(
     @SerializedName("id")
     val id: String,
     @SerializedName("difficulty")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds the text the speech endpoint recognised from the uploaded audio file.
  */
-internal class AiDialogSttResponse(
+class AiDialogSttResponse(
     @SerializedName("transcription")
     val transcription: String
 )

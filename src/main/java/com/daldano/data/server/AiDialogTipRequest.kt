@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Sent as the body of the tip request and identifies the dialog by its numeric id.
  */
-internal class AiDialogTipRequest(
+class AiDialogTipRequest(
     @SerializedName("dialog")
     val dialog: Long
 )

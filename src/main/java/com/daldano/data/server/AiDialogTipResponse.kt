@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The tip text comes paired with its translation under separate JSON keys.
  */
-internal class AiDialogTipResponse(
+class AiDialogTipResponse(
     @SerializedName("tip_text")
     val tipText: String,
     @SerializedName("translation")

@@ -3,6 +3,6 @@ package com.daldano.data.server
 /**
  * An errorCode of 0 is the default when the server omits the field.
  */
-internal open class BaseResponse(
+open class BaseResponse(
     val errorCode: Int = 0
 )

@@ -3,6 +3,6 @@ package com.daldano.data.server
 /**
  * Supplies the root URL that the relative endpoint paths are resolved against.
  */
-internal interface BaseUrlProvider {
+interface BaseUrlProvider {
     fun getBaseUrl(): String
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The "country" field carries the country code returned by the lookup service.
  */
-internal data class CountryCodeCountryIsResponse(
+data class CountryCodeCountryIsResponse(
     @SerializedName("country")
     val country: String
 )

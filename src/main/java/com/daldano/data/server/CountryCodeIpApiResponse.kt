@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Maps the "countryCode" field of the lookup response.
  */
-internal data class CountryCodeIpApiResponse(
+data class CountryCodeIpApiResponse(
     @SerializedName("countryCode")
     val countryCode: String
 )

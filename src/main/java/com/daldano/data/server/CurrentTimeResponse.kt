@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Server time value read from the "tms" key.
  */
-internal data class CurrentTimeResponse(
+data class CurrentTimeResponse(
     @SerializedName("tms")
     val tms: Long
 )

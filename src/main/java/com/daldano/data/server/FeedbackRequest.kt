@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * JSON keys mix snake_case and camelCase, and each must match exactly what the server expects. The
  * country code goes under "countryCode" and the others under snake_case keys.
  */
-internal data class FeedbackRequest(
+data class FeedbackRequest(
     @SerializedName("application")
     val application: String,
     @SerializedName("abgroup")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Reads the "app_name" key into data. It is nullable, so absent values arrive as null.
  */
-internal data class FunnelAnswerQuestionItem(
+data class FunnelAnswerQuestionItem(
     @SerializedName("app_name")
     val data: String?
 )

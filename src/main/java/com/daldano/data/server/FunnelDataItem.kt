@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Each item pairs one question with its answer, and both use the same shape.
  */
-internal data class FunnelDataItem(
+data class FunnelDataItem(
     @SerializedName("question")
     val question: FunnelAnswerQuestionItem,
     @SerializedName("answer")

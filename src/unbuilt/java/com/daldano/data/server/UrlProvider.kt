@@ -1,12 +1,14 @@
 package com.daldano.data.server
 
 import app.core.AppComponent2
+import app.core.CurrentEnvironment
 
 class UrlProvider(private val preferences: AppComponent2) : BaseUrlProvider {
     /**
-     * Returns a fixed base URL; the preferences dependency is not consulted here.
+     * Returns the base URL of the current server environment (the debug setting); the
+     * preferences dependency is not consulted here.
      */
     override fun getBaseUrl(): String {
-        return "https://server.example/"
+        return CurrentEnvironment.value.url
     }
 }

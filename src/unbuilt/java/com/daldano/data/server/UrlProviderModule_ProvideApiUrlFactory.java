@@ -1,32 +1,32 @@
 package com.daldano.data.server;
 
-import app.core.AppPreferences;
+import app.core.AppComponent2;
 
-import app.core.wu6;
-import app.core.xz3;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the BaseUrlProvider from the module, reading preferences through its provider on every
  * get.
  */
-public final class UrlProviderModule_ProvideApiUrlFactory implements xz3 {
+public final class UrlProviderModule_ProvideApiUrlFactory implements Provider {
   private final UrlProviderModule module;
 
-  private final xz3 appPreferencesProvider;
+  private final Provider appPreferencesProvider;
 
   private UrlProviderModule_ProvideApiUrlFactory(UrlProviderModule module,
-      xz3 appPreferencesProvider) {
+      Provider appPreferencesProvider) {
     this.module = module;
     this.appPreferencesProvider = appPreferencesProvider;
   }
 
   @Override
   public BaseUrlProvider get() {
-    return provideApiUrl(module, (AppPreferences) appPreferencesProvider.get());
+    return provideApiUrl(module, (AppComponent2) appPreferencesProvider.get());
   }
 
   public static UrlProviderModule_ProvideApiUrlFactory create(UrlProviderModule module,
-      xz3 appPreferencesProvider) {
+      Provider appPreferencesProvider) {
     return new UrlProviderModule_ProvideApiUrlFactory(module, appPreferencesProvider);
   }
 
@@ -35,9 +35,9 @@ public final class UrlProviderModule_ProvideApiUrlFactory implements xz3 {
    * after that check.
    */
   public static BaseUrlProvider provideApiUrl(UrlProviderModule instance,
-      AppPreferences appPreferences) {
+      AppComponent2 appPreferences) {
     BaseUrlProvider provider = instance.provideApiUrl(appPreferences);
-    wu6.a(provider);
+    Preconditions.checkNotNullFromProvides(provider);
     return provider;
   }
 }

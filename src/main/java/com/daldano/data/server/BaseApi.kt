@@ -14,29 +14,29 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import app.core.bo0
-import app.core.gh3
-import app.core.iq4
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Retrofit endpoint declarations, with paths resolved against the configured base URL.
  */
-internal interface BaseApi {
+interface BaseApi {
 
     @POST("api/v1/ai/sentences/validate/")
     fun checkTranslationPracticeAnswer(
         @Header("Authorization") auth: String,
         @Body translationPracticeValidateRequest: TranslationPracticeValidateRequest
-    ): iq4<TranslationPracticeValidateResponse>
+    ): Single<TranslationPracticeValidateResponse>
 
     @POST("api/v1/ai/sentences/generate/")
     fun getSentencesForTranslationPractice(
         @Header("Authorization") auth: String,
         @Body translationPracticeGenerateRequest: TranslationPracticeGenerateRequest
-    ): iq4<TranslationPracticeGenerateResponse>
+    ): Single<TranslationPracticeGenerateResponse>
 
     @GET("app-portal/getWithdrawalCurrentTime")
-    fun getCurrentTime(): iq4<CurrentTimeResponse>
+    fun getCurrentTime(): Single<CurrentTimeResponse>
 
     /**
      * Sends the fields form-encoded rather than as JSON. Only the HTTP status matters, because the
@@ -51,37 +51,37 @@ internal interface BaseApi {
     @POST("app-portal/discount")
     fun checkW2wAccess(
         @Body w2wCheckAccessRequest: W2wCheckAccessRequest
-    ): iq4<W2wActivateResponse>
+    ): Single<W2wActivateResponse>
 
     @POST("app-portal/landing/promo")
     fun activateW2wPromocode(
         @Body w2wActivateRequest: W2wActivateRequest
-    ): iq4<W2wActivateResponse>
+    ): Single<W2wActivateResponse>
 
     @POST("app-portal/word/wrong")
     fun sendWordReport(
         @Body wordReportRequest: WordReportRequest
-    ): bo0
+    ): Completable
 
     @POST("app-portal/word/misspelling")
     fun postMisspellings(
         @Body wordMisspellingRequest: WordMisspellingRequest
-    ): bo0
+    ): Completable
 
     @POST("app-portal/feedback")
     fun sendFeedback(
         @Body feedbackRequest: FeedbackRequest
-    ): bo0
+    ): Completable
 
     @GET("app-portal/configuration")
     fun loadSubscriptions(
         @QueryMap params: Map<String, String>
-    ): gh3<SubscriptionsResponse>
+    ): Observable<SubscriptionsResponse>
 
     @GET
     fun getCountryCodeFromCountryIs(
         @Url url: String = COUNTRY_CODE_URL_COUNTRY_IS
-    ): iq4<CountryCodeCountryIsResponse>
+    ): Single<CountryCodeCountryIsResponse>
 
     /**
      * Issued as POST against an absolute URL, which overrides the base URL.
@@ -89,7 +89,7 @@ internal interface BaseApi {
     @POST
     fun getCountryCodeFromIpApi(
         @Url url: String = COUNTRY_CODE_URL_IP_API
-    ): iq4<CountryCodeIpApiResponse>
+    ): Single<CountryCodeIpApiResponse>
 
     /**
      * Needs its own Authorization value for the external host, separate from the app's token.
@@ -98,7 +98,7 @@ internal interface BaseApi {
     fun getCountryCodeFromMaxMind(
         @Header("Authorization") auth: String,
         @Url url: String = COUNTRY_CODE_URL_MAXMIND
-    ): iq4<MaxMindResponse>
+    ): Single<MaxMindResponse>
 
     /**
      * The leading slash resolves against the host root, which drops any path segment of the base
@@ -107,7 +107,7 @@ internal interface BaseApi {
     @POST("/api/v1/vocabulary/sentences/ai/")
     fun checkWordsInSentenceAnswer(
         @Body wordsInSentenceValidateRequest: WordsInSentenceValidateRequest
-    ): iq4<WordsInSentenceValidateResponse>
+    ): Single<WordsInSentenceValidateResponse>
 
     @GET("api/v1/vocabulary/sentences/")
     fun getSentencesForWordsInSentencesPractice(
@@ -115,7 +115,7 @@ internal interface BaseApi {
         @Query("difficulty") difficulty: List<@JvmSuppressWildcards Int>,
         @Query("native_language") targetLanguage: String,
         @Query("word") wordIds: List<@JvmSuppressWildcards Long>
-    ): iq4<List<WordsInSentencesResponseItem>>
+    ): Single<List<WordsInSentencesResponseItem>>
 
     /**
      * The leading slash resolves from the host root, not from the base URL path.
@@ -123,12 +123,12 @@ internal interface BaseApi {
     @POST("/api/v1/vocabulary/sentences/report_problem/")
     fun sendWordsInSentencesAnswerReport(
         @Body wordsInSentencesAnswerReport: WordsInSentencesAnswerReport
-    ): bo0
+    ): Completable
 
     @GET("app-portal/userConfiguration")
     fun loadUserConfiguration(
         @QueryMap params: Map<String, String>
-    ): gh3<UserConfigResponse>
+    ): Observable<UserConfigResponse>
 
     /**
      * The fixed platform parameter stays in the path, and map entries are appended after it.
@@ -136,19 +136,19 @@ internal interface BaseApi {
     @GET("app-portal/topics?platform=android")
     fun loadTopics(
         @QueryMap params: Map<String, String>
-    ): iq4<TopicsResponse>
+    ): Single<TopicsResponse>
 
     @POST("api/v2/ai/tutors/scenario/")
     fun getAiDialogScenario(
         @Header("Authorization") auth: String,
         @Body aiDialogScenarioRequest: AiDialogScenarioRequest
-    ): iq4<AiDialogScenarioResponse>
+    ): Single<AiDialogScenarioResponse>
 
     @POST("api/v2/ai/tutors/dialogs/start/")
     fun createAiDialogConversation(
         @Header("Authorization") auth: String,
         @Body aiDialogConversationRequest: AiDialogConversationRequest
-    ): iq4<AiDialogMessageResponse>
+    ): Single<AiDialogMessageResponse>
 
     /**
      * The message id is substituted into the path segment and URL-encoded by Retrofit.
@@ -157,13 +157,13 @@ internal interface BaseApi {
     fun getAiDialogMessage(
         @Header("Authorization") auth: String,
         @Path("id") messageId: String
-    ): iq4<AiDialogMessageResponse>
+    ): Single<AiDialogMessageResponse>
 
     @POST("api/v2/ai/tutors/messages/send/text/")
     fun sendAiDialogMessage(
         @Header("Authorization") auth: String,
         @Body aiDialogSendMessageRequest: AiDialogSendMessageRequest
-    ): iq4<AiDialogMessageResponse>
+    ): Single<AiDialogMessageResponse>
 
     /**
      * Uses an absolute path and the v1 prefix, unlike the v2 dialog calls. The "dialog" part is
@@ -175,13 +175,13 @@ internal interface BaseApi {
         @Header("Authorization") auth: String,
         @Part file: MultipartBody.Part,
         @Part("dialog") dialog: Long
-    ): iq4<AiDialogSttResponse>
+    ): Single<AiDialogSttResponse>
 
     @POST("api/v2/ai/tutors/dialogs/tip/")
     fun getAiDialogTip(
         @Header("Authorization") auth: String,
         @Body aiDialogTipRequest: AiDialogTipRequest
-    ): iq4<AiDialogTipResponse>
+    ): Single<AiDialogTipResponse>
 
     /**
      * Default absolute URLs for the country-code lookups.

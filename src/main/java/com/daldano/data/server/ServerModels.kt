@@ -2,7 +2,7 @@ package com.daldano.data.server
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.core.HttpException
+import retrofit2.HttpException
 
 /**
  * This reads the error body stream, which can only be consumed once per response.
