@@ -6,13 +6,16 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Function reference that inflates the choose-language fragment layout and binds it.
  */
-public final class ChooseLanguageBindingInflater extends FunctionReferenceBase implements FunctionArity3 {
-    public static final ChooseLanguageBindingInflater BINDING_INFLATER = new ChooseLanguageBindingInflater(3, ChooseLanguageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentChooseLanguageBinding;", 0);
+public final class ChooseLanguageBindingInflater extends FunctionReferenceImpl implements Function3 {
+    public static final ChooseLanguageBindingInflater BINDING_INFLATER = new ChooseLanguageBindingInflater(3, FragmentChooseLanguageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentChooseLanguageBinding;", 0);
 
-    @Override // app.core.FunctionArity3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;
@@ -26,7 +29,7 @@ public final class ChooseLanguageBindingInflater extends FunctionReferenceBase i
         if (booleanValue) {
             viewGroup.addView(inflate);
         }
-        return ChooseLanguageBinding.bind(inflate);
+        return FragmentChooseLanguageBinding.bind(inflate);
     }
 
     public ChooseLanguageBindingInflater(int i, Class cls, String str, String str2, int i2) {

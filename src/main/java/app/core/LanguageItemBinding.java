@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.engbright.R;
 
@@ -33,16 +34,16 @@ public final class LanguageItemBinding implements BindingRoot {
      */
     public static LanguageItemBinding bind(View rootView) {
         int i = R.id.imageTick;
-        ImageView imageView = (ImageView) ViewFinder.find(rootView, R.id.imageTick);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageTick);
         if (imageView != null) {
             i = R.id.textLanguageTitle;
-            TextView textView = (TextView) ViewFinder.find(rootView, R.id.textLanguageTitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.textLanguageTitle);
             if (textView != null) {
                 return new LanguageItemBinding((ConstraintLayout) rootView, imageView, textView);
             }
         }
         // Check.fail is expected to throw; the null return is never reached normally.
-        Check.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        Preconditions2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         return null;
     }
 }
