@@ -1,22 +1,22 @@
 package app.core
 
 import android.content.Context
-import android.content.SharedPreferences
+import com.yariksoffice.lingver.Lingver
 
 class LanguageManager(
     private val context: Context, analytics: AnalyticsServices, appComponent2: AppComponent2
 ) {
 
     private val selectedLanguage: StringPreference = appComponent2.nativeLanguagePreference()
-    val selectedNativeLanguage by selectedLanguage
+    var selectedNativeLanguage by selectedLanguage
     val targetLanguage by StringPreference(appComponent2.preferences, "targetLanguage", "en")
 
     companion object {
         // Codes are matched exactly against the stored preference, including region suffixes such
         // as "zh-TW" and "es-US", and the legacy tags "iw" and "in".
-        private val supportedLanguages = listOf(
-            Language("zh", "中文", "zh_cn", 12),
-            Language("zh-TW", "繁體中文", "zh_tw", 12),
+        val supportedLanguages = listOf(
+            Language("zh", "中文", serverLocaleId = "zh_cn"),
+            Language("zh-TW", "繁體中文", serverLocaleId = "zh_tw"),
             Language(
                 "ar",
                 "العربية",
@@ -26,7 +26,7 @@ class LanguageManager(
                 "Français",
             ),
             Language(
-                "es-US", "Español (Latin America)", "es_419", 8
+                "es-US", "Español (Latin America)", serverLocaleId = "es_419"
             ),
             Language("es-ES", "Español (Spain)", "es", "es", "es_es"),
             Language(
@@ -57,14 +57,14 @@ class LanguageManager(
                 "Türkçe",
             ),
             Language(
-                "pt", "Português", "pt_br", 12
+                "pt", "Português", serverLocaleId = "pt_br"
             ),
             Language(
                 "it",
                 "Italiano",
             ),
             Language(
-                "iw", "עברית", "he", 12
+                "iw", "עברית", serverLocaleId = "he"
             ),
             Language(
                 "ko",
@@ -78,7 +78,7 @@ class LanguageManager(
                 "Filipino",
             ),
             Language(
-                "in", "Bahasa Indonesia", "id", 12
+                "in", "Bahasa Indonesia", serverLocaleId = "id"
             ),
             Language(
                 "ms",
@@ -122,7 +122,7 @@ class LanguageManager(
         }
         // Throws NoSuchElementException when the stored native-language code matches no entry in
         // supportedLanguages, so every selectable code must appear in that list.
-        return supportedLanguages.first { it.code == selectedNativeLanguage }
+        return supportedLanguages.first { it.locale == selectedNativeLanguage }
     }
 
     fun applyLocale() {
@@ -133,9 +133,8 @@ class LanguageManager(
 
             // LocaleStorage must be initialized before this runs; otherwise this throws
             // IllegalStateException.
-            val lingver = LocaleStorage.instance ?: error("Lingver should be initialized first")
-            (lingver.settings.preferences as SharedPreferences).edit().putBoolean("follow_system_locale_key", false).apply()
-            lingver.saveLocale(context, newLocale)
+            val lingver = Lingver.getInstance()
+            lingver.setLocale(context, newLocale)
         }
     }
 }

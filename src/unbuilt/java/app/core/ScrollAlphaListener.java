@@ -22,7 +22,7 @@ public final class ScrollAlphaListener implements ViewTreeObserver.OnScrollChang
         // Throws if the fragment's binding is null, for example after its view has been destroyed.
         RootHolder base = fragment.binding;
         base.getClass();
-        ChooseLanguageBinding binding = (ChooseLanguageBinding) base;
+        FragmentChooseLanguageBinding binding = (FragmentChooseLanguageBinding) base;
         View bottomWrapper = binding.bottomShadow;
         View topWrapper = binding.topShadow;
         LinearLayoutManager lm = layoutManager;

@@ -34,6 +34,11 @@ public final class SingleActivityPresenter extends BasePresenter {
     public final PaywallExperimentManager featureFlags;
     public final PreferenceProperty paywallState$delegate;
     public boolean isVisible;
+    /**
+     * Set for each new presenter; SingleActivity clears it once it has reopened the last screen.
+     */
+    public boolean needToShowLastScreenOnStart = true;
+    public final LastScreenPrefs sharedPrefs;
 
     static {
         // Metadata for the delegated isOnboardingPaywallCompleted property, whose value lives in
@@ -62,6 +67,7 @@ public final class SingleActivityPresenter extends BasePresenter {
         this.languageLevelSaver = languageLevelSaver;
         this.featureFlags = paywallExperimentManager;
         this.paywallState$delegate = appComponent.paywallCompletedPreference();
+        this.sharedPrefs = new LastScreenPrefs(appComponent.preferences);
         // The presenter starts out visible.
         this.isVisible = true;
     }
@@ -148,7 +154,7 @@ public final class SingleActivityPresenter extends BasePresenter {
             if (activity != null) {
                 BindingRoot binding = activity.binding;
                 binding.getClass();
-                ((SingleActivityBinding) binding).bottomNavigation.getMenu().removeItem(R.id.aiDialogsFragment);
+                ((ActivitySingleBinding) binding).bottomNavigationView.getMenu().removeItem(R.id.aiDialogsFragment);
             }
         }
         if (paywallExperimentManager.isAiDialogsEnabled()) {
@@ -230,5 +236,13 @@ public final class SingleActivityPresenter extends BasePresenter {
         // Observed without a lifecycle owner, so delivery continues until the observer is removed.
         // No reference to it is kept here.
         result.observeForever(new FunctionObserverAdapter(15, action1));
+    }
+
+    /**
+     * Handles the promo code a link brought (extra "w2w_promocode"): a code is activated, and
+     * without one the web-to-app access is refreshed.
+     */
+    public final void handleLinkParams(String promocode) {
+        applyPromocode(promocode);
     }
 }

@@ -1,6 +1,9 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 
 import com.daldano.data.workers.CheckReinstallByPurchasesWorker;
 import com.daldano.presentation.splash.SplashActivity;
@@ -74,5 +77,65 @@ public final class SplashPresenter extends BasePresenter {
             }
         }
 
+    }
+
+    /**
+     * Reads the web-to-app promo code from a link another app opened us with (a VIEW intent whose
+     * data carries the code as the "promocode" query parameter). The code waits in pendingRoute
+     * until openScreen hands it on.
+     */
+    public final void checkIntentForRouteFromApps(Intent intent) {
+        if (intent != null) {
+            takePromocode(intent.getData());
+        }
+    }
+
+    /**
+     * A Facebook app link puts the original link under "target_url" in the "al_applink_data"
+     * extra bundle; the promo code is read from it as from any other link.
+     */
+    public final void checkIntentForFacebookDeepLink(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        Bundle appLinkData = intent.getBundleExtra("al_applink_data");
+        String targetUrl = appLinkData != null ? appLinkData.getString("target_url") : null;
+        if (targetUrl != null) {
+            takePromocode(Uri.parse(targetUrl));
+        }
+    }
+
+    private void takePromocode(Uri uri) {
+        String promocode = uri != null && uri.isHierarchical() ? uri.getQueryParameter("promocode") : null;
+        if (promocode != null && promocode.length() != 0) {
+            this.pendingRoute = promocode;
+            this.isFromDeeplinkPref.setValue(Boolean.TRUE, PROPERTIES[0]);
+            AppLogger2.logger.log("[SplashPresenter] promocode from link: " + promocode);
+        }
+    }
+
+    /**
+     * Logs how this analytics session started: from a link or from the launcher.
+     */
+    public final void checkAmplitudeSession(Activity activity) {
+        boolean fromDeeplink = (Boolean) this.isFromDeeplinkPref.getValue(PROPERTIES[0]);
+        AppLogger2.logger.log("[SplashPresenter] session start: " + activity.getClass().getSimpleName() + " ; from deeplink = " + fromDeeplink);
+    }
+
+    /**
+     * Without a stored native language the user picks one first; otherwise the main screen opens.
+     * Either way the pending promo code goes along.
+     */
+    public final void openScreen() {
+        SplashActivity activity = (SplashActivity) this.view;
+        if (activity == null) {
+            return;
+        }
+        String promocode = this.pendingRoute;
+        if (this.router.getSelectedNativeLanguage().length() == 0) {
+            activity.openChooseLanguageScreen(promocode);
+        } else {
+            activity.openMainScreen(promocode);
+        }
     }
 }

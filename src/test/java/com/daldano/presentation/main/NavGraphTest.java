@@ -60,8 +60,8 @@ public class NavGraphTest {
         assertEquals(R.id.trainingFragment, go(R.id.newOnboardingFragment, R.id.action_newOnboardingFragment_to_trainingFragment).getId());
         assertEquals(R.id.vocabularyTestIntroFragment,
                 go(R.id.newOnboardingFragment, R.id.action_newOnboardingFragment_to_vocabularyTestIntroFragment).getId());
-        assertEquals(R.id.aiDialogsPaywallFragment,
-                go(R.id.newOnboardingFragment, R.id.action_newOnboardingFragment_to_aiDialogsPaywallFragment).getId());
+        assertEquals(R.id.thankYouForSubscribeFragment,
+                go(R.id.newOnboardingFragment, R.id.action_newOnboardingFragment_to_thankYouForSubscribeFragment).getId());
         NavDestination w2w = graph.findNode(R.id.w2wActivationDialog);
         assertEquals("com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog",
                 ((DialogFragmentNavigator.Destination) w2w).getClassName());

@@ -3,8 +3,8 @@ package com.daldano.presentation.choose_language
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.BasePresenter
-import app.core.ChangeAnimator
 import app.core.ChooseLanguagePresenter
 import app.core.FeedbackKind
 import app.core.FragmentChooseLanguageBinding
@@ -56,6 +56,6 @@ class ChooseLanguageFragment :
         // the window, not only for this list.
         binding!!.rvLanguage.viewTreeObserver.addOnScrollChangedListener(listener)
 
-        (binding!!.rvLanguage.itemAnimator as ChangeAnimator).supportsChangeAnimations = false
+        (binding!!.rvLanguage.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 }

@@ -14,24 +14,23 @@ import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialogArgs
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationType
 import com.engbright.R
-import app.core.ActivityComponentManager
+import com.google.android.material.navigation.NavigationBarItemView
+import com.google.android.material.navigation.NavigationBarMenuView
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.core.ActivitySingleBinding
 import app.core.ActivitySingleInflater
 import app.core.ActivityViewModelSource
-import app.core.AiDialogsPaywallDirections
-import app.core.DirectionsNavigator
+import app.core.ActionNewOnboardingToThankYou
 import app.core.EntryPointAccessor
 import app.core.GeneratedComponentHolder
 import app.core.HiltInjector
 import app.core.HostActivity
 import app.core.InstanceProvider
 import app.core.MainView
-import app.core.NavigationBarItemView
-import app.core.NavigationBarMenuView
 import app.core.NavigationUtils
 import app.core.Preconditions
 import app.core.SingleActivityPresenter
-import app.core.SingleActivityViewModel
 import app.core.ViewModelFactory
 import app.core.ViewModelProviderFactory
 import java.util.Objects
@@ -41,7 +40,7 @@ class SingleActivity :
         ActivitySingleInflater.INFLATER
     ), GeneratedComponentHolder, MainView {
 
-    private var singleActivityViewModel: SingleActivityViewModel? = null
+    private var singleActivityViewModel: SavedStateHandleHolder? = null
 
     @Volatile
     private var componentManager: ActivityComponentManager? = null
@@ -89,7 +88,7 @@ class SingleActivity :
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponentManager(this, 0)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -124,9 +123,9 @@ class SingleActivity :
                         // Without the last screen flag the paywall is opened again
                         if (!showLastScreenOnStart) {
                             (presenter.view as SingleActivity?)?.let { activity ->
-                                DirectionsNavigator.navigate(
+                                NavigationUtils.navigate(
                                     activity.navController,
-                                    AiDialogsPaywallDirections(
+                                    ActionNewOnboardingToThankYou(
                                         AiDialogsPaywallContext.OnboardingTrialInfo,
                                         PaywallContext.ONBOADRING
                                     )
@@ -164,7 +163,7 @@ class SingleActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        singleActivityViewModel?.extras = null
+        singleActivityViewModel?.clear()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -190,18 +189,18 @@ class SingleActivity :
     fun initViewModel(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val viewModel = componentManager().getSingleActivityViewModel()
+        val viewModel = componentManager().savedStateHandleHolder
         singleActivityViewModel = viewModel
 
         // Extras are set only once per view model; onDestroy clears them so a later creation sets
         // them again.
-        if (viewModel.extras == null) {
+        if (viewModel.isInvalid) {
             val extras = defaultViewModelCreationExtras
             Preconditions.checkState(
-                viewModel.isComponentActivity,
+                this is androidx.activity.ComponentActivity,
                 "setExtras should only be called for an Activity that extends ComponentActivity"
             )
-            viewModel.extras = extras
+            viewModel.setExtras(extras)
         }
     }
 

@@ -1,0 +1,11 @@
+package app.core
+
+/**
+ * Presenter of ChooseLanguageActivity, which only hosts ChooseLanguageFragment; the list and the
+ * choice are ChooseLanguagePresenter's.
+ */
+class ChooseLanguageActivityPresenter : BasePresenter() {
+    override fun attachView(mvpView: MvpView) {
+        view = mvpView
+    }
+}
