@@ -11,24 +11,24 @@ import app.core.AiDialogsBindingInflater;
 import app.core.AiDialogsDetail_GeneratedInjector;
 import app.core.BaseViewModel;
 
-import app.core.do5;
-import app.core.dv6;
-import app.core.id6;
-import app.core.vu6;
-import app.core.wz1;
-import app.core.xp5;
-import app.core.yt;
-import app.core.zo5;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for AiDialogsFragment that sets up the context wrapper and the component on attach.
  */
-public abstract class Hilt_AiDialogsFragment<VB extends do5, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements wz1 {
-  public zo5 contextWrapper;
+public abstract class Hilt_AiDialogsFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
-  public volatile yt componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -42,17 +42,17 @@ public abstract class Hilt_AiDialogsFragment<VB extends do5, VM extends BaseView
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked creation: the volatile field plus the lock make sure only one yt is built
     // even if d is called from several threads.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new yt(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -66,24 +66,24 @@ public abstract class Hilt_AiDialogsFragment<VB extends do5, VM extends BaseView
   }
 
   @Override
-  public final xp5 getDefaultViewModelProviderFactory() {
-    return id6.a(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    zo5 wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // A retained fragment re-attached to a new activity would keep a wrapper around the old one;
     // this check fails instead of leaking it.
-    vu6.c(wrapper == null || yt.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initContextWrapper();
     // The flag keeps injection to once even though both onAttach overloads can run for one attach.
     if (!injected) {
       injected = true;
       // Nothing is injected here; only the casts and the null check remain.
-      AiDialogsDetail_GeneratedInjector injector = (AiDialogsDetail_GeneratedInjector) d();
+      AiDialogsDetail_GeneratedInjector injector = (AiDialogsDetail_GeneratedInjector) generatedComponent();
       AiDialogsFragment fragment = (AiDialogsFragment) this;
       injector.getClass();
     }
@@ -94,7 +94,7 @@ public abstract class Hilt_AiDialogsFragment<VB extends do5, VM extends BaseView
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment rather than the plain activity
     // context.
-    return inflater.cloneInContext(new zo5(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -102,8 +102,8 @@ public abstract class Hilt_AiDialogsFragment<VB extends do5, VM extends BaseView
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new zo5(super.getContext(), this);
-      disableGetContext = dv6.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_AiDialogsFragment<VB extends do5, VM extends BaseView
     if (!injected) {
       injected = true;
       // Nothing is injected here; only the casts and the null check remain.
-      AiDialogsDetail_GeneratedInjector injector = (AiDialogsDetail_GeneratedInjector) d();
+      AiDialogsDetail_GeneratedInjector injector = (AiDialogsDetail_GeneratedInjector) generatedComponent();
       AiDialogsFragment fragment = (AiDialogsFragment) this;
       injector.getClass();
     }

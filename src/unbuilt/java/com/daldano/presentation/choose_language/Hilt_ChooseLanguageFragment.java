@@ -13,25 +13,25 @@ import app.core.ChooseLanguageDetail_GeneratedInjector;
 import app.core.MvpView;
 import app.core.VocabularyComponent;
 
-import app.core.do5;
-import app.core.dv6;
-import app.core.id6;
-import app.core.vu6;
-import app.core.wz1;
-import app.core.xp5;
-import app.core.yt;
-import app.core.zo5;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for ChooseLanguageFragment that wraps the context and injects the presenter provider on
  * first attach.
  */
-public abstract class Hilt_ChooseLanguageFragment<VB extends do5, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements wz1 {
-  public zo5 contextWrapper;
+public abstract class Hilt_ChooseLanguageFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
-  public volatile yt componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -45,17 +45,17 @@ public abstract class Hilt_ChooseLanguageFragment<VB extends do5, V extends MvpV
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked creation: the volatile field plus the lock make sure only one yt is built
     // under concurrent calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new yt(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -69,17 +69,17 @@ public abstract class Hilt_ChooseLanguageFragment<VB extends do5, V extends MvpV
   }
 
   @Override
-  public final xp5 getDefaultViewModelProviderFactory() {
-    return id6.a(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    zo5 wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Re-attaching with a different activity would leave the wrapper pointing at the old one, so
     // this fails fast.
-    vu6.c(wrapper == null || yt.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initContextWrapper();
     injectFragment();
@@ -89,13 +89,13 @@ public abstract class Hilt_ChooseLanguageFragment<VB extends do5, V extends MvpV
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see the fragment-bound wrapper as their context.
-    return inflater.cloneInContext(new zo5(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new zo5(super.getContext(), this);
-      disableGetContext = dv6.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_ChooseLanguageFragment<VB extends do5, V extends MvpV
     // The flag is set first so repeated attaches never replace the injected fields.
     if (!injected) {
       injected = true;
-      ChooseLanguageDetail_GeneratedInjector injector = (ChooseLanguageDetail_GeneratedInjector) d();
+      ChooseLanguageDetail_GeneratedInjector injector = (ChooseLanguageDetail_GeneratedInjector) generatedComponent();
       ChooseLanguageFragment fragment = (ChooseLanguageFragment) this;
       VocabularyComponent component = (VocabularyComponent) injector;
       // A provider is stored rather than a presenter, so the fragment decides when the presenter

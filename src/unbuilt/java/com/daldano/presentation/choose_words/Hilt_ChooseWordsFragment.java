@@ -7,29 +7,29 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import core.BasePresenter;
-import core.ChooseWordsComponent;
+import app.core.BasePresenter;
+import app.core.ChooseWordsComponent;
 import app.core.ChooseWordsViewInflater;
-import core.ComponentContextWrapper;
-import core.ComponentManager;
-import core.ContextHelper;
-import core.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
-import core.Preconditions;
-import app.core.RootHolder;
+import dagger.hilt.internal.Preconditions;
+import app.core.BindingRoot;
 import app.core.VocabularyComponent;
-import core.ViewModelFactory;
-import core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the choose-words screen that builds its own component lazily, wraps its context so
  * views can reach that component, and fills the presenter provider and fragment service on first
  * attach.
  */
-public abstract class Hilt_ChooseWordsFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_ChooseWordsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_ChooseWordsFragment<VB extends RootHolder, V extends 
             Object componentManagerLock = this.componentManagerLock;
             synchronized (componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,18 +68,18 @@ public abstract class Hilt_ChooseWordsFragment<VB extends RootHolder, V extends 
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ComponentContextWrapper componentContext = this.componentContext;
+        final ContextWrapper componentContext = this.componentContext;
         // A second attach must come from the same activity as the first; a retained fragment moved
         // to a new activity would keep a component tied to the old one, so this fails fast
         // instead.
-        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         // Both onAttach overloads can run for one attach, so the flag keeps field injection to a
         // single pass per instance.
@@ -98,14 +98,14 @@ public abstract class Hilt_ChooseWordsFragment<VB extends RootHolder, V extends 
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with the wrapper makes views inflated by this fragment see the fragment-scoped
         // context rather than the activity's.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         // Created once and kept across detach, so getContext() keeps returning the same wrapper.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,27 +7,27 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import core.BasePresenter;
-import core.ComponentContextWrapper;
-import core.ComponentManager;
-import core.ContextHelper;
-import core.GeneratedComponentManager;
-import core.LevelTopicsComponent;
-import core.LevelTopicsViewInflater;
+import app.core.BasePresenter;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.core.LevelTopicsComponent;
+import app.core.LevelTopicsViewInflater;
 import app.core.MvpView;
-import core.Preconditions;
-import app.core.RootHolder;
+import dagger.hilt.internal.Preconditions;
+import app.core.BindingRoot;
 import app.core.VocabularyComponent;
-import core.ViewModelFactory;
-import core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the level topics screen; only the presenter provider is injected, on first attach.
  */
-public abstract class Hilt_LevelTopicsFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_LevelTopicsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean disableGetContextFix;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_LevelTopicsFragment<VB extends RootHolder, V extends 
             Object componentManagerLock = this.componentManagerLock;
             synchronized (componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -65,17 +65,17 @@ public abstract class Hilt_LevelTopicsFragment<VB extends RootHolder, V extends 
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ComponentContextWrapper componentContext = this.componentContext;
+        final ContextWrapper componentContext = this.componentContext;
         // Stops a fragment being reattached to a different activity than the one its wrapper was
         // built for.
-        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initializeComponentContext();
         // Guard shared with the Context overload so the provider is assigned once even when both
         // overloads run.
@@ -89,14 +89,14 @@ public abstract class Hilt_LevelTopicsFragment<VB extends RootHolder, V extends 
     @Override
     public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         // The wrapper and flag are set together once and then reused for the fragment's lifetime.
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,29 +8,29 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
-import app.core.ComponentContextWrapper;
-import app.core.ContextUtils;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentHolder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
 import app.core.NewPaywallInflater;
 import app.core.NewPaywallInjector;
-import app.core.Preconditions;
-import app.core.RootHolder;
+import dagger.hilt.internal.Preconditions;
+import app.core.BindingRoot;
 import app.core.VocabularyComponent;
-import app.core.ViewModelFactory;
-import app.core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the new paywall screen; injection is written inline in both attach overloads, so any
  * change must be made in both.
  */
-public abstract class Hilt_NewPaywallFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+public abstract class Hilt_NewPaywallFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_NewPaywallFragment() {
         super(NewPaywallInflater.INSTANCE);
     }
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasContextWrapper = false;
     public final Object componentManagerLock = new Object();
@@ -47,7 +47,7 @@ public abstract class Hilt_NewPaywallFragment<VB extends RootHolder, V extends M
                 }
             }
         }
-        return generatedComponentManager.getComponent();
+        return generatedComponentManager.generatedComponent();
     }
 
     // Returns the wrapped component context instead of the raw host context.
@@ -64,17 +64,17 @@ public abstract class Hilt_NewPaywallFragment<VB extends RootHolder, V extends M
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Attaching again to a different activity would leave stale injected objects, so it fails
         // here.
-        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initComponentManager();
         // Assigns the fragment's dependencies from the component, only once.
         if (!injected) {
@@ -96,14 +96,14 @@ public abstract class Hilt_NewPaywallFragment<VB extends RootHolder, V extends M
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views resolve the component context, so they match what getContext returns.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Kept so getContext keeps returning the wrapper after the host context becomes null.
-            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,29 +8,29 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
-import app.core.ComponentContextWrapper;
-import app.core.ContextUtils;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentHolder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
-import app.core.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.core.ProgressInflater;
 import app.core.ProgressInjector;
-import app.core.RootHolder;
+import app.core.BindingRoot;
 import app.core.VocabularyComponent;
-import app.core.ViewModelFactory;
-import app.core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the progress screen; only the presenter provider is injected, inline in both attach
  * overloads.
  */
-public abstract class Hilt_ProgressFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+public abstract class Hilt_ProgressFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_ProgressFragment() {
         super(ProgressInflater.INSTANCE);
     }
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasContextWrapper = false;
     public final Object componentManagerLock = new Object();
@@ -46,7 +46,7 @@ public abstract class Hilt_ProgressFragment<VB extends RootHolder, V extends Mvp
                 }
             }
         }
-        return generatedComponentManager.getComponent();
+        return generatedComponentManager.generatedComponent();
     }
 
     // Returns the wrapped component context instead of the raw host context.
@@ -62,17 +62,17 @@ public abstract class Hilt_ProgressFragment<VB extends RootHolder, V extends Mvp
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // A different activity on a later attach fails here, because the wrapper and provider are
         // bound to the first.
-        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initComponentManager();
         // Assigns the fragment's dependencies from the component, only once.
         if (!injected) {
@@ -88,14 +88,14 @@ public abstract class Hilt_ProgressFragment<VB extends RootHolder, V extends Mvp
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated here resolve the component wrapper.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once; getContext relies on it after detach.
-            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,24 +10,24 @@ import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 import app.core.AnswerResultDialog_GeneratedInjector;
 import app.core.AnswerResultPresenter;
 import app.core.BasePresenter;
-import app.core.Checks;
-import app.core.ComponentHolder;
-import app.core.FragmentBoundContext;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentSupplier;
-import app.core.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the dialog that wires in the answer-result presenter; injection runs once, on the first
  * attach, whichever onAttach overload fires.
  */
 public abstract class Hilt_AnswerResultDialog<V extends MvpView, P extends BasePresenter>
-        extends BaseMvpBottomDialogFragment<V, P> implements ComponentHolder {
-    public FragmentBoundContext componentManager;
-    public volatile FragmentComponentSupplier generatedComponentManager;
+        extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -36,8 +36,8 @@ public abstract class Hilt_AnswerResultDialog<V extends MvpView, P extends BaseP
         if (this.componentManager == null) {
             // Wraps the raw host context once so later getContext calls and inflaters resolve
             // through this fragment.
-            this.componentManager = new FragmentBoundContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_AnswerResultDialog<V extends MvpView, P extends BaseP
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new FragmentComponentSupplier(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,17 +67,17 @@ public abstract class Hilt_AnswerResultDialog<V extends MvpView, P extends BaseP
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentBoundContext currentContext = this.componentManager;
+        ContextWrapper currentContext = this.componentManager;
         // A second attach to a different activity fails here, since the cached wrapper still
         // points at the first host.
-        Checks.checkState(currentContext == null || FragmentComponentSupplier.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // The flag is set before the presenter is fetched, so the second onAttach overload does
         // not build a second presenter.
@@ -93,7 +93,7 @@ public abstract class Hilt_AnswerResultDialog<V extends MvpView, P extends BaseP
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the fragment-bound wrapper, so lookups from a view resolve to this
         // fragment's component.
-        return onGetLayoutInflater.cloneInContext(new FragmentBoundContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -8,26 +8,26 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 
 import app.core.BasePresenter;
-import app.core.Checks;
-import app.core.ComponentHolder;
-import app.core.FragmentBoundContext;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentSupplier;
-import app.core.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.IconInfoBottomSheet_GeneratedInjector;
 import app.core.IconInfoPresenter;
 import app.core.MvpView;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the icon-info sheet; it mirrors the answer-result base but injects IconInfoPresenter
  * instead.
  */
 public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends BasePresenter>
-        extends BaseMvpBottomDialogFragment<V, P> implements ComponentHolder {
-    public FragmentBoundContext componentManager;
-    public volatile FragmentComponentSupplier generatedComponentManager;
+        extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -36,8 +36,8 @@ public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends Base
         if (this.componentManager == null) {
             // Both the wrapper and the fix flag are read once; a later change in the host context
             // does not reset them.
-            this.componentManager = new FragmentBoundContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -48,7 +48,7 @@ public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends Base
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new FragmentComponentSupplier(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,17 +67,17 @@ public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends Base
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentBoundContext currentContext = this.componentManager;
+        ContextWrapper currentContext = this.componentManager;
         // Passes when nothing is cached yet or the cached wrapper's activity is this same one; a
         // retained, reattached fragment fails.
-        Checks.checkState(currentContext == null || FragmentComponentSupplier.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Guards against the Activity and Context overloads each injecting, so exactly one
         // presenter is fetched.
@@ -92,7 +92,7 @@ public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends Base
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflate wraps the inflater's own context rather than the cached one.
-        return onGetLayoutInflater.cloneInContext(new FragmentBoundContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

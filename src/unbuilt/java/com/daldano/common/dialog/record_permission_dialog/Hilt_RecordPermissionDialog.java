@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvvmBottomDialogFragment;
 
 import app.core.BaseViewModel;
-import app.core.Checks;
-import app.core.ComponentHolder;
-import app.core.FragmentBoundContext;
-import app.core.FragmentComponentSupplier;
-import app.core.GetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.RecordPermissionDialogInflater;
 import app.core.RecordPermissionDialog_GeneratedInjector;
-import app.core.RootHolder;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import app.core.BindingRoot;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the record-permission dialog; it is MVVM-based and passes the binding inflater to the
  * superclass.
  */
-public abstract class Hilt_RecordPermissionDialog<VB extends RootHolder, VM extends BaseViewModel>
-        extends BaseMvvmBottomDialogFragment<VB, VM> implements ComponentHolder {
-    public FragmentBoundContext componentManager;
-    public volatile FragmentComponentSupplier generatedComponentManager;
+public abstract class Hilt_RecordPermissionDialog<VB extends BindingRoot, VM extends BaseViewModel>
+        extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -40,8 +40,8 @@ public abstract class Hilt_RecordPermissionDialog<VB extends RootHolder, VM exte
         if (this.componentManager == null) {
             // Runs at most once; every later call keeps the first wrapper even if the host context
             // changes.
-            this.componentManager = new FragmentBoundContext(super.getContext(), this);
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +52,7 @@ public abstract class Hilt_RecordPermissionDialog<VB extends RootHolder, VM exte
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new FragmentComponentSupplier(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -70,19 +70,19 @@ public abstract class Hilt_RecordPermissionDialog<VB extends RootHolder, VM exte
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models are created through the component-aware factory, with the default factory as
         // fallback.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentBoundContext currentContext = this.componentManager;
+        ContextWrapper currentContext = this.componentManager;
         // Reattaching to another activity trips this check, since component state is tied to the
         // first one.
-        Checks.checkState(currentContext == null || FragmentComponentSupplier.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Even with nothing to inject, the component is still built once so a missing binding
         // fails on attach.
@@ -100,7 +100,7 @@ public abstract class Hilt_RecordPermissionDialog<VB extends RootHolder, VM exte
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so this fragment's views resolve through the fragment-bound
         // wrapper.
-        return onGetLayoutInflater.cloneInContext(new FragmentBoundContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

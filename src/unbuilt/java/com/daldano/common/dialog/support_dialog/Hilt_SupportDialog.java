@@ -8,34 +8,34 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 
 import app.core.BasePresenter;
-import app.core.Checks;
-import app.core.ComponentHolder;
-import app.core.FragmentBoundContext;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentSupplier;
-import app.core.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
 import app.core.SupportDialog_GeneratedInjector;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the support dialog; it stores a presenter provider, so each get may yield a new
  * presenter.
  */
 public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresenter>
-        extends BaseMvpBottomDialogFragment<V, P> implements ComponentHolder {
-    public FragmentBoundContext componentManager;
-    public volatile FragmentComponentSupplier generatedComponentManager;
+        extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean disableGetContextFix = false;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new FragmentBoundContext(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read together with the wrapper, so the fix flag is fixed from the first attach on.
-            this.disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresen
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new FragmentComponentSupplier(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -64,17 +64,17 @@ public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresen
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentBoundContext currentContext = this.componentManager;
+        ContextWrapper currentContext = this.componentManager;
         // Only the first attached activity is accepted; a different one throws with the message
         // given.
-        Checks.checkState(currentContext == null || FragmentComponentSupplier.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // The provider is assigned once; attaching again does not replace it.
         if (!this.injected) {
@@ -89,7 +89,7 @@ public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries the fragment-bound context for views inflated in this
         // dialog.
-        return onGetLayoutInflater.cloneInContext(new FragmentBoundContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -12,25 +12,25 @@ import app.core.AiDialogsPaywallDetail_GeneratedInjector;
 import app.core.BaseViewModel;
 import app.core.VocabularyComponent;
 
-import app.core.do5;
-import app.core.dv6;
-import app.core.id6;
-import app.core.vu6;
-import app.core.wz1;
-import app.core.xp5;
-import app.core.yt;
-import app.core.zo5;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for AiDialogsPaywallFragment that wraps the context and injects its two dependencies on
  * first attach.
  */
-public abstract class Hilt_AiDialogsPaywallFragment<VB extends do5, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements wz1 {
-  public zo5 contextWrapper;
+public abstract class Hilt_AiDialogsPaywallFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager<Object> {
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;
 
-  public volatile yt componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -44,17 +44,17 @@ public abstract class Hilt_AiDialogsPaywallFragment<VB extends do5, VM extends B
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked creation: the volatile field plus the lock make sure only one yt is built
     // under concurrent calls.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new yt(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -68,17 +68,17 @@ public abstract class Hilt_AiDialogsPaywallFragment<VB extends do5, VM extends B
   }
 
   @Override
-  public final xp5 getDefaultViewModelProviderFactory() {
-    return id6.a(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    zo5 wrapper = contextWrapper;
+    ContextWrapper wrapper = contextWrapper;
     // Re-attaching with a different activity would leave the wrapper pointing at the old one, so
     // this fails fast.
-    vu6.c(wrapper == null || yt.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initContextWrapper();
     injectFragment();
@@ -88,13 +88,13 @@ public abstract class Hilt_AiDialogsPaywallFragment<VB extends do5, VM extends B
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see the fragment-bound wrapper as their context.
-    return inflater.cloneInContext(new zo5(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new zo5(super.getContext(), this);
-      disableGetContext = dv6.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_AiDialogsPaywallFragment<VB extends do5, VM extends B
   public final void injectFragment() {
     if (!injected) {
       injected = true;
-      AiDialogsPaywallDetail_GeneratedInjector injector = (AiDialogsPaywallDetail_GeneratedInjector) d();
+      AiDialogsPaywallDetail_GeneratedInjector injector = (AiDialogsPaywallDetail_GeneratedInjector) generatedComponent();
       AiDialogsPaywallFragment fragment = (AiDialogsPaywallFragment) this;
       VocabularyComponent component = (VocabularyComponent) injector;
       // Fields must be filled before the subclass uses them in onCreate or later.

@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvvmFragment;
 
 import app.core.BaseViewModel;
-import app.core.ComponentContextWrapper;
-import app.core.ContextUtils;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentManager;
-import app.core.HiltViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.OnboardingCreateProgramBindingFactory;
 import app.core.OnboardingCreateProgramComponent;
-import app.core.Preconditions;
-import app.core.RootHolder;
+import dagger.hilt.internal.Preconditions;
+import app.core.BindingRoot;
 import app.core.VocabularyComponent;
-import app.core.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the create-program fragment that lazily builds its component, wraps its context, and
  * injects the view-model factory once per instance on first attach.
  */
-public abstract class Hilt_OnboardingCreateProgramFragment<VB extends RootHolder, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_OnboardingCreateProgramFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextFixNeeded;
     public final Object componentLock;
@@ -69,14 +69,14 @@ public abstract class Hilt_OnboardingCreateProgramFragment<VB extends RootHolder
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A second attach must come from the same activity as the first; attaching to a different
         // one fails here, since the wrapper and injected values belong to the first.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
@@ -96,7 +96,7 @@ public abstract class Hilt_OnboardingCreateProgramFragment<VB extends RootHolder
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context that carries this fragment, so lookups done from a view can
         // reach its component.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -104,8 +104,8 @@ public abstract class Hilt_OnboardingCreateProgramFragment<VB extends RootHolder
         // not rechecked later.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.contextFixNeeded = ContextUtils.isContextFixNeeded(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

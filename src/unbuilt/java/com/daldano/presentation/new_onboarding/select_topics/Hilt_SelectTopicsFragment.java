@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvvmFragment;
 
 import app.core.BaseViewModel;
-import app.core.ComponentContextWrapper;
-import app.core.ContextUtils;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentManager;
-import app.core.HiltViewModelFactories;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.OnboardingTopicsBindingFactory;
-import app.core.Preconditions;
-import app.core.RootHolder;
+import dagger.hilt.internal.Preconditions;
+import app.core.BindingRoot;
 import app.core.SelectTopicsComponent;
 import app.core.VocabularyComponent;
-import app.core.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the select-topics fragment; builds the component lazily and injects its field once on
  * first attach.
  */
-public abstract class Hilt_SelectTopicsFragment<VB extends RootHolder, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
+public abstract class Hilt_SelectTopicsFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextFixNeeded;
     public final Object componentLock;
@@ -68,14 +68,14 @@ public abstract class Hilt_SelectTopicsFragment<VB extends RootHolder, VM extend
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A reattach must come from the same activity as the existing wrapper or this check
         // throws.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
@@ -93,15 +93,15 @@ public abstract class Hilt_SelectTopicsFragment<VB extends RootHolder, VM extend
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Wrapping the cloned inflater lets inflated views find this fragment's component.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
         // Created once; the context fix flag is decided at that point from the same base context.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.contextFixNeeded = ContextUtils.isContextFixNeeded(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,26 +8,26 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvvmFragment;
 
 import app.core.BaseViewModel;
-import app.core.DefaultViewModelFactories;
-import app.core.FragmentComponentManager;
-import app.core.FragmentContextWrapper;
-import app.core.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.OnboardingSurveyComponent;
 import app.core.OnboardingSurveyInflater;
-import app.core.Preconditions;
-import app.core.RootHolder;
+import dagger.hilt.internal.Preconditions;
+import app.core.BindingRoot;
 import app.core.VocabularyComponent;
 
-import app.core.wz1;
-import app.core.xp5;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base fragment that builds its dependency component and injects the survey subclass on first
  * attach.
  */
-public abstract class Hilt_OnboardingSurveyFragment<VB extends RootHolder, VM extends BaseViewModel>
-    extends BaseMvvmFragment<VB, VM> implements wz1 {
-	public FragmentContextWrapper componentManager;
+public abstract class Hilt_OnboardingSurveyFragment<VB extends BindingRoot, VM extends BaseViewModel>
+    extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager<Object> {
+	public ContextWrapper componentManager;
 	public volatile FragmentComponentManager generatedComponentManager;
 	public boolean injected;
 	public boolean contextFixDisabled;
@@ -41,7 +41,7 @@ public abstract class Hilt_OnboardingSurveyFragment<VB extends RootHolder, VM ex
 	}
 
 	@Override
-	public final Object d() {
+	public final Object generatedComponent() {
 		// Lazily creates the component manager with double-checked locking
 		if(this.generatedComponentManager == null) {
 			// The lock is a final field created in the constructor, so every thread synchronizes
@@ -75,14 +75,14 @@ public abstract class Hilt_OnboardingSurveyFragment<VB extends RootHolder, VM ex
 	}
 
 	@Override
-	public final xp5 getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
 	public final void onAttach(Activity activity) {
 		super.onAttach(activity);
-		FragmentContextWrapper componentManager = this.componentManager;
+		ContextWrapper componentManager = this.componentManager;
 		// A second attach must come from the same activity as the first; a retained fragment
 		// reattached elsewhere fails here.
 		Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
@@ -93,7 +93,7 @@ public abstract class Hilt_OnboardingSurveyFragment<VB extends RootHolder, VM ex
 			// The flag is set before d() runs, so an exception during injection is not retried on
 			// a later attach.
 			this.injected = true;
-			OnboardingSurveyComponent component = (OnboardingSurveyComponent) d();
+			OnboardingSurveyComponent component = (OnboardingSurveyComponent) generatedComponent();
 			((OnboardingSurveyFragment) this).screen = ((VocabularyComponent) component).appComponent.provideScreen();
 		}
 	}
@@ -103,13 +103,13 @@ public abstract class Hilt_OnboardingSurveyFragment<VB extends RootHolder, VM ex
 		LayoutInflater layoutInf = super.onGetLayoutInflater(bundle);
 		// Views inflated by this fragment get a context that wraps the fragment, not only the
 		// activity.
-		return layoutInf.cloneInContext(new FragmentContextWrapper(layoutInf, this));
+		return layoutInf.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInf, this));
 	}
 
 	public final void initComponentManager() {
 		if(this.componentManager == null) {
 			Context context = super.getContext();
-			this.componentManager = new FragmentContextWrapper(context, this);
+			this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
 			// The flag is read only once, when the wrapper is first built, and stays fixed
 			// afterwards.
 			contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -124,7 +124,7 @@ public abstract class Hilt_OnboardingSurveyFragment<VB extends RootHolder, VM ex
 		// the other skips it.
 		if(!this.injected) {
 			this.injected = true;
-			OnboardingSurveyComponent component = (OnboardingSurveyComponent) d();
+			OnboardingSurveyComponent component = (OnboardingSurveyComponent) generatedComponent();
 			((OnboardingSurveyFragment) this).screen = ((VocabularyComponent) component).appComponent.provideScreen();
 		}
 	}

@@ -9,17 +9,17 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
 import app.core.BindingRoot;
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentManager;
-import app.core.ComponentOwner;
-import app.core.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
 import app.core.ProgressWordListEntryPoint;
 import app.core.ProgressWordListLayout;
 import app.core.VocabularyComponent;
-import app.core.ViewModelFactory;
-import app.core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the fragment that wires its presenter from the component on first attach; all lifecycle
@@ -27,8 +27,8 @@ import app.core.ViewModelFactoryHelper;
  */
 public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
     extends BaseMvpFragment<VB, V, P>
-    implements ComponentOwner {
-  public ComponentContextWrapper componentManager;
+    implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
   public boolean disableGetContextFix = false;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
    * Volatile so the double-checked creation in generatedComponent publishes a fully built manager
    * to other threads.
    */
-  public volatile ComponentManager generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
 
   public boolean injected = false;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new ComponentManager(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get a context that wraps this fragment, so views can reach the fragment's
     // component.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -87,8 +87,8 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
   public final void initComponentManager() {
     if (componentManager == null) {
       componentManager =
-          new ComponentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -110,12 +110,12 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrappedContext = componentManager;
+    ContextWrapper wrappedContext = componentManager;
     // Rejects reattaching to a different activity; a first attach passes because the wrapper is
     // still null.
-    Checks.checkArgument(
+    Preconditions.checkState(
             wrappedContext == null
-                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     initComponentManager();
@@ -128,8 +128,8 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

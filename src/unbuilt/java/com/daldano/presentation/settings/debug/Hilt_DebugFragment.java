@@ -9,31 +9,31 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
 import app.core.BindingRoot;
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentManager;
-import app.core.ComponentOwner;
-import app.core.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.DebugEntryPoint;
 import app.core.DebugLayout;
 import app.core.MvpView;
 import app.core.VocabularyComponent;
-import app.core.ViewModelFactory;
-import app.core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Debug screen base that sets the debug presenter once per instance on first attach.
  */
 public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
     extends BaseMvpFragment<VB, V, P>
-    implements ComponentOwner {
-  public ComponentContextWrapper componentManager;
+    implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
   public boolean disableGetContextFix = false;
 
   public final Object componentManagerLock = new Object();
 
-  public volatile ComponentManager generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
 
   public boolean injected = false;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpVi
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new ComponentManager(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -72,14 +72,14 @@ public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpVi
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // The clone keeps the inflater's settings but swaps its context for one tied to this fragment.
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
       componentManager =
-          new ComponentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,11 +99,11 @@ public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpVi
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrappedContext = componentManager;
+    ContextWrapper wrappedContext = componentManager;
     // Throws if the wrapped context unwraps to a different activity than the one now attaching.
-    Checks.checkArgument(
+    Preconditions.checkState(
             wrappedContext == null
-                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     initComponentManager();
@@ -116,7 +116,7 @@ public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpVi
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 
-import core.PermissionDialogInjector;
+import app.core.PermissionDialogInjector;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import core.ContextFixSettings;
-import core.BasePresenter;
-import core.ViewModelFactories;
-import core.ComponentOwner;
-import core.ViewModelFactory;
-import core.FragmentComponentHolder;
-import core.InjectionContextWrapper;
-import core.StateChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.core.BasePresenter;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for PermissionDialog that wraps its context and fills its dependency from the fragment
  * component before the subclass uses it.
  */
-public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements ComponentOwner {
-  public InjectionContextWrapper componentManager;
+public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
-  public volatile FragmentComponentHolder componentHolder;
+  public volatile FragmentComponentManager componentHolder;
 
   public boolean wrappedContextChecked = false;
 
@@ -41,8 +41,8 @@ public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePre
   public final void initComponentManager() {
     if (componentManager == null) {
       Context base = super.getContext();
-      componentManager = new InjectionContextWrapper(base, this);
-      wrappedContextChecked = ContextFixSettings.isFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(base, this);
+      wrappedContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePre
     if (componentHolder == null) {
       synchronized (componentLock) {
         if (componentHolder == null) {
-          componentHolder = new FragmentComponentHolder(this);
+          componentHolder = new FragmentComponentManager(this);
         }
       }
     }
@@ -72,17 +72,17 @@ public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePre
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    InjectionContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // A second attach is allowed only to the same activity; a different activity fails here
     // because the wrapper and component are bound to the first.
-    StateChecks.checkState(componentManager == null || FragmentComponentHolder.findBaseActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     // Dependencies are injected only once per instance.
     if (!injected) {
@@ -109,6 +109,6 @@ public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePre
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that still resolves back to this fragment's component.
-    return result.cloneInContext(new InjectionContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

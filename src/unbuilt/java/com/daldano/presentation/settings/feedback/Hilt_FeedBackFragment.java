@@ -7,28 +7,28 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.RootHolder;
-import core.ContextFixSettings;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import core.ViewModelFactories;
-import core.FeedbackBindingInflater;
-import core.FeedBackFragmentInjector;
-import core.BasePresenter;
-import core.StateChecks;
-import core.ComponentOwner;
-import core.ViewModelFactory;
-import core.FragmentComponentHolder;
-import core.InjectionContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.core.FeedbackBindingInflater;
+import app.core.FeedBackFragmentInjector;
+import app.core.BasePresenter;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for FeedBackFragment; the constructor fixes its view binding, and the attach steps fill its
  * dependency from the fragment component.
  */
-public abstract class Hilt_FeedBackFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentOwner {
-  public InjectionContextWrapper componentManager;
+public abstract class Hilt_FeedBackFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
-  public volatile FragmentComponentHolder componentHolder;
+  public volatile FragmentComponentManager componentHolder;
 
   public boolean wrappedContextChecked = false;
 
@@ -47,8 +47,8 @@ public abstract class Hilt_FeedBackFragment<VB extends RootHolder, V extends Mvp
   public final void initComponentManager() {
     if (componentManager == null) {
       Context base = super.getContext();
-      componentManager = new InjectionContextWrapper(base, this);
-      wrappedContextChecked = ContextFixSettings.isFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(base, this);
+      wrappedContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_FeedBackFragment<VB extends RootHolder, V extends Mvp
     if (componentHolder == null) {
       synchronized (componentLock) {
         if (componentHolder == null) {
-          componentHolder = new FragmentComponentHolder(this);
+          componentHolder = new FragmentComponentManager(this);
         }
       }
     }
@@ -78,17 +78,17 @@ public abstract class Hilt_FeedBackFragment<VB extends RootHolder, V extends Mvp
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    InjectionContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Attaching again to a different activity trips this check; the fragment must not outlive or
     // move between hosts.
-    StateChecks.checkState(componentManager == null || FragmentComponentHolder.findBaseActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     // Dependencies are injected only once per instance.
     if (!injected) {
@@ -116,6 +116,6 @@ public abstract class Hilt_FeedBackFragment<VB extends RootHolder, V extends Mvp
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a wrapper so views created here can reach this fragment's
     // component.
-    return result.cloneInContext(new InjectionContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

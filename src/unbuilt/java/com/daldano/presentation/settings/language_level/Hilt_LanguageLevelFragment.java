@@ -7,28 +7,28 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import core.LanguageLevelFragmentInjector;
-import app.core.RootHolder;
-import core.ContextFixSettings;
+import app.core.LanguageLevelFragmentInjector;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import core.ViewModelFactories;
-import core.BasePresenter;
-import core.StateChecks;
-import core.ComponentOwner;
-import core.ViewModelFactory;
-import core.FragmentComponentHolder;
-import core.LanguageLevelBindingInflater;
-import core.InjectionContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.core.BasePresenter;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.core.LanguageLevelBindingInflater;
+import android.content.ContextWrapper;
 
 /**
  * Base for LanguageLevelFragment; both attach overloads share one injection path that sets a
  * scoped dependency and a singleton-scoped one.
  */
-public abstract class Hilt_LanguageLevelFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentOwner {
-  public InjectionContextWrapper componentManager;
+public abstract class Hilt_LanguageLevelFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
-  public volatile FragmentComponentHolder componentHolder;
+  public volatile FragmentComponentManager componentHolder;
 
   public boolean wrappedContextChecked = false;
 
@@ -47,8 +47,8 @@ public abstract class Hilt_LanguageLevelFragment<VB extends RootHolder, V extend
   public final void initComponentManager() {
     if (componentManager == null) {
       Context base = super.getContext();
-      componentManager = new InjectionContextWrapper(base, this);
-      wrappedContextChecked = ContextFixSettings.isFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(base, this);
+      wrappedContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_LanguageLevelFragment<VB extends RootHolder, V extend
     if (componentHolder == null) {
       synchronized (componentLock) {
         if (componentHolder == null) {
-          componentHolder = new FragmentComponentHolder(this);
+          componentHolder = new FragmentComponentManager(this);
         }
       }
     }
@@ -77,17 +77,17 @@ public abstract class Hilt_LanguageLevelFragment<VB extends RootHolder, V extend
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    InjectionContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // Reattaching to a different activity is rejected, since the existing wrapper still points at
     // the old one.
-    StateChecks.checkState(componentManager == null || FragmentComponentHolder.findBaseActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     injectFragment();
   }
@@ -115,6 +115,6 @@ public abstract class Hilt_LanguageLevelFragment<VB extends RootHolder, V extend
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context tied to this fragment, not just to the activity.
-    return result.cloneInContext(new InjectionContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

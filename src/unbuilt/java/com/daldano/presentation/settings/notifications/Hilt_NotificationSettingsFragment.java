@@ -7,28 +7,28 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.RootHolder;
-import core.ContextFixSettings;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import core.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.SettingsNotificationsInflater;
-import core.NotificationSettingsFragmentInjector;
-import core.BasePresenter;
-import core.StateChecks;
-import core.ComponentOwner;
-import core.ViewModelFactory;
-import core.FragmentComponentHolder;
-import core.InjectionContextWrapper;
+import app.core.NotificationSettingsFragmentInjector;
+import app.core.BasePresenter;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for NotificationSettingsFragment; it fixes the view binding in the constructor and injects
  * its dependency on first attach.
  */
-public abstract class Hilt_NotificationSettingsFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentOwner {
-  public InjectionContextWrapper componentManager;
+public abstract class Hilt_NotificationSettingsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
-  public volatile FragmentComponentHolder componentHolder;
+  public volatile FragmentComponentManager componentHolder;
 
   public boolean wrappedContextChecked = false;
 
@@ -47,8 +47,8 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends RootHolder, V
   public final void initComponentManager() {
     if (componentManager == null) {
       Context base = super.getContext();
-      componentManager = new InjectionContextWrapper(base, this);
-      wrappedContextChecked = ContextFixSettings.isFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(base, this);
+      wrappedContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends RootHolder, V
     if (componentHolder == null) {
       synchronized (componentLock) {
         if (componentHolder == null) {
-          componentHolder = new FragmentComponentHolder(this);
+          componentHolder = new FragmentComponentManager(this);
         }
       }
     }
@@ -78,17 +78,17 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends RootHolder, V
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    InjectionContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // The activity overload checks that any earlier attach was to this same activity; a mismatch
     // throws.
-    StateChecks.checkState(componentManager == null || FragmentComponentHolder.findBaseActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     // Dependencies are injected only once per instance.
     if (!injected) {
@@ -115,6 +115,6 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends RootHolder, V
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // The returned inflater's context wraps the parent inflater and points back to this fragment.
-    return result.cloneInContext(new InjectionContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

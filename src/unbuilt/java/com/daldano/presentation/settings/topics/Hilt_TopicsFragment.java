@@ -7,28 +7,28 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.RootHolder;
-import core.ContextFixSettings;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import core.ViewModelFactories;
-import core.BasePresenter;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.core.BasePresenter;
 import app.core.DefaultTopicParams;
-import core.TopicsFragmentInjector;
-import core.StateChecks;
-import core.ComponentOwner;
-import core.ViewModelFactory;
-import core.FragmentComponentHolder;
-import core.InjectionContextWrapper;
+import app.core.TopicsFragmentInjector;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for TopicsFragment; one shared injection method fills a scoped dependency and a
  * singleton-scoped one after the context is wrapped.
  */
-public abstract class Hilt_TopicsFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentOwner {
-  public InjectionContextWrapper componentManager;
+public abstract class Hilt_TopicsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
-  public volatile FragmentComponentHolder componentHolder;
+  public volatile FragmentComponentManager componentHolder;
 
   public boolean wrappedContextChecked = false;
 
@@ -46,8 +46,8 @@ public abstract class Hilt_TopicsFragment<VB extends RootHolder, V extends MvpVi
   public final void initComponentManager() {
     if (componentManager == null) {
       Context base = super.getContext();
-      componentManager = new InjectionContextWrapper(base, this);
-      wrappedContextChecked = ContextFixSettings.isFixDisabled(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(base, this);
+      wrappedContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +58,7 @@ public abstract class Hilt_TopicsFragment<VB extends RootHolder, V extends MvpVi
     if (componentHolder == null) {
       synchronized (componentLock) {
         if (componentHolder == null) {
-          componentHolder = new FragmentComponentHolder(this);
+          componentHolder = new FragmentComponentManager(this);
         }
       }
     }
@@ -76,16 +76,16 @@ public abstract class Hilt_TopicsFragment<VB extends RootHolder, V extends MvpVi
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    InjectionContextWrapper componentManager = this.componentManager;
+    ContextWrapper componentManager = this.componentManager;
     // A second attach must target the same activity; a different one fails the state check.
-    StateChecks.checkState(componentManager == null || FragmentComponentHolder.findBaseActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentManager();
     injectFragment();
   }
@@ -113,6 +113,6 @@ public abstract class Hilt_TopicsFragment<VB extends RootHolder, V extends MvpVi
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that resolves to this fragment's component.
-    return result.cloneInContext(new InjectionContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -7,29 +7,29 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import core.BasePresenter;
-import core.ComponentManager;
-import core.ContextHelper;
-import core.GeneratedComponentProvider;
-import core.HiltContextWrapper;
-import core.HiltViewModels;
+import app.core.BasePresenter;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
-import app.core.RootHolder;
-import core.StateCheck;
-import core.ViewModelFactory;
+import app.core.BindingRoot;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
-import core.WordsInDayBindings;
-import core.WordsInDayComponent;
+import app.core.WordsInDayBindings;
+import app.core.WordsInDayComponent;
 
 /**
  * Base for WordsInDayFragment that resolves its presenter from a lazily built component.
  * Subclasses must be WordsInDayFragment, or the cast during attach throws ClassCastException.
  */
-public abstract class Hilt_WordsInDayFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentProvider {
+public abstract class Hilt_WordsInDayFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
 
-    public HiltContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean disableGetContextFallback = false;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_WordsInDayFragment<VB extends RootHolder, V extends M
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,10 +69,10 @@ public abstract class Hilt_WordsInDayFragment<VB extends RootHolder, V extends M
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created through HiltViewModels for this
         // fragment.
-        return HiltViewModels.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,8 +80,8 @@ public abstract class Hilt_WordsInDayFragment<VB extends RootHolder, V extends M
         super.onAttach(activity);
 
         // A retained fragment must be re-attached to the same activity.
-        StateCheck.checkState(
-                fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity,
+        Preconditions.checkState(
+                fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         // Must run before injection so the wrapper exists for later getContext calls.
@@ -103,7 +103,7 @@ public abstract class Hilt_WordsInDayFragment<VB extends RootHolder, V extends M
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment rather than the bare inflater
         // context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -113,8 +113,8 @@ public abstract class Hilt_WordsInDayFragment<VB extends RootHolder, V extends M
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
-            disableGetContextFallback = ContextHelper.shouldDisableGetContextFallback(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,25 +8,25 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.Tag;
-import app.core.RootHolder;
-import app.core.ContextUtils;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import app.core.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
-import app.core.Preconditions;
-import app.core.GeneratedComponentHolder;
-import app.core.ViewModelFactory;
-import app.core.FragmentComponentManager;
-import app.core.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.core.TopicsLearnedBindingInflater;
 
 /**
  * Base for TopicsLearnedFragment that builds its component lazily and injects the presenter once,
  * on the first onAttach overload to run.
  */
-public abstract class Hilt_TopicsLearnedFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
-  public FragmentContextWrapper componentContext;
+public abstract class Hilt_TopicsLearnedFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;
 
@@ -66,16 +66,16 @@ public abstract class Hilt_TopicsLearnedFragment<VB extends RootHolder, V extend
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is read only on first creation, so it keeps the first host context's setting for
       // this fragment's life.
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_TopicsLearnedFragment<VB extends RootHolder, V extend
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped around this fragment rather than the bare activity.
-    return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -7,25 +7,25 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import core.BasePresenter;
-import core.FragmentComponentManager;
-import core.FragmentContextWrapper;
-import core.FragmentGetContextFix;
-import core.GeneratedComponentManager;
-import core.HiltViewModelFactory;
+import app.core.BasePresenter;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
-import core.Preconditions;
-import core.TutorialPaywallComponent;
+import dagger.hilt.internal.Preconditions;
+import app.core.TutorialPaywallComponent;
 import app.core.TutorialPaywallInflater;
-import core.ViewBinding;
-import core.ViewModelFactory;
+import app.core.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
 
 /**
  * Base for the tutorial paywall; besides the presenter, analytics is injected on first attach.
  */
 public abstract class Hilt_TutorialPaywallFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
-  public FragmentContextWrapper viewComponentManager;
+  public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -44,13 +44,13 @@ public abstract class Hilt_TutorialPaywallFragment<VB extends ViewBinding, V ext
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater uses a fragment-bound context so inflated views see this fragment's
     // scope.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper viewComponentManager = this.viewComponentManager;
+    ContextWrapper viewComponentManager = this.viewComponentManager;
     // Retaining this fragment across activities would trip this check, since the cached wrapper
     // keeps the first activity.
     Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -87,8 +87,8 @@ public abstract class Hilt_TutorialPaywallFragment<VB extends ViewBinding, V ext
     if (viewComponentManager == null) {
       // Only the first call builds the wrapper and reads the fix flag; later calls keep both as
       // they were.
-      viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+      viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_TutorialPaywallFragment<VB extends ViewBinding, V ext
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,18 +7,18 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import core.BasePresenter;
-import core.FragmentComponentManager;
-import core.FragmentContextWrapper;
-import core.FragmentGetContextFix;
-import core.GeneratedComponentManager;
-import core.HiltViewModelFactory;
+import app.core.BasePresenter;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
-import core.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.core.TutorialBindingInflater;
-import core.TutorialComponent;
-import core.ViewBinding;
-import core.ViewModelFactory;
+import app.core.TutorialComponent;
+import app.core.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
 
 /**
@@ -26,7 +26,7 @@ import app.core.VocabularyComponent;
  * presenter.
  */
 public abstract class Hilt_TutorialFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
-  public FragmentContextWrapper viewComponentManager;
+  public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -44,13 +44,13 @@ public abstract class Hilt_TutorialFragment<VB extends ViewBinding, V extends Mv
   public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see a context wrapped around this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper viewComponentManager = this.viewComponentManager;
+    ContextWrapper viewComponentManager = this.viewComponentManager;
     // Fails if a reattach reaches a different activity than the one the cached wrapper holds.
     Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
@@ -77,8 +77,8 @@ public abstract class Hilt_TutorialFragment<VB extends ViewBinding, V extends Mv
   public final void ensureComponentManager() {
     if (viewComponentManager == null) {
       // The fix flag is read from the same host context as the wrapper and is fixed after this.
-      viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+      viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_TutorialFragment<VB extends ViewBinding, V extends Mv
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

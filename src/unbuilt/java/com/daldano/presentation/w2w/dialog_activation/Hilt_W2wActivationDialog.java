@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvvmBottomDialogFragment;
 
 import app.core.BaseViewModel;
-import core.FragmentComponentManager;
-import core.FragmentContextWrapper;
-import core.FragmentGetContextFix;
-import core.GeneratedComponentManager;
-import core.HiltViewModelFactory;
-import core.Preconditions;
-import core.ViewBinding;
-import core.ViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import app.core.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
-import core.W2wActivationComponent;
-import core.W2wActivationInflater;
+import app.core.W2wActivationComponent;
+import app.core.W2wActivationInflater;
 
 /**
  * Base for the activation dialog; it injects only analytics and the input feedback manager, with
  * no presenter.
  */
 public abstract class Hilt_W2wActivationDialog<VB extends ViewBinding, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
-  public FragmentContextWrapper viewComponentManager;
+  public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -43,13 +43,13 @@ public abstract class Hilt_W2wActivationDialog<VB extends ViewBinding, VM extend
   public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater makes dialog views inflate against a fragment-bound context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper viewComponentManager = this.viewComponentManager;
+    ContextWrapper viewComponentManager = this.viewComponentManager;
     // A reattach to another activity would reuse a stale wrapper, so this fails instead.
     Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
@@ -65,8 +65,8 @@ public abstract class Hilt_W2wActivationDialog<VB extends ViewBinding, VM extend
 
   public final void ensureComponentManager() {
     if (viewComponentManager == null) {
-      viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+      viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_W2wActivationDialog<VB extends ViewBinding, VM extend
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

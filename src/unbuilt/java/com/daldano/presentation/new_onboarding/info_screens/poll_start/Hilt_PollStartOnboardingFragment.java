@@ -7,21 +7,21 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.new_onboarding.info_screens.NewOnboardingInfoPageFragment;
 
-import app.core.ComponentContextWrapper;
-import app.core.ContextUtils;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentManager;
-import app.core.HiltViewModelFactories;
-import app.core.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import app.core.PollStartOnboardingComponent;
-import app.core.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the poll-start info page; it sets up the component and context wrapper but has no
  * fields to inject.
  */
 public abstract class Hilt_PollStartOnboardingFragment extends NewOnboardingInfoPageFragment implements GeneratedComponentManager {
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public boolean contextFixNeeded;
     public final Object componentLock;
@@ -65,14 +65,14 @@ public abstract class Hilt_PollStartOnboardingFragment extends NewOnboardingInfo
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Reattaching is allowed only to the same activity; a different one throws, because the
         // existing wrapper points at the old one.
         Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
@@ -93,7 +93,7 @@ public abstract class Hilt_PollStartOnboardingFragment extends NewOnboardingInfo
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with a wrapper lets views inflated here reach this fragment's
         // component.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final void ensureComponentContext() {
@@ -101,8 +101,8 @@ public abstract class Hilt_PollStartOnboardingFragment extends NewOnboardingInfo
         // fragment's life.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.contextFixNeeded = ContextUtils.isContextFixNeeded(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -7,31 +7,31 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.ComponentContextWrapper;
-import app.core.ContextUtils;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentHolder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
 import app.core.BasePresenter;
-import app.core.Preconditions;
-import app.core.RootHolder;
+import dagger.hilt.internal.Preconditions;
+import app.core.BindingRoot;
 import app.core.VocabularyComponent;
 import app.core.VocabularyTestResultInflater;
 import app.core.VocabularyTestResultInjector;
 import app.core.VocabularyTestResultPresenter;
-import app.core.ViewModelFactory;
-import app.core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the vocabulary test result screen: wraps the host context in a component context and
  * fills the presenter and analytics fields of the subclass before it is used.
  */
-public abstract class Hilt_VocabularyTestResultFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+public abstract class Hilt_VocabularyTestResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_VocabularyTestResultFragment() {
         super(VocabularyTestResultInflater.INSTANCE);
     }
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasContextWrapper = false;
     public final Object componentManagerLock = new Object();
@@ -48,7 +48,7 @@ public abstract class Hilt_VocabularyTestResultFragment<VB extends RootHolder, V
                 }
             }
         }
-        return generatedComponentManager.getComponent();
+        return generatedComponentManager.generatedComponent();
     }
 
     // Returns the wrapped component context instead of the raw host context.
@@ -64,16 +64,16 @@ public abstract class Hilt_VocabularyTestResultFragment<VB extends RootHolder, V
         }
     }
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // A fragment reattached to a different activity would keep a wrapper and injected objects
         // bound to the old one, so that case fails here instead.
-        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
     }
@@ -83,15 +83,15 @@ public abstract class Hilt_VocabularyTestResultFragment<VB extends RootHolder, V
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around a component wrapper so views inflated by this fragment
         // resolve the same component context as getContext.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once so getContext can still return the wrapper after the host context goes
             // away.
-            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,32 +10,32 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.AppComponent;
 import app.core.BasePresenter;
-import app.core.ComponentContextWrapper;
-import app.core.ContextUtils;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentHolder;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
-import app.core.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.core.ProviderBinding;
-import app.core.RootHolder;
+import app.core.BindingRoot;
 import app.core.VocabularyComponent;
 import app.core.VocabularyInjector;
 import app.core.VocabularyInflater;
 import app.core.VocabularyResourceFormatter;
 import app.core.VocabularyResourceMapper;
-import app.core.ViewModelFactory;
-import app.core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the vocabulary test screen; same attach and wrapping rules, plus two resource helpers
  * built at injection time.
  */
-public abstract class Hilt_VocabularyTestFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
+public abstract class Hilt_VocabularyTestFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_VocabularyTestFragment() {
         super(VocabularyInflater.INSTANCE);
     }
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;
     public boolean hasContextWrapper = false;
     public final Object componentManagerLock = new Object();
@@ -52,7 +52,7 @@ public abstract class Hilt_VocabularyTestFragment<VB extends RootHolder, V exten
                 }
             }
         }
-        return generatedComponentManager.getComponent();
+        return generatedComponentManager.generatedComponent();
     }
 
     // Returns the wrapped component context instead of the raw host context.
@@ -69,17 +69,17 @@ public abstract class Hilt_VocabularyTestFragment<VB extends RootHolder, V exten
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Retained fragments would outlive their activity, so a second attach with a different
         // activity fails this check.
-        Preconditions.checkState(componentManager == null || FragmentComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
     }
@@ -89,14 +89,14 @@ public abstract class Hilt_VocabularyTestFragment<VB extends RootHolder, V exten
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context tied to its component, not the bare
         // activity.
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new ComponentContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Remembered once so later getContext calls can skip checking the host context.
-            hasContextWrapper = ContextUtils.isWrappedContext(super.getContext());
+            hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -8,15 +8,15 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpDialogFragment;
 
 import app.core.BasePresenter;
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentManager;
-import app.core.ComponentOwner;
-import app.core.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
 import app.core.VocabularyComponent;
-import app.core.ViewModelFactory;
-import app.core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.WordDetailsEntryPoint;
 
 /**
@@ -24,14 +24,14 @@ import app.core.WordDetailsEntryPoint;
  */
 public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P extends BasePresenter>
     extends BaseMvpDialogFragment<V, P>
-    implements ComponentOwner {
-  public ComponentContextWrapper componentManager;
+    implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
   public boolean disableGetContextFix = false;
 
   public final Object componentManagerLock = new Object();
 
-  public volatile ComponentManager generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
 
   public boolean injected = false;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P e
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new ComponentManager(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -65,16 +65,16 @@ public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P e
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
       componentManager =
-          new ComponentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Checked once alongside the wrapper; decides whether getContext still returns the wrapper
       // after the base context goes null.
-      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -97,12 +97,12 @@ public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P e
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrappedContext = componentManager;
+    ContextWrapper wrappedContext = componentManager;
     // Fails when the existing wrapper belongs to another activity; retained instances would hit
     // this.
-    Checks.checkArgument(
+    Preconditions.checkState(
             wrappedContext == null
-                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     initComponentManager();
@@ -117,7 +117,7 @@ public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P e
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -8,30 +8,30 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 
 import app.core.BasePresenter;
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentManager;
-import app.core.ComponentOwner;
-import app.core.ContextUtils;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.DebugProgressEntryPoint;
 import app.core.MvpView;
 import app.core.VocabularyComponent;
-import app.core.ViewModelFactory;
-import app.core.ViewModelFactoryHelper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Bottom dialog base that injects its presenter once per instance.
  */
 public abstract class Hilt_DebugProgressDialog<V extends MvpView, P extends BasePresenter>
     extends BaseMvpBottomDialogFragment<V, P>
-    implements ComponentOwner {
-  public ComponentContextWrapper componentManager;
+    implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentManager;
 
   public boolean disableGetContextFix = false;
 
   public final Object componentManagerLock = new Object();
 
-  public volatile ComponentManager generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
 
   public boolean injected = false;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_DebugProgressDialog<V extends MvpView, P extends Base
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new ComponentManager(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -65,16 +65,16 @@ public abstract class Hilt_DebugProgressDialog<V extends MvpView, P extends Base
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public final void initComponentManager() {
     if (componentManager == null) {
       componentManager =
-          new ComponentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Evaluated only when the wrapper is first created, so it reflects the first attached
       // context.
-      disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -94,11 +94,11 @@ public abstract class Hilt_DebugProgressDialog<V extends MvpView, P extends Base
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ComponentContextWrapper wrappedContext = componentManager;
+    ContextWrapper wrappedContext = componentManager;
     // Rejects reuse of this dialog under a different activity; the first attach always passes.
-    Checks.checkArgument(
+    Preconditions.checkState(
             wrappedContext == null
-                    || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                    || FragmentComponentManager.findActivity(wrappedContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");
     initComponentManager();
@@ -111,7 +111,7 @@ public abstract class Hilt_DebugProgressDialog<V extends MvpView, P extends Base
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -7,15 +7,15 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.trainings.NewBaseTrainingFragment;
 
-import core.AdditionalLearningTrainingComponent;
-import core.ComponentManager;
-import core.ContextHelper;
-import core.GeneratedComponentProvider;
-import core.HiltContextWrapper;
-import core.HiltViewModels;
+import app.core.AdditionalLearningTrainingComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.NewBaseTrainingPresenter;
-import core.StateCheck;
-import core.ViewModelFactory;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
 
 /**
@@ -23,11 +23,11 @@ import app.core.VocabularyComponent;
  * component. Subclasses must be AdditionalLearningTrainingFragment, or the cast during attach
  * throws ClassCastException.
  */
-public abstract class Hilt_AdditionalLearningTrainingFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentProvider {
+public abstract class Hilt_AdditionalLearningTrainingFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
 
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
-    public HiltContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
     public boolean disableGetContextFallback = false;
 
@@ -44,7 +44,7 @@ public abstract class Hilt_AdditionalLearningTrainingFragment<V extends NewBaseT
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,10 +63,10 @@ public abstract class Hilt_AdditionalLearningTrainingFragment<V extends NewBaseT
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models are created through HiltViewModels for this
         // fragment.
-        return HiltViewModels.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -74,8 +74,8 @@ public abstract class Hilt_AdditionalLearningTrainingFragment<V extends NewBaseT
         super.onAttach(activity);
 
         // A retained fragment must be re-attached to the same activity.
-        StateCheck.checkState(
-                fragmentContextWrapper == null || ComponentManager.findActivity(fragmentContextWrapper) == activity,
+        Preconditions.checkState(
+                fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         // Must run before injection so the wrapper exists for later getContext calls.
@@ -97,7 +97,7 @@ public abstract class Hilt_AdditionalLearningTrainingFragment<V extends NewBaseT
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment rather than the bare inflater
         // context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -107,8 +107,8 @@ public abstract class Hilt_AdditionalLearningTrainingFragment<V extends NewBaseT
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
-            disableGetContextFallback = ContextHelper.shouldDisableGetContextFallback(super.getContext());
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

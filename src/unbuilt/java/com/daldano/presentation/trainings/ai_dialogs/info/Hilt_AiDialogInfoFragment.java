@@ -11,14 +11,14 @@ import app.core.AiDialogInfoBindingInflater;
 import app.core.AiDialogInfoInjector;
 import app.core.BaseViewModel;
 import app.core.BindingRoot;
-import app.core.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentManager;
-import app.core.Preconditions;
-import app.core.ViewComponentContext;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the info fragment that builds its own fragment component on demand and injects
@@ -26,7 +26,7 @@ import app.core.ViewModelFactory;
  * component.
  */
 public abstract class Hilt_AiDialogInfoFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager {
-   public ViewComponentContext componentContext;
+   public ContextWrapper componentContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean disableGetContextFix = false;
@@ -68,7 +68,7 @@ public abstract class Hilt_AiDialogInfoFragment<VB extends BindingRoot, VM exten
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views get a context that points back to this fragment, so view-level injection
       // finds the fragment component.
-      return inflater.cloneInContext(new ViewComponentContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    /**
@@ -77,8 +77,8 @@ public abstract class Hilt_AiDialogInfoFragment<VB extends BindingRoot, VM exten
     */
    public final void initComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentContext(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -86,17 +86,17 @@ public abstract class Hilt_AiDialogInfoFragment<VB extends BindingRoot, VM exten
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentContext currentContext = this.componentContext;
+      ContextWrapper currentContext = this.componentContext;
       boolean sameContext;
       // A retained fragment reattached to a new activity would keep a component tied to the old
       // one, so that case fails fast.
-      if (currentContext == null || FragmentComponentManager.unwrap(currentContext) == activity) {
+      if (currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity) {
          sameContext = true;
       } else {
          sameContext = false;
       }
 
-      Preconditions.check(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // Injection happens once per instance even though both onAttach overloads can run.
       if (!this.injected) {
@@ -107,8 +107,8 @@ public abstract class Hilt_AiDialogInfoFragment<VB extends BindingRoot, VM exten
    }
 
    @Override
-   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

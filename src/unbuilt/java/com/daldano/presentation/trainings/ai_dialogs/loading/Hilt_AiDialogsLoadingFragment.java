@@ -11,20 +11,20 @@ import app.core.AiDialogsLoadingBindingInflater;
 import app.core.AiDialogsLoadingInjector;
 import app.core.BaseViewModel;
 import app.core.BindingRoot;
-import app.core.ContextUtils;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentManager;
-import app.core.Preconditions;
-import app.core.ViewComponentContext;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the loading fragment; same component and context handling as the other AI dialog
  * screens, but injection only builds the component.
  */
 public abstract class Hilt_AiDialogsLoadingFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager {
-   public ViewComponentContext componentContext;
+   public ContextWrapper componentContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean disableGetContextFix = false;
@@ -65,7 +65,7 @@ public abstract class Hilt_AiDialogsLoadingFragment<VB extends BindingRoot, VM e
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater see the fragment component via their context.
-      return inflater.cloneInContext(new ViewComponentContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    /**
@@ -73,8 +73,8 @@ public abstract class Hilt_AiDialogsLoadingFragment<VB extends BindingRoot, VM e
     */
    public final void initComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentContext(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -82,17 +82,17 @@ public abstract class Hilt_AiDialogsLoadingFragment<VB extends BindingRoot, VM e
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentContext currentContext = this.componentContext;
+      ContextWrapper currentContext = this.componentContext;
       boolean sameContext;
       // Reattaching to a different activity is rejected because the component and wrapper were
       // built for the first one.
-      if (currentContext == null || FragmentComponentManager.unwrap(currentContext) == activity) {
+      if (currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity) {
          sameContext = true;
       } else {
          sameContext = false;
       }
 
-      Preconditions.check(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // The flag stops the second onAttach overload from repeating injection.
       if (!this.injected) {
@@ -104,8 +104,8 @@ public abstract class Hilt_AiDialogsLoadingFragment<VB extends BindingRoot, VM e
    }
 
    @Override
-   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

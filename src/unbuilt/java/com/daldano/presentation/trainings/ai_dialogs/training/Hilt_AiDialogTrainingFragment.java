@@ -11,21 +11,21 @@ import app.core.AiDialogTrainingBindingInflater;
 import app.core.AiDialogTrainingInjector;
 import app.core.BaseViewModel;
 import app.core.BindingRoot;
-import app.core.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentManager;
-import app.core.Preconditions;
-import app.core.ViewComponentContext;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the training fragment; creates its component lazily and fills analytics on the first
  * attach.
  */
 public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager {
-   public ViewComponentContext componentContext;
+   public ContextWrapper componentContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock;
    public boolean disableGetContextFix;
@@ -71,8 +71,8 @@ public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM e
     */
    public final void initComponentContext() {
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentContext(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -80,11 +80,11 @@ public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM e
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      final ViewComponentContext currentContext = this.componentContext;
+      final ContextWrapper currentContext = this.componentContext;
       // True on first attach or when reattaching to the same activity; anything else means the
       // fragment was retained across activities.
-      final boolean sameContext = currentContext == null || FragmentComponentManager.unwrap(currentContext) == activity;
-      Preconditions.check(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      final boolean sameContext = currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity;
+      Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       if (!this.injected) {
          this.injected = true;
@@ -104,14 +104,14 @@ public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM e
    }
 
    @Override
-   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
       final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views resolve this fragment's component through the cloned inflater's context.
-      return inflater.cloneInContext(new ViewComponentContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -8,26 +8,26 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
-import app.core.ComponentHolder;
-import app.core.ContextFixFlags;
-import app.core.FragmentComponentContext;
-import app.core.FragmentComponentProvider;
-import app.core.FragmentViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
 import app.core.RepetitionCountdownBindingInflater;
 import app.core.RepetitionCountdownFragmentInjector;
-import app.core.RootHolder;
-import app.core.StateChecks;
-import app.core.ViewModelFactory;
+import app.core.BindingRoot;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
 
 /**
  * Base class that wires dependency injection into the fragment; subclasses must be the concrete
  * fragment, because attach casts this to it.
  */
-public abstract class Hilt_RepetitionCountdownFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter>
-        extends BaseMvpFragment<VB, V, P> implements ComponentHolder {
-    public FragmentComponentContext componentContext;
+public abstract class Hilt_RepetitionCountdownFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
+        extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
 
     /**
      * Set once with the wrapper; when true, getContext keeps returning the wrapper even after the
@@ -35,7 +35,7 @@ public abstract class Hilt_RepetitionCountdownFragment<VB extends RootHolder, V 
      */
     public boolean hasBaseContext = false;
 
-    public volatile FragmentComponentProvider componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -55,7 +55,7 @@ public abstract class Hilt_RepetitionCountdownFragment<VB extends RootHolder, V 
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentProvider(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -65,8 +65,8 @@ public abstract class Hilt_RepetitionCountdownFragment<VB extends RootHolder, V 
     public final void ensureComponentManager() {
         // Created only on the first call, so later context changes never replace the wrapper.
         if (componentContext == null) {
-            componentContext = new FragmentComponentContext(super.getContext(), this);
-            hasBaseContext = ContextFixFlags.isContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_RepetitionCountdownFragment<VB extends RootHolder, V 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater delegate = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, so views can reach its component.
-        return delegate.cloneInContext(new FragmentComponentContext(delegate, this));
+        return delegate.cloneInContext(FragmentComponentManager.createContextWrapper(delegate, this));
     }
 
     @Override
@@ -104,11 +104,11 @@ public abstract class Hilt_RepetitionCountdownFragment<VB extends RootHolder, V 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentComponentContext wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // A second attach to a different activity fails here, since the wrapper keeps the first
         // one.
-        StateChecks.checkState(
-                wrapper == null || FragmentComponentProvider.findActivity(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureComponentManager();
@@ -122,9 +122,9 @@ public abstract class Hilt_RepetitionCountdownFragment<VB extends RootHolder, V 
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default view model factory is wrapped so injected view models can be built for this
         // fragment.
-        return FragmentViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -8,33 +8,33 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentProvider;
-import app.core.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
 import app.core.RepetitionIntermediateFragment_GeneratedInjector;
 import app.core.RepetitionIntermediateInflater;
-import app.core.RootHolder;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import app.core.BindingRoot;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base class for the fragment, wiring it into a fragment-scoped component. Injection happens once,
  * on the first onAttach, and the presenter field is filled from that component.
  */
-public abstract class Hilt_RepetitionIntermediateFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P>
-    implements ComponentHolder {
+public abstract class Hilt_RepetitionIntermediateFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P>
+    implements GeneratedComponentManager<Object> {
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /**
    * Volatile so the double-checked creation in component() publishes a fully built provider to
    * other threads.
    */
-  public volatile FragmentComponentProvider componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextValid = false;
 
@@ -51,15 +51,15 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends RootHolder,
    * threads ask at once; later calls skip the lock.
    */
   @Override
-  public final Object component() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentProvider(Hilt_RepetitionIntermediateFragment.this);
+          componentManager = new FragmentComponentManager(Hilt_RepetitionIntermediateFragment.this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   // Hands out the component-aware context wrapper instead of the raw host context.
@@ -75,8 +75,8 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends RootHolder,
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -85,16 +85,16 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends RootHolder,
     // A retained fragment that re-attaches to a new activity would keep a wrapper bound to the old
     // one; this check fails fast on that case. A null wrapper means a first attach and always
     // passes.
-    ComponentContextWrapper wrappedContext = componentContext;
-    Checks.checkState(
-        wrappedContext == null || FragmentComponentProvider.findActivity(wrappedContext) == activity,
+    ContextWrapper wrappedContext = componentContext;
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // The flag is set before injecting so a second onAttach overload, or a re-attach, never
     // injects twice.
     if (!injectionDone) {
       injectionDone = true;
-      RepetitionIntermediateFragment_GeneratedInjector injector = (RepetitionIntermediateFragment_GeneratedInjector) component();
+      RepetitionIntermediateFragment_GeneratedInjector injector = (RepetitionIntermediateFragment_GeneratedInjector) generatedComponent();
       ((RepetitionIntermediateFragment) this).presenter = ((FragmentComponentImpl) injector).repetitionIntermediatePresenter;
     }
   }
@@ -104,7 +104,7 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends RootHolder,
     // Cloning keeps the base inflater's settings while views inflated from it see the
     // component-aware context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -114,8 +114,8 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends RootHolder,
   public final void initComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ComponentContextWrapper(context, this);
-      contextValid = GetContextFix.isDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -127,7 +127,7 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends RootHolder,
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      RepetitionIntermediateFragment_GeneratedInjector injector = (RepetitionIntermediateFragment_GeneratedInjector) component();
+      RepetitionIntermediateFragment_GeneratedInjector injector = (RepetitionIntermediateFragment_GeneratedInjector) generatedComponent();
       ((RepetitionIntermediateFragment) this).presenter = ((FragmentComponentImpl) injector).repetitionIntermediatePresenter;
     }
   }

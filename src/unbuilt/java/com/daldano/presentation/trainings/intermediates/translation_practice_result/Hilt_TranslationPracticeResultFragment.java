@@ -8,31 +8,31 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentProvider;
-import app.core.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
-import app.core.RootHolder;
+import app.core.BindingRoot;
 import app.core.TranslationPracticeResultFragment_GeneratedInjector;
 import app.core.TranslationPracticeResultInflater;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Same scheme as the other fragment bases: one lazily built component, a wrapped context and a
  * single presenter injection on first attach.
  */
-public abstract class Hilt_TranslationPracticeResultFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentHolder {
+public abstract class Hilt_TranslationPracticeResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /**
    * Volatile for safe publication under the double-checked creation below.
    */
-  public volatile FragmentComponentProvider componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextValid = false;
 
@@ -48,15 +48,15 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends RootHold
    * Lazy and thread-safe; the lock is taken only while the provider is still null.
    */
   @Override
-  public final Object component() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentProvider(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   // Hands out the component-aware context wrapper instead of the raw host context.
@@ -72,8 +72,8 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends RootHold
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -81,15 +81,15 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends RootHold
     super.onAttach(activity);
     // Guards against re-attaching to a different activity with a stale wrapper; a first attach has
     // no wrapper and passes.
-    ComponentContextWrapper wrappedContext = componentContext;
-    Checks.checkState(
-        wrappedContext == null || FragmentComponentProvider.findActivity(wrappedContext) == activity,
+    ContextWrapper wrappedContext = componentContext;
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // Marking done first keeps injection to a single run across both onAttach overloads.
     if (!injectionDone) {
       injectionDone = true;
-      TranslationPracticeResultFragment_GeneratedInjector injector = (TranslationPracticeResultFragment_GeneratedInjector) component();
+      TranslationPracticeResultFragment_GeneratedInjector injector = (TranslationPracticeResultFragment_GeneratedInjector) generatedComponent();
       ((TranslationPracticeResultFragment) this).translationPracticeResultPresenter = ((FragmentComponentImpl) injector).translationPracticeResultPresenter;
     }
   }
@@ -97,7 +97,7 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends RootHold
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -107,8 +107,8 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends RootHold
   public final void initComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ComponentContextWrapper(context, this);
-      contextValid = GetContextFix.isDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -119,7 +119,7 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends RootHold
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      TranslationPracticeResultFragment_GeneratedInjector injector = (TranslationPracticeResultFragment_GeneratedInjector) component();
+      TranslationPracticeResultFragment_GeneratedInjector injector = (TranslationPracticeResultFragment_GeneratedInjector) generatedComponent();
       ((TranslationPracticeResultFragment) this).translationPracticeResultPresenter = ((FragmentComponentImpl) injector).translationPracticeResultPresenter;
     }
   }

@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentProvider;
-import app.core.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
-import app.core.RootHolder;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import app.core.BindingRoot;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.WordsInSentencesIntermediateFragment_GeneratedInjector;
 import app.core.WordsInSentencesIntermediateInflater;
 
@@ -25,14 +25,14 @@ import app.core.WordsInSentencesIntermediateInflater;
  * Base for the words-in-sentences fragment: lazy component, wrapped context, presenter injected
  * once on first attach.
  */
-public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements ComponentHolder {
+public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   /**
    * Volatile so threads racing in component() see a completely constructed provider.
    */
-  public volatile FragmentComponentProvider componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextValid = false;
 
@@ -48,15 +48,15 @@ public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends RootH
    * Double-checked locking ensures a single provider per fragment instance.
    */
   @Override
-  public final Object component() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentProvider(Hilt_WordsInSentencesIntermediateFragment.this);
+          componentManager = new FragmentComponentManager(Hilt_WordsInSentencesIntermediateFragment.this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   // Hands out the component-aware context wrapper instead of the raw host context.
@@ -72,23 +72,23 @@ public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends RootH
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails if the fragment comes back under another activity, which a retained fragment would do.
-    ComponentContextWrapper wrappedContext = componentContext;
-    Checks.checkState(
-        wrappedContext == null || FragmentComponentProvider.findActivity(wrappedContext) == activity,
+    ContextWrapper wrappedContext = componentContext;
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initComponentContext();
     // Flag first, so repeated attaches or both overloads firing do not replace the presenter.
     if (!injectionDone) {
       injectionDone = true;
-      WordsInSentencesIntermediateFragment_GeneratedInjector injector = (WordsInSentencesIntermediateFragment_GeneratedInjector) component();
+      WordsInSentencesIntermediateFragment_GeneratedInjector injector = (WordsInSentencesIntermediateFragment_GeneratedInjector) generatedComponent();
       ((WordsInSentencesIntermediateFragment) this).wordsInSentencesIntermediatePresenter = ((FragmentComponentImpl) injector).wordsInSentencesIntermediatePresenter;
     }
   }
@@ -96,7 +96,7 @@ public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends RootH
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -106,8 +106,8 @@ public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends RootH
   public final void initComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ComponentContextWrapper(context, this);
-      contextValid = GetContextFix.isDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends RootH
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      WordsInSentencesIntermediateFragment_GeneratedInjector injector = (WordsInSentencesIntermediateFragment_GeneratedInjector) component();
+      WordsInSentencesIntermediateFragment_GeneratedInjector injector = (WordsInSentencesIntermediateFragment_GeneratedInjector) generatedComponent();
       ((WordsInSentencesIntermediateFragment) this).wordsInSentencesIntermediatePresenter = ((FragmentComponentImpl) injector).wordsInSentencesIntermediatePresenter;
     }
   }

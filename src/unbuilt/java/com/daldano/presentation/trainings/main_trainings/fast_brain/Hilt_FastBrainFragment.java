@@ -7,29 +7,29 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.trainings.NewBaseTrainingFragment;
 
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.FastBrainFragment_GeneratedInjector;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentProvider;
-import app.core.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.NewBaseTrainingPresenter;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Training-screen base: provides the component, wraps the context and injects the fast-brain
  * presenter once.
  */
-public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements ComponentHolder {
+public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile for the double-checked lazy creation in component().
    */
-  public volatile FragmentComponentProvider componentManager;
+  public volatile FragmentComponentManager componentManager;
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextValid = false;
 
@@ -42,15 +42,15 @@ public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, 
    * locking.
    */
   @Override
-  public final Object component() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentProvider(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   // Hands out the component-aware context wrapper instead of the raw host context.
@@ -65,24 +65,24 @@ public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, 
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Null wrapper means first attach; otherwise the wrapper's activity must match the new one.
-    ComponentContextWrapper wrappedContext = componentContext;
-    Checks.checkState(
-        wrappedContext == null || FragmentComponentProvider.findActivity(wrappedContext) == activity,
+    ContextWrapper wrappedContext = componentContext;
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initComponentContext();
     // Guarded so the presenter is assigned at most once per instance.
     if (!injectionDone) {
       injectionDone = true;
-      FastBrainFragment_GeneratedInjector injector = (FastBrainFragment_GeneratedInjector) component();
+      FastBrainFragment_GeneratedInjector injector = (FastBrainFragment_GeneratedInjector) generatedComponent();
       ((FastBrainFragment) this).fastBrainPresenter = ((FragmentComponentImpl) injector).fastBrainPresenter;
     }
   }
@@ -90,7 +90,7 @@ public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -99,8 +99,8 @@ public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, 
   public final void initComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ComponentContextWrapper(context, this);
-      contextValid = GetContextFix.isDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -110,7 +110,7 @@ public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, 
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      FastBrainFragment_GeneratedInjector injector = (FastBrainFragment_GeneratedInjector) component();
+      FastBrainFragment_GeneratedInjector injector = (FastBrainFragment_GeneratedInjector) generatedComponent();
       ((FastBrainFragment) this).fastBrainPresenter = ((FragmentComponentImpl) injector).fastBrainPresenter;
     }
   }

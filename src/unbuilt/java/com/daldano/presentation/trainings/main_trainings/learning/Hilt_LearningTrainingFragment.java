@@ -7,29 +7,29 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.trainings.NewBaseTrainingFragment;
 
-import app.core.Checks;
-import app.core.ComponentContextWrapper;
-import app.core.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentProvider;
-import app.core.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.LearningTrainingFragment_GeneratedInjector;
 import app.core.NewBaseTrainingPresenter;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Training-screen base: lazy component, wrapped context, learning presenter injected on first
  * attach only.
  */
-public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements ComponentHolder {
+public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile so the provider is safely visible after the locked creation.
    */
-  public volatile FragmentComponentProvider componentManager;
+  public volatile FragmentComponentManager componentManager;
 
-  public ComponentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextValid = false;
 
@@ -41,15 +41,15 @@ public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFra
    * Thread-safe lazy creation; one provider per fragment.
    */
   @Override
-  public final Object component() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentProvider(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.getComponent();
+    return componentManager.generatedComponent();
   }
 
   // Hands out the component-aware context wrapper instead of the raw host context.
@@ -64,24 +64,24 @@ public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFra
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Rejects re-attachment to a different activity, which would leave a stale wrapper.
-    ComponentContextWrapper wrappedContext = componentContext;
-    Checks.checkState(
-        wrappedContext == null || FragmentComponentProvider.findActivity(wrappedContext) == activity,
+    ContextWrapper wrappedContext = componentContext;
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
         + " retained.");
     initComponentContext();
     // Set before injecting, so later attaches skip it.
     if (!injectionDone) {
       injectionDone = true;
-      LearningTrainingFragment_GeneratedInjector injector = (LearningTrainingFragment_GeneratedInjector) component();
+      LearningTrainingFragment_GeneratedInjector injector = (LearningTrainingFragment_GeneratedInjector) generatedComponent();
       ((LearningTrainingFragment) this).learningTrainingPresenter = ((FragmentComponentImpl) injector).learningTrainingPresenter;
     }
   }
@@ -89,7 +89,7 @@ public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFra
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -98,8 +98,8 @@ public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFra
   public final void initComponentContext() {
     if (componentContext == null) {
       Context context = super.getContext();
-      componentContext = new ComponentContextWrapper(context, this);
-      contextValid = GetContextFix.isDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(context, this);
+      contextValid = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -109,7 +109,7 @@ public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFra
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      LearningTrainingFragment_GeneratedInjector injector = (LearningTrainingFragment_GeneratedInjector) component();
+      LearningTrainingFragment_GeneratedInjector injector = (LearningTrainingFragment_GeneratedInjector) generatedComponent();
       ((LearningTrainingFragment) this).learningTrainingPresenter = ((FragmentComponentImpl) injector).learningTrainingPresenter;
     }
   }

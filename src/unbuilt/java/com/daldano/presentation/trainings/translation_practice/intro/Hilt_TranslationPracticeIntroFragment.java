@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.RootHolder;
-import app.core.ContextUtils;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import app.core.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
 import app.core.IntroBindingInflater;
-import app.core.Preconditions;
-import app.core.GeneratedComponentHolder;
-import app.core.ViewModelFactory;
-import app.core.FragmentComponentManager;
-import app.core.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.core.TranslationPracticeIntroComponent;
 
 /**
  * Base for TranslationPracticeIntroFragment; lazily builds its component and injects the intro
  * presenter provider exactly once.
  */
-public abstract class Hilt_TranslationPracticeIntroFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
-  public FragmentContextWrapper componentContext;
+public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;
 
@@ -66,15 +66,15 @@ public abstract class Hilt_TranslationPracticeIntroFragment<VB extends RootHolde
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Captured once alongside the wrapper; later context changes do not update it.
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_TranslationPracticeIntroFragment<VB extends RootHolde
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater see the fragment-aware wrapper as their context.
-    return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

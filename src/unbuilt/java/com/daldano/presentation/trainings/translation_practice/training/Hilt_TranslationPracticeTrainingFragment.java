@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.RootHolder;
-import app.core.ContextUtils;
+import app.core.BindingRoot;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import app.core.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
-import app.core.Preconditions;
-import app.core.GeneratedComponentHolder;
-import app.core.ViewModelFactory;
-import app.core.FragmentComponentManager;
-import app.core.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.core.TranslationPracticeTrainingBindingInflater;
 import app.core.TranslationPracticeTrainingComponent;
 
@@ -25,8 +25,8 @@ import app.core.TranslationPracticeTrainingComponent;
  * Base for TranslationPracticeTrainingFragment; besides the presenter provider it also injects a
  * view-model factory, once per instance.
  */
-public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends RootHolder, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentHolder {
-  public FragmentContextWrapper componentContext;
+public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;
 
@@ -65,15 +65,15 @@ public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends RootHo
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Set only when the wrapper is first made, so it reflects the first host context.
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends RootHo
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation uses a wrapper that ties view contexts back to this fragment.
-    return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 
 import app.core.WordsInSentencesAnswerDialogComponent;
-import app.core.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.VocabularyComponent;
 import app.core.MvpView;
-import app.core.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
-import app.core.Preconditions;
-import app.core.GeneratedComponentHolder;
-import app.core.ViewModelFactory;
-import app.core.FragmentComponentManager;
-import app.core.FragmentContextWrapper;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 /**
  * Base for WordsInSentencesAnswerDialogFragment, a bottom dialog; injects a presenter provider and
  * a quiz repository once.
  */
-public abstract class Hilt_WordsInSentencesAnswerDialogFragment<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentHolder {
-  public FragmentContextWrapper componentContext;
+public abstract class Hilt_WordsInSentencesAnswerDialogFragment<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;
 
@@ -65,15 +65,15 @@ public abstract class Hilt_WordsInSentencesAnswerDialogFragment<V extends MvpVie
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = new FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once with the wrapper, so it follows the first attached context.
-      disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_WordsInSentencesAnswerDialogFragment<V extends MvpVie
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated dialog views get a wrapper context linked to this fragment.
-    return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

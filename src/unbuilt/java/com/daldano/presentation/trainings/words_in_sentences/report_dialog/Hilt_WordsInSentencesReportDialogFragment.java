@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 
-import core.BasePresenter;
-import core.FragmentComponentManager;
-import core.FragmentContextWrapper;
-import core.FragmentGetContextFix;
-import core.GeneratedComponentManager;
-import core.HiltViewModelFactory;
+import app.core.BasePresenter;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
-import core.Preconditions;
-import core.ViewModelFactory;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
-import core.WordsInSentencesReportDialogComponent;
+import app.core.WordsInSentencesReportDialogComponent;
 
 /**
  * Base for the report dialog that builds its component lazily and injects the presenter once, on
  * first attach, before subclass code can use it.
  */
 public abstract class Hilt_WordsInSentencesReportDialogFragment<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager {
-  public FragmentContextWrapper viewComponentManager;
+  public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -49,8 +49,8 @@ public abstract class Hilt_WordsInSentencesReportDialogFragment<V extends MvpVie
     if (viewComponentManager == null) {
       // Built only once; later attaches reuse this wrapper, which is why onAttach checks the
       // activity matches.
-      viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+      viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -59,13 +59,13 @@ public abstract class Hilt_WordsInSentencesReportDialogFragment<V extends MvpVie
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a fragment-aware context, so views it inflates resolve against
     // this fragment.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper viewComponentManager = this.viewComponentManager;
+    ContextWrapper viewComponentManager = this.viewComponentManager;
     // A retained fragment reattached to a new activity would keep a wrapper pointing at the old
     // one, so this fails fast instead.
     Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -105,7 +105,7 @@ public abstract class Hilt_WordsInSentencesReportDialogFragment<V extends MvpVie
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

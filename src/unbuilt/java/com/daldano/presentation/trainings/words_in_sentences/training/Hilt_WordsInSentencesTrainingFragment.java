@@ -7,26 +7,26 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import core.BasePresenter;
-import core.FragmentComponentManager;
-import core.FragmentContextWrapper;
-import core.FragmentGetContextFix;
-import core.GeneratedComponentManager;
-import core.HiltViewModelFactory;
+import app.core.BasePresenter;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
-import core.Preconditions;
-import core.ViewBinding;
-import core.ViewModelFactory;
+import dagger.hilt.internal.Preconditions;
+import app.core.ViewBinding;
+import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
-import core.WordsInSentencesTrainingComponent;
-import core.WordsInSentencesTrainingInflater;
+import app.core.WordsInSentencesTrainingComponent;
+import app.core.WordsInSentencesTrainingInflater;
 
 /**
  * Base for the training screen; the layout inflater is fixed here, so subclasses cannot choose
  * their own binding.
  */
 public abstract class Hilt_WordsInSentencesTrainingFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
-  public FragmentContextWrapper viewComponentManager;
+  public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;
 
@@ -45,13 +45,13 @@ public abstract class Hilt_WordsInSentencesTrainingFragment<VB extends ViewBindi
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper context tied to this fragment rather than the bare host
     // context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final void onAttach(final Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper viewComponentManager = this.viewComponentManager;
+    ContextWrapper viewComponentManager = this.viewComponentManager;
     // Reattaching to a different activity would leave the cached wrapper stale, so this throws
     // before anything is reused.
     Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -80,8 +80,8 @@ public abstract class Hilt_WordsInSentencesTrainingFragment<VB extends ViewBindi
     if (viewComponentManager == null) {
       // Created on first need and never replaced, so the context seen by the first attach stays in
       // use.
-      viewComponentManager = new FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentGetContextFix.isDisabled(super.getContext());
+      viewComponentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_WordsInSentencesTrainingFragment<VB extends ViewBindi
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

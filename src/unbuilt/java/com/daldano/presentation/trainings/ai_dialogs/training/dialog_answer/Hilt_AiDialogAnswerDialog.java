@@ -11,21 +11,21 @@ import app.core.AiDialogAnswerBindingInflater;
 import app.core.AiDialogAnswerInjector;
 import app.core.BaseViewModel;
 import app.core.BindingRoot;
-import app.core.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentManager;
-import app.core.Preconditions;
-import app.core.ViewComponentContext;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the answer bottom sheet; manages its component, wraps contexts and runs a one-time
  * injection step on attach.
  */
 public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
-   public ViewComponentContext componentContext;
+   public ContextWrapper componentContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock;
    public boolean disableGetContextFix;
@@ -42,8 +42,8 @@ public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM exten
       // First context wins; later attaches reuse the wrapper and the recorded disableGetContextFix
       // value.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentContext(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -75,17 +75,17 @@ public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM exten
    }
 
    @Override
-   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final void onAttach(final Activity activity) {
       super.onAttach(activity);
-      final ViewComponentContext currentContext = this.componentContext;
+      final ContextWrapper currentContext = this.componentContext;
       // A bottom sheet retained across activities would hold a component for the old activity, so
       // this check throws instead.
-      Preconditions.check(currentContext == null || FragmentComponentManager.unwrap(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // Ensures the injection block runs once regardless of which onAttach overload fires first.
       if (!this.injected) {
@@ -100,7 +100,7 @@ public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM exten
    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
       final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Gives inflated views a context that leads back to this dialog's component.
-      return inflater.cloneInContext(new ViewComponentContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override

@@ -11,21 +11,21 @@ import app.core.AiDialogTasksBindingInflater;
 import app.core.AiDialogTasksInjector;
 import app.core.BaseViewModel;
 import app.core.BindingRoot;
-import app.core.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.FragmentComponentImpl;
-import app.core.FragmentComponentManager;
-import app.core.GeneratedComponentManager;
-import app.core.Preconditions;
-import app.core.ViewComponentContext;
-import app.core.ViewModelFactories;
-import app.core.ViewModelFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the tasks bottom sheet; builds its component on demand and sets analytics on first
  * attach.
  */
 public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
-   public ViewComponentContext componentContext;
+   public ContextWrapper componentContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentManagerLock;
    public boolean disableGetContextFix;
@@ -41,8 +41,8 @@ public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extend
    public final void initComponentContext() {
       // Only the first attach context is wrapped and classified; later calls do nothing.
       if (this.componentContext == null) {
-         this.componentContext = new ViewComponentContext(super.getContext(), this);
-         this.disableGetContextFix = ContextUtils.isHiltContext(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -73,17 +73,17 @@ public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extend
    }
 
    @Override
-   public final ViewModelFactory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public final void onAttach(final Activity activity) {
       super.onAttach(activity);
-      final ViewComponentContext currentContext = this.componentContext;
+      final ContextWrapper currentContext = this.componentContext;
       // Fails if the dialog is reattached to another activity, since its component belongs to the
       // first.
-      Preconditions.check(currentContext == null || FragmentComponentManager.unwrap(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
       // The injected flag prevents the two onAttach overloads from setting analytics twice.
       if (!this.injected) {
@@ -97,7 +97,7 @@ public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extend
    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
       final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated here can reach this dialog's component through their context.
-      return inflater.cloneInContext(new ViewComponentContext(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
