@@ -5,9 +5,9 @@ package app.core;
  */
 public abstract class AbstractSingleValueHolder extends ItemViewHolder implements ValueConsumer {
     public Object value;
-    public final RootHolder source;
+    public final BindingRoot source;
 
-    public AbstractSingleValueHolder(RootHolder source) {
+    public AbstractSingleValueHolder(BindingRoot source) {
         // The item view is the root of source.
         super(source.getRoot());
         this.source = source;

@@ -81,9 +81,9 @@ class ActionInvoker(
 
             // The fragment may already be gone, so a null fragment skips the pop instead of
             // throwing.
-            5 -> ((receiver as RootHolder).fragment as RateFragment?)?.findNavController()?.popBackStack()
+            5 -> ((receiver as BindingRoot).fragment as RateFragment?)?.findNavController()?.popBackStack()
 
-            6 -> ((receiver as RootHolder).fragment as RateFragment?)?.findNavController()?.popBackStack()
+            6 -> ((receiver as BindingRoot).fragment as RateFragment?)?.findNavController()?.popBackStack()
 
             7 -> {
                 val repetitionCountdownFragment = receiver as RepetitionCountdownFragment

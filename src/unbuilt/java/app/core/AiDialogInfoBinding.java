@@ -7,7 +7,7 @@ import com.daldano.common.ui.ai_dialog_info.AiDialogInfoView;
 /**
  * View binding whose root is the dialog info view itself.
  */
-public final class AiDialogInfoBinding implements RootHolder {
+public final class AiDialogInfoBinding implements BindingRoot {
     public final AiDialogInfoView rootView;
 
     public AiDialogInfoBinding(AiDialogInfoView rootView) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.engbright.R;
 
-public final class AiDialogInputBinding implements RootHolder {
+public final class AiDialogInputBinding implements BindingRoot {
 
     public final View blockView;
     public final FrameLayout cancelRecordLayout;

@@ -13,7 +13,7 @@ import com.engbright.R;
  * Holds only the views callers use. The barriers and messageLayout are required at bind time but
  * not kept.
  */
-public final class AiDialogMessageAiBinding implements RootHolder {
+public final class AiDialogMessageAiBinding implements BindingRoot {
    public final TextView bottomTextView;
    public final ConstraintLayout rootView;
    public final View dividerView;

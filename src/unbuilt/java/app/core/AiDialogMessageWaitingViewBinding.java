@@ -10,7 +10,7 @@ import com.engbright.R;
 /**
  * Binding for a layout whose root is a ConstraintLayout containing a waitingView child.
  */
-public final class AiDialogMessageWaitingViewBinding implements RootHolder {
+public final class AiDialogMessageWaitingViewBinding implements BindingRoot {
    public final ConstraintLayout rootView;
 
    public AiDialogMessageWaitingViewBinding(ConstraintLayout rootView) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daldano.common.ui.ai_dialog_paywall.faq.AiDialogPaywallFaqView;
 
-public final class AiDialogPaywallFaqBinding implements RootHolder {
+public final class AiDialogPaywallFaqBinding implements BindingRoot {
     public final AiDialogPaywallFaqView root;
 
     public AiDialogPaywallFaqBinding(AiDialogPaywallFaqView root) {

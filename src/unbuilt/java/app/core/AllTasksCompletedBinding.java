@@ -9,7 +9,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.daldano.util.NavigationBarView;
 import com.engbright.R;
 
-public final class AllTasksCompletedBinding implements RootHolder {
+public final class AllTasksCompletedBinding implements BindingRoot {
 
     public final ConstraintLayout rootView;
 

@@ -4,7 +4,7 @@ package app.core;
  * Adds nothing beyond handing the binding to AbstractSingleValueHolder.
  */
 public final class BindingViewHolder extends AbstractSingleValueHolder {
-    public BindingViewHolder(RootHolder root) {
+    public BindingViewHolder(BindingRoot root) {
         super(root);
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class CardGridBinding implements RootHolder {
+public final class CardGridBinding implements BindingRoot {
     public final ConstraintLayout root;
     public final TextView bottomLeftText;
     public final TextView bottomRightText;

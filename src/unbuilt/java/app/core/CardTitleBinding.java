@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class CardTitleBinding implements RootHolder {
+public final class CardTitleBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final TextView titleTextView;
 

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class ChangeLevelTopicsBinding implements RootHolder {
+public final class ChangeLevelTopicsBinding implements BindingRoot {
 
   public final ConstraintLayout rootView;
 

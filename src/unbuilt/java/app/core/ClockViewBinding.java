@@ -13,7 +13,7 @@ import com.google.android.material.slider.Slider;
  * Holds the clock layout's views; the background, girl and title views are checked to exist but
  * not kept.
  */
-public final class ClockViewBinding implements RootHolder {
+public final class ClockViewBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final ImageView hoursArrow;
     public final ImageView minutesArrow;

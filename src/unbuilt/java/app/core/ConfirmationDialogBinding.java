@@ -11,7 +11,7 @@ import com.daldano.util.NavigationBarView;
 import com.daldano.util.StatusBarView;
 import com.engbright.R;
 
-public final class ConfirmationDialogBinding implements RootHolder {
+public final class ConfirmationDialogBinding implements BindingRoot {
 
     public final ConstraintLayout rootView;
     public final ImageView closeImageView;

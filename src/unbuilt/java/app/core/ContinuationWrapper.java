@@ -4,7 +4,7 @@ package app.core;
  * Value holder built around a root holder.
  */
 public final class ContinuationWrapper extends AbstractSingleValueHolder {
-    public ContinuationWrapper(RootHolder rootHolder) {
+    public ContinuationWrapper(BindingRoot rootHolder) {
         super(rootHolder);
     }
 }

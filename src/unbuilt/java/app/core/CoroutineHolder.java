@@ -4,7 +4,7 @@ public final class CoroutineHolder extends AbstractSingleValueHolder {
     /**
      * Takes the root holder and passes it to the single-value base.
      */
-    public CoroutineHolder(RootHolder rootHolder) {
+    public CoroutineHolder(BindingRoot rootHolder) {
         super(rootHolder);
     }
 }

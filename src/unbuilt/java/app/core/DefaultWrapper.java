@@ -5,7 +5,7 @@ package app.core;
  */
 public final class DefaultWrapper extends AbstractSingleValueHolder {
 
-    public DefaultWrapper(RootHolder root) {
+    public DefaultWrapper(BindingRoot root) {
         super(root);
     }
 

@@ -4,7 +4,7 @@ public final class DeferredValueWrapper extends AbstractSingleValueHolder {
     /**
      * Adds no state or behavior; root goes straight to the superclass.
      */
-    public DeferredValueWrapper(RootHolder root) {
+    public DeferredValueWrapper(BindingRoot root) {
         super(root);
     }
 }

@@ -4,7 +4,7 @@ public final class DeferredValueWrapperAlt extends AbstractSingleValueHolder {
     /**
      * Same shape as DeferredValueWrapper, but a distinct, non-interchangeable type.
      */
-    public DeferredValueWrapperAlt(RootHolder root) {
+    public DeferredValueWrapperAlt(BindingRoot root) {
         super(root);
     }
 }

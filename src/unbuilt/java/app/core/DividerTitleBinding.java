@@ -9,7 +9,7 @@ import com.engbright.R;
 /**
  * View binding for a layout with a divider, a title and a subtitle under a LinearLayout root.
  */
-public final class DividerTitleBinding implements RootHolder {
+public final class DividerTitleBinding implements BindingRoot {
   public final LinearLayout root;
 
   public final View divider;

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.daldano.util.ui.DotsIndicator;
 import com.engbright.R;
 
-public final class DotsPagerBinding implements RootHolder {
+public final class DotsPagerBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final DotsIndicator dotsIndicator;
     public final TextView titleTextView;

@@ -91,7 +91,7 @@ public final class ExerciseItemAdapterDelegate extends BaseAdapterDelegate {
                     BaseViewHolder holder = new ItemViewHolder(Objects.requireNonNull(CheckboxItemBinding.bind(LayoutInflater.from(viewGroup.getContext())
                             .inflate(R.layout.item_checkbox, viewGroup, false))), (CheckboxItemListener) data);
                     TouchFeedbackBinder feedback = (TouchFeedbackBinder) listener;
-                    RootHolder binding = holder.binding;
+                    BindingRoot binding = holder.binding;
                     // Row 0 accepts a null feedback binder. Rows 4 and 6 dereference it without a
                     // check, so their callers must pass one.
                     if (feedback != null) {
@@ -140,7 +140,7 @@ public final class ExerciseItemAdapterDelegate extends BaseAdapterDelegate {
                     BaseViewHolder holder = new ItemViewHolder(Objects.requireNonNull(RadioButtonItemBinding.bind(LayoutInflater.from(viewGroup.getContext())
                             .inflate(R.layout.item_radiobutton, viewGroup, false))), (RadioButtonListener) data);
                     TouchFeedbackBinder feedback = (TouchFeedbackBinder) listener;
-                    RootHolder binding = holder.binding;
+                    BindingRoot binding = holder.binding;
                     feedback.bind(((RadioButtonItemBinding) binding).rootView, itemFeedback);
                     View root = ((RadioButtonItemBinding) binding).rootView;
                     if (root.isLaidOut() && !root.isLayoutRequested()) {

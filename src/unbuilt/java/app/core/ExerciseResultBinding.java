@@ -12,7 +12,7 @@ import com.engbright.R;
 /**
  * Holds the result screen's views, looked up once in bind.
  */
-public final class ExerciseResultBinding implements RootHolder {
+public final class ExerciseResultBinding implements BindingRoot {
 
     public final ConstraintLayout rootView;
 
@@ -125,7 +125,7 @@ public final class ExerciseResultBinding implements RootHolder {
         return null;
     }
 
-    @Override // app.core.RootHolder
+    @Override // app.core.BindingRoot
     public final View getRoot() {
         return this.rootView;
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.daldano.common.ui.expandable_title.ExpandableTitleView;
 import com.engbright.R;
 
-public final class ExpandableTitleBinding implements RootHolder {
+public final class ExpandableTitleBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final ExpandableTitleView expandableTitleView;
     public final TextView weHaveMoreTasksTextView;

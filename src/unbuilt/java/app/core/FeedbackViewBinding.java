@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * View binding for the feedback screen, holding the root layout and the child views the code uses.
  */
-public final class FeedbackViewBinding implements RootHolder {
+public final class FeedbackViewBinding implements BindingRoot {
    public final TextView actionTextView;
    public final ImageView closeImageView;
    public final EditText feedbackEditText;

@@ -13,7 +13,7 @@ import com.engbright.R;
 /**
  * View binding for the feedback screen, holding only the views it exposes.
  */
-public final class FragmentFeedbackBinding implements RootHolder {
+public final class FragmentFeedbackBinding implements BindingRoot {
     public final ConstraintLayout root;
     public final ImageView closeImageView;
     public final EditText feedbackEditText;

@@ -9,7 +9,7 @@ import com.engbright.R;
 /**
  * Binding whose root layout is also exposed as frame.
  */
-public final class FrameTextBinding implements RootHolder {
+public final class FrameTextBinding implements BindingRoot {
     public final FrameLayout root;
     public final FrameLayout frame;
     public final TextView textView;

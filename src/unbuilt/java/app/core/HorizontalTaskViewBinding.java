@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daldano.common.ui.horizontal_task.HorizontalTaskView;
 
-public final class HorizontalTaskViewBinding implements RootHolder {
+public final class HorizontalTaskViewBinding implements BindingRoot {
    public final HorizontalTaskView rootView;
 
    public HorizontalTaskViewBinding(HorizontalTaskView rootView) {

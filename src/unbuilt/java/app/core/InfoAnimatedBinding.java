@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daldano.common.ui.info_animated.InfoAnimatedView;
 
-public final class InfoAnimatedBinding implements RootHolder {
+public final class InfoAnimatedBinding implements BindingRoot {
     public final InfoAnimatedView root;
 
     public InfoAnimatedBinding(InfoAnimatedView root) {

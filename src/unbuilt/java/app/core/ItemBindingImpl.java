@@ -12,7 +12,7 @@ import com.engbright.R;
 /**
  * Binding for a ConstraintLayout row with a button, description and icon.
  */
-public final class ItemBindingImpl implements RootHolder {
+public final class ItemBindingImpl implements BindingRoot {
     public final ConstraintLayout root;
     public final TextView button;
     public final TextView description;

@@ -10,7 +10,7 @@ import com.daldano.common.ui.difficulty.DifficultyView;
 import com.engbright.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public final class ItemViewBinding implements RootHolder {
+public final class ItemViewBinding implements BindingRoot {
    public final ConstraintLayout rootView;
    public final ShapeableImageView completedImageView;
    public final DifficultyView difficultyView;

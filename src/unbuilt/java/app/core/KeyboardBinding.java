@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.daldano.presentation.trainings.common.viewpager.items.constructor_keyboard.keyboard.KeyboardSymbol;
 import com.engbright.R;
 
-public final class KeyboardBinding implements RootHolder {
+public final class KeyboardBinding implements BindingRoot {
   public final ConstraintLayout rootView;
 
   public final KeyboardSymbol firstSymbol;

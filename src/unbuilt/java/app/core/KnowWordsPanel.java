@@ -18,7 +18,7 @@ public final class KnowWordsPanel extends BindingHolder {
 
    public boolean flagShown;
 
-   public KnowWordsPanel(RootHolder binding) {
+   public KnowWordsPanel(BindingRoot binding) {
       super(binding);
    }
 

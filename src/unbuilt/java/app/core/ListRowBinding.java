@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class ListRowBinding implements RootHolder {
+public final class ListRowBinding implements BindingRoot {
     public final View bottomDividerView;
     public final ConstraintLayout rootLayout;
     public final ImageView rowCircleImageView;
@@ -47,7 +47,7 @@ public final class ListRowBinding implements RootHolder {
         return null;
     }
 
-    @Override // app.core.RootHolder
+    @Override // app.core.BindingRoot
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -11,7 +11,7 @@ import com.engbright.R;
 /**
  * View binding for a ConstraintLayout root with a text view and two Lottie animation views.
  */
-public final class LottieMessageViewBinding implements RootHolder {
+public final class LottieMessageViewBinding implements BindingRoot {
 
     public final ConstraintLayout rootView;
     public final LottieAnimationView lottieAnimationView;
@@ -45,7 +45,7 @@ public final class LottieMessageViewBinding implements RootHolder {
         return null;
     }
 
-    @Override // app.core.RootHolder
+    @Override // app.core.BindingRoot
     public final View getRoot() {
         return this.rootView;
     }

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.daldano.util.NavigationBarView;
 import com.engbright.R;
 
-public final class MainScreenBinding implements RootHolder {
+public final class MainScreenBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final ViewPager2 viewPager;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.appsflyer.R;
 import com.daldano.util.NavigationBarView;
 
-public final class NavigationItemBinding implements RootHolder {
+public final class NavigationItemBinding implements BindingRoot {
     public final ConstraintLayout root;
     public final TextView button;
     public final ImageView icon;
@@ -61,7 +61,7 @@ public final class NavigationItemBinding implements RootHolder {
         return null;
     }
 
-    @Override // app.core.RootHolder
+    @Override // app.core.BindingRoot
     public final View getRoot() {
         return this.root;
     }

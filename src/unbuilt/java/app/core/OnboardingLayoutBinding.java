@@ -15,7 +15,7 @@ import com.engbright.R;
  * Typed view holder for the onboarding layout. The navigation and status bar views must be
  * present, but only the four fields are kept.
  */
-public final class OnboardingLayoutBinding implements RootHolder {
+public final class OnboardingLayoutBinding implements BindingRoot {
 
     public final ConstraintLayout rootView;
     public final ImageView backImageView;

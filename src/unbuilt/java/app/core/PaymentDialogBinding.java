@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.Group;
 import com.daldano.util.NavigationBarView;
 import com.engbright.R;
 
-public final class PaymentDialogBinding implements RootHolder {
+public final class PaymentDialogBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final TextView buttonView;
     public final ImageView closeImageView;

@@ -18,7 +18,7 @@ import com.engbright.R;
  * View binding for the paywall screen, holding the views its callers use, each checked non-null by
  * bind before construction.
  */
-public final class PaywallBinding implements RootHolder {
+public final class PaywallBinding implements BindingRoot {
     public final ConstraintLayout root;
     public final ImageView closeImageView;
     public final PaywallButton firstOfferButton;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.daldano.presentation.paywalls.products.ProductHorizontalSmallView;
 import com.engbright.R;
 
-public final class PaywallProductsBinding implements RootHolder {
+public final class PaywallProductsBinding implements BindingRoot {
     public final ConstraintLayout root;
     public final ProductHorizontalSmallView firstOfferButton;
     public final FrameLayout firstOfferContainer;

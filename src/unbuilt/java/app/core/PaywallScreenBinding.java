@@ -16,7 +16,7 @@ import com.engbright.R;
 /**
  * View binding for the paywall screen; fields hold required views found under the root.
  */
-public final class PaywallScreenBinding implements RootHolder {
+public final class PaywallScreenBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final ImageView additionalTextView;
     public final ImageView backImageView;

@@ -14,7 +14,7 @@ import com.engbright.R;
  * View binding for the permissions screen; only the two buttons are kept, but every listed view
  * must exist.
  */
-public final class PermissionsScreenBinding implements RootHolder {
+public final class PermissionsScreenBinding implements BindingRoot {
    public final ConstraintLayout rootView;
    public final Button closeButton;
    public final Button openSettingsButton;

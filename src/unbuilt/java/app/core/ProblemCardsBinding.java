@@ -14,7 +14,7 @@ import com.engbright.R;
 /**
  * Binds the problem-cards layout, keeping only the three title views it exposes.
  */
-public final class ProblemCardsBinding implements RootHolder {
+public final class ProblemCardsBinding implements BindingRoot {
     @NonNull
     public final ConstraintLayout rootView;
 

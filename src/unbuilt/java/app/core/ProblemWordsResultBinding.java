@@ -13,7 +13,7 @@ import com.engbright.R;
  * Holds the views of the problem words result layout; the nav and status bar views are checked but
  * not kept.
  */
-public final class ProblemWordsResultBinding implements RootHolder {
+public final class ProblemWordsResultBinding implements BindingRoot {
 
     public final ConstraintLayout rootView;
 

@@ -14,7 +14,7 @@ import com.engbright.R;
  * View binding for the progress dialog layout; every field is a required child view, and the root
  * must be a ConstraintLayout.
  */
-public final class ProgressDialogBinding implements RootHolder {
+public final class ProgressDialogBinding implements BindingRoot {
   public final ConstraintLayout root;
 
   public final ArcProgress arcProgress;

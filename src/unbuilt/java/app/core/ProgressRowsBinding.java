@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.daldano.presentation.progress.ProgressWordsRowView;
 import com.engbright.R;
 
-public final class ProgressRowsBinding implements RootHolder {
+public final class ProgressRowsBinding implements BindingRoot {
     public final FrameLayout rootView;
     public final ProgressWordsRowView difficultWordsRowView;
     public final ProgressWordsRowView knownWordsRowView;

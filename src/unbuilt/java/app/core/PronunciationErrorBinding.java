@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class PronunciationErrorBinding implements RootHolder {
+public final class PronunciationErrorBinding implements BindingRoot {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

@@ -13,7 +13,7 @@ import com.engbright.R;
  * View binding for the quiz result layout; holds only the views callers read, with the root as a
  * ConstraintLayout.
  */
-public final class QuizResultBinding implements RootHolder {
+public final class QuizResultBinding implements BindingRoot {
 
     public final TextView button;
     public final TextView correctAnswerTitle;

@@ -46,7 +46,7 @@ public final class RecyclerScrollListener extends ScrollListener {
                 // Stores the latest vertical delta; any nonzero delta animates the scroll button.
                 aiDialogsPaywallFragment.pageIndex = dy;
                 if (dy != 0) {
-                    RootHolder binding = aiDialogsPaywallFragment.binding;
+                    BindingRoot binding = aiDialogsPaywallFragment.binding;
                     AnimatorUtils.animate(((AiDialogsPaywallBinding) binding).scrollButton, 0L, new PaywallAction(aiDialogsPaywallFragment, 4), 3);
                     return;
                 }
@@ -54,7 +54,7 @@ public final class RecyclerScrollListener extends ScrollListener {
             }
             case 1: {
                 BaseMvvmFragment aiDialogsPaywallFragment2 = (AiDialogsPaywallFragment) target;
-                RootHolder binding2 = aiDialogsPaywallFragment2.binding;
+                BindingRoot binding2 = aiDialogsPaywallFragment2.binding;
                 View shadow = ((AiDialogsPaywallBinding) binding2).shadow;
                 int computeVerticalScrollOffset = ((AiDialogsPaywallBinding) aiDialogsPaywallFragment2.binding).list.computeVerticalScrollOffset();
                 // The shadow hides at the very top and shows once the list is scrolled.

@@ -13,7 +13,7 @@ import com.engbright.R;
  * View binding for the answer result layout. Every field is a required child of the root
  * ConstraintLayout.
  */
-public final class ResultLayoutBinding implements RootHolder {
+public final class ResultLayoutBinding implements BindingRoot {
     public final ConstraintLayout root;
     public final TextView correctAnswerLabel;
     public final ConstraintLayout correctAnswerLayout;

@@ -12,7 +12,7 @@ import com.engbright.R;
  * View binding for the result state layout; all five children are required and the root must be a
  * ConstraintLayout.
  */
-public final class ResultStateBinding implements RootHolder {
+public final class ResultStateBinding implements BindingRoot {
   public final ConstraintLayout root;
 
   public final TextView button;

@@ -20,7 +20,7 @@ public final class ScrollAlphaListener implements ViewTreeObserver.OnScrollChang
     @Override
     public final void onScrollChanged() {
         // Throws if the fragment's binding is null, for example after its view has been destroyed.
-        RootHolder base = fragment.binding;
+        BindingRoot base = fragment.binding;
         base.getClass();
         ChooseLanguageBinding binding = (ChooseLanguageBinding) base;
         View bottomWrapper = binding.bottomShadow;

@@ -14,7 +14,7 @@ import com.engbright.R;
  * Holds the required views of the sentence-insert training layout, with the root as a
  * ConstraintLayout.
  */
-public final class SentenceInsertBinding implements RootHolder {
+public final class SentenceInsertBinding implements BindingRoot {
 
     @NonNull
     public final ConstraintLayout rootView;

@@ -8,7 +8,7 @@ public final class SetViewAction extends ItemViewHolder {
 
     public final int viewType;
 
-    public SetViewAction(RootHolder binding, int viewType) {
+    public SetViewAction(BindingRoot binding, int viewType) {
         super(binding);
         this.viewType = viewType;
     }
@@ -19,7 +19,7 @@ public final class SetViewAction extends ItemViewHolder {
     @Override
     public final void bind() {
         int viewType = this.viewType;
-        RootHolder binding = this.binding;
+        BindingRoot binding = this.binding;
         switch (viewType) {
             case 0:
                 ((ContentViewBinding) binding).container.setView(((ContentViewModel) getItem()).view);

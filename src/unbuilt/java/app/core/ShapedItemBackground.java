@@ -40,7 +40,7 @@ public abstract class ShapedItemBackground extends AbstractSingleValueHolder {
         CrashHandlerTask.throwNotSupported();
         return;
     }
-    RootHolder rootHolder = this.source;
+    BindingRoot rootHolder = this.source;
     rootHolder.getRoot().setBackgroundResource(background);
     // The ripple must match the background's corner shape so the pressed state follows the same
     // outline.
@@ -121,7 +121,7 @@ public abstract class ShapedItemBackground extends AbstractSingleValueHolder {
     root.setLayoutParams(params);
   }
 
-  public ShapedItemBackground(RootHolder rootHolder) {
+  public ShapedItemBackground(BindingRoot rootHolder) {
     super(rootHolder);
   }
 }

@@ -10,7 +10,7 @@ import com.engbright.R;
 /**
  * Binding for a ConstraintLayout root holding the showTopicTextView child.
  */
-public final class ShowTopicViewBinding implements RootHolder {
+public final class ShowTopicViewBinding implements BindingRoot {
    public final ConstraintLayout rootView;
 
    public final TextView showTopicTextView;

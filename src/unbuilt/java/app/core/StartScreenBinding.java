@@ -15,7 +15,7 @@ import com.engbright.R;
 /**
  * It holds only the views callers use. Other views are still required to exist when binding.
  */
-public final class StartScreenBinding implements RootHolder {
+public final class StartScreenBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final ImageView closeImageView;
     public final RecyclerView recyclerView;

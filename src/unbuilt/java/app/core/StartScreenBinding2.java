@@ -11,7 +11,7 @@ import com.appsflyer.R;
 import com.daldano.util.NavigationBarView;
 import com.daldano.util.StatusBarView;
 
-public final class StartScreenBinding2 implements RootHolder {
+public final class StartScreenBinding2 implements BindingRoot {
     public final LottieAnimationView animationView;
     public final ConstraintLayout rootLayout;
     public final TextView startTextView;
@@ -51,7 +51,7 @@ public final class StartScreenBinding2 implements RootHolder {
         return null;
     }
 
-    @Override // app.core.RootHolder
+    @Override // app.core.BindingRoot
     public final View getRoot() {
         return this.rootLayout;
     }

@@ -9,7 +9,7 @@ import com.engbright.R;
 /**
  * View binding for a layout whose root is a FrameLayout holding one required subtitle TextView.
  */
-public final class SubtitleViewBinding implements RootHolder {
+public final class SubtitleViewBinding implements BindingRoot {
 
     public final FrameLayout rootView;
     public final TextView subTitleTextView;

@@ -12,7 +12,7 @@ import com.engbright.R;
 /**
  * Holds the views of the task card layout that the code uses.
  */
-public final class TaskCardBinding implements RootHolder {
+public final class TaskCardBinding implements BindingRoot {
 
    public final ConstraintLayout rootView;
 

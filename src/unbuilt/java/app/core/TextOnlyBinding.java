@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.engbright.R;
 
-public final class TextOnlyBinding implements RootHolder {
+public final class TextOnlyBinding implements BindingRoot {
 
     public final FrameLayout rootView;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.engbright.R;
 
-public final class TooltipViewBinding implements RootHolder
+public final class TooltipViewBinding implements BindingRoot
 {
     public final View root;
     public final ImageView tooltipImage;

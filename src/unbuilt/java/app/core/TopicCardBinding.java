@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class TopicCardBinding implements RootHolder {
+public final class TopicCardBinding implements BindingRoot {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull

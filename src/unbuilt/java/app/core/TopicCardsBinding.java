@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class TopicCardsBinding implements RootHolder {
+public final class TopicCardsBinding implements BindingRoot {
     public final ConstraintLayout root;
     public final View topic1BackgroundView;
     public final ImageView topic1ImageView;
@@ -63,7 +63,7 @@ public final class TopicCardsBinding implements RootHolder {
         return null;
     }
 
-    @Override // app.core.RootHolder
+    @Override // app.core.BindingRoot
     public final View getRoot() {
         return this.root;
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class TopicItemBinding implements RootHolder {
+public final class TopicItemBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final ImageView topicImageView;
     public final TextView topicNameTextView;

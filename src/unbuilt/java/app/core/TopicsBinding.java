@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class TopicsBinding implements RootHolder {
+public final class TopicsBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final View topic1BackgroundView;
     public final ImageView topic1ImageView;
@@ -83,7 +83,7 @@ public final class TopicsBinding implements RootHolder {
         return null;
     }
 
-    @Override // app.core.RootHolder
+    @Override // app.core.BindingRoot
     public final View getRoot() {
         return this.rootView;
     }

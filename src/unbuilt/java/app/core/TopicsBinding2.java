@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.engbright.R;
 
-public final class TopicsBinding2 implements RootHolder {
+public final class TopicsBinding2 implements BindingRoot {
     public final ConstraintLayout rootView;
     public final View topic1BackgroundView;
     public final ImageView topic1ImageView;

@@ -15,7 +15,7 @@ import com.engbright.R;
 /**
  * Holds typed references to the views of the topics screen layout.
  */
-public final class TopicsScreenBinding implements RootHolder {
+public final class TopicsScreenBinding implements BindingRoot {
 
     public final ConstraintLayout root;
     public final ImageView backButton;

@@ -18,7 +18,7 @@ import com.engbright.R;
  * Binding for the training screen. Only four views are kept, yet all twelve must exist in the
  * layout.
  */
-public final class TrainingBinding implements RootHolder {
+public final class TrainingBinding implements BindingRoot {
    public final KeyboardView keyboardView;
    public final ConstraintLayout root;
    public final TrainingToolbar toolbar;

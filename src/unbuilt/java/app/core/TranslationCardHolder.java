@@ -159,7 +159,7 @@ public final class TranslationCardHolder extends CountdownPresenterBase {
          Object row = screen.getTertiaryRows().get(index);
          row.getClass();
          View paddedRow = (ConstraintLayout) row;
-         RootHolder screenBinding = screen.binding;
+         BindingRoot screenBinding = screen.binding;
          int padding;
          // Rows with a transcription get double margin padding, and the rest get triple, so rows
          // come out at similar heights.

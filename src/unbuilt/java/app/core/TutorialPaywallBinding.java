@@ -12,7 +12,7 @@ import com.daldano.util.NavigationBarView;
 import com.daldano.util.StatusBarView;
 import com.engbright.R;
 
-public final class TutorialPaywallBinding implements RootHolder {
+public final class TutorialPaywallBinding implements BindingRoot {
   public final ConstraintLayout rootView;
 
   public final ImageView closeImageView;

@@ -7,7 +7,7 @@ import com.daldano.common.ui.upsale_banner.UpsaleBannerView;
 /**
  * View binding whose root is the whole banner view.
  */
-public final class UpsaleBannerBinding implements RootHolder {
+public final class UpsaleBannerBinding implements BindingRoot {
   public final UpsaleBannerView rootView;
 
   public UpsaleBannerBinding(UpsaleBannerView rootView) {

@@ -9,7 +9,7 @@ public final class ViewAttachAction extends ItemViewHolder {
         ((ViewContainerBinding) this.binding).container.setView(((ViewItem) getItem()).view);
     }
 
-    public ViewAttachAction(@NonNull RootHolder binding) {
+    public ViewAttachAction(@NonNull BindingRoot binding) {
         super(binding);
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public final class ViewBindingHolder extends AbstractSingleValueHolder {
-    public ViewBindingHolder(RootHolder rootView) {
+    public ViewBindingHolder(BindingRoot rootView) {
         super(rootView);
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.daldano.util.StatusBarView;
 import com.engbright.R;
 
-public final class WebViewBinding implements RootHolder {
+public final class WebViewBinding implements BindingRoot {
     public final ImageView closeImageView;
     public final ConstraintLayout root;
     public final WebView webView;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.airbnb.lottie.LottieAnimationView;
 import com.engbright.R;
 
-public final class WordInfoBinding implements RootHolder {
+public final class WordInfoBinding implements BindingRoot {
     public final FrameLayout rootView;
     public final TextView alreadyKnowButton;
     public final LinearLayout buttonsLayout;

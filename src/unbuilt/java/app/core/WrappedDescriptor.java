@@ -4,7 +4,7 @@ package app.core;
  * Holds a single value built from the given root holder.
  */
 public final class WrappedDescriptor extends AbstractSingleValueHolder {
-    public WrappedDescriptor(RootHolder rootHolder) {
+    public WrappedDescriptor(BindingRoot rootHolder) {
         super(rootHolder);
     }
 }

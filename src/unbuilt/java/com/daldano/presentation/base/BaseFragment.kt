@@ -11,13 +11,13 @@ import app.core.ActivityBinding
 import app.core.DispatchFunction1
 import app.core.FunctionArity3
 import app.core.HostActivity
-import app.core.RootHolder
+import app.core.BindingRoot
 import app.core.StatusBarStyle
 import app.core.UiSettings
 import com.daldano.presentation.main.SingleActivity
 import com.engbright.R
 
-abstract class BaseFragment<VB : RootHolder>(
+abstract class BaseFragment<VB : BindingRoot>(
     private val bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : Fragment() {
 

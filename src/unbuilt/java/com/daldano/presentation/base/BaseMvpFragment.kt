@@ -10,9 +10,9 @@ import app.core.FunctionArity3
 import app.core.LazyFactory
 import app.core.LazyInitializer
 import app.core.MvpView
-import app.core.RootHolder
+import app.core.BindingRoot
 
-abstract class BaseMvpFragment<out VB : RootHolder, out V : MvpView, out P : BasePresenter>(
+abstract class BaseMvpFragment<out VB : BindingRoot, out V : MvpView, out P : BasePresenter>(
     bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : BaseFragment<VB>(bindingInflater),
     MvpView,

@@ -16,9 +16,9 @@ import app.core.ExpandableBottomSheetDialog
 import app.core.FunctionArity3
 import app.core.LegacyInsetsController
 import app.core.NavBarColorListener
-import app.core.RootHolder
+import app.core.BindingRoot
 
-abstract class BaseMvvmBottomDialogFragment<VB : RootHolder, VM : BaseViewModel>(
+abstract class BaseMvvmBottomDialogFragment<VB : BindingRoot, VM : BaseViewModel>(
     private val bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : BottomSheetDialogFragment() {
 

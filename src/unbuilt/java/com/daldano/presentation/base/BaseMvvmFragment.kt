@@ -10,11 +10,11 @@ import app.core.ActivityBinding
 import app.core.BaseViewModel
 import app.core.FunctionArity3
 import app.core.HostActivity
-import app.core.RootHolder
+import app.core.BindingRoot
 import app.core.StatusBarStyle
 import app.core.UiSettings
 
-abstract class BaseMvvmFragment<VB : RootHolder, VM : BaseViewModel>(
+abstract class BaseMvvmFragment<VB : BindingRoot, VM : BaseViewModel>(
     private val bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : Fragment() {
 

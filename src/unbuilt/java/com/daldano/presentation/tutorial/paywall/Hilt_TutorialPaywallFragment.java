@@ -17,14 +17,14 @@ import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
 import app.core.TutorialPaywallComponent;
 import app.core.TutorialPaywallInflater;
-import app.core.ViewBinding;
+import app.core.BindingRoot;
 import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
 
 /**
  * Base for the tutorial paywall; besides the presenter, analytics is injected on first attach.
  */
-public abstract class Hilt_TutorialPaywallFragment<VB extends ViewBinding, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_TutorialPaywallFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
   public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;

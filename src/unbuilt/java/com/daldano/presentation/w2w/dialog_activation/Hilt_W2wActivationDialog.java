@@ -14,7 +14,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
-import app.core.ViewBinding;
+import app.core.BindingRoot;
 import androidx.lifecycle.ViewModelProvider;
 import app.core.VocabularyComponent;
 import app.core.W2wActivationComponent;
@@ -24,7 +24,7 @@ import app.core.W2wActivationInflater;
  * Base for the activation dialog; it injects only analytics and the input feedback manager, with
  * no presenter.
  */
-public abstract class Hilt_W2wActivationDialog<VB extends ViewBinding, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
+public abstract class Hilt_W2wActivationDialog<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
   public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;
