@@ -17,7 +17,7 @@ public final class AiDialogsPaywallArgsFactory {
     /**
      * Each failure path reports the problem and returns null rather than throwing.
      */
-    public static AiDialogsPaywallFragmentArgs fromSavedStateHandle(@NonNull ArgumentStore arg) {
+    public static AiDialogsPaywallFragmentArgs fromSavedStateHandle(@NonNull SavedStateHandle arg) {
         // for safe arg we need implement/using Parcelable or Serializable
         if (!arg.contains("paywallContext")) {
             Preconditions2.fail("Required argument \"paywallContext\" is missing and does not have an android:defaultValue");
@@ -31,7 +31,7 @@ public final class AiDialogsPaywallArgsFactory {
         }
 
         // Present but null is rejected, because the context is required to be non-null.
-        AiDialogsPaywallContext paywallContext = (AiDialogsPaywallContext) arg.get2("paywallContext");
+        AiDialogsPaywallContext paywallContext = (AiDialogsPaywallContext) arg.get("paywallContext");
         if (paywallContext == null) {
             Preconditions2.fail("Argument \"paywallContext\" is marked as non-null but was passed a null value");
             return null;
@@ -42,14 +42,14 @@ public final class AiDialogsPaywallArgsFactory {
             return null;
         }
         // Only presence is checked here, so a stored null id is passed on as null.
-        String aiDialogId = (String) arg.get2("aiDialogId");
+        String aiDialogId = (String) arg.get("aiDialogId");
 
         Long selectedTopicId;
         if (!arg.contains("selectedTopicId")) {
             // When absent, the topic id defaults to -1.
             selectedTopicId = -1L;
         } else {
-            selectedTopicId = (Long) arg.get2("selectedTopicId");
+            selectedTopicId = (Long) arg.get("selectedTopicId");
             // A key that is present but null is rejected, since the target field is a primitive
             // long.
             if (selectedTopicId == null) {
@@ -66,7 +66,7 @@ public final class AiDialogsPaywallArgsFactory {
                 ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 return null;
             } else {
-                placeStartedFrom = ((AppEvent$EveryDay$TrainingTaskPlace)arg.get2("placeStartedFrom"));
+                placeStartedFrom = ((AppEvent$EveryDay$TrainingTaskPlace)arg.get("placeStartedFrom"));
             }
         }
 

@@ -2,10 +2,10 @@ package app.core
 
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragmentArgs
-import app.core.of4
+import androidx.lifecycle.SavedStateHandle
 
 class AiDialogsPaywallPresenter(
-    val router: of4,
+    val router: SavedStateHandle,
     val premiumChecker: OnboardingStateStore,
     resourceProvider: AnalyticsProvider
 ) : BaseViewModel() {

@@ -7,11 +7,11 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
-import app.core.of4
+import androidx.lifecycle.SavedStateHandle
 import app.core.sa3
 
 class TrialInfoViewModel(
-    private val savedStateHandle: of4,
+    private val savedStateHandle: SavedStateHandle,
     private val analyticsManager: ScopeHolder,
     accessRepository: AppAccessRepository,
     private val onboardingStore: OnboardingStateStore,

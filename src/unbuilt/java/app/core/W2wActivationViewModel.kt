@@ -1,11 +1,12 @@
 package app.core
 
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialogArgs
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationType
 import java.util.Date
 
 internal class W2wActivationViewModel(
-    private val activationRepository: of4,
+    private val activationRepository: SavedStateHandle,
     private val resourceProvider: TrainingUiMapper,
     private val analytics: Analytics,
     levelSaver: LanguageLevelSaver

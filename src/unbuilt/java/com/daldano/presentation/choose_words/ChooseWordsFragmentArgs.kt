@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import app.core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import java.io.Serializable
 
 /**
@@ -35,14 +35,14 @@ data class ChooseWordsFragmentArgs(
     return result
   }
 
-  fun toSavedStateHandle(): StateHandle? {
-    val result = StateHandle()
-    result.put(this.selectedTopicId, "selectedTopicId")
-    result.put(this.isFromAdditionalTask, "isFromAdditionalTask")
+  fun toSavedStateHandle(): SavedStateHandle? {
+    val result = SavedStateHandle()
+    result.set("selectedTopicId", this.selectedTopicId)
+    result.set("isFromAdditionalTask", this.isFromAdditionalTask)
     if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-      result.put(this.placeStartedFrom, "placeStartedFrom")
+      result.set("placeStartedFrom", this.placeStartedFrom)
     } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-      result.put(this.placeStartedFrom as Serializable, "placeStartedFrom")
+      result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
     } else {
       ErrorReporter.unsupported(TrainingTaskPlace::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
       return null
@@ -78,12 +78,12 @@ data class ChooseWordsFragmentArgs(
     }
 
     @JvmStatic
-    fun fromSavedStateHandle(savedStateHandle: StateHandle): ChooseWordsFragmentArgs? {
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ChooseWordsFragmentArgs? {
       val selectedTopicId: Long
       if (savedStateHandle.contains("selectedTopicId")) {
         // A key that is present with a null value is a failure, not a fall back to the default,
         // because a primitive argument cannot be null.
-        selectedTopicId = savedStateHandle.get("selectedTopicId") as Long? ?: run {
+        selectedTopicId = savedStateHandle.get<Any?>("selectedTopicId") as Long? ?: run {
           Preconditions2.fail("Argument \"selectedTopicId\" of type long does not support null values")
           return null
         }
@@ -93,7 +93,7 @@ data class ChooseWordsFragmentArgs(
 
       val isFromAdditionalTask: Boolean
       if (savedStateHandle.contains("isFromAdditionalTask")) {
-        isFromAdditionalTask = savedStateHandle.get("isFromAdditionalTask") as Boolean? ?: run {
+        isFromAdditionalTask = savedStateHandle.get<Any?>("isFromAdditionalTask") as Boolean? ?: run {
           Preconditions2.fail("Argument \"isFromAdditionalTask\" of type boolean does not support null values")
           return null
         }
@@ -107,7 +107,7 @@ data class ChooseWordsFragmentArgs(
         if (!Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java) && !Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
           ErrorReporter.unsupported(TrainingTaskPlace::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         } else {
-          val placeStartedFrom = savedStateHandle.get("placeStartedFrom") as TrainingTaskPlace?
+          val placeStartedFrom = savedStateHandle.get<Any?>("placeStartedFrom") as TrainingTaskPlace?
           if (placeStartedFrom != null) {
             return ChooseWordsFragmentArgs(placeStartedFrom, selectedTopicId, isFromAdditionalTask)
           }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import app.core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import java.io.Serializable
 
@@ -53,8 +53,8 @@ data class PaywallChallengeFragmentArgs(
         }
     }
 
-    fun toSavedStateHandle(): StateHandle {
-        return StateHandle().apply {
+    fun toSavedStateHandle(): SavedStateHandle {
+        return SavedStateHandle().apply {
 
             if (Parcelable::class.java.isAssignableFrom(PaywallContext::class.java)) {
                 put(paywallContext as Parcelable, "paywallContext")
@@ -132,7 +132,7 @@ data class PaywallChallengeFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: StateHandle): PaywallChallengeFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): PaywallChallengeFragmentArgs {
 
             val paywallContext: PaywallContext
             if (savedStateHandle.contains("paywallContext")) {
@@ -142,7 +142,7 @@ data class PaywallChallengeFragmentArgs(
                     )
                 ) {
                     paywallContext =
-                        savedStateHandle.get("paywallContext") as PaywallContext? ?: Preconditions2.fail("Argument \"paywallContext\" is marked as non-null but was passed a null value")
+                        savedStateHandle.get<Any?>("paywallContext") as PaywallContext? ?: Preconditions2.fail("Argument \"paywallContext\" is marked as non-null but was passed a null value")
                 } else {
 
                     ErrorReporter.report("${PaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
@@ -158,7 +158,7 @@ data class PaywallChallengeFragmentArgs(
                     || Serializable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)
                 ) {
 
-                    aiDialogsPaywallContext = savedStateHandle.get("aiDialogsPaywallContext") as AiDialogsPaywallContext?
+                    aiDialogsPaywallContext = savedStateHandle.get<Any?>("aiDialogsPaywallContext") as AiDialogsPaywallContext?
                         ?: Preconditions2.fail("Argument \"aiDialogsPaywallContext\" is marked as non-null but was passed a null value")
                 } else {
 
@@ -169,13 +169,13 @@ data class PaywallChallengeFragmentArgs(
             }
 
             val aiDialogId: String? =
-                if (savedStateHandle.contains("aiDialogId")) savedStateHandle.get("aiDialogId") as String? else null
+                if (savedStateHandle.contains("aiDialogId")) savedStateHandle.get<Any?>("aiDialogId") as String? else null
 
             val selectedTopicId: Long
             if (savedStateHandle.contains("selectedTopicId")) {
                 // A stored null is rejected because the field is a primitive long; only a missing
                 // key gives -1L.
-                selectedTopicId = savedStateHandle.get("selectedTopicId") as Long?
+                selectedTopicId = savedStateHandle.get<Any?>("selectedTopicId") as Long?
                     ?: Preconditions2.fail("Argument \"selectedTopicId\" of type long does not support null values")
             } else {
                 selectedTopicId = -1L

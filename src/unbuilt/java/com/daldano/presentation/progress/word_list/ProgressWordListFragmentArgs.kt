@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import java.io.Serializable
-import app.core.of4
+import androidx.lifecycle.SavedStateHandle
 
 data class ProgressWordListFragmentArgs(
     val selectedWordList: WordListType
@@ -29,12 +29,12 @@ data class ProgressWordListFragmentArgs(
      * Writes the same key as toBundle, into the saved state holder.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    fun toSavedStateHandle(): of4 {
-        val result = of4()
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(WordListType::class.java)) {
-            result.c(this.selectedWordList as Parcelable, "selectedWordList")
+            result.set("selectedWordList", this.selectedWordList as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(WordListType::class.java)) {
-            result.c(this.selectedWordList as Serializable, "selectedWordList")
+            result.set("selectedWordList", this.selectedWordList as Serializable)
         } else {
             throw UnsupportedOperationException(WordListType::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
@@ -70,14 +70,14 @@ data class ProgressWordListFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: of4):
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
                 ProgressWordListFragmentArgs {
             val __selectedWordList : WordListType?
-            if (savedStateHandle.a("selectedWordList")) {
+            if (savedStateHandle.contains("selectedWordList")) {
                 if (Parcelable::class.java.isAssignableFrom(WordListType::class.java) ||
                         Serializable::class.java.isAssignableFrom(WordListType::class.java)) {
                     __selectedWordList =
-                            savedStateHandle.b("selectedWordList") as WordListType?
+                            savedStateHandle.get<Any?>("selectedWordList") as WordListType?
                 } else {
                     throw UnsupportedOperationException(WordListType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import app.core.Check
 import app.core.Errors
-import app.core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import java.io.Serializable
 
@@ -73,7 +73,7 @@ data class TrainingProgressFragmentArgs(
     }
 
     @JvmStatic
-    fun fromSavedStateHandle(savedStateHandle: StateHandle): TrainingProgressFragmentArgs {
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): TrainingProgressFragmentArgs {
       val trainingProgressType : TrainingProgressType?
       if (savedStateHandle.contains("trainingProgressType")) {
         if (!Parcelable::class.java.isAssignableFrom(TrainingProgressType::class.java) &&
@@ -149,19 +149,19 @@ data class TrainingProgressFragmentArgs(
     return result
   }
 
-  fun toSavedStateHandle(): StateHandle {
-    val result = StateHandle()
+  fun toSavedStateHandle(): SavedStateHandle {
+    val result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(TrainingProgressType::class.java)) {
-      result.put(this.trainingProgressType as Parcelable, "trainingProgressType")
+      result.set("trainingProgressType", this.trainingProgressType as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(TrainingProgressType::class.java)) {
-      result.put(this.trainingProgressType, "trainingProgressType")
+      result.set("trainingProgressType", this.trainingProgressType)
     }
     // Same layout as toBundle, so fromSavedStateHandle reads back the same keys and defaults.
-    result.put(this.selectedTopicId, "selectedTopicId")
+    result.set("selectedTopicId", this.selectedTopicId)
     if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-      result.put(this.placeStartedFrom as Parcelable, "placeStartedFrom")
+      result.set("placeStartedFrom", this.placeStartedFrom as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-      result.put(this.placeStartedFrom as Serializable, "placeStartedFrom")
+      result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
     } else {
       Errors.unsupported(
           "${TrainingTaskPlace::class.java.name} must implement Parcelable or" +

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import app.core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.presentation.trainings.progress.TrainingProgressType
 import java.io.Serializable
 
@@ -47,7 +47,7 @@ data class RateFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: StateHandle): RateFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): RateFragmentArgs {
             // Same rules as fromBundle: absent key gives the default, present null is an error.
             val trainingProgressType = if (savedStateHandle.contains("trainingProgressType")) {
                 if (!Parcelable::class.java.isAssignableFrom(TrainingProgressType::class.java) &&
@@ -58,7 +58,7 @@ data class RateFragmentArgs(
                             " must implement Parcelable or Serializable or must be an Enum."
                     )
                 }
-                val arg = savedStateHandle.get("trainingProgressType") as TrainingProgressType? ?: return Preconditions2.argumentError(
+                val arg = savedStateHandle.get<Any?>("trainingProgressType") as TrainingProgressType? ?: return Preconditions2.argumentError(
                     "Argument \"trainingProgressType\" is marked as non-null but was passed a null value"
                 )
                 arg
@@ -81,14 +81,14 @@ data class RateFragmentArgs(
         return bundle
     }
 
-    fun toSavedStateHandle(): StateHandle {
-        val savedStateHandle = StateHandle()
+    fun toSavedStateHandle(): SavedStateHandle {
+        val savedStateHandle = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(TrainingProgressType::class.java)) {
             // The value is written under the same key the readers use, so a round trip keeps the
             // type.
-            savedStateHandle.set(this.trainingProgressType as Parcelable?, "trainingProgressType")
+            savedStateHandle.set("trainingProgressType", this.trainingProgressType as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(TrainingProgressType::class.java)) {
-            savedStateHandle.set(this.trainingProgressType as Serializable?, "trainingProgressType")
+            savedStateHandle.set("trainingProgressType", this.trainingProgressType as Serializable?)
         }
         return savedStateHandle
     }

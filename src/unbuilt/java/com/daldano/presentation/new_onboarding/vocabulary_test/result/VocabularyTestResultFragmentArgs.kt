@@ -6,7 +6,7 @@ import androidx.navigation.NavArgs
 import java.io.Serializable
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import app.core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * Typed navigation arguments for the result screen; "model" is the only key and it is required.
@@ -52,7 +52,7 @@ data class VocabularyTestResultFragmentArgs(
 
         @JvmStatic
         fun fromSavedStateHandle(
-            savedStateHandle: StateHandle,
+            savedStateHandle: SavedStateHandle,
         ): VocabularyTestResultFragmentArgs? {
             // Same checks as fromBundle, in the same order: key present, supported type, non-null
             // value.
@@ -70,7 +70,7 @@ data class VocabularyTestResultFragmentArgs(
                 return null
             }
             val model =
-                savedStateHandle.get("model") as VocabularyTestResultModel?
+                savedStateHandle.get<Any?>("model") as VocabularyTestResultModel?
             if (model == null) {
                 Preconditions2.illegalArgument("Argument \"model\" is marked as non-null but was passed a null value")
                 return null
@@ -101,13 +101,13 @@ data class VocabularyTestResultFragmentArgs(
 
     @Suppress("UNCHECKED_CAST")
     @SuppressWarnings("CyclomaticComplexMethod", "ComplexCondition", "LongMethod", "deprecation")
-    fun toSavedStateHandle(): StateHandle? {
-        val result = StateHandle()
+    fun toSavedStateHandle(): SavedStateHandle? {
+        val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(VocabularyTestResultModel::class.java)) {
             // The value is passed first and the key second, unlike putSerializable.
-            result.put(this.model as Parcelable, "model")
+            result.set("model", this.model as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(VocabularyTestResultModel::class.java)) {
-            result.put(this.model as Serializable, "model")
+            result.set("model", this.model as Serializable)
         } else {
             val className = VocabularyTestResultModel::class.java.name
             ErrorReporter.unsupported(

@@ -3,7 +3,7 @@ package com.daldano.presentation.trainings.additional.problem
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import java.io.Serializable
 
@@ -48,10 +48,10 @@ data class AdditionalProblemTrainingFragmentArgs(
      * This mirrors toBundle key for key, so arguments round-trip through fromSavedStateHandle with
      * the same names and defaults.
      */
-    fun toSavedStateHandle(): StateHandle {
-        val result = StateHandle()
-        result.set(this.isProgressTraining, "isProgressTraining")
-        result.set(this.isAdditionalTraining, "isAdditionalTraining")
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
+        result.set("isProgressTraining", this.isProgressTraining)
+        result.set("isAdditionalTraining", this.isAdditionalTraining)
         if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
             result.set(this.placeStartedFrom as Parcelable,
                 "placeStartedFrom")
@@ -63,9 +63,9 @@ data class AdditionalProblemTrainingFragmentArgs(
             throw UnsupportedOperationException("${TrainingTaskPlace::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
         }
 
-        result.set(this.isNeedToShowResult, "isNeedToShowResult")
-        result.set(this.healedWordsCount, "healedWordsCount")
-        result.set(this.problemWordsInTrainingCount, "problemWordsInTrainingCount")
+        result.set("isNeedToShowResult", this.isNeedToShowResult)
+        result.set("healedWordsCount", this.healedWordsCount)
+        result.set("problemWordsInTrainingCount", this.problemWordsInTrainingCount)
         return result
     }
 
@@ -134,7 +134,7 @@ data class AdditionalProblemTrainingFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: StateHandle):
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
                 AdditionalProblemTrainingFragmentArgs {
             // Values are read as nullable because the handle may hold an explicit null under a
             // key; each one is checked right after reading.

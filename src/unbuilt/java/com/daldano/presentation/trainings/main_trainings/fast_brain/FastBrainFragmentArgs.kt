@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import java.io.Serializable
 
@@ -35,12 +35,12 @@ data class FastBrainFragmentArgs(
      * Mirrors toBundle but writes into a StateHandle; the value is stored under the same key so
      * fromSavedStateHandle can read it back.
      */
-    fun toSavedStateHandle(): StateHandle? {
-        val result = StateHandle()
+    fun toSavedStateHandle(): SavedStateHandle? {
+        val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom)
         } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom as Serializable, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
         } else {
             ErrorReporter.reportError(
                 "${TrainingTaskPlace::class.java.name} must implement Parcelable or Serializable or must be an" +
@@ -87,7 +87,7 @@ data class FastBrainFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: StateHandle): FastBrainFragmentArgs? {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): FastBrainFragmentArgs? {
             // Same checks as fromBundle, without touching a class loader since StateHandle stores
             // objects rather than marshalled data.
             return if (savedStateHandle.contains("placeStartedFrom")) {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import java.io.Serializable
 
@@ -32,12 +32,12 @@ data class LearningTrainingFragmentArgs(
         return result
     }
 
-    fun toSavedStateHandle(): StateHandle? {
-        val result = StateHandle()
+    fun toSavedStateHandle(): SavedStateHandle? {
+        val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom)
         } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom as Serializable, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
         } else {
             ErrorReporter.reportError(
                 "${TrainingTaskPlace::class.java.name} must implement Parcelable or Serializable or must be an" +
@@ -47,7 +47,7 @@ data class LearningTrainingFragmentArgs(
         }
         // Stored boxed under its own key so fromSavedStateHandle finds it with contains and reads
         // it back as Long.
-        result.set(this.selectedTopicId, "selectedTopicId")
+        result.set("selectedTopicId", this.selectedTopicId)
         return result
     }
 
@@ -87,7 +87,7 @@ data class LearningTrainingFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: StateHandle): LearningTrainingFragmentArgs? {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): LearningTrainingFragmentArgs? {
             return if (savedStateHandle.contains("placeStartedFrom")) {
                 if (!Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java) &&
                     !Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)

@@ -9,7 +9,7 @@ import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 
 import java.io.Serializable
 
-import app.core.StateHandle
+import androidx.lifecycle.SavedStateHandle
 
 data class ProblemWordFragmentArgs(
     val placeStartedFrom: TrainingTaskPlace,
@@ -49,13 +49,13 @@ data class ProblemWordFragmentArgs(
         }
 
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: StateHandle): ProblemWordFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): ProblemWordFragmentArgs {
             val value: TrainingTaskPlace?
             if (savedStateHandle.contains("placeStartedFrom")) {
                 if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java) ||
                     Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)
                 ) {
-                    value = savedStateHandle.get("placeStartedFrom") as TrainingTaskPlace?
+                    value = savedStateHandle.get<Any?>("placeStartedFrom") as TrainingTaskPlace?
                 } else {
                     throw UnsupportedOperationException(
                         "${TrainingTaskPlace::class.java.name} must implement Parcelable or Serializable or must be an Enum."
@@ -92,14 +92,14 @@ data class ProblemWordFragmentArgs(
     /**
      * Mirrors toBundle under the same key, so fromSavedStateHandle can read the value back.
      */
-    fun toSavedStateHandle(): StateHandle {
-        val result = StateHandle()
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
         if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
             // StateHandle.set takes the value first and the key second, the reverse of
             // Bundle.putParcelable.
-            result.set(this.placeStartedFrom as Parcelable, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom as Serializable, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
         } else {
             throw UnsupportedOperationException(
                 "${TrainingTaskPlace::class.java.name} must implement Parcelable or Serializable or must be an Enum."
