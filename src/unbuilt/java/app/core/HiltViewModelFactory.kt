@@ -58,7 +58,7 @@ class HiltViewModelFactory(
                 providers.put("x.yy4", bindings.yy4Provider)
                 providers.put("x.je5", bindings.je5Provider)
                 providers.put("x.wu5", bindings.wu5Provider)
-                val provider = providers.build()[modelClass.name] as InstanceProvider<*>?
+                val provider = providers.build()[modelClass.name] as Provider<*>?
 
                 val callback = extras.get(HiltExtras.CREATION_CALLBACK_KEY) as ((Any?) -> Any?)?
 

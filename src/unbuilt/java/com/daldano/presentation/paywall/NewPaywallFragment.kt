@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.core.AnimationParams
 import app.core.AnimationSpec
-import app.core.InstanceProvider
+import javax.inject.Provider
 import app.core.OffersAdapter
 import app.core.PaywallBinding
 import app.core.PaywallData
@@ -23,7 +23,7 @@ class NewPaywallFragment :
     ) {
 
     @Inject
-    lateinit var newPaywallPresenter: InstanceProvider<PaywallPresenter>
+    lateinit var newPaywallPresenter: Provider<PaywallPresenter>
 
     @Inject
     lateinit var mapper: PaywallMapper

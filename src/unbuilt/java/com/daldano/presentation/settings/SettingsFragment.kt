@@ -6,7 +6,7 @@ import core.BaseFragment
 import core.BasePresenter
 import app.core.DelegateAdapter
 import app.core.HostActivity
-import core.PresenterProvider
+import javax.inject.Provider
 import core.SettingsBinding
 import core.SettingsHelper
 import app.core.SettingsPresenter
@@ -25,7 +25,7 @@ class SettingsFragment :
     }
 
     @Inject
-    lateinit var settingsPresenter: PresenterProvider<SettingsPresenter>
+    lateinit var settingsPresenter: Provider<SettingsPresenter>
 
     @Inject
     lateinit var sharedDependency: SharedDependency

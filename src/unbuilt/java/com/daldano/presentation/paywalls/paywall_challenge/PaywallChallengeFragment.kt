@@ -13,7 +13,7 @@ import app.core.PaywallChallengePresenter
 import app.core.PaywallChallengeToThankYouAction
 import app.core.PaywallScreenBinding
 import app.core.PriceFormatter
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.StatusBarStyle
 import app.core.TopicChallengeAction
 import app.core.TouchFeedbackBinder
@@ -36,7 +36,7 @@ class PaywallChallengeFragment :
     ) {
 
     @Inject
-    lateinit var paywallChallengePresenter: ProviderBinding<PaywallChallengePresenter>
+    lateinit var paywallChallengePresenter: Provider<PaywallChallengePresenter>
 
     @Inject
     lateinit var inputFeedbackManager: TouchFeedbackBinder

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.core.DebugPresenter
 import app.core.DelegateAdapter
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.StatusBarStyle
 import app.core.TopicsBinding
 import app.core.UiSettings
@@ -30,7 +30,7 @@ class DebugFragment : BaseFragment<TopicsBinding, DebugFragment, DebugPresenter>
         get() = systemBarStyle
 
     @Inject
-    lateinit var debugPresenter: ProviderBinding<DebugPresenter>
+    lateinit var debugPresenter: Provider<DebugPresenter>
 
     /**
      * Built lazily so the presenter exists before its member references are bound; touching the

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsControllerCompat
 import app.core.PermissionDialogBinding
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.RecordPermissionPresenter
 import app.core.onClick
 import com.engbright.R
@@ -24,7 +24,7 @@ class PermissionDialog(
     private val dialogType: PermissionDialogType,
 ) : BaseDialogFragmentExpandable<PermissionDialog, RecordPermissionPresenter>() {
     @Inject
-    lateinit var recordPermissionPresenter: ProviderBinding<RecordPermissionPresenter>
+    lateinit var recordPermissionPresenter: Provider<RecordPermissionPresenter>
     lateinit var binding: PermissionDialogBinding
 
     override fun getStyle(): Int = R.style.BottomSheetDialog

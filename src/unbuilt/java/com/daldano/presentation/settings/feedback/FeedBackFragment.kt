@@ -6,7 +6,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import app.core.FeedBackPresenter
 import app.core.FeedbackViewBinding
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.StatusBarStyle
 import app.core.UiSettings
 import app.core.onClick
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class FeedBackFragment :
     BaseFragment<FeedbackViewBinding, FeedBackFragment, FeedBackPresenter>(FeedbackViewBinding::inflate) {
     @Inject
-    lateinit var feedbackPresenter: ProviderBinding<FeedBackPresenter>
+    lateinit var feedbackPresenter: Provider<FeedBackPresenter>
 
     /**
      * Dark system bars with dark navigation bar icons, unlike the debug screen.

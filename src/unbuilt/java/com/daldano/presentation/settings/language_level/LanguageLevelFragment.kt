@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import app.core.DelegateAdapter
 import app.core.LanguageLevelPresenter
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.StatusBarStyle
 import app.core.TopicsBinding
 import app.core.TouchFeedbackBinder
@@ -39,7 +39,7 @@ class LanguageLevelFragment(
             }
 
     @Inject
-    lateinit var languageLevelPresenter: ProviderBinding<LanguageLevelPresenter>
+    lateinit var languageLevelPresenter: Provider<LanguageLevelPresenter>
 
     private val navArgs by navArgs<LanguageLevelFragmentArgs>()
 

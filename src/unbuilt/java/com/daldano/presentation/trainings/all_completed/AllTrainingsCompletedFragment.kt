@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import app.core.AllTasksCompletedBinding
 import app.core.AllTrainingsCompletedPresenter
-import app.core.PresenterProvider
+import javax.inject.Provider
 import app.core.animateAllTrainingsCompletedTextView
 import app.core.onClick
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import javax.inject.Inject
 class AllTrainingsCompletedFragment : Hilt_AllTrainingsCompletedFragment<AllTasksCompletedBinding, AllTrainingsCompletedFragment, AllTrainingsCompletedPresenter>(AllTasksCompletedBinding::inflate) {
 
     @Inject
-    lateinit var allTrainingsCompletedPresenter: PresenterProvider<AllTrainingsCompletedPresenter>
+    lateinit var allTrainingsCompletedPresenter: Provider<AllTrainingsCompletedPresenter>
 
     override fun createPresenter(): AllTrainingsCompletedPresenter {
         return allTrainingsCompletedPresenter.get()

@@ -15,7 +15,7 @@ import app.core.InflateRequest
 import app.core.KeyboardController
 import app.core.LegacyInsetsController
 import app.core.MistakeTimerCallback
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.ResultLayoutBinding
 import app.core.SpeechMode
 import app.core.applyClickEffect
@@ -36,7 +36,7 @@ class MistakeDialog : Hilt_MistakeDialog<MistakeDialog, MistakeTimerCallback> {
     lateinit var binding: ResultLayoutBinding
 
     @Inject
-    lateinit var mistakeDialogPresenter: ProviderBinding<MistakeTimerCallback>
+    lateinit var mistakeDialogPresenter: Provider<MistakeTimerCallback>
 
     /**
      * Cleared when the dialog closes itself after recreation, and in microphone modes, so the

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.core.BasePresenter
 import app.core.ProgressDialogBinding
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.QuizRepository
 import app.core.TrainingProgressBindingInflater
 import app.core.TrainingProgressPresenter
@@ -22,7 +22,7 @@ class TrainingProgressFragment : Hilt_TrainingProgressFragment<ProgressDialogBin
 
     private val args by navArgs<TrainingProgressFragmentArgs>()
 
-    @Inject lateinit var trainingProgressPresenter: ProviderBinding<TrainingProgressPresenter>
+    @Inject lateinit var trainingProgressPresenter: Provider<TrainingProgressPresenter>
 
     @Inject
     lateinit var router: QuizRepository

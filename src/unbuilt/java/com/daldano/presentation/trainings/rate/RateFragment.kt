@@ -7,7 +7,7 @@ import androidx.navigation.fragment.navArgs
 import app.core.BaseFragment
 import app.core.FeedbackCloseSkipEvent
 import app.core.FeedbackRateEvent
-import app.core.InstanceProvider
+import javax.inject.Provider
 import app.core.RateBinding
 import app.core.RateListener
 import app.core.RatePresenter
@@ -25,7 +25,7 @@ class RateFragment :
     RateListener {
 
     @Inject
-    lateinit var ratePresenter: InstanceProvider<RatePresenter>
+    lateinit var ratePresenter: Provider<RatePresenter>
 
     private val navArgs: RateFragmentArgs by navArgs()
 

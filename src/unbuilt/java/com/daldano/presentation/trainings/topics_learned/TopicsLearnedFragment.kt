@@ -10,7 +10,7 @@ import androidx.dynamicanimation.animation.SpringForce
 import androidx.navigation.fragment.navArgs
 import app.core.AnimatorFactory
 import app.core.BasePresenter
-import app.core.PresenterProvider
+import javax.inject.Provider
 import app.core.TopicItem
 import app.core.TopicsLearnedBinding
 import app.core.TopicsLearnedPresenter
@@ -27,7 +27,7 @@ class TopicsLearnedFragment :
     val args by navArgs<TopicsLearnedFragmentArgs>()
 
     @Inject
-    lateinit var topicsLearnedPresenter: PresenterProvider<TopicsLearnedPresenter>
+    lateinit var topicsLearnedPresenter: Provider<TopicsLearnedPresenter>
 
     override fun onViewCreated(
         view: View,

@@ -7,7 +7,7 @@ import app.core.AnswerResult
 import app.core.DialogUtils
 import app.core.FeedbackType
 import app.core.InputFeedbackManager
-import app.core.InstanceProvider
+import javax.inject.Provider
 import app.core.MarginItemDecoration
 import app.core.ProgressBarModelFactory
 import app.core.ProgressListener
@@ -41,7 +41,7 @@ class VocabularyTestFragment :
     lateinit var mapper: VocabularyTestMapper
 
     @Inject
-    lateinit var vocabularyTestPresenter: InstanceProvider<VocabularyTestPresenter>
+    lateinit var vocabularyTestPresenter: Provider<VocabularyTestPresenter>
 
     @Inject
     lateinit var inputFeedbackManager: InputFeedbackManager

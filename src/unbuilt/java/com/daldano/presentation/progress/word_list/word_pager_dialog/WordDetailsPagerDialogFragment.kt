@@ -14,7 +14,7 @@ import core.BasePresenter
 import core.ItemDecorationFactory
 import app.core.MainScreenBinding
 import core.MainThreadScheduler
-import core.PresenterProvider
+import javax.inject.Provider
 import core.QueryHelper
 import core.RxHelpers
 import core.SharedDependency
@@ -42,7 +42,7 @@ class WordDetailsPagerDialogFragment(
 ) : BasePagerDialogFragment<WordDetailsView, WordDetailsPresenter>(), WordDetailsView {
 
     @Inject
-    lateinit var wordDetailsPresenter: PresenterProvider<WordDetailsPresenter>
+    lateinit var wordDetailsPresenter: Provider<WordDetailsPresenter>
 
     @Inject
     lateinit var sharedDependency: SharedDependency

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.DebugProgressBinding
 import app.core.DebugProgressPresenter
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.onClick
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,7 +21,7 @@ class DebugProgressDialog :
     BaseDialogFragment<DebugProgressDialog, DebugProgressPresenter>() {
 
     @Inject
-    lateinit var debugProgressDialogPresenter: ProviderBinding<DebugProgressPresenter>
+    lateinit var debugProgressDialogPresenter: Provider<DebugProgressPresenter>
 
     lateinit var binding: DebugProgressBinding
 

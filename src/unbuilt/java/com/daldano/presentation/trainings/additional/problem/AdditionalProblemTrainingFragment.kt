@@ -2,7 +2,7 @@ package com.daldano.presentation.trainings.additional.problem
 
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
-import app.core.PresenterProvider
+import javax.inject.Provider
 import app.core.ProblemTrainingViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -11,7 +11,7 @@ import javax.inject.Inject
 class AdditionalProblemTrainingFragment :
     Hilt_AdditionalProblemTrainingFragment<AdditionalProblemTrainingFragment, ProblemTrainingViewModel>() {
     @Inject
-    lateinit var additionalProblemTrainingPresenter: PresenterProvider<ProblemTrainingViewModel>
+    lateinit var additionalProblemTrainingPresenter: Provider<ProblemTrainingViewModel>
     val navArgs by navArgs<AdditionalProblemTrainingFragmentArgs>()
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.core.CountdownTimerHolder
-import app.core.PresenterProvider
+import javax.inject.Provider
 import app.core.RepetitionCountdownBinding
 import app.core.StatusBarStyle
 import app.core.UiSettings
@@ -20,7 +20,7 @@ import javax.inject.Inject
 class RepetitionCountdownFragment : Hilt_RepetitionCountdownFragment<RepetitionCountdownBinding, RepetitionCountdownFragment, CountdownTimerHolder>(RepetitionCountdownBinding::inflate) {
 
     @Inject
-    lateinit var repetitionCountdownPresenter: PresenterProvider<CountdownTimerHolder>
+    lateinit var repetitionCountdownPresenter: Provider<CountdownTimerHolder>
 
     private val timerColors = UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
 

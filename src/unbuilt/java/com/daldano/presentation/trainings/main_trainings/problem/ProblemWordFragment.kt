@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.navigation.fragment.navArgs
 
-import app.core.PresenterProvider
+import javax.inject.Provider
 import app.core.ProblemWordsPresenter
 
 import javax.inject.Inject
@@ -24,5 +24,5 @@ class ProblemWordFragment : Hilt_ProblemWordFragment<ProblemWordFragment, Proble
     }
 
     @Inject
-    lateinit var problemWordsPresenter: PresenterProvider<ProblemWordsPresenter>
+    lateinit var problemWordsPresenter: Provider<ProblemWordsPresenter>
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.navigation.fragment.navArgs
 
-import app.core.PresenterProvider
+import javax.inject.Provider
 import app.core.RepetitionTrainingPresenter
 import app.core.StatusBarStyle
 import app.core.UiSettings
@@ -25,7 +25,7 @@ class RepetitionTrainingFragment :
     }
 
     @Inject
-    lateinit var repetitionTrainingPresenter: PresenterProvider<RepetitionTrainingPresenter>
+    lateinit var repetitionTrainingPresenter: Provider<RepetitionTrainingPresenter>
 
     /**
      * A single instance is returned on every getStatusBarConfig call; contrast enforcement on the

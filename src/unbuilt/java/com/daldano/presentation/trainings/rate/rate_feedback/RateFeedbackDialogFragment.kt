@@ -11,7 +11,7 @@ import app.core.Api30InsetsController
 import app.core.Api35InsetsController
 import app.core.BottomSheetDialogFragment2
 import app.core.FragmentFeedbackBinding
-import app.core.InstanceProvider
+import javax.inject.Provider
 import app.core.KeyboardController
 import app.core.LegacyInsetsController
 import app.core.RateFeedbackPresenter
@@ -29,7 +29,7 @@ class RateFeedbackDialogFragment(
 ) : BottomSheetDialogFragment2<RateFeedbackDialogFragment, RateFeedbackPresenter>() {
 
     @Inject
-    lateinit var rateFeedbackDialogPresenter: InstanceProvider<RateFeedbackPresenter>
+    lateinit var rateFeedbackDialogPresenter: Provider<RateFeedbackPresenter>
     private lateinit var binding: FragmentFeedbackBinding
 
     override fun createPresenter() = rateFeedbackDialogPresenter.get()

@@ -22,7 +22,7 @@ import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
-import app.core.xz0
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class TranslationPracticeIntroFragment :
@@ -31,7 +31,7 @@ class TranslationPracticeIntroFragment :
     ) {
 
     @Inject
-    lateinit var translationPracticeIntroPresenter: xz0<TranslationPracticeIntroPresenter>
+    lateinit var translationPracticeIntroPresenter: Provider<TranslationPracticeIntroPresenter>
 
     /**
      * Both status bar styles are Light on this screen.

@@ -24,7 +24,7 @@ import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.core.w31
-import app.core.xz0
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class TranslationPracticeTrainingFragment : BaseTrainingFragment<
@@ -33,7 +33,7 @@ class TranslationPracticeTrainingFragment : BaseTrainingFragment<
         TranslationPracticeTrainingPresenter>(TrainingBindingInflater), MvpView {
 
     @Inject
-    lateinit var translationPracticeTrainingPresenter: xz0<TranslationPracticeTrainingPresenter>
+    lateinit var translationPracticeTrainingPresenter: Provider<TranslationPracticeTrainingPresenter>
 
     @Inject
     lateinit var viewModelFactory: ViewModelFactory

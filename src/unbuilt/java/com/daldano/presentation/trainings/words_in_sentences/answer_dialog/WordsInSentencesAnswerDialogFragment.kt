@@ -20,7 +20,7 @@ import app.core.ExerciseType
 import app.core.ExpandableBottomSheetDialog
 import app.core.FeedbackState
 import app.core.ImeController
-import app.core.InstanceProvider
+import javax.inject.Provider
 import app.core.IntValueHolder2
 import app.core.ItemList
 import app.core.LegacyInsetsController
@@ -58,7 +58,7 @@ class WordsInSentencesAnswerDialogFragment(
     private val resultListener: ResultListener
 ) : BaseBottomSheetFragment<WordsInSentencesAnswerDialogFragment, WordsInSentencesMistakeDialogPresenter>() {
     @Inject
-    lateinit var wordsInSentencesMistakeDialogPresenter: InstanceProvider<WordsInSentencesMistakeDialogPresenter>
+    lateinit var wordsInSentencesMistakeDialogPresenter: Provider<WordsInSentencesMistakeDialogPresenter>
 
     @Inject
     lateinit var textDecorator: TextDecorator

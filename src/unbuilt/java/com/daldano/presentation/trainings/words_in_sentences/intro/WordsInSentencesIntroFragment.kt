@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import javax.inject.Inject
 
 import app.core.FragmentWordsInSentencesIntroBinding
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.StatusBarStyle
 import app.core.UiSettings
 import app.core.WordsInSentencesIntroPresenter
@@ -24,7 +24,7 @@ class WordsInSentencesIntroFragment :
     ) {
 
     @Inject
-    lateinit var wordsInSentencesIntroPresenter: ProviderBinding<WordsInSentencesIntroPresenter>
+    lateinit var wordsInSentencesIntroPresenter: Provider<WordsInSentencesIntroPresenter>
 
     /**
      * One fixed configuration with light status and navigation bars and system windows disabled,

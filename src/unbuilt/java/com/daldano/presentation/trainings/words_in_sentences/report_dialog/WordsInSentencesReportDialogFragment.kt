@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 import app.core.DialogWordsInSentenceReportBinding
 import app.core.ExerciseType
-import app.core.ProviderBinding
+import javax.inject.Provider
 import app.core.ReportReason
 import app.core.WordsInSentencesReportDialogPresenter
 import app.core.setEnabledState
@@ -32,7 +32,7 @@ class WordsInSentencesReportDialogFragment(
 ) : Hilt_WordsInSentencesReportDialogFragment<WordsInSentencesReportDialogFragment, WordsInSentencesReportDialogPresenter>() {
 
     @Inject
-    lateinit var wordsInSentencesReportDialogPresenter: ProviderBinding<WordsInSentencesReportDialogPresenter>
+    lateinit var wordsInSentencesReportDialogPresenter: Provider<WordsInSentencesReportDialogPresenter>
 
     lateinit var binding: DialogWordsInSentenceReportBinding
 

@@ -17,7 +17,7 @@ import core.FragmentWordsInSentencesTrainingBinding
 import core.InsertWordItem
 import core.Logger
 import app.core.PageChangeListener
-import core.PresenterProvider
+import javax.inject.Provider
 import app.core.SectionedListAdapter
 import core.SpacingDecoration
 import app.core.StatusBarStyle
@@ -39,7 +39,7 @@ class WordsInSentencesTrainingFragment :
     ) {
 
     @Inject
-    lateinit var wordsInSentencesTrainingPresenter: PresenterProvider<WordsInSentencesTrainingPresenter>
+    lateinit var wordsInSentencesTrainingPresenter: Provider<WordsInSentencesTrainingPresenter>
 
     override fun createPresenter(): BasePresenter<*> = wordsInSentencesTrainingPresenter.get()
 
