@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class AiDialogInfoBindingInflater extends FunctionReferenceBase implements FunctionArity3 {
+public final class AiDialogInfoBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
     public static final AiDialogInfoBindingInflater INFLATER;
 
     /**

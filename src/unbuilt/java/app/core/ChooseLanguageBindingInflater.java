@@ -9,10 +9,10 @@ import com.engbright.R;
 /**
  * Function reference that inflates the choose-language fragment layout and binds it.
  */
-public final class ChooseLanguageBindingInflater extends FunctionReferenceBase implements FunctionArity3 {
+public final class ChooseLanguageBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
     public static final ChooseLanguageBindingInflater BINDING_INFLATER = new ChooseLanguageBindingInflater(3, ChooseLanguageBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentChooseLanguageBinding;", 0);
 
-    @Override // app.core.FunctionArity3
+    @Override // app.core.kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;

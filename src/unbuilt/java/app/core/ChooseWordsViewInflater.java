@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class ChooseWordsViewInflater extends FunctionReferenceBase implements FunctionArity3 {
+public final class ChooseWordsViewInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
     public static final ChooseWordsViewInflater INSTANCE = new ChooseWordsViewInflater(3, ViewChooseWordsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/ViewChooseWordsBinding;", 0);
 
     public ChooseWordsViewInflater(int i, Class cls, String str, String str2, int i2) {

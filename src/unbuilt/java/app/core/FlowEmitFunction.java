@@ -1,6 +1,6 @@
 package app.core;
 
-public final class FlowEmitFunction extends FunctionReferenceBase implements FunctionArity3 {
+public final class FlowEmitFunction extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
     public static final FlowEmitFunction INSTANCE = new FlowEmitFunction(3, FlowCollector2.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     public FlowEmitFunction(int i, Class cls, String str, String str2, int i2) {

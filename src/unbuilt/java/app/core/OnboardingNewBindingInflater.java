@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class OnboardingNewBindingInflater extends FunctionReferenceBase implements FunctionArity3 {
+public final class OnboardingNewBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
     public static final OnboardingNewBindingInflater
             INSTANCE = new OnboardingNewBindingInflater(3, OnboardingNewBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentOnboardingNewBinding;", 0);
 

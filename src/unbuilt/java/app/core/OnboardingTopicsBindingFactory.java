@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Inflates the onboarding topics layout and binds it, as a three-argument function.
  */
-public final class OnboardingTopicsBindingFactory extends FunctionReferenceBase implements FunctionArity3 {
+public final class OnboardingTopicsBindingFactory extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
     public static final OnboardingTopicsBindingFactory INSTANCE = new OnboardingTopicsBindingFactory(3, OnboardingNewTopicsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentOnboardingNewTopicsBinding;", 0);
 
     public OnboardingTopicsBindingFactory(int i, Class c, String s, String s1, int i1) {

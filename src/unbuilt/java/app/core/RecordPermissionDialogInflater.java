@@ -8,7 +8,7 @@ import com.engbright.R;
 
 /** Inflates and binds the record permission dialog layout. */
 public final class RecordPermissionDialogInflater extends FunctionReferenceBase
-        implements FunctionArity3 {
+        implements kotlin.jvm.functions.Function3 {
     public static final RecordPermissionDialogInflater INSTANCE;
     static {
         // Arity 3 matches invoke's inflater, parent and attach-to-root arguments.

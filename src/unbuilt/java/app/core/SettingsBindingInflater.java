@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class SettingsBindingInflater extends FunctionReferenceBase implements FunctionArity3 {
+public final class SettingsBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
     public static final SettingsBindingInflater INFLATER = new SettingsBindingInflater(3, FragmentSettingsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentSettingsBinding;", 0);
 
     @Override

@@ -10,7 +10,7 @@ import com.engbright.R;
  * Function reference to the binding's three-argument inflate, letting callers pass it around as a
  * factory taking inflater, parent and attach flag.
  */
-public final /* synthetic */ class TutorialPaywallInflater extends FunctionReferenceBase implements FunctionArity3 {
+public final /* synthetic */ class TutorialPaywallInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
     public static final TutorialPaywallInflater INSTANCE = new TutorialPaywallInflater(3, FragmentTutorialPaywallBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentTutorialPaywallBinding;", 0);
 
     @Override

@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.core.ActivityBinding
-import app.core.DispatchFunction1
-import app.core.FunctionArity3
 import app.core.HostActivity
 import app.core.BindingRoot
 import app.core.StatusBarStyle
@@ -18,7 +16,7 @@ import com.daldano.presentation.main.SingleActivity
 import com.engbright.R
 
 abstract class BaseFragment<VB : BindingRoot>(
-    private val bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
+    private val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : Fragment() {
 
     private var _binding: VB? = null
@@ -59,7 +57,7 @@ abstract class BaseFragment<VB : BindingRoot>(
             val currentDestination = controller.currentDestination
             if (currentDestination != null) {
                 val id = currentDestination.id
-                val options = navOptions(DispatchFunction1(5))
+                val options = navOptions { popUpTo(R.id.trainingFragment) { inclusive = true } }
                 // navigate only while the current destination is still the same
                 val destination = controller.currentDestination
                 // The destination is read again just before navigating, so the jump to

@@ -6,11 +6,9 @@ import com.engbright.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.BasePresenter
 import app.core.DataSourceProvider
-import app.core.LazyFactory
-import app.core.LazyInitializer
 import app.core.MvpView
 
-abstract class BaseMvpBottomDialogFragment<out V : MvpView, out P : BasePresenter> :
+abstract class BaseMvpBottomDialogFragment<out V : MvpView, out P : BasePresenter<*>> :
     BottomSheetDialogFragment(),
     MvpView,
     DataSourceProvider {
@@ -18,7 +16,7 @@ abstract class BaseMvpBottomDialogFragment<out V : MvpView, out P : BasePresente
     /**
      * The presenter is created lazily on first access, not at construction.
      */
-    private val presenterLazy = LazyFactory.create(LazyInitializer(11, this))
+    private val presenterLazy = lazy { createPresenter() }
 
     abstract fun createPresenter(): P
 

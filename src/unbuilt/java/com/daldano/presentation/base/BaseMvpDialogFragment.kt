@@ -5,18 +5,16 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.core.BasePresenter
 import app.core.DataSourceProvider
-import app.core.LazyFactory
-import app.core.LazyInitializer
 import app.core.MvpView
 
-abstract class BaseMvpDialogFragment<out V : MvpView, out P : BasePresenter> : DialogFragment(),
+abstract class BaseMvpDialogFragment<out V : MvpView, out P : BasePresenter<*>> : DialogFragment(),
     MvpView,
     DataSourceProvider {
 
     /**
      * Lazy, so createPresenter runs on the first read of presenter.
      */
-    private val presenterLazy = LazyFactory.create(LazyInitializer(12, this))
+    private val presenterLazy = lazy { createPresenter() }
 
     abstract fun createPresenter(): P
 

@@ -6,14 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.BasePresenter
 import app.core.DataSourceProvider
-import app.core.FunctionArity3
-import app.core.LazyFactory
-import app.core.LazyInitializer
 import app.core.MvpView
 import app.core.BindingRoot
 
-abstract class BaseMvpFragment<out VB : BindingRoot, out V : MvpView, out P : BasePresenter>(
-    bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
+abstract class BaseMvpFragment<out VB : BindingRoot, out V : MvpView, out P : BasePresenter<*>>(
+    bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : BaseFragment<VB>(bindingInflater),
     MvpView,
     DataSourceProvider {
@@ -21,7 +18,7 @@ abstract class BaseMvpFragment<out VB : BindingRoot, out V : MvpView, out P : Ba
     /**
      * The presenter is built on first use, which is at the latest in onViewCreated.
      */
-    private val presenterLazy = LazyFactory.create(LazyInitializer(13, this))
+    private val presenterLazy = lazy { createPresenter() }
 
     abstract fun createPresenter(): P
 

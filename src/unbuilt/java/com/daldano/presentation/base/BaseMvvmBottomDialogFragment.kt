@@ -13,13 +13,12 @@ import app.core.Api35InsetsController
 import app.core.BaseViewModel
 import app.core.DecorViewWrapper
 import app.core.ExpandableBottomSheetDialog
-import app.core.FunctionArity3
 import app.core.LegacyInsetsController
 import app.core.NavBarColorListener
 import app.core.BindingRoot
 
 abstract class BaseMvvmBottomDialogFragment<VB : BindingRoot, VM : BaseViewModel>(
-    private val bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
+    private val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : BottomSheetDialogFragment() {
 
     private var _binding: VB? = null

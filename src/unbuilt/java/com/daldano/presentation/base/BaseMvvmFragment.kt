@@ -8,14 +8,13 @@ import androidx.fragment.app.Fragment
 import com.daldano.presentation.main.SingleActivity
 import app.core.ActivityBinding
 import app.core.BaseViewModel
-import app.core.FunctionArity3
 import app.core.HostActivity
 import app.core.BindingRoot
 import app.core.StatusBarStyle
 import app.core.UiSettings
 
 abstract class BaseMvvmFragment<VB : BindingRoot, VM : BaseViewModel>(
-    private val bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
+    private val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : Fragment() {
 
     private var _binding: VB? = null
