@@ -48,6 +48,15 @@ public final class UiSettings {
         return HashUtil.appendBoolean(sb, this.hasBottomMenu, ')');
     }
 
+    /** Kotlin's default arguments: no bottom menu, and Dark navigation bar icons when not given. */
+    public UiSettings(StatusBarStyle statusBarStyle, StatusBarStyle statusBarStyle2) {
+        this(statusBarStyle, statusBarStyle2, false);
+    }
+
+    public UiSettings(StatusBarStyle statusBarStyle) {
+        this(statusBarStyle, null, 2);
+    }
+
     public UiSettings(StatusBarStyle statusBarStyle, StatusBarStyle statusBarStyle2, boolean z) {
         this.statusBarIconsColor = statusBarStyle;
         this.navigationBarIconsColor = statusBarStyle2;

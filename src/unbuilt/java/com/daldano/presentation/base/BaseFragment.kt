@@ -52,7 +52,7 @@ abstract class BaseFragment<VB : BindingRoot>(
         if (savedInstanceState != null && shouldShowSplash()) {
             val style = StatusBarStyle.Dark
             val darkSettings = UiSettings(style, style, true)
-            (requireActivity() as? HostActivity)?.applyUiSettings(darkSettings, 2000L)
+            (requireActivity() as? HostActivity<*, *, *, *>)?.applyUiSettings(darkSettings, 2000L)
             val controller = findNavController()
             val currentDestination = controller.currentDestination
             if (currentDestination != null) {
@@ -67,7 +67,7 @@ abstract class BaseFragment<VB : BindingRoot>(
                 }
             }
         }
-        (requireActivity() as? HostActivity)?.applyUiSettings(statusBarConfig, 0L)
+        (requireActivity() as? HostActivity<*, *, *, *>)?.applyUiSettings(statusBarConfig, 0L)
         val singleActivity = requireActivity() as? SingleActivity
         if (singleActivity != null) {
             val configuration = statusBarConfig

@@ -9,7 +9,7 @@ import app.core.DataSourceProvider
 import app.core.MvpView
 import app.core.BindingRoot
 
-abstract class BaseMvpFragment<out VB : BindingRoot, out V : MvpView, out P : BasePresenter<*>>(
+abstract class BaseMvpFragment<VB : BindingRoot, out V : MvpView, out P : BasePresenter<*>>(
     bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : BaseFragment<VB>(bindingInflater),
     MvpView,

@@ -55,7 +55,7 @@ abstract class BaseMvvmFragment<VB : BindingRoot, VM : BaseViewModel>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (requireActivity() as? HostActivity)?.applyUiSettings(UiSettings(navigationBarTheme, statusBarTheme), 0L)
+        (requireActivity() as? HostActivity<*, *, *, *>)?.applyUiSettings(UiSettings(navigationBarTheme, statusBarTheme), 0L)
     }
 
     open fun shouldShowSplash(): Boolean = false

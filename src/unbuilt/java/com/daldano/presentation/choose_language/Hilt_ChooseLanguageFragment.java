@@ -26,7 +26,7 @@ import android.content.ContextWrapper;
  * Base for ChooseLanguageFragment that wraps the context and injects the presenter provider on
  * first attach.
  */
-public abstract class Hilt_ChooseLanguageFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ChooseLanguageFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
   public boolean disableGetContext;

@@ -29,7 +29,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for the training screen; same lazy component and context wrapping, plus injection of the
  * presenter provider, fragment service, UI mapper and app service.
  */
-public abstract class Hilt_TrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_TrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for the new paywall screen; injection is written inline in both attach overloads, so any
  * change must be made in both.
  */
-public abstract class Hilt_NewPaywallFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_NewPaywallFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_NewPaywallFragment() {
         super(NewPaywallInflater.INSTANCE);
     }

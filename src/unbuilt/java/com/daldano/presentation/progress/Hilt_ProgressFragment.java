@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for the progress screen; only the presenter provider is injected, inline in both attach
  * overloads.
  */
-public abstract class Hilt_ProgressFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ProgressFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_ProgressFragment() {
         super(ProgressInflater.INSTANCE);
     }

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Settings fragment base; injection is shared by both onAttach overloads through inject().
  */
-public abstract class Hilt_SettingsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_SettingsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>>
     extends BaseMvpFragment<VB, V, P>
     implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;

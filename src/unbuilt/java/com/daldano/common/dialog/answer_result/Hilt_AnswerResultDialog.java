@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the dialog that wires in the answer-result presenter; injection runs once, on the first
  * attach, whichever onAttach overload fires.
  */
-public abstract class Hilt_AnswerResultDialog<V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_AnswerResultDialog<V extends MvpView, P extends BasePresenter<?>>
         extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;

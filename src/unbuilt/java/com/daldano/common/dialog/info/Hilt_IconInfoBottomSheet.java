@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the icon-info sheet; it mirrors the answer-result base but injects IconInfoPresenter
  * instead.
  */
-public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends BasePresenter<?>>
         extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the support dialog; it stores a presenter provider, so each get may yield a new
  * presenter.
  */
-public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresenter<?>>
         extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentManager;
     public volatile FragmentComponentManager generatedComponentManager;

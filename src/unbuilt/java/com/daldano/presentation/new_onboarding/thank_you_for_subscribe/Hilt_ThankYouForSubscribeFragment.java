@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the thank-you fragment: supplies its Hilt component, wraps its context and inflater,
  * and fills its injected fields once on first attach.
  */
-public abstract class Hilt_ThankYouForSubscribeFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_ThankYouForSubscribeFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean isHiltContext = false;

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for the paywall challenge screen: wraps the context and fills the presenter provider and
  * analytics fields once per instance.
  */
-public abstract class Hilt_PaywallChallengeFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_PaywallChallengeFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_PaywallChallengeFragment() {
         super(PaywallChallengeInflater.INSTANCE);
     }

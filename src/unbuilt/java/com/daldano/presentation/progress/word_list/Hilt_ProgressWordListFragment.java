@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for the fragment that wires its presenter from the component on first attach; all lifecycle
  * hooks here are final so subclasses cannot bypass the injection order.
  */
-public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>>
     extends BaseMvpFragment<VB, V, P>
     implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;

@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Debug screen base that sets the debug presenter once per instance on first attach.
  */
-public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>>
     extends BaseMvpFragment<VB, V, P>
     implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;

@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * Base for PermissionDialog that wraps its context and fills its dependency from the fragment
  * component before the subclass uses it.
  */
-public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePresenter<?>> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager componentHolder;

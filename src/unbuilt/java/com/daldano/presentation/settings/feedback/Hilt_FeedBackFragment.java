@@ -25,7 +25,7 @@ import android.content.ContextWrapper;
  * Base for FeedBackFragment; the constructor fixes its view binding, and the attach steps fill its
  * dependency from the fragment component.
  */
-public abstract class Hilt_FeedBackFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FeedBackFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager componentHolder;

@@ -25,7 +25,7 @@ import android.content.ContextWrapper;
  * Base for LanguageLevelFragment; both attach overloads share one injection path that sets a
  * scoped dependency and a singleton-scoped one.
  */
-public abstract class Hilt_LanguageLevelFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_LanguageLevelFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager componentHolder;

@@ -25,7 +25,7 @@ import android.content.ContextWrapper;
  * Base for NotificationSettingsFragment; it fixes the view binding in the constructor and injects
  * its dependency on first attach.
  */
-public abstract class Hilt_NotificationSettingsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_NotificationSettingsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager componentHolder;

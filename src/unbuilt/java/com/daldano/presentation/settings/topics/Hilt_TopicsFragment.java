@@ -25,7 +25,7 @@ import android.content.ContextWrapper;
  * Base for TopicsFragment; one shared injection method fills a scoped dependency and a
  * singleton-scoped one after the context is wrapped.
  */
-public abstract class Hilt_TopicsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TopicsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;
 
   public volatile FragmentComponentManager componentHolder;

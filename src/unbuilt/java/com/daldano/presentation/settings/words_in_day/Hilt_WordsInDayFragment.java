@@ -25,7 +25,7 @@ import app.core.WordsInDayComponent;
  * Base for WordsInDayFragment that resolves its presenter from a lazily built component.
  * Subclasses must be WordsInDayFragment, or the cast during attach throws ClassCastException.
  */
-public abstract class Hilt_WordsInDayFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_WordsInDayFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper fragmentContextWrapper;
 

@@ -25,7 +25,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * @param <V> The view type.
  * @param <P> The presenter type.
  */
-public abstract class Hilt_MistakeDialog<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_MistakeDialog<V extends MvpView, P extends BasePresenter<?>> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
 
   /**
    * Created lazily on the first generatedComponent() call and published through this volatile

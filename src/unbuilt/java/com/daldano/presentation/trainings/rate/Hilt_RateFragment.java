@@ -28,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * @param <V> The view type.
  * @param <P> The presenter type.
  */
-public abstract class Hilt_RateFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_RateFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
 
   /**
    * Created lazily on the first generatedComponent() call and published through this volatile

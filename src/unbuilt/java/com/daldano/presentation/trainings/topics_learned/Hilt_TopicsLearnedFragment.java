@@ -25,7 +25,7 @@ import app.core.TopicsLearnedBindingInflater;
  * Base for TopicsLearnedFragment that builds its component lazily and injects the presenter once,
  * on the first onAttach overload to run.
  */
-public abstract class Hilt_TopicsLearnedFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TopicsLearnedFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;

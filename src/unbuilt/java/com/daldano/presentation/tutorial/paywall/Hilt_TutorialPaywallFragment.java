@@ -24,7 +24,7 @@ import app.core.VocabularyComponent;
 /**
  * Base for the tutorial paywall; besides the presenter, analytics is injected on first attach.
  */
-public abstract class Hilt_TutorialPaywallFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_TutorialPaywallFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
   public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;

@@ -25,7 +25,7 @@ import app.core.VocabularyComponent;
  * Base for the tutorial screen; the field injected on first attach is tutorialPresenter, not
  * presenter.
  */
-public abstract class Hilt_TutorialFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_TutorialFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
   public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the create-program fragment: it builds its component lazily, wraps context and
  * inflater, and sets the presenter provider and common dependency once.
  */
-public abstract class Hilt_VocabularyTestCreateProgramFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_VocabularyTestCreateProgramFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean isHiltContext = false;

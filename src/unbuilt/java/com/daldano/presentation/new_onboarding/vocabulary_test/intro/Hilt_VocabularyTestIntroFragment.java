@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the vocabulary test intro fragment: it provides a lazy component, wrapped context and
  * inflater, and injects the presenter provider and common dependency once.
  */
-public abstract class Hilt_VocabularyTestIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_VocabularyTestIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean isHiltContext = false;

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for the vocabulary test result screen: wraps the host context in a component context and
  * fills the presenter and analytics fields of the subclass before it is used.
  */
-public abstract class Hilt_VocabularyTestResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_VocabularyTestResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_VocabularyTestResultFragment() {
         super(VocabularyTestResultInflater.INSTANCE);
     }

@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for the vocabulary test screen; same attach and wrapping rules, plus two resource helpers
  * built at injection time.
  */
-public abstract class Hilt_VocabularyTestFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_VocabularyTestFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public Hilt_VocabularyTestFragment() {
         super(VocabularyInflater.INSTANCE);
     }

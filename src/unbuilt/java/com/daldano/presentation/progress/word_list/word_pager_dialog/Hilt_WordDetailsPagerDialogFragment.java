@@ -22,7 +22,7 @@ import app.core.WordDetailsEntryPoint;
 /**
  * Dialog base that injects presenter provider and dependency factory once on first attach.
  */
-public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P extends BasePresenter<?>>
     extends BaseMvpDialogFragment<V, P>
     implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;

@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Bottom dialog base that injects its presenter once per instance.
  */
-public abstract class Hilt_DebugProgressDialog<V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_DebugProgressDialog<V extends MvpView, P extends BasePresenter<?>>
     extends BaseMvpBottomDialogFragment<V, P>
     implements GeneratedComponentManager<Object> {
   public ContextWrapper componentManager;

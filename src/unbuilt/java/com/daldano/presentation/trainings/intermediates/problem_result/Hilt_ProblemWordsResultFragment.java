@@ -25,7 +25,7 @@ import app.core.VocabularyComponent;
  * Base class that wires dependency injection into the fragment; subclasses must be the concrete
  * fragment, because attach casts this to it.
  */
-public abstract class Hilt_ProblemWordsResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter>
+public abstract class Hilt_ProblemWordsResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>>
         extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
 

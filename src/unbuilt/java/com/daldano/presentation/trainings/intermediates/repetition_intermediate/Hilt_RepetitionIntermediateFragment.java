@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Base class for the fragment, wiring it into a fragment-scoped component. Injection happens once,
  * on the first onAttach, and the presenter field is filled from that component.
  */
-public abstract class Hilt_RepetitionIntermediateFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P>
+public abstract class Hilt_RepetitionIntermediateFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P>
     implements GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Same scheme as the other fragment bases: one lazily built component, a wrapped context and a
  * single presenter injection on first attach.
  */
-public abstract class Hilt_TranslationPracticeResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TranslationPracticeResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;
 

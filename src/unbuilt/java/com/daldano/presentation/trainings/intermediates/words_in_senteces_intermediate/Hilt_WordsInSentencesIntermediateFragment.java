@@ -25,7 +25,7 @@ import app.core.WordsInSentencesIntermediateInflater;
  * Base for the words-in-sentences fragment: lazy component, wrapped context, presenter injected
  * once on first attach.
  */
-public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_WordsInSentencesIntermediateFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
 
   public ContextWrapper componentContext;
 

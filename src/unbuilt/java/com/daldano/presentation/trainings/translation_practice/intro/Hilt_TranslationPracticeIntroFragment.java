@@ -25,7 +25,7 @@ import app.core.TranslationPracticeIntroComponent;
  * Base for TranslationPracticeIntroFragment; lazily builds its component and injects the intro
  * presenter provider exactly once.
  */
-public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;

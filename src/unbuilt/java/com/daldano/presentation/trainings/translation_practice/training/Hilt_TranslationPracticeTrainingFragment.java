@@ -25,7 +25,7 @@ import app.core.TranslationPracticeTrainingComponent;
  * Base for TranslationPracticeTrainingFragment; besides the presenter provider it also injects a
  * view-model factory, once per instance.
  */
-public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;

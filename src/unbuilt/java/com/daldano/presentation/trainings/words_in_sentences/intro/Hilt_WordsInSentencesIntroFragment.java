@@ -25,7 +25,7 @@ import app.core.WordsInSentencesIntroComponent;
  * Base for WordsInSentencesIntroFragment; lazily creates its component and injects the intro
  * presenter provider once.
  */
-public abstract class Hilt_WordsInSentencesIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_WordsInSentencesIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;

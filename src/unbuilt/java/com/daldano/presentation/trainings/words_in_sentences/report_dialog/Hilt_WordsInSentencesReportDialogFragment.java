@@ -23,7 +23,7 @@ import app.core.WordsInSentencesReportDialogComponent;
  * Base for the report dialog that builds its component lazily and injects the presenter once, on
  * first attach, before subclass code can use it.
  */
-public abstract class Hilt_WordsInSentencesReportDialogFragment<V extends MvpView, P extends BasePresenter> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager {
+public abstract class Hilt_WordsInSentencesReportDialogFragment<V extends MvpView, P extends BasePresenter<?>> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager {
   public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;

@@ -25,7 +25,7 @@ import app.core.WordsInSentencesTrainingInflater;
  * Base for the training screen; the layout inflater is fixed here, so subclasses cannot choose
  * their own binding.
  */
-public abstract class Hilt_WordsInSentencesTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_WordsInSentencesTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
   public ContextWrapper viewComponentManager;
 
   public volatile FragmentComponentManager componentManager;
