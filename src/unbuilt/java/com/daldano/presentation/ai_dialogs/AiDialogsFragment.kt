@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.daldano.presentation.base.BaseMvvmFragment
-import core.AiDialogsBinding
-import core.AiDialogsViewModel
+import app.core.AiDialogsBinding
+import app.core.AiDialogsViewModel
 import app.core.AnswerSpacingDecoration
 import app.core.StatusBarStyle
-import core.setClickListenerWithHaptic
+import app.core.setClickListenerWithHaptic
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

@@ -2,15 +2,15 @@ package com.daldano.presentation.settings
 
 import android.os.Bundle
 import android.view.View
-import core.BaseFragment
-import core.BasePresenter
+import com.daldano.presentation.base.BaseFragment
+import app.core.BasePresenter
 import app.core.DelegateAdapter
 import app.core.HostActivity
 import javax.inject.Provider
-import core.SettingsBinding
-import core.SettingsHelper
+import app.core.SettingsBinding
+import app.core.SettingsHelper
 import app.core.SettingsPresenter
-import core.SharedDependency
+import app.core.SharedDependency
 import app.core.StatusBarStyle
 import app.core.UiSettings
 import dagger.hilt.android.AndroidEntryPoint

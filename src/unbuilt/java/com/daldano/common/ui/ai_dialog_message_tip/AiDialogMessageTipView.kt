@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import core.ViewAiDialogTipBinding
-import core.dp
-import core.setOnClick
+import app.core.ViewAiDialogTipBinding
+import app.core.dp
+import app.core.setOnClick
 import com.engbright.R
 
 class AiDialogMessageTipView(context: Context, attributeSet: AttributeSet) :

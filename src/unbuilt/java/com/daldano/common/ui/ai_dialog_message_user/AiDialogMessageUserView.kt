@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import core.ViewAiDialogMessageUserBinding
-import core.setOnClick
+import app.core.ViewAiDialogMessageUserBinding
+import app.core.setOnClick
 import com.engbright.R
 
 class AiDialogMessageUserView(context: Context, attributeSet: AttributeSet) :

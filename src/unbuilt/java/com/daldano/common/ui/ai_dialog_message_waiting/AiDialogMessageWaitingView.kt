@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.ViewAiDialogMessageWaitingBinding
+import app.core.ViewAiDialogMessageWaitingBinding
 import com.engbright.R
 
 /**

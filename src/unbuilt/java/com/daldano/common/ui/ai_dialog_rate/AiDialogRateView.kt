@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.RateClickListener
-import core.ViewRateAiDialogBinding
-import core.setIconColor
-import core.setOnClick
-import core.setStrokeColor
+import app.core.RateClickListener
+import app.core.ViewRateAiDialogBinding
+import app.core.setIconColor
+import app.core.setOnClick
+import app.core.setStrokeColor
 import com.engbright.R
 
 /**

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.engbright.R
 import app.core.StyleableAttrs
-import core.WidgetTutorialPaywallBubbleBinding
+import app.core.WidgetTutorialPaywallBubbleBinding
 
 /**
  * Draws the same text twice, once in a background view and once in a foreground view, and shifts

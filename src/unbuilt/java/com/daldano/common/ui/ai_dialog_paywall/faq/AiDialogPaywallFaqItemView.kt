@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import core.PaywallFaqItemModel
-import core.ViewAiDialogPaywallFaqItemBinding
+import app.core.PaywallFaqItemModel
+import app.core.ViewAiDialogPaywallFaqItemBinding
 import com.engbright.R
 
 class AiDialogPaywallFaqItemView(context: Context, attributeSet: AttributeSet) :

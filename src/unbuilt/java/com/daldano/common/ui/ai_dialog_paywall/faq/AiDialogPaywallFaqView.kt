@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.DotsPagerBinding
-import core.FaqItemDecoration
-import core.FaqPageTransformer
+import app.core.FaqItemDecoration
+import app.core.FaqPageTransformer
 import app.core.PageChangeListener
-import core.PaywallFaqAdapter
-import core.PaywallFaqModel
+import app.core.PaywallFaqAdapter
+import app.core.PaywallFaqModel
 import app.core.ViewPagerHolder
 import com.engbright.R
 

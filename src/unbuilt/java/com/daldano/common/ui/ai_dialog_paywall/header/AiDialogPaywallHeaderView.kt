@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.DialogTilesModel
-import core.ViewAiDialogPaywallHeaderBinding
-import core.setOnClick
+import app.core.ViewAiDialogPaywallHeaderBinding
+import app.core.setOnClick
 import com.engbright.R
 
 class AiDialogPaywallHeaderView(context: Context, attributeSet: AttributeSet) :

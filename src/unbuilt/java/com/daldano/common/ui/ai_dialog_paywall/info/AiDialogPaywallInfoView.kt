@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.core.DialogTextModel
-import core.ViewAiDialogPaywallInfoBinding
+import app.core.ViewAiDialogPaywallInfoBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.engbright.R
 

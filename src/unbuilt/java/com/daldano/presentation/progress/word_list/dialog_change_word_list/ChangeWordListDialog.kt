@@ -9,12 +9,12 @@ import com.engbright.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.Api30InsetsController
 import app.core.Api35InsetsController
-import core.ChangeWordListBinding
-import core.ChangeWordListDialogCallback
-import core.DecorViewController
+import app.core.ChangeWordListBinding
+import app.core.ChangeWordListDialogCallback
+import app.core.DecorViewController
 import app.core.LegacyInsetsController
-import core.getColorStateListCompat
-import core.onClickDebounce
+import app.core.getColorStateListCompat
+import app.core.onClickDebounce
 
 /**
  * Bottom sheet that asks the user to confirm moving words between lists. The type picks the texts,

@@ -9,10 +9,10 @@ import com.engbright.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.Api30InsetsController
 import app.core.Api35InsetsController
-import core.DecorViewController
+import app.core.DecorViewController
 import app.core.LegacyInsetsController
 import app.core.PronunciationErrorBinding
-import core.onClickDebounce
+import app.core.onClickDebounce
 
 /**
  * Bottom sheet that lets the user report a problem with a word. The chosen kind goes to onResult,

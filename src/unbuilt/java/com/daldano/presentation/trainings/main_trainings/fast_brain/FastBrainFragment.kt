@@ -2,8 +2,8 @@ package com.daldano.presentation.trainings.main_trainings.fast_brain
 
 import android.os.Bundle
 import androidx.navigation.navArgs
-import core.BasePresenter
-import core.FastBrainPresenter
+import app.core.BasePresenter
+import app.core.FastBrainPresenter
 import app.core.SwitchingProvider2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

@@ -2,8 +2,8 @@ package com.daldano.presentation.trainings.main_trainings.learning
 
 import android.os.Bundle
 import androidx.navigation.navArgs
-import core.BasePresenter
-import core.LearningTrainingPresenter
+import app.core.BasePresenter
+import app.core.LearningTrainingPresenter
 import app.core.StatusBarStyle
 import app.core.SwitchingProvider2
 import app.core.UiSettings

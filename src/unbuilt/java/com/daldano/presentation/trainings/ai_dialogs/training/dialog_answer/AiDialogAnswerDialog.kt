@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.engbright.R
-import core.AiDialogAnswerViewModel
+import app.core.AiDialogAnswerViewModel
 import app.core.AnswerSpacingDecoration
-import core.DialogAiDialogBinding
-import core.setOnClick
+import app.core.DialogAiDialogBinding
+import app.core.setOnClick
 import dagger.hilt.android.AndroidEntryPoint
 
 /**

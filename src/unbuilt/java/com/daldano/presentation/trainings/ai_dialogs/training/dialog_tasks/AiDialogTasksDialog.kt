@@ -5,11 +5,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import com.engbright.R
-import core.AiDialogTasksViewModel
+import app.core.AiDialogTasksViewModel
 import app.core.AnswerSpacingDecoration
-import core.DialogAiDialogBinding
-import core.InjectedService
-import core.setOnClick
+import app.core.DialogAiDialogBinding
+import app.core.InjectedService
+import app.core.setOnClick
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

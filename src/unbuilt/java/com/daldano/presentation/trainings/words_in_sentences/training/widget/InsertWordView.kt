@@ -7,11 +7,11 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
 import com.engbright.R
-import core.BlankToken
-import core.Line
+import app.core.BlankToken
+import app.core.Line
 import app.core.StyleableAttrs
-import core.TextToken
-import core.Token
+import app.core.TextToken
+import app.core.Token
 
 /**
  * Draws a sentence where each word containing '|' marks a blank, wrapped to the padded width and

@@ -7,10 +7,10 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.engbright.R
-import core.AppLogger
+import app.core.AppLogger
 import app.core.KeyboardListenerHolder
 import app.core.ViewClickHelper
-import core.WordsInSentencesListener
+import app.core.WordsInSentencesListener
 
 /**
  * Word keyboard: keys laid out by a wrapping Flow plus a delete key; tapped keys form the answer
