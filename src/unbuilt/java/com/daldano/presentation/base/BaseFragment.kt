@@ -8,17 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.core.ActivityBinding
-import app.core.DispatchFunction1
-import app.core.FunctionArity3
 import app.core.HostActivity
-import app.core.RootHolder
+import app.core.BindingRoot
 import app.core.StatusBarStyle
 import app.core.UiSettings
 import com.daldano.presentation.main.SingleActivity
 import com.engbright.R
 
-abstract class BaseFragment<VB : RootHolder>(
-    private val bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
+abstract class BaseFragment<VB : BindingRoot>(
+    private val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : Fragment() {
 
     private var _binding: VB? = null
@@ -54,12 +52,12 @@ abstract class BaseFragment<VB : RootHolder>(
         if (savedInstanceState != null && shouldShowSplash()) {
             val style = StatusBarStyle.Dark
             val darkSettings = UiSettings(style, style, true)
-            (requireActivity() as? HostActivity)?.applyUiSettings(darkSettings, 2000L)
+            (requireActivity() as? HostActivity<*, *, *, *>)?.applyUiSettings(darkSettings, 2000L)
             val controller = findNavController()
             val currentDestination = controller.currentDestination
             if (currentDestination != null) {
                 val id = currentDestination.id
-                val options = navOptions(DispatchFunction1(5))
+                val options = navOptions { popUpTo(R.id.trainingFragment) { inclusive = true } }
                 // navigate only while the current destination is still the same
                 val destination = controller.currentDestination
                 // The destination is read again just before navigating, so the jump to
@@ -69,7 +67,7 @@ abstract class BaseFragment<VB : RootHolder>(
                 }
             }
         }
-        (requireActivity() as? HostActivity)?.applyUiSettings(statusBarConfig, 0L)
+        (requireActivity() as? HostActivity<*, *, *, *>)?.applyUiSettings(statusBarConfig, 0L)
         val singleActivity = requireActivity() as? SingleActivity
         if (singleActivity != null) {
             val configuration = statusBarConfig

@@ -8,14 +8,13 @@ import androidx.fragment.app.Fragment
 import com.daldano.presentation.main.SingleActivity
 import app.core.ActivityBinding
 import app.core.BaseViewModel
-import app.core.FunctionArity3
 import app.core.HostActivity
-import app.core.RootHolder
+import app.core.BindingRoot
 import app.core.StatusBarStyle
 import app.core.UiSettings
 
-abstract class BaseMvvmFragment<VB : RootHolder, VM : BaseViewModel>(
-    private val bindingInflater: FunctionArity3<LayoutInflater, ViewGroup?, Boolean, VB>,
+abstract class BaseMvvmFragment<VB : BindingRoot, VM : BaseViewModel>(
+    private val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
 ) : Fragment() {
 
     private var _binding: VB? = null
@@ -56,7 +55,7 @@ abstract class BaseMvvmFragment<VB : RootHolder, VM : BaseViewModel>(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (requireActivity() as? HostActivity)?.applyUiSettings(UiSettings(navigationBarTheme, statusBarTheme), 0L)
+        (requireActivity() as? HostActivity<*, *, *, *>)?.applyUiSettings(UiSettings(navigationBarTheme, statusBarTheme), 0L)
     }
 
     open fun shouldShowSplash(): Boolean = false

@@ -9,23 +9,23 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.daldano.presentation.progress.word_list.WordListType
 import com.engbright.R
-import core.BasePagerDialogFragment
-import core.BasePresenter
-import core.ItemDecorationFactory
+import app.core.BasePagerDialogFragment
+import app.core.BasePresenter
+import app.core.ItemDecorationFactory
 import app.core.MainScreenBinding
-import core.MainThreadScheduler
-import core.PresenterProvider
-import core.QueryHelper
-import core.RxHelpers
-import core.SharedDependency
-import core.WordDetailsBinding
-import core.WordDetailsListener
-import core.WordDetailsPagerAdapter
-import core.WordDetailsPresenter
-import core.WordDetailsView
-import core.WordDetailsViewHolder
-import core.WorkSchedulers
-import core.firstChild
+import app.core.MainThreadScheduler
+import javax.inject.Provider
+import app.core.QueryHelper
+import app.core.RxHelpers
+import app.core.SharedDependency
+import app.core.WordDetailsBinding
+import app.core.WordDetailsListener
+import app.core.WordDetailsPagerAdapter
+import app.core.WordDetailsPresenter
+import app.core.WordDetailsView
+import app.core.WordDetailsViewHolder
+import app.core.WorkSchedulers
+import app.core.firstChild
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.reflect.Field
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class WordDetailsPagerDialogFragment(
 ) : BasePagerDialogFragment<WordDetailsView, WordDetailsPresenter>(), WordDetailsView {
 
     @Inject
-    lateinit var wordDetailsPresenter: PresenterProvider<WordDetailsPresenter>
+    lateinit var wordDetailsPresenter: Provider<WordDetailsPresenter>
 
     @Inject
     lateinit var sharedDependency: SharedDependency

@@ -8,26 +8,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.WordsInSentencesAnswerDialogFragment
 import com.engbright.R
 import app.core.AnswerResult
-import core.BasePresenter
-import core.ConstructorIntoEngItem
-import core.ConstructorIntoNativeItem
+import app.core.BasePresenter
+import app.core.ConstructorIntoEngItem
+import app.core.ConstructorIntoNativeItem
 import app.core.ExerciseType
-import core.FadeOutPageTransformer
-import core.FragmentWordsInSentencesTrainingBinding
-import core.InsertWordItem
-import core.Logger
+import app.core.FadeOutPageTransformer
+import app.core.FragmentWordsInSentencesTrainingBinding
+import app.core.InsertWordItem
+import app.core.Logger
 import app.core.PageChangeListener
-import core.PresenterProvider
+import javax.inject.Provider
 import app.core.SectionedListAdapter
-import core.SpacingDecoration
+import app.core.SpacingDecoration
 import app.core.StatusBarStyle
 import app.core.UiSettings
 import app.core.WordInSentence
-import core.WordsInSentencesKeyboardListener
+import app.core.WordsInSentencesKeyboardListener
 import app.core.WordsInSentencesTrainingPresenter
-import core.WordsInSentencesViewHolder
-import core.WweConstructorItem
-import core.updateItems
+import app.core.WordsInSentencesViewHolder
+import app.core.WweConstructorItem
+import app.core.updateItems
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class WordsInSentencesTrainingFragment :
     ) {
 
     @Inject
-    lateinit var wordsInSentencesTrainingPresenter: PresenterProvider<WordsInSentencesTrainingPresenter>
+    lateinit var wordsInSentencesTrainingPresenter: Provider<WordsInSentencesTrainingPresenter>
 
     override fun createPresenter(): BasePresenter<*> = wordsInSentencesTrainingPresenter.get()
 
