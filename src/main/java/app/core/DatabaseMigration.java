@@ -1,22 +1,28 @@
 package app.core;
 
-import java.io.IOException;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import app.cash.sqldelight.db.AfterVersion;
+
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Iterator;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
  * Two helpers in one class: version 0 runs the built-in billing schema, version 1 hands every
  * callback to a ConnectionHolder.
  */
-public final class DatabaseMigration extends CarouselStrategy {
+public final class DatabaseMigration extends SupportSQLiteOpenHelper.Callback {
 
     public final int version;
     public final Object payload;
 
-    public DatabaseMigration(MigrationStep[] migrationStepArr) {
+    public DatabaseMigration(AfterVersion[] migrationStepArr) {
         super(3);
         this.version = 0;
         this.payload = migrationStepArr;
@@ -29,14 +35,14 @@ public final class DatabaseMigration extends CarouselStrategy {
     }
 
     @Override
-    public final void onCreate(Program database) {
+    public final void onCreate(SupportSQLiteDatabase database) {
         switch (version) {
             case 0:
                 // The create statement already has purchaseToken, so a fresh database needs none
                 // of the upgrade steps.
                 new ProgramEditor(database).acquire(null, "CREATE TABLE BillingOrder(\n    id TEXT PRIMARY KEY,\n    productId TEXT NOT NULL,\n    purchaseScreen TEXT NOT NULL,\n    price TEXT NOT NULL,\n    isTrial INTEGER NOT NULL,\n    isManual INTEGER NOT NULL,\n    purchaseToken TEXT\n)", null);
-                UnitHolder.INSTANCE.getClass();
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit.INSTANCE.getClass();
+                Unit unit = Unit.INSTANCE;
                 return;
             default:
                 ((ConnectionHolder) this.payload).create(new ProgramWrapper(database));
@@ -45,7 +51,7 @@ public final class DatabaseMigration extends CarouselStrategy {
     }
 
     @Override
-    public void onDowngrade(Program database, int oldVersion, int newVersion) throws IOException {
+    public void onDowngrade(SupportSQLiteDatabase database, int oldVersion, int newVersion) {
         switch (version) {
             // The delegating variant treats a downgrade like an upgrade; the other defers to the
             // base class.
@@ -59,7 +65,7 @@ public final class DatabaseMigration extends CarouselStrategy {
     }
 
     @Override
-    public void onOpen(Program database) {
+    public void onOpen(SupportSQLiteDatabase database) {
         switch (version) {
             case 1:
                 ConnectionHolder holder = (ConnectionHolder) this.payload;
@@ -72,7 +78,7 @@ public final class DatabaseMigration extends CarouselStrategy {
     }
 
     @Override
-    public final void onUpgrade(Program database, int oldVersion, int newVersion) {
+    public final void onUpgrade(SupportSQLiteDatabase database, int oldVersion, int newVersion) {
         int version = this.version;
         Object payload = this.payload;
         switch (version) {
@@ -82,16 +88,16 @@ public final class DatabaseMigration extends CarouselStrategy {
                 long to = newVersion;
                 // copyOf with length 0 always gives an empty array, so the step branch and
                 // iterator check below never fire; the versioned SQL does the work.
-                Object[] result = Arrays.copyOf((MigrationStep[]) payload, 0);
+                Object[] result = Arrays.copyOf((AfterVersion[]) payload, 0);
                 ArrayList list = new ArrayList();
                 if (result.length > 0) {
-                    MigrationStep migrationStep = (MigrationStep) result[0];
+                    AfterVersion migrationStep = (AfterVersion) result[0];
                     throw null;
                 }
 
-                Iterator it = CollectionsKt.e0(list, new ComparatorFactory2(10)).iterator();
+                Iterator it = CollectionsKt.sortedWith(list, Comparator.comparingLong(step -> ((AfterVersion) step).getAfterVersion())).iterator();
                 if (it.hasNext()) {
-                    throw HashUtil.throwTooManyElements(it);
+                    throw new IllegalStateException("Unexpected migration step " + it.next());
                 }
                 // Downgrades and equal versions change nothing. Each step runs when the old
                 // version is at or below its number and the new one above it, so 1 to 3 runs both.
@@ -105,11 +111,11 @@ public final class DatabaseMigration extends CarouselStrategy {
                         execer.acquire(null, "DROP TABLE IF EXISTS ChallengeLog", null);
                         execer.acquire(null, "ALTER TABLE BillingOrder ADD COLUMN purchaseToken TEXT", null);
                     }
-                    UnitHolder.INSTANCE.getClass();
-                    UnitValue unit = UnitValue.INSTANCE;
+                    Unit.INSTANCE.getClass();
+                    Unit unit = Unit.INSTANCE;
                 }
-                UnitHolder.INSTANCE.getClass();
-                UnitValue unit2 = UnitValue.INSTANCE;
+                Unit.INSTANCE.getClass();
+                Unit unit2 = Unit.INSTANCE;
                 return;
             default:
                 ((ConnectionHolder) payload).update(new ProgramWrapper(database), oldVersion, newVersion);

@@ -1,12 +1,14 @@
 package app.core;
 
+import app.cash.sqldelight.EnumColumnAdapter;
+
 public final class ValueHolder3 {
-    public final AppServiceHub value;
+    public final EnumColumnAdapter value;
 
     /**
      * Keeps the hub reference as given; null is not rejected.
      */
-    public ValueHolder3(AppServiceHub value) {
+    public ValueHolder3(EnumColumnAdapter value) {
         this.value = value;
     }
 }

@@ -10,6 +10,8 @@ public interface SqlStatement {
 
     void close();
 
+    long execute();
+
     Object executeQuery(SqlQuery sqlQuery);
 
     long lastInsertRowId();

@@ -1,11 +1,16 @@
 package app.core;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ProgramEditor implements Closeable {
 
-  public final ProgramHolder source;
+  public final SupportSQLiteOpenHelper source;
 
   public final ThreadLocal transactionState;
 
@@ -58,13 +63,13 @@ public final class ProgramEditor implements Closeable {
     // The cache is emptied before the source or program is closed.
     this.cache.evictAll();
 
-    ProgramHolder source = this.source;
+    SupportSQLiteOpenHelper source = this.source;
     // Without a source, the program comes from the lazy delegate. Closing reads that value and
     // initializes it if it has not been read yet.
     if (source != null) {
       source.close();
     } else {
-      ((Program) this.lazyDelegate.getValue()).close();
+      ((SupportSQLiteDatabase) this.lazyDelegate.getValue()).close();
     }
   }
 
@@ -77,11 +82,11 @@ public final class ProgramEditor implements Closeable {
    * @param prepare An optional callback invoked on the statement first
    * @return A [Result] wrapping the outcome
    */
-  public final Result acquire(
+  public final QueryResult acquire(
       final Integer identifier,
       final String sql,
       final Function1 prepare) {
-    return new Result(
+    return new QueryResult(
         this.runWithCache(
             identifier,
             new StatementSupplier(this, sql),
@@ -150,7 +155,7 @@ public final class ProgramEditor implements Closeable {
     return result;
   }
 
-  public ProgramEditor(ProgramHolder source, Program program, int cacheSize) {
+  public ProgramEditor(SupportSQLiteOpenHelper source, SupportSQLiteDatabase program, int cacheSize) {
     this.source = source;
     // exactly one of source and program must be given
     boolean exactlyOne = (source != null) ^ (program != null);
@@ -166,17 +171,17 @@ public final class ProgramEditor implements Closeable {
 
     this.transactionState = (ThreadLocal) (new ThreadLocal());
 
-    SwitchFunction0 v = new SwitchFunction0(this, 4, program);
+    Function0 v = () -> source != null ? source.getWritableDatabase() : program;
 
-    this.lazyDelegate = LazyFactory.create((Function0) v);
+    this.lazyDelegate = LazyKt.lazy((Function0) v);
 
     this.cache = new CloseableLruCache(cacheSize);
     this.observers = new LinkedHashMap();
   }
 
-  public ProgramEditor(Program program) {
+  public ProgramEditor(SupportSQLiteDatabase program) {
     // A single cache slot is used when only a program is given.
-    this((ProgramHolder) null, program, 1);
+    this((SupportSQLiteOpenHelper) null, program, 1);
   }
 
 }

@@ -1,0 +1,74 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import app.cash.sqldelight.EnumColumnAdapter;
+import app.cash.sqldelight.db.AfterVersion;
+
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BillingOrderRepositoryTest {
+
+    /** Builds the repository as the component does (SwitchingProvider cases 29 and 31 to 34). */
+    private static BillingOrderRepository repository(Context context) {
+        ProgramEditor driver = new ProgramEditor(new FrameworkSQLiteOpenHelper(context, "bright.sqlite",
+                new DatabaseMigration(new AfterVersion[0]), false, false), null, 20);
+        EventSourceHolder database = new EventSourceHolder(driver,
+                new ValueHolder3(new EnumColumnAdapter(PaywallScreen.values())));
+        return new BillingOrderRepository(database.tracker, Schedulers.io());
+    }
+
+    @Test
+    public void storesReadsAndRemovesAnOrder() {
+        BillingOrderRepository repository = repository(RuntimeEnvironment.getApplication());
+        AtomicInteger changes = new AtomicInteger();
+        repository.database.driver.addObserver(new String[] {"BillingOrder"}, changes::incrementAndGet);
+        BillingOrder order = new BillingOrder("GPA.1", "sub_year", PaywallScreen.SCREEN_PAYWALL_CHALLENGE,
+                "49.99", true, false, null);
+
+        repository.insertBillingOrder(order);
+        assertEquals(order, repository.database.executeAsOneOrNull(repository.database.selectById("GPA.1")));
+        assertEquals(order, repository.database.executeAsOneOrNull(repository.database.selectByPurchaseToken(null)));
+
+        repository.deleteBillingOrder("GPA.1");
+        assertNull(repository.database.executeAsOneOrNull(repository.database.selectById("GPA.1")));
+        assertEquals(2, changes.get());
+    }
+
+    @Test
+    public void upgradeFromVersionOneAddsPurchaseTokenAndDropsChallengeLog() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("bright.sqlite"), null);
+        old.execSQL("CREATE TABLE BillingOrder(id TEXT PRIMARY KEY, productId TEXT NOT NULL, purchaseScreen TEXT NOT NULL,"
+                + " price TEXT NOT NULL, isTrial INTEGER NOT NULL, isManual INTEGER NOT NULL)");
+        old.setVersion(1);
+        old.close();
+
+        BillingOrderRepository repository = repository(context);
+        BillingOrder order = new BillingOrder("GPA.2", "lifetime", PaywallScreen.SCREEN_FOREVER, "99", false, true, "token-2");
+        repository.insertBillingOrder(order);
+
+        assertEquals(order, repository.database.executeAsOneOrNull(repository.database.selectByPurchaseToken("token-2")));
+        SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(context.getDatabasePath("bright.sqlite").getPath(), null, 0);
+        assertEquals(3, upgraded.getVersion());
+        assertEquals(0, android.database.DatabaseUtils.longForQuery(upgraded,
+                "SELECT count(*) FROM sqlite_master WHERE name = 'ChallengeLog'", null));
+        upgraded.close();
+    }
+}
