@@ -1005,7 +1005,7 @@ class ActionHandler5(
                 val splashViewModel: SplashViewModel = owner as SplashViewModel
 
                 val flagDelegate: PreferenceDelegate = splashViewModel.preferences.flagDelegate
-                val property: PropertyRef = AppPreferences.delegatedProperties[0]
+                val property: PropertyRef = AppComponent2.delegatedProperties[0]
                 // The flag is written before the navigation event is emitted.
                 flagDelegate.setValue(java.lang.Boolean.TRUE, property)
                 splashViewModel.navigationEvent.emit(NextScreenEvent.INSTANCE)

@@ -50,7 +50,7 @@ public final class DeviceBlockChecker {
         MapUtils.mapOf(pairs);
     }
 
-    public DeviceBlockChecker(Context context, AppPreferences preferences) {
+    public DeviceBlockChecker(Context context, AppComponent2 preferences) {
         preferences.getClass();
         this.context = context;
         this.paywallFlow = preferences.paywallFlowPref();

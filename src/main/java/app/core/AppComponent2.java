@@ -3,6 +3,10 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 /**
  * Preference accessors over one SharedPreferences instance; only reinstallCheckCompleted is built
  * once, every other accessor returns a new wrapper on each call.
@@ -15,8 +19,8 @@ public final class AppComponent2 {
 
     static {
         // The single property reference names the same key as reinstallCheckCompleted.
-        PropertyReference reference = new PropertyReference(AppComponent2.class, "isReinstalledByCheckCompleted", "isReinstalledByCheckCompleted()Z", 0);
-        properties = new KProperty[]{ReflectionBridge.factory.property(reference)};
+        PropertyReference1Impl reference = new PropertyReference1Impl(AppComponent2.class, "isReinstalledByCheckCompleted", "isReinstalledByCheckCompleted()Z", 0);
+        properties = new KProperty[]{Reflection.property1(reference)};
     }
 
     public AppComponent2(Context context, SharedPreferences sharedPreferences) {

@@ -2,6 +2,10 @@ package app.core;
 
 import java.util.Timer;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 /** Holds the time-in-app preference and a timer. */
 public final class TimeInAppTracker {
 
@@ -11,8 +15,8 @@ public final class TimeInAppTracker {
     public static final KProperty[] delegates = new KProperty[1];
 
     static {
-        delegates[0] = Reflection.factory.property(
-                new NoReceiverProperty(TimeInAppTracker.class, "timeInApp", "getTimeInApp()J", 0));
+        delegates[0] = Reflection.property1(
+                new PropertyReference1Impl(TimeInAppTracker.class, "timeInApp", "getTimeInApp()J", 0));
     }
 
     /**
@@ -26,6 +30,6 @@ public final class TimeInAppTracker {
     public Timer timer;
 
     public TimeInAppTracker(AppComponent2 appComponent) {
-        this.timeInAppState = appComponent.timeInAppPref();
+        this.timeInAppState = appComponent.timeInLearningPref();
     }
 }

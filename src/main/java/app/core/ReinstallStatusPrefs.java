@@ -5,16 +5,20 @@ import android.content.SharedPreferences;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 public final class ReinstallStatusPrefs extends BasePreferences {
     public static final KProperty[] delegates;
 
     static {
         // Property metadata is built once per class, in the same order as the two preference
         // fields declared below.
-        FieldReference checkStatusReference = new FieldReference(ReinstallStatusPrefs.class, "isReinstalledByCheckStatus", "isReinstalledByCheckStatus()Z", 0);
-        PropertyFactory factory = PropertyFactoryHolder.factory;
+        PropertyReference1Impl checkStatusReference = new PropertyReference1Impl(ReinstallStatusPrefs.class, "isReinstalledByCheckStatus", "isReinstalledByCheckStatus()Z", 0);
+        ReflectionFactory factory = new ReflectionFactory();
         delegates = new KProperty[]{
-                factory.createProperty(checkStatusReference),
+                factory.property1(checkStatusReference),
                 PropertyReferences.create(ReinstallStatusPrefs.class, "isReinstalledByBackupStatus", "isReinstalledByBackupStatus()Z", 0, factory)
         };
     }
