@@ -31,7 +31,7 @@ public class BillingOrderRepositoryTest {
                 new DatabaseMigration(new AfterVersion[0]), false, false), null, 20);
         EventSourceHolder database = new EventSourceHolder(driver,
                 new ValueHolder3(new EnumColumnAdapter(PaywallScreen.values())));
-        return new BillingOrderRepository(database.tracker, Schedulers.io());
+        return new BillingOrderRepository(database.tracker, Schedulers.single());
     }
 
     @Test
