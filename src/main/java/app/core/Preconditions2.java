@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * The throw that view bindings make when a required child view is missing (the generated code's
- * NullPointerException, kept in one place).
+ * The throw of failed checks that the generated and inlined code makes (a binding's missing child
+ * view, a failed requirement), kept in one place.
  */
 public final class Preconditions2 {
     private Preconditions2() {
