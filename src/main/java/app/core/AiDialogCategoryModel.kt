@@ -4,6 +4,6 @@ package app.core
  * sort holds the category's ordering position.
  */
 data class AiDialogCategoryModel(
-    val id: String,
-    val sort: Int,
+    @JvmField val id: String,
+    @JvmField val sort: Int,
 )

@@ -7,18 +7,18 @@ import java.util.Date
  * equality and hash.
  */
 data class LearningProgressModel(
-    val id: Long,
-    val creationDate: Date,
-    var trainingProgress: Long,
-    var trainingError: Long,
-    var repetitionStep: Long,
-    var repetitionDate: Date?,
-    var learnedDate: Date?,
-    var onFastBrain: Boolean,
-    var repetitionFastBrainStep: Long,
-    var repetitionFastBrainDate: Date?,
-    val markedAsKnown: Boolean,
-    val deletedByUser: Boolean,
-    val translationPracticeFinished: Int,
-    val translationSentencesFinished: Int
+    @JvmField val id: Long,
+    @JvmField val creationDate: Date,
+    @JvmField var trainingProgress: Long,
+    @JvmField var trainingError: Long,
+    @JvmField var repetitionStep: Long,
+    @JvmField var repetitionDate: Date?,
+    @JvmField var learnedDate: Date?,
+    @JvmField var onFastBrain: Boolean,
+    @JvmField var repetitionFastBrainStep: Long,
+    @JvmField var repetitionFastBrainDate: Date?,
+    @JvmField val markedAsKnown: Boolean,
+    @JvmField val deletedByUser: Boolean,
+    @JvmField val translationPracticeFinished: Int,
+    @JvmField val translationSentencesFinished: Int
 )

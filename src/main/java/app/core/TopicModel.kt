@@ -4,10 +4,10 @@ package app.core
  * The names are nullable; either may be absent.
  */
 data class TopicModel(
-    val id: Long,
-    val originalName: String?,
-    val translatedName: String?,
-    val isEnabled: Boolean,
-    val order: Long,
-    val isSelected: Boolean
+    @JvmField val id: Long,
+    @JvmField val originalName: String?,
+    @JvmField val translatedName: String?,
+    @JvmField val isEnabled: Boolean,
+    @JvmField val order: Long,
+    @JvmField val isSelected: Boolean
 )

@@ -7,16 +7,16 @@ import com.daldano.domain.model.vocabulary_task.BrightLevel
  * always present.
  */
 data class WordModel(
-    val id: Long,
-    val topicId: Long,
-    val frequency: Int?,
-    val sublevel: BrightLevel?,
-    val writing: String,
-    val translation: String,
-    val transcription: String?,
-    val transliteration: String?,
-    val isEnabled: Boolean,
-    val priority: Int,
-    val level: Int,
-    val showCount: Int
+    @JvmField val id: Long,
+    @JvmField val topicId: Long,
+    @JvmField val frequency: Int?,
+    @JvmField val sublevel: BrightLevel?,
+    @JvmField val writing: String,
+    @JvmField val translation: String,
+    @JvmField val transcription: String?,
+    @JvmField val transliteration: String?,
+    @JvmField val isEnabled: Boolean,
+    @JvmField val priority: Int,
+    @JvmField val level: Int,
+    @JvmField val showCount: Int
 )

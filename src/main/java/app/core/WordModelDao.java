@@ -3,7 +3,13 @@ package app.core;
 import com.daldano.data.room.BrightDataBase_Impl;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
+import androidx.room.util.StringUtil;
+
+import io.reactivex.rxjava3.core.Single;
+
 import java.util.List;
+
+import kotlin.Unit;
 
 public final class WordModelDao {
     public final BrightDataBase_Impl database;
@@ -42,14 +48,22 @@ public final class WordModelDao {
         }
     }
 
-    public final DeferredSource getUnlearnedWords(List list) {
+    public final Single getUnlearnedWords(List list) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT WordModel.* FROM WordModel LEFT JOIN LearningProgressModel ON WordModel.id = LearningProgressModel.id");
         builder.append("  WHERE LearningProgressModel.id IS NULL AND WordModel.topicId IN (");
-        QueryUtil.appendPlaceholders(list.size(), builder);
+        StringUtil.appendPlaceholders(builder, list.size());
         builder.append(") AND WordModel.isEnabled = 1 GROUP BY WordModel.id");
         String sql = builder.toString();
         DbQueryTask query = new DbQueryTask(this, sql, list);
-        return MiscHelpers.createSingle(this.database, query);
+        return Database.createSingle(this.database, query);
+    }
+
+    /** Inserts or replaces the words in one transaction. */
+    public final Single insertAll(List words) {
+        return Database.createSingle(this.database, connection -> {
+            this.queryFactory.insert(connection, words);
+            return Unit.INSTANCE;
+        });
     }
 }

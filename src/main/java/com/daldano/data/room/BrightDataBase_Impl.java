@@ -9,15 +9,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import app.core.AutoMigrationStep;
-import app.core.CommonModelDao;
 import app.core.DailyFlagsDao;
 import app.core.DatabaseHolder;
 import app.core.DatabaseSchemaCallback;
 import app.core.ListPresenterHolder;
 import app.core.ListPresenterHolder2;
-import app.core.ListenerRegistry2;
-import app.core.RoomOpenDelegate;
 import app.core.SimilarWordDao;
 import app.core.TopicDao;
 import app.core.TranslationSentenceDao;
@@ -123,24 +128,56 @@ public final class BrightDataBase_Impl extends BrightDataBase {
         }
     }
 
+    /** Room 2.6.1 opens the file through this helper; the delegate creates, migrates and checks the schema. */
     @Override
-    public final ListenerRegistry2 createInvalidationTracker() {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        DatabaseSchemaCallback delegate = createOpenDelegate();
+        RoomOpenHelper callback = new RoomOpenHelper(config, delegate, delegate.identityHash, delegate.legacyHash);
+        return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(callback).build());
+    }
+
+    @Override
+    public final void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        mDatabase = db;
+        super.internalInitInvalidationTracker(db);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            for (String table : new String[]{"LearningProgressModel", "LetterModel", "OnboardingTestAnswerModel", "SimilarWordModel", "SttMisspellingModel", "TopicModel", "VisitModel", "WordModel", "TranslationPracticeCachedModel", "TranslationSentenceModel", "DailyFlagsModel", "AiDialogCategoryModel", "AiDialogTopicModel", "AiDialogScenarioModel"}) {
+                db.execSQL("DELETE FROM `" + table + "`");
+            }
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // These table names are the ones watched for change events; a table missing here sends no
         // invalidation to observers.
-        return new ListenerRegistry2(this, shadowTablesMap, viewTables, "LearningProgressModel", "LetterModel", "OnboardingTestAnswerModel", "SimilarWordModel", "SttMisspellingModel", "TopicModel", "VisitModel", "WordModel", "TranslationPracticeCachedModel", "TranslationSentenceModel", "DailyFlagsModel", "AiDialogCategoryModel", "AiDialogTopicModel", "AiDialogScenarioModel");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "LearningProgressModel", "LetterModel", "OnboardingTestAnswerModel", "SimilarWordModel", "SttMisspellingModel", "TopicModel", "VisitModel", "WordModel", "TranslationPracticeCachedModel", "TranslationSentenceModel", "DailyFlagsModel", "AiDialogCategoryModel", "AiDialogTopicModel", "AiDialogScenarioModel");
     }
 
-    @Override
-    public final RoomOpenDelegate createOpenDelegate() {
+    public final DatabaseSchemaCallback createOpenDelegate() {
         return new DatabaseSchemaCallback(this);
     }
 
     @Override
-    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecsMap) {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // Steps run from one version to the next; the third argument is passed on unchanged.
-        List<AutoMigrationStep> arrayList = new ArrayList<>();
+        List<Migration> arrayList = new ArrayList<>();
         arrayList.add(new AutoMigrationStep(2, 3, 13));
         arrayList.add(new AutoMigrationStep(3, 4, 14));
         arrayList.add(new AutoMigrationStep(4, 5, 15));
@@ -154,18 +191,16 @@ public final class BrightDataBase_Impl extends BrightDataBase {
     }
 
     @Override
-    public final Set getRequiredAutoMigrationSpecs() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // Empty: none of the auto migrations needs a spec instance.
         return new HashSet<>();
     }
 
     @Override
-    public final Map getRequiredTypeConverters() {
-        // Every DAO type maps to an empty list, so no type converters are required; CommonModelDao
-        // is listed though no getter here returns it.
+    public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        // Every DAO type maps to an empty list, so no type converters are required.
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(WordsPresenterHolder.class, Collections.emptyList());
-        _typeConvertersMap.put(CommonModelDao.class, Collections.emptyList());
         _typeConvertersMap.put(WordModelDao.class, Collections.emptyList());
         _typeConvertersMap.put(ListPresenterHolder2.class, Collections.emptyList());
         _typeConvertersMap.put(WordDao.class, Collections.emptyList());

@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Bundle
 import android.view.View
+import com.airbnb.lottie.network.FileExtension as CacheFileType
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.File
@@ -12,9 +13,9 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import org.json.JSONObject
 
-class DateConverter(
+class DateConverter @JvmOverloads constructor(
     private val kind: Int,
-    private var target: Any?
+    private var target: Any? = null
 ) {
     /**
      * Persists a network Lottie animation to the cache directory and returns the resulting file.
@@ -85,8 +86,10 @@ class DateConverter(
 
     companion object {
 
+        @JvmStatic
         fun longToDate(value: Long?) = value?.let { Date(it) }
 
+        @JvmStatic
         fun dateToLong(date: Date?) = date?.time
 
         /**

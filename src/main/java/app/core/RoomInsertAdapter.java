@@ -58,7 +58,7 @@ public final class RoomInsertAdapter extends InsertAdapter {
                 // INSERT OR IGNORE means a conflicting row is skipped, not replaced.
                 statement.bindLong(1, 0L);
                 // Dates pass through DateConverter. A null timestamp is stored as NULL.
-                Long timestamp = DateConverter.toTimestamp(flags.date);
+                Long timestamp = DateConverter.dateToLong(flags.date);
                 if (timestamp == null) {
                     statement.bindNull(2);
                 } else {
@@ -75,7 +75,7 @@ public final class RoomInsertAdapter extends InsertAdapter {
                 // Here id is bound as is with INSERT OR REPLACE, so an existing row with the same
                 // id is overwritten.
                 statement.bindLong(1, progress.id);
-                Long creationDate = DateConverter.toTimestamp(progress.creationDate);
+                Long creationDate = DateConverter.dateToLong(progress.creationDate);
                 if (creationDate == null) {
                     statement.bindNull(2);
                 } else {
@@ -84,13 +84,13 @@ public final class RoomInsertAdapter extends InsertAdapter {
                 statement.bindLong(3, progress.trainingProgress);
                 statement.bindLong(4, progress.trainingError);
                 statement.bindLong(5, progress.repetitionStep);
-                Long repetitionDate = DateConverter.toTimestamp(progress.repetitionDate);
+                Long repetitionDate = DateConverter.dateToLong(progress.repetitionDate);
                 if (repetitionDate == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindLong(6, repetitionDate);
                 }
-                Long learnedDate = DateConverter.toTimestamp(progress.learnedDate);
+                Long learnedDate = DateConverter.dateToLong(progress.learnedDate);
                 if (learnedDate == null) {
                     statement.bindNull(7);
                 } else {
@@ -98,7 +98,7 @@ public final class RoomInsertAdapter extends InsertAdapter {
                 }
                 statement.bindLong(8, progress.onFastBrain ? 1L : 0L);
                 statement.bindLong(9, progress.repetitionFastBrainStep);
-                Long repetitionFastBrainDate = DateConverter.toTimestamp(progress.repetitionFastBrainDate);
+                Long repetitionFastBrainDate = DateConverter.dateToLong(progress.repetitionFastBrainDate);
                 if (repetitionFastBrainDate == null) {
                     statement.bindNull(10);
                 } else {
@@ -152,7 +152,7 @@ public final class RoomInsertAdapter extends InsertAdapter {
                 VisitModel visit = (VisitModel) entity;
                 // An id of 0 is turned into NULL by nullif, so SQLite allocates a new row id.
                 statement.bindLong(1, visit.id);
-                Long date = DateConverter.toTimestamp(visit.date);
+                Long date = DateConverter.dateToLong(visit.date);
                 if (date == null) {
                     statement.bindNull(2);
                 } else {
@@ -233,7 +233,7 @@ public final class RoomInsertAdapter extends InsertAdapter {
                         default:
                             // An unmapped constant reports an illegal value and returns, leaving
                             // columns 5 to 12 unbound.
-                            Failures.illegalValue(sublevel, "Can't convert enum to string, unknown enum value: ");
+                            Preconditions2.throwIllegalArgument("Can't convert enum to string, unknown enum value: " + sublevel);
                             return;
                     }
                     statement.bindText(4, str);

@@ -14,12 +14,12 @@ public final class UpdateLearningProgress implements Function1<Database, Unit> {
 
    @Override
    public final Unit invoke(Database db) {
-      PreparedQuery stmt = db.prepare("UPDATE LearningProgressModel SET trainingProgress = ?, onFastBrain = 0, trainingError = 0, markedAsKnown = 1, repetitionStep = 0  WHERE id = ?");
+      SqlStatement stmt = db.prepare("UPDATE LearningProgressModel SET trainingProgress = ?, onFastBrain = 0, trainingError = 0, markedAsKnown = 1, repetitionStep = 0  WHERE id = ?");
 
       try {
          stmt.bindLong(1, this.trainingProgress);
          stmt.bindLong(2, this.wordId);
-         stmt.execute();
+         stmt.step();
          return Unit.INSTANCE;
       } finally {
          stmt.close();

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class LearningProgressLoader implements Function1 {
     public final int variant;
-    public final LearningProgressDao dao;
+    public final WordsPresenterHolder dao;
     public final long id;
 
-    public LearningProgressLoader(LearningProgressDao dao, long id, int variant) {
+    public LearningProgressLoader(WordsPresenterHolder dao, long id, int variant) {
         this.variant = variant;
         this.dao = dao;
         this.id = id;
@@ -20,12 +20,12 @@ public final class LearningProgressLoader implements Function1 {
         switch (this.variant) {
             case 0: {
                 Database database = (Database) obj;
-                Cursor2 cursor = database.prepare("SELECT * FROM LearningProgressModel WHERE id = ?");
+                SqlStatement cursor = database.prepare("SELECT * FROM LearningProgressModel WHERE id = ?");
                 try {
                     LearningProgressModel learningProgressModel = null;
                     cursor.bindLong(1, this.id);
                     DateConverter dateConverter = this.dao.dateConverter;
-                    int idIndex = CursorColumns.columnIndex(cursor, "");
+                    int idIndex = CursorColumns.columnIndex(cursor, "id");
                     int creationDateIndex = CursorColumns.columnIndex(cursor, "creationDate");
                     int trainingProgressIndex = CursorColumns.columnIndex(cursor, "trainingProgress");
                     int trainingErrorIndex = CursorColumns.columnIndex(cursor, "trainingError");
@@ -50,11 +50,11 @@ public final class LearningProgressLoader implements Function1 {
             }
             default: {
                 Database database = (Database) obj;
-                Cursor2 cursor = database.prepare("SELECT LearningProgressModel.* FROM LearningProgressModel INNER JOIN WordModel ON LearningProgressModel.id = WordModel.id WHERE (LearningProgressModel.repetitionStep > 0 OR LearningProgressModel.onFastBrain = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 AND WordModel.topicId = ? ORDER BY translationSentencesFinished ASC");
+                SqlStatement cursor = database.prepare("SELECT LearningProgressModel.* FROM LearningProgressModel INNER JOIN WordModel ON LearningProgressModel.id = WordModel.id WHERE (LearningProgressModel.repetitionStep > 0 OR LearningProgressModel.onFastBrain = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 AND WordModel.topicId = ? ORDER BY translationSentencesFinished ASC");
                 try {
                     cursor.bindLong(1, this.id);
                     DateConverter dateConverter = this.dao.dateConverter;
-                    int idIndex = CursorColumns.columnIndex(cursor, "");
+                    int idIndex = CursorColumns.columnIndex(cursor, "id");
                     int creationDateIndex = CursorColumns.columnIndex(cursor, "creationDate");
                     int trainingProgressIndex = CursorColumns.columnIndex(cursor, "trainingProgress");
                     int trainingErrorIndex = CursorColumns.columnIndex(cursor, "trainingError");

@@ -1,0 +1,27 @@
+package app.core;
+
+/** Column lookup by name on a statement's result (Room's SQLiteStatementUtil). */
+public final class CursorColumns {
+    private CursorColumns() {
+    }
+
+    /** The index of the column, or -1; a name in backticks also matches. */
+    public static int columnIndex(SqlStatement statement, String name) {
+        int count = statement.getColumnCount();
+        for (int i = 0; i < count; i++) {
+            String column = statement.getColumnName(i);
+            if (name.equals(column) || ("`" + name + "`").equals(column)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static int getColumnIndexOrThrow(SqlStatement statement, String name) {
+        int index = columnIndex(statement, name);
+        if (index < 0) {
+            throw new IllegalArgumentException("Column '" + name + "' does not exist.");
+        }
+        return index;
+    }
+}

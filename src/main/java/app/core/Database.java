@@ -1,0 +1,29 @@
+package app.core;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The connection the DAO query blocks receive (Room 2.7's SQLiteConnection), here over Room
+ * 2.6.1's SupportSQLiteDatabase.
+ */
+public final class Database {
+    public final SupportSQLiteDatabase db;
+
+    public Database(SupportSQLiteDatabase db) {
+        this.db = db;
+    }
+
+    public SqlStatement prepare(String sql) {
+        return new SqlStatement(db, sql);
+    }
+
+    /** Runs the block on a connection of the database when the Single is subscribed; writes run in one transaction so observers are notified. */
+    public static <T> Single<T> createSingle(RoomDatabase database, Function1<Database, T> block) {
+        return Single.fromCallable(() -> database.runInTransaction(() -> block.invoke(new Database(database.getOpenHelper().getWritableDatabase()))));
+    }
+}
