@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * The throw of failed checks that the generated and inlined code makes (a binding's missing child
- * view, a failed requirement), kept in one place.
+ * The throws of failed checks that the generated and inlined code makes, kept in one place: a
+ * binding's missing child view or a failed requirement ({@link #fail}), and Kotlin's require-style
+ * failure ({@link #throwIllegalArgument}).
  */
 public final class Preconditions2 {
     private Preconditions2() {
@@ -10,5 +11,9 @@ public final class Preconditions2 {
 
     public static void fail(String message) {
         throw new NullPointerException(message);
+    }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
     }
 }

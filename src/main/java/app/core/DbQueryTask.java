@@ -41,7 +41,7 @@ public final class DbQueryTask implements Function1 {
         switch (this.mode) {
             case 0:
                 Database _db = (Database) obj;
-                SqlStatement _stmt = _db.prepare(sql);
+                Cursor2 _stmt = _db.prepare(sql);
                 try {
                     // SQL parameters are numbered from 1, so the first list element binds to "?1";
                     // with two elements the indexes are 1 and 2.
@@ -65,7 +65,7 @@ public final class DbQueryTask implements Function1 {
                 }
             case 1:
                 Database _db2 = (Database) obj;
-                SqlStatement _stmt2 = _db2.prepare(sql);
+                Cursor2 _stmt2 = _db2.prepare(sql);
                 try {
                     int _argIndex2 = 1;
                     Iterator _it2 = args.iterator();
@@ -85,7 +85,7 @@ public final class DbQueryTask implements Function1 {
                 }
             case 2:
                 Database _db3 = (Database) obj;
-                SqlStatement _stmt3 = _db3.prepare(sql);
+                Cursor2 _stmt3 = _db3.prepare(sql);
                 try {
                     int _argIndex3 = 1;
                     Iterator _it3 = args.iterator();
@@ -126,7 +126,7 @@ public final class DbQueryTask implements Function1 {
                 return obj2;
             case 3:
                 Database _db4 = (Database) obj;
-                SqlStatement _stmt4 = _db4.prepare(sql);
+                Cursor2 _stmt4 = _db4.prepare(sql);
                 try {
                     int _argIndex4 = 1;
                     Iterator _it4 = args.iterator();
@@ -157,7 +157,7 @@ public final class DbQueryTask implements Function1 {
                 return obj2;
             case 4:
                 Database _db5 = (Database) obj;
-                SqlStatement _stmt5 = _db5.prepare(sql);
+                Cursor2 _stmt5 = _db5.prepare(sql);
                 try {
                     int _argIndex5 = 1;
                     Iterator _it5 = args.iterator();
@@ -198,7 +198,7 @@ public final class DbQueryTask implements Function1 {
                 return obj2;
             default:
                 Database _db6 = (Database) obj;
-                SqlStatement _stmt6 = _db6.prepare(sql);
+                Cursor2 _stmt6 = _db6.prepare(sql);
                 try {
                     int _argIndex6 = 1;
                     Iterator _it6 = args.iterator();

@@ -6,10 +6,10 @@ import kotlin.jvm.functions.Function1;
 
 public final class LearningProgressLoader implements Function1 {
     public final int variant;
-    public final LearningProgressDao dao;
+    public final WordsPresenterHolder dao;
     public final long id;
 
-    public LearningProgressLoader(LearningProgressDao dao, long id, int variant) {
+    public LearningProgressLoader(WordsPresenterHolder dao, long id, int variant) {
         this.variant = variant;
         this.dao = dao;
         this.id = id;
@@ -25,7 +25,7 @@ public final class LearningProgressLoader implements Function1 {
                     LearningProgressModel learningProgressModel = null;
                     cursor.bindLong(1, this.id);
                     DateConverter dateConverter = this.dao.dateConverter;
-                    int idIndex = CursorColumns.columnIndex(cursor, "");
+                    int idIndex = CursorColumns.columnIndex(cursor, "id");
                     int creationDateIndex = CursorColumns.columnIndex(cursor, "creationDate");
                     int trainingProgressIndex = CursorColumns.columnIndex(cursor, "trainingProgress");
                     int trainingErrorIndex = CursorColumns.columnIndex(cursor, "trainingError");
@@ -54,7 +54,7 @@ public final class LearningProgressLoader implements Function1 {
                 try {
                     cursor.bindLong(1, this.id);
                     DateConverter dateConverter = this.dao.dateConverter;
-                    int idIndex = CursorColumns.columnIndex(cursor, "");
+                    int idIndex = CursorColumns.columnIndex(cursor, "id");
                     int creationDateIndex = CursorColumns.columnIndex(cursor, "creationDate");
                     int trainingProgressIndex = CursorColumns.columnIndex(cursor, "trainingProgress");
                     int trainingErrorIndex = CursorColumns.columnIndex(cursor, "trainingError");
