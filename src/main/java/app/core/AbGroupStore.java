@@ -8,9 +8,9 @@ import java.util.Optional;
  * Reads and writes the A/B group through one preference entry.
  */
 public final class AbGroupStore {
-    public final PreferenceEntry storage;
+    public final PreferenceProperty storage;
 
-    public AbGroupStore(PreferenceEntry preferenceEntry) {
+    public AbGroupStore(PreferenceProperty preferenceEntry) {
         this.storage = preferenceEntry;
     }
 
@@ -23,9 +23,9 @@ public final class AbGroupStore {
     public final void setAbGroup(AbGroup abGroup) {
         // Optional.of throws on null, so a null group cannot be stored.
         Optional<AbGroup> optionalOf = Optional.of(abGroup);
-        PreferenceEntry preferenceEntry = this.storage;
+        PreferenceProperty preferenceEntry = this.storage;
         SharedPreferences.Editor editorEdit = preferenceEntry.preferences.edit();
-        preferenceEntry.animatorUtils.write(editorEdit, preferenceEntry.key, optionalOf);
+        preferenceEntry.converter.write(editorEdit, preferenceEntry.key, optionalOf);
         // apply writes asynchronously, so the value may not be on disk when this returns.
         editorEdit.apply();
         AppLogger2.INSTANCE.log("[AB GROUP] Set ab group to " + abGroup);

@@ -1,0 +1,67 @@
+package com.daldano.data.server
+
+import android.content.Context
+import app.core.AbGroupStore
+import app.core.AppComponent2
+import app.core.CurrentEnvironment
+import app.core.ServerEnvironment
+import app.core.SettingsStore
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Call
+
+/**
+ * The app's calls to its server (and the country look-ups), with the request fields filled from
+ * the app's own state: package name, user id, languages, A/B group.
+ *
+ * [languageManager] is the app's LanguageManager; it is typed Any until LanguageManager builds, and
+ * the languages are read from the same preferences it keeps them in.
+ */
+class RemoteDataSource(
+    private val context: Context,
+    private val preferences: AppComponent2,
+    private val baseApi: BaseApi,
+    private val abGroupStore: AbGroupStore,
+    private val languageManager: Any?,
+    private val userIdSource: SettingsStore,
+) {
+    private val application: String get() = context.packageName
+
+    /**
+     * The country code: ip-api first, then country.is. Off PRODUCTION the look-ups go to the chosen
+     * server, so a local stand-in answers them. A found code is kept in the userCountry preference.
+     */
+    fun getCountryCodeFromNetwork(): Single<String> {
+        val environment = CurrentEnvironment.value
+        val local = environment != ServerEnvironment.PRODUCTION
+        val ipApi = if (local) environment.url + "json" else BaseApi.COUNTRY_CODE_URL_IP_API
+        val countryIs = if (local) environment.url else BaseApi.COUNTRY_CODE_URL_COUNTRY_IS
+        return baseApi.getCountryCodeFromIpApi(ipApi).map { it.countryCode }
+            .onErrorResumeNext { baseApi.getCountryCodeFromCountryIs(countryIs).map { it.country } }
+            .doOnSuccess { preferences.userCountryPref().set(it) }
+    }
+
+    fun activateW2wPromocode(promoCode: String): Single<W2wActivateResponse> =
+        baseApi.activateW2wPromocode(
+            W2wActivateRequest(application, "", false, "", promoCode, "", userIdSource.getUserId())
+        )
+
+    fun registerPurchase(productId: String, purchaseToken: String, analyticsId: String, userId: String): Call<Void> =
+        baseApi.registerPurchase(
+            mapOf(
+                "application" to application,
+                "platform" to "android",
+                "productId" to productId,
+                "purchaseToken" to purchaseToken,
+                "analyticsId" to analyticsId,
+                "userId" to userId,
+            )
+        )
+
+    fun sendWordsInSentencesAnswerReport(sentenceId: Long, reasons: List<String>, text: String): Completable =
+        baseApi.sendWordsInSentencesAnswerReport(
+            WordsInSentencesAnswerReport(application, sentenceId, userIdSource.getUserId(), text, reasons)
+        )
+
+    companion object
+}
