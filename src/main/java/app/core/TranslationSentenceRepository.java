@@ -1,5 +1,8 @@
 package app.core;
 
+import io.reactivex.rxjava3.core.Single;
+import java.util.Collections;
+
 public final class TranslationSentenceRepository {
     public final TranslationSentenceDao dao;
 
@@ -8,8 +11,8 @@ public final class TranslationSentenceRepository {
         this.dao = translationSentenceDao;
     }
 
-    public final DeferredSource observeSentencesFor(long id) {
+    public final Single observeSentencesFor(long id) {
         TranslationSentenceDao translationSentenceDao = this.dao;
-        return MiscHelpers.createSingle(translationSentenceDao.database, new IdQueryCallable(translationSentenceDao, id, 5));
+        return translationSentenceDao.getSentencesByWordIds(Collections.singletonList(id));
     }
 }
