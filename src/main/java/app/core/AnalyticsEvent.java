@@ -14,8 +14,8 @@ public abstract class AnalyticsEvent {
     /**
      * Returns the empty map unless a subclass overrides it.
      */
-    public Map getDefaults() {
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+    public Map getParams() {
+        Map emptyMap = kotlin.collections.MapsKt.emptyMap();
         emptyMap.getClass();
         return emptyMap;
     }

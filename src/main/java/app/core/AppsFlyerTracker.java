@@ -27,7 +27,7 @@ public final class AppsFlyerTracker extends AnalyticsTracker {
         for (AppsFlyerEvent event : events) {
             names.add(event.eventName);
         }
-        CollectionExtensions.addAll(arrayList, names);
+        kotlin.collections.CollectionsKt.addAll(arrayList, names);
         this.eventNames = arrayList;
         this.appsFlyer = AppsFlyerLib.getInstance();
     }

@@ -2,6 +2,11 @@ package app.core;
 
 import android.content.Context;
 
+import com.amplitude.android.Amplitude;
+import com.amplitude.android.Configuration;
+import com.amplitude.core.events.Identify;
+import com.engbright.R;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,8 +14,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -28,7 +36,7 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
         this.analyticsSink = analyticsSink;
         this.scope = scope;
         // The analytics backend is created lazily on first track or property call.
-        this.lazyAnalytics = LazyFactory.create(new AnalyticsLambda(8, this));
+        this.lazyAnalytics = LazyKt.lazy(() -> new Amplitude(new Configuration(context.getString(R.string.amplitude_key), context)));
         // Names are collected group by group in a fixed order; a new event enum must be added here
         // to be listed.
         ArrayList names = new ArrayList<>();
@@ -37,61 +45,61 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
         for (OnboardingAnalyticsEvent event : onboardingEvents) {
             onboardingKeys.add(event.key);
         }
-        ListUtils.addAll(names, onboardingKeys);
+        CollectionsKt.addAll(names, onboardingKeys);
         SurveyEvent[] surveyEvents = SurveyEvent.values();
         ArrayList surveyKeys = new ArrayList<>(surveyEvents.length);
         for (SurveyEvent event : surveyEvents) {
             surveyKeys.add(event.key);
         }
-        ListUtils.addAll(names, surveyKeys);
+        CollectionsKt.addAll(names, surveyKeys);
         ProgressEvent[] progressEvents = ProgressEvent.values();
         ArrayList progressKeys = new ArrayList<>(progressEvents.length);
         for (ProgressEvent event : progressEvents) {
             progressKeys.add(event.key);
         }
-        ListUtils.addAll(names, progressKeys);
+        CollectionsKt.addAll(names, progressKeys);
         CheckoutEvent[] checkoutEvents = CheckoutEvent.values();
         ArrayList checkoutKeys = new ArrayList<>(checkoutEvents.length);
         for (CheckoutEvent event : checkoutEvents) {
             checkoutKeys.add(event.key);
         }
-        ListUtils.addAll(names, checkoutKeys);
+        CollectionsKt.addAll(names, checkoutKeys);
         PaywallEvent[] paywallEvents = PaywallEvent.values();
         ArrayList paywallKeys = new ArrayList<>(paywallEvents.length);
         for (PaywallEvent event : paywallEvents) {
             paywallKeys.add(event.key);
         }
-        ListUtils.addAll(names, paywallKeys);
+        CollectionsKt.addAll(names, paywallKeys);
         AnalyticsEvent2[] events2 = AnalyticsEvent2.values();
         ArrayList events2Keys = new ArrayList<>(events2.length);
         for (AnalyticsEvent2 event : events2) {
             events2Keys.add(event.key);
         }
-        ListUtils.addAll(names, events2Keys);
+        CollectionsKt.addAll(names, events2Keys);
         SettingsEvent[] settingsEvents = SettingsEvent.values();
         ArrayList settingsKeys = new ArrayList<>(settingsEvents.length);
         for (SettingsEvent event : settingsEvents) {
             settingsKeys.add(event.key);
         }
-        ListUtils.addAll(names, settingsKeys);
+        CollectionsKt.addAll(names, settingsKeys);
         ContentEvent[] contentEvents = ContentEvent.values();
         ArrayList contentKeys = new ArrayList<>(contentEvents.length);
         for (ContentEvent event : contentEvents) {
             contentKeys.add(event.key);
         }
-        ListUtils.addAll(names, contentKeys);
+        CollectionsKt.addAll(names, contentKeys);
         StatisticsEvent[] statisticsEvents = StatisticsEvent.values();
         ArrayList statisticsKeys = new ArrayList<>(statisticsEvents.length);
         for (StatisticsEvent event : statisticsEvents) {
             statisticsKeys.add(event.key);
         }
-        ListUtils.addAll(names, statisticsKeys);
+        CollectionsKt.addAll(names, statisticsKeys);
         LessonEvent[] lessonEvents = LessonEvent.values();
         ArrayList lessonKeys = new ArrayList<>(lessonEvents.length);
         for (LessonEvent event : lessonEvents) {
             lessonKeys.add(event.key);
         }
-        ListUtils.addAll(names, lessonKeys);
+        CollectionsKt.addAll(names, lessonKeys);
         LocalNotificationEvent[] notificationEvents = LocalNotificationEvent.values();
         ArrayList notificationKeys = new ArrayList<>(notificationEvents.length);
         for (LocalNotificationEvent event : notificationEvents) {
@@ -99,49 +107,49 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
             // once per constant.
             notificationKeys.add("loc_notif_opened");
         }
-        ListUtils.addAll(names, notificationKeys);
+        CollectionsKt.addAll(names, notificationKeys);
         AnalyticsEvent3[] events3 = AnalyticsEvent3.values();
         ArrayList events3Keys = new ArrayList<>(events3.length);
         for (AnalyticsEvent3 event : events3) {
             events3Keys.add(event.key);
         }
-        ListUtils.addAll(names, events3Keys);
+        CollectionsKt.addAll(names, events3Keys);
         ArabicEvent[] arabicEvents = ArabicEvent.values();
         ArrayList arabicKeys = new ArrayList<>(arabicEvents.length);
         for (ArabicEvent event : arabicEvents) {
             arabicKeys.add(event.key);
         }
-        ListUtils.addAll(names, arabicKeys);
+        CollectionsKt.addAll(names, arabicKeys);
         FeedbackEvent[] feedbackEvents = FeedbackEvent.values();
         ArrayList feedbackKeys = new ArrayList<>(feedbackEvents.length);
         for (FeedbackEvent event : feedbackEvents) {
             feedbackKeys.add(event.key);
         }
-        ListUtils.addAll(names, feedbackKeys);
+        CollectionsKt.addAll(names, feedbackKeys);
         TrainingEvent[] trainingEvents = TrainingEvent.values();
         ArrayList trainingKeys = new ArrayList<>(trainingEvents.length);
         for (TrainingEvent event : trainingEvents) {
             trainingKeys.add(event.key);
         }
-        ListUtils.addAll(names, trainingKeys);
+        CollectionsKt.addAll(names, trainingKeys);
         ReminderEvent[] reminderEvents = ReminderEvent.values();
         ArrayList reminderKeys = new ArrayList<>(reminderEvents.length);
         for (ReminderEvent event : reminderEvents) {
             reminderKeys.add(event.key);
         }
-        ListUtils.addAll(names, reminderKeys);
+        CollectionsKt.addAll(names, reminderKeys);
         EventType[] eventTypes = EventType.values();
         ArrayList eventTypeKeys = new ArrayList<>(eventTypes.length);
         for (EventType event : eventTypes) {
-            eventTypeKeys.add(event.key);
+            eventTypeKeys.add(event.eventName);
         }
-        ListUtils.addAll(names, eventTypeKeys);
+        CollectionsKt.addAll(names, eventTypeKeys);
         W2wEvent[] w2wEvents = W2wEvent.values();
         ArrayList w2wKeys = new ArrayList<>(w2wEvents.length);
         for (W2wEvent event : w2wEvents) {
             w2wKeys.add(event.key);
         }
-        ListUtils.addAll(names, w2wKeys);
+        CollectionsKt.addAll(names, w2wKeys);
         this.eventNames = names;
     }
 
@@ -155,18 +163,18 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
         // The result of toString is discarded; a null map is accepted here.
         Objects.toString(properties);
         // Flag 4 is forwarded to logEvent as is.
-        AnalyticsBackend.logEvent((AnalyticsBackend)this.lazyAnalytics.getValue(), key, properties, 4);
+        ((Amplitude) this.lazyAnalytics.getValue()).track(key, properties);
     }
 
     @Override
     public final void sendUserProperties(Map properties) {
         // Null values are skipped, so a property cannot be cleared through this method.
-        TypedHolder holder = new TypedHolder(12);
+        Identify holder = new Identify();
         for(Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
             String key = (String)entry.getKey();
             Object value = entry.getValue();
             if(value != null) {
-                holder.setPropertyValue(value, key);
+                holder.set(key, value);
             }
         }
         StringBuilder builder = new StringBuilder("[ANALYTICS] Update user property:");
@@ -175,13 +183,13 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
         for(Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
             builder.append(((String)entry.getKey()) + ": " + entry.getValue() + ", ");
         }
-        StringsKt.K(builder.toString(), ", ");
-        AnalyticsBackend.updateUserProperties((AnalyticsBackend)this.lazyAnalytics.getValue(), holder);
+        StringsKt.removeSuffix(builder.toString(), ", ");
+        ((Amplitude) this.lazyAnalytics.getValue()).identify(holder);
     }
 
     public final void setAdditionalTasksExpanded(boolean expanded) {
         Boolean value = expanded;
-        this.sendUserProperties(MapUtils.mapOf(new Pair<>("additional_tasks_expanded", value)));
+        this.sendUserProperties(MapsKt.mapOf(new Pair<>("additional_tasks_expanded", value)));
     }
 
     public final void sendListProperties(LinkedHashMap properties) {
@@ -199,7 +207,7 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
                 result.put(key, array);
                 continue;
             }
-            result.put(entry.getKey(), CollectionsKt.G((List)entry.getValue()));
+            result.put(entry.getKey(), CollectionsKt.firstOrNull((List)entry.getValue()));
         }
         this.sendUserProperties(result);
     }
@@ -221,6 +229,6 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
 
     public final void setWordsPerDay(int wordsCount) {
         Integer value = wordsCount;
-        this.sendUserProperties(MapUtils.mapOf(new Pair<>("words_per_day", value)));
+        this.sendUserProperties(MapsKt.mapOf(new Pair<>("words_per_day", value)));
     }
 }

@@ -17,16 +17,16 @@ public final class TypedEvent extends AnalyticsEvent {
    }
 
    // The default variant requires both values to be present.
-   private static AnalyticsEventType eventKindFor(int type, String firstValue, String secondValue) {
+   private static EventKind eventKindFor(int type, String firstValue, String secondValue) {
       switch (type) {
          case 1:
-            return NotificationEventType.NotificationOpen;
+            return LocalNotificationEvent.NotificationOpen;
          case 2:
             return WelcomeTestEventType.WelcomeTestQuestionSkip;
          default:
             firstValue.getClass();
             secondValue.getClass();
-            return TrainingEventType.TrainingSttWordSkip;
+            return AnalyticsEvent2.TrainingSttWordSkip;
       }
    }
 
@@ -37,11 +37,11 @@ public final class TypedEvent extends AnalyticsEvent {
       String firstValue = this.firstValue;
       switch (type) {
          case 0:
-            return Maps.mapOf(new Pair<>("text", firstValue), new Pair<>("how", secondValue));
+            return kotlin.collections.MapsKt.mapOf(new Pair<>("text", firstValue), new Pair<>("how", secondValue));
          case 1:
-            return Maps.mapOf(new Pair<>("type", firstValue), new Pair<>("message", secondValue));
+            return kotlin.collections.MapsKt.mapOf(new Pair<>("type", firstValue), new Pair<>("message", secondValue));
          default:
-            return Maps.mapOf(new Pair<>("type", firstValue), new Pair<>("text", secondValue));
+            return kotlin.collections.MapsKt.mapOf(new Pair<>("type", firstValue), new Pair<>("text", secondValue));
       }
    }
 }
