@@ -207,7 +207,7 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
                 result.put(key, array);
                 continue;
             }
-            result.put(entry.getKey(), CollectionsKt.firstOrNull((List)entry.getValue()));
+            result.put(entry.getKey(), CollectionsKt.first((List)entry.getValue()));
         }
         this.sendUserProperties(result);
     }

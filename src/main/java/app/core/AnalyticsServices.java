@@ -1,0 +1,31 @@
+package app.core;
+
+import android.content.Context;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+
+/**
+ * The analytics destinations in one place: AppsFlyer, Firebase and Amplitude (tracker).
+ */
+public final class AnalyticsServices {
+    public final Context context;
+    public final AppsFlyerTracker appsFlyerTracker;
+    public final FirebaseTracker firebaseTracker;
+    public final AnalyticsTrackerImpl tracker;
+
+    public AnalyticsServices(Context context, AppsFlyerTracker appsFlyerTracker, FirebaseTracker firebaseTracker, AnalyticsTrackerImpl tracker) {
+        this.context = context;
+        this.appsFlyerTracker = appsFlyerTracker;
+        this.firebaseTracker = firebaseTracker;
+        this.tracker = tracker;
+    }
+
+    /**
+     * Sends the user's A/B group as a user property; the name follows UserProperties.abGroupId
+     * the way its other fields are named (wordsPerDay is "words_per_day").
+     */
+    public final void trackAbGroup(int group) {
+        this.tracker.sendUserProperties(MapsKt.mapOf(new Pair<>("ab_group_id", group)));
+    }
+}
