@@ -17,7 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +38,33 @@ public class EventLoggerTest {
         @Override public BaseEvent execute(BaseEvent event) { events.add(event); return event; }
     }
 
+    private static BaseEvent await(Recorder recorder, String type) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (BaseEvent event : recorder.events) {
+                if (type.equals(event.getEventType())) {
+                    return event;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type + " event");
+    }
+
+    @Test
+    public void listPropertiesSendSeveralValuesAsArrayAndOneBare() throws Exception {
+        AnalyticsTrackerImpl tracker = new AnalyticsTrackerImpl(RuntimeEnvironment.getApplication(), null, null);
+        Recorder recorder = new Recorder();
+        ((Amplitude) tracker.lazyAnalytics.getValue()).add(recorder);
+        LinkedHashMap<String, List<String>> properties = new LinkedHashMap<>();
+        properties.put("user_topics", Arrays.asList("travel", "food"));
+        properties.put("user_level", Arrays.asList("b1"));
+        tracker.sendListProperties(properties);
+
+        Map set = (Map) await(recorder, "$identify").getUserProperties().get("$set");
+        assertEquals("[\"travel\",\"food\"]", set.get("user_topics").toString());
+        assertEquals("b1", set.get("user_level"));
+    }
+
     @Test
     public void notificationOpenReachesAmplitudeAndUnlistedEventsDoNot() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -49,15 +79,7 @@ public class EventLoggerTest {
         // What SplashPresenter logs when the app is opened from a notification.
         logger.logEvent(new TypedEvent(1, "reminder", "Time to learn"));
 
-        BaseEvent opened = null;
-        for (int i = 0; i < 100 && opened == null; i++) {
-            Thread.sleep(50);
-            for (BaseEvent event : recorder.events) {
-                if ("loc_notif_opened".equals(event.getEventType())) {
-                    opened = event;
-                }
-            }
-        }
+        BaseEvent opened = await(recorder, "loc_notif_opened");
         assertEquals("reminder", opened.getEventProperties().get("type"));
         assertEquals("Time to learn", opened.getEventProperties().get("message"));
         // Amplitude adds its own session events; of the app's two events only the listed one came.
