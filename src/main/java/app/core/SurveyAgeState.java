@@ -3,7 +3,7 @@ package app.core;
 public final class SurveyAgeState extends AnalyticsEvent {
    public static final SurveyAgeState INSTANCE = new SurveyAgeState(SurveyEvent.SurveyAge);
 
-   public SurveyAgeState(EventKey key) {
+   public SurveyAgeState(EventKind key) {
       super(key);
    }
 

@@ -6,7 +6,7 @@ package app.core;
 public final class NotificationsShownEvent extends AnalyticsEvent {
     public static final NotificationsShownEvent INSTANCE;
     
-    public NotificationsShownEvent(final EventName eventName) {
+    public NotificationsShownEvent(final EventKind eventName) {
         super(eventName);
     }
     

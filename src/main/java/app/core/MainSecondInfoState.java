@@ -6,7 +6,7 @@ public final class MainSecondInfoState extends AnalyticsEvent {
     */
    public static final MainSecondInfoState INSTANCE = new MainSecondInfoState(AnalyticsEvent2.MainSecondInfo, 1);
 
-   public MainSecondInfoState(EventName eventName, int mode) {
+   public MainSecondInfoState(EventKind eventName, int mode) {
       super(eventName, mode);
    }
 }

@@ -3,7 +3,7 @@ package app.core;
 public final class WelcomeLoaderEvent extends AnalyticsEvent {
    public static final WelcomeLoaderEvent INSTANCE = new WelcomeLoaderEvent(OnboardingAnalyticsEvent.WelcomeLoader);
 
-   public WelcomeLoaderEvent(AnalyticsEventType type) {
+   public WelcomeLoaderEvent(EventKind type) {
       super(type);
    }
 

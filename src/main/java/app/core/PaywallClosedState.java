@@ -4,7 +4,7 @@ public final class PaywallClosedState extends AnalyticsEvent {
     public static final PaywallClosedState INSTANCE =
             new PaywallClosedState(OnboardingAnalyticsEvent.PaywallClosed);
 
-    public PaywallClosedState(AnalyticsEventName state) {
+    public PaywallClosedState(EventKind state) {
         super(state);
     }
 }

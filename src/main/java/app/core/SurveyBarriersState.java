@@ -4,7 +4,7 @@ public final class SurveyBarriersState extends AnalyticsEvent {
     public static final SurveyBarriersState INSTANCE =
             new SurveyBarriersState(SurveyEvent.SurveyBarriers);
 
-    public SurveyBarriersState(AnalyticsEventName state) {
+    public SurveyBarriersState(EventKind state) {
         super(state);
     }
 

@@ -3,7 +3,7 @@ package app.core;
 public final class AiDialogsShownEvent extends AnalyticsEvent {
     public static final AiDialogsShownEvent INSTANCE = new AiDialogsShownEvent(EventType.AiDialogsShown);
 
-    public AiDialogsShownEvent(AnalyticsEventName eventName) {
+    public AiDialogsShownEvent(EventKind eventName) {
         super(eventName);
     }
 
