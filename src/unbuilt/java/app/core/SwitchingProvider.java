@@ -34,34 +34,21 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import app.core.ai;
-import app.core.b72;
-import app.core.c72;
-import app.core.ci;
-import app.core.cr3;
-import app.core.d74;
-import app.core.dr3;
-import app.core.f32;
-import app.core.ij3;
-import app.core.jj3;
-import app.core.jx1;
-import app.core.k56;
-import app.core.kg4;
-import app.core.lo0;
-import app.core.n33;
-import app.core.nh;
-import app.core.o92;
-import app.core.py6;
-import app.core.qc2;
-import app.core.qc4;
-import app.core.sr4;
-import app.core.tg4;
-import app.core.u62;
-import app.core.v62;
-import app.core.v92;
-import app.core.x6;
-import app.core.y80;
-import app.core.zg;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import app.cash.sqldelight.EnumColumnAdapter;
+import app.cash.sqldelight.db.AfterVersion;
+
+import com.daldano.data.server.NetworkModule;
+
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import kotlin.jvm.internal.Reflection;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Builds one binding of the component per call to get(), picked by switchId. Each instance serves
@@ -86,7 +73,7 @@ public final class SwitchingProvider implements Provider {
             case 0:
                 switch (i) {
                     case 0:
-                        return new FileLogWriter((PreferenceProperty) this.componentImpl.loggingAllowedPreference.get(), (LogSerializer) this.componentImpl.logSerializer.get(), (File) this.componentImpl.logsDir.get(), (Logger) this.componentImpl.logger.get());
+                        return new QueuedFileStore((PreferenceProperty) this.componentImpl.loggingAllowedPreference.get(), (LogSerializer) this.componentImpl.logSerializer.get(), (File) this.componentImpl.logsDir.get(), (Logger) this.componentImpl.logger.get());
                     case 1:
                         // Logging counts as allowed when the "logging-allowed" key has never been
                         // written.
@@ -136,16 +123,16 @@ public final class SwitchingProvider implements Provider {
                             // Each InstanceProvider wraps the object fetched at this moment. Later
                             // calls to it return that same instance and do not go back to
                             // componentImpl.
-                            return new PurchaseViewModel(billingWorkerFactory, purchaseRepository, subscriptionRepository, new WordsLoaderFactory(wordsLoader, (TopicsLocalStore) this.componentImpl.topicsLocalStore.get()), new InstanceProvider((ExerciseCache) this.componentImpl.exerciseCache.get()), new InstanceProvider((TaskScheduler) this.componentImpl.taskScheduler.get()), new InstanceProvider((LocalNotificationUseCase) this.componentImpl.localNotificationUseCase.get()), new InstanceProvider((TopicSource) this.componentImpl.topicSource.get()), new InstanceProvider((TopicsDataSource) this.componentImpl.topicsDataSource.get()), new InstanceProvider((ServerListStore) this.componentImpl.serverListStore.get()), new InstanceProvider((AlphabetPreferences) this.componentImpl.alphabetPreferences.get()), (PurchaseWorkerFactory) this.componentImpl.purchaseWorkerFactory.get(), new InstanceProvider((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get()), new InstanceProvider(new ScenarioSync(this.componentImpl.appConfig.provideContext(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get())), new InstanceProvider((PurchaseTracker) this.componentImpl.purchaseTracker.get()));
+                            return new PurchaseViewModel(billingWorkerFactory, purchaseRepository, subscriptionRepository, new WordsLoaderFactory(wordsLoader, (TopicsLocalStore) this.componentImpl.topicsLocalStore.get()), new InstanceProvider((ExerciseCache) this.componentImpl.exerciseCache.get()), new InstanceProvider((TaskScheduler) this.componentImpl.taskScheduler.get()), new InstanceProvider((LocalNotificationUseCase) this.componentImpl.localNotificationUseCaseProvider.get()), new InstanceProvider((TopicSource) this.componentImpl.topicSource.get()), new InstanceProvider((TopicsDataSource) this.componentImpl.topicsDataSource.get()), new InstanceProvider((ServerListStore) this.componentImpl.serverListStore.get()), new InstanceProvider((AlphabetPreferences) this.componentImpl.alphabetPreferences.get()), (PurchaseWorkerFactory) this.componentImpl.purchaseWorkerFactory.get(), new InstanceProvider((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get()), new InstanceProvider(new ScenarioSync(this.componentImpl.appConfig.provideContext(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get())), new InstanceProvider((PurchaseTracker) this.componentImpl.purchaseTracker.get()));
                         }
                     case 12:
                         // DoubleCheck.lazy delays creating each dependency until its first get()
                         // and then caches it. This breaks construction-time cycles through
                         // RemoteDataSource, SettingsStore and EventLogger.
-                        return new BillingWorkerFactory(DoubleCheck.lazy(this.componentImpl.remoteDataSource), DoubleCheck.lazy(this.componentImpl.settingsStore), DoubleCheck.lazy(this.componentImpl.eventLogger));
+                        return new BillingWorkerFactory(DoubleCheck.lazy(this.componentImpl.remoteDataSource), DoubleCheck.lazy(this.componentImpl.trackerProvider), DoubleCheck.lazy(this.componentImpl.eventLoggerProvider));
                     case 13:
                         Object companion = RemoteDataSource.Companion;
-                        return new RemoteDataSource(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), (BaseApi) this.componentImpl.baseApi.get(), (AbGroupStore) this.componentImpl.abGroupStore.get(), (LanguageManager) this.componentImpl.languageManager.get(), (SettingsStore) this.componentImpl.settingsStore.get());
+                        return new RemoteDataSource(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), (BaseApi) this.componentImpl.baseApi.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), (LanguageManager) this.componentImpl.languageManagerProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get());
                     case 14:
                         AppModule appModule2 = this.componentImpl.appModule;
                         // This preferences file is separate from "preferences-secondary" above.
@@ -155,132 +142,18 @@ public final class SwitchingProvider implements Provider {
                         return sharedPreferences2;
                     case 15:
                         {
-                            AppHelpers appHelpers = this.componentImpl.appHelper;
-                            jj3 httpClient = (jj3) this.componentImpl.httpClientProvider.get();
+                            DataModule appHelpers = this.componentImpl.appHelper;
+                            OkHttpClient httpClient = (OkHttpClient) this.componentImpl.httpClientProvider.get();
                             // The base URL is read from the preference cache when this binding is
                             // built. A later change to the URL does not affect a BaseApi that
                             // already exists.
                             BaseUrlProvider provider = UrlProviderModule_ProvideApiUrlFactory.provideApiUrl(this.componentImpl.urlProvider, this.componentImpl.createPreferenceCache());
-                            ArrayList converterFactories = new ArrayList<>();
-                            ArrayList callAdapterFactories = new ArrayList<>();
-                            String baseUrl = provider.getBaseUrl();
-                            // A null base URL fails here with the message "baseUrl == null",
-                            // before any parsing.
-                            Objects.requireNonNull(baseUrl, "baseUrl == null");
-                            b72 urlBuilder = new b72(0);
-                            urlBuilder.g(null, baseUrl);
-                            c72 httpUrl = urlBuilder.c();
-                            ArrayList pathSegments = httpUrl.f;
-                            if ("".equals(pathSegments.get(pathSegments.size() - 1))) {
-                                Gson gson = new Gson();
-                                converterFactories.add(new f32(gson));
-                                callAdapterFactories.add(new lo0(1));
-                                nh callbackExecutor = cr3.a;
-                                qc2 platformFactories = cr3.c;
-                                // The call adapters added here come first, and the platform
-                                // defaults are appended after them, so the order is explicit
-                                // before anything else.
-                                ArrayList allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-                                List defaultCallAdapterFactories = platformFactories.e(callbackExecutor);
-                                allCallAdapterFactories.addAll(defaultCallAdapterFactories);
-                                List defaultConverterFactories = platformFactories.f();
-                                int defaultConverterCount = defaultConverterFactories.size();
-                                // The one extra slot is for the built-in converter added first.
-                                // For example, one Gson factory plus two platform defaults gives a
-                                // capacity of 4.
-                                int capacity = converterFactories.size() + 1 + defaultConverterCount;
-                                ArrayList allConverterFactories = new ArrayList<>(capacity);
-                                // The order is built-in converter, then Gson, then platform
-                                // defaults. Changing this order changes which factory is reached
-                                // first.
-                                allConverterFactories.add(new y80(0));
-                                allConverterFactories.addAll(converterFactories);
-                                allConverterFactories.addAll(defaultConverterFactories);
-                                Object retrofitState = v92.x_3;
-                                // The lists are wrapped as unmodifiable views, so the client built
-                                // below cannot add to them.
-                                List converters = Collections.unmodifiableList(allConverterFactories);
-                                List callAdapters = Collections.unmodifiableList(allCallAdapterFactories);
-                                defaultCallAdapterFactories.size();
-                                v92 retrofit = new v92(httpClient, httpUrl, converters, callAdapters, callbackExecutor);
-                                // A java.lang.reflect.Proxy can only implement interfaces, so a
-                                // class here is rejected instead of proxied.
-                                if (BaseApi.class.isInterface()) {
-                                    // The service interface and all its super-interfaces must be non-generic
-                                    ArrayDeque deque = new ArrayDeque<>(1);
-                                    deque.add(BaseApi.class);
-                                    // This walks BaseApi and every super-interface breadth-first.
-                                    // Any of them with type parameters is rejected, and the
-                                    // message names the offending type and, if it is not BaseApi
-                                    // itself, says it is an interface of BaseApi.
-                                    while (!deque.isEmpty()) {
-                                        Class candidate = (Class) deque.removeFirst();
-                                        if (candidate.getTypeParameters().length != 0) {
-                                            StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                                            builder.append(candidate.getName());
-                                            if (candidate != BaseApi.class) {
-                                                builder.append(" which is an interface of ");
-                                                builder.append(BaseApi.class.getName());
-                                            }
-                                            String message = builder.toString();
-                                            throw new IllegalArgumentException(message);
-                                        }
-                                        Collections.addAll(deque, candidate.getInterfaces());
-                                    }
-                                    // Every method call on the returned BaseApi is routed through
-                                    // the o92 handler, which is built from the client assembled
-                                    // above.
-                                    BaseApi api = (BaseApi) Proxy.newProxyInstance(BaseApi.class.getClassLoader(),
-                                            new Class[]{BaseApi.class}, new o92(retrofit));
-                                    // Throws at once if the proxy is null, rather than handing
-                                    // null to injected consumers.
-                                    Preconditions.checkNotNullFromProvides(api);
-                                    return api;
-                                }
-                                // The check on BaseApi.class runs every time this binding is
-                                // built, not once per process.
-                                Failures.illegalArgument("API declarations must be interfaces.");
-                                return null;
-                            }
-                            // Reached only when the base URL lacks its trailing slash. The message
-                            // is followed by the URL that was parsed.
-                            ArgumentChecks.fail(httpUrl, "baseUrl must end in /: ");
-                            return null;
+                            return NetworkModule.provideBaseApi(httpClient, provider);
                         }
                     case 16:
                         try {
-                            AppHelpers appHelpers = this.componentImpl.appHelper;
-                            // Passing a null KeyStore makes the factory use the platform's default
-                            // trust store.
-                            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-                            trustManagerFactory.init((KeyStore) null);
-                            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-                            SSLContext sslContext = SSLContext.getInstance("SSL");
-                            sslContext.init(null, trustManagers, new SecureRandom());
-                            SSLSocketFactory socketFactory = sslContext.getSocketFactory();
-                            ij3 clientBuilder = new ij3();
-                            // This cast assumes the first trust manager from the default factory
-                            // is an X509TrustManager. Any other type throws ClassCastException,
-                            // which the catch below rethrows.
-                            X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
-                            if (socketFactory.equals(clientBuilder.g)) {
-                                trustManager.equals(clientBuilder.h);
-                            }
-                            // The socket factory and trust manager are set as a pair from the same
-                            // SSLContext setup, so they stay consistent.
-                            clientBuilder.g = socketFactory;
-                            zg platform = dr3.a;
-                            clientBuilder.m = dr3.a.b(trustManager);
-                            clientBuilder.h = trustManager;
-                            // The client uses a one-minute timeout.
-                            clientBuilder.n = k56.b("timeout", 1L, TimeUnit.MINUTES);
-                            clientBuilder.k = new ConnectionPolicy();
-                            v62 loggingInterceptor = new v62();
-                            // The logging interceptor is still installed, but at level NONE, so
-                            // request and response details are not logged.
-                            loggingInterceptor.d = u62.NONE;
-                            clientBuilder.c.add(loggingInterceptor);
-                            return new jj3(clientBuilder);
+                            DataModule appHelpers = this.componentImpl.appHelper;
+                            return NetworkModule.provideHttpClient();
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }
@@ -294,104 +167,104 @@ public final class SwitchingProvider implements Provider {
                     case 20:
                         return new FirebaseTracker(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 21:
-                        return new AnalyticsTrackerImpl(this.componentImpl.appConfig.provideContext(), (SettingsStore) this.componentImpl.settingsStore.get(), (Logger) this.componentImpl.logger.get());
+                        return new AnalyticsTrackerImpl(this.componentImpl.appConfig.provideContext(), (SettingsStore) this.componentImpl.trackerProvider.get(), (Logger) this.componentImpl.logger.get());
                     case 22:
-                        AppHelpers appHelpers2 = this.componentImpl.appHelper;
+                        DataModule appHelpers2 = this.componentImpl.appHelper;
                         EventHolder eventHolder = (EventHolder) this.componentImpl.eventHolderInstance.get();
                         Objects.requireNonNull(eventHolder);
                         return eventHolder;
                     case 23:
-                        return new EventHolder((DialogDao) this.componentImpl.dialogDao.get(), new RepositoryHelper(17));
+                        return new EventHolder((ListPresenterHolder2) this.componentImpl.dialogDao.get(), new AppHelpers(17));
                     case 24:
-                        AppHelpers appHelpers3 = this.componentImpl.appHelper;
-                        DialogDao dialogDao = ((BrightDataBase) this.componentImpl.database.get()).getDialogDao();
+                        DataModule appHelpers3 = this.componentImpl.appHelper;
+                        ListPresenterHolder2 dialogDao = ((BrightDataBase) this.componentImpl.database.get()).getDialogDao();
                         // checkNotNullFromProvides throws if the database returns a null DAO. The
                         // same pattern guards every DAO binding below.
                         Preconditions.checkNotNullFromProvides(dialogDao);
                         return dialogDao;
                     case 25:
-                        AppHelpers appHelpers4 = this.componentImpl.appHelper;
+                        DataModule appHelpers4 = this.componentImpl.appHelper;
                         // "bright-db" is the Room database file name. Renaming it would leave
                         // existing user data in the old file.
-                        qc4 databaseBuilder = py6.a(this.componentImpl.appConfig.provideContext(), "bright-db", BrightDataBase.class);
+                        RoomDatabase.Builder<BrightDataBase> databaseBuilder = Room.databaseBuilder(this.componentImpl.appConfig.provideContext(), BrightDataBase.class, "bright-db");
                         // Both migrations are registered before build(), so an upgrade can run
                         // through them in sequence.
-                        databaseBuilder.a(DatabaseMigrations.first);
-                        databaseBuilder.a(DatabaseMigrations.second);
-                        return (BrightDataBase) databaseBuilder.b();
+                        databaseBuilder.addMigrations(DatabaseMigrations.first);
+                        databaseBuilder.addMigrations(DatabaseMigrations.second);
+                        return databaseBuilder.build();
                     case 26:
                         return new EventLogger((AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), new ErrorReporter());
                     case 27:
                         return new PurchaseRepository(this.componentImpl.createUrlRepository(), (BillingOrderRepository) this.componentImpl.billingOrderRepository.get());
                     case 28:
                         Object offersPreferencesCompanion = OffersPreferences.INSTANCE;
-                        return new OffersPreferences(this.componentImpl.createPreferenceCache(), (LanguageManager) this.componentImpl.languageManager.get(), new RepositoryHelper(17));
+                        return new OffersPreferences(this.componentImpl.createPreferenceCache(), (LanguageManager) this.componentImpl.languageManagerProvider.get(), new AppHelpers(17));
                     case 29:
-                        return new BillingOrderRepository((BillingDatabase) this.componentImpl.billingDatabase.get(), (kg4) this.componentImpl.scheduler.get());
+                        return new BillingOrderRepository((BillingOrderQueries) this.componentImpl.billingDatabase.get(), (Scheduler) this.componentImpl.scheduler.get());
                     case 30:
                         // This exposes the programs field of the ProgramRepository binding, not a
                         // new object.
-                        return ((ProgramRepository) this.componentImpl.programRepository.get()).programs;
+                        return ((EventSourceHolder) this.componentImpl.programRepository.get()).tracker;
                     case 31:
                         {
-                            ci driver = (ci) this.componentImpl.programEditor.get();
-                            PaywallScreenAdapter paywallScreenAdapter = (PaywallScreenAdapter) this.componentImpl.valueHolder.get();
-                            d74.a.b(ProgramRepository.class);
-                            return new ProgramRepository(driver, paywallScreenAdapter);
+                            ProgramEditor driver = (ProgramEditor) this.componentImpl.programEditor.get();
+                            ValueHolder3 paywallScreenAdapter = (ValueHolder3) this.componentImpl.valueHolder.get();
+                            Reflection.getOrCreateKotlinClass(EventSourceHolder.class);
+                            return new EventSourceHolder(driver, paywallScreenAdapter);
                         }
                     case 32:
                         {
                             Context context = this.componentImpl.appConfig.provideContext();
-                            d74.a.b(ProgramRepository.class);
+                            Reflection.getOrCreateKotlinClass(EventSourceHolder.class);
                             // "bright.sqlite" is a separate database file from "bright-db" above.
-                            return new ci(new jx1(context, "bright.sqlite", new ai(new x6[0]), false, false), null, 20);
+                            return new ProgramEditor(new FrameworkSQLiteOpenHelper(context, "bright.sqlite", new DatabaseMigration(new AfterVersion[0]), false, false), null, 20);
                         }
                     case 33:
                         // The adapter is built from every PaywallScreen constant, so adding a
                         // constant changes what it holds.
-                        return new PaywallScreenAdapter(new n33(PaywallScreen.values()));
+                        return new ValueHolder3(new EnumColumnAdapter(PaywallScreen.values()));
                     case 34:
-                        sr4 scheduler = tg4.a;
+                        Scheduler scheduler = Schedulers.single();
                         Objects.requireNonNull(scheduler);
                         return scheduler;
                     case 35:
                         // Lazy wrappers defer creation of analytics services, event logger and
                         // billing order repository until they are first used.
-                        return new SubscriptionRepository(DoubleCheck.lazy(this.componentImpl.analyticsServices), DoubleCheck.lazy(this.componentImpl.eventLogger), DoubleCheck.lazy(this.componentImpl.billingOrderRepository));
+                        return new SubscriptionRepository(DoubleCheck.lazy(this.componentImpl.analyticsServices), DoubleCheck.lazy(this.componentImpl.eventLoggerProvider), DoubleCheck.lazy(this.componentImpl.billingOrderRepository));
                     case 36:
-                        return new LocaleStore(this.componentImpl.appConfig.provideContext(), (LanguageManager) this.componentImpl.languageManager.get());
+                        return new LocaleStore(this.componentImpl.appConfig.provideContext(), (LanguageManager) this.componentImpl.languageManagerProvider.get());
                     case 37:
-                        return new VocabularyPracticeRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get());
+                        return new VocabularyPracticeRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get());
                     case 38:
-                        AppHelpers appHelpers5 = this.componentImpl.appHelper;
+                        DataModule appHelpers5 = this.componentImpl.appHelper;
                         VocabularyRepository vocabularyRepositoryInstance = (VocabularyRepository) this.componentImpl.vocabularyRepositoryInstance.get();
                         Objects.requireNonNull(vocabularyRepositoryInstance);
                         return vocabularyRepositoryInstance;
                     case 39:
                         return new VocabularyRepository(this.componentImpl.appConfig.provideContext(), (WordsPresenterHolder) this.componentImpl.wordsPresenterHolder.get(), (WordRepository) this.componentImpl.wordRepository.get());
                     case 40:
-                        AppHelpers appHelpers6 = this.componentImpl.appHelper;
+                        DataModule appHelpers6 = this.componentImpl.appHelper;
                         WordsPresenterHolder userDao = ((BrightDataBase) this.componentImpl.database.get()).getUserDao();
                         Preconditions.checkNotNullFromProvides(userDao);
                         return userDao;
                     case 41:
-                        AppHelpers appHelpers7 = this.componentImpl.appHelper;
+                        DataModule appHelpers7 = this.componentImpl.appHelper;
                         WordRepository wordRepositoryInstance = (WordRepository) this.componentImpl.wordRepositoryInstance.get();
                         Objects.requireNonNull(wordRepositoryInstance);
                         return wordRepositoryInstance;
                     case 42:
-                        return new WordRepository((WordModelDao) this.componentImpl.wordModelDao.get(), new RepositoryHelper(17), (PhraseRepository) this.componentImpl.modelHolder.get());
+                        return new WordRepository((WordModelDao) this.componentImpl.wordModelDao.get(), new AppHelpers(17), (PhraseRepository) this.componentImpl.modelHolder.get());
                     case 43:
-                        AppHelpers appHelpers8 = this.componentImpl.appHelper;
+                        DataModule appHelpers8 = this.componentImpl.appHelper;
                         WordModelDao progressDao = ((BrightDataBase) this.componentImpl.database.get()).getProgressDao();
                         Preconditions.checkNotNullFromProvides(progressDao);
                         return progressDao;
                     case 44:
-                        AppHelpers appHelpers9 = this.componentImpl.appHelper;
-                        return new PhraseRepository((PhraseDao) this.componentImpl.phraseDao.get());
+                        DataModule appHelpers9 = this.componentImpl.appHelper;
+                        return new PhraseRepository((VisitDao) this.componentImpl.phraseDao.get());
                     case 45:
-                        AppHelpers appHelpers10 = this.componentImpl.appHelper;
-                        PhraseDao phraseDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
+                        DataModule appHelpers10 = this.componentImpl.appHelper;
+                        VisitDao phraseDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
                         Preconditions.checkNotNullFromProvides(phraseDao);
                         return phraseDao;
                     case 46:
@@ -404,28 +277,28 @@ public final class SwitchingProvider implements Provider {
                     case 49:
                         return new TaskScheduler(this.componentImpl.appConfig.provideContext(), new TaggedDispatcher((Holder) this.componentImpl.holder.get()));
                     case 50:
-                        AppHelpers appHelpers11 = this.componentImpl.appHelper;
+                        DataModule appHelpers11 = this.componentImpl.appHelper;
                         return new Holder((DatabaseHolder) this.componentImpl.databaseHolder.get());
                     case 51:
-                        AppHelpers appHelpers12 = this.componentImpl.appHelper;
-                        DatabaseHolder settingsDao = ((BrightDataBase) this.componentImpl.database.get()).getSettingsDao();
+                        DataModule appHelpers12 = this.componentImpl.appHelper;
+                        DatabaseHolder settingsDao = ((BrightDataBase) this.componentImpl.database.get()).getScenarioDao();
                         Preconditions.checkNotNullFromProvides(settingsDao);
                         return settingsDao;
                     case 52:
                         Object companion4 = LocalNotificationUseCase.INSTANCE;
-                        return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new RepositoryHelper(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
+                        return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new AppHelpers(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
                     case 53:
                         Object companion5 = NotificationSwitchState.INSTANCE;
-                        return new NotificationSwitchState(this.componentImpl.appConfig.provideContext(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get(), this.componentImpl.createPreferenceCache(), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (VisitTracker) this.componentImpl.visitTracker.get());
+                        return new NotificationSwitchState(this.componentImpl.appConfig.provideContext(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), this.componentImpl.createPreferenceCache(), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (VisitTracker) this.componentImpl.visitTracker.get());
                     case 54:
                         return new BannerStateProvider((AppAccessRepository) this.componentImpl.appAccessRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
                     case 55:
                         {
                             Object companion6 = AppAccessRepository.INSTANCE;
-                            UrlRepository urlRepository = this.componentImpl.createUrlRepository();
-                            PreferenceCache preferenceCache = this.componentImpl.createPreferenceCache();
+                            BillingManager urlRepository = this.componentImpl.createUrlRepository();
+                            AppComponent2 preferenceCache = this.componentImpl.createPreferenceCache();
                             AccessLogger accessLogger = new AccessLogger((Logger) this.componentImpl.logger.get());
-                            RepositoryHelper repositoryHelper = new RepositoryHelper(17);
+                            RepositoryHelper repositoryHelper = new AppHelpers(17);
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
                             Object expiryCheckerCompanion = ExpiryChecker.INSTANCE;
                             ExpiryChecker expiryChecker = new ExpiryChecker(this.componentImpl.createPreferenceCache());
@@ -433,7 +306,7 @@ public final class SwitchingProvider implements Provider {
                         }
                     case 56:
                         Object companion7 = VisitTracker.INSTANCE;
-                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new RepositoryHelper(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (VisitRemoteSource) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (EventHolder) this.componentImpl.eventHolder.get());
+                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (VisitRemoteSource) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (EventHolder) this.componentImpl.eventHolder.get());
                     case 57:
                         return new VisitRemoteSource((RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 58:
@@ -448,11 +321,11 @@ public final class SwitchingProvider implements Provider {
                         Object companion10 = AlphabetPreferences.INSTANCE;
                         return new AlphabetPreferences(this.componentImpl.appConfig.provideContext(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), this.componentImpl.createPreferenceCache());
                     case 62:
-                        AppHelpers appHelpers13 = this.componentImpl.appHelper;
-                        return new StatisticsRepository((StatisticsDao) this.componentImpl.statisticsDao.get());
+                        DataModule appHelpers13 = this.componentImpl.appHelper;
+                        return new StatisticsRepository((TopicDao) this.componentImpl.statisticsDao.get());
                     case 63:
-                        AppHelpers appHelpers14 = this.componentImpl.appHelper;
-                        StatisticsDao statisticsDao = ((BrightDataBase) this.componentImpl.database.get()).getStatisticsDao();
+                        DataModule appHelpers14 = this.componentImpl.appHelper;
+                        TopicDao statisticsDao = ((BrightDataBase) this.componentImpl.database.get()).getStatisticsDao();
                         Preconditions.checkNotNullFromProvides(statisticsDao);
                         return statisticsDao;
                     case 64:
@@ -464,17 +337,17 @@ public final class SwitchingProvider implements Provider {
                         return new RemoteCache((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache());
                     case 67:
                         Object companion12 = PaywallExperimentManager.INSTANCE;
-                        return new PaywallExperimentManager((ScenarioStore) this.componentImpl.scenarioStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (SettingsStore) this.componentImpl.settingsStore.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), this.componentImpl.createPreferenceStore(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (OffersStore) this.componentImpl.offersStore.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), this.componentImpl.createPreferenceCache());
+                        return new PaywallExperimentManager((ScenarioStore) this.componentImpl.scenarioStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), this.componentImpl.createPreferenceStore(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (OffersStore) this.componentImpl.offersStore.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), this.componentImpl.createPreferenceCache());
                     case 68:
-                        AppHelpers appHelpers15 = this.componentImpl.appHelper;
+                        DataModule appHelpers15 = this.componentImpl.appHelper;
                         ScenarioStore scenarioStore = (ScenarioStore) this.componentImpl.scenarioStoreInstance.get();
                         Objects.requireNonNull(scenarioStore);
                         return scenarioStore;
                     case 69:
-                        return new ScenarioStore((LessonDao) this.componentImpl.lessonDao.get());
+                        return new ScenarioStore((SimilarWordDao) this.componentImpl.lessonDao.get());
                     case 70:
-                        AppHelpers appHelpers16 = this.componentImpl.appHelper;
-                        LessonDao lessonDao = ((BrightDataBase) this.componentImpl.database.get()).getLessonDao();
+                        DataModule appHelpers16 = this.componentImpl.appHelper;
+                        SimilarWordDao lessonDao = ((BrightDataBase) this.componentImpl.database.get()).getLessonDao();
                         Preconditions.checkNotNullFromProvides(lessonDao);
                         return lessonDao;
                     case 71:
@@ -483,12 +356,12 @@ public final class SwitchingProvider implements Provider {
                         Object companion13 = LanguageLevelSaver.INSTANCE;
                         // The user provider, app access repository and word repository are passed
                         // lazily. The remaining dependencies are fetched now.
-                        return new LanguageLevelSaver((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache(), DoubleCheck.lazy(this.componentImpl.userProvider), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), DoubleCheck.lazy(this.componentImpl.appAccessRepository), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get(), DoubleCheck.lazy(this.componentImpl.lazyWordRepository), new TrainingUiMapper((EventLogger) this.componentImpl.eventLogger.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get()));
+                        return new LanguageLevelSaver((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache(), DoubleCheck.lazy(this.componentImpl.userProvider), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), DoubleCheck.lazy(this.componentImpl.appAccessRepository), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), DoubleCheck.lazy(this.componentImpl.onboardingStateStore), new TrainingUiMapper((EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get()));
                     case 73:
-                        return new OnboardingPrefs((SharedPreferences) this.componentImpl.onboardingPreferences.get());
+                        return new OnboardingPrefs((SharedPreferences) this.componentImpl.sharedPreferencesProvider.get());
                     case 74:
                         Object companion14 = OnboardingStateStore.INSTANCE;
-                        return new OnboardingStateStore((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
+                        return new OnboardingStateStore((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
                     case 75:
                         Object companion15 = PurchaseTracker.INSTANCE;
                         return new PurchaseTracker(this.componentImpl.createUrlRepository(), (EventHolder) this.componentImpl.eventHolder.get(), this.componentImpl.createPreferenceCache(), (ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), (ReinstallChecker) this.componentImpl.reinstallChecker.get());
@@ -503,24 +376,24 @@ public final class SwitchingProvider implements Provider {
                         Objects.requireNonNull(sharedPreferences3);
                         return sharedPreferences3;
                     case 78:
-                        return new ReinstallChecker((ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLogger.get());
+                        return new ReinstallChecker((ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get());
                     case 79:
                         Object companion17 = ReviewPresenter.INSTANCE;
-                        return new ReviewPresenter(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
+                        return new DeviceBlockChecker(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 80:
-                        return new ApiHelperStub(this.componentImpl.appConfig.provideContext());
+                        return new ExerciseFactory(this.componentImpl.appConfig.provideContext());
                     case 81:
                         return new TestResultTracker(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (AudioSpeaker) this.componentImpl.audioSpeaker.get());
                     case 82:
-                        AppHelpers appHelpers17 = this.componentImpl.appHelper;
+                        DataModule appHelpers17 = this.componentImpl.appHelper;
                         TranslationSentenceRepository translationSentenceRepository = (TranslationSentenceRepository) this.componentImpl.sentenceRepository.get();
                         Objects.requireNonNull(translationSentenceRepository);
                         return translationSentenceRepository;
                     case 83:
                         return new TranslationSentenceRepository((TranslationSentenceDao) this.componentImpl.translationSentenceDao.get());
                     case 84:
-                        AppHelpers appHelpers18 = this.componentImpl.appHelper;
-                        TranslationSentenceDao cardDao = ((BrightDataBase) this.componentImpl.database.get()).getCardDao();
+                        DataModule appHelpers18 = this.componentImpl.appHelper;
+                        TranslationSentenceDao cardDao = ((BrightDataBase) this.componentImpl.database.get()).getSettingsDao();
                         Preconditions.checkNotNullFromProvides(cardDao);
                         return cardDao;
                     case 85:
@@ -534,16 +407,16 @@ public final class SwitchingProvider implements Provider {
                         return new NotificationPermissionChecker(this.componentImpl.appConfig.provideContext());
                     case 89:
                         Object companion19 = ProgressPresenter.INSTANCE;
-                        return new ProgressPresenter((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLogger.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get());
+                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get());
                     case 90:
-                        AppHelpers appHelpers19 = this.componentImpl.appHelper;
+                        DataModule appHelpers19 = this.componentImpl.appHelper;
                         WordTaskRepository wordTaskRepository = (WordTaskRepository) this.componentImpl.wordTaskRepository.get();
                         Objects.requireNonNull(wordTaskRepository);
                         return wordTaskRepository;
                     case 91:
-                        return new WordTaskRepository((TaskDao) this.componentImpl.taskDao.get(), new RepositoryHelper(17));
+                        return new WordTaskRepository((TaskDao) this.componentImpl.taskDao.get(), new AppHelpers(17));
                     case 92:
-                        AppHelpers appHelpers20 = this.componentImpl.appHelper;
+                        DataModule appHelpers20 = this.componentImpl.appHelper;
                         TaskDao wordTaskDao = ((BrightDataBase) this.componentImpl.database.get()).getWordTaskDao();
                         Preconditions.checkNotNullFromProvides(wordTaskDao);
                         return wordTaskDao;
@@ -553,24 +426,24 @@ public final class SwitchingProvider implements Provider {
                         return new TrainingPresenter((EventHolder) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 94:
                         Object companion20 = TranslationPracticeConfig.INSTANCE;
-                        return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get(), (SettingsStore) this.componentImpl.settingsStore.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
+                        return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 95:
-                        AppHelpers appHelpers21 = this.componentImpl.appHelper;
+                        DataModule appHelpers21 = this.componentImpl.appHelper;
                         return new TranslationPracticeRepository((TranslationPracticeDao) this.componentImpl.translationPracticeDao.get());
                     case 96:
-                        AppHelpers appHelpers22 = this.componentImpl.appHelper;
+                        DataModule appHelpers22 = this.componentImpl.appHelper;
                         TranslationPracticeDao translationPracticeDao = ((BrightDataBase) this.componentImpl.database.get()).getTranslationPracticeDao();
                         Preconditions.checkNotNullFromProvides(translationPracticeDao);
                         return translationPracticeDao;
                     case 97:
-                        AppHelpers appHelpers23 = this.componentImpl.appHelper;
+                        DataModule appHelpers23 = this.componentImpl.appHelper;
                         DailyFlagsRepository dailyFlagsRepository = (DailyFlagsRepository) this.componentImpl.dailyFlagsRepository.get();
                         Objects.requireNonNull(dailyFlagsRepository);
                         return dailyFlagsRepository;
                     case 98:
-                        return new DailyFlagsRepository(new RepositoryHelper(17), (DailyFlagsDao) this.componentImpl.dailyFlagsDao.get());
+                        return new DailyFlagsRepository(new AppHelpers(17), (DailyFlagsDao) this.componentImpl.dailyFlagsDao.get());
                     case 99:
-                        AppHelpers appHelpers24 = this.componentImpl.appHelper;
+                        DataModule appHelpers24 = this.componentImpl.appHelper;
                         DailyFlagsDao taskDao2 = ((BrightDataBase) this.componentImpl.database.get()).getTaskDao();
                         Preconditions.checkNotNullFromProvides(taskDao2);
                         return taskDao2;
@@ -585,29 +458,29 @@ public final class SwitchingProvider implements Provider {
                 switch (i2) {
                     case 100:
                         Object companion21 = WordProgressManager.INSTANCE;
-                        return new WordProgressManager(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (AbGroupStore) this.componentImpl.abGroupStore.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
+                        return new IdiomsViewModel(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 101:
                         Object companion22 = DebugProgressHost.INSTANCE;
-                        return new DebugProgressHost((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (AbGroupStore) this.componentImpl.abGroupStore.get(), this.componentImpl.createPreferenceCache(), new ProgressUploader(this.componentImpl.createUrlRepository()), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (ProgressStore) this.componentImpl.progressStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get());
+                        return new DebugProgressHost((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), this.componentImpl.createPreferenceCache(), new ProgressUploader(this.componentImpl.createUrlRepository()), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (ProgressStore) this.componentImpl.progressStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get());
                     case 102:
-                        return new ProgressStore((WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), new RepositoryHelper(17), this.componentImpl.languageManager);
+                        return new ProgressStore((WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), new AppHelpers(17), this.componentImpl.languageManagerProvider);
                     case 103:
                         return new WordsSyncRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
                     case 104:
-                        return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new RepositoryHelper(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (ProgressPresenter) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
+                        return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 105:
                         Object companion23 = ScenarioRepository.INSTANCE;
-                        return new ScenarioRepository(this.componentImpl.createPreferenceCache(), new RepositoryHelper(17));
+                        return new ScenarioRepository(this.componentImpl.createPreferenceCache(), new AppHelpers(17));
                     case 106:
                         AppModule appModule4 = this.componentImpl.appModule;
                         Resources resources = this.componentImpl.appConfig.provideContext().getResources();
                         Preconditions.checkNotNullFromProvides(resources);
                         return resources;
                     case 107:
-                        return new EventLoggerWrapper((EventLogger) this.componentImpl.eventLogger.get());
+                        return new EventLoggerWrapper((EventLogger) this.componentImpl.eventLoggerProvider.get());
                     case 108:
                         Object companion24 = ProgressTracker.INSTANCE;
-                        return new ProgressTracker(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
+                        return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
                     case 109:
                         AppModule appModule5 = this.componentImpl.appModule;
                         return this.componentImpl.createClock();
@@ -617,7 +490,7 @@ public final class SwitchingProvider implements Provider {
                     case 111:
                         // Receives both the onboarding and the main SharedPreferences plus
                         // baseDir, which lets it move data between these stores.
-                        return new StorageMigrator((SharedPreferences) this.componentImpl.onboardingPreferences.get(), (SharedPreferences) this.componentImpl.sharedPreferences.get(), (File) this.componentImpl.baseDir.get());
+                        return new StorageMigrator((SharedPreferences) this.componentImpl.sharedPreferencesProvider.get(), (SharedPreferences) this.componentImpl.sharedPreferences.get(), (File) this.componentImpl.baseDir.get());
                     case 112:
                         return new DefaultClock();
                     case 113:
@@ -627,48 +500,48 @@ public final class SwitchingProvider implements Provider {
                             ExerciseRepository exerciseRepository = (ExerciseRepository) this.componentImpl.exerciseRepository.get();
                             EventHolder eventHolder = (EventHolder) this.componentImpl.eventHolder.get();
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
-                            EventLogger eventLogger = (EventLogger) this.componentImpl.eventLogger.get();
+                            EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
                             TrainingPresenter trainingPresenter = (TrainingPresenter) this.componentImpl.trainingPresenter.get();
-                            PreferenceCache preferenceCache = this.componentImpl.createPreferenceCache();
+                            AppComponent2 preferenceCache = this.componentImpl.createPreferenceCache();
                             DebugProgressHost debugProgressHost = (DebugProgressHost) this.componentImpl.debugProgressHost.get();
-                            return new SessionController(trainingPresenter, analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
+                            return new TrainingSessionContext(trainingPresenter, analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
                         }
                     case 115:
-                        return new SessionStore((EventHolder) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLogger.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
+                        return new SessionStore((EventHolder) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
                     case 116:
                         {
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
-                            EventLogger eventLogger = (EventLogger) this.componentImpl.eventLogger.get();
+                            EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
                             Object topicSelectionCompanion = TopicSelection.INSTANCE;
-                            return new WordsPresenter(wordRepository, eventLogger, sessionManager, new TopicSelection((LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), this.componentImpl.createPreferenceCache(), (WordRepository) this.componentImpl.wordRepository.get()), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
+                            return new WordsPresenter(wordRepository, eventLogger, sessionManager, new TopicSelection((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), this.componentImpl.createPreferenceCache(), (WordRepository) this.componentImpl.wordRepository.get()), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
                         }
                     case 117:
                         {
                             ExerciseRepository exerciseRepository = (ExerciseRepository) this.componentImpl.exerciseRepository.get();
                             EventHolder eventHolder = (EventHolder) this.componentImpl.eventHolder.get();
-                            EventLogger eventLogger = (EventLogger) this.componentImpl.eventLogger.get();
+                            EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
-                            PreferenceCache preferenceCache = this.componentImpl.createPreferenceCache();
+                            AppComponent2 preferenceCache = this.componentImpl.createPreferenceCache();
                             DebugProgressHost debugProgressHost = (DebugProgressHost) this.componentImpl.debugProgressHost.get();
                             return new StatsPresenter(analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
                         }
                     case 118:
-                        return new WorkoutPresenter((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLogger.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
+                        return new WorkoutPresenter((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 119:
                         return new NetworkMonitor(this.componentImpl.appConfig.provideContext());
                     case 120:
-                        return new WordCountTracker((EventLogger) this.componentImpl.eventLogger.get(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore());
+                        return new WordCountTracker((EventLogger) this.componentImpl.eventLoggerProvider.get(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore());
                     case 121:
-                        return new LocaleSwitcher(this.componentImpl.appConfig.provideContext(), (LanguageManager) this.componentImpl.languageManager.get());
+                        return new ContextConfig(this.componentImpl.appConfig.provideContext(), (LanguageManager) this.componentImpl.languageManagerProvider.get());
                     case 122:
-                        return new CachedIdLookup((LanguageLevelPrefs) this.componentImpl.languageLevelPrefs.get(), (EventLogger) this.componentImpl.eventLogger.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get());
+                        return new CachedIdLookup((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get());
                     case 123:
-                        return new ScopeHolder((EventLogger) this.componentImpl.eventLogger.get());
+                        return new ScopeHolder((EventLogger) this.componentImpl.eventLoggerProvider.get());
                     default:
                         // Raised for ids 124 to 199, which fall in this block but have no case.
                         throw new AssertionError(i2);
