@@ -6,7 +6,8 @@ import com.daldano.data.server.UrlProviderModule;
 import com.daldano.util.notifications.NotificationAlarmReceiver;
 
 import dagger.hilt.android.internal.managers.FragmentGetContextFix;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.SingleCheck;
@@ -20,7 +21,7 @@ import java.util.Objects;
 
 public final class AppComponent implements SentinelInterface,
     Marker,
-    InjectionMarker,
+    GeneratedComponent,
     ActivityMarker,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     FragmentMarker,
@@ -29,7 +30,7 @@ public final class AppComponent implements SentinelInterface,
     Startable,
     ViewBinder,
     FlowSource,
-    ComponentMarker,
+    SingletonComponent,
     ScreenProvider,
     ReaderMarker,
     JobMarker,
@@ -39,7 +40,7 @@ public final class AppComponent implements SentinelInterface,
     VisualHolder {
    public final AppComponent self;
    public final AppModule appModule;
-   public final ApplicationContextModule appConfig;
+   public final AppConfig appConfig;
    public final DataModule appHelper;
    public final UrlProviderModule urlProvider;
    public final Provider sharedPreferences;
@@ -167,7 +168,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider cachedIdLookup;
    public final Provider scopeHolder;
 
-   public AppComponent(AppModule appModule, ApplicationContextModule appConfig, DataModule appHelper, UrlProviderModule urlProvider) {
+   public AppComponent(AppModule appModule, AppConfig appConfig, DataModule appHelper, UrlProviderModule urlProvider) {
       this.self = this;
       this.appModule = appModule;
       this.appConfig = appConfig;
@@ -304,19 +305,19 @@ public final class AppComponent implements SentinelInterface,
    }
 
    public final PreferenceStore createPreferenceStore() {
-      return new PreferenceStore(this.appConfig.provideContext(), (SharedPreferences)this.sharedPreferencesProvider.get());
+      return new PreferenceStore(this.appConfig.context, (SharedPreferences)this.sharedPreferencesProvider.get());
    }
 
    public final AppComponent2 createPreferenceCache() {
-      return new AppComponent2(this.appConfig.provideContext(), (SharedPreferences)this.sharedPreferencesProvider.get());
+      return new AppComponent2(this.appConfig.context, (SharedPreferences)this.sharedPreferencesProvider.get());
    }
 
    public final FlowFactory createHelper() {
-      return new FlowFactory(this.createUrlRepository(), (BillingOrderRepository)this.billingOrderRepository.get(), new AppConfig(this.appConfig.provideContext()));
+      return new FlowFactory(this.createUrlRepository(), (BillingOrderRepository)this.billingOrderRepository.get(), new Storage(this.appConfig.context));
    }
 
    public final BillingManager createUrlRepository() {
-      return new BillingManager(this.appConfig.provideContext(), (OffersPreferences)this.offersPreferences.get(), (SettingsStore)this.trackerProvider.get());
+      return new BillingManager(this.appConfig.context, (OffersPreferences)this.offersPreferences.get(), (SettingsStore)this.trackerProvider.get());
    }
 
    public final TouchFeedbackBinder createEventBus() {
@@ -326,19 +327,19 @@ public final class AppComponent implements SentinelInterface,
    }
 
    public final DeviceInfoHelper createClock() {
-      return new DeviceInfoHelper(this.appConfig.provideContext());
+      return new DeviceInfoHelper(this.appConfig.context);
    }
 
    public final NotificationScheduler createNotifier() {
-      return new NotificationScheduler(this.appConfig.provideContext(), this.createPreferenceCache());
+      return new NotificationScheduler(this.appConfig.context, this.createPreferenceCache());
    }
 
    public final InAppReviewManager createSyncService() {
-      return new InAppReviewManager(this.appConfig.provideContext(), (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (TimeProvider)this.eventHolder.get(), new AppHelpers(17), this.createPreferenceCache());
+      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (TimeProvider)this.eventHolder.get(), new AppHelpers(17), this.createPreferenceCache());
    }
 
    public final SessionManager createSessionManager() {
-      return new SessionManager(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepository.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerProvider.get(), (AbGroupStore)this.abGroupStoreProvider.get(), (LanguageManager)this.languageManagerProvider.get(), (OnboardingPrefs)this.onboardingPrefs.get(), (NotificationPermissionChecker)this.notificationPermissionChecker.get(), (NotificationSwitchState)this.notificationSwitchState.get(), this.appConfig.provideContext(), (VisitTracker)this.visitTracker.get(), (LanguageLevelPrefs)this.languageLevelPrefsProvider.get(), (VocabularyRepository)this.vocabularyRepository.get(), (WordRepository)this.wordRepository.get(), (EventHolder)this.eventHolder.get(), this.createPreferenceStore());
+      return new SessionManager(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepository.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerProvider.get(), (AbGroupStore)this.abGroupStoreProvider.get(), (LanguageManager)this.languageManagerProvider.get(), (OnboardingPrefs)this.onboardingPrefs.get(), (NotificationPermissionChecker)this.notificationPermissionChecker.get(), (NotificationSwitchState)this.notificationSwitchState.get(), this.appConfig.context, (VisitTracker)this.visitTracker.get(), (LanguageLevelPrefs)this.languageLevelPrefsProvider.get(), (VocabularyRepository)this.vocabularyRepository.get(), (WordRepository)this.wordRepository.get(), (EventHolder)this.eventHolder.get(), this.createPreferenceStore());
    }
 
    public final void injectAlarmReceiver(NotificationAlarmReceiver receiver) {
@@ -346,7 +347,7 @@ public final class AppComponent implements SentinelInterface,
       receiver.notificationScheduler = this.createNotifier();
       receiver.appLanguageUseCase = (LanguageManager)this.languageManagerProvider.get();
       receiver.settingsUseCase = (NotificationSwitchState)this.notificationSwitchState.get();
-      receiver.context = this.appConfig.provideContext();
+      receiver.context = this.appConfig.context;
    }
 
    @Override
