@@ -118,12 +118,12 @@ public final class SwitchingProvider implements Provider {
                             BillingWorkerFactory billingWorkerFactory = (BillingWorkerFactory) this.componentImpl.billingWorkerFactory.get();
                             PurchaseRepository purchaseRepository = (PurchaseRepository) this.componentImpl.purchaseRepository.get();
                             SubscriptionRepository subscriptionRepository = (SubscriptionRepository) this.componentImpl.subscriptionRepository.get();
-                            Object wordsLoaderCompanion = WordsLoader.INSTANCE;
+                            Object wordsLoaderCompanion = WordsLoader.class;
                             WordsLoader wordsLoader = new WordsLoader(this.componentImpl.createPreferenceCache(), (LocaleStore) this.componentImpl.localeStore.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (VocabularyPracticeRepository) this.componentImpl.vocabularyPracticeRepository.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
                             // Each InstanceProvider wraps the object fetched at this moment. Later
                             // calls to it return that same instance and do not go back to
                             // componentImpl.
-                            return new WorkerInitializer(billingWorkerFactory, purchaseRepository, subscriptionRepository, new WordsLoaderFactory(wordsLoader, (TopicsLocalStore) this.componentImpl.topicsLocalStore.get()), new InstanceProvider((ExerciseCache) this.componentImpl.exerciseCache.get()), new InstanceProvider((TaskScheduler) this.componentImpl.taskScheduler.get()), new InstanceProvider((LocalNotificationUseCase) this.componentImpl.localNotificationUseCaseProvider.get()), new InstanceProvider((TopicSource) this.componentImpl.topicSource.get()), new InstanceProvider((TopicsDataSource) this.componentImpl.topicsDataSource.get()), new InstanceProvider((ServerListStore) this.componentImpl.serverListStore.get()), new InstanceProvider((AlphabetPreferences) this.componentImpl.alphabetPreferences.get()), (PurchaseWorkerFactory) this.componentImpl.purchaseWorkerFactory.get(), new InstanceProvider((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get()), new InstanceProvider(new ScenarioSync(this.componentImpl.appConfig.provideContext(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get())), new InstanceProvider((PurchaseTracker) this.componentImpl.purchaseTracker.get()));
+                            return new WorkerInitializer(billingWorkerFactory, purchaseRepository, subscriptionRepository, new UpdateTopicsWorkerFactory(wordsLoader, (TopicsLocalStore) this.componentImpl.topicsLocalStore.get()), new InstanceProvider((ExerciseCache) this.componentImpl.exerciseCache.get()), new InstanceProvider((TaskScheduler) this.componentImpl.taskScheduler.get()), new InstanceProvider((LocalNotificationUseCase) this.componentImpl.localNotificationUseCaseProvider.get()), new InstanceProvider((TopicSource) this.componentImpl.topicSource.get()), new InstanceProvider((TopicsDataSource) this.componentImpl.topicsDataSource.get()), new InstanceProvider((ServerListStore) this.componentImpl.serverListStore.get()), new InstanceProvider((AlphabetPreferences) this.componentImpl.alphabetPreferences.get()), (PurchaseWorkerFactory) this.componentImpl.purchaseWorkerFactory.get(), new InstanceProvider((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get()), new InstanceProvider(new ScenarioSync(this.componentImpl.appConfig.provideContext(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get())), new InstanceProvider((PurchaseTracker) this.componentImpl.purchaseTracker.get()));
                         }
                     case 12:
                         // DoubleCheck.lazy delays creating each dependency until its first get()
@@ -158,7 +158,7 @@ public final class SwitchingProvider implements Provider {
                             throw sneakyThrow(thrown);
                         }
                     case 17:
-                        Object companion2 = LanguageManager.INSTANCE;
+                        Object companion2 = LanguageManager.Companion;
                         return new LanguageManager(this.componentImpl.appConfig.provideContext(), (AnalyticsServices) this.componentImpl.analyticsServices.get(), this.componentImpl.createPreferenceCache());
                     case 18:
                         return new AnalyticsServices(this.componentImpl.appConfig.provideContext(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), (FirebaseTracker) this.componentImpl.firebaseTracker.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (EventHolder) this.componentImpl.eventHolder.get());
@@ -197,7 +197,7 @@ public final class SwitchingProvider implements Provider {
                     case 27:
                         return new PurchaseRepository(this.componentImpl.createUrlRepository(), (BillingOrderRepository) this.componentImpl.billingOrderRepository.get());
                     case 28:
-                        Object offersPreferencesCompanion = OffersPreferences.INSTANCE;
+                        Object offersPreferencesCompanion = OffersPreferences.class;
                         return new OffersPreferences(this.componentImpl.createPreferenceCache(), (LanguageManager) this.componentImpl.languageManagerProvider.get(), new AppHelpers(17));
                     case 29:
                         return new BillingOrderRepository((BillingOrderQueries) this.componentImpl.billingDatabase.get(), (Scheduler) this.componentImpl.scheduler.get());
@@ -268,7 +268,7 @@ public final class SwitchingProvider implements Provider {
                         Preconditions.checkNotNullFromProvides(phraseDao);
                         return phraseDao;
                     case 46:
-                        Object companion3 = LanguageLevelPrefs.INSTANCE;
+                        Object companion3 = LanguageLevelPrefs.class;
                         return new LanguageLevelPrefs(this.componentImpl.createPreferenceCache(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get());
                     case 47:
                         return new TopicsLocalStore((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), this.componentImpl.appConfig.provideContext());
@@ -285,40 +285,40 @@ public final class SwitchingProvider implements Provider {
                         Preconditions.checkNotNullFromProvides(settingsDao);
                         return settingsDao;
                     case 52:
-                        Object companion4 = LocalNotificationUseCase.INSTANCE;
+                        Object companion4 = LocalNotificationUseCase.Companion;
                         return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new AppHelpers(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
                     case 53:
-                        Object companion5 = NotificationSwitchState.INSTANCE;
+                        Object companion5 = NotificationSwitchState.class;
                         return new NotificationSwitchState(this.componentImpl.appConfig.provideContext(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), this.componentImpl.createPreferenceCache(), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (VisitTracker) this.componentImpl.visitTracker.get());
                     case 54:
                         return new BannerStateProvider((AppAccessRepository) this.componentImpl.appAccessRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
                     case 55:
                         {
-                            Object companion6 = AppAccessRepository.INSTANCE;
+                            Object companion6 = AppAccessRepository.class;
                             BillingManager urlRepository = this.componentImpl.createUrlRepository();
                             AppComponent2 preferenceCache = this.componentImpl.createPreferenceCache();
                             AccessLogger accessLogger = new AccessLogger((Logger) this.componentImpl.logger.get());
                             RepositoryHelper repositoryHelper = new AppHelpers(17);
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
-                            Object expiryCheckerCompanion = ExpiryChecker.INSTANCE;
+                            Object expiryCheckerCompanion = ExpiryChecker.class;
                             ExpiryChecker expiryChecker = new ExpiryChecker(this.componentImpl.createPreferenceCache());
                             return new AppAccessRepository(urlRepository, preferenceCache, accessLogger, repositoryHelper, analyticsTracker, expiryChecker, (EventHolder) this.componentImpl.eventHolder.get());
                         }
                     case 56:
-                        Object companion7 = VisitTracker.INSTANCE;
+                        Object companion7 = VisitTracker.class;
                         return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (VisitRemoteSource) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (EventHolder) this.componentImpl.eventHolder.get());
                     case 57:
                         return new VisitRemoteSource((RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 58:
                         return new TopicSource(this.componentImpl.appConfig.provideContext(), (PhraseRepository) this.componentImpl.modelHolder.get());
                     case 59:
-                        Object companion8 = TopicsDataSource.INSTANCE;
+                        Object companion8 = TopicsDataSource.class;
                         return new TopicsDataSource((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), this.componentImpl.createPreferenceCache());
                     case 60:
-                        Object companion9 = ServerListStore.INSTANCE;
+                        Object companion9 = ServerListStore.class;
                         return new ServerListStore(this.componentImpl.createUrlRepository(), this.componentImpl.createPreferenceCache());
                     case 61:
-                        Object companion10 = AlphabetPreferences.INSTANCE;
+                        Object companion10 = AlphabetPreferences.class;
                         return new AlphabetPreferences(this.componentImpl.appConfig.provideContext(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), this.componentImpl.createPreferenceCache());
                     case 62:
                         DataModule appHelpers13 = this.componentImpl.appHelper;
@@ -333,10 +333,10 @@ public final class SwitchingProvider implements Provider {
                     case 65:
                         return new StartupDataLoader(this.componentImpl.appConfig.provideContext(), (TopicsLocalStore) this.componentImpl.topicsLocalStore.get(), (RemoteCache) this.componentImpl.remoteCache.get(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get());
                     case 66:
-                        Object companion11 = RemoteCache.INSTANCE;
+                        Object companion11 = RemoteCache.class;
                         return new RemoteCache((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache());
                     case 67:
-                        Object companion12 = PaywallExperimentManager.INSTANCE;
+                        Object companion12 = PaywallExperimentManager.class;
                         return new PaywallExperimentManager((ScenarioStore) this.componentImpl.scenarioStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), this.componentImpl.createPreferenceStore(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (OffersStore) this.componentImpl.offersStore.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), this.componentImpl.createPreferenceCache());
                     case 68:
                         DataModule appHelpers15 = this.componentImpl.appHelper;
@@ -353,20 +353,20 @@ public final class SwitchingProvider implements Provider {
                     case 71:
                         return new OffersStore((OffersPreferences) this.componentImpl.offersPreferences.get());
                     case 72:
-                        Object companion13 = LanguageLevelSaver.INSTANCE;
+                        Object companion13 = LanguageLevelSaver.class;
                         // The user provider, app access repository and word repository are passed
                         // lazily. The remaining dependencies are fetched now.
                         return new LanguageLevelSaver((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache(), DoubleCheck.lazy(this.componentImpl.userProvider), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), DoubleCheck.lazy(this.componentImpl.appAccessRepository), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), DoubleCheck.lazy(this.componentImpl.onboardingStateStore), new TrainingUiMapper((EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get()));
                     case 73:
                         return new OnboardingPrefs((SharedPreferences) this.componentImpl.sharedPreferencesProvider.get());
                     case 74:
-                        Object companion14 = OnboardingStateStore.INSTANCE;
+                        Object companion14 = OnboardingStateStore.class;
                         return new OnboardingStateStore((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
                     case 75:
-                        Object companion15 = PurchaseTracker.INSTANCE;
+                        Object companion15 = PurchaseTracker.class;
                         return new PurchaseTracker(this.componentImpl.createUrlRepository(), (EventHolder) this.componentImpl.eventHolder.get(), this.componentImpl.createPreferenceCache(), (ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), (ReinstallChecker) this.componentImpl.reinstallChecker.get());
                     case 76:
-                        Object companion16 = ReinstallStatusPrefs.INSTANCE;
+                        Object companion16 = ReinstallStatusPrefs.class;
                         return new ReinstallStatusPrefs(this.componentImpl.appConfig.provideContext(), (SharedPreferences) this.componentImpl.reinstallPreferences.get());
                     case 77:
                         AppModule appModule3 = this.componentImpl.appModule;
@@ -378,7 +378,7 @@ public final class SwitchingProvider implements Provider {
                     case 78:
                         return new ReinstallChecker((ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get());
                     case 79:
-                        Object companion17 = ReviewPresenter.INSTANCE;
+                        Object companion17 = DeviceBlockChecker.class;
                         return new DeviceBlockChecker(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 80:
                         return new ExerciseFactory(this.componentImpl.appConfig.provideContext());
@@ -399,14 +399,14 @@ public final class SwitchingProvider implements Provider {
                     case 85:
                         return new AudioSpeaker(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 86:
-                        Object companion18 = AudioPlayer.INSTANCE;
+                        Object companion18 = AudioPlayer.class;
                         return new AudioPlayer(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get());
                     case 87:
                         return new RecognizerState(this.componentImpl.appConfig.provideContext());
                     case 88:
                         return new NotificationPermissionChecker(this.componentImpl.appConfig.provideContext());
                     case 89:
-                        Object companion19 = ProgressPresenter.INSTANCE;
+                        Object companion19 = UserLanguageRepository.class;
                         return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get());
                     case 90:
                         DataModule appHelpers19 = this.componentImpl.appHelper;
@@ -425,7 +425,7 @@ public final class SwitchingProvider implements Provider {
                         // the presenter is only resolved when TrainingPresenter asks for it.
                         return new TrainingPresenter((EventHolder) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 94:
-                        Object companion20 = TranslationPracticeConfig.INSTANCE;
+                        Object companion20 = TranslationPracticeConfig.class;
                         return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 95:
                         DataModule appHelpers21 = this.componentImpl.appHelper;
@@ -457,10 +457,10 @@ public final class SwitchingProvider implements Provider {
                 int i2 = this.switchId;
                 switch (i2) {
                     case 100:
-                        Object companion21 = WordProgressManager.INSTANCE;
+                        Object companion21 = IdiomsViewModel.class;
                         return new IdiomsViewModel(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 101:
-                        Object companion22 = DebugProgressHost.INSTANCE;
+                        Object companion22 = DebugProgressHost.class;
                         return new DebugProgressHost((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), this.componentImpl.createPreferenceCache(), new ProgressUploader(this.componentImpl.createUrlRepository()), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (ProgressStore) this.componentImpl.progressStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get());
                     case 102:
                         return new ProgressStore((WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), new AppHelpers(17), this.componentImpl.languageManagerProvider);
@@ -469,7 +469,7 @@ public final class SwitchingProvider implements Provider {
                     case 104:
                         return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 105:
-                        Object companion23 = ScenarioRepository.INSTANCE;
+                        Object companion23 = ScenarioRepository.class;
                         return new ScenarioRepository(this.componentImpl.createPreferenceCache(), new AppHelpers(17));
                     case 106:
                         AppModule appModule4 = this.componentImpl.appModule;
@@ -479,7 +479,7 @@ public final class SwitchingProvider implements Provider {
                     case 107:
                         return new EventLoggerWrapper((EventLogger) this.componentImpl.eventLoggerProvider.get());
                     case 108:
-                        Object companion24 = ProgressTracker.INSTANCE;
+                        Object companion24 = UserPreferences.class;
                         return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
                     case 109:
                         AppModule appModule5 = this.componentImpl.appModule;
@@ -515,7 +515,7 @@ public final class SwitchingProvider implements Provider {
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
-                            Object topicSelectionCompanion = TopicSelection.INSTANCE;
+                            Object topicSelectionCompanion = TopicSelection.class;
                             return new WordsPresenter(wordRepository, eventLogger, sessionManager, new TopicSelection((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), this.componentImpl.createPreferenceCache(), (WordRepository) this.componentImpl.wordRepository.get()), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
                         }
                     case 117:
