@@ -9,13 +9,13 @@ import java.util.concurrent.Executors;
  * time in the order they were submitted.
  */
 public final class QueuedFileStore {
-    public final StoreBackend store;
-    public final RecordSerializer serializer;
+    public final PreferenceProperty store;
+    public final LogSerializer serializer;
     public final File directory;
-    public final StoreLogger logger;
+    public final Logger logger;
     public final ExecutorService executor;
 
-    public QueuedFileStore(StoreBackend store, RecordSerializer serializer, File directory, StoreLogger logger) {
+    public QueuedFileStore(PreferenceProperty store, LogSerializer serializer, File directory, Logger logger) {
         this.store = store;
         this.serializer = serializer;
         this.directory = directory;
