@@ -105,12 +105,12 @@ public final class SwitchingProvider implements Provider {
                         return new SettingsStore((PreferenceProperty) this.componentImpl.settingsPreference.get());
                     case 8:
                         // A missing "uid" key reads as Optional.empty(), not null.
-                        return new PreferenceProperty((SharedPreferences) this.componentImpl.sharedPreferences.get(), "uid", Optional.empty(), new ConverterWrapper(1, PrefConverters.OPTIONAL));
+                        return new PreferenceProperty((SharedPreferences) this.componentImpl.sharedPreferences.get(), "uid", Optional.empty(), new ConverterWrapper(1, PrefConverters.STRING));
                     case 9:
                         return new AbGroupStore((PreferenceProperty) this.componentImpl.uidPreference.get());
                     case 10:
                         // A missing "ab" key also reads as Optional.empty().
-                        return new PreferenceProperty((SharedPreferences) this.componentImpl.sharedPreferences.get(), "ab", Optional.empty(), new ConverterWrapper(1, new ConverterWrapper(0, new ConverterLambdas(29))));
+                        return new PreferenceProperty((SharedPreferences) this.componentImpl.sharedPreferences.get(), "ab", Optional.empty(), new ConverterWrapper(1, new ConverterWrapper(0, (kotlin.jvm.functions.Function1<String, AbGroup>) AbGroup::valueOf)));
                     case 11:
                         {
                             // Each call creates a new WorkerInitializer. Only the dependencies
