@@ -157,7 +157,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider storageMigrator;
    public final Provider defaultClock;
    public final Provider remoteDataHolder;
-   public final Provider taskHandler;
+   public final Provider trainingSessionContext;
    public final Provider sessionStore;
    public final Provider wordsPresenter;
    public final Provider statsPresenter;
@@ -292,7 +292,7 @@ public final class AppComponent implements SentinelInterface,
       storageMigrator = DoubleCheck.provider(new SwitchingProvider(this, 111));
       defaultClock = DoubleCheck.provider(new SwitchingProvider(this, 112));
       remoteDataHolder = DoubleCheck.provider(new SwitchingProvider(this, 113));
-      taskHandler = DoubleCheck.provider(new SwitchingProvider(this, 114));
+      trainingSessionContext = DoubleCheck.provider(new SwitchingProvider(this, 114));
       sessionStore = DoubleCheck.provider(new SwitchingProvider(this, 115));
       wordsPresenter = DoubleCheck.provider(new SwitchingProvider(this, 116));
       statsPresenter = DoubleCheck.provider(new SwitchingProvider(this, 117));
