@@ -5,20 +5,32 @@ import android.content.SharedPreferences;
 import com.daldano.data.server.UrlProviderModule;
 import com.daldano.util.notifications.NotificationAlarmReceiver;
 
+import dagger.hilt.android.internal.managers.FragmentGetContextFix;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
+
+import java.util.Collections;
+import java.util.Set;
+
+import javax.inject.Provider;
+
 import java.util.Objects;
 
 public final class AppComponent implements SentinelInterface,
     Marker,
-    InjectionMarker,
+    GeneratedComponent,
     ActivityMarker,
-    ComponentProvider,
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     FragmentMarker,
     PlaceholderInterface,
     ServiceMarker,
     Startable,
     ViewBinder,
     FlowSource,
-    ComponentMarker,
+    SingletonComponent,
     ScreenProvider,
     ReaderMarker,
     JobMarker,
@@ -27,289 +39,289 @@ public final class AppComponent implements SentinelInterface,
     EventSource,
     VisualHolder {
    public final AppComponent self;
-   public final ComponentHolder appComponent;
+   public final AppModule appModule;
    public final AppConfig appConfig;
-   public final AppHelper appHelper;
+   public final DataModule appHelper;
    public final UrlProviderModule urlProvider;
-   public final LazyBinding binding2;
-   public final LazyBinding binding1;
-   public final LazyBinding binding5;
-   public final LazyBinding binding4;
-   public final LazyBinding binding3;
-   public final LazyBinding binding6;
-   public final LazyBinding binding0;
-   public final LazyBinding binding8;
-   public final LazyBinding connectivityBinding;
-   public final LazyBinding binding10;
-   public final LazyBinding abGroupStoreBinding;
-   public final LazyBinding sharedPreferencesBinding;
-   public final LazyBinding binding16;
-   public final LazyBinding binding15;
-   public final LazyBinding binding19;
-   public final LazyBinding binding20;
-   public final LazyBinding binding21;
-   public final LazyBinding binding25;
-   public final LazyBinding binding24;
-   public final LazyBinding binding23;
-   public final LazyBinding timeProviderBinding;
-   public final LazyBinding binding18;
-   public final LazyBinding languageManagerBinding;
-   public final SwitchBinding binding13;
-   public final LazyBinding eventLoggerBinding;
-   public final LazyBinding binding12;
-   public final LazyBinding offersPreferencesBinding;
-   public final LazyBinding binding32;
-   public final LazyBinding binding33;
-   public final LazyBinding binding31;
-   public final LazyBinding binding30;
-   public final LazyBinding binding34;
-   public final LazyBinding billingOrderRepositoryBinding;
-   public final LazyBinding binding27;
-   public final LazyBinding binding35;
-   public final LazyBinding binding36;
-   public final LazyBinding binding40;
-   public final LazyBinding binding43;
-   public final LazyBinding binding45;
-   public final LazyBinding binding44;
-   public final LazyBinding binding42;
-   public final LazyBinding wordRepositoryBinding;
-   public final LazyBinding binding39;
-   public final LazyBinding vocabularyRepositoryBinding;
-   public final LazyBinding languageLevelPrefsBinding;
-   public final LazyBinding binding37;
-   public final LazyBinding binding48;
-   public final LazyBinding binding47;
-   public final LazyBinding binding51;
-   public final LazyBinding binding50;
-   public final LazyBinding binding49;
-   public final LazyBinding appAccessRepositoryBinding;
-   public final LazyBinding binding54;
-   public final LazyBinding binding57;
-   public final LazyBinding visitTrackerBinding;
-   public final LazyBinding notificationSwitchStateBinding;
-   public final LazyBinding localNotificationUseCaseBinding;
-   public final LazyBinding binding58;
-   public final LazyBinding binding59;
-   public final LazyBinding binding60;
-   public final LazyBinding binding63;
-   public final LazyBinding binding62;
-   public final LazyBinding binding61;
-   public final LazyBinding binding66;
-   public final LazyBinding binding70;
-   public final LazyBinding binding69;
-   public final LazyBinding binding68;
-   public final LazyBinding binding71;
-   public final LazyBinding binding67;
-   public final LazyBinding binding65;
-   public final LazyBinding binding64;
-   public final LazyBinding appSettingsBinding;
-   public final SetOnceProvider binding72;
-   public final LazyBinding binding74;
-   public final LazyBinding binding77;
-   public final LazyBinding binding76;
-   public final LazyBinding binding78;
-   public final LazyBinding binding75;
-   public final LazyBinding binding11;
-   public final LazyBinding binding79;
-   public final LazyBinding exerciseFactoryBinding;
-   public final LazyBinding binding84;
-   public final LazyBinding binding83;
-   public final LazyBinding binding82;
-   public final LazyBinding binding85;
-   public final LazyBinding binding81;
-   public final LazyBinding binding86;
-   public final LazyBinding binding87;
-   public final LazyBinding notificationPermissionCheckerBinding;
-   public final LazyBinding binding92;
-   public final LazyBinding binding91;
-   public final LazyBinding binding90;
-   public final LazyBinding binding96;
-   public final LazyBinding binding95;
-   public final SetOnceProvider binding93;
-   public final LazyBinding binding94;
-   public final SetOnceProvider binding89;
-   public final LazyBinding binding99;
-   public final LazyBinding binding98;
-   public final LazyBinding binding97;
-   public final LazyBinding binding102;
-   public final LazyBinding binding101;
-   public final LazyBinding binding100;
-   public final LazyBinding binding103;
-   public final LazyBinding binding104;
-   public final LazyBinding binding105;
-   public final LazyBinding binding106;
-   public final LazyBinding binding107;
-   public final LazyBinding binding108;
-   public final LazyBinding binding109;
-   public final LazyBinding binding110;
-   public final LazyBinding binding111;
-   public final LazyBinding binding112;
-   public final LazyBinding binding113;
-   public final LazyBinding binding114;
-   public final LazyBinding binding115;
-   public final LazyBinding binding116;
-   public final LazyBinding binding117;
-   public final LazyBinding binding118;
-   public final LazyBinding binding119;
-   public final LazyBinding binding120;
-   public final LazyBinding binding121;
-   public final LazyBinding binding122;
-   public final LazyBinding binding123;
+   public final Provider sharedPreferences;
+   public final Provider loggingAllowedPreference;
+   public final Provider baseDir;
+   public final Provider logsDir;
+   public final Provider logSerializer;
+   public final Provider logger;
+   public final Provider fileStoreProvider;
+   public final Provider settingsPreference;
+   public final Provider trackerProvider;
+   public final Provider uidPreference;
+   public final Provider abGroupStoreProvider;
+   public final Provider sharedPreferencesProvider;
+   public final Provider httpClientProvider;
+   public final Provider baseApi;
+   public final Provider appsFlyerTracker;
+   public final Provider firebaseTracker;
+   public final Provider analyticsTracker;
+   public final Provider database;
+   public final Provider dialogDao;
+   public final Provider eventHolderInstance;
+   public final Provider eventHolder;
+   public final Provider analyticsServices;
+   public final Provider languageManagerProvider;
+   public final Provider remoteDataSource;
+   public final Provider eventLoggerProvider;
+   public final Provider billingWorkerFactory;
+   public final Provider offersPreferences;
+   public final Provider programEditor;
+   public final Provider valueHolder;
+   public final Provider programRepository;
+   public final Provider billingDatabase;
+   public final Provider scheduler;
+   public final Provider billingOrderRepository;
+   public final Provider purchaseRepository;
+   public final Provider subscriptionRepository;
+   public final Provider localeStore;
+   public final Provider wordsPresenterHolder;
+   public final Provider wordModelDao;
+   public final Provider phraseDao;
+   public final Provider modelHolder;
+   public final Provider wordRepositoryInstance;
+   public final Provider wordRepository;
+   public final Provider vocabularyRepositoryInstance;
+   public final Provider vocabularyRepository;
+   public final Provider languageLevelPrefsProvider;
+   public final Provider vocabularyPracticeRepository;
+   public final Provider exerciseCache;
+   public final Provider topicsLocalStore;
+   public final Provider databaseHolder;
+   public final Provider holder;
+   public final Provider taskScheduler;
+   public final Provider appAccessRepository;
+   public final Provider bannerStateProvider;
+   public final Provider visitRemoteSource;
+   public final Provider visitTracker;
+   public final Provider notificationSwitchState;
+   public final Provider localNotificationUseCaseProvider;
+   public final Provider topicSource;
+   public final Provider topicsDataSource;
+   public final Provider serverListStore;
+   public final Provider statisticsDao;
+   public final Provider statisticsRepository;
+   public final Provider alphabetPreferences;
+   public final Provider remoteCache;
+   public final Provider lessonDao;
+   public final Provider scenarioStoreInstance;
+   public final Provider scenarioStore;
+   public final Provider offersStore;
+   public final Provider paywallExperimentManager;
+   public final Provider userProvider;
+   public final Provider purchaseWorkerFactory;
+   public final Provider onboardingPrefs;
+   public final DelegateFactory languageLevelSaver;
+   public final Provider onboardingStateStore;
+   public final Provider reinstallPreferences;
+   public final Provider reinstallStatusPrefs;
+   public final Provider reinstallChecker;
+   public final Provider purchaseTracker;
+   public final Provider workerInitializerProvider;
+   public final Provider deviceBlockCheckerProvider;
+   public final Provider exerciseFactory;
+   public final Provider translationSentenceDao;
+   public final Provider sentenceRepository;
+   public final Provider sentenceRepositoryLocal;
+   public final Provider audioSpeaker;
+   public final Provider testResultTracker;
+   public final Provider audioPlayer;
+   public final Provider recognizerState;
+   public final Provider notificationPermissionChecker;
+   public final Provider taskDao;
+   public final Provider wordTaskRepository;
+   public final Provider exerciseRepository;
+   public final Provider translationPracticeDao;
+   public final Provider translationPracticeRepository;
+   public final DelegateFactory trainingPresenter;
+   public final Provider translationPracticeConfig;
+   public final DelegateFactory progressPresenter;
+   public final Provider dailyFlagsDao;
+   public final Provider dailyFlagsRepository;
+   public final Provider dailyFlagsRepositoryInstance;
+   public final Provider progressStore;
+   public final Provider debugProgressHost;
+   public final Provider idiomsViewModel;
+   public final Provider wordsSyncRepository;
+   public final Provider trainingSession;
+   public final Provider scenarioRepository;
+   public final Provider resources;
+   public final Provider eventLoggerWrapper;
+   public final Provider userPreferences;
+   public final Provider deviceInfoHelper;
+   public final Provider appLifecycleObserver;
+   public final Provider storageMigrator;
+   public final Provider defaultClock;
+   public final Provider remoteDataHolder;
+   public final Provider trainingSessionContext;
+   public final Provider sessionStore;
+   public final Provider wordsPresenter;
+   public final Provider statsPresenter;
+   public final Provider workoutPresenter;
+   public final Provider networkMonitor;
+   public final Provider wordCountTracker;
+   public final Provider contextConfig;
+   public final Provider cachedIdLookup;
+   public final Provider scopeHolder;
 
-   public AppComponent(ComponentHolder appComponent, AppConfig appConfig, AppHelper appHelper, ErrorConsumer errorConsumer, UrlProviderModule urlProvider) {
+   public AppComponent(AppModule appModule, AppConfig appConfig, DataModule appHelper, UrlProviderModule urlProvider) {
       this.self = this;
-      this.appComponent = appComponent;
+      this.appModule = appModule;
       this.appConfig = appConfig;
       this.appHelper = appHelper;
       this.urlProvider = urlProvider;
-      binding2 = ComponentBindings.lazy(this, 2);
-      binding1 = ComponentBindings.lazy(this, 1);
-      binding5 = ComponentBindings.lazy(this, 5);
-      binding4 = ComponentBindings.lazy(this, 4);
-      binding3 = ComponentBindings.lazy(this, 3);
-      binding6 = ComponentBindings.lazy(this, 6);
-      binding0 = ComponentBindings.lazy(this, 0);
-      binding8 = ComponentBindings.lazy(this, 8);
-      connectivityBinding = ComponentBindings.lazy(this, 7);
-      binding10 = ComponentBindings.lazy(this, 10);
-      abGroupStoreBinding = ComponentBindings.lazy(this, 9);
-      sharedPreferencesBinding = ComponentBindings.lazy(this, 14);
-      binding16 = ComponentBindings.lazy(this, 16);
-      binding15 = ComponentBindings.lazy(this, 15);
-      binding19 = ComponentBindings.lazy(this, 19);
-      binding20 = ComponentBindings.lazy(this, 20);
-      binding21 = ComponentBindings.lazy(this, 21);
-      binding25 = ComponentBindings.lazy(this, 25);
-      binding24 = ComponentBindings.lazy(this, 24);
-      binding23 = ComponentBindings.lazy(this, 23);
-      timeProviderBinding = ComponentBindings.lazy(this, 22);
-      binding18 = ComponentBindings.lazy(this, 18);
-      languageManagerBinding = CachedBindings.single(new SwitchBinding(this, 17));
-      binding13 = new SwitchBinding(this, 13);
-      eventLoggerBinding = ComponentBindings.lazy(this, 26);
-      binding12 = ComponentBindings.lazy(this, 12);
-      offersPreferencesBinding = ComponentBindings.lazy(this, 28);
-      binding32 = ComponentBindings.lazy(this, 32);
-      binding33 = ComponentBindings.lazy(this, 33);
-      binding31 = ComponentBindings.lazy(this, 31);
-      binding30 = ComponentBindings.lazy(this, 30);
-      binding34 = ComponentBindings.lazy(this, 34);
-      billingOrderRepositoryBinding = ComponentBindings.lazy(this, 29);
-      binding27 = ComponentBindings.lazy(this, 27);
-      binding35 = ComponentBindings.lazy(this, 35);
-      binding36 = ComponentBindings.lazy(this, 36);
-      binding40 = ComponentBindings.lazy(this, 40);
-      binding43 = ComponentBindings.lazy(this, 43);
-      binding45 = ComponentBindings.lazy(this, 45);
-      binding44 = ComponentBindings.lazy(this, 44);
-      binding42 = ComponentBindings.lazy(this, 42);
-      wordRepositoryBinding = ComponentBindings.lazy(this, 41);
-      binding39 = ComponentBindings.lazy(this, 39);
-      vocabularyRepositoryBinding = ComponentBindings.lazy(this, 38);
-      languageLevelPrefsBinding = ComponentBindings.lazy(this, 46);
-      binding37 = ComponentBindings.lazy(this, 37);
-      binding48 = ComponentBindings.lazy(this, 48);
-      binding47 = ComponentBindings.lazy(this, 47);
-      binding51 = ComponentBindings.lazy(this, 51);
-      binding50 = ComponentBindings.lazy(this, 50);
-      binding49 = ComponentBindings.lazy(this, 49);
-      appAccessRepositoryBinding = ComponentBindings.lazy(this, 55);
-      binding54 = ComponentBindings.lazy(this, 54);
-      binding57 = ComponentBindings.lazy(this, 57);
-      visitTrackerBinding = CachedBindings.single(new SwitchBinding(this, 56));
-      notificationSwitchStateBinding = ComponentBindings.lazy(this, 53);
-      localNotificationUseCaseBinding = ComponentBindings.lazy(this, 52);
-      binding58 = ComponentBindings.lazy(this, 58);
-      binding59 = ComponentBindings.lazy(this, 59);
-      binding60 = ComponentBindings.lazy(this, 60);
-      binding63 = ComponentBindings.lazy(this, 63);
-      binding62 = ComponentBindings.lazy(this, 62);
-      binding61 = ComponentBindings.lazy(this, 61);
-      binding66 = ComponentBindings.lazy(this, 66);
-      binding70 = ComponentBindings.lazy(this, 70);
-      binding69 = ComponentBindings.lazy(this, 69);
-      binding68 = ComponentBindings.lazy(this, 68);
-      binding71 = CachedBindings.single(new SwitchBinding(this, 71));
-      binding67 = ComponentBindings.lazy(this, 67);
-      binding65 = ComponentBindings.lazy(this, 65);
-      binding64 = ComponentBindings.lazy(this, 64);
-      appSettingsBinding = ComponentBindings.lazy(this, 73);
+      sharedPreferences = DoubleCheck.provider(new SwitchingProvider(this, 2));
+      loggingAllowedPreference = DoubleCheck.provider(new SwitchingProvider(this, 1));
+      baseDir = DoubleCheck.provider(new SwitchingProvider(this, 5));
+      logsDir = DoubleCheck.provider(new SwitchingProvider(this, 4));
+      logSerializer = DoubleCheck.provider(new SwitchingProvider(this, 3));
+      logger = DoubleCheck.provider(new SwitchingProvider(this, 6));
+      fileStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 0));
+      settingsPreference = DoubleCheck.provider(new SwitchingProvider(this, 8));
+      trackerProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
+      uidPreference = DoubleCheck.provider(new SwitchingProvider(this, 10));
+      abGroupStoreProvider = DoubleCheck.provider(new SwitchingProvider(this, 9));
+      sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider(this, 14));
+      httpClientProvider = DoubleCheck.provider(new SwitchingProvider(this, 16));
+      baseApi = DoubleCheck.provider(new SwitchingProvider(this, 15));
+      appsFlyerTracker = DoubleCheck.provider(new SwitchingProvider(this, 19));
+      firebaseTracker = DoubleCheck.provider(new SwitchingProvider(this, 20));
+      analyticsTracker = DoubleCheck.provider(new SwitchingProvider(this, 21));
+      database = DoubleCheck.provider(new SwitchingProvider(this, 25));
+      dialogDao = DoubleCheck.provider(new SwitchingProvider(this, 24));
+      eventHolderInstance = DoubleCheck.provider(new SwitchingProvider(this, 23));
+      eventHolder = DoubleCheck.provider(new SwitchingProvider(this, 22));
+      analyticsServices = DoubleCheck.provider(new SwitchingProvider(this, 18));
+      languageManagerProvider = SingleCheck.provider(new SwitchingProvider(this, 17));
+      remoteDataSource = new SwitchingProvider(this, 13);
+      eventLoggerProvider = DoubleCheck.provider(new SwitchingProvider(this, 26));
+      billingWorkerFactory = DoubleCheck.provider(new SwitchingProvider(this, 12));
+      offersPreferences = DoubleCheck.provider(new SwitchingProvider(this, 28));
+      programEditor = DoubleCheck.provider(new SwitchingProvider(this, 32));
+      valueHolder = DoubleCheck.provider(new SwitchingProvider(this, 33));
+      programRepository = DoubleCheck.provider(new SwitchingProvider(this, 31));
+      billingDatabase = DoubleCheck.provider(new SwitchingProvider(this, 30));
+      scheduler = DoubleCheck.provider(new SwitchingProvider(this, 34));
+      billingOrderRepository = DoubleCheck.provider(new SwitchingProvider(this, 29));
+      purchaseRepository = DoubleCheck.provider(new SwitchingProvider(this, 27));
+      subscriptionRepository = DoubleCheck.provider(new SwitchingProvider(this, 35));
+      localeStore = DoubleCheck.provider(new SwitchingProvider(this, 36));
+      wordsPresenterHolder = DoubleCheck.provider(new SwitchingProvider(this, 40));
+      wordModelDao = DoubleCheck.provider(new SwitchingProvider(this, 43));
+      phraseDao = DoubleCheck.provider(new SwitchingProvider(this, 45));
+      modelHolder = DoubleCheck.provider(new SwitchingProvider(this, 44));
+      wordRepositoryInstance = DoubleCheck.provider(new SwitchingProvider(this, 42));
+      wordRepository = DoubleCheck.provider(new SwitchingProvider(this, 41));
+      vocabularyRepositoryInstance = DoubleCheck.provider(new SwitchingProvider(this, 39));
+      vocabularyRepository = DoubleCheck.provider(new SwitchingProvider(this, 38));
+      languageLevelPrefsProvider = DoubleCheck.provider(new SwitchingProvider(this, 46));
+      vocabularyPracticeRepository = DoubleCheck.provider(new SwitchingProvider(this, 37));
+      exerciseCache = DoubleCheck.provider(new SwitchingProvider(this, 48));
+      topicsLocalStore = DoubleCheck.provider(new SwitchingProvider(this, 47));
+      databaseHolder = DoubleCheck.provider(new SwitchingProvider(this, 51));
+      holder = DoubleCheck.provider(new SwitchingProvider(this, 50));
+      taskScheduler = DoubleCheck.provider(new SwitchingProvider(this, 49));
+      appAccessRepository = DoubleCheck.provider(new SwitchingProvider(this, 55));
+      bannerStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 54));
+      visitRemoteSource = DoubleCheck.provider(new SwitchingProvider(this, 57));
+      visitTracker = SingleCheck.provider(new SwitchingProvider(this, 56));
+      notificationSwitchState = DoubleCheck.provider(new SwitchingProvider(this, 53));
+      localNotificationUseCaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 52));
+      topicSource = DoubleCheck.provider(new SwitchingProvider(this, 58));
+      topicsDataSource = DoubleCheck.provider(new SwitchingProvider(this, 59));
+      serverListStore = DoubleCheck.provider(new SwitchingProvider(this, 60));
+      statisticsDao = DoubleCheck.provider(new SwitchingProvider(this, 63));
+      statisticsRepository = DoubleCheck.provider(new SwitchingProvider(this, 62));
+      alphabetPreferences = DoubleCheck.provider(new SwitchingProvider(this, 61));
+      remoteCache = DoubleCheck.provider(new SwitchingProvider(this, 66));
+      lessonDao = DoubleCheck.provider(new SwitchingProvider(this, 70));
+      scenarioStoreInstance = DoubleCheck.provider(new SwitchingProvider(this, 69));
+      scenarioStore = DoubleCheck.provider(new SwitchingProvider(this, 68));
+      offersStore = SingleCheck.provider(new SwitchingProvider(this, 71));
+      paywallExperimentManager = DoubleCheck.provider(new SwitchingProvider(this, 67));
+      userProvider = DoubleCheck.provider(new SwitchingProvider(this, 65));
+      purchaseWorkerFactory = DoubleCheck.provider(new SwitchingProvider(this, 64));
+      onboardingPrefs = DoubleCheck.provider(new SwitchingProvider(this, 73));
       // Delegates are created first and wired once the bindings they depend on exist.
-      binding72 = new SetOnceProvider();
-      binding74 = ComponentBindings.lazy(this, 74);
-      SetOnceProvider.setDelegate(binding72, ScopedBindings.scoped(new SwitchBinding(this, 72)));
-      binding77 = ScopedBindings.scoped(new SwitchBinding(this, 77));
-      binding76 = ComponentBindings.lazy(this, 76);
-      binding78 = ComponentBindings.lazy(this, 78);
-      binding75 = ComponentBindings.lazy(this, 75);
-      binding11 = ComponentBindings.lazy(this, 11);
-      binding79 = ComponentBindings.lazy(this, 79);
-      exerciseFactoryBinding = ComponentBindings.lazy(this, 80);
-      binding84 = ComponentBindings.lazy(this, 84);
-      binding83 = ComponentBindings.lazy(this, 83);
-      binding82 = ComponentBindings.lazy(this, 82);
-      binding85 = ComponentBindings.lazy(this, 85);
-      binding81 = ComponentBindings.lazy(this, 81);
-      binding86 = ComponentBindings.lazy(this, 86);
-      binding87 = ComponentBindings.lazy(this, 87);
-      notificationPermissionCheckerBinding = ComponentBindings.lazy(this, 88);
-      binding92 = ComponentBindings.lazy(this, 92);
-      binding91 = ComponentBindings.lazy(this, 91);
-      binding90 = ComponentBindings.lazy(this, 90);
-      binding96 = ComponentBindings.lazy(this, 96);
-      binding95 = ComponentBindings.lazy(this, 95);
-      binding93 = new SetOnceProvider();
-      binding94 = ComponentBindings.lazy(this, 94);
-      binding89 = new SetOnceProvider();
-      binding99 = ComponentBindings.lazy(this, 99);
-      binding98 = ComponentBindings.lazy(this, 98);
-      binding97 = ComponentBindings.lazy(this, 97);
-      SetOnceProvider.setDelegate(binding93, ScopedBindings.scoped(new SwitchBinding(this, 93)));
-      SetOnceProvider.setDelegate(binding89, ScopedBindings.scoped(new SwitchBinding(this, 89)));
-      binding102 = ScopedBindings.scoped(new SwitchBinding(this, 102));
-      binding101 = ComponentBindings.lazy(this, 101);
-      binding100 = ComponentBindings.lazy(this, 100);
-      binding103 = ComponentBindings.lazy(this, 103);
-      binding104 = ComponentBindings.lazy(this, 104);
-      binding105 = ComponentBindings.lazy(this, 105);
-      binding106 = ComponentBindings.lazy(this, 106);
-      binding107 = ComponentBindings.lazy(this, 107);
-      binding108 = ComponentBindings.lazy(this, 108);
-      binding109 = ComponentBindings.lazy(this, 109);
-      binding110 = ComponentBindings.lazy(this, 110);
-      binding111 = ComponentBindings.lazy(this, 111);
-      binding112 = ComponentBindings.lazy(this, 112);
-      binding113 = ComponentBindings.lazy(this, 113);
-      binding114 = ComponentBindings.lazy(this, 114);
-      binding115 = ComponentBindings.lazy(this, 115);
-      binding116 = ComponentBindings.lazy(this, 116);
-      binding117 = ComponentBindings.lazy(this, 117);
-      binding118 = ComponentBindings.lazy(this, 118);
-      binding119 = ComponentBindings.lazy(this, 119);
-      binding120 = ComponentBindings.lazy(this, 120);
-      binding121 = ComponentBindings.lazy(this, 121);
-      binding122 = ComponentBindings.lazy(this, 122);
-      binding123 = ComponentBindings.lazy(this, 123);
+      languageLevelSaver = new DelegateFactory();
+      onboardingStateStore = DoubleCheck.provider(new SwitchingProvider(this, 74));
+      DelegateFactory.setDelegate(languageLevelSaver, DoubleCheck.provider(new SwitchingProvider(this, 72)));
+      reinstallPreferences = DoubleCheck.provider(new SwitchingProvider(this, 77));
+      reinstallStatusPrefs = DoubleCheck.provider(new SwitchingProvider(this, 76));
+      reinstallChecker = DoubleCheck.provider(new SwitchingProvider(this, 78));
+      purchaseTracker = DoubleCheck.provider(new SwitchingProvider(this, 75));
+      workerInitializerProvider = DoubleCheck.provider(new SwitchingProvider(this, 11));
+      deviceBlockCheckerProvider = DoubleCheck.provider(new SwitchingProvider(this, 79));
+      exerciseFactory = DoubleCheck.provider(new SwitchingProvider(this, 80));
+      translationSentenceDao = DoubleCheck.provider(new SwitchingProvider(this, 84));
+      sentenceRepository = DoubleCheck.provider(new SwitchingProvider(this, 83));
+      sentenceRepositoryLocal = DoubleCheck.provider(new SwitchingProvider(this, 82));
+      audioSpeaker = DoubleCheck.provider(new SwitchingProvider(this, 85));
+      testResultTracker = DoubleCheck.provider(new SwitchingProvider(this, 81));
+      audioPlayer = DoubleCheck.provider(new SwitchingProvider(this, 86));
+      recognizerState = DoubleCheck.provider(new SwitchingProvider(this, 87));
+      notificationPermissionChecker = DoubleCheck.provider(new SwitchingProvider(this, 88));
+      taskDao = DoubleCheck.provider(new SwitchingProvider(this, 92));
+      wordTaskRepository = DoubleCheck.provider(new SwitchingProvider(this, 91));
+      exerciseRepository = DoubleCheck.provider(new SwitchingProvider(this, 90));
+      translationPracticeDao = DoubleCheck.provider(new SwitchingProvider(this, 96));
+      translationPracticeRepository = DoubleCheck.provider(new SwitchingProvider(this, 95));
+      trainingPresenter = new DelegateFactory();
+      translationPracticeConfig = DoubleCheck.provider(new SwitchingProvider(this, 94));
+      progressPresenter = new DelegateFactory();
+      dailyFlagsDao = DoubleCheck.provider(new SwitchingProvider(this, 99));
+      dailyFlagsRepository = DoubleCheck.provider(new SwitchingProvider(this, 98));
+      dailyFlagsRepositoryInstance = DoubleCheck.provider(new SwitchingProvider(this, 97));
+      DelegateFactory.setDelegate(trainingPresenter, DoubleCheck.provider(new SwitchingProvider(this, 93)));
+      DelegateFactory.setDelegate(progressPresenter, DoubleCheck.provider(new SwitchingProvider(this, 89)));
+      progressStore = DoubleCheck.provider(new SwitchingProvider(this, 102));
+      debugProgressHost = DoubleCheck.provider(new SwitchingProvider(this, 101));
+      idiomsViewModel = DoubleCheck.provider(new SwitchingProvider(this, 100));
+      wordsSyncRepository = DoubleCheck.provider(new SwitchingProvider(this, 103));
+      trainingSession = DoubleCheck.provider(new SwitchingProvider(this, 104));
+      scenarioRepository = DoubleCheck.provider(new SwitchingProvider(this, 105));
+      resources = DoubleCheck.provider(new SwitchingProvider(this, 106));
+      eventLoggerWrapper = DoubleCheck.provider(new SwitchingProvider(this, 107));
+      userPreferences = DoubleCheck.provider(new SwitchingProvider(this, 108));
+      deviceInfoHelper = DoubleCheck.provider(new SwitchingProvider(this, 109));
+      appLifecycleObserver = DoubleCheck.provider(new SwitchingProvider(this, 110));
+      storageMigrator = DoubleCheck.provider(new SwitchingProvider(this, 111));
+      defaultClock = DoubleCheck.provider(new SwitchingProvider(this, 112));
+      remoteDataHolder = DoubleCheck.provider(new SwitchingProvider(this, 113));
+      trainingSessionContext = DoubleCheck.provider(new SwitchingProvider(this, 114));
+      sessionStore = DoubleCheck.provider(new SwitchingProvider(this, 115));
+      wordsPresenter = DoubleCheck.provider(new SwitchingProvider(this, 116));
+      statsPresenter = DoubleCheck.provider(new SwitchingProvider(this, 117));
+      workoutPresenter = DoubleCheck.provider(new SwitchingProvider(this, 118));
+      networkMonitor = DoubleCheck.provider(new SwitchingProvider(this, 119));
+      wordCountTracker = DoubleCheck.provider(new SwitchingProvider(this, 120));
+      contextConfig = DoubleCheck.provider(new SwitchingProvider(this, 121));
+      cachedIdLookup = DoubleCheck.provider(new SwitchingProvider(this, 122));
+      scopeHolder = DoubleCheck.provider(new SwitchingProvider(this, 123));
    }
 
    public final PreferenceStore createPreferenceStore() {
-      return new PreferenceStore(this.appConfig.context, (SharedPreferences)this.sharedPreferencesBinding.get());
+      return new PreferenceStore(this.appConfig.context, (SharedPreferences)this.sharedPreferencesProvider.get());
    }
 
-   public final PreferenceCache createPreferenceCache() {
-      return new PreferenceCache(this.appConfig.context, (SharedPreferences)this.sharedPreferencesBinding.get());
+   public final AppComponent2 createPreferenceCache() {
+      return new AppComponent2(this.appConfig.context, (SharedPreferences)this.sharedPreferencesProvider.get());
    }
 
    public final FlowFactory createHelper() {
-      return new FlowFactory(this.createUrlRepository(), (BillingOrderRepository)this.billingOrderRepositoryBinding.get(), new AppConfig(this.appConfig.context));
+      return new FlowFactory(this.createUrlRepository(), (BillingOrderRepository)this.billingOrderRepository.get(), new Storage(this.appConfig.context));
    }
 
    public final BillingManager createUrlRepository() {
-      return new BillingManager(this.appConfig.context, (OffersPreferences)this.offersPreferencesBinding.get(), (ConnectivityProvider)this.connectivityBinding.get());
+      return new BillingManager(this.appConfig.context, (OffersPreferences)this.offersPreferences.get(), (SettingsStore)this.trackerProvider.get());
    }
 
    public final TouchFeedbackBinder createEventBus() {
-      ExerciseFactory exerciseFactory = (ExerciseFactory)this.exerciseFactoryBinding.get();
+      ExerciseFactory exerciseFactory = (ExerciseFactory)this.exerciseFactory.get();
       Objects.requireNonNull(exerciseFactory);
       return new TouchFeedbackBinder(exerciseFactory);
    }
@@ -323,18 +335,23 @@ public final class AppComponent implements SentinelInterface,
    }
 
    public final InAppReviewManager createSyncService() {
-      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreBinding.get(), this.createClock(), (TimeProvider)this.timeProviderBinding.get(), new AppHelpers(17), this.createPreferenceCache());
+      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (TimeProvider)this.eventHolder.get(), new AppHelpers(17), this.createPreferenceCache());
    }
 
-   public final TaskHandler createSessionManager() {
-      return new TaskHandler(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepositoryBinding.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerBinding.get(), (AbGroupStore)this.abGroupStoreBinding.get(), (LanguageManager)this.languageManagerBinding.get(), (AppSettings)this.appSettingsBinding.get(), (NotificationPermissionChecker)this.notificationPermissionCheckerBinding.get(), (NotificationSwitchState)this.notificationSwitchStateBinding.get(), this.appConfig.context, (VisitTracker)this.visitTrackerBinding.get(), (LanguageLevelPrefs)this.languageLevelPrefsBinding.get(), (VocabularyRepository)this.vocabularyRepositoryBinding.get(), (WordRepository)this.wordRepositoryBinding.get(), (TimeProvider)this.timeProviderBinding.get(), this.createPreferenceStore());
+   public final SessionManager createSessionManager() {
+      return new SessionManager(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepository.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerProvider.get(), (AbGroupStore)this.abGroupStoreProvider.get(), (LanguageManager)this.languageManagerProvider.get(), (OnboardingPrefs)this.onboardingPrefs.get(), (NotificationPermissionChecker)this.notificationPermissionChecker.get(), (NotificationSwitchState)this.notificationSwitchState.get(), this.appConfig.context, (VisitTracker)this.visitTracker.get(), (LanguageLevelPrefs)this.languageLevelPrefsProvider.get(), (VocabularyRepository)this.vocabularyRepository.get(), (WordRepository)this.wordRepository.get(), (EventHolder)this.eventHolder.get(), this.createPreferenceStore());
    }
 
    public final void injectAlarmReceiver(NotificationAlarmReceiver receiver) {
-      receiver.notificationsUseCase = (LocalNotificationUseCase)this.localNotificationUseCaseBinding.get();
+      receiver.notificationsUseCase = (LocalNotificationUseCase)this.localNotificationUseCaseProvider.get();
       receiver.notificationScheduler = this.createNotifier();
-      receiver.appLanguageUseCase = (LanguageManager)this.languageManagerBinding.get();
-      receiver.settingsUseCase = (NotificationSwitchState)this.notificationSwitchStateBinding.get();
+      receiver.appLanguageUseCase = (LanguageManager)this.languageManagerProvider.get();
+      receiver.settingsUseCase = (NotificationSwitchState)this.notificationSwitchState.get();
       receiver.context = this.appConfig.context;
+   }
+
+   @Override
+   public final Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.emptySet();
    }
 }
