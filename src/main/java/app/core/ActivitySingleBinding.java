@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.engbright.R;
@@ -15,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 /**
  * View binding for activity_single: the navigation host and the bottom tabs of SingleActivity.
  */
-public final class ActivitySingleBinding implements ViewBinding {
+public final class ActivitySingleBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final BottomNavigationView bottomNavigationView;
     public final FragmentContainerView navHostFragment;

@@ -5,14 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.viewbinding.ViewBinding;
 
 import com.engbright.R;
 
 /**
  * View binding for activity_choose_language, whose root hosts ChooseLanguageFragment.
  */
-public final class ChooseLanguageActivityBinding implements ViewBinding {
+public final class ChooseLanguageActivityBinding implements BindingRoot {
     public final FragmentContainerView rootView;
 
     private ChooseLanguageActivityBinding(FragmentContainerView rootView) {

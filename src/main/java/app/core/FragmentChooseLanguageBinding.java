@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.engbright.R;
@@ -15,7 +14,7 @@ import com.engbright.R;
 /**
  * View binding for fragment_choose_language: back button, the language list and its two edge shadows.
  */
-public final class FragmentChooseLanguageBinding implements ViewBinding {
+public final class FragmentChooseLanguageBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final View bottomShadow;
     public final ImageView btnBack;

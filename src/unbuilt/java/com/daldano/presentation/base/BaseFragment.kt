@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import app.core.ActivityBinding
+import app.core.ActivitySingleBinding
 import app.core.HostActivity
 import app.core.BindingRoot
 import app.core.StatusBarStyle
@@ -73,7 +73,7 @@ abstract class BaseFragment<VB : BindingRoot>(
             val configuration = statusBarConfig
             // A null statusBarConfig hides the bottom navigation.
             val hasBottomMenu = configuration?.hasBottomMenu ?: false
-            (singleActivity.binding as ActivityBinding).bottomNavigation.visibility = if (hasBottomMenu) View.VISIBLE else View.GONE
+            (singleActivity.binding as ActivitySingleBinding).bottomNavigationView.visibility = if (hasBottomMenu) View.VISIBLE else View.GONE
         }
     }
 }

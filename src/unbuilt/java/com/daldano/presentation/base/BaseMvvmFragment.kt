@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.daldano.presentation.main.SingleActivity
-import app.core.ActivityBinding
+import app.core.ActivitySingleBinding
 import app.core.BaseViewModel
 import app.core.HostActivity
 import app.core.BindingRoot
@@ -49,7 +49,7 @@ abstract class BaseMvvmFragment<VB : BindingRoot, VM : BaseViewModel>(
     final override fun onStart() {
         // show or hide the bottom navigation of the main activity
         (requireActivity() as? SingleActivity)?.apply {
-            (this.binding as ActivityBinding).bottomNavigation.visibility = if (shouldShowSplash()) View.VISIBLE else View.GONE
+            (this.binding as ActivitySingleBinding).bottomNavigationView.visibility = if (shouldShowSplash()) View.VISIBLE else View.GONE
         }
         super.onStart()
     }

@@ -1,32 +1,26 @@
 package com.daldano.presentation.choose_language
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
-import app.core.ActivityComponentImpl
-import app.core.ActivityConfigurator
-import app.core.BasePresenter
 import app.core.ChooseLanguageActivityBinding
 import app.core.ChooseLanguageActivityPresenter
-import app.core.ComponentHolder
-import app.core.ComponentManager
-import app.core.EntryPointResolver
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.core.HostActivity
-import app.core.InjectingViewModelFactory
-import app.core.KeySet
 import app.core.MvpView
-import app.core.ProviderBinding
-import app.core.StateChecks
-import app.core.SwitchingObserver
-import app.core.ViewModelBuilder
-import app.core.ViewModelFactoryEntryPoint
-import java.util.Objects
+import dagger.hilt.internal.Preconditions
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import javax.inject.Inject
+import javax.inject.Provider
 
-class ChooseLanguageActivity : HostActivity(ChooseLanguageActivityBinding::inflate), MvpView, ComponentHolder {
+class ChooseLanguageActivity : HostActivity<MvpView, ChooseLanguageActivityBinding, ChooseLanguageActivityPresenter, (LayoutInflater) -> ChooseLanguageActivityBinding>(ChooseLanguageActivityBinding::inflate), MvpView, GeneratedComponentManager<Any> {
 
     @Volatile
     @JvmField
-    var componentManager: ComponentManager? = null
+    var componentManager: ActivityComponentManager? = null
     @JvmField
     val componentLock = Any()
     @JvmField
@@ -34,41 +28,40 @@ class ChooseLanguageActivity : HostActivity(ChooseLanguageActivityBinding::infla
 
     override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
-    override fun createPresenter(): BasePresenter =
-        chooseLanguageActivityPresenter.get() as ChooseLanguageActivityPresenter
+    override fun createPresenter(): ChooseLanguageActivityPresenter =
+        chooseLanguageActivityPresenter.get()
 
-    @Inject lateinit var chooseLanguageActivityPresenter: ProviderBinding
+    @Inject lateinit var chooseLanguageActivityPresenter: Provider<ChooseLanguageActivityPresenter>
 
     init {
         // Set when the context first becomes available, which happens before onCreate runs.
-        addOnContextAvailableListener { injected = true }
+        addOnContextAvailableListener {
+            if (!injected) {
+                injected = true
+                (generatedComponent() as ChooseLanguageActivity_GeneratedInjector).injectChooseLanguageActivity(this)
+            }
+        }
     }
 
     /**
      * Wraps the default factory so view models with injected dependencies come from the component,
      * and everything else falls back to the default.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory()
-        val holder = (EntryPointResolver.resolve(ViewModelFactoryEntryPoint::class.java, this) as ActivityComponentImpl)
-            .viewModelFactoryHolder()
-        return InjectingViewModelFactory(
-            holder.keys as KeySet,
-            Objects.requireNonNull(defaultViewModelProviderFactory),
-            holder.componentBuilder as ViewModelBuilder
-        )
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
+        val defaultViewModelProviderFactory = super.defaultViewModelProviderFactory
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory)
     }
 
     override fun getMvpView(): MvpView = this
 
-    fun getComponentManager(): ComponentManager {
+    fun getComponentManager(): ActivityComponentManager {
         // The unlocked null check skips the lock once the manager exists; the second check inside
         // the lock stops two threads from each creating one, and the @Volatile field makes the
         // finished instance visible to other threads.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this, 0)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -76,34 +69,34 @@ class ChooseLanguageActivity : HostActivity(ChooseLanguageActivityBinding::infla
     }
 
     @JvmField
-    var viewModelHolder: SwitchingObserver? = null
+    var viewModelHolder: SavedStateHandleHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the configuration is in place before the base class
         // creates anything.
-        ActivityConfigurator.configure(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        val holder = getComponentManager().obtainHolder()
+        val holder = getComponentManager().savedStateHandleHolder
         viewModelHolder = holder
         // Extras are set only once per holder, so a recreated activity that gets back the same
         // holder keeps the extras it already has.
-        if (holder.extras == null) {
+        if (holder.isInvalid) {
             val extras = defaultViewModelCreationExtras
             // Fails unless the holder reports that this activity extends ComponentActivity,
             // because default creation extras only exist there.
-            StateChecks.checkState(
-                holder.extendsComponentActivity,
+            Preconditions.checkState(
+                this is androidx.activity.ComponentActivity,
                 "setExtras should only be called for an Activity that extends ComponentActivity"
             )
-            holder.extras = extras
+            holder.setExtras(extras)
         }
-        setContentView((binding!! as ChooseLanguageActivityBinding).root)
+        setContentView(binding.root)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Clears the extras so the holder keeps no reference to this destroyed activity's creation
         // extras.
-        viewModelHolder?.extras = null
+        viewModelHolder?.clear()
     }
 }

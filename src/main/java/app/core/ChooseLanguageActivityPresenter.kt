@@ -4,7 +4,7 @@ package app.core
  * Presenter of ChooseLanguageActivity, which only hosts ChooseLanguageFragment; the list and the
  * choice are ChooseLanguagePresenter's.
  */
-class ChooseLanguageActivityPresenter : BasePresenter() {
+class ChooseLanguageActivityPresenter : BasePresenter<MvpView>() {
     override fun attachView(mvpView: MvpView) {
         view = mvpView
     }
