@@ -7,9 +7,10 @@ class LanguageManager(
     private val context: Context, analytics: AnalyticsServices, appComponent2: AppComponent2
 ) {
 
-    private val selectedLanguage: StringPreference = appComponent2.nativeLanguagePreference()
+    @Suppress("UNCHECKED_CAST")
+    private val selectedLanguage = appComponent2.nativeLanguagePref() as BooleanPref<String>
     var selectedNativeLanguage by selectedLanguage
-    val targetLanguage by StringPreference(appComponent2.preferences, "targetLanguage", "en")
+    val targetLanguage by BooleanPref(appComponent2.preferences, "targetLanguage", "en")
 
     companion object {
         // Codes are matched exactly against the stored preference, including region suffixes such

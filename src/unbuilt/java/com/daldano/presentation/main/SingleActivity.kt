@@ -20,25 +20,22 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import app.core.ActivitySingleBinding
 import app.core.ActivitySingleInflater
-import app.core.ActivityViewModelSource
 import app.core.ActionNewOnboardingToThankYou
-import app.core.EntryPointAccessor
-import app.core.GeneratedComponentHolder
-import app.core.HiltInjector
+import androidx.activity.enableEdgeToEdge
+import dagger.hilt.internal.GeneratedComponentManager
 import app.core.HostActivity
-import app.core.InstanceProvider
+import javax.inject.Provider
 import app.core.MainView
 import app.core.NavigationUtils
-import app.core.Preconditions
+import dagger.hilt.internal.Preconditions
 import app.core.SingleActivityPresenter
-import app.core.ViewModelFactory
-import app.core.ViewModelProviderFactory
-import java.util.Objects
+import androidx.lifecycle.ViewModelProvider
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 class SingleActivity :
     HostActivity<MainView, ActivitySingleBinding, SingleActivityPresenter, ActivitySingleInflater>(
         ActivitySingleInflater.INFLATER
-    ), GeneratedComponentHolder, MainView {
+    ), GeneratedComponentManager<Any>, MainView {
 
     private var singleActivityViewModel: SavedStateHandleHolder? = null
 
@@ -47,7 +44,7 @@ class SingleActivity :
     private val lock = Any()
     private var injected = false
 
-    lateinit var singleActivityPresenter: InstanceProvider<SingleActivityPresenter>
+    lateinit var singleActivityPresenter: Provider<SingleActivityPresenter>
     lateinit var navController: NavController
 
     /**
@@ -69,15 +66,10 @@ class SingleActivity :
      * Builds a fresh ViewModelFactory on each read, wrapping the base class factory with the keys
      * and component builder from ActivityViewModelSource.
      */
-    override val defaultViewModelProviderFactory: ViewModelProviderFactory
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
         get() {
             val factory = super.defaultViewModelProviderFactory
-            val factoryParams = EntryPointAccessor.get(ActivityViewModelSource::class.java, this).provide()
-            return ViewModelFactory(
-                factoryParams.viewModelKeys,
-                Objects.requireNonNull(factory),
-                factoryParams.componentBuilder
-            )
+            return DefaultViewModelFactories.getActivityFactory(this, factory)
         }
 
     override fun getView() = this
@@ -96,7 +88,7 @@ class SingleActivity :
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        HiltInjector.inject(this)
+        enableEdgeToEdge()
         initViewModel(savedInstanceState)
 
         setContentView(binding.root)
@@ -173,12 +165,12 @@ class SingleActivity :
 
     override fun onPause() {
         super.onPause()
-        presenter.onPause()
+        presenter.pause()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onResume()
+        presenter.resume()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.daldano.presentation.w2w.dialog_activation
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.core.SavedStateStore
+import androidx.lifecycle.SavedStateHandle as SavedStateStore
 import java.io.Serializable
 
 /**
@@ -33,17 +33,17 @@ data class W2wActivationDialogArgs(val type: W2wActivationType, val promocode: S
     fun toSavedStateHandle(): SavedStateStore {
         val result = SavedStateStore()
         if (Parcelable::class.java.isAssignableFrom(W2wActivationType::class.java)) {
-            result.set(this.type as Parcelable, "type")
+            result.set("type", this.type as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(W2wActivationType::class.java)) {
-            result.set(this.type as Serializable, "type")
+            result.set("type", this.type as Serializable)
         } else {
             throw UnsupportedOperationException(W2wActivationType::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        result.set(this.dateMillis, "dateMillis")
+        result.set("dateMillis", this.dateMillis)
         // Null is stored under the key, which still satisfies the contains check in
         // fromSavedStateHandle.
-        result.set(this.promocode, "promocode")
+        result.set("promocode", this.promocode)
         return result
     }
 

@@ -52,7 +52,7 @@ public final class ActionNewOnboardingToThankYou implements NavDirections {
          bundle.putParcelable("paywallContext", (Parcelable) (Object) this.paywallContext);
       } else {
          if (!Serializable.class.isAssignableFrom(PaywallContext.class)) {
-            ErrorReporter.fail(PaywallContext.class.getName()
+            Preconditions2.fail(PaywallContext.class.getName()
                   .concat(" must implement Parcelable or Serializable or must be an Enum."));
             // Returns null only after reporting that the type can be put in neither form.
             return null;
@@ -65,7 +65,7 @@ public final class ActionNewOnboardingToThankYou implements NavDirections {
          bundle.putParcelable("aiDialogsPaywallContext", (Parcelable) (Object) this.aiDialogsPaywallContext);
       } else {
          if (!Serializable.class.isAssignableFrom(AiDialogsPaywallContext.class)) {
-            ErrorReporter.fail(AiDialogsPaywallContext.class.getName()
+            Preconditions2.fail(AiDialogsPaywallContext.class.getName()
                   .concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
          }

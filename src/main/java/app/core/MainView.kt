@@ -1,0 +1,4 @@
+package app.core
+
+/** The view SingleActivityPresenter drives: SingleActivity. */
+interface MainView : MvpView
