@@ -12,7 +12,7 @@ import com.daldano.presentation.main.SingleActivity
 class ChooseLanguagePresenter(
     private val languageManager: LanguageManager,
     private val eventLogger: EventLogger,
-) : BasePresenter() {
+) : BasePresenter<MvpView>() {
 
     override fun attachView(mvpView: MvpView) {
         val fragment = mvpView as ChooseLanguageFragment

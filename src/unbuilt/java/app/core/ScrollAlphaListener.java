@@ -20,7 +20,7 @@ public final class ScrollAlphaListener implements ViewTreeObserver.OnScrollChang
     @Override
     public final void onScrollChanged() {
         // Throws if the fragment's binding is null, for example after its view has been destroyed.
-        BindingRoot base = fragment.binding;
+        BindingRoot base = fragment.getBinding();
         base.getClass();
         FragmentChooseLanguageBinding binding = (FragmentChooseLanguageBinding) base;
         View bottomWrapper = binding.bottomShadow;

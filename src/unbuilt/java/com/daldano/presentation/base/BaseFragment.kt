@@ -28,7 +28,7 @@ abstract class BaseFragment<VB : BindingRoot>(
      * Unchecked cast, so reading this outside the onCreateView to onDestroyView window does not
      * fail here but hands a null on as VB.
      */
-    protected val binding: VB
+    val binding: VB
         get() = _binding as VB
 
     /**

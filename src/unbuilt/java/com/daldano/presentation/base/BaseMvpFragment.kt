@@ -22,6 +22,8 @@ abstract class BaseMvpFragment<VB : BindingRoot, out V : MvpView, out P : BasePr
 
     abstract fun createPresenter(): P
 
+    override fun getSource(): MvpView = this
+
     @Suppress("UNCHECKED_CAST")
     val presenter: P
         get() = presenterLazy.value as P

@@ -4,25 +4,23 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.core.BasePresenter
 import app.core.ChooseLanguagePresenter
 import app.core.FeedbackKind
 import app.core.FragmentChooseLanguageBinding
 import app.core.LanguageAdapter
-import app.core.ProviderBinding
 import app.core.ScrollAlphaListener
 import app.core.StatusBarStyle
 import app.core.TouchFeedbackBinder
 import app.core.UiSettings
 import app.core.setOnSafeClickListener
 import javax.inject.Inject
+import javax.inject.Provider
 
 class ChooseLanguageFragment :
     Hilt_ChooseLanguageFragment<FragmentChooseLanguageBinding, ChooseLanguageFragment, ChooseLanguagePresenter>(
-        FragmentChooseLanguageBinding::inflate
     ) {
 
-    override fun createPresenter(): BasePresenter = chooseLanguagePresenter2.get() as ChooseLanguagePresenter
+    override fun createPresenter(): ChooseLanguagePresenter = chooseLanguagePresenter2.get()
 
     /**
      * Dark status bar and light navigation bar, held in one instance that every call returns.
@@ -30,9 +28,9 @@ class ChooseLanguageFragment :
     @JvmField
     val systemBarStyle = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Light)
 
-    override fun getSystemBarStyle(): UiSettings = systemBarStyle
+    override val statusBarConfig: UiSettings get() = systemBarStyle
 
-    @Inject lateinit var chooseLanguagePresenter2: ProviderBinding
+    @Inject lateinit var chooseLanguagePresenter2: Provider<ChooseLanguagePresenter>
     @Inject lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     var scrollListener: ScrollAlphaListener? = null
@@ -41,7 +39,7 @@ class ChooseLanguageFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.btnBack.setOnSafeClickListener { getPresenter().onBackClicked() }
+        binding!!.btnBack.setOnSafeClickListener { presenter.onBackClicked() }
 
         inputFeedbackManager.bind(binding!!.btnBack, FeedbackKind.TAP)
 

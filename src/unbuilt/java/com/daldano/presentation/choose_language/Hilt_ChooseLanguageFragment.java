@@ -11,7 +11,6 @@ import app.core.BasePresenter;
 import app.core.ChooseLanguageBindingInflater;
 import app.core.ChooseLanguageDetail_GeneratedInjector;
 import app.core.MvpView;
-import app.core.VocabularyComponent;
 
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -105,11 +104,9 @@ public abstract class Hilt_ChooseLanguageFragment<VB extends BindingRoot, V exte
       injected = true;
       ChooseLanguageDetail_GeneratedInjector injector = (ChooseLanguageDetail_GeneratedInjector) generatedComponent();
       ChooseLanguageFragment fragment = (ChooseLanguageFragment) this;
-      VocabularyComponent component = (VocabularyComponent) injector;
       // A provider is stored rather than a presenter, so the fragment decides when the presenter
       // gets built.
-      fragment.presenterProvider = component.chooseLanguagePresenterProvider;
-      fragment.sharedDependency = component.singletonComponent.sharedDependency();
+      injector.injectChooseLanguageFragment(fragment);
     }
   }
 

@@ -12,6 +12,7 @@ import app.core.SplashPresenter
 import app.core.StartAppHelper
 
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -20,6 +21,13 @@ class SplashActivity : BaseActivity<SplashPresenter>(null), MvpView {
 
     @Inject
     lateinit var splashPresenter: Provider<SplashPresenter>
+
+    init {
+        // Hand injection (no Hilt processor): the activity component sets splashPresenter.
+        addOnContextAvailableListener {
+            (ActivityComponentManager(this).generatedComponent() as SplashActivityInjector).injectSplashActivity(this)
+        }
+    }
 
     override fun createPresenter() = splashPresenter.get()
 

@@ -1,0 +1,20 @@
+@file:JvmName("ViewClicks")
+
+package app.core
+
+import android.os.SystemClock
+import android.view.View
+
+/**
+ * Click listener that lets one tap through and ignores further taps for the next 500 ms, so a
+ * quick double tap does not run the action twice.
+ */
+fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
+    var lastClickAt = 0L
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        if (lastClickAt != 0L && now - lastClickAt < 500L) return@setOnClickListener
+        lastClickAt = now
+        onSafeClick(view)
+    }
+}
