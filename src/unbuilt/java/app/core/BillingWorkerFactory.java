@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import com.daldano.billing.job.RegisterPurchaseOnBackendWorker;
@@ -9,7 +11,7 @@ import com.daldano.billing.job.RegisterPurchaseOnBackendWorker;
 /**
  * Builds only the purchase-registration worker; for any other class name it returns null.
  */
-public final class BillingWorkerFactory extends WorkerFactoryBase {
+public final class BillingWorkerFactory extends WorkerFactory {
     public final Marker6 purchaseRepository;
     public final Marker6 analyticsTracker;
     public final Marker6 userRepository;
@@ -20,8 +22,8 @@ public final class BillingWorkerFactory extends WorkerFactoryBase {
         this.userRepository = userRepository;
     }
 
-    @Override // app.core.WorkerFactoryBase
-    public final WorkerBase createWorker(Context context, String workerClassName, WorkerParameters workerParams) {
+    @Override // androidx.work.WorkerFactory
+    public final ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters workerParams) {
         // Matches on the full class name given by WorkManager.
         if (workerClassName.equals(RegisterPurchaseOnBackendWorker.class.getName())) {
             return new RegisterPurchaseOnBackendWorker(context, workerParams, this.purchaseRepository, this.analyticsTracker, this.userRepository);

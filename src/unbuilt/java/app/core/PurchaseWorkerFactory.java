@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker;
@@ -10,7 +12,7 @@ import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker;
  * Builds only the purchase-check worker; every other class name returns null so other factories
  * can handle it.
  */
-public final class PurchaseWorkerFactory extends WorkerFactoryBase {
+public final class PurchaseWorkerFactory extends WorkerFactory {
     public final BillingManager billingDataSource;
     public final FlowFactory purchaseTracker;
     public final InstanceProvider userProvider;
@@ -22,8 +24,8 @@ public final class PurchaseWorkerFactory extends WorkerFactoryBase {
         this.userProvider = instanceProvider;
     }
 
-    @Override // app.core.WorkerFactoryBase
-    public final WorkerBase createWorker(Context context, String str, WorkerParameters workerParameters) {
+    @Override // androidx.work.WorkerFactory
+    public final ListenableWorker createWorker(Context context, String str, WorkerParameters workerParameters) {
         context.getClass();
         str.getClass();
         if (!str.equals(CheckNotAcknowledgePurchasesWorker.class.getName())) {

@@ -1,5 +1,15 @@
 package app.core;
 
+import androidx.lifecycle.LiveData;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkContinuation;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
 import com.daldano.data.server.UserConfigResponse;
 import com.daldano.data.workers.UpdateAiDialogWorker;
 import com.daldano.data.workers.UpdateAlphabetWorker;
@@ -10,16 +20,10 @@ import com.daldano.data.workers.UpdateW2wAccessWorker;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Objects;
-import java.util.Set;
 import java.util.Timer;
 import java.util.UUID;
-
-import kotlin.collections.CollectionsKt;
 
 public final class SingleActivityPresenter extends BasePresenter {
     public static final PropertyMetadata[] $$delegatedProperties;
@@ -108,44 +112,38 @@ public final class SingleActivityPresenter extends BasePresenter {
         this.appAccessRepository.refresh();
         WorkScheduler workScheduler = this.workScheduler;
         workScheduler.getClass();
-        WorkRequest sttRequest = (WorkRequest) new WorkRequestBuilder(0, UpdateSttMisspellingWorker.class).build();
-        WorkQueue workQueue = workScheduler.workManager;
-        workQueue.enqueueUniqueWork("UpdateSttWorker", sttRequest);
-        WorkRequestBuilder offlineBuilder = new WorkRequestBuilder(0, UpdateTopicsWorker.class);
+        OneTimeWorkRequest sttRequest = new OneTimeWorkRequest.Builder(UpdateSttMisspellingWorker.class).build();
+        WorkManager workQueue = workScheduler.workManager;
+        workQueue.enqueueUniqueWork("UpdateSttWorker", ExistingWorkPolicy.KEEP, sttRequest);
+        OneTimeWorkRequest.Builder offlineBuilder = new OneTimeWorkRequest.Builder(UpdateTopicsWorker.class);
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("source_type", "OFFLINE");
-        WorkData offlineData = new WorkData(linkedHashMap);
-        WorkDataUtils.validate(offlineData);
-        offlineBuilder.workSpec.input = offlineData;
+        Data offlineData = new Data.Builder().putAll(linkedHashMap).build();
+        offlineBuilder.setInputData(offlineData);
         // The offline topic update begins the chain. The network update, when enabled, is appended
         // after it.
-        WorkChain chain = workQueue.beginUniqueWork("UpdatingTopicUnique", (WorkRequest) offlineBuilder.build());
+        WorkContinuation chain = workQueue.beginUniqueWork("UpdatingTopicUnique", ExistingWorkPolicy.KEEP, offlineBuilder.build());
         AppConfig appConfig = workScheduler.configRepository.current;
         if (new UserConfigResponse("", true, true, true).isUpdateTopicsFromNetworkEnabled()) {
-            WorkRequestBuilder networkBuilder = new WorkRequestBuilder(0, UpdateTopicsWorker.class);
+            OneTimeWorkRequest.Builder networkBuilder = new OneTimeWorkRequest.Builder(UpdateTopicsWorker.class);
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
             linkedHashMap2.put("source_type", "NETWORK");
-            WorkData networkData = new WorkData(linkedHashMap2);
-            WorkDataUtils.validate(networkData);
-            networkBuilder.workSpec.input = networkData;
-            Object companion = NetworkRequestSpec.Companion;
-            LinkedHashSet triggers = new LinkedHashSet();
-            NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
-            Set contentTriggers = CollectionsKt.toSet(triggers);
+            Data networkData = new Data.Builder().putAll(linkedHashMap2).build();
+            networkBuilder.setInputData(networkData);
             // requires a connected network
-            WorkConstraints constraints = new WorkConstraints(networkRequest, 2, false, false, false, false, -1L, -1L, contentTriggers);
-            networkBuilder.workSpec.constraints = constraints;
-            chain = chain.then((WorkRequest) networkBuilder.build());
+            Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+            networkBuilder.setConstraints(constraints);
+            chain = chain.then(networkBuilder.build());
         }
         // The chain is enqueued once, after the optional network step has been added.
         chain.enqueue();
-        workQueue.enqueueUniqueWork("UpdateSimilarWordsWorker", (WorkRequest) new WorkRequestBuilder(0, UpdateSimilarWordsWorker.class).build());
+        workQueue.enqueueUniqueWork("UpdateSimilarWordsWorker", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(UpdateSimilarWordsWorker.class).build());
         if (LocaleUtils.isAlphabetSupported()) {
-            workQueue.enqueueUniqueWork("UpdateAlphabetWorker", (WorkRequest) new WorkRequestBuilder(0, UpdateAlphabetWorker.class).build());
+            workQueue.enqueueUniqueWork("UpdateAlphabetWorker", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(UpdateAlphabetWorker.class).build());
         }
         workScheduler.schedulePeriodicWork();
         if (workScheduler.aiDialogFeature.isEnabled()) {
-            workQueue.enqueueUniqueWork("UpdateAiDialogWorker", (WorkRequest) new WorkRequestBuilder(0, UpdateAiDialogWorker.class).build());
+            workQueue.enqueueUniqueWork("UpdateAiDialogWorker", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(UpdateAiDialogWorker.class).build());
         }
         PaywallExperimentManager paywallExperimentManager = this.featureFlags;
         // The AI dialogs menu item is removed only while a view is attached.
@@ -186,52 +184,16 @@ public final class SingleActivityPresenter extends BasePresenter {
         PresenterCallback callback = new PresenterCallback(2, this);
         WorkScheduler workScheduler = this.workScheduler;
         workScheduler.getClass();
-        WorkRequestBuilder builder = new WorkRequestBuilder(0, UpdateW2wAccessWorker.class);
-        Object companion = NetworkRequestSpec.Companion;
-        LinkedHashSet triggers = new LinkedHashSet();
-        NetworkRequestSpec networkRequest = new NetworkRequestSpec(null);
-        Set contentTriggers = CollectionsKt.toSet(triggers);
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateW2wAccessWorker.class);
         // requires a connected network
-        WorkConstraints constraints = new WorkConstraints(networkRequest, 2, false, false, false, false, -1L, -1L, contentTriggers);
-        builder.workSpec.constraints = constraints;
-        WorkRequest request = (WorkRequest) builder.build();
-        WorkQueue workQueue = workScheduler.workManager;
-        workQueue.enqueueUniqueWork("UpdateW2wAccessWorker", request);
-        UUID requestId = request.id;
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        OneTimeWorkRequest request = builder.build();
+        WorkManager workQueue = workScheduler.workManager;
+        workQueue.enqueueUniqueWork("UpdateW2wAccessWorker", ExistingWorkPolicy.KEEP, request);
+        UUID requestId = request.getId();
         // observe the state of the enqueued request and report it to the callback
-        WorkSpecDao workSpecDao = workQueue.database.workSpecDao();
-        // One id produces one placeholder, so the query ends in "IN (?)". Binding starts at 1
-        // because SQL parameters are 1-based.
-        List ids = Collections.singletonList(requestId.toString());
-        workSpecDao.getClass();
-        StringBuilder sb = new StringBuilder();
-        sb.append("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (");
-        int size = ids.size();
-        SqlPlaceholders.appendPlaceholders(size, sb);
-        sb.append(")");
-        PooledSqlQuery query = PooledSqlQuery.obtain(size, sb.toString());
-        int index = 1;
-        for (String id : (List<String>) ids) {
-            query.bindString(index, id);
-            index++;
-        }
-        InvalidationTracker tracker = workSpecDao.database.getInvalidationTracker();
-        String[] tableNames = {"WorkTag", "WorkProgress", "workspec"};
-        QueryCallable callable = new QueryCallable(workSpecDao, query, 0);
-        // Table names are validated before the tracked live data is built. A change in any of
-        // these tables runs the query again.
-        tracker.tables.validate(tableNames);
-        LambdaHolder container = tracker.liveDataContainer;
-        container.getClass();
-        RoomDb database = (RoomDb) container.value;
-        TrackingLiveData liveData = new TrackingLiveData(database, container, tableNames, callable);
-        DialogUtils mapper = new DialogUtils(22);
-        TaskExecutor taskExecutor = workQueue.taskExecutor;
-        Object lock = new Object();
-        MediatorData result = new MediatorData(0);
-        // Results are mapped on the work task executor under the lock object before reaching
-        // result.
-        result.addSource(liveData, new MappingObserver(taskExecutor, lock, mapper, result));
+        LiveData<WorkInfo> result = workQueue.getWorkInfoByIdLiveData(requestId);
         ActionHandler3 action1 = new ActionHandler3(15, callback);
         // Observed without a lifecycle owner, so delivery continues until the observer is removed.
         // No reference to it is kept here.

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+
 import com.daldano.data.workers.CheckReinstallByPurchasesWorker;
 import com.daldano.presentation.splash.SplashActivity;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
-
-import kotlin.collections.CollectionsKt;
 
 /**
  * Presenter for the splash screen that schedules a purchase-based reinstall check and logs
@@ -50,18 +50,14 @@ public final class SplashPresenter extends BasePresenter {
         this.view = activity;
         WorkScheduler scheduler = this.workScheduler;
         scheduler.getClass();
-        WorkRequestBuilder builder = new WorkRequestBuilder(0, CheckReinstallByPurchasesWorker.class);
-        Object defaultRequest = NetworkRequestHolder.DEFAULT;
+        OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(CheckReinstallByPurchasesWorker.class);
         // The trigger set stays empty, so the constraints carry no content triggers.
-        LinkedHashSet triggers = new LinkedHashSet<>();
-        NetworkRequestHolder networkRequest = new NetworkRequestHolder(null);
-        Set triggerSet = CollectionsKt.o0(triggers);
-        ProducerScope constraints = new ProducerScope(networkRequest, 2, false, false, false, false, -1L, -1L, triggerSet);
-        builder.spec.constraints = constraints;
-        IdentifiedSet request = (IdentifiedSet) builder.build();
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        builder.setConstraints(constraints);
+        OneTimeWorkRequest request = builder.build();
         // Enqueued by unique name, so repeated attaches refer to a single named work rather than
         // separate unnamed ones.
-        scheduler.workManager.enqueueUnique("CheckReinstallByPurchasesWorker", request);
+        scheduler.workManager.enqueueUniqueWork("CheckReinstallByPurchasesWorker", ExistingWorkPolicy.KEEP, request);
     }
 
     public final void handleNotificationIntent(Intent intent) {

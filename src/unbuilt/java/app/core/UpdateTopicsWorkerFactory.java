@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
 import androidx.work.WorkerParameters;
 
 import com.daldano.data.workers.UpdateTopicsWorker;
@@ -10,7 +12,7 @@ import com.daldano.data.workers.UpdateTopicsWorker;
  * Builds only UpdateTopicsWorker. Any other class name gets null, which lets a delegating factory
  * try the next one.
  */
-public final class UpdateTopicsWorkerFactory extends WorkerFactoryBase {
+public final class UpdateTopicsWorkerFactory extends WorkerFactory {
     public final TopicsRepository topicsRepository;
     public final TopicsService topicsService;
 
@@ -21,8 +23,8 @@ public final class UpdateTopicsWorkerFactory extends WorkerFactoryBase {
         this.topicsService = topicsService;
     }
 
-    @Override // app.core.WorkerFactoryBase
-    public final WorkerBase createWorker(Context context, String str, WorkerParameters workerParameters) {
+    @Override // androidx.work.WorkerFactory
+    public final ListenableWorker createWorker(Context context, String str, WorkerParameters workerParameters) {
         context.getClass();
         str.getClass();
         if (str.equals(UpdateTopicsWorker.class.getName())) {

@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import app.core.AlphabetPreferences
 import io.reactivex.rxjava3.core.Single
-import app.core.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UpdateAlphabetWorker(
     appContext: Context,

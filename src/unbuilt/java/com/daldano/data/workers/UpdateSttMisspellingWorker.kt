@@ -6,7 +6,7 @@ import androidx.work.rxjava3.RxWorker
 import app.core.AppLogger
 import app.core.UpdateSttMisspellingUseCase
 import io.reactivex.rxjava3.core.Single
-import app.core.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UpdateSttMisspellingWorker(
     appContext: Context,

@@ -8,7 +8,7 @@ import app.core.TopicsSyncCase
 import app.core.UpdateSpeechWorkerHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import app.core.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class UpdateTopicsWorker(
     appContext: Context,
