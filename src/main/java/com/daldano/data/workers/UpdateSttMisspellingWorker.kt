@@ -3,7 +3,7 @@ package com.daldano.data.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.UpdateSttMisspellingUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -19,7 +19,7 @@ class UpdateSttMisspellingWorker(
      * Result.failure(), never to a retry, so this run ends there.
      */
     override fun createWork(): Single<Result> {
-        AppLogger.d("[UpdateSttWorker] start update")
+        AppLogger2.d("[UpdateSttWorker] start update")
         return updateSttMisspellingUseCase.doWork()
             .andThen(Single.fromCallable { Result.success() })
             .subscribeOn(Schedulers.io())
