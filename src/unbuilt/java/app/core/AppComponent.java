@@ -339,7 +339,7 @@ public final class AppComponent implements SentinelInterface,
    }
 
    public final SessionManager createSessionManager() {
-      return new SessionManager(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepository.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerProvider.get(), (AbGroupStore)this.abGroupStoreProvider.get(), (LanguageManager)this.languageManagerProvider.get(), (OnboardingPrefs)this.onboardingPrefs.get(), (NotificationPermissionChecker)this.notificationPermissionChecker.get(), (NotificationSwitchState)this.notificationSwitchState.get(), this.appConfig.context, (VisitTracker)this.visitTracker.get(), (LanguageLevelPrefs)this.languageLevelPrefsProvider.get(), (VocabularyRepository)this.vocabularyRepository.get(), (WordRepository)this.wordRepository.get(), (EventHolder)this.eventHolder.get(), this.createPreferenceStore());
+      return new SessionManager(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepository.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerProvider.get(), (AbGroupStore)this.abGroupStoreProvider.get(), (LanguageManager)this.languageManagerProvider.get(), (OnboardingPrefs)this.onboardingPrefs.get(), (NotificationPermissionChecker)this.notificationPermissionChecker.get(), (NotificationSwitchState)this.notificationSwitchState.get(), this.appConfig.context, (VisitTracker)this.visitTracker.get(), (LanguageLevelPrefs)this.languageLevelPrefsProvider.get(), (VocabularyRepository)this.vocabularyRepository.get(), (WordRepository)this.wordRepository.get(), (VisitRepository)this.eventHolder.get(), this.createPreferenceStore());
    }
 
    public final void injectAlarmReceiver(NotificationAlarmReceiver receiver) {

@@ -161,7 +161,7 @@ public final class SwitchingProvider implements Provider {
                         Object companion2 = LanguageManager.Companion;
                         return new LanguageManager(this.componentImpl.appConfig.provideContext(), (AnalyticsServices) this.componentImpl.analyticsServices.get(), this.componentImpl.createPreferenceCache());
                     case 18:
-                        return new AnalyticsServices(this.componentImpl.appConfig.provideContext(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), (FirebaseTracker) this.componentImpl.firebaseTracker.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (EventHolder) this.componentImpl.eventHolder.get());
+                        return new AnalyticsServices(this.componentImpl.appConfig.provideContext(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), (FirebaseTracker) this.componentImpl.firebaseTracker.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.eventHolder.get());
                     case 19:
                         return new AppsFlyerTracker(this.componentImpl.appConfig.provideContext());
                     case 20:
@@ -170,11 +170,11 @@ public final class SwitchingProvider implements Provider {
                         return new AnalyticsTrackerImpl(this.componentImpl.appConfig.provideContext(), (SettingsStore) this.componentImpl.trackerProvider.get(), (Logger) this.componentImpl.logger.get());
                     case 22:
                         DataModule appHelpers2 = this.componentImpl.appHelper;
-                        EventHolder eventHolder = (EventHolder) this.componentImpl.eventHolderInstance.get();
+                        VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolderInstance.get();
                         Objects.requireNonNull(eventHolder);
                         return eventHolder;
                     case 23:
-                        return new EventHolder((ListPresenterHolder2) this.componentImpl.dialogDao.get(), new AppHelpers(17));
+                        return new VisitRepository((ListPresenterHolder2) this.componentImpl.dialogDao.get(), new AppHelpers(17));
                     case 24:
                         DataModule appHelpers3 = this.componentImpl.appHelper;
                         ListPresenterHolder2 dialogDao = ((BrightDataBase) this.componentImpl.database.get()).getDialogDao();
@@ -286,12 +286,12 @@ public final class SwitchingProvider implements Provider {
                         return settingsDao;
                     case 52:
                         Object companion4 = LocalNotificationUseCase.Companion;
-                        return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new AppHelpers(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
+                        return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new AppHelpers(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get());
                     case 53:
                         Object companion5 = NotificationSwitchState.class;
                         return new NotificationSwitchState(this.componentImpl.appConfig.provideContext(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), this.componentImpl.createPreferenceCache(), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (VisitTracker) this.componentImpl.visitTracker.get());
                     case 54:
-                        return new BannerStateProvider((AppAccessRepository) this.componentImpl.appAccessRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
+                        return new BannerStateProvider((AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get());
                     case 55:
                         {
                             Object companion6 = AppAccessRepository.class;
@@ -302,11 +302,11 @@ public final class SwitchingProvider implements Provider {
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
                             Object expiryCheckerCompanion = ExpiryChecker.class;
                             ExpiryChecker expiryChecker = new ExpiryChecker(this.componentImpl.createPreferenceCache());
-                            return new AppAccessRepository(urlRepository, preferenceCache, accessLogger, repositoryHelper, analyticsTracker, expiryChecker, (EventHolder) this.componentImpl.eventHolder.get());
+                            return new AppAccessRepository(urlRepository, preferenceCache, accessLogger, repositoryHelper, analyticsTracker, expiryChecker, (VisitRepository) this.componentImpl.eventHolder.get());
                         }
                     case 56:
                         Object companion7 = VisitTracker.class;
-                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (VisitRemoteSource) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (EventHolder) this.componentImpl.eventHolder.get());
+                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (VisitRemoteSource) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.eventHolder.get());
                     case 57:
                         return new VisitRemoteSource((RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 58:
@@ -364,7 +364,7 @@ public final class SwitchingProvider implements Provider {
                         return new OnboardingStateStore((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
                     case 75:
                         Object companion15 = PurchaseTracker.class;
-                        return new PurchaseTracker(this.componentImpl.createUrlRepository(), (EventHolder) this.componentImpl.eventHolder.get(), this.componentImpl.createPreferenceCache(), (ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), (ReinstallChecker) this.componentImpl.reinstallChecker.get());
+                        return new PurchaseTracker(this.componentImpl.createUrlRepository(), (VisitRepository) this.componentImpl.eventHolder.get(), this.componentImpl.createPreferenceCache(), (ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), (ReinstallChecker) this.componentImpl.reinstallChecker.get());
                     case 76:
                         Object companion16 = ReinstallStatusPrefs.class;
                         return new ReinstallStatusPrefs(this.componentImpl.appConfig.provideContext(), (SharedPreferences) this.componentImpl.reinstallPreferences.get());
@@ -407,7 +407,7 @@ public final class SwitchingProvider implements Provider {
                         return new NotificationPermissionChecker(this.componentImpl.appConfig.provideContext());
                     case 89:
                         Object companion19 = UserLanguageRepository.class;
-                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get());
+                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get());
                     case 90:
                         DataModule appHelpers19 = this.componentImpl.appHelper;
                         WordTaskRepository wordTaskRepository = (WordTaskRepository) this.componentImpl.wordTaskRepository.get();
@@ -423,10 +423,10 @@ public final class SwitchingProvider implements Provider {
                     case 93:
                         // progressPresenter is passed as a provider rather than an instance, so
                         // the presenter is only resolved when TrainingPresenter asks for it.
-                        return new TrainingPresenter((EventHolder) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
+                        return new TrainingPresenter((VisitRepository) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 94:
                         Object companion20 = TranslationPracticeConfig.class;
-                        return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
+                        return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 95:
                         DataModule appHelpers21 = this.componentImpl.appHelper;
                         return new TranslationPracticeRepository((TranslationPracticeDao) this.componentImpl.translationPracticeDao.get());
@@ -461,13 +461,13 @@ public final class SwitchingProvider implements Provider {
                         return new IdiomsViewModel(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 101:
                         Object companion22 = DebugProgressHost.class;
-                        return new DebugProgressHost((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), this.componentImpl.createPreferenceCache(), new ProgressUploader(this.componentImpl.createUrlRepository()), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (ProgressStore) this.componentImpl.progressStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get());
+                        return new DebugProgressHost((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), this.componentImpl.createPreferenceCache(), new ProgressUploader(this.componentImpl.createUrlRepository()), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (ProgressStore) this.componentImpl.progressStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get());
                     case 102:
-                        return new ProgressStore((WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), new AppHelpers(17), this.componentImpl.languageManagerProvider);
+                        return new ProgressStore((WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), new AppHelpers(17), this.componentImpl.languageManagerProvider);
                     case 103:
-                        return new WordsSyncRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get());
+                        return new WordsSyncRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get());
                     case 104:
-                        return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
+                        return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 105:
                         Object companion23 = ScenarioRepository.class;
                         return new ScenarioRepository(this.componentImpl.createPreferenceCache(), new AppHelpers(17));
@@ -480,7 +480,7 @@ public final class SwitchingProvider implements Provider {
                         return new EventLoggerWrapper((EventLogger) this.componentImpl.eventLoggerProvider.get());
                     case 108:
                         Object companion24 = UserPreferences.class;
-                        return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
+                        return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
                     case 109:
                         AppModule appModule5 = this.componentImpl.appModule;
                         return this.componentImpl.createClock();
@@ -498,7 +498,7 @@ public final class SwitchingProvider implements Provider {
                     case 114:
                         {
                             ExerciseRepository exerciseRepository = (ExerciseRepository) this.componentImpl.exerciseRepository.get();
-                            EventHolder eventHolder = (EventHolder) this.componentImpl.eventHolder.get();
+                            VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolder.get();
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
@@ -509,19 +509,19 @@ public final class SwitchingProvider implements Provider {
                             return new TrainingSessionContext(trainingPresenter, analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
                         }
                     case 115:
-                        return new SessionStore((EventHolder) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
+                        return new SessionStore((VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
                     case 116:
                         {
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
                             Object topicSelectionCompanion = TopicSelection.class;
-                            return new WordsPresenter(wordRepository, eventLogger, sessionManager, new TopicSelection((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), this.componentImpl.createPreferenceCache(), (WordRepository) this.componentImpl.wordRepository.get()), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
+                            return new WordsPresenter(wordRepository, eventLogger, sessionManager, new TopicSelection((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), this.componentImpl.createPreferenceCache(), (WordRepository) this.componentImpl.wordRepository.get()), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
                         }
                     case 117:
                         {
                             ExerciseRepository exerciseRepository = (ExerciseRepository) this.componentImpl.exerciseRepository.get();
-                            EventHolder eventHolder = (EventHolder) this.componentImpl.eventHolder.get();
+                            VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolder.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
@@ -531,7 +531,7 @@ public final class SwitchingProvider implements Provider {
                             return new StatsPresenter(analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
                         }
                     case 118:
-                        return new WorkoutPresenter((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
+                        return new WorkoutPresenter((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 119:
                         return new NetworkMonitor(this.componentImpl.appConfig.provideContext());
                     case 120:

@@ -1,0 +1,45 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.daldano.domain.model.Answer;
+import com.daldano.domain.model.Question;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OnboardingPrefsTest {
+    private OnboardingPrefs prefs() {
+        Context context = RuntimeEnvironment.getApplication();
+        return new OnboardingPrefs(context.getSharedPreferences("com.engbright_preferences", 0));
+    }
+
+    @Test
+    public void answersSharingAnIdComeBackAsTheSavedAnswer() {
+        OnboardingPrefs prefs = prefs();
+        assertNull(prefs.getAnswers(Question.OFTEN_PRACTICE));
+        // OFTEN_PRACTICE_NO and NO share the id "no".
+        prefs.saveAnswers(Question.OFTEN_PRACTICE, Collections.singletonList(Answer.OFTEN_PRACTICE_NO));
+        prefs.saveAnswers(Question.MOST_DIFFICULT, Arrays.asList(Answer.MOST_DIFFICULT_HEARING, Answer.NO));
+        assertEquals(Collections.singletonList(Answer.OFTEN_PRACTICE_NO), prefs().getAnswers(Question.OFTEN_PRACTICE));
+
+        LinkedHashMap<String, List<String>> all = prefs().getAllAnswers();
+        assertEquals(Arrays.asList("survey_often_practice", Question.MOST_DIFFICULT.getId()), Arrays.asList(all.keySet().toArray()));
+        assertEquals(Arrays.asList("hearing", "no"), all.get(Question.MOST_DIFFICULT.getId()));
+    }
+}
