@@ -17,6 +17,11 @@ public final class CursorColumns {
         return -1;
     }
 
+    /** Room's name for {@link #columnIndex}. */
+    public static int getColumnIndex(Cursor2 statement, String name) {
+        return columnIndex(statement, name);
+    }
+
     public static int getColumnIndexOrThrow(Cursor2 statement, String name) {
         int index = columnIndex(statement, name);
         if (index < 0) {

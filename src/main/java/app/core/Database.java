@@ -3,6 +3,7 @@ package app.core;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 
 import kotlin.jvm.functions.Function1;
@@ -25,5 +26,11 @@ public final class Database {
     /** Runs the block on a connection of the database when the Single is subscribed; writes run in one transaction so observers are notified. */
     public static <T> Single<T> createSingle(RoomDatabase database, Function1<Database, T> block) {
         return Single.fromCallable(() -> database.runInTransaction(() -> block.invoke(new Database(database.getOpenHelper().getWritableDatabase()))));
+    }
+
+    /** As createSingle, for a block that may find nothing: a null result completes empty. */
+    public static <T> Maybe<T> createMaybe(RoomDatabase database, Function1<Database, T> block) {
+        return createSingle(database, connection -> java.util.Optional.ofNullable(block.invoke(connection)))
+                .flatMapMaybe(found -> found.isPresent() ? Maybe.just(found.get()) : Maybe.empty());
     }
 }

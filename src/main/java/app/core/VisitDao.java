@@ -2,14 +2,61 @@ package app.core;
 
 import com.daldano.data.room.BrightDataBase_Impl;
 
-/**
- * DAO of BrightDataBase for VisitModel. Its queries (the merged query classes that read dao.database)
- * are not built yet; they run on this database.
- */
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.Date;
+
+/** DAO of BrightDataBase for VisitModel: one row per day the app was used, with its goals and counts. */
 public final class VisitDao {
     public final BrightDataBase_Impl database;
+    public final RoomInsertAdapter insertionAdapter;
 
     public VisitDao(BrightDataBase_Impl database) {
         this.database = database;
+        this.insertionAdapter = new RoomInsertAdapter(6, this);
+    }
+
+    /** Inserts or replaces the visit; id 0 gets a new id, which is returned. */
+    public final Single insert(VisitModel visit) {
+        return Database.createSingle(this.database, connection -> this.insertionAdapter.insertAndReturnId(connection, visit));
+    }
+
+    public final Maybe getLastVisit() {
+        return Database.createMaybe(this.database, new VisitQueryFunction(this, 0));
+    }
+
+    public final Single getAllVisits() {
+        return Database.createSingle(this.database, new VisitQueryFunction(this, 1));
+    }
+
+    public final Maybe getFirstVisit() {
+        return Database.createMaybe(this.database, new VisitQueryFunction(this, 2));
+    }
+
+    /** Visits whose daily tasks were all finished, oldest first. */
+    public final Single getVisitsWithDailyTasksFinished() {
+        return Database.createSingle(this.database, new VisitQueryFunction(this, 3));
+    }
+
+    /** The latest visit with at least one finished task. */
+    public final Maybe getLastVisitWithFinishedTask() {
+        return Database.createMaybe(this.database, new VisitQueryFunction(this, 4));
+    }
+
+    public final Single addLearnedWordsWithoutMistakes(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 0));
+    }
+
+    public final Single addSentencesTrained(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 1));
+    }
+
+    public final Single addSentencesTrainedExtra(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 2));
+    }
+
+    public final Single addProblemWordsHealed(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 3));
     }
 }

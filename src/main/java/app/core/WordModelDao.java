@@ -66,4 +66,32 @@ public final class WordModelDao {
             return Unit.INSTANCE;
         });
     }
+
+    /** Count of words on fast brain whose fast-brain repetition is due by the date. */
+    public final Single getFastBrainWordsCount(java.util.Date date) {
+        return Database.createSingle(this.database, new WordRepetitionQuery(this, date, 0));
+    }
+
+    /** Words in repetition (not known, not deleted) whose repetition is due by the date. */
+    public final Single getWordsForRepetition(java.util.Date date) {
+        return Database.createSingle(this.database, new WordRepetitionQuery(this, date, 1));
+    }
+
+    public final Single getWordsForRepetitionCount(java.util.Date date) {
+        return Database.createSingle(this.database, new WordRepetitionQuery(this, date, 2));
+    }
+
+    /** Words whose learning progress was created at exactly this date. */
+    public final Single getWordsByCreationDate(java.util.Date date) {
+        return Database.createSingle(this.database, new WordRepetitionQuery(this, date, 3));
+    }
+
+    public final Single getFastBrainWords(java.util.Date date) {
+        return Database.createSingle(this.database, new WordRepetitionQuery(this, date, 4));
+    }
+
+    /** Up to limit random other words of the topic, none with the word's writing or translation. */
+    public final Single getRandomWordsOfTopic(long wordId, long topicId, int limit) {
+        return Database.createSingle(this.database, new VocabularyQueryFunction(this, wordId, topicId, limit));
+    }
 }

@@ -40,4 +40,14 @@ public final class WordsPresenterHolder {
         return Database.createSingle(this.database, connection -> java.util.Optional.ofNullable(new LearningProgressLoader(this, id, 0).invoke(connection)))
                 .flatMapMaybe(found -> found.isPresent() ? Maybe.just(found.get()) : Maybe.empty());
     }
+
+    /** Progress of words in repetition or on fast brain (enabled, not deleted), least translation-practised first. */
+    public final Single getForTranslationPractice() {
+        return Database.createSingle(this.database, new LearningProgressQuery(this, 0));
+    }
+
+    /** The same words, those least trained in sentences first. */
+    public final Single getForWordsInSentences() {
+        return Database.createSingle(this.database, new LearningProgressQuery(this, 1));
+    }
 }

@@ -58,7 +58,7 @@ public final class WordRepetitionQuery implements Function1 {
      } else {
       statement2.bindLong(1, dateToLong2.longValue());
      }
-     int wordColum = CursorColumns.getColumnIndex(statement2, "");
+     int wordColum = CursorColumns.getColumnIndex(statement2, "id");
      int wordColum2 = CursorColumns.getColumnIndex(statement2, "topicId");
      int wordColum3 = CursorColumns.getColumnIndex(statement2, "frequency");
      int wordColum4 = CursorColumns.getColumnIndex(statement2, "sublevel");
@@ -114,7 +114,7 @@ public final class WordRepetitionQuery implements Function1 {
      } else {
       statement4.bindLong(1, dateToLong4.longValue());
      }
-     int wordColum13 = CursorColumns.getColumnIndex(statement4, "");
+     int wordColum13 = CursorColumns.getColumnIndex(statement4, "id");
      int wordColum14 = CursorColumns.getColumnIndex(statement4, "topicId");
      int wordColum15 = CursorColumns.getColumnIndex(statement4, "frequency");
      int wordColum16 = CursorColumns.getColumnIndex(statement4, "sublevel");
@@ -148,7 +148,7 @@ public final class WordRepetitionQuery implements Function1 {
      } else {
       statement5.bindLong(1, dateToLong5.longValue());
      }
-     int wordColum25 = CursorColumns.getColumnIndex(statement5, "");
+     int wordColum25 = CursorColumns.getColumnIndex(statement5, "id");
      int wordColum26 = CursorColumns.getColumnIndex(statement5, "topicId");
      int wordColum27 = CursorColumns.getColumnIndex(statement5, "frequency");
      int wordColum28 = CursorColumns.getColumnIndex(statement5, "sublevel");

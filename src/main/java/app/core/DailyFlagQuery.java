@@ -36,7 +36,7 @@ public final class DailyFlagQuery implements Function1 {
         try {
           // A null timestamp binds SQL NULL; "date = NULL" never matches, so reads give false or
           // null and the update touches nothing.
-          Long timestamp = DateConverter.toTimestamp(date);
+          Long timestamp = DateConverter.dateToLong(date);
           if (timestamp == null) {
             existsStatement.bindNull(1);
           } else {
@@ -60,7 +60,7 @@ public final class DailyFlagQuery implements Function1 {
             database.prepare(
                 "SELECT isAnimatedAdditionalTaskCompleted FROM DailyFlagsModel WHERE date = ?");
         try {
-          Long timestamp = DateConverter.toTimestamp(date);
+          Long timestamp = DateConverter.dateToLong(date);
           if (timestamp == null) {
             animatedStatement.bindNull(1);
           } else {
@@ -85,7 +85,7 @@ public final class DailyFlagQuery implements Function1 {
         try {
           // Only ever sets the flag to 1; there is no path to clear it here.
           updateStatement.bindLong(1, 1L);
-          Long timestamp = DateConverter.toTimestamp(date);
+          Long timestamp = DateConverter.dateToLong(date);
           if (timestamp == null) {
             updateStatement.bindNull(2);
           } else {
@@ -104,7 +104,7 @@ public final class DailyFlagQuery implements Function1 {
             database.prepare(
                 "SELECT isAdditionalAutoExpandTracked FROM DailyFlagsModel WHERE date = ?");
         try {
-          Long timestamp = DateConverter.toTimestamp(date);
+          Long timestamp = DateConverter.dateToLong(date);
           if (timestamp == null) {
             trackedStatement.bindNull(1);
           } else {

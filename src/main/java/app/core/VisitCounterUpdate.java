@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class VisitCounterUpdate implements Function1 {
     public final int counterType;
-    public final ListPresenterHolder2 database;
+    public final VisitDao database;
     public final int count;
     public final Date date;
 
-    public VisitCounterUpdate(ListPresenterHolder2 database, int count, Date date, int counterType) {
+    public VisitCounterUpdate(VisitDao database, int count, Date date, int counterType) {
         this.counterType = counterType;
         this.database = database;
         this.count = count;
@@ -32,10 +32,10 @@ public final class VisitCounterUpdate implements Function1 {
                 case 0: {
                     // The column is incremented by count rather than overwritten, so calling this
                     // twice adds twice; no row matching the date means nothing changes.
-                    SqlStatement statement = db.prepare("UPDATE VisitModel SET learnedWordsWithoutMistakes = learnedWordsWithoutMistakes + ? WHERE date = ?");
+                    Cursor2 statement = db.prepare("UPDATE VisitModel SET learnedWordsWithoutMistakes = learnedWordsWithoutMistakes + ? WHERE date = ?");
                     try {
                         statement.bindLong(1, this.count);
-                        Long timestamp = DateConverters.dateToTimestamp(this.date);
+                        Long timestamp = DateConverter.dateToLong(this.date);
                         // A null timestamp is bound as SQL NULL, and "date = NULL" matches no row,
                         // so the update then changes nothing.
                         if (timestamp == null) {
@@ -50,10 +50,10 @@ public final class VisitCounterUpdate implements Function1 {
                     }
                 }
                 case 1: {
-                    SqlStatement statement = db.prepare("UPDATE VisitModel SET sentencesTrainedCount = sentencesTrainedCount + ? WHERE date = ?");
+                    Cursor2 statement = db.prepare("UPDATE VisitModel SET sentencesTrainedCount = sentencesTrainedCount + ? WHERE date = ?");
                     try {
                         statement.bindLong(1, this.count);
-                        Long timestamp = DateConverters.dateToTimestamp(this.date);
+                        Long timestamp = DateConverter.dateToLong(this.date);
                         if (timestamp == null) {
                             statement.bindNull(2);
                         } else {
@@ -66,10 +66,10 @@ public final class VisitCounterUpdate implements Function1 {
                     }
                 }
                 case 2: {
-                    SqlStatement statement = db.prepare("UPDATE VisitModel SET sentencesTrainedExtraCount = sentencesTrainedExtraCount + ? WHERE date = ?");
+                    Cursor2 statement = db.prepare("UPDATE VisitModel SET sentencesTrainedExtraCount = sentencesTrainedExtraCount + ? WHERE date = ?");
                     try {
                         statement.bindLong(1, this.count);
-                        Long timestamp = DateConverters.dateToTimestamp(this.date);
+                        Long timestamp = DateConverter.dateToLong(this.date);
                         if (timestamp == null) {
                             statement.bindNull(2);
                         } else {
@@ -82,10 +82,10 @@ public final class VisitCounterUpdate implements Function1 {
                     }
                 }
                 default: {
-                    SqlStatement statement = db.prepare("UPDATE VisitModel SET problemWordsHealedCount = problemWordsHealedCount + ? WHERE date = ?");
+                    Cursor2 statement = db.prepare("UPDATE VisitModel SET problemWordsHealedCount = problemWordsHealedCount + ? WHERE date = ?");
                     try {
                         statement.bindLong(1, this.count);
-                        Long timestamp = DateConverters.dateToTimestamp(this.date);
+                        Long timestamp = DateConverter.dateToLong(this.date);
                         if (timestamp == null) {
                             statement.bindNull(2);
                         } else {

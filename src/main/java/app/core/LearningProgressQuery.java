@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LearningProgressQuery implements Function1 {
     public final int kind;
-    public final LearningProgressDao database;
+    public final WordsPresenterHolder database;
 
-    public LearningProgressQuery(LearningProgressDao dao, int kind) {
+    public LearningProgressQuery(WordsPresenterHolder dao, int kind) {
         this.kind = kind;
         this.database = dao;
     }
@@ -24,10 +24,10 @@ public final class LearningProgressQuery implements Function1 {
             switch (this.kind) {
                 case 0: {
                     Database db = (Database) input;
-                    DateConverter dateConverter = this.database.converter;
+                    DateConverter dateConverter = this.database.dateConverter;
                     // Rows are kept only if the user has not deleted them and the linked word is
                     // enabled.
-                    Cursor2 cursor = db.query("SELECT LearningProgressModel.* FROM LearningProgressModel INNER JOIN WordModel ON LearningProgressModel.id = WordModel.id WHERE (LearningProgressModel.repetitionStep > 0 OR LearningProgressModel.onFastBrain = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 ORDER BY translationPracticeFinished ASC");
+                    Cursor2 cursor = db.prepare("SELECT LearningProgressModel.* FROM LearningProgressModel INNER JOIN WordModel ON LearningProgressModel.id = WordModel.id WHERE (LearningProgressModel.repetitionStep > 0 OR LearningProgressModel.onFastBrain = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 ORDER BY translationPracticeFinished ASC");
                     try {
                         // Column indices are looked up by name so the SELECT * column order does
                         // not matter; a missing column throws.
@@ -46,10 +46,10 @@ public final class LearningProgressQuery implements Function1 {
                         int translationPracticeFinishedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "translationPracticeFinished");
                         int translationSentencesFinishedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "translationSentencesFinished");
                         ArrayList list = new ArrayList();
-                        while (cursor.moveToNext()) {
+                        while (cursor.step()) {
                             // Nullable date columns become null before conversion; 0/1 integer
                             // columns become booleans.
-                            list.add(new LearningProgressModel(cursor.getLong(idColumn), DateConverter.toDate(cursor.isNull(creationDateColumn) ? null : Long.valueOf(cursor.getLong(creationDateColumn))), cursor.getLong(trainingProgressColumn), cursor.getLong(trainingErrorColumn), cursor.getLong(repetitionStepColumn), DateConverter.toDate(cursor.isNull(repetitionDateColumn) ? null : Long.valueOf(cursor.getLong(repetitionDateColumn))), DateConverter.toDate(cursor.isNull(learnedDateColumn) ? null : Long.valueOf(cursor.getLong(learnedDateColumn))), ((int) cursor.getLong(onFastBrainColumn)) != 0, cursor.getLong(repetitionFastBrainStepColumn), DateConverter.toDate(cursor.isNull(repetitionFastBrainDateColumn) ? null : Long.valueOf(cursor.getLong(repetitionFastBrainDateColumn))), ((int) cursor.getLong(markedAsKnownColumn)) != 0, ((int) cursor.getLong(deletedByUserColumn)) != 0, (int) cursor.getLong(translationPracticeFinishedColumn), (int) cursor.getLong(translationSentencesFinishedColumn)));
+                            list.add(new LearningProgressModel(cursor.getLong(idColumn), DateConverter.longToDate(cursor.isNull(creationDateColumn) ? null : Long.valueOf(cursor.getLong(creationDateColumn))), cursor.getLong(trainingProgressColumn), cursor.getLong(trainingErrorColumn), cursor.getLong(repetitionStepColumn), DateConverter.longToDate(cursor.isNull(repetitionDateColumn) ? null : Long.valueOf(cursor.getLong(repetitionDateColumn))), DateConverter.longToDate(cursor.isNull(learnedDateColumn) ? null : Long.valueOf(cursor.getLong(learnedDateColumn))), ((int) cursor.getLong(onFastBrainColumn)) != 0, cursor.getLong(repetitionFastBrainStepColumn), DateConverter.longToDate(cursor.isNull(repetitionFastBrainDateColumn) ? null : Long.valueOf(cursor.getLong(repetitionFastBrainDateColumn))), ((int) cursor.getLong(markedAsKnownColumn)) != 0, ((int) cursor.getLong(deletedByUserColumn)) != 0, (int) cursor.getLong(translationPracticeFinishedColumn), (int) cursor.getLong(translationSentencesFinishedColumn)));
                         }
                         return list;
                     } finally {
@@ -59,9 +59,9 @@ public final class LearningProgressQuery implements Function1 {
                 }
                 default: {
                     Database db = (Database) input;
-                    DateConverter dateConverter = this.database.converter;
+                    DateConverter dateConverter = this.database.dateConverter;
                     // Same columns and mapping as kind 0; only the sort column differs.
-                    Cursor2 cursor = db.query("SELECT LearningProgressModel.* FROM LearningProgressModel INNER JOIN WordModel ON LearningProgressModel.id = WordModel.id WHERE (LearningProgressModel.repetitionStep > 0 OR LearningProgressModel.onFastBrain = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 ORDER BY translationSentencesFinished ASC");
+                    Cursor2 cursor = db.prepare("SELECT LearningProgressModel.* FROM LearningProgressModel INNER JOIN WordModel ON LearningProgressModel.id = WordModel.id WHERE (LearningProgressModel.repetitionStep > 0 OR LearningProgressModel.onFastBrain = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 ORDER BY translationSentencesFinished ASC");
                     try {
                         int idColumn = CursorColumns.getColumnIndexOrThrow(cursor, "id");
                         int creationDateColumn = CursorColumns.getColumnIndexOrThrow(cursor, "creationDate");
@@ -78,8 +78,8 @@ public final class LearningProgressQuery implements Function1 {
                         int translationPracticeFinishedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "translationPracticeFinished");
                         int translationSentencesFinishedColumn = CursorColumns.getColumnIndexOrThrow(cursor, "translationSentencesFinished");
                         ArrayList list = new ArrayList();
-                        while (cursor.moveToNext()) {
-                            list.add(new LearningProgressModel(cursor.getLong(idColumn), DateConverter.toDate(cursor.isNull(creationDateColumn) ? null : Long.valueOf(cursor.getLong(creationDateColumn))), cursor.getLong(trainingProgressColumn), cursor.getLong(trainingErrorColumn), cursor.getLong(repetitionStepColumn), DateConverter.toDate(cursor.isNull(repetitionDateColumn) ? null : Long.valueOf(cursor.getLong(repetitionDateColumn))), DateConverter.toDate(cursor.isNull(learnedDateColumn) ? null : Long.valueOf(cursor.getLong(learnedDateColumn))), ((int) cursor.getLong(onFastBrainColumn)) != 0, cursor.getLong(repetitionFastBrainStepColumn), DateConverter.toDate(cursor.isNull(repetitionFastBrainDateColumn) ? null : Long.valueOf(cursor.getLong(repetitionFastBrainDateColumn))), ((int) cursor.getLong(markedAsKnownColumn)) != 0, ((int) cursor.getLong(deletedByUserColumn)) != 0, (int) cursor.getLong(translationPracticeFinishedColumn), (int) cursor.getLong(translationSentencesFinishedColumn)));
+                        while (cursor.step()) {
+                            list.add(new LearningProgressModel(cursor.getLong(idColumn), DateConverter.longToDate(cursor.isNull(creationDateColumn) ? null : Long.valueOf(cursor.getLong(creationDateColumn))), cursor.getLong(trainingProgressColumn), cursor.getLong(trainingErrorColumn), cursor.getLong(repetitionStepColumn), DateConverter.longToDate(cursor.isNull(repetitionDateColumn) ? null : Long.valueOf(cursor.getLong(repetitionDateColumn))), DateConverter.longToDate(cursor.isNull(learnedDateColumn) ? null : Long.valueOf(cursor.getLong(learnedDateColumn))), ((int) cursor.getLong(onFastBrainColumn)) != 0, cursor.getLong(repetitionFastBrainStepColumn), DateConverter.longToDate(cursor.isNull(repetitionFastBrainDateColumn) ? null : Long.valueOf(cursor.getLong(repetitionFastBrainDateColumn))), ((int) cursor.getLong(markedAsKnownColumn)) != 0, ((int) cursor.getLong(deletedByUserColumn)) != 0, (int) cursor.getLong(translationPracticeFinishedColumn), (int) cursor.getLong(translationSentencesFinishedColumn)));
                         }
                         return list;
                     } finally {

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Runs one of five fixed read queries against the VisitModel table and maps each row to a
- * VisitRoomModel; type picks the query.
+ * VisitModel; type picks the query.
  */
 public final class VisitQueryFunction implements Function1 {
    // Selects which query invoke runs.
@@ -34,7 +34,7 @@ public final class VisitQueryFunction implements Function1 {
             // DESC with LIMIT 1 keeps only the newest row; if several rows share that date, which
             // one comes back is not fixed.
             Cursor2 statement = database.prepare("SELECT * FROM VisitModel ORDER BY date DESC LIMIT 1 ");
-            VisitRoomModel result = null;
+            VisitModel result = null;
             try {
                // Column indexes are looked up once, before stepping, so the row loop reads by
                // index and does not depend on the column order of SELECT *.
@@ -67,7 +67,7 @@ public final class VisitQueryFunction implements Function1 {
                   int id = (int)statement.getLong(idColumn);
                   // A NULL date is passed on as a null timestamp instead of being read as 0, so
                   // the converter decides what a missing date becomes.
-                  Date date = DateConverter.fromTimestamp(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
+                  Date date = DateConverter.longToDate(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
                   // This column is nullable, unlike the other flags, so it is read as a boxed
                   // value to keep NULL apart from false.
                   Integer areDailyTasksFinishedValue;
@@ -99,9 +99,9 @@ public final class VisitQueryFunction implements Function1 {
                   int sentencesTrainedCount = (int)statement.getLong(sentencesTrainedCountColumn);
                   int sentencesTrainedExtraCount = (int)statement.getLong(sentencesTrainedExtraCountColumn);
                   boolean isEnoughWordsForAdditionalFastBrain = (int)statement.getLong(isEnoughWordsForAdditionalFastBrainColumn) != 0;
-                  // Arguments follow the VisitRoomModel constructor order; swapping two int counts
+                  // Arguments follow the VisitModel constructor order; swapping two int counts
                   // would still compile but would store the wrong values.
-                  result = new VisitRoomModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain);
+                  result = new VisitModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain);
                }
             } finally {
                // The statement is closed in finally, so it is released even when reading a row
@@ -115,7 +115,7 @@ public final class VisitQueryFunction implements Function1 {
          case 1: {
             Database database = (Database)input;
             Cursor2 statement = database.prepare("SELECT * FROM VisitModel");
-            ArrayList<VisitRoomModel> list;
+            ArrayList<VisitModel> list;
             try {
                int idColumn = CursorColumns.getColumnIndex(statement, "id");
                int dateColumn = CursorColumns.getColumnIndex(statement, "date");
@@ -144,7 +144,7 @@ public final class VisitQueryFunction implements Function1 {
                // Each step moves to the next row; the loop stops once the rows run out.
                while(statement.step()) {
                   int id = (int)statement.getLong(idColumn);
-                  Date date = DateConverter.fromTimestamp(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
+                  Date date = DateConverter.longToDate(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
                   Integer areDailyTasksFinishedValue;
                   if(statement.isNull(areDailyTasksFinishedColumn)) {
                      areDailyTasksFinishedValue = null;
@@ -170,7 +170,7 @@ public final class VisitQueryFunction implements Function1 {
                   int sentencesTrainedCount = (int)statement.getLong(sentencesTrainedCountColumn);
                   int sentencesTrainedExtraCount = (int)statement.getLong(sentencesTrainedExtraCountColumn);
                   boolean isEnoughWordsForAdditionalFastBrain = (int)statement.getLong(isEnoughWordsForAdditionalFastBrainColumn) != 0;
-                  list.add(new VisitRoomModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain));
+                  list.add(new VisitModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain));
                }
             } finally {
                statement.close();
@@ -183,7 +183,7 @@ public final class VisitQueryFunction implements Function1 {
             // ASC sorting finds the oldest row; SQLite puts NULL dates first in ascending order,
             // so an undated row could be returned here.
             Cursor2 statement = database.prepare("SELECT * FROM VisitModel ORDER BY date ASC LIMIT 1 ");
-            VisitRoomModel result = null;
+            VisitModel result = null;
             try {
                int idColumn = CursorColumns.getColumnIndex(statement, "id");
                int dateColumn = CursorColumns.getColumnIndex(statement, "date");
@@ -208,7 +208,7 @@ public final class VisitQueryFunction implements Function1 {
                int isEnoughWordsForAdditionalFastBrainColumn = CursorColumns.getColumnIndex(statement, "isEnoughWordsForAdditionalFastBrain");
                if(statement.step()) {
                   int id = (int)statement.getLong(idColumn);
-                  Date date = DateConverter.fromTimestamp(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
+                  Date date = DateConverter.longToDate(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
                   Integer areDailyTasksFinishedValue;
                   if(statement.isNull(areDailyTasksFinishedColumn)) {
                      areDailyTasksFinishedValue = null;
@@ -234,7 +234,7 @@ public final class VisitQueryFunction implements Function1 {
                   int sentencesTrainedCount = (int)statement.getLong(sentencesTrainedCountColumn);
                   int sentencesTrainedExtraCount = (int)statement.getLong(sentencesTrainedExtraCountColumn);
                   boolean isEnoughWordsForAdditionalFastBrain = (int)statement.getLong(isEnoughWordsForAdditionalFastBrainColumn) != 0;
-                  result = new VisitRoomModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain);
+                  result = new VisitModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain);
                }
             } finally {
                statement.close();
@@ -246,7 +246,7 @@ public final class VisitQueryFunction implements Function1 {
             Database database = (Database)input;
             // Rows where areDailyTasksFinished is NULL or 0 are filtered out by the WHERE clause.
             Cursor2 statement = database.prepare("SELECT * FROM VisitModel WHERE areDailyTasksFinished = 1 ORDER BY date ASC");
-            ArrayList<VisitRoomModel> list;
+            ArrayList<VisitModel> list;
             try {
                int idColumn = CursorColumns.getColumnIndex(statement, "id");
                int dateColumn = CursorColumns.getColumnIndex(statement, "date");
@@ -272,7 +272,7 @@ public final class VisitQueryFunction implements Function1 {
                list = new ArrayList<>();
                while(statement.step()) {
                   int id = (int)statement.getLong(idColumn);
-                  Date date = DateConverter.fromTimestamp(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
+                  Date date = DateConverter.longToDate(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
                   Integer areDailyTasksFinishedValue;
                   if(statement.isNull(areDailyTasksFinishedColumn)) {
                      areDailyTasksFinishedValue = null;
@@ -298,7 +298,7 @@ public final class VisitQueryFunction implements Function1 {
                   int sentencesTrainedCount = (int)statement.getLong(sentencesTrainedCountColumn);
                   int sentencesTrainedExtraCount = (int)statement.getLong(sentencesTrainedExtraCountColumn);
                   boolean isEnoughWordsForAdditionalFastBrain = (int)statement.getLong(isEnoughWordsForAdditionalFastBrainColumn) != 0;
-                  list.add(new VisitRoomModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain));
+                  list.add(new VisitModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain));
                }
             } finally {
                statement.close();
@@ -310,7 +310,7 @@ public final class VisitQueryFunction implements Function1 {
          default: {
             Database database = (Database)input;
             Cursor2 statement = database.prepare("SELECT * FROM  VisitModel WHERE atLeastOneTaskFinished = 1 ORDER BY date DESC LIMIT 1");
-            VisitRoomModel result = null;
+            VisitModel result = null;
             try {
                int idColumn = CursorColumns.getColumnIndex(statement, "id");
                int dateColumn = CursorColumns.getColumnIndex(statement, "date");
@@ -335,7 +335,7 @@ public final class VisitQueryFunction implements Function1 {
                int isEnoughWordsForAdditionalFastBrainColumn = CursorColumns.getColumnIndex(statement, "isEnoughWordsForAdditionalFastBrain");
                if(statement.step()) {
                   int id = (int)statement.getLong(idColumn);
-                  Date date = DateConverter.fromTimestamp(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
+                  Date date = DateConverter.longToDate(statement.isNull(dateColumn) ? null : Long.valueOf(statement.getLong(dateColumn)));
                   Integer areDailyTasksFinishedValue;
                   if(statement.isNull(areDailyTasksFinishedColumn)) {
                      areDailyTasksFinishedValue = null;
@@ -361,7 +361,7 @@ public final class VisitQueryFunction implements Function1 {
                   int sentencesTrainedCount = (int)statement.getLong(sentencesTrainedCountColumn);
                   int sentencesTrainedExtraCount = (int)statement.getLong(sentencesTrainedExtraCountColumn);
                   boolean isEnoughWordsForAdditionalFastBrain = (int)statement.getLong(isEnoughWordsForAdditionalFastBrainColumn) != 0;
-                  result = new VisitRoomModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain);
+                  result = new VisitModel(id, date, areDailyTasksFinished, atLeastOneTaskFinished, repeatWordsGoal, learnWordsGoal, trainWordsGoal, difficultWordsGoal, wordsInSentencesGoal, repeatedWordsCount, learnedWordsCount, trainedWordsCount, difficultWordsTrainedCount, wordsInSentencesCount, problemWordsHealedCount, learningsWithoutMistakes, learnedWordsWithoutMistakes, translationPracticeFinished, sentencesTrainedCount, sentencesTrainedExtraCount, isEnoughWordsForAdditionalFastBrain);
                }
             } finally {
                statement.close();

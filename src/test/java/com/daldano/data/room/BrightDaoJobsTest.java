@@ -1,0 +1,123 @@
+package com.daldano.data.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.room.Room;
+
+import app.core.DailyFlagsDao;
+import app.core.DailyFlagsModel;
+import app.core.DatabaseMigrations;
+import app.core.LearningProgressModel;
+import app.core.VisitDao;
+import app.core.VisitModel;
+import app.core.WordModel;
+
+import com.daldano.domain.model.vocabulary_task.BrightLevel;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Daily flags, visits and due repetitions through the DAOs of bright-db as SwitchingProvider builds it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BrightDaoJobsTest {
+    private static final Date DAY1 = new Date(1_700_000_000_000L);
+    private static final Date DAY2 = new Date(1_700_086_400_000L);
+    private BrightDataBase db;
+
+    @Before
+    public void open() {
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BrightDataBase.class, "bright-db")
+                .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second)
+                .build();
+    }
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private static Object get(Single<?> single) {
+        return single.subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    private static Object get(Maybe<?> maybe) {
+        return maybe.subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    @Test
+    public void dailyFlagsAreKeptPerDay() {
+        DailyFlagsDao flags = db.getTaskDao();
+        get(flags.insert(new DailyFlagsModel(0, DAY1, true, true)));
+
+        assertEquals(true, get(flags.isExist(DAY1)));
+        assertEquals(false, get(flags.isExist(DAY2)));
+        // A new day's row starts with both flags cleared.
+        assertEquals(false, get(flags.isAnimatedAdditionalTaskCompleted(DAY1)));
+        assertEquals(false, get(flags.isAdditionalAutoExpandTracked(DAY1)));
+        get(flags.setAdditionalAutoExpandTracked(DAY1));
+        get(flags.setAdditionalAutoExpandTracked(DAY2));
+        assertEquals(true, get(flags.isAdditionalAutoExpandTracked(DAY1)));
+        assertTrue((Boolean) get(flags.isAdditionalAutoExpandTracked(DAY2).isEmpty()));
+    }
+
+    private static VisitModel visit(Date date, boolean taskFinished) {
+        return new VisitModel(0, date, null, taskFinished, 10, 5, 5, 3, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false);
+    }
+
+    @Test
+    public void visitCountersAddUpOnTheirDay() {
+        VisitDao visits = db.getPhraseDao();
+        long first = (Long) get(visits.insert(visit(DAY1, true)));
+        long second = (Long) get(visits.insert(visit(DAY2, false)));
+        assertTrue(second > first);
+
+        get(visits.addLearnedWordsWithoutMistakes(3, DAY2));
+        get(visits.addLearnedWordsWithoutMistakes(4, DAY2));
+        get(visits.addProblemWordsHealed(5, new Date(0)));
+
+        VisitModel last = (VisitModel) get(visits.getLastVisit());
+        assertEquals(second, last.id);
+        assertEquals(7, last.learnedWordsWithoutMistakes);
+        assertEquals(0, last.problemWordsHealedCount);
+        assertEquals(first, ((VisitModel) get(visits.getFirstVisit())).id);
+        assertEquals(first, ((VisitModel) get(visits.getLastVisitWithFinishedTask())).id);
+        assertEquals(2, ((java.util.List<?>) get(visits.getAllVisits())).size());
+    }
+
+    private static WordModel word(long id, String writing) {
+        return new WordModel(id, 1, 5, BrightLevel.A1, writing, "t-" + writing, null, null, true, 1, 1, 0);
+    }
+
+    private static LearningProgressModel progress(long id, int step, Date due, boolean known) {
+        return new LearningProgressModel(id, DAY1, 3, 0, step, due, DAY1, false, 0, null, known, false, 0, 0);
+    }
+
+    @Test
+    public void onlyDueUnknownWordsComeUpForRepetition() {
+        get(db.getProgressDao().insertAll(Arrays.asList(word(1, "cat"), word(2, "dog"), word(3, "sun"), word(4, "sea"))));
+        get(db.getUserDao().insert(progress(1, 1, DAY1, false)));
+        get(db.getUserDao().insert(progress(2, 1, new Date(DAY2.getTime() + 1), false)));
+        get(db.getUserDao().insert(progress(3, 1, DAY1, true)));
+        get(db.getUserDao().insert(progress(4, 0, DAY1, false)));
+
+        assertEquals(Collections.singletonList(word(1, "cat")), get(db.getProgressDao().getWordsForRepetition(DAY2)));
+        assertEquals(1, get(db.getProgressDao().getWordsForRepetitionCount(DAY2)));
+        assertFalse(((java.util.List<?>) get(db.getProgressDao().getWordsForRepetition(new Date(0)))).iterator().hasNext());
+    }
+}
