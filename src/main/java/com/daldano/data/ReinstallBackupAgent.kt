@@ -5,7 +5,7 @@ import android.app.backup.SharedPreferencesBackupHelper
 
 import androidx.core.content.edit
 
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.RestoreCompleteHandler
 
 class ReinstallBackupAgent : BackupAgentHelper() {
@@ -32,7 +32,7 @@ class ReinstallBackupAgent : BackupAgentHelper() {
     override fun onRestoreFinished() {
         super.onRestoreFinished()
 
-        AppLogger.log("ReinstallBackupAgent restore completed")
+        AppLogger2.INSTANCE.log("ReinstallBackupAgent restore completed")
 
         // edit applies the change asynchronously, so the flag may not be on disk yet when handle
         // runs.
