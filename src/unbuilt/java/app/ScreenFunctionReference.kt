@@ -40,6 +40,7 @@ import com.engbright.R
 import com.google.android.material.snackbar.Snackbar
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.FunctionReferenceImpl
+import app.core.BooleanPref
 import app.core.do0
 import app.core.dz6
 import app.core.sd2
@@ -266,10 +267,10 @@ class ScreenFunctionReference(
         when (button.ordinal) {
             9 -> {
                 val preferences = repository.preferences
-                val onboardingCompleted = BooleanPreference(preferences.prefs, "isOnboardingCompleted", false)
+                val onboardingCompleted = BooleanPref(preferences.prefs, "isOnboardingCompleted", false)
                 val prefs = preferences.prefs
-                val surveyCompleted = BooleanPreference(prefs, "isSurveyCompleted", false)
-                val surveyEnabled = BooleanPreference(prefs, "isSurveyEnabled", true)
+                val surveyCompleted = BooleanPref(prefs, "isSurveyCompleted", false)
+                val surveyEnabled = BooleanPref(prefs, "isSurveyEnabled", true)
                 val surveyShown = preferences.surveyShownPreference()
                 val properties = DebugRepository.delegatedProperties
                 // Resets the onboarding and survey flags so those flows can run again.

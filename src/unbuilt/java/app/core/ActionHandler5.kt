@@ -963,7 +963,7 @@ class ActionHandler5(
                         isPowerful = false
                     }
                 }
-                val preference: PreferenceDelegate = checker.highEndPreference
+                val preference: BooleanPref = checker.highEndPreference
                 val property: PropertyRef = DevicePerformanceChecker.delegatedProperties[0]
                 preference.setValue(isPowerful, property)
 
@@ -1004,7 +1004,7 @@ class ActionHandler5(
 
                 val splashViewModel: SplashViewModel = owner as SplashViewModel
 
-                val flagDelegate: PreferenceDelegate = splashViewModel.preferences.flagDelegate
+                val flagDelegate: BooleanPref = splashViewModel.preferences.flagDelegate
                 val property: PropertyRef = AppComponent2.delegatedProperties[0]
                 // The flag is written before the navigation event is emitted.
                 flagDelegate.setValue(java.lang.Boolean.TRUE, property)

@@ -33,7 +33,7 @@ public final class AiDialogsViewAction implements Function1 {
                 AiDialogsViewModel aiDialogsViewModel = fragment.createViewModel();
                 // The dismissed flag is persisted first in both modes, so the overlay stays hidden
                 // even if later steps do nothing.
-                PreferenceDelegate overlayDismissed = aiDialogsViewModel.dependencies.preferences.hasDismissedLanguageLevelOverlay;
+                BooleanPref overlayDismissed = aiDialogsViewModel.dependencies.preferences.hasDismissedLanguageLevelOverlay;
                 overlayDismissed.setValue(Boolean.TRUE, AiDialogsPreferences.delegatedProperties[0]);
                 MutableState mutableState = aiDialogsViewModel.state;
                 AiDialogsState aiDialogsState2 = (AiDialogsState) mutableState.getValue();
@@ -50,7 +50,7 @@ public final class AiDialogsViewAction implements Function1 {
             default:
                 ((View) obj).getClass();
                 AiDialogsViewModel aiDialogsViewModel2 = fragment.createViewModel();
-                PreferenceDelegate overlayDismissed2 = aiDialogsViewModel2.dependencies.preferences.hasDismissedLanguageLevelOverlay;
+                BooleanPref overlayDismissed2 = aiDialogsViewModel2.dependencies.preferences.hasDismissedLanguageLevelOverlay;
                 overlayDismissed2.setValue(Boolean.TRUE, AiDialogsPreferences.delegatedProperties[0]);
                 aiDialogsViewModel2.analytics.sender.send(AiDialogConfirmEvent.INSTANCE);
                 AiDialogsState currentState = (AiDialogsState) aiDialogsViewModel2.state.getValue();

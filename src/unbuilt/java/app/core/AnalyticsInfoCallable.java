@@ -46,7 +46,7 @@ public final class AnalyticsInfoCallable implements Callable {
                 WordRepository wordRepository = taskHandler.wordRepository;
                 TopicRepository topicRepository = taskHandler.topicRepository;
                 ExerciseRepository exerciseRepository = taskHandler.exerciseRepository;
-                PrefDelegate testLevelPref = levelPreferences.testLevelPref;
+                BooleanPref testLevelPref = levelPreferences.testLevelPref;
                 DelegatedProperty[] levelProperties = LevelPreferences.DELEGATED_PROPERTIES;
                 if (((String) testLevelPref.getValue(levelProperties[2])).length() == 0) {
                     map = EmptyMaps.INSTANCE;

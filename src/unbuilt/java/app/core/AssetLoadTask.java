@@ -225,7 +225,7 @@ public final class AssetLoadTask implements Callable {
          case 7: {
             SettingsStateSource source = (SettingsStateSource) this.target;
             Set days = source.daysStore.getSelectedDays();
-            PreferenceDelegate dailyGoal = source.dailyGoal;
+            BooleanPref dailyGoal = source.dailyGoal;
             PropertyRef[] properties = SettingsStateSource.PROPERTIES;
             int goal = ((Number) dailyGoal.getValue(properties[1])).intValue();
             boolean soundEnabled = (Boolean) source.soundEnabled.getValue(properties[2]);
@@ -268,7 +268,7 @@ public final class AssetLoadTask implements Callable {
             Gson gson = new Gson();
             AssetManager assets = source.context.getAssets();
             assets.getClass();
-            PreferenceDelegate lettersFile = source.lettersFileName;
+            BooleanPref lettersFile = source.lettersFileName;
             PropertyRef[] properties = LettersLocalSource.PROPERTIES;
             Object parsed = gson.fromJson(LettersLocalSource.readAsset(assets, (String) lettersFile.getValue(properties[0])),
                   new LetterListTypeToken().getType());

@@ -16,10 +16,10 @@ import java.util.Set;
 public final class LanguageLevelPrefs {
     public static final PropertyInfo[] properties;
     public final VocabularyRepository vocabularyRepository;
-    public final StringPref languageLevelPref;
-    public final StringPref brightLevelPref;
+    public final BooleanPref languageLevelPref;
+    public final BooleanPref brightLevelPref;
     public final Gson gson;
-    public final StringPref vocabularyTestResultPref;
+    public final BooleanPref vocabularyTestResultPref;
 
     static {
         // Order matters: index 0 is the language-level set, 1 the bright level, 2 the test result;
@@ -35,10 +35,10 @@ public final class LanguageLevelPrefs {
         this.vocabularyRepository = vocabularyRepository;
         // The default is the JSON of a one-element set holding the configured level, so a first
         // read still parses as a set.
-        this.languageLevelPref = new StringPref(appComponent.preferences, "languageLevel", ServerModelsKt.toJson(SetUtils.setOf(appComponent.settings.languageLevel)));
-        this.brightLevelPref = new StringPref(appComponent.preferences, "brightLevel", appComponent.settings.brightLevel.toString());
+        this.languageLevelPref = new BooleanPref(appComponent.preferences, "languageLevel", ServerModelsKt.toJson(SetUtils.setOf(appComponent.settings.languageLevel)));
+        this.brightLevelPref = new BooleanPref(appComponent.preferences, "brightLevel", appComponent.settings.brightLevel.toString());
         this.gson = new Gson();
-        this.vocabularyTestResultPref = new StringPref(appComponent.preferences, "vocabularyTestResult", "");
+        this.vocabularyTestResultPref = new BooleanPref(appComponent.preferences, "vocabularyTestResult", "");
     }
 
     public final BrightLevel getBrightLevel2() {

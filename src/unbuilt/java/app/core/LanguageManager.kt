@@ -7,9 +7,9 @@ class LanguageManager(
     private val context: Context, analytics: AnalyticsServices, appComponent2: AppComponent2
 ) {
 
-    private val selectedLanguage: StringPreference = appComponent2.nativeLanguagePreference()
+    private val selectedLanguage: BooleanPref = appComponent2.nativeLanguagePreference()
     var selectedNativeLanguage by selectedLanguage
-    val targetLanguage by StringPreference(appComponent2.preferences, "targetLanguage", "en")
+    val targetLanguage by BooleanPref(appComponent2.preferences, "targetLanguage", "en")
 
     companion object {
         // Codes are matched exactly against the stored preference, including region suffixes such

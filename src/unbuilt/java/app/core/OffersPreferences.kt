@@ -11,12 +11,12 @@ class OffersPreferences(sharedPreferences: AppComponent2, private val appInfo: L
     /**
      * Stored as "<boolean>$<epoch millis>". An empty string means no value has been saved yet.
      */
-    private var dateToShowThreeMonthOffer by PreferenceDelegate(
+    private var dateToShowThreeMonthOffer by BooleanPref(
             sharedPreferences.prefs,
             "rotateOffersOnPaywallInfo", ""
     )
 
-    private var localPricesString by PreferenceDelegate(sharedPreferences.prefs, "localPrices", "")
+    private var localPricesString by BooleanPref(sharedPreferences.prefs, "localPrices", "")
 
     private var country by sharedPreferences.countryPref()
 

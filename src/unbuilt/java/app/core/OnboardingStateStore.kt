@@ -11,12 +11,12 @@ class OnboardingStateStore(
     private val surveyRepository: SurveyRepository,
     appComponent: AppComponent,
 ) {
-    private var isOnboardingCompleted: Boolean by PreferenceDelegate(appComponent.preferences, "isOnboardingCompleted", false)
+    private var isOnboardingCompleted: Boolean by BooleanPref(appComponent.preferences, "isOnboardingCompleted", false)
     var isTestCompleted: Boolean by appComponent.isTestCompletedPreference()
-    private var showPaywallIfHasPurchases: Boolean by PreferenceDelegate(appComponent.preferences, "showPaywallIfHasPurchases", false)
+    private var showPaywallIfHasPurchases: Boolean by BooleanPref(appComponent.preferences, "showPaywallIfHasPurchases", false)
     private var isOnboardingPaywallCompleted: Boolean by appComponent.isOnboardingPaywallCompletedPreference()
     private var answerSound: Boolean by appComponent.answerSoundPreference()
-    private var lastOnboardingScreenShown: String by PreferenceDelegate(
+    private var lastOnboardingScreenShown: String by BooleanPref(
         appComponent.preferences,
         "lastOnboardingScreenShown",
         appComponent.config.defaultOnboardingScreenId

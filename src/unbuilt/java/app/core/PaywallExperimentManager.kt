@@ -24,7 +24,7 @@ class PaywallExperimentManager(
     private val userLanguageLanguagePref = appComponent.userLanguagePref()
     private val userLanguage by userLanguageLanguagePref
 
-    private val startAppVersionLanguagePref = PreferenceDelegate(appComponent.preferences, "startAppVersion", "")
+    private val startAppVersionLanguagePref = BooleanPref(appComponent.preferences, "startAppVersion", "")
     private val startAppVersion by startAppVersionLanguagePref
 
     init {

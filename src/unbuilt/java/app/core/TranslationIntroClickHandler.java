@@ -41,7 +41,7 @@ public final /* synthetic */ class TranslationIntroClickHandler implements Funct
                 Intrinsics.checkNotNullParameter(it, "it");
                 TranslationPracticeIntroPresenter presenter = (TranslationPracticeIntroPresenter) fragment.getPresenter();
                 TranslationPracticeConfig config = presenter.config;
-                PreferenceDelegate hintPref = config.directionHintPref;
+                BooleanPref hintPref = config.directionHintPref;
                 PropertyReference[] properties = TranslationPracticeConfig.$$delegatedProperties;
                 PropertyReference hintProperty = properties[4];
                 // The direction hint preference is turned off on the first toggle, before the
@@ -66,7 +66,7 @@ public final /* synthetic */ class TranslationIntroClickHandler implements Funct
                 // Reordering the enum changes what stored values mean.
                 config.translationPracticeDirection = direction;
                 int ordinal = direction.ordinal();
-                PreferenceDelegate directionPref = config.directionPref;
+                BooleanPref directionPref = config.directionPref;
                 PropertyReference directionProperty = properties[3];
                 directionPref.setValue(ordinal, directionProperty);
                 presenter.showDirection(true);
