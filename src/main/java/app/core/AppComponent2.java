@@ -33,7 +33,7 @@ public final class AppComponent2 {
     /**
      * Despite the BooleanPref type, this key holds a Long with default 0.
      */
-    public final BooleanPref firstUseDatePref() {
+    public final BooleanPref<Long> firstUseDatePref() {
         Long l = 0L;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "firstUseDate", l);
@@ -42,7 +42,7 @@ public final class AppComponent2 {
     /**
      * Integer preference defaulting to 8 until the user changes it.
      */
-    public final BooleanPref learningWordsInDayCountPref() {
+    public final BooleanPref<Integer> learningWordsInDayCountPref() {
         Integer num = 8;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "learningWordsInDayCount", num);
@@ -51,7 +51,7 @@ public final class AppComponent2 {
     /**
      * Integer preference defaulting to 0.
      */
-    public final BooleanPref revisionPref() {
+    public final BooleanPref<Integer> revisionPref() {
         Integer num = 0;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "revision", num);
@@ -60,17 +60,17 @@ public final class AppComponent2 {
     /**
      * String preference; an unset value reads as the empty default.
      */
-    public final BooleanPref nativeLanguagePref() {
+    public final BooleanPref<String> nativeLanguagePref() {
         return new BooleanPref(this.preferences, "nativeLanguage", "");
     }
 
-    public final BooleanPref trialReminderTimePref() {
+    public final BooleanPref<Long> trialReminderTimePref() {
         Long l = 0L;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "trialReminderTime", l);
     }
 
-    public final BooleanPref isAnswerSoundOnPref() {
+    public final BooleanPref<Boolean> isAnswerSoundOnPref() {
         Boolean bool = Boolean.FALSE;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "isAnswerSoundOn", bool);
@@ -79,19 +79,19 @@ public final class AppComponent2 {
     /**
      * Defaults to true, unlike the other flags here.
      */
-    public final BooleanPref isListeningEnabledPref() {
+    public final BooleanPref<Boolean> isListeningEnabledPref() {
         Boolean bool = Boolean.TRUE;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "isListeningEnabled", bool);
     }
 
-    public final BooleanPref isOnBoardingShowingPref() {
+    public final BooleanPref<Boolean> isOnBoardingShowingPref() {
         Boolean bool = Boolean.FALSE;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "isOnBoardingShowing", bool);
     }
 
-    public final BooleanPref isHardBlockPaywallPref() {
+    public final BooleanPref<Boolean> isHardBlockPaywallPref() {
         Boolean bool = Boolean.FALSE;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "isHardBlockPaywall", bool);
@@ -100,25 +100,25 @@ public final class AppComponent2 {
     /**
      * Defaults to true.
      */
-    public final BooleanPref isPronouncingEnabledPref() {
+    public final BooleanPref<Boolean> isPronouncingEnabledPref() {
         Boolean bool = Boolean.TRUE;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "isPronouncingEnabled", bool);
     }
 
-    public final BooleanPref isTestCompletePref() {
+    public final BooleanPref<Boolean> isTestCompletePref() {
         Boolean bool = Boolean.FALSE;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "isTestComplete", bool);
     }
 
-    public final BooleanPref shouldShowRecordPermissionDialogPref() {
+    public final BooleanPref<Boolean> shouldShowRecordPermissionDialogPref() {
         Boolean bool = Boolean.FALSE;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "shouldShowRecordPermissionDialog", bool);
     }
 
-    public final BooleanPref timeInLearningPref() {
+    public final BooleanPref<Long> timeInLearningPref() {
         Long l = 0L;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "timeInLearning", l);
@@ -127,7 +127,7 @@ public final class AppComponent2 {
     /**
      * String preference with an empty default.
      */
-    public final BooleanPref userCountryPref() {
+    public final BooleanPref<String> userCountryPref() {
         return new BooleanPref(this.preferences, "userCountry", "");
     }
 }

@@ -12,13 +12,13 @@ class OffersPreferences(sharedPreferences: AppComponent2, private val appInfo: L
      * Stored as "<boolean>$<epoch millis>". An empty string means no value has been saved yet.
      */
     private var dateToShowThreeMonthOffer by BooleanPref(
-            sharedPreferences.prefs,
+            sharedPreferences.preferences,
             "rotateOffersOnPaywallInfo", ""
     )
 
-    private var localPricesString by BooleanPref(sharedPreferences.prefs, "localPrices", "")
+    private var localPricesString by BooleanPref(sharedPreferences.preferences, "localPrices", "")
 
-    private var country by sharedPreferences.countryPref()
+    private var country by sharedPreferences.userCountryPref()
 
     fun getCountryCode() = country.lowercase(Locale.ENGLISH)
 

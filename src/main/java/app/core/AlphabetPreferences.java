@@ -9,6 +9,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
 import kotlin.text.Charsets;
 
 /**
@@ -16,7 +21,7 @@ import kotlin.text.Charsets;
  */
 public final class AlphabetPreferences {
     public final Context context;
-    public final DispatcherProvider dispatcher;
+    public final StatisticsRepository dispatcher;
     public final BooleanPref alphabetSource;
     public final BooleanPref digitsSource;
     /**
@@ -25,12 +30,12 @@ public final class AlphabetPreferences {
     public static final KProperty[] PROPERTIES;
 
     static {
-        PropertyReference alphabetSourceReference = new PropertyReference(AlphabetPreferences.class, "alphabetSource", "getAlphabetSource()Ljava/lang/String;", 0);
-        ReflectionFactory factory = Reflection.FACTORY;
-        PROPERTIES = new KProperty[]{factory.property(alphabetSourceReference), Formatter.propertyReference(AlphabetPreferences.class, "digitsSource", "getDigitsSource()Ljava/lang/String;", 0, factory)};
+        PropertyReference1Impl alphabetSourceReference = new PropertyReference1Impl(AlphabetPreferences.class, "alphabetSource", "getAlphabetSource()Ljava/lang/String;", 0);
+        ReflectionFactory factory = new ReflectionFactory();
+        PROPERTIES = new KProperty[]{factory.property1(alphabetSourceReference), PropertyReferences.create(AlphabetPreferences.class, "digitsSource", "getDigitsSource()Ljava/lang/String;", 0, factory)};
     }
 
-    public AlphabetPreferences(Context context, DispatcherProvider dispatcher, AppComponent2 appComponent2) {
+    public AlphabetPreferences(Context context, StatisticsRepository dispatcher, AppComponent2 appComponent2) {
         this.context = context;
         this.dispatcher = dispatcher;
         SharedPreferences preferences = appComponent2.preferences;
@@ -48,7 +53,7 @@ public final class AlphabetPreferences {
         BufferedReader reader = new BufferedReader(new InputStreamReader(open, Charsets.UTF_8), 8192);
         String text;
         try {
-            text = TextStreams.readText(reader);
+            text = TextStreamsKt.readText(reader);
         } catch (Throwable e) {
             // Close the reader while keeping the read failure as the thrown exception.
             try {
@@ -56,7 +61,7 @@ public final class AlphabetPreferences {
             } finally {
                 // closeFinally receives the original error so that a failure while closing does
                 // not hide it.
-                Closeables.closeFinally(reader, e);
+                CloseableKt.closeFinally(reader, e);
             }
         }
         // Close only on the success path; the failure path has already closed the reader in the
