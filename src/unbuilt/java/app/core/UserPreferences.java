@@ -4,25 +4,29 @@ import android.content.Context;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 public final class UserPreferences {
     /**
      * Reflection descriptors for isNewbie at index 0 and timeInApp at index 1. The order must
      * match the properties.
      */
-    public static final ReflectedProperty[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public final Context context;
     public final VocabularyRepository store;
     public final ScopeOwner userRepository;
     public final ViewState3 settings;
     public final OffersPreferences tracker;
     public final AppAccessRepository timeProvider;
-    public final PreferenceProperty isNewbie;
-    public final PreferenceProperty timeInApp;
+    public final BooleanPref isNewbie;
+    public final BooleanPref timeInApp;
 
     static {
-        PropertyReference isNewbieReference = new PropertyReference(UserPreferences.class, "isNewbie", "isNewbie()Z", 0);
-        PropertyReflector reflector = ReflectionAccess.factory;
-        PROPERTIES = new ReflectedProperty[]{reflector.property(isNewbieReference), ReflectionHelpers.createProperty(UserPreferences.class, "timeInApp", "getTimeInApp()J", 0, reflector)};
+        PropertyReference1Impl isNewbieReference = new PropertyReference1Impl(UserPreferences.class, "isNewbie", "isNewbie()Z", 0);
+        ReflectionFactory reflector = new ReflectionFactory();
+        PROPERTIES = new KProperty[]{reflector.property1(isNewbieReference), PropertyReferences.create(UserPreferences.class, "timeInApp", "getTimeInApp()J", 0, reflector)};
     }
 
     public UserPreferences(Context context, VocabularyRepository store, ScopeOwner repository, ViewState3 settings, OffersPreferences tracker, AppAccessRepository timeProvider, AppComponent2 initialValue) {
@@ -40,8 +44,8 @@ public final class UserPreferences {
         this.timeProvider = timeProvider;
         // isNewbie is stored in initialValue.preferences under the key "isNewbie" and reads false
         // until written.
-        this.isNewbie = new PreferenceProperty(initialValue.preferences, "isNewbie", Boolean.FALSE);
+        this.isNewbie = new BooleanPref(initialValue.preferences, "isNewbie", Boolean.FALSE);
         // timeInApp is taken from initialValue rather than created here.
-        this.timeInApp = initialValue.getTimeInLearning();
+        this.timeInApp = initialValue.timeInLearningPref();
     }
 }
