@@ -7,8 +7,7 @@ class LanguageManager(
     private val context: Context, analytics: AnalyticsServices, appComponent2: AppComponent2
 ) {
 
-    @Suppress("UNCHECKED_CAST")
-    private val selectedLanguage = appComponent2.nativeLanguagePref() as BooleanPref<String>
+    private val selectedLanguage = appComponent2.nativeLanguagePref()
     var selectedNativeLanguage by selectedLanguage
     val targetLanguage by BooleanPref(appComponent2.preferences, "targetLanguage", "en")
 

@@ -11,14 +11,14 @@ class OffersPreferences(sharedPreferences: AppComponent2, private val appInfo: L
     /**
      * Stored as "<boolean>$<epoch millis>". An empty string means no value has been saved yet.
      */
-    private var dateToShowThreeMonthOffer by PreferenceDelegate(
-            sharedPreferences.prefs,
+    private var dateToShowThreeMonthOffer by BooleanPref(
+            sharedPreferences.preferences,
             "rotateOffersOnPaywallInfo", ""
     )
 
-    private var localPricesString by PreferenceDelegate(sharedPreferences.prefs, "localPrices", "")
+    private var localPricesString by BooleanPref(sharedPreferences.preferences, "localPrices", "")
 
-    private var country by sharedPreferences.countryPref()
+    private var country by sharedPreferences.userCountryPref()
 
     fun getCountryCode() = country.lowercase(Locale.ENGLISH)
 
