@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function0;
 public final class AiPaywallTracker {
     public final EventLogger paywallStore;
     public final ScenarioStore paywallApi;
-    public final PaywallCache paywallCache;
+    public final PreferenceStore paywallCache;
 
-    public AiPaywallTracker(EventLogger paywallStore, ScenarioStore paywallApi, PaywallCache paywallCache) {
+    public AiPaywallTracker(EventLogger paywallStore, ScenarioStore paywallApi, PreferenceStore paywallCache) {
         // Null checks. paywallCache is not checked and may be null.
         paywallStore.getClass();
         paywallApi.getClass();

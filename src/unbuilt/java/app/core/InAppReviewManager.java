@@ -27,13 +27,13 @@ public final class InAppReviewManager {
    public final BooleanPref screenShownDate;
    public final BooleanPref rateLaterDate;
    public final Context context;
-   public final AppSettings settings;
+   public final DeviceInfoHelper settings;
    public ActionConsumer reviewManager;
    public ReviewInfo reviewInfo;
    public final TimeProvider timeProvider;
    public static final KProperty[] $$delegatedProperties;
 
-   public InAppReviewManager(Context context, AbGroupStore abGroupStore, AppSettings settings, TimeProvider timeProvider, DateUtils helper, AppComponent2 component) {
+   public InAppReviewManager(Context context, AbGroupStore abGroupStore, DeviceInfoHelper settings, TimeProvider timeProvider, DateUtils helper, AppComponent2 component) {
       super();
       abGroupStore.getClass();
       timeProvider.getClass();
@@ -113,7 +113,7 @@ public final class InAppReviewManager {
          return false;
       } else if (((Number)this.rating.getValue($$delegatedProperties[1])).intValue() != 0) {
          return false;
-      } else if (!RatingConditions.isMet(this.settings.state)) {
+      } else if (!RatingConditions.isMet(this.settings.context)) {
          return false;
       } else if (((Number)this.screenShownDate.getValue($$delegatedProperties[2])).longValue() == 0L) {
          return false;

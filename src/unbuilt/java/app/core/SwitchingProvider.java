@@ -477,7 +477,7 @@ public final class SwitchingProvider implements Provider {
                         Preconditions.checkNotNullFromProvides(resources);
                         return resources;
                     case 107:
-                        return new EventLoggerWrapper((EventLogger) this.componentImpl.eventLoggerProvider.get());
+                        return new TestResultTracker((EventLogger) this.componentImpl.eventLoggerProvider.get());
                     case 108:
                         Object companion24 = UserPreferences.class;
                         return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (EventHolder) this.componentImpl.eventHolder.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
@@ -535,7 +535,7 @@ public final class SwitchingProvider implements Provider {
                     case 119:
                         return new NetworkMonitor(this.componentImpl.appConfig.provideContext());
                     case 120:
-                        return new WordCountTracker((EventLogger) this.componentImpl.eventLoggerProvider.get(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore());
+                        return new AiPaywallTracker((EventLogger) this.componentImpl.eventLoggerProvider.get(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore());
                     case 121:
                         return new ContextConfig(this.componentImpl.appConfig.provideContext(), (LanguageManager) this.componentImpl.languageManagerProvider.get());
                     case 122:

@@ -1,0 +1,54 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+
+import com.daldano.billing.data.AppAccessState;
+import com.daldano.domain.analytics.user.UserProperties.SubscriptionStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccessRulesTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void subscriptionStatusFollowsAccessState() {
+        SharedPreferences prefs = context.getSharedPreferences("com.engbright_preferences", 0);
+        ExpiryChecker checker = new ExpiryChecker(new AppComponent2(context, prefs));
+        AppAccessState.PaidAccess trial = new AppAccessState.PaidAccess(false, true, 0L, "", "", true, false);
+        trial.setSubTrial(true);
+        assertEquals(SubscriptionStatus.FREE_3_DAYS, checker.toStatus(new AppAccessState.FreeTrial(2, false, false)));
+        assertEquals(SubscriptionStatus.PREMIUM_TRIAL, checker.toStatus(trial));
+        assertEquals(SubscriptionStatus.PREMIUM_LIFETIME, checker.toStatus(new AppAccessState.PaidAccess(true, false, 0L, "", "", false, false)));
+        assertEquals(SubscriptionStatus.FREE_3_DAYS_BLOCKED, checker.toStatus(new AppAccessState.Expired(false, false, false)));
+        prefs.edit().putLong("subscriptionExpireTime", 1_700_000_000_000L).commit();
+        assertEquals(SubscriptionStatus.PREMIUM_BLOCKED, checker.toStatus(new AppAccessState.Expired(false, false, false)));
+    }
+
+    @Test
+    public void reinstallIsSeenFromEitherFlag() {
+        SharedPreferences reinstallPrefs = context.getSharedPreferences("com.engbright_reinstall_preferences", 0);
+        ReinstallStatusPrefs status = new ReinstallStatusPrefs(context, reinstallPrefs);
+        AppComponent2 appPrefs = new AppComponent2(context, context.getSharedPreferences("com.engbright_preferences", 0));
+        ReinstallChecker checker = new ReinstallChecker(status, appPrefs, null);
+        assertFalse(checker.isReinstalled());
+        // ReinstallBackupAgent writes this key when Auto Backup restores the reinstall preferences.
+        reinstallPrefs.edit().putBoolean("isReinstalledByBackupStatus", true).commit();
+        assertTrue(checker.isReinstalled());
+        reinstallPrefs.edit().clear().commit();
+        status.reinstalledByCheckStatus.set(Boolean.TRUE);
+        assertTrue(checker.isReinstalled());
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.content.Context;
+import android.speech.SpeechRecognizer;
+
+/**
+ * State of the speech-recognition session shared by the speaking exercise (SwitchingProvider
+ * case 87): the recognizer, whether it is listening, the exercise waiting for the result, and the
+ * time of the first sound-level change. Written for the component; waits here for ActionHandler4.
+ */
+public final class RecognizerState {
+    public final Context context;
+    public final SpeechListener listener = new SpeechListener(this);
+    public SpeechRecognizer recognizer;
+    public boolean listening;
+    public long lastUpdate;
+    public ActionHandler4 currentVariant;
+
+    public RecognizerState(Context context) {
+        this.context = context;
+    }
+
+    /** A recognized or expected phrase without punctuation and extra spaces, for comparison. */
+    public static String normalize(String text) {
+        return text.replaceAll("[^\\p{L}\\p{N}' ]", " ").replaceAll("\\s+", " ").trim();
+    }
+}
