@@ -4,28 +4,29 @@ import com.daldano.data.deprecated.LanguageLevel
 import com.daldano.domain.model.Answer
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class OnboardingStateStore(
-    private val experiments: LanguageLevelSaver,
+    private val experiments: SavedLevelCheck,
     private val languageLevelSource: LanguageLevelPrefs,
-    private val surveyRepository: SurveyRepository,
-    appComponent: AppComponent,
+    private val surveyRepository: OnboardingPrefs,
+    appComponent: AppComponent2,
 ) {
-    private var isOnboardingCompleted: Boolean by PreferenceDelegate(appComponent.preferences, "isOnboardingCompleted", false)
-    var isTestCompleted: Boolean by appComponent.isTestCompletedPreference()
-    private var showPaywallIfHasPurchases: Boolean by PreferenceDelegate(appComponent.preferences, "showPaywallIfHasPurchases", false)
-    private var isOnboardingPaywallCompleted: Boolean by appComponent.isOnboardingPaywallCompletedPreference()
-    private var answerSound: Boolean by appComponent.answerSoundPreference()
-    private var lastOnboardingScreenShown: String by PreferenceDelegate(
+    private var isOnboardingCompleted: Boolean by BooleanPref(appComponent.preferences, "isOnboardingCompleted", false)
+    var isTestCompleted: Boolean by appComponent.isTestCompletePref() as BooleanPref<Boolean>
+    private var showPaywallIfHasPurchases: Boolean by BooleanPref(appComponent.preferences, "showPaywallIfHasPurchases", false)
+    private var isOnboardingPaywallCompleted: Boolean by BooleanPref(appComponent.preferences, "isOnboardingPaywallCompleted", false)
+    private var answerSound: Boolean by appComponent.isAnswerSoundOnPref() as BooleanPref<Boolean>
+    private var lastOnboardingScreenShown: String by BooleanPref(
         appComponent.preferences,
         "lastOnboardingScreenShown",
-        appComponent.config.defaultOnboardingScreenId
+        OnboardingScreen.entries.first().id
     )
     /**
      * Built once at construction, so the start screen reflects the stored preferences at that
      * moment; later preference changes do not rebuild it.
      */
-    private val onboardingStateFlow = OnboardingStateFlow(buildScreenState())
+    private val onboardingStateFlow = MutableStateFlow(buildScreenState())
 
     // Resumes at the last shown screen if it belongs to the given flow, otherwise starts at the flow's first screen.
     fun findStartScreen(list: List<OnboardingScreen>) = OnboardingScreen.entries.first {
@@ -54,7 +55,7 @@ class OnboardingStateStore(
 
     fun setAnswerSoundSetting() {
         // The lowest internal level is used; minBy throws if no levels are returned.
-        val languageLevel = languageLevelSource.languageLevels().minBy { it.internalLevelValue }
+        val languageLevel = languageLevelSource.getSelectedLanguageLevels().minBy { it.internalLevelValue }
         val surveyAge = surveyRepository.getAnswers(Question.AGE) ?: emptyList()
         val surveyMostDifficult = surveyRepository.getAnswers(Question.MOST_DIFFICULT) ?: emptyList()
         // Enabled for beginners or users who find hearing hardest, but never when the age answer
@@ -64,9 +65,12 @@ class OnboardingStateStore(
                 !surveyAge.contains(Answer.AGE_LESS_MORE_50)
         answerSound = isEnabled
 
-        AppLogger.logString("[OnboardingUseCase] setAnswerSoundSetting: languageLevel = $languageLevel, " +
+        AppLogger2.logger.log("[OnboardingUseCase] setAnswerSoundSetting: languageLevel = $languageLevel, " +
                 "surveyAge = ${surveyAge.firstOrNull()}, " +
                 "surveyMostDifficult = ${surveyMostDifficult.firstOrNull()}")
-        AppLogger.logString("[OnboardingUseCase] setAnswerSoundSetting: isEnabled = $isEnabled")
+        AppLogger2.logger.log("[OnboardingUseCase] setAnswerSoundSetting: isEnabled = $isEnabled")
     }
+
+    /** The onboarding state built when this store was made (the screens offered and the start screen). */
+    fun getOnboardingStatus(): OnboardingState = onboardingStateFlow.value
 }

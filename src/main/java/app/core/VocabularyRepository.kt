@@ -1,0 +1,35 @@
+package app.core
+
+import com.daldano.data.deprecated.LanguageLevel
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The vocabulary of bright-db: topics through [dao] and words through the WordModel DAO. Each
+ * language level covers the words whose level is in its supportedWordsWithLevels.
+ */
+class VocabularyRepository(@JvmField val dao: TopicDao, private val wordDao: WordModelDao) {
+
+    @JvmField
+    val levelStore = LevelStore()
+
+    /** The words of a session built from the given word ids (enabled words only). */
+    fun createSession(ids: List<Long>): Single<List<WordModel>> {
+        val sql = "SELECT * FROM WordModel WHERE id IN (" + ids.joinToString(",") { "?" } + ") AND isEnabled = 1 GROUP BY WordModel.id"
+        @Suppress("UNCHECKED_CAST")
+        return Database.createSingle(wordDao.database, DbQueryTask(wordDao, sql, ids)) as Single<List<WordModel>>
+    }
+
+    inner class LevelStore {
+        /** Ids of the enabled words of each language level, read when subscribed. */
+        @JvmField
+        val wordIdsByLevel: Single<Map<LanguageLevel, Array<Long>>> =
+            Database.createSingle(wordDao.database, DbQueryTask(wordDao, "SELECT * FROM WordModel WHERE isEnabled = 1", emptyList<Long>()))
+                .map { rows ->
+                    @Suppress("UNCHECKED_CAST")
+                    val words = rows as List<WordModel>
+                    LanguageLevel.entries.associateWith { level ->
+                        words.filter { it.level in level.supportedWordsWithLevels }.map { it.id }.toTypedArray()
+                    }
+                }
+    }
+}
