@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
  * The vocabulary of bright-db: topics through [dao] and words through the WordModel DAO. Each
  * language level covers the words whose level is in its supportedWordsWithLevels.
  */
-class VocabularyRepository(@JvmField val dao: TopicDao, private val wordDao: WordModelDao) {
+class VocabularyRepository(@JvmField val dao: TopicDao, @JvmField val wordDao: WordModelDao) {
 
     @JvmField
     val levelStore = LevelStore()
