@@ -47,7 +47,7 @@ public class OnboardingStateStoreTest {
         appComponent = new AppComponent2(context, prefs);
         VocabularyRepository vocabulary = new VocabularyRepository(db.getStatisticsDao(), db.getProgressDao());
         languageLevelPrefs = new LanguageLevelPrefs(appComponent, vocabulary);
-        onboardingPrefs = new OnboardingPrefs(context.getSharedPreferences("onboarding_preferences", 0));
+        onboardingPrefs = new OnboardingPrefs(prefs);
     }
 
     @After
