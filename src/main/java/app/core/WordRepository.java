@@ -1,0 +1,109 @@
+package app.core;
+
+import androidx.room.util.StringUtil;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Optional;
+
+public final class WordRepository {
+   public final WordModelDao store;
+   public final WordsPresenterHolder settings;
+
+   /** helpers is the component's new AppHelpers(17), typed Object until AppHelpers compiles; its date functions are static. */
+   public WordRepository(WordModelDao store, Object helpers, WordsPresenterHolder settings) {
+      this.store = store;
+      this.settings = settings;
+   }
+
+   public final Single loadWords() {
+      WordModelDao dao = this.store;
+      return Database.createSingle(dao.database, new DbQueryTask(dao, "SELECT * FROM WordModel WHERE isEnabled = 1", Collections.emptyList()));
+   }
+
+   public final Single loadWordsByIds(List ids) {
+      WordModelDao dao = this.store;
+      StringBuilder query = new StringBuilder();
+      query.append("SELECT * FROM WordModel WHERE id IN (");
+      StringUtil.appendPlaceholders(query, ids.size());
+      query.append(") AND isEnabled = 1 GROUP BY WordModel.id");
+      String sql = query.toString();
+      return Database.createSingle(dao.database, new DbQueryTask(dao, sql, ids));
+   }
+
+   public final Single loadWordsSince(long since) {
+      WordModelDao dao = this.store;
+      return Database.createSingle(dao.database, new DbQueryTask(dao, "SELECT WordModel.* FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE LearningProgressModel.creationDate >= ? AND LearningProgressModel.deletedByUser = 0 GROUP BY WordModel.id", List.of(since)));
+   }
+
+   public final Single observeCount() {
+      Single source = Database.createSingle(this.store.database, new ExerciseFilter(19));
+      return source;
+   }
+
+   public final Single observeDue() {
+      Single source = Database.createSingle(this.store.database, new ExerciseFilter(23));
+      return source;
+   }
+
+   public final Single observeNew() {
+      Single source = Database.createSingle(this.store.database, new ExerciseFilter(20));
+      return source;
+   }
+
+   public final Single observeStats() {
+      Single source = Database.createSingle(this.store.database, new ExerciseFilter(16));
+      return source;
+   }
+
+   public final Single loadAll() {
+      WordModelDao dao = this.store;
+      return Database.createSingle(dao.database, new DbQueryTask(dao, "SELECT * FROM WordModel", Collections.emptyList()));
+   }
+
+   public final Single getTodayWords() {
+      Date date = getDateWithOffset(0);
+      WordModelDao dao = this.store;
+      Single source = Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 0));
+      return source;
+   }
+
+   public final Single getTomorrowWords() {
+      Date date = getDateWithOffset(0);
+      WordModelDao dao = this.store;
+      Single source = Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 2));
+      return source;
+   }
+
+   public final Single observeReviewed() {
+      Single source = Database.createSingle(this.store.database, new ExerciseFilter(18));
+      return source;
+   }
+
+   public final Single observeRecent() {
+      Single source = Database.createSingle(this.store.database, new ExerciseFilter(22));
+      return source;
+   }
+
+   /** Records the word's training progress: updates its LearningProgressModel (as known), or creates it. */
+   public final Single updateProgress(int progress, long wordId) {
+      WordsPresenterHolder dao = this.settings;
+      Single source = Database.createSingle(dao.database, connection -> Optional.ofNullable(new LearningProgressLoader(dao, wordId, 0).invoke(connection))).subscribeOn(Schedulers.io());
+      return source.flatMap(found -> ((Optional) found).isPresent()
+              ? Database.createSingle(dao.database, new UpdateLearningProgress(progress, wordId))
+              : dao.insert(new LearningProgressModel(wordId, getDateWithOffset(0), progress, 0, 0, null, null, false, 0, null, true, false, 0, 0)));
+   }
+
+   /** Today (plus the offset in days) at 3 a.m., the app's day boundary; the same as AppHelpers.getDateWithOffset. */
+   public static Date getDateWithOffset(int offset) {
+      LocalDateTime day = LocalDateTime.now().plusDays(offset).truncatedTo(ChronoUnit.DAYS).withHour(3);
+      return Date.from(day.atZone(ZoneId.systemDefault()).toInstant());
+   }
+}
