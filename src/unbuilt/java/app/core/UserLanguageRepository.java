@@ -17,7 +17,7 @@ public final class UserLanguageRepository {
 
    public final RemoteDataSource remoteDataSource;
    public final TranslationSentenceRepository sessionStore;
-   public final ScopeOwner preferences;
+   public final ExerciseRepository preferences;
    public final ViewState3 appConfig;
    public final VocabularyRepository networkMonitor;
    public final ResponseMapper resultMapper;
@@ -33,7 +33,7 @@ public final class UserLanguageRepository {
 
    public UserLanguageRepository(RemoteDataSource remoteDataSource,
                                  TranslationSentenceRepository sessionStore,
-                                 ScopeOwner preferences,
+                                 ExerciseRepository preferences,
                                  ViewState3 appConfig,
                                  VocabularyRepository networkMonitor,
                                  ResponseMapper resultMapper,
@@ -96,18 +96,18 @@ public final class UserLanguageRepository {
       // -1 loads through LearningProgressQuery; any other value is passed to
       // LearningProgressLoader as the last word id.
       if (lastWordId == -1) {
-         ScopeOwner repository = this.preferences;
+         ExerciseRepository repository = this.preferences;
          // preferences must be a WordTaskRepository; anything else fails here with
          // ClassCastException.
          DeferredSource getWordsSingle =
              MiscHelpers.createSingle(
-                 ((WordTaskRepository) repository).dataSource.store,
+                 ((WordTaskRepository) repository).dataSource.database,
                  new LearningProgressQuery(((WordTaskRepository) repository).dataSource, 1));
         wordsObservable = new MapObservable(getWordsSingle, new CrashHandlerTask(29), 2);
       } else {
-         ScopeOwner repository = this.preferences;
+         ExerciseRepository repository = this.preferences;
          DeferredSource getWordsSingle =
-         MiscHelpers.createSingle(((WordTaskRepository) repository).dataSource.store,
+         MiscHelpers.createSingle(((WordTaskRepository) repository).dataSource.database,
              new LearningProgressLoader(((WordTaskRepository) repository).dataSource, lastWordId, 1));
         wordsObservable = new MapObservable(getWordsSingle, new CrashHandlerTask(28), 2);
       }

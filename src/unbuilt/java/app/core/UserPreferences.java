@@ -16,8 +16,8 @@ public final class UserPreferences {
     public static final KProperty[] PROPERTIES;
     public final Context context;
     public final VocabularyRepository store;
-    public final ScopeOwner userRepository;
-    public final ViewState3 settings;
+    public final ExerciseRepository userRepository;
+    public final VisitRepository settings;
     public final OffersPreferences tracker;
     public final AppAccessRepository timeProvider;
     public final BooleanPref isNewbie;
@@ -29,7 +29,7 @@ public final class UserPreferences {
         PROPERTIES = new KProperty[]{reflector.property1(isNewbieReference), PropertyReferences.create(UserPreferences.class, "timeInApp", "getTimeInApp()J", 0, reflector)};
     }
 
-    public UserPreferences(Context context, VocabularyRepository store, ScopeOwner repository, ViewState3 settings, OffersPreferences tracker, AppAccessRepository timeProvider, AppComponent2 initialValue) {
+    public UserPreferences(Context context, VocabularyRepository store, ExerciseRepository repository, VisitRepository settings, OffersPreferences tracker, AppAccessRepository timeProvider, AppComponent2 initialValue) {
         Objects.requireNonNull(store);
         Objects.requireNonNull(repository);
         Objects.requireNonNull(settings);

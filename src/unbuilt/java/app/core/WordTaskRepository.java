@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
 
-public final class WordTaskRepository implements TaskRepository {
+public final class WordTaskRepository implements ExerciseRepository {
     /**
      * Bits 0 through 4 set, which is 31; it covers five task types even though bits up to 7 can be
      * set.
@@ -21,9 +21,9 @@ public final class WordTaskRepository implements TaskRepository {
         ALL_TASK_TYPES_MASK = MiscHelpers.bitSetToLong(bitSet);
     }
 
-    public final WordProgressStore dataSource;
+    public final WordsPresenterHolder dataSource;
 
-    public WordTaskRepository(WordProgressStore dataSource2, AppHelpers appHelpers) {
+    public WordTaskRepository(WordsPresenterHolder dataSource2, AppHelpers appHelpers) {
         dataSource = dataSource2;
     }
 
@@ -127,7 +127,7 @@ public final class WordTaskRepository implements TaskRepository {
     }
 
     public final CompletableTask observeSettings(LearningProgressModel learningProgressModel) {
-        WordProgressStore store = this.dataSource;
+        WordsPresenterHolder store = this.dataSource;
         return MiscHelpers.createCompletable(store.database, new StoreCall(store, 16, learningProgressModel));
     }
 
@@ -144,8 +144,8 @@ public final class WordTaskRepository implements TaskRepository {
     }
 
     public final MappedSingle observeItem(long wordId) {
-        WordProgressStore store = this.dataSource;
-        return new MappedSingle(MiscHelpers.createSingle(store.database, new ProgressQuery(store, wordId, 0)), new ProgressMapper(this, wordId, 0), 3);
+        WordsPresenterHolder store = this.dataSource;
+        return new MappedSingle(MiscHelpers.createSingle(store.database, new LearningProgressLoader(store, wordId, 0)), new ProgressMapper(this, wordId, 0), 3);
     }
 
     /**
