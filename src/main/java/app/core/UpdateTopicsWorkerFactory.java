@@ -13,10 +13,10 @@ import com.daldano.data.workers.UpdateTopicsWorker;
  * try the next one.
  */
 public final class UpdateTopicsWorkerFactory extends WorkerFactory {
-    public final TopicsRepository topicsRepository;
-    public final TopicsService topicsService;
+    public final TopicsSyncCase topicsRepository;
+    public final UpdateSpeechWorkerHelper topicsService;
 
-    public UpdateTopicsWorkerFactory(TopicsRepository topicsRepository, TopicsService topicsService) {
+    public UpdateTopicsWorkerFactory(TopicsSyncCase topicsRepository, UpdateSpeechWorkerHelper topicsService) {
         // Only topicsService is null-checked, so a null topicsRepository is accepted here.
         topicsService.getClass();
         this.topicsRepository = topicsRepository;

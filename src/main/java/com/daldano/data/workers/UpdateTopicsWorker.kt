@@ -3,7 +3,7 @@ package com.daldano.data.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.TopicsSyncCase
 import app.core.UpdateSpeechWorkerHelper
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -19,7 +19,7 @@ class UpdateTopicsWorker(
 
     override fun createWork(): Single<Result> {
         val sourceType = inputData.getString("source_type")
-        AppLogger.d("[UpdateTopicsWorker] starting update from $sourceType source")
+        AppLogger2.d("[UpdateTopicsWorker] starting update from $sourceType source")
         // Only "NETWORK" and "OFFLINE" are accepted. Each branch turns its own error into a
         // failure Result, so that Result still reaches the map below.
         return when (sourceType) {

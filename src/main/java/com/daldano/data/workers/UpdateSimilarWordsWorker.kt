@@ -3,7 +3,7 @@ package com.daldano.data.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.UpdateSimilarWordsUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -20,7 +20,7 @@ class UpdateSimilarWordsWorker(
      * scheduler, and any error ends as Result.failure() without a retry.
      */
     override fun createWork(): Single<Result> {
-        AppLogger.d("[UpdateSimilarWordsWorker] start update")
+        AppLogger2.d("[UpdateSimilarWordsWorker] start update")
         return updateSimilarWordsUseCase.doWork()
             .andThen(Single.fromCallable { Result.success() })
             .subscribeOn(Schedulers.io())

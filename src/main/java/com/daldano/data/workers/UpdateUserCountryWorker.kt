@@ -3,7 +3,7 @@ package com.daldano.data.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.UpdateUserCountryUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -15,7 +15,7 @@ class UpdateUserCountryWorker(
 ) : RxWorker(appContext, workerParameters) {
 
     override fun createWork(): Single<Result> {
-        AppLogger.d("[UpdateUserCountryWorker] start update")
+        AppLogger2.d("[UpdateUserCountryWorker] start update")
         // doWork emits one value, which is ignored. Any error, including an empty result, ends as
         // Result.failure() instead of a retry.
         return updateUserCountryUseCase.doWork()

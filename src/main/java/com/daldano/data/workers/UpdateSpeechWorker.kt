@@ -3,7 +3,7 @@ package com.daldano.data.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.UpdateSpeakingUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -21,7 +21,7 @@ class UpdateSpeechWorker(
         val urlToLoad = inputData.getString("url_key").orEmpty()
         val pathToSave = inputData.getString("path_to_save_key").orEmpty()
 
-        AppLogger.d("[UpdateSpeechWorker] starting downloading from $urlToLoad")
+        AppLogger2.d("[UpdateSpeechWorker] starting downloading from $urlToLoad")
 
         // The download is started with an empty save path.
         return updateSpeakingUseCase.doWork(urlToLoad, "")
@@ -29,7 +29,7 @@ class UpdateSpeechWorker(
             .andThen(Single.fromCallable {
                 // This runs only after the download completes. Errors print their stack trace and
                 // become Result.failure(), which WorkManager does not retry.
-                AppLogger.d("[UpdateSpeechWorker] finished downloading from $urlToLoad")
+                AppLogger2.d("[UpdateSpeechWorker] finished downloading from $urlToLoad")
                 Result.success()
             })
             .doOnError { it.printStackTrace() }
