@@ -13,19 +13,18 @@ import io.reactivex.rxjava3.subjects.CompletableSubject;
 /**
  * The reinstall-by-purchases check CheckReinstallByPurchasesWorker runs (SwitchingProvider case
  * 75): on the first run, purchases the store account already holds mean the app was installed
- * before. The result goes to ReinstallStatusPrefs; the check runs once. Written for the component;
- * waits here for BillingManager and EventHolder.
+ * before. The result goes to ReinstallStatusPrefs; the check runs once. Written for the component.
  */
 public final class PurchaseTracker {
     public static final String TAG = "[CHECK_REINSTALL_BY_PURCHASES]";
     public final BillingManager billingManager;
-    public final EventHolder eventHolder;
+    public final Object eventHolder; // VisitRepository (unbuilt until AppHelpers compiles); not read here
     public final AppComponent2 appPrefs;
     public final ReinstallStatusPrefs reinstallPrefs;
     public final ReinstallChecker reinstallChecker;
     public final CompletableSubject completion = CompletableSubject.create();
 
-    public PurchaseTracker(BillingManager billingManager, EventHolder eventHolder, AppComponent2 appPrefs, ReinstallStatusPrefs reinstallPrefs, ReinstallChecker reinstallChecker) {
+    public PurchaseTracker(BillingManager billingManager, Object eventHolder, AppComponent2 appPrefs, ReinstallStatusPrefs reinstallPrefs, ReinstallChecker reinstallChecker) {
         this.billingManager = billingManager;
         this.eventHolder = eventHolder;
         this.appPrefs = appPrefs;

@@ -1,3 +1,5 @@
+@file:JvmName("BillingMappers")
+
 package app.core
 
 import com.android.billingclient.api.BillingClient
@@ -6,8 +8,8 @@ import com.android.billingclient.api.Purchase
 
 fun ProductType.productTypeName(): String =
     when (this) {
-        ProductType.InApp -> BillingClient.ProductType.INAPP
-        ProductType.Subscription -> BillingClient.ProductType.SUBS
+        ProductType.IN_APP -> BillingClient.ProductType.INAPP
+        ProductType.SUBSCRIPTION -> BillingClient.ProductType.SUBS
     }
 
 fun ProductDetails.toProductInfo(): ProductInfo {
