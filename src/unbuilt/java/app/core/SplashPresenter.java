@@ -13,6 +13,10 @@ import androidx.work.OneTimeWorkRequest;
 import com.daldano.data.workers.CheckReinstallByPurchasesWorker;
 import com.daldano.presentation.splash.SplashActivity;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 /**
  * Presenter for the splash screen that schedules a purchase-based reinstall check and logs
  * openings from notifications.
@@ -22,7 +26,7 @@ public final class SplashPresenter extends BasePresenter {
     /**
      * Property metadata for the isFromDeeplink preference delegate.
      */
-    public static final KProperty[] PROPERTIES = new KProperty[]{ReflectionFactory.factory.property(new NoReceiverProperty(SplashPresenter.class, "isFromDeeplink", "isFromDeeplink()Z", 0))};
+    public static final KProperty[] PROPERTIES = new KProperty[]{Reflection.property1(new PropertyReference1Impl(SplashPresenter.class, "isFromDeeplink", "isFromDeeplink()Z", 0))};
     public String pendingRoute;
     public final BooleanPref isFromDeeplinkPref;
     public final LanguageManager router;

@@ -331,7 +331,7 @@ public final class SwitchingProvider implements Provider {
                     case 64:
                         return new PurchaseWorkerFactory(this.componentImpl.createUrlRepository(), this.componentImpl.createHelper(), this.componentImpl.userProvider);
                     case 65:
-                        return new StartupDataLoader(this.componentImpl.appConfig.provideContext(), (TopicsLocalStore) this.componentImpl.topicsLocalStore.get(), (RemoteCache) this.componentImpl.remoteCache.get(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get());
+                        return new WorkScheduler(this.componentImpl.appConfig.provideContext(), (TopicsLocalStore) this.componentImpl.topicsLocalStore.get(), (RemoteCache) this.componentImpl.remoteCache.get());
                     case 66:
                         Object companion11 = RemoteCache.class;
                         return new RemoteCache((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache());
