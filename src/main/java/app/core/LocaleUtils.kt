@@ -7,4 +7,12 @@ object LocaleUtils {
     /** The locale of a stored language code, read as a BCP 47 tag. */
     @JvmStatic
     fun fromTag(tag: String): Locale = Locale.forLanguageTag(tag)
+
+    /**
+     * Whether the English alphabet (letters) course is loaded: the tree holds no language rule
+     * for it (one LetterModel table, one "letters" speech pack for all native languages), so
+     * every build that lets the user pick a native language has it.
+     */
+    @JvmStatic
+    fun isAlphabetSupported(): Boolean = !LocaleConfig.isEnglishOnly()
 }

@@ -10,7 +10,9 @@ import androidx.work.WorkContinuation;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.daldano.billing.data.AppAccessState;
 import com.daldano.data.server.UserConfigResponse;
+import com.daldano.data.server.W2wActivateResponse;
 import com.daldano.data.workers.UpdateAiDialogWorker;
 import com.daldano.data.workers.UpdateAlphabetWorker;
 import com.daldano.data.workers.UpdateSimilarWordsWorker;
@@ -18,6 +20,7 @@ import com.daldano.data.workers.UpdateSttMisspellingWorker;
 import com.daldano.data.workers.UpdateTopicsWorker;
 import com.daldano.data.workers.UpdateW2wAccessWorker;
 import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationType;
 import com.engbright.R;
 
 import java.util.LinkedHashMap;
@@ -25,8 +28,17 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.UUID;
 
-public final class SingleActivityPresenter extends BasePresenter {
-    public static final PropertyMetadata[] $$delegatedProperties;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public final class SingleActivityPresenter extends BasePresenter<MainView> {
+    public static final KProperty[] $$delegatedProperties;
     public final AnalyticsServices analyticsServices;
     public final AbGroupStore abGroupStore;
     public final AppAccessRepository appAccessRepository;
@@ -47,11 +59,11 @@ public final class SingleActivityPresenter extends BasePresenter {
     static {
         // Metadata for the delegated isOnboardingPaywallCompleted property, whose value lives in
         // paywallState$delegate.
-        PropertyReference reference = new PropertyReference(SingleActivityPresenter.class, "isOnboardingPaywallCompleted", "isOnboardingPaywallCompleted()Z", 0);
-        $$delegatedProperties = new PropertyMetadata[]{Reflection.factory.mutableProperty(reference)};
+        MutablePropertyReference1Impl reference = new MutablePropertyReference1Impl(SingleActivityPresenter.class, "isOnboardingPaywallCompleted", "isOnboardingPaywallCompleted()Z", 0);
+        $$delegatedProperties = new KProperty[]{Reflection.mutableProperty1(reference)};
     }
 
-    public SingleActivityPresenter(AnalyticsServices analyticsServices, AbGroupStore abGroupStore, OnboardingStateStore onboardingStateStore, AppAccessRepository appAccessRepository, TimeInAppTracker timeInAppTracker, WorkScheduler workScheduler, IdiomsViewModel idiomsViewModel, LanguageLevelSaver languageLevelSaver, PaywallExperimentManager paywallExperimentManager, AppComponent appComponent) {
+    public SingleActivityPresenter(AnalyticsServices analyticsServices, AbGroupStore abGroupStore, OnboardingStateStore onboardingStateStore, AppAccessRepository appAccessRepository, TimeInAppTracker timeInAppTracker, WorkScheduler workScheduler, IdiomsViewModel idiomsViewModel, LanguageLevelSaver languageLevelSaver, PaywallExperimentManager paywallExperimentManager, AppComponent2 appComponent) {
         super();
         Objects.requireNonNull(analyticsServices);
         Objects.requireNonNull(abGroupStore);
@@ -70,14 +82,14 @@ public final class SingleActivityPresenter extends BasePresenter {
         this.idiomsViewModel = idiomsViewModel;
         this.languageLevelSaver = languageLevelSaver;
         this.featureFlags = paywallExperimentManager;
-        this.paywallState$delegate = appComponent.paywallCompletedPreference();
+        this.paywallState$delegate = new PreferenceProperty(appComponent.preferences, "isOnboardingPaywallCompleted", Boolean.FALSE, PrefConverters.BOOLEAN);
         this.sharedPrefs = new LastScreenPrefs(appComponent.preferences);
         // The presenter starts out visible.
         this.isVisible = true;
     }
 
     @Override
-    public final void stopTimer() {
+    public final void pause() {
         // The timer is cleared after cancelling because a cancelled java.util.Timer cannot take
         // new tasks, so startTimer must build a fresh one.
         TimeInAppTracker timeInAppTracker = this.timeInAppTracker;
@@ -89,7 +101,7 @@ public final class SingleActivityPresenter extends BasePresenter {
     }
 
     @Override
-    public final void startTimer() {
+    public final void resume() {
         TimeInAppTracker timeInAppTracker = this.timeInAppTracker;
         Timer timer = timeInAppTracker.timer;
         if (timer != null) {
@@ -98,11 +110,11 @@ public final class SingleActivityPresenter extends BasePresenter {
         // Any previous timer is cancelled first, so only one tracking task runs. It ticks every
         // 1000 ms, starting at once.
         timeInAppTracker.timer = new Timer();
-        timeInAppTracker.timer.schedule(new TrackerTimerTask(0, timeInAppTracker), 0L, 1000L);
+        timeInAppTracker.timer.schedule(new TrackerTimerTask(timeInAppTracker), 0L, 1000L);
     }
 
     @Override
-    public final void attachActivity(PresenterView presenterView) {
+    public final void attachView(MainView presenterView) {
         SingleActivity singleActivity = (SingleActivity) presenterView;
         Objects.requireNonNull(singleActivity);
         this.view = singleActivity;
@@ -123,7 +135,6 @@ public final class SingleActivityPresenter extends BasePresenter {
         // The offline topic update begins the chain. The network update, when enabled, is appended
         // after it.
         WorkContinuation chain = workQueue.beginUniqueWork("UpdatingTopicUnique", ExistingWorkPolicy.KEEP, offlineBuilder.build());
-        AppConfig appConfig = workScheduler.configRepository.current;
         if (new UserConfigResponse("", true, true, true).isUpdateTopicsFromNetworkEnabled()) {
             OneTimeWorkRequest.Builder networkBuilder = new OneTimeWorkRequest.Builder(UpdateTopicsWorker.class);
             LinkedHashMap linkedHashMap2 = new LinkedHashMap();
@@ -148,9 +159,9 @@ public final class SingleActivityPresenter extends BasePresenter {
         PaywallExperimentManager paywallExperimentManager = this.featureFlags;
         // The AI dialogs menu item is removed only while a view is attached.
         if (!paywallExperimentManager.isAiDialogsEnabled()) {
-            BaseActivity activity = (SingleActivity) this.view;
+            SingleActivity activity = (SingleActivity) this.view;
             if (activity != null) {
-                BindingRoot binding = activity.binding;
+                BindingRoot binding = activity.getBinding();
                 binding.getClass();
                 ((ActivitySingleBinding) binding).bottomNavigationView.getMenu().removeItem(R.id.aiDialogsFragment);
             }
@@ -159,11 +170,10 @@ public final class SingleActivityPresenter extends BasePresenter {
             // Updates are fetched on the io scheduler and delivered on the main thread. The
             // observer is added to disposables so it is released along with the presenter's
             // subscriptions.
-            RxSingle single = paywallExperimentManager.aiDialogsUpdates.subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.get());
-            ConsumerLambda onSuccess = new ConsumerLambda(10, this);
-            ErrorHandlers onError = ErrorHandlers.DEFAULT;
-            ConsumerObserver observer = new ConsumerObserver(onSuccess, onError);
-            single.subscribe(observer);
+            Single<ScreenLockType> single = Single.fromCallable(paywallExperimentManager::getPaywallMode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Consumer<ScreenLockType> onSuccess = this::showAiDialogsLock;
+            Consumer<Throwable> onError = AppLogger2.logger::logError;
+            Disposable observer = single.subscribe(onSuccess, onError);
             disposables.add(observer);
         }
     }
@@ -177,11 +187,13 @@ public final class SingleActivityPresenter extends BasePresenter {
             if (str.length() != 0) {
                 LanguageLevelSaver languageLevelSaver = this.languageLevelSaver;
                 languageLevelSaver.getClass();
-                Subscriptions.subscribe(RxUtils.combine(languageLevelSaver.remoteDataSource.activateW2wPromocode(str).flatMap(new LambdaHolder(languageLevelSaver, 24, str)), ((AppAccessRepository) ((LazyProvider) languageLevelSaver.appProviderLazy).get()).updateAccess(), new ConsumerLambda(29, languageLevelSaver)), new ActionDispatcher(this, 27, str), new LoggingConsumer(10));
+                // Web access already stored means this device had activated a code before.
+                boolean alreadyActivated = languageLevelSaver.hasW2wAccess();
+                AppAccessState previous = this.appAccessRepository.getAccessState();
+                disposables.add(languageLevelSaver.remoteDataSource.activateW2wPromocode(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPromocodeActivated(response, alreadyActivated, previous), AppLogger2.logger::logError));
                 return;
             }
         }
-        PresenterCallback callback = new PresenterCallback(2, this);
         WorkScheduler workScheduler = this.workScheduler;
         workScheduler.getClass();
         OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(UpdateW2wAccessWorker.class);
@@ -194,10 +206,11 @@ public final class SingleActivityPresenter extends BasePresenter {
         UUID requestId = request.getId();
         // observe the state of the enqueued request and report it to the callback
         LiveData<WorkInfo> result = workQueue.getWorkInfoByIdLiveData(requestId);
-        ActionHandler3 action1 = new ActionHandler3(15, callback);
         // Observed without a lifecycle owner, so delivery continues until the observer is removed.
         // No reference to it is kept here.
-        result.observeForever(new FunctionObserverAdapter(15, action1));
+        result.observeForever(info -> {
+            if (info != null && info.getState() == WorkInfo.State.SUCCEEDED) onAccessUpdated();
+        });
     }
 
     /**
@@ -206,5 +219,42 @@ public final class SingleActivityPresenter extends BasePresenter {
      */
     public final void handleLinkParams(String promocode) {
         applyPromocode(promocode);
+    }
+
+    /**
+     * The outcome of a code's activation, shown in the activation dialog: access for a device
+     * that already had web access is AlreadyActivated, over a running Play purchase
+     * DoubleSubscription, otherwise Success; a refused code is WrongDevice.
+     */
+    private void onPromocodeActivated(W2wActivateResponse response, boolean alreadyActivated, AppAccessState previous) {
+        this.languageLevelSaver.handleActivateResponse(response);
+        SingleActivity activity = (SingleActivity) this.view;
+        if (activity == null) {
+            return;
+        }
+        if (response.hasAccess()) {
+            W2wActivationType type = alreadyActivated ? W2wActivationType.AlreadyActivated : previous instanceof AppAccessState.PaidAccess ? W2wActivationType.DoubleSubscription : W2wActivationType.Success;
+            activity.navigateToW2wActivation(type, null, null);
+        } else if (response.getCode() != 0) {
+            activity.navigateToW2wActivation(W2wActivationType.WrongDevice, null, null);
+        }
+    }
+
+    /** After the access update worker: web access not yet announced is shown once. */
+    private void onAccessUpdated() {
+        SingleActivity activity = (SingleActivity) this.view;
+        BooleanPref<Boolean> shown = this.languageLevelSaver.activationDialogPreference;
+        if (activity != null && this.languageLevelSaver.hasW2wAccess() && !shown.get()) {
+            shown.set(Boolean.TRUE);
+            activity.navigateToW2wActivation(W2wActivationType.Success, null, null);
+        }
+    }
+
+    /** The AI dialogs tab badge for the paywall mode: none, a lock icon or a blinking badge. */
+    private void showAiDialogsLock(ScreenLockType mode) {
+        SingleActivity activity = (SingleActivity) this.view;
+        if (activity != null) {
+            activity.showAiDialogsBadge(mode);
+        }
     }
 }
