@@ -121,7 +121,7 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
         // The A/B group is tracked before access is refreshed and background work is scheduled.
         int group = this.abGroupStore.getAbGroup().number;
         this.analyticsServices.trackAbGroup(group);
-        this.appAccessRepository.refresh();
+        this.appAccessRepository.syncSubscription();
         WorkScheduler workScheduler = this.workScheduler;
         workScheduler.getClass();
         OneTimeWorkRequest sttRequest = new OneTimeWorkRequest.Builder(UpdateSttMisspellingWorker.class).build();
@@ -153,7 +153,7 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
             workQueue.enqueueUniqueWork("UpdateAlphabetWorker", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(UpdateAlphabetWorker.class).build());
         }
         workScheduler.schedulePeriodicWork();
-        if (workScheduler.aiDialogFeature.isEnabled()) {
+        if (this.featureFlags.isAiDialogsEnabled()) {
             workQueue.enqueueUniqueWork("UpdateAiDialogWorker", ExistingWorkPolicy.KEEP, new OneTimeWorkRequest.Builder(UpdateAiDialogWorker.class).build());
         }
         PaywallExperimentManager paywallExperimentManager = this.featureFlags;

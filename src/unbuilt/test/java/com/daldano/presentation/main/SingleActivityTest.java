@@ -39,8 +39,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /*
  * Waits here (not compiled) until SingleActivity and its presenter build. It ran green (5 tests) with
  * SingleActivity, SingleActivityPresenter and the base fragments in src/main and throwaway stand-ins
- * for the classes other parts are bringing in: WorkScheduler (workManager, aiDialogFeature.isEnabled(),
- * schedulePeriodicWork()), AppAccessRepository (refresh(), getAccessState()), PaywallExperimentManager
+ * for the classes other parts are bringing in: WorkScheduler (startA's, plus schedulePeriodicWork()),
+ * AppAccessRepository (syncSubscription(), getAccessState()), PaywallExperimentManager
  * (isAiDialogsEnabled() = false, getPaywallMode()), IdiomsViewModel, LanguageLevelSaver (remoteDataSource,
  * activationDialogPreference, hasW2wAccess(), handleActivateResponse()) and the five Update*Worker classes.
  * When they are in, build the presenter in setUp with their real constructors and move this file to
@@ -119,9 +119,7 @@ public class SingleActivityTest {
         prefs.edit().putString("ab", "GroupA").apply();
         AbGroupStore abGroups = new AbGroupStore(new PreferenceProperty(prefs, "ab", Optional.empty(),
                 new ConverterWrapper(1, new ConverterWrapper(0, (kotlin.jvm.functions.Function1<String, AbGroup>) AbGroup::valueOf))));
-        WorkScheduler scheduler = new WorkScheduler();
-        scheduler.workManager = WorkManager.getInstance(context);
-        scheduler.aiDialogFeature = new WorkScheduler.F();
+        WorkScheduler scheduler = new WorkScheduler(context, null, null);
         ComponentApp.presenter = new SingleActivityPresenter(analytics, abGroups, onboarding, new AppAccessRepository(),
                 new TimeInAppTracker(appComponent), scheduler, new IdiomsViewModel(), new LanguageLevelSaver(),
                 new PaywallExperimentManager(), appComponent);
