@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Intent
 import com.daldano.presentation.choose_language.ChooseLanguageFragment
+import com.daldano.presentation.main.SingleActivity
 
 /**
  * Lists the supported native languages with the stored one ticked. A tap stores the choice (pref
@@ -25,7 +26,7 @@ class ChooseLanguagePresenter(
         languageManager.selectedNativeLanguage = language.locale
         languageManager.applyLocale()
         val activity = (view as ChooseLanguageFragment?)?.activity ?: return
-        val intent = Intent().setClassName(activity, "com.daldano.presentation.main.SingleActivity")
+        val intent = Intent(activity, SingleActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("w2w_promocode", activity.intent.getStringExtra("w2w_promocode"))
         activity.startActivity(intent)
