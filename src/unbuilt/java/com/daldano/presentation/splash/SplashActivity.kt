@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.daldano.presentation.choose_language.ChooseLanguageActivity
+import com.daldano.presentation.main.SingleActivity
 
 import app.core.BaseActivity
 import app.core.MvpView
@@ -55,7 +56,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(null), MvpView {
     }
 
     fun openMainScreen(promocode: String?) {
-        val intent = Intent().setClassName(this, "com.daldano.presentation.main.SingleActivity")
+        val intent = Intent(this, SingleActivity::class.java)
         // Clears any existing main screen above it and reuses it instead of stacking a second
         // copy.
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
