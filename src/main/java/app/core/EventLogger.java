@@ -32,6 +32,32 @@ public final class EventLogger {
         log(event);
     }
 
+    /**
+     * Sets user properties (e.g. "onboarding_test_result", "ai_chat_unique") on each tracker.
+     */
+    public final void log(Map properties) {
+        AppLogger2.INSTANCE.log("[ANALYTICS] user properties " + properties);
+        try {
+            this.analyticsTracker.sendUserProperties(properties);
+            this.appsFlyerTracker.sendUserProperties(properties);
+        } catch (RuntimeException e) {
+            this.crashlytics.recordException(e);
+        }
+    }
+
+    public final void logMap(Map properties) {
+        log(properties);
+    }
+
+    /**
+     * Access was granted after the trial offer: reports the successful activation
+     * ("welcome_activation_successful"), which no screen logs on its own.
+     */
+    public final void trackAccess() {
+        log(new AnalyticsEvent(OnboardingAnalyticsEvent.ThankYouForSubscribeShown) {
+        });
+    }
+
     private void send(AnalyticsTracker tracker, String key, Map params) {
         if (!tracker.getEventNames().contains(key)) {
             return;

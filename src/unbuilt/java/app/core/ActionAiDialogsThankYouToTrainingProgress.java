@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
 import com.engbright.R;
 
@@ -16,11 +16,11 @@ import java.io.Serializable;
  * id.
  */
 public final class ActionAiDialogsThankYouToTrainingProgress implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final TrainingProgressType trainingProgressType;
     public final long selectedTopicId;
 
-    public ActionAiDialogsThankYouToTrainingProgress(AppEvent$EveryDay$TrainingTaskPlace place, TrainingProgressType type, long topicId) {
+    public ActionAiDialogsThankYouToTrainingProgress(AppEvent.EveryDay.TrainingTaskPlace place, TrainingProgressType type, long topicId) {
         placeStartedFrom = place;
         trainingProgressType = type;
         selectedTopicId = topicId;
@@ -59,14 +59,14 @@ public final class ActionAiDialogsThankYouToTrainingProgress implements NavDirec
             bundle.putSerializable("trainingProgressType", trainingProgressType);
         }
         bundle.putLong("selectedTopicId", selectedTopicId);
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) placeStartedFrom);
         } else {
             // A place type that is neither Parcelable nor Serializable reports an error and yields
             // a null bundle.
-            ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         return bundle;

@@ -3,9 +3,7 @@ package app.core;
 import android.view.View;
 import android.widget.TextView;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$ContentPlace;
-import com.daldano.domain.analytics.AppEvent$EveryDay$SttSkipType;
-import com.daldano.domain.analytics.AppEvent$TrainingObject;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
 import com.engbright.R;
@@ -138,7 +136,7 @@ public final class ActionCallback implements Callback2 {
                             // skip; the next step runs 500 ms later.
                             presenter.currentItem().result = AnswerResult.CORRECT;
                             String word = presenter.currentItem().word.text;
-                            String how = AppEvent$EveryDay$SttSkipType.Auto.getHow();
+                            String how = AppEvent.EveryDay.SttSkipType.Auto.getHow();
                             eventTracker.log(new TypedEvent(0, word, how));
                             AppUtils.scheduleDelayed(presenter, 500L, new ActionInvoker2(0, presenter));
                             return;
@@ -211,20 +209,20 @@ public final class ActionCallback implements Callback2 {
                     AppUtils.scheduleDelayedWithDisposable(presenter, 150L, new ActionInvoker2(27, presenter));
                     ((Function0) target).invoke();
                     EventLogger analytics = presenter.analytics;
-                    AppEvent$TrainingObject trainingObject = AppEvent$TrainingObject.Words;
+                    AppEvent.TrainingObject trainingObject = AppEvent.TrainingObject.Words;
                     WordListType type = presenter.getWordListType();
-                    AppEvent$EveryDay$ContentPlace place;
+                    AppEvent.EveryDay.ContentPlace place;
                     // Only the three stats list types log a place; any other goes to
                     // throwNotSupported and nothing is logged.
                     switch (jg.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[type.ordinal()]) {
                         case 1:
-                            place = AppEvent$EveryDay$ContentPlace.StatsKnown;
+                            place = AppEvent.EveryDay.ContentPlace.StatsKnown;
                             break;
                         case 2:
-                            place = AppEvent$EveryDay$ContentPlace.StatsRepeat;
+                            place = AppEvent.EveryDay.ContentPlace.StatsRepeat;
                             break;
                         case 3:
-                            place = AppEvent$EveryDay$ContentPlace.StatsProblem;
+                            place = AppEvent.EveryDay.ContentPlace.StatsProblem;
                             break;
                         default:
                             CrashHandlerTask.throwNotSupported();

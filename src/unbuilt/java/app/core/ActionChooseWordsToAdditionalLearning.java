@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -14,9 +14,9 @@ import java.io.Serializable;
  * Navigation action from choosing words to additional learning, passing the start place.
  */
 public final class ActionChooseWordsToAdditionalLearning implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public ActionChooseWordsToAdditionalLearning(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom) {
+    public ActionChooseWordsToAdditionalLearning(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom) {
         this.placeStartedFrom = placeStartedFrom;
     }
 
@@ -44,12 +44,12 @@ public final class ActionChooseWordsToAdditionalLearning implements NavDirection
         Bundle bundle = new Bundle();
         // The argument goes in as Parcelable first, else Serializable; otherwise an error is
         // reported and null returned.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
-            ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
         return bundle;

@@ -17,7 +17,7 @@ import com.caltalia.sdk.internal.presentation.rule.RuleWebViewActivity;
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.common.ui.checkbox.CheckBoxView;
 import com.daldano.common.ui.radiobutton.RadioButtonView;
-import com.daldano.domain.analytics.AppEvent$Onboarding$NotificationsAccessScreen;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
 import com.daldano.presentation.settings.debug.progress.DebugProgressDialog;
@@ -152,7 +152,7 @@ public final class ActionDispatcher implements Function1 {
                     hintsCount.getClass();
                     // The hint count is logged under "ai_chat_unique" before the follow-up action
                     // runs, so the event is recorded even if the action throws.
-                    aiAnalytics.eventLogger.logMap(MapUtils.mapOf(new Pair<>("ai_chat_unique", hintsCount)));
+                    aiAnalytics.eventLogger.logMap(kotlin.collections.MapsKt.mapOf(new Pair<>("ai_chat_unique", hintsCount)));
                     action.invoke();
                     return Unit.INSTANCE;
                 }
@@ -616,10 +616,10 @@ public final class ActionDispatcher implements Function1 {
                             notificationSwitchState.setEnabled(true);
                             thankYouForSubscribePresenter.notificationScheduler.schedule();
                             thankYouForSubscribePresenter.applyNotificationSettings();
-                            eventLogger2.log(new ScreenEvent(AppEvent$Onboarding$NotificationsAccessScreen.ThankYouForSubscription, 2));
+                            eventLogger2.log(new ScreenEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
                             thankYouForSubscribePresenter.openNextScreen();
                         } else {
-                            AppEvent$Onboarding$NotificationsAccessScreen notificationsAccessScreen = AppEvent$Onboarding$NotificationsAccessScreen.ThankYouForSubscription;
+                            AppEvent.Onboarding.NotificationsAccessScreen notificationsAccessScreen = AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription;
                             eventLogger2.log(new ScreenEvent(notificationsAccessScreen, 2));
                             // Before Android 13 (SDK 33), the system prompt is used only when
                             // canRequestPermission allows it. Otherwise the app's own dialog is
@@ -642,7 +642,7 @@ public final class ActionDispatcher implements Function1 {
                             }
                         }
                     } else {
-                        eventLogger2.log(new ScreenEvent(AppEvent$Onboarding$NotificationsAccessScreen.ThankYouForSubscription, 2));
+                        eventLogger2.log(new ScreenEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
                         thankYouForSubscribePresenter.openNextScreen();
                     }
                     return Unit.INSTANCE;

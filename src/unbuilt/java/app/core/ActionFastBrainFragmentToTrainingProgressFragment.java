@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class ActionFastBrainFragmentToTrainingProgressFragment implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
     public final TrainingProgressType trainingProgressType;
 
-    public ActionFastBrainFragmentToTrainingProgressFragment(final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, final TrainingProgressType trainingProgressType) {
+    public ActionFastBrainFragmentToTrainingProgressFragment(final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, final TrainingProgressType trainingProgressType) {
         super();
         this.placeStartedFrom = placeStartedFrom;
         this.trainingProgressType = trainingProgressType;
@@ -42,15 +42,15 @@ public final class ActionFastBrainFragmentToTrainingProgressFragment implements 
             bundle.putSerializable("trainingProgressType", (Serializable)this.trainingProgressType);
         }
         bundle.putLong("selectedTopicId", -1L);
-        if (Parcelable.class.isAssignableFrom((Class)AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom((Class)AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable)this.placeStartedFrom);
             return bundle;
         }
-        if (Serializable.class.isAssignableFrom((Class)AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Serializable.class.isAssignableFrom((Class)AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable)this.placeStartedFrom);
             return bundle;
         }
-        ErrorReporter.raise(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+        ErrorReporter.raise(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         return null;
     }
 

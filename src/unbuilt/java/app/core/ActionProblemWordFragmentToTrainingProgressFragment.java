@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
 import com.engbright.R;
 
@@ -15,10 +15,10 @@ import java.io.Serializable;
  * Navigation action to the training progress screen, always with selectedTopicId -1.
  */
 public final class ActionProblemWordFragmentToTrainingProgressFragment implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final TrainingProgressType trainingProgressType;
 
-    public ActionProblemWordFragmentToTrainingProgressFragment(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, TrainingProgressType trainingProgressType) {
+    public ActionProblemWordFragmentToTrainingProgressFragment(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, TrainingProgressType trainingProgressType) {
         this.placeStartedFrom = placeStartedFrom;
         this.trainingProgressType = trainingProgressType;
     }
@@ -54,14 +54,14 @@ public final class ActionProblemWordFragmentToTrainingProgressFragment implement
         }
         // -1 is passed as the topic id on every navigation through this action.
         result.putLong("selectedTopicId", -1);
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             result.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             result.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
             // Unlike trainingProgressType, a placeStartedFrom that can't be stored is reported as
             // an error and yields no arguments.
-            ErrorReporter.fail(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.fail(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
         return result;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import com.engbright.R;
@@ -19,9 +19,9 @@ import java.io.Serializable;
 public final class ActionProgressWordListToRepetition implements NavDirections {
     public final RepetitionIntermediateType repetitionIntermediateType;
     public final WordListType progressWordList;
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public ActionProgressWordListToRepetition(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, RepetitionIntermediateType repetitionIntermediateType, WordListType progressWordList) {
+    public ActionProgressWordListToRepetition(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, RepetitionIntermediateType repetitionIntermediateType, WordListType progressWordList) {
         this.placeStartedFrom = placeStartedFrom;
         this.repetitionIntermediateType = repetitionIntermediateType;
         this.progressWordList = progressWordList;
@@ -65,12 +65,12 @@ public final class ActionProgressWordListToRepetition implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(WordListType.class)) {
             bundle.putSerializable("progressWordList", (Serializable)this.progressWordList);
         }
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable)this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable)this.placeStartedFrom);
         } else {
-            ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         return bundle;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -47,12 +47,12 @@ public final class ActionTopicTrainingFragmentToChooseWordsFragment implements N
         bundle.putBoolean("isFromAdditionalTask", false);
         // The branch is picked from the declared type, not from the runtime value. If neither
         // branch matches, the error is reported and getArguments returns null instead of a bundle.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) (Object) this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) (Object) this.placeStartedFrom);
         } else {
-            ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         return bundle;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -15,10 +15,10 @@ import java.io.Serializable;
  * topic id.
  */
 public final class ActionTopicsLearnedToTutorial implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final long selectedTopicId;
 
-    public ActionTopicsLearnedToTutorial(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, long j) {
+    public ActionTopicsLearnedToTutorial(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, long j) {
         this.placeStartedFrom = placeStartedFrom;
         this.selectedTopicId = j;
     }
@@ -41,12 +41,12 @@ public final class ActionTopicsLearnedToTutorial implements NavDirections {
         Bundle bundle = new Bundle();
         // Parcelable is checked before Serializable, so a type that is both is stored as
         // Parcelable. The reader must use the same key and kind.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
-            ErrorReporter.reportError(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.reportError(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             // After reporting, null is returned in place of a bundle, so no arguments are passed
             // at all.
             return null;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -15,9 +15,9 @@ import java.io.Serializable;
  */
 public final class ActionTrainingToAdditionalProblem implements NavDirections {
 
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public ActionTrainingToAdditionalProblem(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom) {
+    public ActionTrainingToAdditionalProblem(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom) {
         this.placeStartedFrom = placeStartedFrom;
     }
 
@@ -38,13 +38,13 @@ public final class ActionTrainingToAdditionalProblem implements NavDirections {
         bundle.putBoolean("isProgressTraining", false);
         bundle.putBoolean("isAdditionalTraining", true);
         // Parcelable is checked before Serializable; an enum place passes the Serializable check.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
             // A place that is neither yields a null bundle after the error report.
-            ErrorReporter.unsupported(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.unsupported(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
         // These constant arguments must stay in step with toString and hashCode.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -14,9 +14,9 @@ import java.io.Serializable;
  * Navigation action carrying the training start place; the selected topic id is always -1.
  */
 public final class ActionTrainingToLearningTraining implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public ActionTrainingToLearningTraining(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom) {
+    public ActionTrainingToLearningTraining(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom) {
         this.placeStartedFrom = placeStartedFrom;
     }
 
@@ -39,15 +39,15 @@ public final class ActionTrainingToLearningTraining implements NavDirections {
 
     public Bundle getArguments() {
         Bundle bundle = new Bundle();
-        AppEvent$EveryDay$TrainingTaskPlace trainingTaskPlace = this.placeStartedFrom;
+        AppEvent.EveryDay.TrainingTaskPlace trainingTaskPlace = this.placeStartedFrom;
         // The type check picks the Bundle method: Parcelable first, then Serializable.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", trainingTaskPlace);
         } else {
-            if (!Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+            if (!Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
                 // Reports the error and returns null arguments when the type is neither Parcelable
                 // nor Serializable.
-                ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 return null;
             }
             bundle.putSerializable("placeStartedFrom", (Serializable) trainingTaskPlace);

@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class ActionTrainingToWordsInSentencesIntro implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public ActionTrainingToWordsInSentencesIntro(@NonNull AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom) {
+    public ActionTrainingToWordsInSentencesIntro(@NonNull AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom) {
         super();
         this.placeStartedFrom = placeStartedFrom;
     }
@@ -33,12 +33,12 @@ public final class ActionTrainingToWordsInSentencesIntro implements NavDirection
         bundle.putLong("selectedTopicId", -1L);
         // The type check picks the bundle writer; if the type is neither Parcelable nor
         // Serializable, an error is reported and null is returned.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
-            ErrorReporter.fail(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.fail(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         bundle.putInt("wordsTrainedCount", 0);

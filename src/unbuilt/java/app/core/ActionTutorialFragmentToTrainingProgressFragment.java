@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
 import com.engbright.R;
 
@@ -16,12 +16,12 @@ import java.io.Serializable;
  * arguments.
  */
 public final class ActionTutorialFragmentToTrainingProgressFragment implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
     public final TrainingProgressType trainingProgressType;
     public final long selectedTopicId;
 
-    public ActionTutorialFragmentToTrainingProgressFragment(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, TrainingProgressType trainingProgressType, long selectedTopicId) {
+    public ActionTutorialFragmentToTrainingProgressFragment(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, TrainingProgressType trainingProgressType, long selectedTopicId) {
         this.placeStartedFrom = placeStartedFrom;
         this.trainingProgressType = trainingProgressType;
         this.selectedTopicId = selectedTopicId;
@@ -40,12 +40,12 @@ public final class ActionTutorialFragmentToTrainingProgressFragment implements N
 
         // The topic id is always stored, even when a later check fails and null is returned.
         result.putLong("selectedTopicId", this.selectedTopicId);
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             result.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             result.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
-            ErrorReporter.fail(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.fail(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             // Only reached if the fail call returns instead of throwing.
             return null;
         }

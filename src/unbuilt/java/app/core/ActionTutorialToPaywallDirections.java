@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -15,10 +15,10 @@ import java.io.Serializable;
  * id.
  */
 public final class ActionTutorialToPaywallDirections implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final long selectedTopicId;
 
-    public ActionTutorialToPaywallDirections(AppEvent$EveryDay$TrainingTaskPlace trainingTaskPlace, long topicId) {
+    public ActionTutorialToPaywallDirections(AppEvent.EveryDay.TrainingTaskPlace trainingTaskPlace, long topicId) {
         this.placeStartedFrom = trainingTaskPlace;
         this.selectedTopicId = topicId;
     }
@@ -50,14 +50,14 @@ public final class ActionTutorialToPaywallDirections implements NavDirections {
         bundle.putLong("selectedTopicId", this.selectedTopicId);
         // The place is stored as Parcelable if possible, else Serializable; the receiving side
         // must read it the same way.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
             // Reached only if the place type is neither Parcelable nor Serializable; the error
             // stops the bundle being returned.
-            ErrorReporter.typeError(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.typeError(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
         return bundle;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import com.engbright.R;
@@ -17,7 +17,7 @@ import java.io.Serializable;
  * rebuilt into a new Bundle on every call.
  */
 public final class AdditionalRepetitionTrainingDirections implements NavDirections {
-   public final AppEvent$EveryDay$TrainingTaskPlace place;
+   public final AppEvent.EveryDay.TrainingTaskPlace place;
    public final RepetitionIntermediateType repetitionIntermediateType;
    public final boolean isAdditionalTask;
    public final boolean isProgressTraining;
@@ -26,7 +26,7 @@ public final class AdditionalRepetitionTrainingDirections implements NavDirectio
    public final WordListType progressWordList;
 
    public AdditionalRepetitionTrainingDirections(
-      AppEvent$EveryDay$TrainingTaskPlace place,
+      AppEvent.EveryDay.TrainingTaskPlace place,
       RepetitionIntermediateType repetitionIntermediateType,
       boolean isAdditionalTask,
       boolean isProgressTraining,
@@ -67,13 +67,13 @@ public final class AdditionalRepetitionTrainingDirections implements NavDirectio
 
       // Only this argument is mandatory: if its type can be neither parcelled nor serialized, the
       // whole bundle is abandoned and null returned after failing.
-      if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+      if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
          bundle.putParcelable("placeStartedFrom", (Parcelable)this.place);
-      } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+      } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
          bundle.putSerializable("placeStartedFrom", (Serializable)this.place);
       } else {
          // The message names enums as acceptable because Java enums are Serializable.
-         Errors.fail(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+         Errors.fail(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
          return null;
       }
 

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragmentArgs;
 
@@ -59,14 +59,14 @@ public final class AiDialogsPaywallArgsFactory {
         }
 
         // Optional: stays null when the key is absent.
-        AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom = null;
+        AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = null;
         if (arg.contains("placeStartedFrom")) {
-            if (!(Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) &&
-                    !(Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class))) {
-                ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            if (!(Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) &&
+                    !(Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class))) {
+                ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 return null;
             } else {
-                placeStartedFrom = ((AppEvent$EveryDay$TrainingTaskPlace)arg.get("placeStartedFrom"));
+                placeStartedFrom = ((AppEvent.EveryDay.TrainingTaskPlace)arg.get("placeStartedFrom"));
             }
         }
 

@@ -128,7 +128,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider sentenceRepository;
    public final Provider sentenceRepositoryLocal;
    public final Provider audioSpeaker;
-   public final Provider testResultTracker;
+   public final Provider eventTrackerProvider;
    public final Provider audioPlayer;
    public final Provider recognizerState;
    public final Provider notificationPermissionChecker;
@@ -150,7 +150,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider trainingSession;
    public final Provider scenarioRepository;
    public final Provider resources;
-   public final Provider eventLoggerWrapper;
+   public final Provider testResultTrackerProvider;
    public final Provider userPreferences;
    public final Provider deviceInfoHelper;
    public final Provider appLifecycleObserver;
@@ -261,7 +261,7 @@ public final class AppComponent implements SentinelInterface,
       sentenceRepository = DoubleCheck.provider(new SwitchingProvider(this, 83));
       sentenceRepositoryLocal = DoubleCheck.provider(new SwitchingProvider(this, 82));
       audioSpeaker = DoubleCheck.provider(new SwitchingProvider(this, 85));
-      testResultTracker = DoubleCheck.provider(new SwitchingProvider(this, 81));
+      eventTrackerProvider = DoubleCheck.provider(new SwitchingProvider(this, 81));
       audioPlayer = DoubleCheck.provider(new SwitchingProvider(this, 86));
       recognizerState = DoubleCheck.provider(new SwitchingProvider(this, 87));
       notificationPermissionChecker = DoubleCheck.provider(new SwitchingProvider(this, 88));
@@ -285,7 +285,7 @@ public final class AppComponent implements SentinelInterface,
       trainingSession = DoubleCheck.provider(new SwitchingProvider(this, 104));
       scenarioRepository = DoubleCheck.provider(new SwitchingProvider(this, 105));
       resources = DoubleCheck.provider(new SwitchingProvider(this, 106));
-      eventLoggerWrapper = DoubleCheck.provider(new SwitchingProvider(this, 107));
+      testResultTrackerProvider = DoubleCheck.provider(new SwitchingProvider(this, 107));
       userPreferences = DoubleCheck.provider(new SwitchingProvider(this, 108));
       deviceInfoHelper = DoubleCheck.provider(new SwitchingProvider(this, 109));
       appLifecycleObserver = DoubleCheck.provider(new SwitchingProvider(this, 110));

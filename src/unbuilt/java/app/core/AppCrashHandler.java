@@ -16,7 +16,7 @@ public final class AppCrashHandler implements Thread.UncaughtExceptionHandler {
         KProperty[] kPropertyArr = App.delegatedProperties;
         // Logs first, then passes the throwable on to the earlier handler, so default crash
         // handling still runs. If there is no earlier handler, nothing else happens.
-        AppLogger.instance.logError(throwable);
+        AppLogger2.instance.logError(throwable);
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler = this.app.defaultHandler;
         if (uncaughtExceptionHandler != null) {
             uncaughtExceptionHandler.uncaughtException(thread, throwable);

@@ -1,7 +1,7 @@
 package app.core;
 
 import com.daldano.billing.data.AppAccessState;
-import com.daldano.domain.analytics.AppEvent$Sales$BannersReason;
+import com.daldano.domain.analytics.AppEvent;
 
 /**
  * Supplies the banner state and the reason a discount banner is shown.
@@ -30,10 +30,10 @@ public final class BannerStateProvider {
         if (accessState instanceof AppAccessState.Expired) {
             AppAccessState.Expired expired = (AppAccessState.Expired) accessState;
             if (expired.isTrialExpired()) {
-                return new DiscountOffer(AppEvent$Sales$BannersReason.TRIAL_EXPIRED);
+                return new DiscountOffer(AppEvent.Sales.BannersReason.TRIAL_EXPIRED);
             }
             if (expired.isSubscriptionExpired()) {
-                return new DiscountOffer(AppEvent$Sales$BannersReason.SUBSCRIPTION_EXPIRED);
+                return new DiscountOffer(AppEvent.Sales.BannersReason.SUBSCRIPTION_EXPIRED);
             }
             return null;
         }

@@ -12,7 +12,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.daldano.billing.job.AcknowledgePurchaseWorker;
 import com.daldano.billing.job.RegisterPurchaseOnBackendWorker;
 import com.daldano.billing.job.RegisterPurchaseToAnalyticsWorker;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -144,7 +144,7 @@ public final class BillingTask implements CancelListener, ProductDetailsResponse
             }
             default: {
                 TrainingTaskPresenter passedTaskPresenterView = (TrainingTaskPresenter) this.first;
-                AppEvent$EveryDay$TrainingTaskPlace placeOfStartTask = (AppEvent$EveryDay$TrainingTaskPlace) this.second;
+                AppEvent.EveryDay.TrainingTaskPlace placeOfStartTask = (AppEvent.EveryDay.TrainingTaskPlace) this.second;
                 CompletedTask task = (CompletedTask) this.third;
                 TaskStats stats = (TaskStats) this.fourth;
 

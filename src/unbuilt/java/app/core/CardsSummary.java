@@ -16,17 +16,17 @@ public final class CardsSummary extends AnalyticsEvent {
     }
 
     @Override
-    public Map toMap() {
+    public Map getParams() {
         switch (kind) {
             case 0:
         {
-            return MapUtil.mapOf(
+            return kotlin.collections.MapsKt.mapOf(
                     new Pair<String, Object>("main_tasks", this.mainTasks),
                     new Pair<>("num_of_cards", this.mainTasks.size()));
         }
         default:
         {
-            return MapUtil.mapOf(
+            return kotlin.collections.MapsKt.mapOf(
                     new Pair<String, Object>("main_tasks", this.mainTasks),
                     new Pair<>("num_of_cards", this.mainTasks.size()));
         }

@@ -14,7 +14,7 @@ import com.daldano.data.server.SimilarWordItem;
 import com.daldano.data.server.TopicsResponse;
 import com.daldano.data.server.W2wActivateResponse;
 import com.daldano.data.workers.UpdateW2wAccessWorker;
-import com.daldano.domain.analytics.AppEvent$EveryDay$ContentPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.domain.model.vocabulary_task.VocabularyTestDataModel;
 import com.daldano.presentation.base.BaseFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultModel;
@@ -191,18 +191,18 @@ public final class DispatchHandler implements Callback2, TaskErrorHandler, Mappe
                 WordDetailsEntry entry = (WordDetailsEntry) value;
                 final WordListPresenter wordListPresenter = (WordListPresenter) this.target;
                 WordListType type = wordListPresenter.getWordListType();
-                AppEvent$EveryDay$ContentPlace place;
+                AppEvent.EveryDay.ContentPlace place;
                 // Only these three list types are tracked. Any other type goes to
                 // throwNotSupported and nothing is sent to analytics.
                 switch (type) {
                     case KNOWN:
-                        place = AppEvent$EveryDay$ContentPlace.StatsKnown;
+                        place = AppEvent.EveryDay.ContentPlace.StatsKnown;
                         break;
                     case REPEATING:
-                        place = AppEvent$EveryDay$ContentPlace.StatsRepeat;
+                        place = AppEvent.EveryDay.ContentPlace.StatsRepeat;
                         break;
                     case DIFFICULT:
-                        place = AppEvent$EveryDay$ContentPlace.StatsProblem;
+                        place = AppEvent.EveryDay.ContentPlace.StatsProblem;
                         break;
                     default:
                         CrashHandlerTask.throwNotSupported();

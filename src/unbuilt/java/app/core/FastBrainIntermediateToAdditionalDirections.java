@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class FastBrainIntermediateToAdditionalDirections implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public FastBrainIntermediateToAdditionalDirections(AppEvent$EveryDay$TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace) {
+    public FastBrainIntermediateToAdditionalDirections(AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace) {
         this.placeStartedFrom = appEvent$EveryDay$TrainingTaskPlace;
     }
 
@@ -39,12 +39,12 @@ public final class FastBrainIntermediateToAdditionalDirections implements NavDir
     @Override // androidx.navigation.NavDirections
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) Parcelable.class.cast(this.placeStartedFrom));
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) Serializable.class.cast(this.placeStartedFrom));
         } else {
-            ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
         return bundle;

@@ -5,17 +5,17 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class FastBrainNavigationAction implements NavDirections {
 
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
     public FastBrainNavigationAction(
-            AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom) {
+            AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom) {
         this.placeStartedFrom = placeStartedFrom;
     }
 
@@ -41,14 +41,14 @@ public final class FastBrainNavigationAction implements NavDirections {
 
         // Parcelable is preferred, then Serializable, under the same key.
         if (Parcelable.class.isAssignableFrom(
-                AppEvent$EveryDay$TrainingTaskPlace.class)) {
+                AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", placeStartedFrom);
         } else if (Serializable.class.isAssignableFrom(
-                AppEvent$EveryDay$TrainingTaskPlace.class)) {
+                AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) placeStartedFrom);
         } else {
             ErrorReporter.unsupported(
-                    AppEvent$EveryDay$TrainingTaskPlace.class.getName() +
+                    AppEvent.EveryDay.TrainingTaskPlace.class.getName() +
                             " must implement Parcelable or Serializable or must be an" + " Enum.");
 
             // Reports the unsupported type and returns null instead of a bundle.

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -17,11 +17,11 @@ import java.util.Arrays;
 public final class LearningTrainingToTopicsDirections implements NavDirections {
 
     public final long[] topicIds;
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final int problemWordsCount;
     public final long selectedTopicId;
 
-    public LearningTrainingToTopicsDirections(long[] topicIds, AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, int problemWordsCount, long selectedTopicId) {
+    public LearningTrainingToTopicsDirections(long[] topicIds, AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, int problemWordsCount, long selectedTopicId) {
         this.topicIds = topicIds;
         this.placeStartedFrom = placeStartedFrom;
         this.problemWordsCount = problemWordsCount;
@@ -52,12 +52,12 @@ public final class LearningTrainingToTopicsDirections implements NavDirections {
         // The check is made on the declared class, not on the value. Parcelable wins over
         // Serializable. If the class is neither, the failure is reported and no bundle is
         // returned.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
-            ErrorReporter.reportUnsupported(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.reportUnsupported(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         bundle.putLong("selectedTopicId", this.selectedTopicId);

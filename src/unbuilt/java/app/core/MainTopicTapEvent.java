@@ -13,7 +13,7 @@ public final class MainTopicTapEvent extends AnalyticsEvent {
     }
 
     @Override
-    public final Map getDefaults() {
+    public final Map getParams() {
         Long l = topicId;
         Pair pair5 = new Pair("topic", l);
         return MapUtils.mapOfPair(pair5);

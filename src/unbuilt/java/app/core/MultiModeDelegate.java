@@ -17,7 +17,7 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
 
 import java.io.File;
@@ -152,7 +152,7 @@ public class MultiModeDelegate implements Callback2, Mapper, EngineAccess, Resul
                     // before plus 2 now gives 5.
                     int healedWords = fragment.getNavArgs().getHealedWordsCount() + healedCount;
                     int problemWords = fragment.getNavArgs().getProblemWordsInTrainingCount() + size;
-                    AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom = fragment.getNavArgs().getPlaceStartedFrom();
+                    AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = fragment.getNavArgs().getPlaceStartedFrom();
                     placeStartedFrom.getClass();
                     NavigationUtils.navigateSafely(findNavController, new ProblemTrainingResultDirections(placeStartedFrom, healedWords, problemWords, isCompleted, isInterrupted));
                     return;

@@ -1,8 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
-import com.daldano.domain.analytics.AppEvent$FeedbackGiveAdviceScreen;
-import com.daldano.domain.analytics.AppEvent$Sales$BannersPlace;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.Map;
 
@@ -24,20 +22,20 @@ public final class MultiPlaceEvent extends AnalyticsEvent {
         Object obj = this.payload;
         switch (i) {
             case 0:
-                return MapUtil.mapOf(new Pair("place", ((AppEvent$EveryDay$TrainingTaskPlace) obj).getPlace()), new Pair("num_words", Integer.valueOf(i2)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("place", ((AppEvent.EveryDay.TrainingTaskPlace) obj).getPlace()), new Pair("num_words", Integer.valueOf(i2)));
             case 1:
-                AppEvent$FeedbackGiveAdviceScreen appEvent$FeedbackGiveAdviceScreen = (AppEvent$FeedbackGiveAdviceScreen) obj;
-                return MapUtil.mapOf(new Pair("rating", Integer.valueOf(i2)), new Pair("source", appEvent$FeedbackGiveAdviceScreen.getType()));
+                AppEvent.FeedbackGiveAdviceScreen appEvent$FeedbackGiveAdviceScreen = (AppEvent.FeedbackGiveAdviceScreen) obj;
+                return kotlin.collections.MapsKt.mapOf(new Pair("rating", Integer.valueOf(i2)), new Pair("source", appEvent$FeedbackGiveAdviceScreen.getType()));
             // Kind 2 lands here; any other kind would also be read as a banner place.
             default:
-                return MapUtil.mapOf(new Pair("place", ((AppEvent$Sales$BannersPlace) obj).getPlace()), new Pair("days_left", Integer.valueOf(i2)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("place", ((AppEvent.Sales.BannersPlace) obj).getPlace()), new Pair("days_left", Integer.valueOf(i2)));
         }
     }
 
     /**
      * Kind 0: count is sent as num_words.
      */
-    public MultiPlaceEvent(AppEvent$EveryDay$TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, int i) {
+    public MultiPlaceEvent(AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, int i) {
         this.kind = 0;
         appEvent$EveryDay$TrainingTaskPlace.getClass();
         super(EveryDayEvent.WordsInSentencesStart);
@@ -49,7 +47,7 @@ public final class MultiPlaceEvent extends AnalyticsEvent {
      * Kind 1: count is sent as rating; the argument order differs from the other constructors to
      * tell them apart.
      */
-    public MultiPlaceEvent(int i, AppEvent$FeedbackGiveAdviceScreen appEvent$FeedbackGiveAdviceScreen) {
+    public MultiPlaceEvent(int i, AppEvent.FeedbackGiveAdviceScreen appEvent$FeedbackGiveAdviceScreen) {
         this.kind = 1;
         appEvent$FeedbackGiveAdviceScreen.getClass();
         super(FeedbackEvent.FeedbackRateUs);
@@ -60,7 +58,7 @@ public final class MultiPlaceEvent extends AnalyticsEvent {
     /**
      * Kind 2: count is sent as days_left.
      */
-    public MultiPlaceEvent(AppEvent$Sales$BannersPlace appEvent$Sales$BannersPlace, int i) {
+    public MultiPlaceEvent(AppEvent.Sales.BannersPlace appEvent$Sales$BannersPlace, int i) {
         this.kind = 2;
         appEvent$Sales$BannersPlace.getClass();
         super(SalesEvent.TrialBannerShown);

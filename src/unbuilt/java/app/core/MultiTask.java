@@ -4,8 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$ContentPlace;
-import com.daldano.domain.analytics.AppEvent$TrainingObject;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog;
 
@@ -100,20 +99,20 @@ public final class MultiTask implements Task, Transform, Writable, ValueProvider
                 ScreenState screenState = (ScreenState) this.task_record;
                 WordErrorDialog.WordErrorType wordErrorType2 = (WordErrorDialog.WordErrorType) this.target;
                 EventLogger eventLogger = screenState.logger;
-                AppEvent$TrainingObject appEvent$TrainingObject = AppEvent$TrainingObject.Words;
+                AppEvent.TrainingObject appEvent$TrainingObject = AppEvent.TrainingObject.Words;
                 WordListType wordListType = screenState.getWordListType();
-                AppEvent$EveryDay$ContentPlace place;
+                AppEvent.EveryDay.ContentPlace place;
                 // Only the three list types map to a place; any other ends the task without
                 // logging.
                 switch (SwitchMaps.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[wordListType.ordinal()]) {
                     case 1:
-                        place = AppEvent$EveryDay$ContentPlace.StatsKnown;
+                        place = AppEvent.EveryDay.ContentPlace.StatsKnown;
                         break;
                     case 2:
-                        place = AppEvent$EveryDay$ContentPlace.StatsRepeat;
+                        place = AppEvent.EveryDay.ContentPlace.StatsRepeat;
                         break;
                     case 3:
-                        place = AppEvent$EveryDay$ContentPlace.StatsProblem;
+                        place = AppEvent.EveryDay.ContentPlace.StatsProblem;
                         break;
                     default:
                         WhenErrors.noBranch();

@@ -19,7 +19,7 @@ import androidx.work.impl.WorkDatabase_Impl;
 
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.TranslationPracticeDirection;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TranslationPracticeInvalidAttemptReason;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -152,10 +152,10 @@ public class MultiTaskHelper implements Mapper, Callback2, ResultCallback5, Task
                     // Exactly 2 moves on; the counter is never reset here, so if it passes 2
                     // without moving on, every later attempt takes the retry branch.
                     if (attempts == 2) {
-                        translationPracticePresenter.logInvalidAttempt(AppEvent$EveryDay$TranslationPracticeInvalidAttemptReason.WrongLanguage, true);
+                        translationPracticePresenter.logInvalidAttempt(AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason.WrongLanguage, true);
                         translationPracticePresenter.moveToNextSentence();
                     } else {
-                        translationPracticePresenter.logInvalidAttempt(AppEvent$EveryDay$TranslationPracticeInvalidAttemptReason.WrongLanguage, false);
+                        translationPracticePresenter.logInvalidAttempt(AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason.WrongLanguage, false);
                         // The retry action runs after a one second delay instead of at once.
                         AppHelpers.postDelayed(translationPracticePresenter, 1000L, new PresenterAction(translationPracticePresenter, 7));
                     }

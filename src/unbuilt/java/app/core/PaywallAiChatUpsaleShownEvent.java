@@ -15,9 +15,9 @@ public final class PaywallAiChatUpsaleShownEvent extends AnalyticsEvent {
    }
 
    @Override
-   public final Map getDefaults() {
+   public final Map getParams() {
       // The place field is reported under the key "position", not "place".
-      return MapUtil.mapOf(new Pair<>("position", this.place), new Pair<>("local_price", this.localPrice));
+      return kotlin.collections.MapsKt.mapOf(new Pair<>("position", this.place), new Pair<>("local_price", this.localPrice));
    }
 
    @Override

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.daldano.domain.analytics.AppEvent$TermsAndPolicy$TermsAndPolicyScreens;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.terms.TermsType;
 
@@ -82,7 +82,7 @@ public final class PaywallClickHandler2 implements Function1
                 if (mvpView5 != null) {
                     NavigationUtils.navigate(FragmentKt.findNavController(mvpView5), new OpenTermsAction(policy));
                 }
-                ((EventLogger) presenter5.analytics.logger).log(new TermsAndPolicyEvent(AppEvent$TermsAndPolicy$TermsAndPolicyScreens.PAYWALL, 0));
+                ((EventLogger) presenter5.analytics.logger).log(new TermsAndPolicyEvent(AppEvent.TermsAndPolicy.TermsAndPolicyScreens.PAYWALL, 0));
                 return Unit.INSTANCE;
             }
             case 0: {
@@ -92,7 +92,7 @@ public final class PaywallClickHandler2 implements Function1
                 if (mvpView6 != null) {
                     NavigationUtils.navigate(FragmentKt.findNavController(mvpView6), new OpenTermsAction(terms));
                 }
-                ((EventLogger) presenter6.analytics.logger).log(new TermsAndPolicyEvent(AppEvent$TermsAndPolicy$TermsAndPolicyScreens.PAYWALL, 1));
+                ((EventLogger) presenter6.analytics.logger).log(new TermsAndPolicyEvent(AppEvent.TermsAndPolicy.TermsAndPolicyScreens.PAYWALL, 1));
                 return Unit.INSTANCE;
             }
         }

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$Onboarding$NotificationsAccessScreen;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ public final class PermissionOrProductEvent extends AnalyticsEvent {
     public final boolean flag;
     public final Object payload;
 
-    public PermissionOrProductEvent(boolean z, AppEvent$Onboarding$NotificationsAccessScreen screen) {
+    public PermissionOrProductEvent(boolean z, AppEvent.Onboarding.NotificationsAccessScreen screen) {
         super(OnboardingEvent.NotificationPermissionAccess);
         this.mode = 0;
         this.payload = screen;
@@ -29,7 +29,7 @@ public final class PermissionOrProductEvent extends AnalyticsEvent {
             case 0:
                 return MapBuilder.mapOf(new Pair[]{
                         new Pair("is_granted", Boolean.valueOf(this.flag)),
-                        new Pair("screen", ((AppEvent$Onboarding$NotificationsAccessScreen) this.payload).getScreen())
+                        new Pair("screen", ((AppEvent.Onboarding.NotificationsAccessScreen) this.payload).getScreen())
                 });
             default:
                 return MapBuilder.mapOf(new Pair[]{

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.base.BaseMvpFragment;
 import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment;
 
@@ -42,7 +42,7 @@ public final class ProblemResultClickHandler implements Function1 {
                     // click does nothing.
                     if (problemWordsResultFragment != null) {
                         NavController findNavController = FragmentKt.findNavController(problemWordsResultFragment);
-                        AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom = problemWordsResultFragment.getArgs().getPlaceStartedFrom();
+                        AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = problemWordsResultFragment.getArgs().getPlaceStartedFrom();
                         int healedWordsCount = problemWordsResultFragment.getArgs().getHealedWordsCount();
                         int problemWordsInTrainingCount = problemWordsResultFragment.getArgs().getProblemWordsInTrainingCount();
                         placeStartedFrom.getClass();
@@ -52,7 +52,7 @@ public final class ProblemResultClickHandler implements Function1 {
                     ProblemWordsResultFragment problemWordsResultFragment2 = (ProblemWordsResultFragment) problemWordsResultPresenter.view;
                     if (problemWordsResultFragment2 != null) {
                         NavController findNavController2 = FragmentKt.findNavController(problemWordsResultFragment2);
-                        AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom2 = problemWordsResultFragment2.getArgs().getPlaceStartedFrom();
+                        AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom2 = problemWordsResultFragment2.getArgs().getPlaceStartedFrom();
                         int healedWordsCount2 = problemWordsResultFragment2.getArgs().getHealedWordsCount();
                         int problemWordsInTrainingCount2 = problemWordsResultFragment2.getArgs().getProblemWordsInTrainingCount();
                         placeStartedFrom2.getClass();

@@ -1,8 +1,7 @@
 package app.core;
 
 import com.daldano.data.server.RemoteDataSource;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskType;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +13,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class ProblemTrainingViewModel extends NewBaseTrainingPresenter {
     public final AnswerResult resultType;
-    public final AppEvent$EveryDay$TrainingTaskType taskType;
+    public final AppEvent.EveryDay.TrainingTaskType taskType;
     public final WordRepository session;
     public final ProblemRepository repository;
 
@@ -22,7 +21,7 @@ public final class ProblemTrainingViewModel extends NewBaseTrainingPresenter {
         super(eventTracker, eventLogger, remoteDataSource);
         this.repository = problemRepository;
         this.session = wordRepository;
-        this.taskType = AppEvent$EveryDay$TrainingTaskType.PROBLEM;
+        this.taskType = AppEvent.EveryDay.TrainingTaskType.PROBLEM;
         this.resultType = AnswerResult.WRONG;
     }
 
@@ -39,7 +38,7 @@ public final class ProblemTrainingViewModel extends NewBaseTrainingPresenter {
     }
 
     @Override
-    public final AppEvent$EveryDay$TrainingTaskType getTaskType() {
+    public final AppEvent.EveryDay.TrainingTaskType getTaskType() {
         return taskType;
     }
 
@@ -57,7 +56,7 @@ public final class ProblemTrainingViewModel extends NewBaseTrainingPresenter {
     @Override
     public final void onTrainingEnd() {
         super.onTrainingEnd();
-        AppEvent$EveryDay$TrainingTaskPlace place = this.trainingTaskPlace;
+        AppEvent.EveryDay.TrainingTaskPlace place = this.trainingTaskPlace;
         TrainingModel model = this.getTrainingModel();
         ProblemRepository problemRepository = this.repository;
         // The answers are read once so the id list and the saving step both see the same answers.

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$PriceType;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.Map;
 
@@ -9,11 +9,11 @@ import kotlin.Pair;
 public final class ProductChosenEvent extends AnalyticsEvent {
     public final String productId;
     public final boolean popular;
-    public final AppEvent$PriceType priceType;
+    public final AppEvent.PriceType priceType;
     public final String productPrice;
     public final int trialDays;
 
-    public ProductChosenEvent(String productId, boolean popular, AppEvent$PriceType priceType, String productPrice, int trialDays) {
+    public ProductChosenEvent(String productId, boolean popular, AppEvent.PriceType priceType, String productPrice, int trialDays) {
         super(OnboardingAnalyticsEvent.ProductChosen);
         priceType.getClass();
         productPrice.getClass();
@@ -25,7 +25,7 @@ public final class ProductChosenEvent extends AnalyticsEvent {
     }
 
     @Override
-    public final Map getDefaults() {
+    public final Map getParams() {
         Pair[] pairs = new Pair[5];
         pairs[0] = new Pair("product_id", this.productId);
         Boolean value2 = Boolean.valueOf(this.popular);

@@ -1,8 +1,7 @@
 package app.core;
 
 import com.daldano.data.server.RemoteDataSource;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskType;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,7 +13,7 @@ public final class RepeatTrainingTask extends NewBaseTrainingPresenter {
     /**
      * Analytics report this task as REPEAT.
      */
-    public final AppEvent$EveryDay$TrainingTaskType taskType = AppEvent$EveryDay$TrainingTaskType.REPEAT;
+    public final AppEvent.EveryDay.TrainingTaskType taskType = AppEvent.EveryDay.TrainingTaskType.REPEAT;
 
     public RepeatTrainingTask(RepeatSession session2, EventLogger analyticsEventsManager, RemoteDataSource dbManager,
                                EventTracker everyDayLogger) {
@@ -49,7 +48,7 @@ public final class RepeatTrainingTask extends NewBaseTrainingPresenter {
     }
 
     @Override
-    public final AppEvent$EveryDay$TrainingTaskType getTaskType() {
+    public final AppEvent.EveryDay.TrainingTaskType getTaskType() {
         return this.taskType;
     }
 
@@ -65,7 +64,7 @@ public final class RepeatTrainingTask extends NewBaseTrainingPresenter {
     public final void onTrainingEnd() {
         // The base end-of-training handling runs before the repeat results are processed.
         super.onTrainingEnd();
-        AppEvent$EveryDay$TrainingTaskPlace place = this.trainingTaskPlace;
+        AppEvent.EveryDay.TrainingTaskPlace place = this.trainingTaskPlace;
         TrainingModel model = getTrainingModel();
         RepeatSession r = this.session;
         Objects.requireNonNull(r);

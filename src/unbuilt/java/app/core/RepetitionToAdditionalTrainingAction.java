@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class RepetitionToAdditionalTrainingAction implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace place;
+    public final AppEvent.EveryDay.TrainingTaskPlace place;
 
-    public RepetitionToAdditionalTrainingAction(AppEvent$EveryDay$TrainingTaskPlace everyDay$TrainingTaskPlace) {
+    public RepetitionToAdditionalTrainingAction(AppEvent.EveryDay.TrainingTaskPlace everyDay$TrainingTaskPlace) {
         this.place = everyDay$TrainingTaskPlace;
     }
 
@@ -38,13 +38,13 @@ public final class RepetitionToAdditionalTrainingAction implements NavDirections
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // Parcelable is checked before Serializable. An enum type passes the Serializable branch.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             // The key "placeStartedFrom" must match the argument name the destination reads.
             bundle.putParcelable("placeStartedFrom", (Parcelable) this.place);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.place);
         } else {
-            ErrorReporter.illegalArgument(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.illegalArgument(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         return bundle;

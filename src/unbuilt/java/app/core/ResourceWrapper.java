@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.lang.reflect.Method;
 import java.net.MalformedURLException;
@@ -81,7 +81,7 @@ public class ResourceWrapper implements Callback2, Mapper, LogSink {
                 int progress;
                 int goal;
                 ((EventOwner) this.primary).tracker
-                        .track(new TrainingTaskEvent((AppEvent$EveryDay$TrainingTaskPlace) this.secondary, listCallback.progress, (taskProgress = (TaskProgress) this.tertiary).getItems().size(),
+                        .track(new TrainingTaskEvent((AppEvent.EveryDay.TrainingTaskPlace) this.secondary, listCallback.progress, (taskProgress = (TaskProgress) this.tertiary).getItems().size(),
                         (progress = listCallback.progress) == (goal = listCallback.goal) ? "true" : progress < goal ? "false" : "over", taskProgress.getSource()));
                 return;
             }
@@ -122,7 +122,7 @@ public class ResourceWrapper implements Callback2, Mapper, LogSink {
         ExerciseStore exerciseStore = repository.exerciseStore;
         ExerciseQueue exerciseQueue = (ExerciseQueue) this.secondary;
         AsyncResult asyncResult = exerciseStore.load(exerciseQueue.key);
-        ScriptRunner scriptRunner = new ScriptRunner(repository, (AppEvent$EveryDay$TrainingTaskPlace) this.tertiary, exerciseQueue, listCallback, 3);
+        ScriptRunner scriptRunner = new ScriptRunner(repository, (AppEvent.EveryDay.TrainingTaskPlace) this.tertiary, exerciseQueue, listCallback, 3);
         return new ChainedResult(asyncResult, 3, scriptRunner);
     }
 

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.daldano.data.deprecated.LanguageLevel;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.util.ArrayList;
@@ -303,7 +303,7 @@ public final class ScriptRunner implements Mapper {
             default:
                 list.getClass();
                 UserLanguageRepository userLanguageRepo = (UserLanguageRepository) this.owner;
-                AppEvent$EveryDay$TrainingTaskPlace trainingTaskPlace = (AppEvent$EveryDay$TrainingTaskPlace) this.scope;
+                AppEvent.EveryDay.TrainingTaskPlace trainingTaskPlace = (AppEvent.EveryDay.TrainingTaskPlace) this.scope;
                 ExerciseQueue queue = (ExerciseQueue) this.cache;
                 ListCallback listCallback = (ListCallback) this.store;
                 BillingTask taskBuilder = new BillingTask(userLanguageRepo, trainingTaskPlace, queue, listCallback, 3);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.daldano.domain.analytics.AppEvent$Onboarding$NotificationsAccessScreen;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -136,7 +136,7 @@ public class SwitchingObserver implements ot0, qi3, ds5, c14, w73 {
                 final NotificationSettingsPresenter presenter = (NotificationSettingsPresenter) this.payload;
                 boolean permissionResult = result.c;
 
-                PermissionOrProductEvent permissionEvent = new PermissionOrProductEvent(permissionResult, AppEvent$Onboarding$NotificationsAccessScreen.Settings);
+                PermissionOrProductEvent permissionEvent = new PermissionOrProductEvent(permissionResult, AppEvent.Onboarding.NotificationsAccessScreen.Settings);
                 presenter.v.a(permissionEvent);
 
                 // Granted permission proceeds; on denial, the extra step runs only when flag is
@@ -205,7 +205,7 @@ public class SwitchingObserver implements ot0, qi3, ds5, c14, w73 {
                         notificationSwitchState.f();
                     }
                     vm.logLocationNotificationStatus();
-                    vm.e.a(new NotificationsScreenEvent(AppEvent$Onboarding$NotificationsAccessScreen.Onboarding, 1));
+                    vm.e.a(new NotificationsScreenEvent(AppEvent.Onboarding.NotificationsAccessScreen.Onboarding, 1));
 
                     OnboardingSplit4State state = (OnboardingSplit4State) mutableState.d();
                     if (state != null) {
@@ -276,7 +276,7 @@ public class SwitchingObserver implements ot0, qi3, ds5, c14, w73 {
 
                     viewModel.d();
 
-                    AppEvent$Onboarding$NotificationsAccessScreen screen = AppEvent$Onboarding$NotificationsAccessScreen.Onboarding;
+                    AppEvent.Onboarding.NotificationsAccessScreen screen = AppEvent.Onboarding.NotificationsAccessScreen.Onboarding;
                     NotificationsScreenEvent event = new NotificationsScreenEvent(screen, 1);
                     viewModel.e.a(event);
 
@@ -298,7 +298,7 @@ public class SwitchingObserver implements ot0, qi3, ds5, c14, w73 {
                 result.getClass();
                 SubscriptionThanksViewModel model = (SubscriptionThanksViewModel) this.payload;
                 boolean granted = result.c;
-                ((AnalyticsLogger) model.A.e).a(new PermissionOrProductEvent(granted, AppEvent$Onboarding$NotificationsAccessScreen.ThankYouForSubscription));
+                ((AnalyticsLogger) model.A.e).a(new PermissionOrProductEvent(granted, AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription));
                 // The analytics event is logged before branching so both outcomes are recorded.
                 if (granted) {
                     NotificationSwitchState notificationStatus = model.u;

@@ -193,7 +193,7 @@ public final class SwitchingProvider implements Provider {
                         databaseBuilder.addMigrations(DatabaseMigrations.second);
                         return databaseBuilder.build();
                     case 26:
-                        return new EventLogger((AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), new ErrorReporter());
+                        return new EventLogger((AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance());
                     case 27:
                         return new PurchaseRepository(this.componentImpl.createUrlRepository(), (BillingOrderRepository) this.componentImpl.billingOrderRepository.get());
                     case 28:
@@ -383,7 +383,7 @@ public final class SwitchingProvider implements Provider {
                     case 80:
                         return new ExerciseFactory(this.componentImpl.appConfig.provideContext());
                     case 81:
-                        return new TestResultTracker(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (AudioSpeaker) this.componentImpl.audioSpeaker.get());
+                        return new EventTracker(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (AudioSpeaker) this.componentImpl.audioSpeaker.get());
                     case 82:
                         DataModule appHelpers17 = this.componentImpl.appHelper;
                         TranslationSentenceRepository translationSentenceRepository = (TranslationSentenceRepository) this.componentImpl.sentenceRepository.get();

@@ -27,6 +27,6 @@ public final class TasksEvent extends AnalyticsEvent {
         pairArr[1] = new Pair("additional_tasks", obj);
         pairArr[2] = new Pair("num_of_cards", Integer.valueOf(this.cardCount));
         pairArr[3] = new Pair("num_of_active_cards", Integer.valueOf(this.activeCardCount));
-        return MapUtil.mapOf(pairArr);
+        return kotlin.collections.MapsKt.mapOf(pairArr);
     }
 }

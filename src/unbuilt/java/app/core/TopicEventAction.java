@@ -31,11 +31,11 @@ public final class TopicEventAction extends AnalyticsEvent {
         boolean z = this.enabled;
         switch (i) {
             case 0:
-                return MapUtils.mapOf(new Pair("expand", Boolean.valueOf(z)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("expand", Boolean.valueOf(z)));
             case 1:
-                return MapUtils.mapOf(new Pair("", Boolean.valueOf(z)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("", Boolean.valueOf(z)));
             case 2:
-                return MapUtils.mapOf(new Pair("isGranted", Boolean.valueOf(z)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("isGranted", Boolean.valueOf(z)));
             case 3:
                 return com.appsflyer.internal.l.a("state", z ? "" : "off");
             case 4:

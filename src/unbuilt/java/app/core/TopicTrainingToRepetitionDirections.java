@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import com.engbright.R;
@@ -57,12 +57,12 @@ public final class TopicTrainingToRepetitionDirections implements NavDirections 
         }
         // This check uses the place class rather than TopicsEvent; when it is neither Parcelable
         // nor Serializable the error is reported and no bundle is returned.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) (Object) this.placeStartedFrom);
         } else {
-            ErrorReporter.reportError(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.reportError(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         return bundle;

@@ -3,9 +3,9 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 
-public final class TopicsEvent extends AppEvent$EveryDay$TrainingTaskPlace
+public final class TopicsEvent extends AppEvent.EveryDay.TrainingTaskPlace
 {
     public static final Parcelable.Creator<TopicsEvent> CREATOR;
     public final long topicId;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daldano.common.ui.ai_dialog_input.AiDialogInputView;
-import com.daldano.domain.analytics.AppEvent$Onboarding$NotificationsAccessScreen;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialogType;
 import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
@@ -101,7 +101,7 @@ public final class TouchHandler implements View.OnTouchListener {
                         // The flag is set and analytics tracked even when the view is gone and no
                         // dialog appears.
                         presenter.permissionDialogShown = true;
-                        presenter.analytics.track(new NotificationsAccessEvent(AppEvent$Onboarding$NotificationsAccessScreen.Settings, 0));
+                        presenter.analytics.track(new NotificationsAccessEvent(AppEvent.Onboarding.NotificationsAccessScreen.Settings, 0));
                     }
                 }
                 // Every event is consumed on this branch, not only ACTION_UP.

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
     public final int secondCount;
     public final int thirdCount;
     public TrainingFinishedEvent(
-                                 final AppEvent$EveryDay$TrainingTaskPlace data,
+                                 final AppEvent.EveryDay.TrainingTaskPlace data,
                                  final int totalWords,
                                  final int wordsCount,
                                  final int mistakesCount,
@@ -39,7 +39,7 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
         this.thirdCount = mistakesCount;
     }
     public TrainingFinishedEvent(
-            final AppEvent$EveryDay$TrainingTaskPlace data,
+            final AppEvent.EveryDay.TrainingTaskPlace data,
                                   final int totalWords,
                                   final int mistakesCount,
                                   final String isFinal,
@@ -74,8 +74,8 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
         // hints_count; in variant 1 thirdCount is reported as mistakes_count.
         switch (this.variant) {
             case 0: {
-                return MapUtil.mapOf(new Pair[] {
-                        new Pair<String, Object>("place", ((AppEvent$EveryDay$TrainingTaskPlace)data).getPlace()),
+                return kotlin.collections.MapsKt.mapOf(new Pair[] {
+                        new Pair<String, Object>("place", ((AppEvent.EveryDay.TrainingTaskPlace)data).getPlace()),
                         new Pair<String, Object>("total_words", this.totalWords),
                         new Pair<String, Object>("hints_count", this.thirdCount),
                         new Pair<String, Object>("is_final", this.isFinal),
@@ -83,8 +83,8 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
                 });
             }
             case 1: {
-                return MapUtil.mapOf(new Pair[] {
-                        new Pair<String, Object>("place", ((AppEvent$EveryDay$TrainingTaskPlace)data).getPlace()),
+                return kotlin.collections.MapsKt.mapOf(new Pair[] {
+                        new Pair<String, Object>("place", ((AppEvent.EveryDay.TrainingTaskPlace)data).getPlace()),
                         new Pair<String, Object>("total_words", this.totalWords),
                         new Pair<String, Object>("words_count", this.secondCount),
                         new Pair<String, Object>("mistakes_count", this.thirdCount),
@@ -92,8 +92,8 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
                 });
             }
             case 2: {
-                return MapUtil.mapOf(new Pair[] {
-                        new Pair<String, Object>("place", ((AppEvent$EveryDay$TrainingTaskPlace)data).getPlace()),
+                return kotlin.collections.MapsKt.mapOf(new Pair[] {
+                        new Pair<String, Object>("place", ((AppEvent.EveryDay.TrainingTaskPlace)data).getPlace()),
                         new Pair<String, Object>("total_words", this.totalWords),
                         new Pair<String, Object>("hints_count", this.thirdCount),
                         new Pair<String, Object>("is_final", this.isFinal),
@@ -102,7 +102,7 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
             }
             // The field named isFinal holds the sub level here and is sent as test_level.
             default: {
-                return MapUtil.mapOf(new Pair[] {
+                return kotlin.collections.MapsKt.mapOf(new Pair[] {
                         new Pair<String, Object>("sub_level", ((BrightLevel)data).toString()),
                         new Pair<String, Object>("test_level", this.isFinal),
                         new Pair<String, Object>("result", this.totalWords),

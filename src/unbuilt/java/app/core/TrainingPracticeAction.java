@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TranslationPracticeInvalidAttemptReason;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
 
 import kotlin.Unit;
@@ -91,7 +91,7 @@ public final class TrainingPracticeAction implements Function0 {
             }
             case 5:
                 // Logs a wrong-language invalid attempt before showing the sentence again.
-                presenter.logInvalidAttempt(AppEvent$EveryDay$TranslationPracticeInvalidAttemptReason.WrongLanguage, false);
+                presenter.logInvalidAttempt(AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason.WrongLanguage, false);
                 presenter.showSentence();
                 return Unit.INSTANCE;
             case 6:

@@ -2,12 +2,7 @@ package app.core;
 
 import androidx.navigation.fragment.FragmentKt;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
-import com.daldano.domain.analytics.AppEvent$FeedbackCloseSkipHowType;
-import com.daldano.domain.analytics.AppEvent$FeedbackGiveAdviceScreen;
-import com.daldano.domain.analytics.AppEvent$LevelAndTopicsChangeSourceScreen;
-import com.daldano.domain.analytics.AppEvent$Sales$BannersPlace;
-import com.daldano.domain.analytics.AppEvent$Sales$BannersReason;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
 import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.level_topics.LevelTopicsPagerAdapter$LevelTopicsItem;
@@ -238,7 +233,7 @@ public final class TrainingPresenter extends BasePresenter {
             if (view != null) {
                 NavigationUtils.navigate(
                         FragmentKt.findNavController(view),
-                        new TrainingToLevelTopics(AppEvent$LevelAndTopicsChangeSourceScreen.MAIN, LevelTopicsPagerAdapter$LevelTopicsItem.TOPICS)
+                        new TrainingToLevelTopics(AppEvent.LevelAndTopicsChangeSourceScreen.MAIN, LevelTopicsPagerAdapter$LevelTopicsItem.TOPICS)
                 );
             }
             analytics.log(TopicEvents.INSTANCE);
@@ -355,7 +350,7 @@ public final class TrainingPresenter extends BasePresenter {
             } else if (snapshot != null && snapshot.trialInfo != null) {
                 trialDays = snapshot.trialInfo.daysLeft;
             }
-            analytics.log(new MultiPlaceEvent(AppEvent$Sales$BannersPlace.MAIN, trialDays));
+            analytics.log(new MultiPlaceEvent(AppEvent.Sales.BannersPlace.MAIN, trialDays));
             TrainingFragment view3 = (TrainingFragment) attachedView;
             if (view3 != null) {
                 view3.openPaywall();
@@ -365,13 +360,13 @@ public final class TrainingPresenter extends BasePresenter {
 
         if (event.equals(ConstantSentinels.third)) {
             // TRIAL_EXPIRED is the banner reason when uiState or its bannerInfo gives none.
-            AppEvent$Sales$BannersReason type = AppEvent$Sales$BannersReason.TRIAL_EXPIRED;
+            AppEvent.Sales.BannersReason type = AppEvent.Sales.BannersReason.TRIAL_EXPIRED;
             if (uiState != null &&
                     uiState.bannerInfo != null &&
                     uiState.bannerInfo.reason != null) {
                 type = uiState.bannerInfo.reason;
             }
-            analytics.log(new BannersEvent(AppEvent$Sales$BannersPlace.MAIN, type));
+            analytics.log(new BannersEvent(AppEvent.Sales.BannersPlace.MAIN, type));
             openPaywall();
             return;
         }
@@ -381,7 +376,7 @@ public final class TrainingPresenter extends BasePresenter {
             // The rating is stored before the state is changed, so the banner is hidden only after
             // the rating has been persisted.
             preferences.rating.setValue(stars, InAppReviewManager.properties[1]);
-            analytics.log(new MultiPlaceEvent(stars, AppEvent$FeedbackGiveAdviceScreen.MainScreen));
+            analytics.log(new MultiPlaceEvent(stars, AppEvent.FeedbackGiveAdviceScreen.MainScreen));
             if (uiState != null) {
                 uiState = TrainingState.copy(uiState, false, false, 32767);
             }
@@ -392,7 +387,7 @@ public final class TrainingPresenter extends BasePresenter {
             if (stars < 4) {
                 if (view != null) {
                     RateFeedbackDialogFragment dialog = new RateFeedbackDialogFragment(
-                            new NoOpCallback(25), stars, AppEvent$FeedbackGiveAdviceScreen.MainScreen
+                            new NoOpCallback(25), stars, AppEvent.FeedbackGiveAdviceScreen.MainScreen
                     );
                     dialog.show(view.getChildFragmentManager(), "[RateFeedbackDialogFragment]");
                 }
@@ -408,7 +403,7 @@ public final class TrainingPresenter extends BasePresenter {
             preferences.recordRateLater(true);
 
             int count = ((Number) preferences.rateSkipCount.getValue(InAppReviewManager.properties[0])).intValue();
-            analytics.log(new SentenceShownEvent(AppEvent$FeedbackCloseSkipHowType.Skip, count, AppEvent$FeedbackGiveAdviceScreen.MainScreen));
+            analytics.log(new SentenceShownEvent(AppEvent.FeedbackCloseSkipHowType.Skip, count, AppEvent.FeedbackGiveAdviceScreen.MainScreen));
 
             if (uiState != null) {
                 uiState = TrainingState.copy(uiState, false, false, 32767);
@@ -434,7 +429,7 @@ public final class TrainingPresenter extends BasePresenter {
      * Logs which task kind was opened and from which place. The sentences kind first loads the
      * task from the repository, so its logging happens asynchronously in TaskHandler.
      */
-    public final void openTask(ModelHolder item, AppEvent$EveryDay$TrainingTaskPlace place) {
+    public final void openTask(ModelHolder item, AppEvent.EveryDay.TrainingTaskPlace place) {
         if ((item instanceof FallbackSource)) {
             analytics.log(new TrainingTaskEvent(place, 0));
         } else if ((item instanceof TaskItemA)) {

@@ -5,16 +5,16 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class TrainingProgressToChooseWordsDirections implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final long selectedTopicId;
 
-    public TrainingProgressToChooseWordsDirections(AppEvent$EveryDay$TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, long j) {
+    public TrainingProgressToChooseWordsDirections(AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, long j) {
         this.placeStartedFrom = appEvent$EveryDay$TrainingTaskPlace;
         this.selectedTopicId = j;
     }
@@ -48,15 +48,15 @@ public final class TrainingProgressToChooseWordsDirections implements NavDirecti
         bundle.putBoolean("isFromAdditionalTask", false);
         // The type check runs before the cast, so the enum is stored as Parcelable if it can be,
         // otherwise as Serializable.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
             return bundle;
         }
-        if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
             return bundle;
         }
-        ErrorReporter.fail(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+        ErrorReporter.fail(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         return null;
     }
 

@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class TrainingProgressToProblemWordAction implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public TrainingProgressToProblemWordAction(AppEvent$EveryDay$TrainingTaskPlace trainingTaskPlace) {
+    public TrainingProgressToProblemWordAction(AppEvent.EveryDay.TrainingTaskPlace trainingTaskPlace) {
         this.placeStartedFrom = trainingTaskPlace;
     }
 
@@ -40,15 +40,15 @@ public final class TrainingProgressToProblemWordAction implements NavDirections 
         Bundle bundle = new Bundle();
         // The argument is stored as a Parcelable if its type allows, otherwise as a Serializable.
         // The "placeStartedFrom" key must match the key the destination reads.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
-            AppEvent$EveryDay$TrainingTaskPlace trainingTaskPlace = this.placeStartedFrom;
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
+            AppEvent.EveryDay.TrainingTaskPlace trainingTaskPlace = this.placeStartedFrom;
             bundle.putParcelable("placeStartedFrom", trainingTaskPlace);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
             // This branch throws when the type is neither Parcelable nor Serializable, so the null
             // return is never reached in practice.
-            ErrorReporter.throwUnsupported(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.throwUnsupported(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         return bundle;

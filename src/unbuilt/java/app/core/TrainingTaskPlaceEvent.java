@@ -1,6 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import org.json.JSONArray;
  * Analytics event for the main learning session finishing, reported with the place it happened.
  */
 public final class TrainingTaskPlaceEvent extends AnalyticsEvent {
-    public final AppEvent$EveryDay$TrainingTaskPlace place;
+    public final AppEvent.EveryDay.TrainingTaskPlace place;
 
     public final int problemCount;
     public final int mistakesCount;
@@ -26,7 +26,7 @@ public final class TrainingTaskPlaceEvent extends AnalyticsEvent {
      * Argument order differs from the field order: i is total words, i2 problems, i3 topics, i4
      * hints, i5 mistakes.
      */
-    public TrainingTaskPlaceEvent(AppEvent$EveryDay$TrainingTaskPlace place, int i, int i2, int i3, JSONArray topics, int i4, String str, int i5) {
+    public TrainingTaskPlaceEvent(AppEvent.EveryDay.TrainingTaskPlace place, int i, int i2, int i3, JSONArray topics, int i4, String str, int i5) {
         super(EveryDayEvent.MainLearnFinished);
 
         this.place = place;

@@ -1,7 +1,7 @@
 package app.core;
 
 import com.appsflyer.internal.l;
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskType;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.Map;
 
@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public final class TrainingTaskProperties extends AnalyticsEvent {
    public final int mode;
-   public final AppEvent$EveryDay$TrainingTaskType taskType;
+   public final AppEvent.EveryDay.TrainingTaskType taskType;
 
-   public TrainingTaskProperties(AppEvent$EveryDay$TrainingTaskType taskType, int mode) {
+   public TrainingTaskProperties(AppEvent.EveryDay.TrainingTaskType taskType, int mode) {
       super(mode == 1 ? FeedbackEvent.FeedbackAfterLesson : AnalyticsEvent2.MainContinueQuestion);
       this.mode = mode;
       // Fails fast with a NullPointerException when taskType is null.

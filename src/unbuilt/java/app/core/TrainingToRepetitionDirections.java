@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import com.engbright.R;
@@ -17,11 +17,11 @@ import java.io.Serializable;
  * isProgressTraining, isTopicTraining and topicId are fixed and are not stored as fields.
  */
 public final class TrainingToRepetitionDirections implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final RepetitionIntermediateType repetitionIntermediateType;
     public final WordListType progressWordList;
 
-    public TrainingToRepetitionDirections(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, RepetitionIntermediateType repetitionIntermediateType, WordListType progressWordList) {
+    public TrainingToRepetitionDirections(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, RepetitionIntermediateType repetitionIntermediateType, WordListType progressWordList) {
         this.placeStartedFrom = placeStartedFrom;
         this.repetitionIntermediateType = repetitionIntermediateType;
         this.progressWordList = progressWordList;
@@ -74,15 +74,15 @@ public final class TrainingToRepetitionDirections implements NavDirections {
         }
         // The last argument is the one that returns the bundle; a type that is neither Parcelable
         // nor Serializable ends in an error report and null.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) (Object) this.placeStartedFrom);
             return bundle;
         }
-        if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) (Object) this.placeStartedFrom);
             return bundle;
         }
-        ErrorReporter.fail(AppEvent$EveryDay$TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+        ErrorReporter.fail(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -14,10 +14,10 @@ import java.io.Serializable;
  * Navigation action to the practice intro screen, carrying the start place and topic id.
  */
 public final class TranslationPracticeResultDirections implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final long selectedTopicId;
 
-    public TranslationPracticeResultDirections(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, long j) {
+    public TranslationPracticeResultDirections(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, long j) {
         this.placeStartedFrom = placeStartedFrom;
         this.selectedTopicId = j;
     }
@@ -47,13 +47,13 @@ public final class TranslationPracticeResultDirections implements NavDirections 
         bundle.putLong("selectedTopicId", this.selectedTopicId);
         // The type is checked at run time to pick the bundle slot; an enum is Serializable and
         // takes the last branch.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
             return bundle;
-        } else if (!Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        } else if (!Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             // Neither interface applies: the error is reported and null returned instead of a
             // bundle.
-            ErrorReporter.reportError(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.reportError(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         } else {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);

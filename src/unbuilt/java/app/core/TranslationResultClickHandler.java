@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.base.BaseMvpFragment;
 import com.daldano.presentation.trainings.intermediates.translation_practice_result.TranslationPracticeResultFragment;
 import com.daldano.presentation.trainings.intermediates.translation_practice_result.TranslationPracticeResultFragmentArgs;
@@ -57,7 +57,7 @@ public final class TranslationResultClickHandler implements Function1 {
                     LazyValue args = attachedFragment.args;
                     NavController navController = FragmentKt.findNavController(attachedFragment);
                     long selectedTopicId = ((TranslationPracticeResultFragmentArgs)args.getValue()).getSelectedTopicId();
-                    AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom = ((TranslationPracticeResultFragmentArgs)args.getValue()).getPlaceStartedFrom();
+                    AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = ((TranslationPracticeResultFragmentArgs)args.getValue()).getPlaceStartedFrom();
                     placeStartedFrom.getClass();
                     // Navigation goes through safeNavigate instead of calling the controller
                     // directly.

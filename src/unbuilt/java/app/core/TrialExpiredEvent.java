@@ -19,7 +19,7 @@ public final class TrialExpiredEvent extends AnalyticsEvent {
     }
 
     @Override
-    public final Map getDefaults() {
-        return MapUtil.mapOf((Pair[])new Pair[] { new Pair("product_id_1", this.productId1), new Pair("product_id_2", this.productId2), new Pair("type", this.productType.type), new Pair("title", this.title) });
+    public final Map getParams() {
+        return kotlin.collections.MapsKt.mapOf((Pair[])new Pair[] { new Pair("product_id_1", this.productId1), new Pair("product_id_2", this.productId2), new Pair("type", this.productType.type), new Pair("title", this.title) });
     }
 }

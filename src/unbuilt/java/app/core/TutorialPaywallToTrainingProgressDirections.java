@@ -5,18 +5,18 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class TutorialPaywallToTrainingProgressDirections implements NavDirections {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final long selectedTopicId;
     public final TrainingProgressType trainingProgressType;
 
-    public TutorialPaywallToTrainingProgressDirections(AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom, TrainingProgressType trainingProgressType, long selectedTopicId) {
+    public TutorialPaywallToTrainingProgressDirections(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, TrainingProgressType trainingProgressType, long selectedTopicId) {
         this.placeStartedFrom = placeStartedFrom;
         this.trainingProgressType = trainingProgressType;
         this.selectedTopicId = selectedTopicId;
@@ -56,9 +56,9 @@ public final class TutorialPaywallToTrainingProgressDirections implements NavDir
             bundle.putSerializable("trainingProgressType", (Serializable) progressTypeClass.cast(progressType));
         }
         bundle.putLong("selectedTopicId", this.selectedTopicId);
-        Class<AppEvent$EveryDay$TrainingTaskPlace> placeClass = AppEvent$EveryDay$TrainingTaskPlace.class;
+        Class<AppEvent.EveryDay.TrainingTaskPlace> placeClass = AppEvent.EveryDay.TrainingTaskPlace.class;
         boolean placeIsParcelable = Parcelable.class.isAssignableFrom(placeClass);
-        AppEvent$EveryDay$TrainingTaskPlace place = this.placeStartedFrom;
+        AppEvent.EveryDay.TrainingTaskPlace place = this.placeStartedFrom;
         if (placeIsParcelable) {
             bundle.putParcelable("placeStartedFrom", place);
         } else if (Serializable.class.isAssignableFrom(placeClass)) {

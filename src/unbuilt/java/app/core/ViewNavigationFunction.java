@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.base.BaseMvpFragment;
 import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
 import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragmentArgs;
@@ -53,7 +53,7 @@ public final class ViewNavigationFunction implements Function1 {
                     NavController findNavController = FragmentKt.findNavController(fastBrainIntermediateFragment);
                     // The place the screen was started from is passed on so the next screen gets
                     // the same origin; it must be non-null.
-                    AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom = ((FastBrainIntermediateFragmentArgs) fastBrainIntermediateFragment.navArgs.getValue()).getPlaceStartedFrom();
+                    AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = ((FastBrainIntermediateFragmentArgs) fastBrainIntermediateFragment.navArgs.getValue()).getPlaceStartedFrom();
                     placeStartedFrom.getClass();
                     NavigationUtils.navigateSafely(findNavController, new FastBrainIntermediateToAdditionalDirections(placeStartedFrom));
                 }

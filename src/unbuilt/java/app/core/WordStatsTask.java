@@ -1,6 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$ContentPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
 
@@ -42,13 +42,13 @@ public final class WordStatsTask implements Action {
                 // Maps the list type to a 1-based case index; any type outside known, repeat and
                 // problem reaches the not-supported path and logs nothing.
                 int i2 = ContentPlaceSwitch.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[wordListType.ordinal()];
-                AppEvent$EveryDay$ContentPlace contentPlace;
+                AppEvent.EveryDay.ContentPlace contentPlace;
                 if (i2 == 1) {
-                    contentPlace = AppEvent$EveryDay$ContentPlace.StatsKnown;
+                    contentPlace = AppEvent.EveryDay.ContentPlace.StatsKnown;
                 } else if (i2 == 2) {
-                    contentPlace = AppEvent$EveryDay$ContentPlace.StatsRepeat;
+                    contentPlace = AppEvent.EveryDay.ContentPlace.StatsRepeat;
                 } else if (i2 == 3) {
-                    contentPlace = AppEvent$EveryDay$ContentPlace.StatsProblem;
+                    contentPlace = AppEvent.EveryDay.ContentPlace.StatsProblem;
                 } else {
                     CrashHandlerTask.throwNotSupported();
                     return;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -21,7 +21,7 @@ public final class WordsInSentencesIntroDirections implements NavDirections {
 
     public final int wordsTrainedCount;
 
-    public WordsInSentencesIntroDirections(long[] jArr, AppEvent$EveryDay$TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, long j, int i) {
+    public WordsInSentencesIntroDirections(long[] jArr, AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, long j, int i) {
         this.wordIds = jArr;
         this.placeStartedFrom = appEvent$EveryDay$TrainingTaskPlace;
         this.selectedTopicId = j;
@@ -56,11 +56,11 @@ public final class WordsInSentencesIntroDirections implements NavDirections {
         bundle.putLong("selectedTopicId", this.selectedTopicId);
         // The place is stored as Parcelable or else Serializable; a type with neither reports an
         // error and returns no arguments.
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
         } else {
-            if (!Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class)) {
-                ErrorReporter.fail(((Object) AppEvent$EveryDay$TrainingTaskPlace.class.getName()) + " must implement Parcelable or Serializable or must be an Enum.");
+            if (!Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
+                ErrorReporter.fail(((Object) AppEvent.EveryDay.TrainingTaskPlace.class.getName()) + " must implement Parcelable or Serializable or must be an Enum.");
                 return null;
             }
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
@@ -88,5 +88,5 @@ public final class WordsInSentencesIntroDirections implements NavDirections {
         return Preconditions.appendClosing(sbK, this.wordsTrainedCount, ')');
     }
 
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 }

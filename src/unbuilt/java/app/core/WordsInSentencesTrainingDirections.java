@@ -5,19 +5,19 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
 
 public final class WordsInSentencesTrainingDirections implements NavDirections
 {
-    public final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom;
+    public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     
     public final long selectedTopicId;
     public final int  wordsTrainedCount;
     
-    public WordsInSentencesTrainingDirections(final AppEvent$EveryDay$TrainingTaskPlace placeStartedFrom,
+    public WordsInSentencesTrainingDirections(final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom,
                                               final long selectedTopicId, final int wordsTrainedCount)
     {
         this.placeStartedFrom = placeStartedFrom;
@@ -54,17 +54,17 @@ public final class WordsInSentencesTrainingDirections implements NavDirections
     {
         final Bundle bundle = new Bundle();
         bundle.putLong("selectedTopicId", this.selectedTopicId);
-        if (Parcelable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class))
+        if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class))
         {
             bundle.putParcelable("placeStartedFrom", (Parcelable)this.placeStartedFrom);
         }
-        else if (Serializable.class.isAssignableFrom(AppEvent$EveryDay$TrainingTaskPlace.class))
+        else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class))
         {
             bundle.putSerializable("placeStartedFrom", (Serializable)this.placeStartedFrom);
         }
         else
         {
-            ErrorReporter.report(AppEvent$EveryDay$TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         bundle.putInt("wordsTrainedCount", this.wordsTrainedCount);

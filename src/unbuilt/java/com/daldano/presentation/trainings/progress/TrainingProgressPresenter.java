@@ -2,7 +2,7 @@ package com.daldano.presentation.trainings.progress;
 
 import androidx.annotation.Keep;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTask;
+import com.daldano.domain.analytics.AppEvent;
 
 import shared.NewWordsStartedEvent;
 import shared.ProblemWordsStartedEvent;
@@ -149,22 +149,22 @@ public final class TrainingProgressPresenter extends BasePresenter<TrainingProgr
         switch (progressType) {
             case TRAIN_DIFFICULT_WORDS:
                 if (!visitsDataSource.getVisitsData().isDifficultWordsTaskCompleted()) {
-                    analytics.logEvent(new TrainingTaskEvent(AppEvent$EveryDay$TrainingTask.PROBLEM));
+                    analytics.logEvent(new TrainingTaskEvent(AppEvent.EveryDay.TrainingTask.PROBLEM));
                 }
                 break;
             case TRAIN_WORDS:
                 if (!visitsDataSource.getVisitsData().isTrainTaskCompleted()) {
-                    analytics.logEvent(new TrainingTaskEvent(AppEvent$EveryDay$TrainingTask.TRAIN));
+                    analytics.logEvent(new TrainingTaskEvent(AppEvent.EveryDay.TrainingTask.TRAIN));
                 }
                 break;
             case REPEAT_WORDS:
                 if (!visitsDataSource.getVisitsData().isRepeatTaskCompleted()) {
-                    analytics.logEvent(new TrainingTaskEvent(AppEvent$EveryDay$TrainingTask.REPEAT));
+                    analytics.logEvent(new TrainingTaskEvent(AppEvent.EveryDay.TrainingTask.REPEAT));
                 }
                 break;
             case LEARN_NEW_WORDS:
                 if (!visitsDataSource.getVisitsData().isNewWordsTaskCompleted()) {
-                    analytics.logEvent(new TrainingTaskEvent(AppEvent$EveryDay$TrainingTask.TRAIN));
+                    analytics.logEvent(new TrainingTaskEvent(AppEvent.EveryDay.TrainingTask.TRAIN));
                 }
                 break;
         }

@@ -22,8 +22,8 @@ public final class SentenceWordEvent extends AnalyticsEvent {
     }
 
     @Override
-    public final Map toMap() {
-        return MapUtil.mapOf(new Pair[]{
+    public final Map getParams() {
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair("type", type),
                 new Pair("sentence_text", sentenceText),
                 new Pair("sentence_id", sentenceId),

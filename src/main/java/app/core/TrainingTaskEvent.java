@@ -1,6 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$EveryDay$TrainingTaskPlace;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.List;
 import java.util.Map;
@@ -8,7 +8,7 @@ import java.util.Map;
 import kotlin.Pair;
 
 public final class TrainingTaskEvent extends AnalyticsEvent {
-    public final AppEvent$EveryDay$TrainingTaskPlace place;
+    public final AppEvent.EveryDay.TrainingTaskPlace place;
     public final int numWords;
     public final List topics;
     public final List sentencesIds;
@@ -16,7 +16,7 @@ public final class TrainingTaskEvent extends AnalyticsEvent {
     public final String isFinal;
     public final int mistakesCount;
 
-    public TrainingTaskEvent(AppEvent$EveryDay$TrainingTaskPlace place, int numWords, List topics, List sentencesIds, int hintsCount, String isFinal, int mistakesCount) {
+    public TrainingTaskEvent(AppEvent.EveryDay.TrainingTaskPlace place, int numWords, List topics, List sentencesIds, int hintsCount, String isFinal, int mistakesCount) {
         super(AnalyticsEvent2.WordsInSentencesFinished);
 
         place.getClass();
@@ -33,7 +33,7 @@ public final class TrainingTaskEvent extends AnalyticsEvent {
     }
 
     @Override
-    public final Map getDefaults() {
+    public final Map getParams() {
 
         Pair[] pairs = new Pair[7];
         String place = this.place.getPlace();
@@ -48,6 +48,6 @@ public final class TrainingTaskEvent extends AnalyticsEvent {
         Integer mistakesCount = this.mistakesCount;
         pairs[6] = new Pair("mistakes_count", mistakesCount);
 
-        return MapUtil.mapOf(pairs);
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$FeedbackGiveAdviceScreen;
+import com.daldano.domain.analytics.AppEvent;
 
 /**
  * ViewModel for the Give Advice feedback screen.
@@ -14,7 +14,7 @@ public final class FeedbackGiveAdviceViewModel extends BasePresenter {
      * Starts at 0 by Java default.
      */
     public int pendingRequests;
-    public AppEvent$FeedbackGiveAdviceScreen currentScreen;
+    public AppEvent.FeedbackGiveAdviceScreen currentScreen;
     public String feedbackText;
 
     public FeedbackGiveAdviceViewModel(ContextHolder2 analyticsTracker,
@@ -28,6 +28,6 @@ public final class FeedbackGiveAdviceViewModel extends BasePresenter {
         this.router = router;
         // Text starts empty and the screen at MainScreen, so neither is null when first read.
         this.feedbackText = "";
-        this.currentScreen = AppEvent$FeedbackGiveAdviceScreen.MainScreen;
+        this.currentScreen = AppEvent.FeedbackGiveAdviceScreen.MainScreen;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$LevelAndTopicsChangeSourceScreen;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -14,9 +14,9 @@ import java.io.Serializable;
  * Navigation action from settings to topics that carries the screen the change was opened from.
  */
 public final class SettingsToTopicsDirections implements NavDirections {
-    public final AppEvent$LevelAndTopicsChangeSourceScreen screenOpenedFrom;
+    public final AppEvent.LevelAndTopicsChangeSourceScreen screenOpenedFrom;
 
-    public SettingsToTopicsDirections(AppEvent$LevelAndTopicsChangeSourceScreen screenOpenedFrom) {
+    public SettingsToTopicsDirections(AppEvent.LevelAndTopicsChangeSourceScreen screenOpenedFrom) {
         this.screenOpenedFrom = screenOpenedFrom;
     }
 
@@ -30,9 +30,9 @@ public final class SettingsToTopicsDirections implements NavDirections {
         Bundle bundle = new Bundle();
         // The enum is stored as Parcelable if possible, otherwise as Serializable; if it is
         // neither, the bundle stays empty.
-        if (Parcelable.class.isAssignableFrom(AppEvent$LevelAndTopicsChangeSourceScreen.class)) {
+        if (Parcelable.class.isAssignableFrom(AppEvent.LevelAndTopicsChangeSourceScreen.class)) {
             bundle.putParcelable("screenOpenedFrom", (Parcelable) (Object) this.screenOpenedFrom);
-        } else if (Serializable.class.isAssignableFrom(AppEvent$LevelAndTopicsChangeSourceScreen.class)) {
+        } else if (Serializable.class.isAssignableFrom(AppEvent.LevelAndTopicsChangeSourceScreen.class)) {
             bundle.putSerializable("screenOpenedFrom", this.screenOpenedFrom);
         }
         return bundle;

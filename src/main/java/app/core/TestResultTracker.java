@@ -3,6 +3,7 @@ package app.core;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class TestResultTracker {
    public final EventLogger analytics;
@@ -36,7 +37,7 @@ public final class TestResultTracker {
          result = String.valueOf((int)percent);
       }
 
-      Map params = MapUtils.mapOf(new Pair<>("onboarding_test_result", result));
+      Map params = MapsKt.mapOf(new Pair<>("onboarding_test_result", result));
       this.analytics.log(params);
    }
 }

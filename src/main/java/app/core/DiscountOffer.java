@@ -1,6 +1,6 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$Sales$BannersReason;
+import com.daldano.domain.analytics.AppEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * Value object for a discount offer keyed only by its banner reason.
  */
 public final class DiscountOffer {
-    public final AppEvent$Sales$BannersReason reason;
+    public final AppEvent.Sales.BannersReason reason;
 
-    public DiscountOffer(AppEvent$Sales$BannersReason appEvent$Sales$BannersReason) {
+    public DiscountOffer(AppEvent.Sales.BannersReason appEvent$Sales$BannersReason) {
         Intrinsics.checkNotNullParameter(appEvent$Sales$BannersReason, "reason");
         this.reason = appEvent$Sales$BannersReason;
     }

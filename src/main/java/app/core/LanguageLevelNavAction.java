@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.navigation.NavDirections;
 
-import com.daldano.domain.analytics.AppEvent$LevelAndTopicsChangeSourceScreen;
+import com.daldano.domain.analytics.AppEvent;
 import com.engbright.R;
 
 import java.io.Serializable;
@@ -14,9 +14,9 @@ import java.io.Serializable;
  * Navigation to the language level screen, carrying the screen it was opened from.
  */
 public final class LanguageLevelNavAction implements NavDirections {
-   public final AppEvent$LevelAndTopicsChangeSourceScreen screenOpenedFrom;
+   public final AppEvent.LevelAndTopicsChangeSourceScreen screenOpenedFrom;
 
-   public LanguageLevelNavAction(AppEvent$LevelAndTopicsChangeSourceScreen screenOpenedFrom) {
+   public LanguageLevelNavAction(AppEvent.LevelAndTopicsChangeSourceScreen screenOpenedFrom) {
       this.screenOpenedFrom = screenOpenedFrom;
    }
 
@@ -46,14 +46,14 @@ public final class LanguageLevelNavAction implements NavDirections {
       Bundle result = new Bundle();
       // The argument type is checked at runtime. Parcelable takes priority over Serializable, and
       // if it is neither the bundle stays empty.
-      boolean parcelable = Parcelable.class.isAssignableFrom(AppEvent$LevelAndTopicsChangeSourceScreen.class);
-      AppEvent$LevelAndTopicsChangeSourceScreen screenOpenedFrom = this.screenOpenedFrom;
+      boolean parcelable = Parcelable.class.isAssignableFrom(AppEvent.LevelAndTopicsChangeSourceScreen.class);
+      AppEvent.LevelAndTopicsChangeSourceScreen screenOpenedFrom = this.screenOpenedFrom;
       if (parcelable) {
          // "screenOpenedFrom" is the key under which the argument is stored.
          result.putParcelable("screenOpenedFrom", (Parcelable) (Object) screenOpenedFrom);
          return result;
       }
-      if (Serializable.class.isAssignableFrom(AppEvent$LevelAndTopicsChangeSourceScreen.class)) {
+      if (Serializable.class.isAssignableFrom(AppEvent.LevelAndTopicsChangeSourceScreen.class)) {
          result.putSerializable("screenOpenedFrom", screenOpenedFrom);
       }
       return result;

@@ -1,22 +1,22 @@
 package app.core;
 
-import com.daldano.domain.analytics.AppEvent$Onboarding$NotificationsAccessScreen;
+import com.daldano.domain.analytics.AppEvent;
 
 import java.util.Map;
 
 public final class NotificationsAccessEvent extends AnalyticsEvent {
 
-    public final AppEvent$Onboarding$NotificationsAccessScreen screen;
+    public final AppEvent.Onboarding.NotificationsAccessScreen screen;
     public final int variant;
 
-    public NotificationsAccessEvent(AppEvent$Onboarding$NotificationsAccessScreen screen, int variant) {
+    public NotificationsAccessEvent(AppEvent.Onboarding.NotificationsAccessScreen screen, int variant) {
         super(variant == 1 ? OnboardingAnalyticsEvent.WelcomeNotificationsTurnOff : (variant == 2 ? OnboardingAnalyticsEvent.WelcomeNotificationsTurnOn : OnboardingAnalyticsEvent.NotificationPermissionBottomDialogAccess));
         this.variant = variant;
         this.screen = screen;
     }
 
     @Override
-    public final Map getDefaults() {
+    public final Map getParams() {
         switch (this.variant) {
             case 0:
                 return com.appsflyer.internal.l.a("screen", screen.getScreen());

@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+
 import com.appsflyer.AppsFlyerLib;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -11,6 +13,7 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Sends one purchase or checkout-start event to both AppsFlyer and Firebase, using the values
@@ -47,10 +50,10 @@ public final class PurchaseAnalyticsTracker implements Callback2 {
                 // is logged partially.
                 day.getClass();
                 AppsFlyerTracker appsFlyerTracker = services.appsFlyerTracker;
-                PaywallScreen screen = product.screen;
+                PaywallScreen screen = product.getPurchaseScreen();
                 int screenCode = screen.code;
-                String productId = product.productId;
-                boolean isTrial = product.isTrial;
+                String productId = product.getProductId();
+                boolean isTrial = product.isTrial();
                 appsFlyerTracker.getClass();
                 // Same early null check for the purchase value, which the price text alone would
                 // not catch.
@@ -60,61 +63,61 @@ public final class PurchaseAnalyticsTracker implements Callback2 {
                 Locale locale = Locale.US;
                 String totalPriceText = NumberFormat.getInstance(locale).format(price.doubleValue());
                 String valueText = NumberFormat.getInstance(locale).format(value.doubleValue());
-                appsFlyerTracker.appsFlyer.logEvent(appsFlyerTracker.context, isTrial ? "purchase_product_trial" : "purchase_product", MapUtil.mapOf(new Pair("day from install", day), new Pair("total price", totalPriceText), new Pair("content id", productId), new Pair("screen", Integer.valueOf(screenCode)), new Pair("VALUE", valueText)));
+                appsFlyerTracker.appsFlyer.logEvent(appsFlyerTracker.context, isTrial ? "purchase_product_trial" : "purchase_product", MapsKt.mapOf(new Pair("day from install", day), new Pair("total price", totalPriceText), new Pair("content id", productId), new Pair("screen", Integer.valueOf(screenCode)), new Pair("VALUE", valueText)));
                 FirebaseTracker firebaseTracker = services.firebaseTracker;
                 int firebaseScreenCode = screen.code;
                 FirebaseAnalytics firebaseAnalytics = firebaseTracker.analytics;
                 String firebaseValueText = NumberFormat.getInstance(locale).format(value.doubleValue());
                 String firebaseTotalPriceText = NumberFormat.getInstance(locale).format(price.doubleValue());
                 String eventName = isTrial ? "purchase_product_trial" : "purchase_product";
-                Bundle bundle = BundleUtil.bundleOf(new Pair("day", day), new Pair("total_price", firebaseTotalPriceText), new Pair("price", firebaseValueText), new Pair("screen", Integer.valueOf(firebaseScreenCode)), new Pair("product", productId));
+                Bundle bundle = BundleKt.bundleOf(new Pair("day", day), new Pair("total_price", firebaseTotalPriceText), new Pair("price", firebaseValueText), new Pair("screen", Integer.valueOf(firebaseScreenCode)), new Pair("product", productId));
                 // Trial purchases reach Firebase only while the tracker's enabled flag is true;
                 // paid purchases are always sent.
                 if (isTrial) {
                     if (((Boolean) firebaseTracker.isEnabled.getValue()).booleanValue()) {
-                        firebaseAnalytics.a(bundle, eventName);
+                        firebaseAnalytics.logEvent(eventName, bundle);
                     }
                 } else {
-                    firebaseAnalytics.a(bundle, eventName);
+                    firebaseAnalytics.logEvent(eventName, bundle);
                 }
                 // The standard "purchase" event is logged for every purchase, trial or not, with
                 // the currency fixed to USD.
-                firebaseAnalytics.a(BundleUtil.bundleOf(new Pair("day", day), new Pair("total_price", firebaseTotalPriceText), new Pair("screen", Integer.valueOf(firebaseScreenCode)), new Pair("product", productId), new Pair("currency", "USD"), new Pair("price", firebaseTotalPriceText), new Pair("value", firebaseValueText)), "purchase");
+                firebaseAnalytics.logEvent("purchase", BundleKt.bundleOf(new Pair("day", day), new Pair("total_price", firebaseTotalPriceText), new Pair("screen", Integer.valueOf(firebaseScreenCode)), new Pair("product", productId), new Pair("currency", "USD"), new Pair("price", firebaseTotalPriceText), new Pair("value", firebaseValueText)));
                 return;
             default:
                 Integer checkoutDay = (Integer) obj;
                 checkoutDay.getClass();
                 AppsFlyerTracker checkoutAppsFlyerTracker = services.appsFlyerTracker;
-                PaywallScreen checkoutScreen = product.screen;
+                PaywallScreen checkoutScreen = product.getPurchaseScreen();
                 int checkoutScreenCode = checkoutScreen.code;
-                String checkoutProductId = product.productId;
-                boolean checkoutIsTrial = product.isTrial;
+                String checkoutProductId = product.getProductId();
+                boolean checkoutIsTrial = product.isTrial();
                 checkoutAppsFlyerTracker.getClass();
                 value.getClass();
                 Locale checkoutLocale = Locale.US;
                 String checkoutTotalPriceText = NumberFormat.getInstance(checkoutLocale).format(price.doubleValue());
                 // The formatted value is discarded; checkout events carry only the total price.
                 NumberFormat.getInstance(checkoutLocale).format(value.doubleValue());
-                checkoutAppsFlyerTracker.appsFlyer.logEvent(checkoutAppsFlyerTracker.context, checkoutIsTrial ? "start_purchase_product_trial" : "start_purchase_product", MapUtil.mapOf(new Pair("day from install", checkoutDay), new Pair("total price", checkoutTotalPriceText), new Pair("content id", checkoutProductId), new Pair("screen", Integer.valueOf(checkoutScreenCode))));
+                checkoutAppsFlyerTracker.appsFlyer.logEvent(checkoutAppsFlyerTracker.context, checkoutIsTrial ? "start_purchase_product_trial" : "start_purchase_product", MapsKt.mapOf(new Pair("day from install", checkoutDay), new Pair("total price", checkoutTotalPriceText), new Pair("content id", checkoutProductId), new Pair("screen", Integer.valueOf(checkoutScreenCode))));
                 FirebaseTracker checkoutFirebaseTracker = services.firebaseTracker;
                 int checkoutFirebaseScreenCode = checkoutScreen.code;
                 FirebaseAnalytics checkoutFirebaseAnalytics = checkoutFirebaseTracker.analytics;
                 NumberFormat.getInstance(checkoutLocale).format(value.doubleValue());
                 String checkoutFirebaseTotalPriceText = NumberFormat.getInstance(checkoutLocale).format(price.doubleValue());
                 String checkoutEventName = checkoutIsTrial ? "start_purchase_product_trial" : "start_purchase_product";
-                Bundle checkoutBundle = BundleUtil.bundleOf(new Pair("total_price", checkoutFirebaseTotalPriceText), new Pair("day", checkoutDay), new Pair("screen", Integer.valueOf(checkoutFirebaseScreenCode)), new Pair("product", checkoutProductId));
+                Bundle checkoutBundle = BundleKt.bundleOf(new Pair("total_price", checkoutFirebaseTotalPriceText), new Pair("day", checkoutDay), new Pair("screen", Integer.valueOf(checkoutFirebaseScreenCode)), new Pair("product", checkoutProductId));
                 // Same rule as for purchases: trial checkouts are gated by the enabled flag, paid
                 // ones are not.
                 if (checkoutIsTrial) {
                     if (((Boolean) checkoutFirebaseTracker.isEnabled.getValue()).booleanValue()) {
-                        checkoutFirebaseAnalytics.a(checkoutBundle, checkoutEventName);
+                        checkoutFirebaseAnalytics.logEvent(checkoutEventName, checkoutBundle);
                     }
                 } else {
-                    checkoutFirebaseAnalytics.a(checkoutBundle, checkoutEventName);
+                    checkoutFirebaseAnalytics.logEvent(checkoutEventName, checkoutBundle);
                 }
                 // "begin_checkout" is logged for every checkout start, whatever the enabled flag
                 // says.
-                checkoutFirebaseAnalytics.a(BundleUtil.bundleOf(new Pair("currency", "USD"), new Pair("total_price", checkoutFirebaseTotalPriceText)), "begin_checkout");
+                checkoutFirebaseAnalytics.logEvent("begin_checkout", BundleKt.bundleOf(new Pair("currency", "USD"), new Pair("total_price", checkoutFirebaseTotalPriceText)));
                 return;
         }
     }
