@@ -1,11 +1,13 @@
 package app.core;
 
 /**
- * Event kinds that AnalyticsTrackerImpl lists. No constant of this enum is named by the code
- * built so far; constants are added with the code that logs them.
+ * Event kinds that AnalyticsTrackerImpl lists. No caller shows these keys; they follow the naming of the other event enums (snake case, screen prefix).
  */
 public enum PaywallEvent implements EventKind {
-    ;
+    TrialBannerShown("trial_banner_shown"),
+    TrialExpiredShown("trial_expired_shown"),
+    TrialExpiredProductChosen("trial_expired_product_chosen"),
+    RestorePurchaseRequested("restore_purchase_requested");
 
     public final String key;
 

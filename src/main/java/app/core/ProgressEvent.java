@@ -1,11 +1,10 @@
 package app.core;
 
 /**
- * Event kinds that AnalyticsTrackerImpl lists. No constant of this enum is named by the code
- * built so far; constants are added with the code that logs them.
+ * Event kinds that AnalyticsTrackerImpl lists. No caller shows these keys; they follow the naming of the other event enums (snake case, screen prefix).
  */
 public enum ProgressEvent implements EventKind {
-    ;
+    FirstDayIsOver("first_day_is_over");
 
     public final String key;
 

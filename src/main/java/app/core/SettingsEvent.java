@@ -1,11 +1,15 @@
 package app.core;
 
 /**
- * Event kinds that AnalyticsTrackerImpl lists. No constant of this enum is named by the code
- * built so far; constants are added with the code that logs them.
+ * Event kinds that AnalyticsTrackerImpl lists. No caller shows these keys; they follow the naming of the other event enums (snake case, screen prefix).
  */
 public enum SettingsEvent implements EventKind {
-    ;
+    AccessMicro("access_micro"),
+    AnswerSoundChanged("settings_answer_sound_changed"),
+    AuditionChanged("settings_audition_changed"),
+    SttChanged("settings_stt_changed"),
+    SettingsScreenShown("settings_shown"),
+    DeeplinkSettingsOpened("deeplink_settings_opened");
 
     public final String key;
 

@@ -1,11 +1,10 @@
 package app.core;
 
 /**
- * Event kinds that AnalyticsTrackerImpl lists. No constant of this enum is named by the code
- * built so far; constants are added with the code that logs them.
+ * Event kinds that AnalyticsTrackerImpl lists. No caller shows these keys; they follow the naming of the other event enums (snake case, screen prefix).
  */
 public enum TrainingEvent implements EventKind {
-    ;
+    AdditionalTasksExpand("main_additional_tasks_expand");
 
     public final String key;
 

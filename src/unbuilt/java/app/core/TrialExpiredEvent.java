@@ -11,7 +11,7 @@ public final class TrialExpiredEvent extends AnalyticsEvent {
     public final PurchaseProduct productType;
 
     public TrialExpiredEvent(final String productId1, final String productId2, final PurchaseProduct productType, final String title) {
-        super(PaywallEventName.TrialExpiredShown, 1);
+        super(PaywallEvent.TrialExpiredShown, 1);
         this.productId1 = productId1;
         this.productId2 = productId2;
         this.productType = productType;

@@ -35,7 +35,11 @@ object AppEvent {
 
         enum class TranslationPracticeInvalidAttemptReason { WrongLanguage }
 
-        enum class ContentPlace { StatsKnown, StatsRepeat, StatsProblem }
+        enum class ContentPlace(val place: String) {
+            StatsKnown("stats_known"),
+            StatsRepeat("stats_repeat"),
+            StatsProblem("stats_problem")
+        }
 
         /** "how" of a skipped speech-recognition word (training_stt_word_skip). */
         enum class SttSkipType(val how: String) { Auto("auto") }

@@ -5,10 +5,10 @@ public final class TestResultsAcceptedEvent extends AnalyticsEvent
     public static final TestResultsAcceptedEvent ACCEPTED;
     
     static {
-        ACCEPTED = new TestResultsAcceptedEvent(WelcomeScreenEventName.WelcomeScreenTestResultsAccepted);
+        ACCEPTED = new TestResultsAcceptedEvent(WelcomeTestEventType.WelcomeScreenTestResultsAccepted);
     }
     
-    public TestResultsAcceptedEvent(final EventName eventName) {
+    public TestResultsAcceptedEvent(final EventKind eventName) {
         super(eventName);
     }
 }

@@ -16,6 +16,6 @@ public final class MainTopicTapEvent extends AnalyticsEvent {
     public final Map getParams() {
         Long l = topicId;
         Pair pair5 = new Pair("topic", l);
-        return MapUtils.mapOfPair(pair5);
+        return kotlin.collections.MapsKt.mapOf(pair5);
     }
 }

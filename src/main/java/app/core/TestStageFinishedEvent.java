@@ -30,7 +30,7 @@ public final class TestStageFinishedEvent extends AnalyticsEvent {
     public final int wweError;
 
     public TestStageFinishedEvent(int step, String stageLevel, String subLevel, boolean shortcut, int questionsTotal, int questionsCorrect, ArrayList wordsShown, ArrayList wordsErrors, int translateFromLearningLang, int spellingIntoLearningLang, int wweChoose3Inverse, int constructorPhraze, int blankValue, int translateFromLearningLangError, int spellingIntoLearningLangError, int wweChoose3InverseError, int constructorPhrazeError, int wweError) {
-        super(EventName.WelcomeTestStageFinished);
+        super(WelcomeTestEventType.WelcomeTestStageFinished);
         this.step = step;
         this.stageLevel = stageLevel;
         this.subLevel = subLevel;

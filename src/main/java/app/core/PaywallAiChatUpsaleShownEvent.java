@@ -48,6 +48,6 @@ public final class PaywallAiChatUpsaleShownEvent extends AnalyticsEvent {
 
    @Override
    public final String toString() {
-      return MapCollectionUtil.buildString(new StringBuilder("PaywallAiChatUpsaleShown(place=").append(this.place).append(", localPrice="), this.localPrice, ')');
+      return "PaywallAiChatUpsaleShown(place=" + this.place + ", localPrice=" + this.localPrice + ')';
    }
 }

@@ -35,6 +35,6 @@ public final class ProductChosenEvent extends AnalyticsEvent {
         pairs[3] = new Pair("product_price", this.productPrice);
         Integer value5 = Integer.valueOf(this.trialDays);
         pairs[4] = new Pair("trial_days", value5);
-        return MapUtil.mapOfPairs(pairs);
+        return kotlin.collections.MapsKt.mapOf(pairs);
     }
 }

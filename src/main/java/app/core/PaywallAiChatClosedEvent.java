@@ -26,7 +26,7 @@ public final class PaywallAiChatClosedEvent extends AnalyticsEvent {
 
    @Override
    public final String toString() {
-      return Helpers.closeWith(new StringBuilder("PaywallAiChatClosed(place="), this.place, ')');
+      return "PaywallAiChatClosed(place=" + this.place + ')';
    }
 
    @Override

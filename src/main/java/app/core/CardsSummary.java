@@ -10,7 +10,7 @@ public final class CardsSummary extends AnalyticsEvent {
     public final ArrayList mainTasks;
 
     public CardsSummary(ArrayList mainTasks, int kind) {
-        super(kind == 1 ? FirstDayAnalyticsEvent.FirstDayIsOver : MainDayAnalyticsEvent.MainDayCompleted);
+        super(kind == 1 ? ProgressEvent.FirstDayIsOver : AnalyticsEvent2.MainDayCompleted);
         this.kind = kind;
         this.mainTasks = mainTasks;
     }

@@ -15,12 +15,12 @@ public final class ContentWordsKnownEvent extends AnalyticsEvent {
     public final int wordPriority;
 
     public ContentWordsKnownEvent(String str, long j, int i, AppEvent.EveryDay.ContentPlace appEvent$EveryDay$ContentPlace, BrightLevel brightLevel) {
+        super(AnalyticsEvent2.ContentWordsKnown);
         // These calls throw NullPointerException before any field is set when a required argument
         // is null.
         str.getClass();
         appEvent$EveryDay$ContentPlace.getClass();
         brightLevel.getClass();
-        super(EveryDayEvent.ContentWordsKnown);
         this.text = str;
         this.topicId = j;
         this.wordPriority = i;

@@ -36,9 +36,9 @@ public final class MultiPlaceEvent extends AnalyticsEvent {
      * Kind 0: count is sent as num_words.
      */
     public MultiPlaceEvent(AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, int i) {
+        super(AnalyticsEvent2.WordsInSentencesStart);
         this.kind = 0;
         appEvent$EveryDay$TrainingTaskPlace.getClass();
-        super(EveryDayEvent.WordsInSentencesStart);
         this.payload = appEvent$EveryDay$TrainingTaskPlace;
         this.count = i;
     }
@@ -48,9 +48,9 @@ public final class MultiPlaceEvent extends AnalyticsEvent {
      * tell them apart.
      */
     public MultiPlaceEvent(int i, AppEvent.FeedbackGiveAdviceScreen appEvent$FeedbackGiveAdviceScreen) {
+        super(FeedbackEvent.FeedbackRateUs);
         this.kind = 1;
         appEvent$FeedbackGiveAdviceScreen.getClass();
-        super(FeedbackEvent.FeedbackRateUs);
         this.payload = appEvent$FeedbackGiveAdviceScreen;
         this.count = i;
     }
@@ -59,9 +59,9 @@ public final class MultiPlaceEvent extends AnalyticsEvent {
      * Kind 2: count is sent as days_left.
      */
     public MultiPlaceEvent(AppEvent.Sales.BannersPlace appEvent$Sales$BannersPlace, int i) {
+        super(PaywallEvent.TrialBannerShown);
         this.kind = 2;
         appEvent$Sales$BannersPlace.getClass();
-        super(SalesEvent.TrialBannerShown);
         this.payload = appEvent$Sales$BannersPlace;
         this.count = i;
     }

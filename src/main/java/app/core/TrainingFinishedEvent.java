@@ -58,7 +58,7 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
     }
 
     public TrainingFinishedEvent(final BrightLevel level, final String subLevel, final int questionsCount, final int questionsCorrected, final int score) {
-        super(WelcomeAnalyticsEvent.WelcomeScreenTestResults);
+        super(WelcomeTestEventType.WelcomeScreenTestResults);
         // Variant 3 sends getParams to the default branch, which casts data to BrightLevel.
         variant = 3;
         this.data = level;

@@ -16,7 +16,7 @@ public final class PermissionOrProductEvent extends AnalyticsEvent {
     public final Object payload;
 
     public PermissionOrProductEvent(boolean z, AppEvent.Onboarding.NotificationsAccessScreen screen) {
-        super(OnboardingEvent.NotificationPermissionAccess);
+        super(OnboardingAnalyticsEvent.NotificationPermissionAccess);
         this.mode = 0;
         this.payload = screen;
         this.flag = z;
@@ -27,12 +27,12 @@ public final class PermissionOrProductEvent extends AnalyticsEvent {
         // The payload cast depends on the mode set by the constructor that was used.
         switch (this.mode) {
             case 0:
-                return MapBuilder.mapOf(new Pair[]{
+                return kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair("is_granted", Boolean.valueOf(this.flag)),
                         new Pair("screen", ((AppEvent.Onboarding.NotificationsAccessScreen) this.payload).getScreen())
                 });
             default:
-                return MapBuilder.mapOf(new Pair[]{
+                return kotlin.collections.MapsKt.mapOf(new Pair[]{
                         new Pair("product_id", (String) this.payload),
                         new Pair("popular", Boolean.valueOf(this.flag))
                 });
@@ -40,7 +40,7 @@ public final class PermissionOrProductEvent extends AnalyticsEvent {
     }
 
     public PermissionOrProductEvent(String productId, boolean z) {
-        super(TrialEvent.TrialExpiredProductChosen);
+        super(PaywallEvent.TrialExpiredProductChosen);
         this.mode = 1;
         this.payload = productId;
         this.flag = z;

@@ -4,10 +4,10 @@ public final class WelcomeTestStartedEvent extends AnalyticsEvent {
     public static final WelcomeTestStartedEvent INSTANCE;
 
     static {
-        INSTANCE = new WelcomeTestStartedEvent(OnboardingEventName.WelcomeTestStarted);
+        INSTANCE = new WelcomeTestStartedEvent(WelcomeTestEventType.WelcomeTestStarted);
     }
 
-    public WelcomeTestStartedEvent(final EventName eventName) {
+    public WelcomeTestStartedEvent(final EventKind eventName) {
         super(eventName);
     }
 }

@@ -27,7 +27,7 @@ public final class TrainingTaskPlaceEvent extends AnalyticsEvent {
      * hints, i5 mistakes.
      */
     public TrainingTaskPlaceEvent(AppEvent.EveryDay.TrainingTaskPlace place, int i, int i2, int i3, JSONArray topics, int i4, String str, int i5) {
-        super(EveryDayEvent.MainLearnFinished);
+        super(AnalyticsEvent2.MainLearnFinished);
 
         this.place = place;
         this.totalWords = i;
@@ -43,7 +43,7 @@ public final class TrainingTaskPlaceEvent extends AnalyticsEvent {
     public final Map getParams() {
         // These keys are the parameter names sent with the event, so renaming one changes what is
         // reported.
-        return MapBuilder.mapOf(new Pair[]{
+        return kotlin.collections.MapsKt.mapOf(new Pair[]{
                 new Pair("place", this.place.getPlace()),
                 new Pair("total_words", Integer.valueOf(this.totalWords)),
                 new Pair("problem_count", Integer.valueOf(this.problemCount)),

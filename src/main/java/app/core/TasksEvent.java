@@ -12,7 +12,7 @@ public final class TasksEvent extends AnalyticsEvent {
     public final int activeCardCount;
 
     public TasksEvent(String str, ArrayList arrayList, int i, int i2) {
-        super(TaskEvent.AdditionalTasksExpand);
+        super(TrainingEvent.AdditionalTasksExpand);
         this.method = str;
         this.tasks = arrayList;
         this.cardCount = i;

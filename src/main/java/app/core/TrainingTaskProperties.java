@@ -22,7 +22,7 @@ public final class TrainingTaskProperties extends AnalyticsEvent {
    }
 
    @Override
-   public final Map getParameters() {
+   public final Map getParams() {
       // Both branches return the same single "task" parameter, so mode does not affect the
       // parameters.
       switch(this.mode) {
