@@ -5,5 +5,5 @@ package app.core;
  * file log (QueuedFileStore), analytics, notifications and visit tracking hold it; in those
  * classes it is also named StoreLogger, AnalyticsScope, DateProvider and VisitCache.
  */
-public final class Logger {
+public final class Logger implements AnalyticsScope {
 }

@@ -7,7 +7,7 @@ import java.util.UUID;
  * The user id kept in the "uid" preference (an Optional string): made once, as a random UUID, on
  * first use and read back from then on. Also named UserIdUseCase and UserIdSource by callers.
  */
-public final class SettingsStore {
+public final class SettingsStore implements AnalyticsSink {
     public final PreferenceProperty uidPreference;
 
     public SettingsStore(PreferenceProperty uidPreference) {

@@ -457,7 +457,7 @@ public final class AssetLoadTask implements Callable {
                   result = EmptyListHolder.INSTANCE;
                }
             } catch (Throwable error) {
-               CrashReporter.getInstance().recordException(error);
+               com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
                result = EmptyListHolder.INSTANCE;
             }
             return result;

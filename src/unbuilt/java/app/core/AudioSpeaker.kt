@@ -50,7 +50,7 @@ class AudioSpeaker(val context: Context, key: SpeechConfig) {
             c.prepareAsync()
         } catch (e: Exception) {
             e.printStackTrace()
-            CrashReporter.get().record(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
         }
         return
     }

@@ -487,7 +487,7 @@ class ReceiverCallback(
                                 )
                                 fragment.startActivity(Intent("android.intent.action.VIEW", uri))
                             } catch (e: ActivityNotFoundException) {
-                                CrashReporter.getInstance().recordException(e)
+                                com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                                 val uri2 = Uri.parse(
                                     "http://play.google.com/store/apps/details?id=" + fragment.requireContext().packageName
                                 )

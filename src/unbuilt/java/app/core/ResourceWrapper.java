@@ -107,7 +107,7 @@ public class ResourceWrapper implements Callback2, Mapper, LogSink {
                 } catch (Exception e) {
                     typedHolder.reportAudioError();
                     e.printStackTrace();
-                    CrashReporter.getInstance().recordException(e);
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
                 }
                 return;
             }

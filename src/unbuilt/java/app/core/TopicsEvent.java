@@ -15,7 +15,7 @@ public final class TopicsEvent extends AppEvent.EveryDay.TrainingTaskPlace
     }
     
     public TopicsEvent(final long topicId) {
-        super("topics", null);
+        super("topics");
         this.topicId = topicId;
     }
     

@@ -15,7 +15,7 @@ class AiChatFinishedEvent(
      * The scenario is sent as chat_id and the conversation id as thread_id; the parameter names
      * differ from the field names.
      */
-    override fun toParams() = MapUtil.ofPairs(
+    override fun getParams() = mapOf(
         "topic" to topic,
         "chat_id" to scenario,
         "chat_level" to difficulty,

@@ -28,10 +28,10 @@ class AiChatTasksEvent(val topic: String, val scenario: String, val difficulty: 
             .append(", ").append("conversationId=").append(threadId).append(")").toString()
     }
 
-    override fun toMap(): Map<String, Any?>
+    override fun getParams(): Map<String, Any?>
     {
         // The map keys are the reported names: scenario goes out as chat_id and difficulty as
         // chat_level, so renaming a property does not change the payload.
-        return MapUtil.mapOfPairs(arrayOf(Pair("topic", topic), Pair("chat_id", scenario), Pair("chat_level", difficulty), Pair("tasks", tasks), Pair("tasks_total", tasksTotal), Pair("tasks_completed", tasksCompleted), Pair("thread_id", threadId)))
+        return mapOf(*arrayOf(Pair("topic", topic), Pair("chat_id", scenario), Pair("chat_level", difficulty), Pair("tasks", tasks), Pair("tasks_total", tasksTotal), Pair("tasks_completed", tasksCompleted), Pair("thread_id", threadId)))
     }
 }

@@ -19,7 +19,7 @@ data class AiChatDialog(
      * Keys here are the external event schema: scenario goes out as "chat_id", difficulty as
      * "chat_level", conversationId as "thread_id".
      */
-    override fun toAnalyticsMap(): Map<String, Any> {
+    override fun getParams(): Map<String, Any> {
         return mapOf(
             "topic" to topic,
             "chat_id" to scenario,

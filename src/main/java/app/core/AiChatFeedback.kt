@@ -19,8 +19,8 @@ data class AiChatFeedback(
      * Renaming a key here changes the reported event field: scenario goes out as chat_id,
      * difficulty as chat_level, conversationId as thread_id, isLike as answer.
      */
-    override fun getDefaults(): Map<String, Any?> {
-        return MapFactory.mapOf(
+    override fun getParams(): Map<String, Any?> {
+        return mapOf(
             "topic" to topic,
             "chat_id" to scenario,
             "chat_level" to difficulty,

@@ -8,10 +8,10 @@ data class AiChatErrorComment(
     val textAi: String
 ) : AnalyticsEvent(EventType.AiChatErrorComment) {
 
-    override fun getDefaults(): Map<String, Any?> {
+    override fun getParams(): Map<String, Any?> {
         // scenario is sent as "chat_id" and conversationId as "thread_id". Keys are fixed strings,
         // so renaming properties leaves them unchanged.
-        return MapUtil.of(
+        return mapOf(
             Pair<String, Any>("topic", topic), Pair<String, Any>(
                 "chat_id",
                 scenario

@@ -18,7 +18,7 @@ data class AiChatCancel(
     /**
      * Values may be null-typed; tasksCompleted is a Float, not a count.
      */
-    override fun params(): Map<String, Any?> = mapOf(
+    override fun getParams(): Map<String, Any?> = mapOf(
         "topic" to topic,
         "chat_id" to scenario,
         "chat_level" to difficulty,

@@ -12,7 +12,7 @@ internal data class AiChatBriefing(
      * These keys are the sent parameter names; scenario goes out as chat_id and conversationId as
      * thread_id.
      */
-    override fun getDefaults(): Map<String, Any> = mapOf(
+    override fun getParams(): Map<String, Any> = mapOf(
         "topic" to this.topic,
         "chat_id" to this.scenario,
         "chat_level" to this.difficulty,

@@ -27,7 +27,7 @@ class AiChatSound : AnalyticsEvent {
      * The keys differ from the property names. The scenario is sent as chat_id, the difficulty as
      * chat_level and the conversation id as thread_id.
      */
-    override fun toParams(): Map<Any?, Any?> =
+    override fun getParams(): Map<Any?, Any?> =
         mapOf<Any?, Any?>(
             "topic" to topic,
             "chat_id" to scenario,

@@ -6,12 +6,12 @@ data class AiChatTranslation(
     val difficulty: Int,
     val textAi: String,
     val conversationId: Long,
-) : AnalyticsEvent(eventType = EventType.AiChatTranslation) {
+) : AnalyticsEvent(EventType.AiChatTranslation) {
     /**
      * The keys differ from the field names: scenario is sent as chat_id, difficulty as chat_level
      * and conversationId as thread_id.
      */
-    override fun getDefaults(): Map<String, Any> {
+    override fun getParams(): Map<String, Any> {
         return mapOf(
             "topic" to topic,
             "chat_id" to scenario,
