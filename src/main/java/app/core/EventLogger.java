@@ -32,6 +32,10 @@ public final class EventLogger {
         log(event);
     }
 
+    public final void track(AnalyticsEvent event) {
+        log(event);
+    }
+
     /**
      * Sets user properties (e.g. "onboarding_test_result", "ai_chat_unique") on each tracker.
      */
