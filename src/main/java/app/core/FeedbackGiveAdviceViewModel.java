@@ -1,0 +1,33 @@
+package app.core;
+
+import com.daldano.domain.analytics.AppEvent;
+
+/**
+ * ViewModel for the Give Advice feedback screen.
+ */
+public final class FeedbackGiveAdviceViewModel extends BasePresenter {
+    public final ContextHolder2 analyticsTracker;
+    public final RemoteDataHolder resourceProvider;
+    public final EventLogger router;
+
+    /**
+     * Starts at 0 by Java default.
+     */
+    public int pendingRequests;
+    public AppEvent.FeedbackGiveAdviceScreen currentScreen;
+    public String feedbackText;
+
+    public FeedbackGiveAdviceViewModel(ContextHolder2 analyticsTracker,
+                                       RemoteDataHolder resourceProvider,
+                                       EventLogger router
+    ) {
+        super();
+
+        this.analyticsTracker = analyticsTracker;
+        this.resourceProvider = resourceProvider;
+        this.router = router;
+        // Text starts empty and the screen at MainScreen, so neither is null when first read.
+        this.feedbackText = "";
+        this.currentScreen = AppEvent.FeedbackGiveAdviceScreen.MainScreen;
+    }
+}

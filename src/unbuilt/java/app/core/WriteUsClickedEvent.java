@@ -1,9 +1,0 @@
-package app.core;
-
-public final class WriteUsClickedEvent extends AnalyticsEvent {
-    public static final WriteUsClickedEvent WRITE_US_CLICKED = new WriteUsClickedEvent(SupportAnalyticsEvent.WriteUsClicked);
-
-    public WriteUsClickedEvent(EventKind eventKind) {
-        super(eventKind);
-    }
-}
