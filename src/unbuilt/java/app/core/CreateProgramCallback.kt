@@ -23,7 +23,7 @@ internal class CreateProgramCallback(
                     loaderAnimation.setAnimation(animationResName)
                     loaderAnimation.g()
                 }
-                fragment.inputFeedbackManager.clearTouchFeedback(TouchFeedback.Success)
+                fragment.inputFeedbackManager.clearTouchFeedback(TouchFeedbackStyle.Success)
                 // The title text is only replaced after it has fully animated out, via the chained
                 // callback.
                 AnimatorUtils.animateOut(

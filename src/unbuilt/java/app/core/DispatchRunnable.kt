@@ -168,7 +168,7 @@ public class DispatchRunnable
 
     private fun runTwelfthVariant() {
         val this__ = payload as VocabularyTestIntroFragment
-        this__.inputFeedbackManager.clearTouchFeedback(FeedbackType.CLICK)
+        this__.inputFeedbackManager.clearTouchFeedback(TouchFeedbackStyle.CLICK)
     }
 
     private fun runThirteenthVariant() {

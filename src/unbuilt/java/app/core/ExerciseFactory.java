@@ -15,7 +15,7 @@ public final class ExerciseFactory {
      * Builds the step list for each task type. Unknown types throw. The integer arguments select
      * step variants, which are paired differently for reverse types.
      */
-    public final List createTasks(TrainingTaskType taskType) {
+    public final List createTasks(TouchFeedbackStyle taskType) {
         // Calling getClass fails fast on a null taskType.
         taskType.getClass();
         boolean equals = taskType.equals(ChooseTranslationTask.INSTANCE);

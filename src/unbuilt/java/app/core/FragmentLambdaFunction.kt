@@ -74,7 +74,7 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
                 // main thread; adding it to disposables ties its lifetime to the presenter.
                 viewmodel.disposables.add(ActionCompletable(2, ActionHandler(9, viewmodel.interactor)).subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread()).subscribe(ActionHandler(24, viewmodel), TaskDispatcher.errorHandler))
             }
-            9 -> (source as OnboardingCreateProgramFragment).inputFeedbackManager.play(FeedbackType.DEFAULT)
+            9 -> (source as OnboardingCreateProgramFragment).inputFeedbackManager.play(TouchFeedbackStyle.DEFAULT)
             10 -> return (source as OnboardingSplit4Fragment).getString(com.engbright.R.string.button_super)
             11 ->
             {

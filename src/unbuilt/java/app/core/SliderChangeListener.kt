@@ -21,7 +21,7 @@ class SliderChangeListener(@JvmField val fragment: Fragment, @JvmField val kind:
                 val onboardingFragment = fragment as OnboardingTimeFragment
                 onboardingFragment.createViewModel().setTime(value)
                 if (fromUser) {
-                    onboardingFragment.inputFeedbackManager.perform(FeedbackEffect.tick)
+                    onboardingFragment.inputFeedbackManager.perform(TouchFeedbackStyle.tick)
                 }
             }
         }

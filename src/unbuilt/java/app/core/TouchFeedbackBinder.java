@@ -15,10 +15,10 @@ public final class TouchFeedbackBinder {
         this.resolver = exerciseFactory;
     }
 
-    public final void attach(View view, TouchTarget... touchTargets) {
+    public final void attach(View view, TouchFeedbackStyle... touchTargets) {
         view.getClass();
         ArrayList effects = new ArrayList();
-        for (TouchTarget touchTarget : touchTargets) {
+        for (TouchFeedbackStyle touchTarget : touchTargets) {
             // Effects from every target are combined before deduplication, so a shared effect is
             // applied only once.
             ListUtils.addAll(effects, (Iterable) this.resolver.createTasks(touchTarget));
@@ -37,9 +37,9 @@ public final class TouchFeedbackBinder {
         view.addOnAttachStateChangeListener(new ViewAttachListener(5, appliedDescriptors));
     }
 
-    public final void clearTouchFeedback(TouchTarget... touchTargets) {
+    public final void clearTouchFeedback(TouchFeedbackStyle... touchTargets) {
         ArrayList effects = new ArrayList();
-        for (TouchTarget touchTarget : touchTargets) {
+        for (TouchFeedbackStyle touchTarget : touchTargets) {
             ListUtils.addAll(effects, (Iterable) this.resolver.createTasks(touchTarget));
         }
         for (TouchEffect touchEffect : (TouchEffect[]) ((Collection) CollectionsKt.k0(CollectionsKt.n0(effects))).toArray(new TouchEffect[0])) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.ChooseLanguagePresenter
-import app.core.FeedbackKind
+import app.core.TouchFeedbackStyle
 import app.core.FragmentChooseLanguageBinding
 import app.core.LanguageAdapter
 import app.core.ScrollAlphaListener
@@ -41,7 +41,7 @@ class ChooseLanguageFragment :
         super.onViewCreated(view, savedInstanceState)
         binding!!.btnBack.setOnSafeClickListener { presenter.onBackClicked() }
 
-        inputFeedbackManager.bind(binding!!.btnBack, FeedbackKind.TAP)
+        inputFeedbackManager.attach(binding!!.btnBack, TouchFeedbackStyle.TAP)
 
         val layoutManager = LinearLayoutManager(requireContext())
         // The same layout manager is given to the list below, so the listener reads positions from

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.core.FragmentNewOnboardingBinding
-import app.core.InputFeedbackType
+import app.core.TouchFeedbackStyle
 import app.core.NewOnboardingViewModel
 import app.core.OnboardingNewBindingInflater
 import app.core.PageChangeListener
@@ -92,7 +92,7 @@ class NewOnboardingFragment :
         binding.back.onClick { viewModel.onBackClick() }
         binding.skip.onClick { viewModel.onSkipClick() }
 
-        inputFeedbackManager.attach(nextButton, InputFeedbackType.CLICK)
+        inputFeedbackManager.attach(nextButton, TouchFeedbackStyle.CLICK)
 
         viewModel.stateLiveData.observe(viewLifecycleOwner, ::updateState)
         viewModel.navigationLiveData.observe(viewLifecycleOwner, ::onNavigationEvent)

@@ -12,14 +12,14 @@ import com.daldano.presentation.base.BaseMvvmFragment
 import com.engbright.R
 import app.core.AiDialogsPaywallBinding
 import app.core.AiDialogsPaywallViewModel
-import app.core.AnimationType
+import app.core.TouchFeedbackStyle
 import app.core.ColorResource
 import app.core.DialogPaywallSubscription
 import app.core.DialogTextModel
 import app.core.DialogTilesModel
 import app.core.FeatureInfo
 import app.core.FeatureUnit
-import app.core.InputFeedbackManager
+import app.core.TouchFeedbackBinder
 import app.core.ListeningModel
 import app.core.PaywallHeaderItem
 import app.core.PaywallInfoAdapter
@@ -51,7 +51,7 @@ class AiDialogsPaywallFragment :
     lateinit var textDecorator: TextDecorator
 
     @Inject
-    lateinit var inputFeedbackManager: InputFeedbackManager
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     override val viewModel: AiDialogsPaywallViewModel by viewModels()
 
@@ -113,7 +113,7 @@ class AiDialogsPaywallFragment :
             }
         }
 
-        inputFeedbackManager.attach(binding.upgradeButton, AnimationType.Pulse)
+        inputFeedbackManager.attach(binding.upgradeButton, TouchFeedbackStyle.Pulse)
 
         handleBackPressed {
             viewModel.backClicked()

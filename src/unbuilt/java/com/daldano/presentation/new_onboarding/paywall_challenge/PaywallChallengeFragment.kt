@@ -23,7 +23,7 @@ import x.AnimationUtils
 import x.ButtonFeedback
 import x.CardFeedback
 import x.DrawableImageSpan
-import x.InputFeedbackManager
+import app.core.TouchFeedbackBinder
 import x.OptimismDialog
 import x.PressAnimator
 import x.ShareHelper
@@ -37,7 +37,7 @@ class PaywallChallengeFragment : Hilt_PaywallChallengeFragment<FragmentPaywallCh
     @Inject
     lateinit var paywallChallengePresenter: n75<PaywallChallengePresenter>
     @Inject
-    lateinit var inputFeedbackManager: InputFeedbackManager
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
     override fun createPresenter(): PaywallChallengePresenter {
         return paywallChallengePresenter.get()
     }
@@ -149,9 +149,9 @@ class PaywallChallengeFragment : Hilt_PaywallChallengeFragment<FragmentPaywallCh
             // debugScrollButton is nullable in the binding, so the listener is attached only when
             // that view exists in the inflated layout.
             binding.debugScrollButton?.clickWithShadow { onDebugScrollClick(binding, it) }
-            inputFeedbackManager.setFeedback(binding.selectSubscriptionButton, ButtonFeedback)
-            inputFeedbackManager.setFeedback(binding.firstOfferContainer, CardFeedback)
-            inputFeedbackManager.setFeedback(binding.secondOfferContainer, CardFeedback)
+            inputFeedbackManager.attach(binding.selectSubscriptionButton, ButtonFeedback)
+            inputFeedbackManager.attach(binding.firstOfferContainer, CardFeedback)
+            inputFeedbackManager.attach(binding.secondOfferContainer, CardFeedback)
 
             // Waits for layout so that contentView.measuredHeight is known before the spacer is
             // resized; reading it earlier would give zero.

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.core.ActionThankYouForSubscribeFragmentToAiDialogsPaywallFragment
 import app.core.BaseActivity
-import app.core.InputFeedbackManager
+import app.core.TouchFeedbackBinder
 import app.core.PrimaryFeedback
 import app.core.SecondaryFeedback
 import app.core.StatusBarStyle
@@ -29,7 +29,7 @@ class ThankYouForSubscribeFragment :
         ThankYouForSubscribePresenter>(ThankYouForSubscribeFragmentBinding::inflate) {
 
     @Inject
-    lateinit var inputFeedbackManager: InputFeedbackManager
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     @Inject
     lateinit var thankYouForSubscribePresenter: Provider<ThankYouForSubscribePresenter>

@@ -10,7 +10,7 @@ import com.daldano.presentation.new_onboarding.OnboardingScreen
 import common.BaseFragment
 import app.core.ClockViewBinding
 import app.core.HostActivity
-import common.InputFeedbackManager
+import app.core.TouchFeedbackBinder
 import common.OnboardingFragmentContract
 import common.OnboardingSharedViewModel
 import common.OnboardingTimeViewModel
@@ -27,7 +27,7 @@ class OnboardingTimeFragment :
     OnboardingFragmentContract {
 
     @Inject
-    lateinit var inputFeedbackManager: InputFeedbackManager
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     private val timeViewModel: OnboardingTimeViewModel by viewModels()
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import common.BaseFragment
-import common.InputFeedbackManager
+import app.core.TouchFeedbackBinder
 import common.InputFeedbackParams
 import common.TrialInfoBinding
 import common.TrialInfoPageCallback
@@ -25,7 +25,7 @@ class TrialInfoFragment : BaseFragment<TrialInfoBinding, TrialInfoViewModel>(Tri
 
     @Inject lateinit var viewModelFactory: TrialInfoViewModelFactory
 
-    @Inject lateinit var inputFeedbackManager: InputFeedbackManager
+    @Inject lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     override fun createViewModel(): TrialInfoViewModel {
         return viewModel

@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.core.Analytics
 import app.core.DialogPaymentBinding
-import app.core.FeedbackType
-import app.core.InputFeedbackManager
+import app.core.TouchFeedbackStyle
+import app.core.TouchFeedbackBinder
 import app.core.ViewClickHelper
 import app.core.W2wActivationViewModel
 import com.engbright.R
@@ -28,7 +28,7 @@ class W2wActivationDialog : Hilt_W2wActivationDialog<DialogPaymentBinding, W2wAc
     private val viewModel by viewModels<W2wActivationViewModel>()
 
     @Inject
-    lateinit var inputFeedbackManager: InputFeedbackManager
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     @Inject
     @JvmField
@@ -41,7 +41,7 @@ class W2wActivationDialog : Hilt_W2wActivationDialog<DialogPaymentBinding, W2wAc
         ViewClickHelper.setClickListener(binding.buttonView) {
             viewModel.confirmPurchase()
         }
-        inputFeedbackManager.attach(binding.buttonView, FeedbackType.DEFAULT)
+        inputFeedbackManager.attach(binding.buttonView, TouchFeedbackStyle.DEFAULT)
 
         // Both observers use viewLifecycleOwner, so they stop when the dialog's view is destroyed,
         // not its fragment.

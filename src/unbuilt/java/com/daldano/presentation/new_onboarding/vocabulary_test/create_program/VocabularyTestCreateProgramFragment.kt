@@ -8,7 +8,7 @@ import app.core.AnimationHelper
 import app.core.BasePresenter
 import app.core.CreateProgramBindingInflater
 import app.core.CreateProgramCallback
-import app.core.FeedbackStyle
+import app.core.TouchFeedbackStyle
 import app.core.LocaleUtils
 import app.core.ProviderBinding
 import app.core.StatusBarStyle
@@ -62,7 +62,7 @@ class VocabularyTestCreateProgramFragment :
 
             // Touch feedback and the click action are bound only after the loader starts, so the
             // button is wired once per created view.
-            inputFeedbackManager.attach(createProgramButton, FeedbackStyle.DEFAULT)
+            inputFeedbackManager.attach(createProgramButton, TouchFeedbackStyle.DEFAULT)
             ViewClickHelper.setClickAction(
                 createProgramButton,
                 ActionHandler3(11, this@VocabularyTestCreateProgramFragment)

@@ -11,7 +11,7 @@ import app.core.AnimationCacheCallback
 import app.core.AnimationComposition
 import app.core.AnimationLoadListener
 import app.core.BasePresenter
-import app.core.FeedbackStyle
+import app.core.TouchFeedbackStyle
 import app.core.IntroBindingInflater
 import app.core.IntroClickHandler
 import app.core.LocaleUtils
@@ -92,7 +92,7 @@ class VocabularyTestIntroFragment :
                 IntroClickHandler(this@VocabularyTestIntroFragment, 1)
             )
 
-            inputFeedbackManager.attach(startButton, FeedbackStyle.DEFAULT)
+            inputFeedbackManager.attach(startButton, TouchFeedbackStyle.DEFAULT)
 
             // The RTL start animation must be set before playAnimation, or the default one would
             // start playing first.

@@ -9,7 +9,7 @@ import app.core.BasePresenter
 import app.core.DeferredSource
 import app.core.ErrorHandlers
 import app.core.EventLogger
-import app.core.FeedbackStyle
+import app.core.TouchFeedbackStyle
 import app.core.LanguageLevelPrefs
 import app.core.LevelAction
 import app.core.LevelMappers
@@ -122,6 +122,6 @@ class VocabularyTestResultFragment :
             )
         )
 
-        inputFeedbackManager.attach(binding.button, FeedbackStyle.DEFAULT)
+        inputFeedbackManager.attach(binding.button, TouchFeedbackStyle.DEFAULT)
     }
 }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.core.AnswerResult
 import app.core.DialogUtils
-import app.core.FeedbackType
-import app.core.InputFeedbackManager
+import app.core.TouchFeedbackStyle
+import app.core.TouchFeedbackBinder
 import javax.inject.Provider
 import app.core.MarginItemDecoration
 import app.core.ProgressBarModelFactory
@@ -44,7 +44,7 @@ class VocabularyTestFragment :
     lateinit var vocabularyTestPresenter: Provider<VocabularyTestPresenter>
 
     @Inject
-    lateinit var inputFeedbackManager: InputFeedbackManager
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     private val statusBarConfig = UiSettings(StatusBarStyle.Dark)
 
@@ -131,7 +131,7 @@ class VocabularyTestFragment :
             progressBar.invalidate()
         }
 
-        inputFeedbackManager.binder(binding.nextButtonPanel.nextButton, FeedbackType.Click)
+        inputFeedbackManager.attach(binding.nextButtonPanel.nextButton, TouchFeedbackStyle.Click)
     }
 
     /**
