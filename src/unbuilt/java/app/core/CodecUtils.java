@@ -62,7 +62,7 @@ public abstract class CodecUtils {
                 if (wordSize != 8) {
                     if (wordSize != 10) {
                         if (wordSize != 12) {
-                            ErrorReporter.report("Unsupported word size ".concat(String.valueOf(wordSize)));
+                            Preconditions2.throwIllegalArgument("Unsupported word size ".concat(String.valueOf(wordSize)));
                             return null;
                         }
                         field = WordField.FIELD_12;
@@ -114,7 +114,7 @@ public abstract class CodecUtils {
             }
             return builder.toString();
         }
-        ErrorReporter.report("Invalid input received");
+        Preconditions2.throwIllegalArgument("Invalid input received");
         return null;
     }
 

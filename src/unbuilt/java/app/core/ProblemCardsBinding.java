@@ -97,7 +97,7 @@ public final class ProblemCardsBinding implements BindingRoot {
         }
         // The report uses the resource name of the first missing view, for example bottomCardView
         // when the card is absent.
-        ErrorReporter.report("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        Preconditions2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -44,7 +44,7 @@ public final class RepetitionToAdditionalTrainingAction implements NavDirections
         } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.place);
         } else {
-            ErrorReporter.illegalArgument(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.unsupported(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         return bundle;

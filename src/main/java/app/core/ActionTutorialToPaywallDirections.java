@@ -57,7 +57,7 @@ public final class ActionTutorialToPaywallDirections implements NavDirections {
         } else {
             // Reached only if the place type is neither Parcelable nor Serializable; the error
             // stops the bundle being returned.
-            ErrorReporter.typeError(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.unsupported(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
         return bundle;
