@@ -1,8 +1,9 @@
 package app.core;
 
 /**
- * Helper of the generated toString methods: appends the last boolean field and the closing
- * character, and returns the text.
+ * Helper of the generated toString and hashCode methods of data classes: toString appends the
+ * last field and the closing text, and returns the text; hashCode adds one field's hash to the
+ * running hash and multiplies by 31 for the next field.
  */
 public final class HashUtil {
     private HashUtil() {
@@ -12,5 +13,41 @@ public final class HashUtil {
         sb.append(value);
         sb.append(end);
         return sb.toString();
+    }
+
+    public static String appendInt(StringBuilder sb, int value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+
+    public static String appendLong(StringBuilder sb, long value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+
+    public static String appendValue(StringBuilder sb, Object value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+
+    public static String finishString(StringBuilder sb, long value, String end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+
+    public static int hashBoolean(int hash, boolean value, int multiplier) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
+    public static int hashInt(int value, int hash, int multiplier) {
+        return (hash + Integer.hashCode(value)) * multiplier;
+    }
+
+    public static int hashLong(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
     }
 }

@@ -67,7 +67,7 @@ public final class ActionTopicTrainingFragmentToChooseWordsFragment implements N
     }
 
     public final String toString() {
-        return HashUtil.appendLongWithSuffix(new StringBuilder("ActionTopicTrainingFragmentToChooseWordsFragment(placeStartedFrom=").append(this.placeStartedFrom)
+        return HashUtil.finishString(new StringBuilder("ActionTopicTrainingFragmentToChooseWordsFragment(placeStartedFrom=").append(this.placeStartedFrom)
                 .append(", selectedTopicId="), this.selectedTopicId, ", isFromAdditionalTask=false)");
     }
 }

@@ -27,6 +27,6 @@ public final class EpoxyModelViewHolder extends EpoxyHolderBase {
         builder.append(", view=");
         builder.append(this.itemView);
         builder.append(", super=");
-        return MapCollectionUtil.appendClose(builder, super.toString(), '}');
+        return HashUtil.appendValue(builder, super.toString(), '}');
     }
 }

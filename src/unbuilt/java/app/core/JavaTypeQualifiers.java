@@ -46,7 +46,7 @@ public final class JavaTypeQualifiers {
     int hashCode = (nullability == null ? 0 : nullability.hashCode()) * 31;
     Mutability mutability = this.mutability;
     return Boolean.hashCode(this.isNullabilityQualifierForWarning)
-            + HashUtil.combine(
+            + HashUtil.hashBoolean(
                     (hashCode + (mutability != null ? mutability.hashCode() : 0)) * 31,
                     this.definitelyNotNull,
                     31);
@@ -60,7 +60,7 @@ public final class JavaTypeQualifiers {
     sb.append(", definitelyNotNull=");
     sb.append(this.definitelyNotNull);
     sb.append(", isNullabilityQualifierForWarning=");
-    return HashUtil.finish(sb, this.isNullabilityQualifierForWarning, ')');
+    return HashUtil.appendBoolean(sb, this.isNullabilityQualifierForWarning, ')');
   }
 
   /**

@@ -43,6 +43,6 @@ public final class LibraryVersion
     @Override
     public final String toString()
     {
-        return Preconditions.appendStringAndClose(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, "}");
+        return HashUtil.appendValue(new StringBuilder("LibraryVersion{libraryName=").append(this.libraryName).append(", version="), this.version, '}');
     }
 }

@@ -26,6 +26,6 @@ public final class ShowTraining extends TrainingAction {
     }
 
     public String toString() {
-        return MapCollectionUtil.appendValueAndClose(new StringBuilder("ShowTraining(conversationId="), this.conversationId, ')');
+        return HashUtil.appendLong(new StringBuilder("ShowTraining(conversationId="), this.conversationId, ')');
     }
 }

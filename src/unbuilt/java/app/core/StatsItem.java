@@ -31,7 +31,7 @@ public final class StatsItem extends StatsBase {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.difficultWords) + HashUtil.combine(this.repeatingWords, Integer.hashCode(this.knownWords) * 31, 31);
+        return Integer.hashCode(this.difficultWords) + HashUtil.hashInt(this.repeatingWords, Integer.hashCode(this.knownWords) * 31, 31);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class StatsItem extends StatsBase {
         sb.append(", repeatingWords=");
         sb.append(this.repeatingWords);
         sb.append(", difficultWords=");
-        return Preconditions.appendAndBuild(sb, this.difficultWords, ')');
+        return HashUtil.appendInt(sb, this.difficultWords, ')');
     }
 }

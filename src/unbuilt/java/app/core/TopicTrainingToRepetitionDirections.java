@@ -87,8 +87,8 @@ public final class TopicTrainingToRepetitionDirections implements NavDirections 
         // Hash built the usual 31 way, with the constant flags mixed in so it lines up with the
         // fields toString shows. Any null field throws here.
         int i = placeStartedFrom.hashCode() * 31;
-        int i1 = HashHelper.mixBoolean(HashHelper.mixBoolean(HashHelper.mixBoolean((repetitionIntermediateType.hashCode() + i) * 31, false, 31), false, 31), true, 31);
-        int h = MapCollectionUtil.mixLong(topicId, i1, 31);
+        int i1 = HashUtil.hashBoolean(HashUtil.hashBoolean(HashUtil.hashBoolean((repetitionIntermediateType.hashCode() + i) * 31, false, 31), false, 31), true, 31);
+        int h = HashUtil.hashLong(topicId, i1, 31);
         return progressWordList.hashCode() + h;
     }
 

@@ -85,6 +85,6 @@ public final class TutorialPaywallToTrainingProgressDirections implements NavDir
         sb.append(", trainingProgressType=");
         sb.append(this.trainingProgressType);
         sb.append(", selectedTopicId=");
-        return MapCollectionUtil.appendAndClose(sb, this.selectedTopicId, ')');
+        return HashUtil.appendLong(sb, this.selectedTopicId, ')');
     }
 }

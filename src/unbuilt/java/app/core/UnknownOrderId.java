@@ -26,6 +26,6 @@ public final class UnknownOrderId extends CancelResult {
     @Override
     public final String toString() {
         // Produces "Unknown(internalOrderId=<id>)".
-        return MapCollectionUtil.appendClosing(new StringBuilder("Unknown(internalOrderId="), this.internalOrderId, ')');
+        return HashUtil.appendValue(new StringBuilder("Unknown(internalOrderId="), this.internalOrderId, ')');
     }
 }

@@ -45,10 +45,10 @@ public final class VocabularyTestResult {
       // Combines fields with multiplier 31 in declaration order, with languageLevel added last,
       // consistent with equals.
       int hash = this.confirmationState.hashCode() * 31;
-      hash = HashCodes.mix(this.totalAnswer, hash, 31);
-      hash = HashCodes.mix(this.correctAnswer, hash, 31);
-      hash = HashCodes.mix(this.minWords, hash, 31);
-      hash = HashCodes.mix(this.maxWords, hash, 31);
+      hash = HashUtil.hashInt(this.totalAnswer, hash, 31);
+      hash = HashUtil.hashInt(this.correctAnswer, hash, 31);
+      hash = HashUtil.hashInt(this.minWords, hash, 31);
+      hash = HashUtil.hashInt(this.maxWords, hash, 31);
       return this.languageLevel.hashCode() + hash;
    }
 

@@ -66,6 +66,6 @@ public final class ActionTopicsLearnedToTutorial implements NavDirections {
         StringBuilder sb = new StringBuilder("ActionTopicsLearnedFragmentToTutorialFragment(placeStartedFrom=");
         sb.append(this.placeStartedFrom);
         sb.append(", selectedTopicId=");
-        return MapCollectionUtil.appendLong(sb, this.selectedTopicId, ')');
+        return HashUtil.appendLong(sb, this.selectedTopicId, ')');
     }
 }

@@ -86,6 +86,6 @@ public final class ActionAiDialogsThankYouToTrainingProgress implements NavDirec
         sb.append(", trainingProgressType=");
         sb.append(trainingProgressType);
         sb.append(", selectedTopicId=");
-        return MapCollectionUtil.finish(sb, selectedTopicId, ')');
+        return HashUtil.appendLong(sb, selectedTopicId, ')');
     }
 }

@@ -40,7 +40,7 @@ public final class NetworkState {
     public final int hashCode() {
         // Combines all four flags with multiplier 31 in the same order as equals, so equal states
         // hash alike.
-        return Boolean.hashCode(this.isNotRoaming) + HashUtil.mixBoolean(HashUtil.mixBoolean(Boolean.hashCode(this.isConnected) * 31, this.isValidated, 31), this.isMetered, 31);
+        return Boolean.hashCode(this.isNotRoaming) + HashUtil.hashBoolean(HashUtil.hashBoolean(Boolean.hashCode(this.isConnected) * 31, this.isValidated, 31), this.isMetered, 31);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class NetworkState {
         sb.append(", isMetered=");
         sb.append(this.isMetered);
         sb.append(", isNotRoaming=");
-        return HashUtil.closeWith(sb, this.isNotRoaming, ')');
+        return HashUtil.appendBoolean(sb, this.isNotRoaming, ')');
     }
 }

@@ -25,6 +25,6 @@ public final class SessionDetails {
     }
 
     public final String toString() {
-        return MapCollectionUtil.closeWith(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
+        return HashUtil.appendValue(new StringBuilder("SessionDetails(sessionId="), this.sessionId, ')');
     }
 }

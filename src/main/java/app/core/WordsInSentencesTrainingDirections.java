@@ -74,13 +74,13 @@ public final class WordsInSentencesTrainingDirections implements NavDirections
     @Override
     public final int hashCode()
     {
-        final int combined = MapCollectionUtil.hashWithLong(this.selectedTopicId, this.placeStartedFrom.hashCode() * 31, 31);
+        final int combined = HashUtil.hashLong(this.selectedTopicId, this.placeStartedFrom.hashCode() * 31, 31);
         return Integer.hashCode(this.wordsTrainedCount) + combined;
     }
     
     @Override
     public final String toString()
     {
-        return Preconditions.appendIntAndClose(new StringBuilder("ActionWordsInSentencesTrainingFragmentToWordsInSentencesIntermediateFragment(placeStartedFrom=").append(this.placeStartedFrom).append(", selectedTopicId=").append(this.selectedTopicId).append(", wordsTrainedCount="),this.wordsTrainedCount,')');
+        return HashUtil.appendInt(new StringBuilder("ActionWordsInSentencesTrainingFragmentToWordsInSentencesIntermediateFragment(placeStartedFrom=").append(this.placeStartedFrom).append(", selectedTopicId=").append(this.selectedTopicId).append(", wordsTrainedCount="),this.wordsTrainedCount,')');
     }
 }

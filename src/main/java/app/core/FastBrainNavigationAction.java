@@ -65,7 +65,7 @@ public final class FastBrainNavigationAction implements NavDirections {
 
     @Override
     public final String toString() {
-        return Preconditions.appendClosed(
+        return HashUtil.appendValue(
                 new StringBuilder("ActionAdditionalFastBrainFragmentToFastBrainIntermediateFragment(placeStartedFrom="),
                 placeStartedFrom, ')');
     }

@@ -63,7 +63,7 @@ public final class ActionTrainingToWordsInSentencesIntro implements NavDirection
     public int hashCode() {
         var place = this.placeStartedFrom;
         // The hash mixes in the same fixed values, -1 and 0, so it stays consistent with equals.
-        return Integer.hashCode(0) + MapCollectionUtil.hashLong(-1L, place.hashCode() * 31, 31);
+        return Integer.hashCode(0) + HashUtil.hashLong(-1L, place.hashCode() * 31, 31);
     }
 
     @Override

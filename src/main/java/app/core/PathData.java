@@ -51,6 +51,6 @@ public final class PathData {
                         .append(", completedPoints=")
                         .append(this.completedPoints)
                         .append(", isMistake=");
-        return HashUtil.appendFlagAndClose(append, this.isMistake, ')');
+        return HashUtil.appendBoolean(append, this.isMistake, ')');
     }
 }

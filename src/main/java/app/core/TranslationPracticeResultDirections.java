@@ -70,6 +70,6 @@ public final class TranslationPracticeResultDirections implements NavDirections 
         StringBuilder sb = new StringBuilder("ActionTranslationPracticeResultFragmentToTranslationPracticeIntroFragment(placeStartedFrom=");
         sb.append(this.placeStartedFrom);
         sb.append(", selectedTopicId=");
-        return StringBuilders.append(sb, this.selectedTopicId, ')');
+        return HashUtil.appendLong(sb, this.selectedTopicId, ')');
     }
 }

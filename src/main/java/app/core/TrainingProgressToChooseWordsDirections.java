@@ -63,7 +63,7 @@ public final class TrainingProgressToChooseWordsDirections implements NavDirecti
     @Override // java.lang.Object
     public final int hashCode() {
         // false is folded in so the hash matches the three arguments in toString.
-        return Boolean.hashCode(false) + MapCollectionUtil.hashLong(this.selectedTopicId, this.placeStartedFrom.hashCode() * 31, 31);
+        return Boolean.hashCode(false) + HashUtil.hashLong(this.selectedTopicId, this.placeStartedFrom.hashCode() * 31, 31);
     }
 
     @Override // java.lang.Object

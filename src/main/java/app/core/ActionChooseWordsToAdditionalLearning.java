@@ -63,6 +63,6 @@ public final class ActionChooseWordsToAdditionalLearning implements NavDirection
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.appendValue(new StringBuilder("ActionChooseWordsFragmentToAdditionalLearningTrainingFragment(placeStartedFrom="), this.placeStartedFrom, ')');
+        return HashUtil.appendValue(new StringBuilder("ActionChooseWordsFragmentToAdditionalLearningTrainingFragment(placeStartedFrom="), this.placeStartedFrom, ')');
     }
 }

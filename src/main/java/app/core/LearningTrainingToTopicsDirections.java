@@ -68,7 +68,7 @@ public final class LearningTrainingToTopicsDirections implements NavDirections {
     public final int hashCode() {
         // The fields are folded in the order topicIds, placeStartedFrom, problemWordsCount,
         // selectedTopicId. topicIds is hashed by content.
-        return Long.hashCode(this.selectedTopicId) + HashUtil.hashWith(this.problemWordsCount, (this.placeStartedFrom.hashCode() + (Arrays.hashCode(this.topicIds) * 31)) * 31, 31);
+        return Long.hashCode(this.selectedTopicId) + HashUtil.hashInt(this.problemWordsCount, (this.placeStartedFrom.hashCode() + (Arrays.hashCode(this.topicIds) * 31)) * 31, 31);
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class LearningTrainingToTopicsDirections implements NavDirections {
         sb.append(", problemWordsCount=");
         sb.append(this.problemWordsCount);
         sb.append(", selectedTopicId=");
-        return MapCollectionUtil.appendLastValue(sb, this.selectedTopicId, ')');
+        return HashUtil.appendLong(sb, this.selectedTopicId, ')');
     }
 }

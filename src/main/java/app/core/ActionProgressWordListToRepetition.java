@@ -81,7 +81,7 @@ public final class ActionProgressWordListToRepetition implements NavDirections {
         // Folds fields and constants in argument order with multiplier 31; the constants add the
         // same amount for every instance, so only the three fields vary the hash.
         int hash = this.placeStartedFrom.hashCode() * 31;
-        int combined = MapCollectionUtil.addLong(0L, HashUtil.addBoolean(HashUtil.addBoolean(HashUtil.addBoolean((this.repetitionIntermediateType.hashCode() + hash) * 31, false, 31), true, 31), false, 31), 31);
+        int combined = HashUtil.hashLong(0L, HashUtil.hashBoolean(HashUtil.hashBoolean(HashUtil.hashBoolean((this.repetitionIntermediateType.hashCode() + hash) * 31, false, 31), true, 31), false, 31), 31);
         return this.progressWordList.hashCode() + combined;
     }
 

@@ -22,6 +22,6 @@ public final class LayoutState {
         sb.append(this.currentPosition).append(", mItemDirection=").append(this.itemDirection);
         sb.append(", mLayoutDirection=").append(this.layoutDirection).append(", mStartLine=");
         sb.append(this.startLine).append(", mEndLine=");
-        return Preconditions.appendAndBuild(sb, this.endLine, '}');
+        return HashUtil.appendInt(sb, this.endLine, '}');
     }
 }

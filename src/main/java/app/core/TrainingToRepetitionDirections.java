@@ -91,7 +91,7 @@ public final class TrainingToRepetitionDirections implements NavDirections {
         // Hash folds the fields in the toString order, multiplying by 31 at each step, with the
         // constant arguments fixed as true, false, false and 0.
         int hashCode = this.placeStartedFrom.hashCode() * 31;
-        int combined = MapCollectionUtil.hashLong(0L, HashCodes.hashBoolean(HashCodes.hashBoolean(HashCodes.hashBoolean((this.repetitionIntermediateType.hashCode() + hashCode) * 31, true, 31), false, 31), false, 31), 31);
+        int combined = HashUtil.hashLong(0L, HashUtil.hashBoolean(HashUtil.hashBoolean(HashUtil.hashBoolean((this.repetitionIntermediateType.hashCode() + hashCode) * 31, true, 31), false, 31), false, 31), 31);
         return this.progressWordList.hashCode() + combined;
     }
 

@@ -73,7 +73,7 @@ public final class WordsInSentencesIntroDirections implements NavDirections {
     public final int hashCode() {
         // Combines hashes of the ids, place, topic id and count with multiplier 31, in field
         // order.
-        return Integer.hashCode(this.wordsTrainedCount) + MapCollectionUtil.combineHash(this.selectedTopicId, (this.placeStartedFrom.hashCode() + (Arrays.hashCode(this.wordIds) * 31)) * 31, 31);
+        return Integer.hashCode(this.wordsTrainedCount) + HashUtil.hashLong(this.selectedTopicId, (this.placeStartedFrom.hashCode() + (Arrays.hashCode(this.wordIds) * 31)) * 31, 31);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class WordsInSentencesIntroDirections implements NavDirections {
         sbK.append(", selectedTopicId=");
         sbK.append(this.selectedTopicId);
         sbK.append(", wordsTrainedCount=");
-        return Preconditions.appendClosing(sbK, this.wordsTrainedCount, ')');
+        return HashUtil.appendInt(sbK, this.wordsTrainedCount, ')');
     }
 
     public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
