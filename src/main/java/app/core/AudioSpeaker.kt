@@ -9,11 +9,10 @@ import android.speech.tts.TextToSpeech
 /**
  * Проигрывает аудио по [Uri] через [MediaPlayer] и озвучивает текст через [TextToSpeech]
  */
-class AudioSpeaker(val context: Context, key: SpeechConfig) {
+class AudioSpeaker(@JvmField val context: Context, key: AppComponent2) {
 
     var ttsReady = false
-    val mediaPlayer = MediaPlayer()
-    val sharedCallback = SharedCallbacks(22)
+    @JvmField val mediaPlayer = MediaPlayer()
 
     private lateinit var textToSpeech: TextToSpeech
 
@@ -43,8 +42,8 @@ class AudioSpeaker(val context: Context, key: SpeechConfig) {
             // on a player already in use.
             c.reset()
             c.setDataSource(context, url)
-            c.setOnCompletionListener(PlaybackCompletionListener(id, listener, voiceId))
-            c.setOnPreparedListener(PlaybackPreparedListener(this, voiceId, listener, id))
+            c.setOnCompletionListener(SpeakerCompletionListener(id, listener, voiceId))
+            c.setOnPreparedListener(SpeakerPreparedListener(this, voiceId, listener, id))
             // Preparing is asynchronous; playback starts from the prepared listener, and errors
             // reported later do not reach this catch.
             c.prepareAsync()

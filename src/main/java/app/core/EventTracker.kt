@@ -1,0 +1,58 @@
+package app.core
+
+import android.content.Context
+import android.net.Uri
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import java.text.NumberFormat
+import java.util.Locale
+
+/**
+ * Plays a word's audio: the downloaded speech pack's file (files/brightfiles/<topic id>/<word id>.mp3,
+ * the topic path formatted as UpdateSpeechWorkerHelper saves it) when present, else the word's text
+ * through TextToSpeech. Written from its callers (TrainingSoundHolder, ResourceWrapper, TypedHolder).
+ */
+class EventTracker(
+    @JvmField val context: Context,
+    private val wordRepository: WordRepository,
+    vocabularyRepository: VocabularyRepository,
+    statisticsRepository: StatisticsRepository,
+    sentenceRepository: TranslationSentenceRepository,
+    @JvmField val speaker: AudioSpeaker
+) {
+
+    fun packFile(word: WordModel): File {
+        val topic = NumberFormat.getInstance(Locale("en", "US")).format(word.topicId)
+        return File(File(File(context.filesDir, "brightfiles"), topic), "${word.id}.mp3")
+    }
+
+    fun play(word: WordModel, then: Runnable?) {
+        val listener = then?.let { object : PlaybackListener {
+            override fun onDone(id: Long, voice: VoiceSettings) = it.run()
+        } }
+        val file = packFile(word)
+        if (file.isFile) {
+            speaker.playUri(word.id, Uri.fromFile(file), VoiceSettings.NORMAL, listener)
+        } else {
+            speaker.speak2(word.id, word.writing, VoiceSettings.NORMAL, listener)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun playWord(tracker: EventTracker, wordId: Long) = playWordThen(tracker, wordId, null)
+
+        /** [callback] runs when the word's audio has finished; nothing plays for an unknown id. */
+        @JvmStatic
+        fun playWordThen(tracker: EventTracker, wordId: Long, callback: Runnable?) {
+            tracker.wordRepository.loadWordsByIds(listOf(wordId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Any> { words ->
+                    (words as List<*>).firstOrNull()?.let { tracker.play(it as WordModel, callback) }
+                }, Consumer<Throwable> { AppLogger2.INSTANCE.logError(it) })
+        }
+    }
+}
