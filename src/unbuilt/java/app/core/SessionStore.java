@@ -6,16 +6,16 @@ package app.core;
  * its repositories.
  */
 public final class SessionStore {
-    public final EventHolder eventHolder;
+    public final VisitRepository eventHolder;
     public final ExerciseRepository exerciseRepository;
     public final WordRepository wordRepository;
     public final EventLogger eventLogger;
     public final AnalyticsTrackerImpl analyticsTracker;
-    public final TrainingPresenter trainingPresenter;
+    public final Owner trainingPresenter;
     public final AppComponent2 preferences;
     public final DebugProgressHost debugProgressHost;
 
-    public SessionStore(EventHolder eventHolder, ExerciseRepository exerciseRepository, WordRepository wordRepository, EventLogger eventLogger, AnalyticsTrackerImpl analyticsTracker, TrainingPresenter trainingPresenter, AppComponent2 preferences, DebugProgressHost debugProgressHost) {
+    public SessionStore(VisitRepository eventHolder, ExerciseRepository exerciseRepository, WordRepository wordRepository, EventLogger eventLogger, AnalyticsTrackerImpl analyticsTracker, Owner trainingPresenter, AppComponent2 preferences, DebugProgressHost debugProgressHost) {
         this.eventHolder = eventHolder;
         this.exerciseRepository = exerciseRepository;
         this.wordRepository = wordRepository;

@@ -407,7 +407,7 @@ public final class SwitchingProvider implements Provider {
                         return new NotificationPermissionChecker(this.componentImpl.appConfig.provideContext());
                     case 89:
                         Object companion19 = UserLanguageRepository.class;
-                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get());
+                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (Owner) this.componentImpl.trainingPresenter.get());
                     case 90:
                         DataModule appHelpers19 = this.componentImpl.appHelper;
                         WordTaskRepository wordTaskRepository = (WordTaskRepository) this.componentImpl.wordTaskRepository.get();
@@ -423,16 +423,16 @@ public final class SwitchingProvider implements Provider {
                     case 93:
                         // progressPresenter is passed as a provider rather than an instance, so
                         // the presenter is only resolved when TrainingPresenter asks for it.
-                        return new TrainingPresenter((VisitRepository) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
+                        return new Owner((VisitRepository) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 94:
                         Object companion20 = TranslationPracticeConfig.class;
-                        return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
+                        return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (Owner) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 95:
                         DataModule appHelpers21 = this.componentImpl.appHelper;
-                        return new TranslationPracticeRepository((TranslationPracticeDao) this.componentImpl.translationPracticeDao.get());
+                        return new TranslationPracticeRepository((ListPresenterHolder2) this.componentImpl.translationPracticeDao.get());
                     case 96:
                         DataModule appHelpers22 = this.componentImpl.appHelper;
-                        TranslationPracticeDao translationPracticeDao = ((BrightDataBase) this.componentImpl.database.get()).getTranslationPracticeDao();
+                        ListPresenterHolder2 translationPracticeDao = ((BrightDataBase) this.componentImpl.database.get()).getDialogDao();
                         Preconditions.checkNotNullFromProvides(translationPracticeDao);
                         return translationPracticeDao;
                     case 97:
@@ -467,7 +467,7 @@ public final class SwitchingProvider implements Provider {
                     case 103:
                         return new WordsSyncRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get());
                     case 104:
-                        return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
+                        return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (Owner) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 105:
                         Object companion23 = ScenarioRepository.class;
                         return new ScenarioRepository(this.componentImpl.createPreferenceCache(), new AppHelpers(17));
@@ -503,13 +503,13 @@ public final class SwitchingProvider implements Provider {
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
-                            TrainingPresenter trainingPresenter = (TrainingPresenter) this.componentImpl.trainingPresenter.get();
+                            Owner trainingPresenter = (Owner) this.componentImpl.trainingPresenter.get();
                             AppComponent2 preferenceCache = this.componentImpl.createPreferenceCache();
                             DebugProgressHost debugProgressHost = (DebugProgressHost) this.componentImpl.debugProgressHost.get();
                             return new TrainingSessionContext(trainingPresenter, analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
                         }
                     case 115:
-                        return new SessionStore((VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
+                        return new SessionStore((VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (Owner) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
                     case 116:
                         {
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();

@@ -15,10 +15,10 @@ public final class TrainingSession {
     public final TranslationPracticeConfig translationPracticeConfig;
     public final UserLanguageRepository progressPresenter;
     public final InAppReviewManager inAppReviewManager;
-    public final TrainingPresenter trainingPresenter;
+    public final Owner trainingPresenter;
     public final DailyFlagsRepository dailyFlagsRepository;
 
-    public TrainingSession(VisitTracker visitTracker, NotificationSwitchState notificationSwitchState, VocabularyRepository vocabularyRepository, WordRepository wordRepository, VisitRepository visitRepository, ExerciseRepository exerciseRepository, AppHelpers helpers, BannerStateProvider bannerStateProvider, TranslationPracticeConfig translationPracticeConfig, UserLanguageRepository progressPresenter, InAppReviewManager inAppReviewManager, TrainingPresenter trainingPresenter, DailyFlagsRepository dailyFlagsRepository) {
+    public TrainingSession(VisitTracker visitTracker, NotificationSwitchState notificationSwitchState, VocabularyRepository vocabularyRepository, WordRepository wordRepository, VisitRepository visitRepository, ExerciseRepository exerciseRepository, AppHelpers helpers, BannerStateProvider bannerStateProvider, TranslationPracticeConfig translationPracticeConfig, UserLanguageRepository progressPresenter, InAppReviewManager inAppReviewManager, Owner trainingPresenter, DailyFlagsRepository dailyFlagsRepository) {
         this.visitTracker = visitTracker;
         this.notificationSwitchState = notificationSwitchState;
         this.vocabularyRepository = vocabularyRepository;

@@ -3,16 +3,21 @@ package app.core;
 import com.daldano.data.server.RemoteDataSource;
 import com.daldano.domain.TranslationPracticeDirection;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 public final class TranslationPracticeConfig {
     /**
      * Index order is fixed: 0 user language, 1 target language, 2 user country, 3 direction
      * ordinal, 4 animation flag. The getValue calls below rely on these indices.
      */
     public static final KProperty[] PROPERTIES;
-    public final ScopeOwner store;
-    public final WordRepository wordRepository;
-    public final ProgressStore progressStore;
-    public final ViewState3 settingsStore;
+    public final ExerciseRepository store;
+    public final SettingsStore wordRepository;
+    public final TranslationPracticeRepository progressStore;
+    public final VisitRepository settingsStore;
     public final Owner analyticsTracker;
     public final RemoteDataSource remoteDataSource;
     public final LanguageLevelPrefs remoteCache;
@@ -25,13 +30,12 @@ public final class TranslationPracticeConfig {
 
     static {
         PropertyReference1Impl userLanguageProperty = new PropertyReference1Impl(TranslationPracticeConfig.class, "userLanguage", "getUserLanguage()Ljava/lang/String;", 0);
-        PropertyFactory factory = Reflections.FACTORY;
         PROPERTIES = new KProperty[] {
-            factory.property(userLanguageProperty),
-            HashUtil.mutableProperty(TranslationPracticeConfig.class, "targetLanguage", "getTargetLanguage()Ljava/lang/String;", 0, factory), HashUtil.mutableProperty(TranslationPracticeConfig.class, "userCountry", "getUserCountry()Ljava/lang/String;", 0, factory), Formatter.mutableProperty(TranslationPracticeConfig.class, "translationPracticeDirectionOrdinal", "getTranslationPracticeDirectionOrdinal()I", 0, factory), Formatter.mutableProperty(TranslationPracticeConfig.class, "shouldShowTranslationPracticeButtonAnimation", "getShouldShowTranslationPracticeButtonAnimation()Z", 0, factory) };
+            Reflection.property1(userLanguageProperty),
+            Reflection.mutableProperty1(new MutablePropertyReference1Impl(TranslationPracticeConfig.class, "targetLanguage", "getTargetLanguage()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(TranslationPracticeConfig.class, "userCountry", "getUserCountry()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(TranslationPracticeConfig.class, "translationPracticeDirectionOrdinal", "getTranslationPracticeDirectionOrdinal()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(TranslationPracticeConfig.class, "shouldShowTranslationPracticeButtonAnimation", "getShouldShowTranslationPracticeButtonAnimation()Z", 0)) };
     }
 
-    public TranslationPracticeConfig(final AppComponent2 appComponent, final ScopeOwner store, final LanguageLevelPrefs remoteCache, final WordRepository wordRepository, final ProgressStore progressStore, final ViewState3 settingsStore, final Owner analyticsTracker, final RemoteDataSource remoteDataSource) {
+    public TranslationPracticeConfig(final AppComponent2 appComponent, final ExerciseRepository store, final LanguageLevelPrefs remoteCache, final SettingsStore wordRepository, final TranslationPracticeRepository progressStore, final VisitRepository settingsStore, final Owner analyticsTracker, final RemoteDataSource remoteDataSource) {
         this.store = store;
         this.remoteCache = remoteCache;
         this.wordRepository = wordRepository;
@@ -39,12 +43,12 @@ public final class TranslationPracticeConfig {
         this.settingsStore = settingsStore;
         this.analyticsTracker = analyticsTracker;
         this.remoteDataSource = remoteDataSource;
-        this.userLanguagePref = appComponent.getNativeLanguage();
+        this.userLanguagePref = appComponent.nativeLanguagePref();
         // Stored defaults are "en" for the target language and true for the animation flag. The
         // direction default comes from the install tracker.
         this.targetLanguagePref = new BooleanPref(appComponent.preferences, "targetLanguage", "en");
-        appComponent.getUserCountry();
-        this.directionPref = new BooleanPref(appComponent.preferences, "translationPracticeDirection", appComponent.installTracker.defaultDirectionOrdinal);
+        appComponent.userCountryPref();
+        this.directionPref = new BooleanPref(appComponent.preferences, "translationPracticeDirection", TranslationPracticeDirection.FROM_ENG_TO_NATIVE.ordinal());
         this.animationPref = new BooleanPref(appComponent.preferences, "shouldShowTranslationPracticeButtonAnimation", Boolean.TRUE);
         // The stored ordinal indexes TranslationPracticeDirection.values(). An out-of-range value
         // throws here, and reordering the enum changes the meaning of saved values.
@@ -62,6 +66,6 @@ public final class TranslationPracticeConfig {
     public final boolean isPracticeSupportedLanguage() {
         // The match is exact, so "es" without the "-US" region is not supported. The feature flag
         // must also be enabled.
-        return CollectionOverflow.listOf(new String[] { "ar", "cs", "de", "es-US", "fr", "pt", "ru", "tr", "uk" }).contains(this.getUserLanguage2()) && FeatureFlags.isEnabled();
+        return java.util.Arrays.asList(new String[] { "ar", "cs", "de", "es-US", "fr", "pt", "ru", "tr", "uk" }).contains(this.getUserLanguage2()) && FeatureFlags.isEnabled();
     }
 }

@@ -18,9 +18,9 @@ public final class UserLanguageRepository {
    public final RemoteDataSource remoteDataSource;
    public final TranslationSentenceRepository sessionStore;
    public final ExerciseRepository preferences;
-   public final ViewState3 appConfig;
+   public final VisitRepository appConfig;
    public final VocabularyRepository networkMonitor;
-   public final ResponseMapper resultMapper;
+   public final ExerciseCache resultMapper;
    public final WordRepository dateProvider;
    public final LanguageLevelPrefs analyticsSender;
    public final NotificationSwitchState contentLocale;
@@ -34,9 +34,9 @@ public final class UserLanguageRepository {
    public UserLanguageRepository(RemoteDataSource remoteDataSource,
                                  TranslationSentenceRepository sessionStore,
                                  ExerciseRepository preferences,
-                                 ViewState3 appConfig,
+                                 VisitRepository appConfig,
                                  VocabularyRepository networkMonitor,
-                                 ResponseMapper resultMapper,
+                                 ExerciseCache resultMapper,
                                  WordRepository dateProvider,
                                  LanguageLevelPrefs analyticsSender,
                                  NotificationSwitchState contentLocale,
