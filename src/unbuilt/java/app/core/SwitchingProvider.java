@@ -123,7 +123,7 @@ public final class SwitchingProvider implements Provider {
                             // Each InstanceProvider wraps the object fetched at this moment. Later
                             // calls to it return that same instance and do not go back to
                             // componentImpl.
-                            return new WorkerInitializer(billingWorkerFactory, purchaseRepository, subscriptionRepository, new UpdateTopicsWorkerFactory(wordsLoader, (TopicsLocalStore) this.componentImpl.topicsLocalStore.get()), new InstanceProvider((ExerciseCache) this.componentImpl.exerciseCache.get()), new InstanceProvider((TaskScheduler) this.componentImpl.taskScheduler.get()), new InstanceProvider((LocalNotificationUseCase) this.componentImpl.localNotificationUseCaseProvider.get()), new InstanceProvider((TopicSource) this.componentImpl.topicSource.get()), new InstanceProvider((TopicsDataSource) this.componentImpl.topicsDataSource.get()), new InstanceProvider((ServerListStore) this.componentImpl.serverListStore.get()), new InstanceProvider((AlphabetPreferences) this.componentImpl.alphabetPreferences.get()), (PurchaseWorkerFactory) this.componentImpl.purchaseWorkerFactory.get(), new InstanceProvider((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get()), new InstanceProvider(new ScenarioSync(this.componentImpl.appConfig.provideContext(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get())), new InstanceProvider((PurchaseTracker) this.componentImpl.purchaseTracker.get()));
+                            return new WorkerInitializer(billingWorkerFactory, purchaseRepository, subscriptionRepository, new UpdateTopicsWorkerFactory(wordsLoader, (TopicsLocalStore) this.componentImpl.topicsLocalStore.get()), new InstanceProvider((UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get()), new InstanceProvider((UpdateSttMisspellingUseCase) this.componentImpl.taskScheduler.get()), new InstanceProvider((LocalNotificationUseCase) this.componentImpl.localNotificationUseCaseProvider.get()), new InstanceProvider((TopicSource) this.componentImpl.topicSource.get()), new InstanceProvider((TopicsDataSource) this.componentImpl.topicsDataSource.get()), new InstanceProvider((ServerListStore) this.componentImpl.serverListStore.get()), new InstanceProvider((AlphabetPreferences) this.componentImpl.alphabetPreferences.get()), (PurchaseWorkerFactory) this.componentImpl.purchaseWorkerFactory.get(), new InstanceProvider((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get()), new InstanceProvider(new ScenarioSync(this.componentImpl.appConfig.provideContext(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get())), new InstanceProvider((PurchaseTracker) this.componentImpl.purchaseTracker.get()));
                         }
                     case 12:
                         // DoubleCheck.lazy delays creating each dependency until its first get()
@@ -271,11 +271,11 @@ public final class SwitchingProvider implements Provider {
                         Object companion3 = LanguageLevelPrefs.class;
                         return new LanguageLevelPrefs(this.componentImpl.createPreferenceCache(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get());
                     case 47:
-                        return new TopicsLocalStore((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), this.componentImpl.appConfig.provideContext());
+                        return new TopicsLocalStore((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), this.componentImpl.appConfig.provideContext());
                     case 48:
-                        return new ExerciseCache(this.componentImpl.appConfig.provideContext());
+                        return new UpdateSpeakingUseCase(this.componentImpl.appConfig.provideContext());
                     case 49:
-                        return new TaskScheduler(this.componentImpl.appConfig.provideContext(), new TaggedDispatcher((Holder) this.componentImpl.holder.get()));
+                        return new UpdateSttMisspellingUseCase(this.componentImpl.appConfig.provideContext(), (BrightDataBase) this.componentImpl.database.get());
                     case 50:
                         DataModule appHelpers11 = this.componentImpl.appHelper;
                         return new Holder((DatabaseHolder) this.componentImpl.databaseHolder.get());
@@ -337,7 +337,7 @@ public final class SwitchingProvider implements Provider {
                         return new RemoteCache((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache());
                     case 67:
                         Object companion12 = PaywallExperimentManager.class;
-                        return new PaywallExperimentManager((ScenarioStore) this.componentImpl.scenarioStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), this.componentImpl.createPreferenceStore(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (OffersStore) this.componentImpl.offersStore.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), this.componentImpl.createPreferenceCache());
+                        return new PaywallExperimentManager((ScenarioStore) this.componentImpl.scenarioStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), this.componentImpl.createPreferenceStore(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (OffersStore) this.componentImpl.offersStore.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), this.componentImpl.createPreferenceCache());
                     case 68:
                         DataModule appHelpers15 = this.componentImpl.appHelper;
                         ScenarioStore scenarioStore = (ScenarioStore) this.componentImpl.scenarioStoreInstance.get();
@@ -407,17 +407,17 @@ public final class SwitchingProvider implements Provider {
                         return new NotificationPermissionChecker(this.componentImpl.appConfig.provideContext());
                     case 89:
                         Object companion19 = UserLanguageRepository.class;
-                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseCache) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get());
+                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (TrainingPresenter) this.componentImpl.trainingPresenter.get());
                     case 90:
                         DataModule appHelpers19 = this.componentImpl.appHelper;
                         WordTaskRepository wordTaskRepository = (WordTaskRepository) this.componentImpl.wordTaskRepository.get();
                         Objects.requireNonNull(wordTaskRepository);
                         return wordTaskRepository;
                     case 91:
-                        return new WordTaskRepository((TaskDao) this.componentImpl.taskDao.get(), new AppHelpers(17));
+                        return new WordTaskRepository((WordsPresenterHolder) this.componentImpl.taskDao.get(), new AppHelpers(17));
                     case 92:
                         DataModule appHelpers20 = this.componentImpl.appHelper;
-                        TaskDao wordTaskDao = ((BrightDataBase) this.componentImpl.database.get()).getWordTaskDao();
+                        WordsPresenterHolder wordTaskDao = ((BrightDataBase) this.componentImpl.database.get()).getUserDao();
                         Preconditions.checkNotNullFromProvides(wordTaskDao);
                         return wordTaskDao;
                     case 93:

@@ -23,7 +23,7 @@ public final class TouchFeedbackBinder {
             // applied only once.
             ListUtils.addAll(effects, (Iterable) this.resolver.createTasks(touchTarget));
         }
-        TouchEffect[] descriptorsArray = (TouchEffect[]) ((Collection) CollectionsKt.k0(CollectionsKt.n0(effects))).toArray(new TouchEffect[0]);
+        TouchEffect[] descriptorsArray = (TouchEffect[]) ((Collection) CollectionsKt.distinct(effects)).toArray(new TouchEffect[0]);
         TouchEffect[] appliedDescriptors = Arrays.copyOf(descriptorsArray, descriptorsArray.length);
         // No effects means the touch listener is removed, while the foreground is left as it is.
         if (appliedDescriptors.length == 0) {
@@ -42,7 +42,7 @@ public final class TouchFeedbackBinder {
         for (TouchFeedbackStyle touchTarget : touchTargets) {
             ListUtils.addAll(effects, (Iterable) this.resolver.createTasks(touchTarget));
         }
-        for (TouchEffect touchEffect : (TouchEffect[]) ((Collection) CollectionsKt.k0(CollectionsKt.n0(effects))).toArray(new TouchEffect[0])) {
+        for (TouchEffect touchEffect : (TouchEffect[]) ((Collection) CollectionsKt.distinct(effects)).toArray(new TouchEffect[0])) {
             // Detaching each effect with null undoes what attach set up; the touch listener on the
             // view is left in place.
             touchEffect.attach(null);

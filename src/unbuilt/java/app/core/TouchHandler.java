@@ -47,7 +47,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 }
                 break;
             case 2:
-                PressHandler[] handlers = (PressHandler[])target;
+                TouchEffect[] handlers = (TouchEffect[])target;
                 switch (event.getAction()) {
                     // Press and release are forwarded to every handler; an empty array just makes
                     // these loops no-ops.

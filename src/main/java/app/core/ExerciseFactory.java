@@ -2,7 +2,10 @@ package app.core;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.List;
+
+import app.core.TouchFeedbackStyle.*;
 
 public final class ExerciseFactory {
     public final ContextHelper contextHelper;
@@ -28,10 +31,10 @@ public final class ExerciseFactory {
         }
         if (taskType.equals(SpellingTask.INSTANCE)) {
             // Single-step types return a one-element list.
-            return kotlin.collections.a.c(new ResourceStep(contextHelper, 0));
+            return Collections.singletonList(new ResourceStep(contextHelper, 0));
         }
         if (taskType.equals(ReverseSpellingTask.INSTANCE)) {
-            return kotlin.collections.a.c(new ResourceStep(contextHelper, 1));
+            return Collections.singletonList(new ResourceStep(contextHelper, 1));
         }
         if (taskType.equals(MatchPairsTask.INSTANCE)) {
             return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
@@ -43,7 +46,7 @@ public final class ExerciseFactory {
             return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
         }
         if (taskType.equals(TypingTask.INSTANCE)) {
-            return kotlin.collections.a.c(new ResourceStep(contextHelper, 0));
+            return Collections.singletonList(new ResourceStep(contextHelper, 0));
         }
         if (taskType.equals(SentenceBuilderTask.INSTANCE)) {
             return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
@@ -52,7 +55,7 @@ public final class ExerciseFactory {
             return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
         }
         if (taskType.equals(PronunciationTask.INSTANCE)) {
-            return kotlin.collections.a.c(new ChoiceStep(0));
+            return Collections.singletonList(new ChoiceStep(0));
         }
         if (taskType.equals(WordRepeatTask.INSTANCE)) {
             return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
@@ -61,13 +64,13 @@ public final class ExerciseFactory {
             return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
         }
         if (taskType.equals(SpeakingTask.INSTANCE)) {
-            return kotlin.collections.a.c(new ChoiceStep(0));
+            return Collections.singletonList(new ChoiceStep(0));
         }
         if (taskType.equals(DictationTask.INSTANCE)) {
-            return kotlin.collections.a.c(new ResourceStep(contextHelper, 0));
+            return Collections.singletonList(new ResourceStep(contextHelper, 0));
         }
         if (taskType.equals(ReverseDictationTask.INSTANCE)) {
-            return kotlin.collections.a.c(new ResourceStep(contextHelper, 1));
+            return Collections.singletonList(new ResourceStep(contextHelper, 1));
         }
         if (taskType.equals(ListenAndChooseTask.INSTANCE)) {
             return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
@@ -76,7 +79,6 @@ public final class ExerciseFactory {
             return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
         }
         // Every type not matched above throws, so the null below is never returned.
-        CrashHandlerTask.throwNotSupported();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -1,0 +1,17 @@
+package app.core;
+
+/**
+ * The analytics pair LanguageLevelSaver is given (SwitchingProvider case for LanguageLevelSaver):
+ * it sends the "web_user" user property through {@link #tracker}. The first commit also uses this
+ * name for other roles (a Resources-based mapper in the training fragments, task callbacks); they
+ * are not here yet.
+ */
+public final class TrainingUiMapper {
+    public final EventLogger logger;
+    public final AnalyticsTrackerImpl tracker;
+
+    public TrainingUiMapper(EventLogger logger, AnalyticsTrackerImpl tracker) {
+        this.logger = logger;
+        this.tracker = tracker;
+    }
+}
