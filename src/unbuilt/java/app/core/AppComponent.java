@@ -5,7 +5,13 @@ import android.content.SharedPreferences;
 import com.daldano.data.server.UrlProviderModule;
 import com.daldano.util.notifications.NotificationAlarmReceiver;
 
-import dagger.hilt.android.internal.managers.FragmentGetContextFix;
+import com.daldano.util.notifications.NotificationAlarmReceiver_GeneratedInjector;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DelegateFactory;
@@ -22,22 +28,12 @@ import java.util.Objects;
 public final class AppComponent implements SentinelInterface,
     Marker,
     GeneratedComponent,
-    ActivityMarker,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    FragmentMarker,
     PlaceholderInterface,
-    ServiceMarker,
-    Startable,
-    ViewBinder,
-    FlowSource,
-    SingletonComponent,
-    ScreenProvider,
-    ReaderMarker,
-    JobMarker,
-    NetworkMarker,
-    WorkMarker,
-    EventSource,
-    VisualHolder {
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    NotificationAlarmReceiver_GeneratedInjector,
+    SingletonComponent {
    public final AppComponent self;
    public final AppModule appModule;
    public final AppConfig appConfig;
@@ -342,6 +338,7 @@ public final class AppComponent implements SentinelInterface,
       return new SessionManager(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepository.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerProvider.get(), (AbGroupStore)this.abGroupStoreProvider.get(), (LanguageManager)this.languageManagerProvider.get(), (OnboardingPrefs)this.onboardingPrefs.get(), (NotificationPermissionChecker)this.notificationPermissionChecker.get(), (NotificationSwitchState)this.notificationSwitchState.get(), this.appConfig.context, (VisitTracker)this.visitTracker.get(), (LanguageLevelPrefs)this.languageLevelPrefsProvider.get(), (VocabularyRepository)this.vocabularyRepository.get(), (WordRepository)this.wordRepository.get(), (VisitRepository)this.eventHolder.get(), this.createPreferenceStore());
    }
 
+   @Override
    public final void injectAlarmReceiver(NotificationAlarmReceiver receiver) {
       receiver.notificationsUseCase = (LocalNotificationUseCase)this.localNotificationUseCaseProvider.get();
       receiver.notificationScheduler = this.createNotifier();
@@ -353,5 +350,15 @@ public final class AppComponent implements SentinelInterface,
    @Override
    public final Set<Boolean> getDisableFragmentGetContextFix() {
       return Collections.emptySet();
+   }
+
+   @Override
+   public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new RetainedComponent.Builder(this);
+   }
+
+   @Override
+   public final ServiceComponentBuilder serviceComponentBuilder() {
+      return new AppServiceComponent.Builder(this);
    }
 }

@@ -11,6 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.core.HostActivity
 import app.core.MvpView
+import app.core.Marker5
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import javax.inject.Inject
@@ -38,7 +39,7 @@ class ChooseLanguageActivity : HostActivity<MvpView, ChooseLanguageActivityBindi
         addOnContextAvailableListener {
             if (!injected) {
                 injected = true
-                (generatedComponent() as ChooseLanguageActivity_GeneratedInjector).injectChooseLanguageActivity(this)
+                (generatedComponent() as Marker5).injectChooseLanguageActivity(this)
             }
         }
     }

@@ -30,6 +30,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.core.HostActivity
 import javax.inject.Provider
 import app.core.MainView
+import app.core.Marker7
 import app.core.NavigationUtils
 import dagger.hilt.internal.Preconditions
 import app.core.SingleActivityPresenter
@@ -59,7 +60,7 @@ class SingleActivity :
         addOnContextAvailableListener {
             if (!injected) {
                 injected = true
-                (generatedComponent() as SingleActivityInjector).injectSingleActivity(this)
+                (generatedComponent() as Marker7).injectSingleActivity(this)
             }
         }
     }

@@ -9,6 +9,7 @@ import com.daldano.presentation.main.SingleActivity
 import app.core.BaseActivity
 import app.core.MvpView
 import app.core.SplashPresenter
+import app.core.SplashInjectorMarker
 import app.core.StartAppHelper
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +26,7 @@ class SplashActivity : BaseActivity<SplashPresenter>(null), MvpView {
     init {
         // Hand injection (no Hilt processor): the activity component sets splashPresenter.
         addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as SplashActivityInjector).injectSplashActivity(this)
+            (ActivityComponentManager(this).generatedComponent() as SplashInjectorMarker).injectSplashActivity(this)
         }
     }
 

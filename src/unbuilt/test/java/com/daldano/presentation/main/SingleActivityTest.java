@@ -49,7 +49,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * SingleActivity as the program starts it. App and its component are not built yet, so the test
  * application hands Hilt's activity managers a component that injects the presenter through
- * SingleActivityInjector, as the activity component is to do.
+ * app.core.Marker7, as the activity component is to do.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SingleActivityTest.ComponentApp.class)
@@ -66,7 +66,7 @@ public class SingleActivityTest {
                 dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint.class);
         private final Object activityComponent = part(1, dagger.hilt.internal.GeneratedComponent.class,
                 dagger.hilt.android.internal.builders.ActivityComponentBuilder.class,
-                dagger.hilt.android.components.ActivityComponent.class, SingleActivityInjector.class);
+                dagger.hilt.android.components.ActivityComponent.class, app.core.Marker7.class);
 
         private Object part(int index, Class<?>... types) {
             parts[index] = Proxy.newProxyInstance(getClass().getClassLoader(), types, (proxy, method, args) -> {

@@ -32,6 +32,7 @@ import app.core.EventLogger;
 import app.core.FirebaseTracker;
 import app.core.LanguageManager;
 import app.core.SplashPresenter;
+import app.core.SplashInjectorMarker;
 import app.core.WorkScheduler;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import dagger.hilt.android.components.ActivityComponent;
@@ -48,7 +49,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * The splash rule: without a stored native language the language choice opens, otherwise the
  * main screen; the promo code from the opening link goes along as "w2w_promocode". No Hilt
  * processor runs and App is not built yet, so the test's application hands the activity a
- * component that injects the presenter through the activity's own SplashActivityInjector.
+ * component that injects the presenter through the activity's own SplashInjectorMarker.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = SplashActivityTest.TestApp.class)
@@ -65,7 +66,7 @@ public class SplashActivityTest {
 
     static final class Component implements GeneratedComponent, ActivityRetainedComponent, ActivityComponent,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ActivityRetainedComponentBuilder,
-            ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder, SplashActivityInjector {
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityComponentBuilder, SplashInjectorMarker {
         final TestApp app;
 
         Component(TestApp app) {

@@ -1,0 +1,99 @@
+package app.core;
+
+import android.app.Activity;
+
+import com.daldano.presentation.choose_language.ChooseLanguageActivity;
+import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.splash.SplashActivity;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+
+import javax.inject.Provider;
+
+/**
+ * The activity component (what Hilt generates, written by hand): one per activity instance, it
+ * injects the start activities (Marker5 = ChooseLanguageActivity, Marker7 = SingleActivity,
+ * SplashInjectorMarker = SplashActivity) and builds the fragment component. Its presenter
+ * providers build a new presenter on each get(), as the first commit's ProviderBinding group 0.
+ */
+public final class ParentModule implements ActivityComponent, GeneratedComponent, Marker5, Marker7,
+    SplashInjectorMarker, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    DefaultViewModelFactories.ActivityEntryPoint {
+   public final AppComponent appComponent;
+   public final RetainedComponent retainedComponent;
+   public final Activity activity;
+   public final Provider<ChooseLanguageActivityPresenter> chooseLanguagePresenterProvider;
+   public final Provider<SingleActivityPresenter> singlePresenterProvider;
+   public final Provider<SplashPresenter> splashPresenterProvider;
+
+   public ParentModule(AppComponent appComponent, RetainedComponent retainedComponent, Activity activity) {
+      this.appComponent = appComponent;
+      this.retainedComponent = retainedComponent;
+      this.activity = activity;
+      this.chooseLanguagePresenterProvider = ChooseLanguageActivityPresenter::new;
+      this.singlePresenterProvider = () -> new SingleActivityPresenter((AnalyticsServices) appComponent.analyticsServices.get(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (AppAccessRepository) appComponent.appAccessRepository.get(), new TimeInAppTracker(appComponent.createPreferenceCache()), (WorkScheduler) appComponent.userProvider.get(), (IdiomsViewModel) appComponent.idiomsViewModel.get(), (LanguageLevelSaver) appComponent.languageLevelSaver.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.createPreferenceCache());
+      this.splashPresenterProvider = () -> new SplashPresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createPreferenceCache(), (WorkScheduler) appComponent.userProvider.get());
+   }
+
+   @Override
+   public void injectChooseLanguageActivity(ChooseLanguageActivity activity) {
+      activity.chooseLanguageActivityPresenter = chooseLanguagePresenterProvider;
+   }
+
+   @Override
+   public void injectSingleActivity(SingleActivity activity) {
+      activity.singleActivityPresenter = singlePresenterProvider;
+   }
+
+   @Override
+   public void injectSplashActivity(SplashActivity activity) {
+      activity.splashPresenter = splashPresenterProvider;
+   }
+
+   @Override
+   public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentScreenComponent.Builder(this);
+   }
+
+   /**
+   * No view model of these screens is a Hilt view model yet, so the key set is empty and every
+   * view model comes from the activity's default factory; VocabularyComponent (the first commit's
+   * view-model component) brings its keys and builder here once it compiles.
+   */
+   @Override
+   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptyMap(), null);
+   }
+
+   /** What RetainedComponent.activityComponentBuilder() gives Hilt's ActivityComponentManager. */
+   public static final class Builder implements ActivityComponentBuilder {
+      private final AppComponent appComponent;
+      private final RetainedComponent retainedComponent;
+      private Activity activity;
+
+      public Builder(AppComponent appComponent, RetainedComponent retainedComponent) {
+         this.appComponent = appComponent;
+         this.retainedComponent = retainedComponent;
+      }
+
+      @Override
+      public Builder activity(Activity activity) {
+         this.activity = activity;
+         return this;
+      }
+
+      @Override
+      public ParentModule build() {
+         dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
+         return new ParentModule(appComponent, retainedComponent, activity);
+      }
+   }
+}
