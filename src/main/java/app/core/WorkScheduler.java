@@ -2,7 +2,15 @@ package app.core;
 
 import android.content.Context;
 
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
+
+import com.daldano.data.workers.UpdateUserCountryWorker;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's work scheduler (SwitchingProvider case 65 names it StartupDataLoader, ProviderBinding
@@ -21,5 +29,18 @@ public final class WorkScheduler {
         this.topicsLocalStore = topicsLocalStore;
         this.configRepository = configRepository;
         this.workManager = WorkManager.getInstance(context);
+    }
+
+    /**
+     * The periodic work of the app (SingleActivityPresenter.attachActivity): the workers that no
+     * screen enqueues. The user's country is looked up once a day when a network is there; KEEP
+     * leaves an already scheduled request as it is. UpdateLocalPriceWorker belongs here too once
+     * it compiles.
+     */
+    public final void schedulePeriodicWork() {
+        Constraints network = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        PeriodicWorkRequest country = new PeriodicWorkRequest.Builder(UpdateUserCountryWorker.class, 24, TimeUnit.HOURS)
+                .setConstraints(network).build();
+        this.workManager.enqueueUniquePeriodicWork("UpdateUserCountryWorker", ExistingPeriodicWorkPolicy.KEEP, country);
     }
 }

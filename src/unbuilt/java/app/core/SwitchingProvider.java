@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import dagger.hilt.android.internal.Contexts;
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
 import java.io.File;
@@ -35,6 +36,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import androidx.room.Room;
+import androidx.work.DelegatingWorkerFactory;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
@@ -118,12 +120,18 @@ public final class SwitchingProvider implements Provider {
                             BillingWorkerFactory billingWorkerFactory = (BillingWorkerFactory) this.componentImpl.billingWorkerFactory.get();
                             PurchaseRepository purchaseRepository = (PurchaseRepository) this.componentImpl.purchaseRepository.get();
                             SubscriptionRepository subscriptionRepository = (SubscriptionRepository) this.componentImpl.subscriptionRepository.get();
-                            Object wordsLoaderCompanion = WordsLoader.class;
-                            WordsLoader wordsLoader = new WordsLoader(this.componentImpl.createPreferenceCache(), (LocaleStore) this.componentImpl.localeStore.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (VocabularyPracticeRepository) this.componentImpl.vocabularyPracticeRepository.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
-                            // Each InstanceProvider wraps the object fetched at this moment. Later
+                            Context context = this.componentImpl.appConfig.provideContext();
+                            BrightDataBase database = (BrightDataBase) this.componentImpl.database.get();
+                            TopicsLocalStore topicsLocalStore = (TopicsLocalStore) this.componentImpl.topicsLocalStore.get();
+                            // WordsLoader is TopicsSyncCase: the topics from the assets or the server, saved in bright-db.
+                            TopicsSyncCase wordsLoader = new TopicsSyncCase((TopicSource) this.componentImpl.topicSource.get(), (TopicsDataSource) this.componentImpl.topicsDataSource.get(), topicsLocalStore);
+                            // Each InstanceProvider (dagger's InstanceFactory) wraps the object fetched at this moment. Later
                             // calls to it return that same instance and do not go back to
-                            // componentImpl.
-                            return new WorkerInitializer(billingWorkerFactory, purchaseRepository, subscriptionRepository, new UpdateTopicsWorkerFactory(wordsLoader, (TopicsLocalStore) this.componentImpl.topicsLocalStore.get()), new InstanceProvider((ExerciseCache) this.componentImpl.exerciseCache.get()), new InstanceProvider((TaskScheduler) this.componentImpl.taskScheduler.get()), new InstanceProvider((LocalNotificationUseCase) this.componentImpl.localNotificationUseCaseProvider.get()), new InstanceProvider((TopicSource) this.componentImpl.topicSource.get()), new InstanceProvider((TopicsDataSource) this.componentImpl.topicsDataSource.get()), new InstanceProvider((ServerListStore) this.componentImpl.serverListStore.get()), new InstanceProvider((AlphabetPreferences) this.componentImpl.alphabetPreferences.get()), (PurchaseWorkerFactory) this.componentImpl.purchaseWorkerFactory.get(), new InstanceProvider((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get()), new InstanceProvider(new ScenarioSync(this.componentImpl.appConfig.provideContext(), (ScenarioStore) this.componentImpl.scenarioStore.get(), this.componentImpl.createPreferenceStore(), (PaywallExperimentManager) this.componentImpl.paywallExperimentManager.get())), new InstanceProvider((PurchaseTracker) this.componentImpl.purchaseTracker.get()));
+                            // componentImpl. The ExerciseCache slot is UpdateSpeakingUseCase, TaskScheduler the
+                            // similar-words use case, TopicSource the STT misspellings, TopicsDataSource the country
+                            // look-up, ScenarioSync UpdateAiDialogUseCase. No worker for LocalNotificationUseCase is in
+                            // the tree: an empty DelegatingWorkerFactory (null for every class) holds its slot.
+                            return new WorkerInitializer(billingWorkerFactory, purchaseRepository, subscriptionRepository, new UpdateTopicsWorkerFactory(wordsLoader, new UpdateSpeechWorkerHelper(context, topicsLocalStore)), new UpdateSpeechWorkerFactory(InstanceFactory.create(new UpdateSpeakingUseCase(context))), new UpdateSimilarWordsWorkerFactory(InstanceFactory.create(new UpdateSimilarWordsUseCase(context, database))), new DelegatingWorkerFactory(), new UpdateSttMisspellingWorkerFactory(InstanceFactory.create(new UpdateSttMisspellingUseCase(context, database))), new UpdateUserCountryWorkerFactory(InstanceFactory.create(new UpdateUserCountryUseCase((RemoteDataSource) this.componentImpl.remoteDataSource.get()))), new UpdateLocalPriceWorkerFactory(InstanceFactory.create((ServerListStore) this.componentImpl.serverListStore.get())), new UpdateAlphabetWorkerFactory(InstanceFactory.create((AlphabetPreferences) this.componentImpl.alphabetPreferences.get())), (PurchaseWorkerFactory) this.componentImpl.purchaseWorkerFactory.get(), new UpdateW2wAccessWorkerFactory(InstanceFactory.create((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get())), new UpdateAiDialogWorkerFactory(InstanceFactory.create(new UpdateAiDialogUseCase(context, database))), new CheckReinstallByPurchasesWorkerFactory(InstanceFactory.create((PurchaseTracker) this.componentImpl.purchaseTracker.get())));
                         }
                     case 12:
                         // DoubleCheck.lazy delays creating each dependency until its first get()
@@ -310,10 +318,10 @@ public final class SwitchingProvider implements Provider {
                     case 57:
                         return new VisitRemoteSource((RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 58:
-                        return new TopicSource(this.componentImpl.appConfig.provideContext(), (PhraseRepository) this.componentImpl.modelHolder.get());
+                        return new TopicSource(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 59:
                         Object companion8 = TopicsDataSource.class;
-                        return new TopicsDataSource((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), this.componentImpl.createPreferenceCache());
+                        return new TopicsDataSource((BaseApi) this.componentImpl.baseApi.get(), this.componentImpl.createPreferenceCache());
                     case 60:
                         Object companion9 = ServerListStore.class;
                         return new ServerListStore(this.componentImpl.createUrlRepository(), this.componentImpl.createPreferenceCache());

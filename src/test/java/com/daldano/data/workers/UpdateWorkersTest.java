@@ -52,6 +52,8 @@ import com.daldano.data.server.RemoteDataSource;
 import com.daldano.data.server.UrlProviderModule;
 import com.daldano.data.server.UrlProviderModule_ProvideApiUrlFactory;
 
+import dagger.internal.InstanceFactory;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.BindException;
@@ -146,7 +148,7 @@ public class UpdateWorkersTest {
             out.putNextEntry(new ZipEntry("1/apple.mp3"));
             out.write("mp3".getBytes(StandardCharsets.UTF_8));
         }
-        WorkInfo info = run(new UpdateSpeechWorkerFactory(new UpdateSpeakingUseCase(context)), "update_speech_worker_",
+        WorkInfo info = run(new UpdateSpeechWorkerFactory(InstanceFactory.create(new UpdateSpeakingUseCase(context))), "update_speech_worker_",
                 request(UpdateSpeechWorker.class, "url_key", zip.toURI().toString()));
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         assertTrue(new File(context.getFilesDir(), "brightfiles/1/apple.mp3").isFile());
@@ -159,7 +161,7 @@ public class UpdateWorkersTest {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("../evil.txt"));
         }
-        WorkInfo info = run(new UpdateSpeechWorkerFactory(new UpdateSpeakingUseCase(context)), "update_speech_worker_",
+        WorkInfo info = run(new UpdateSpeechWorkerFactory(InstanceFactory.create(new UpdateSpeakingUseCase(context))), "update_speech_worker_",
                 request(UpdateSpeechWorker.class, "url_key", zip.toURI().toString()));
         assertEquals(WorkInfo.State.FAILED, info.getState());
         assertFalse(new File(context.getFilesDir(), "evil.txt").exists());
@@ -167,7 +169,7 @@ public class UpdateWorkersTest {
 
     @Test
     public void similarWordOptionsAreStoredAsJsonPerWord() throws Exception {
-        WorkInfo info = run(new UpdateSimilarWordsWorkerFactory(new UpdateSimilarWordsUseCase(context, db)), "UpdateSimilarWordsWorker",
+        WorkInfo info = run(new UpdateSimilarWordsWorkerFactory(InstanceFactory.create(new UpdateSimilarWordsUseCase(context, db))), "UpdateSimilarWordsWorker",
                 new OneTimeWorkRequest.Builder(UpdateSimilarWordsWorker.class).build());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         try (Cursor c = db.query("SELECT options FROM SimilarWordModel WHERE id = 101", null)) {
@@ -178,7 +180,7 @@ public class UpdateWorkersTest {
 
     @Test
     public void aiDialogCatalogIsStoredAndKeepsCompletedDialogs() throws Exception {
-        UpdateAiDialogWorkerFactory factory = new UpdateAiDialogWorkerFactory(new UpdateAiDialogUseCase(context, db));
+        UpdateAiDialogWorkerFactory factory = new UpdateAiDialogWorkerFactory(InstanceFactory.create(new UpdateAiDialogUseCase(context, db)));
         assertEquals(WorkInfo.State.SUCCEEDED, run(factory, "UpdateAiDialogWorker", new OneTimeWorkRequest.Builder(UpdateAiDialogWorker.class).build()).getState());
         db.getOpenHelper().getWritableDatabase().execSQL("UPDATE AiDialogTopicModel SET isCompleted = 1 WHERE id = 'cafe'");
         // The next start runs it again (the first work has finished, so KEEP enqueues anew).
@@ -210,7 +212,7 @@ public class UpdateWorkersTest {
         RemoteDataSource remote = new RemoteDataSource(context, appComponent, NetworkModule.provideBaseApi(NetworkModule.provideHttpClient(),
                 UrlProviderModule_ProvideApiUrlFactory.provideApiUrl(new UrlProviderModule(), appComponent)), new AbGroupStore(null), null,
                 new SettingsStore(new PreferenceProperty(prefs, "uid", Optional.empty(), new ConverterWrapper(1, PrefConverters.STRING))));
-        return new UpdateUserCountryWorkerFactory(new UpdateUserCountryUseCase(remote));
+        return new UpdateUserCountryWorkerFactory(InstanceFactory.create(new UpdateUserCountryUseCase(remote)));
     }
 
     @Test
