@@ -306,7 +306,7 @@ public final class SwitchingProvider implements Provider {
                             BillingManager urlRepository = this.componentImpl.createUrlRepository();
                             AppComponent2 preferenceCache = this.componentImpl.createPreferenceCache();
                             AccessLogger accessLogger = new AccessLogger((Logger) this.componentImpl.logger.get());
-                            RepositoryHelper repositoryHelper = new AppHelpers(17);
+                            AppHelpers repositoryHelper = new AppHelpers(17);
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
                             Object expiryCheckerCompanion = ExpiryChecker.class;
                             ExpiryChecker expiryChecker = new ExpiryChecker(this.componentImpl.createPreferenceCache());
