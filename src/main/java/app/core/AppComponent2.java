@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Calendar;
+
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -68,6 +70,16 @@ public final class AppComponent2 {
         Long l = 0L;
         SharedPreferences sharedPreferences = this.preferences;
         return new BooleanPref(sharedPreferences, "trialReminderTime", l);
+    }
+
+    /** The daily reminder time ("notificationsTime") until the user picks one: 20:00 today. */
+    public final long defaultNotificationTime() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 20);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     public final BooleanPref<Boolean> isAnswerSoundOnPref() {

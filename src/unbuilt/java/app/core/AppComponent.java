@@ -335,7 +335,7 @@ public final class AppComponent implements SentinelInterface,
    }
 
    public final InAppReviewManager createSyncService() {
-      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (TimeProvider)this.eventHolder.get(), new AppHelpers(17), this.createPreferenceCache());
+      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (VisitRepository)this.eventHolder.get(), new AppHelpers(17), this.createPreferenceCache());
    }
 
    public final SessionManager createSessionManager() {

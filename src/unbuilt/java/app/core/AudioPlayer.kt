@@ -13,7 +13,7 @@ class AudioPlayer(
 ) {
     private val soundPool: SoundPool
 
-    private val answerSoundSetting: BooleanPref = appComponent.isAnswerSoundOn
+    private val answerSoundSetting: BooleanPref<Boolean> = appComponent.isAnswerSoundOnPref()
     private val isAnswerSoundOn by answerSoundSetting
     private val correctSoundId: Int
     private val wrongSoundId: Int

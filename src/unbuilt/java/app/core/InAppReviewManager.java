@@ -30,10 +30,10 @@ public final class InAppReviewManager {
    public final DeviceInfoHelper settings;
    public ActionConsumer reviewManager;
    public ReviewInfo reviewInfo;
-   public final TimeProvider timeProvider;
+   public final VisitRepository timeProvider;
    public static final KProperty[] $$delegatedProperties;
 
-   public InAppReviewManager(Context context, AbGroupStore abGroupStore, DeviceInfoHelper settings, TimeProvider timeProvider, DateUtils helper, AppComponent2 component) {
+   public InAppReviewManager(Context context, AbGroupStore abGroupStore, DeviceInfoHelper settings, VisitRepository timeProvider, DateUtils helper, AppComponent2 component) {
       super();
       abGroupStore.getClass();
       timeProvider.getClass();

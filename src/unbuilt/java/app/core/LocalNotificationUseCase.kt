@@ -12,6 +12,10 @@ import com.daldano.util.notifications.LocalNotification
 import com.engbright.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -28,15 +32,15 @@ class LocalNotificationUseCase(
     private val context: Context,
     private val settings: AppComponent2,
     appHelpers: AppHelpers,
-    private val dateProvider: DateProvider,
+    private val dateProvider: Logger,
     private val progressRepository: WordRepository,
     private val timeProvider: NotificationSwitchState,
     private val reminderRepository: AppAccessRepository,
-    private val userRepository: UserRepository
+    private val userRepository: VisitRepository
 ) {
 
-    private var trialReminderTime: Long by settings.trialReminderTimePreference()
-    private var reminderDisposable: Disposable2? = null
+    private var trialReminderTime: Long by settings.trialReminderTimePref()
+    private var reminderDisposable: Disposable? = null
     private var localNotifications: Map<String, List<LocalNotification>> = mutableMapOf()
     private var subscriptionExpireTime: Long by
         BooleanPref(settings.preferences, "subscriptionExpireTime", 0L)
@@ -67,11 +71,11 @@ class LocalNotificationUseCase(
 
     @SuppressLint("CheckResult")
     fun subscribeToNotifications() {
-        CallableSingle {
+        Single.fromCallable {
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         }
-            .subscribeOn(BackgroundSchedulers.shared)
-            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ manager ->
                 notificationManager = manager
             }, { error ->
@@ -80,7 +84,7 @@ class LocalNotificationUseCase(
     }
 
     fun scheduleLocalNotifications(reminderType: ReminderType) {
-        if (!timeProvider.isEnabled()) {
+        if (!timeProvider.isNotificationsEnabled()) {
             return
         }
 
@@ -134,13 +138,13 @@ class LocalNotificationUseCase(
                     )
             )
 
-            ReminderType.DailyReminder -> {
+            ReminderType.EveryDay -> {
                 // Any earlier pending daily lookup is dropped so only one access-state
                 // subscription is active at a time.
-                reminderDisposable?.let { DisposeUtils.dispose(it) }
+                reminderDisposable?.let { it.dispose() }
                 reminderDisposable = reminderRepository.getAccessState()
-                    .subscribeOn(BackgroundSchedulers.shared)
-                    .observeOn(MainThreadSchedulers.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // Order sets priority: block screen, then workout completed, then skip
                         // with words to repeat, then plain skip. The first non-null one wins.
@@ -148,7 +152,7 @@ class LocalNotificationUseCase(
                             ?: getWorkoutCompletedNotification()
                             ?: getSkipTrainingWordsRepeatNotification()
                             ?: getSkipTrainingNotification()
-                        markShownAndNotify(dailyNotification, ReminderType.DailyReminder)
+                        markShownAndNotify(dailyNotification, ReminderType.EveryDay)
                     }, {
                         // On error nothing is posted; the reference is only cleared.
                         reminderDisposable = null
@@ -187,8 +191,8 @@ class LocalNotificationUseCase(
         notification.run { shown = true }
 
         userRepository.getCurrentVisit()
-            .subscribeOn(BackgroundSchedulers.shared)
-            .observeOn(MainThreadSchedulers.main())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ visit ->
                 sendNotification(
                     Random().nextInt(),
@@ -297,7 +301,7 @@ class LocalNotificationUseCase(
         return days
     }
 
-    fun getNotificationText(notification: String, visit: VisitEntity?): String {
+    fun getNotificationText(notification: String, visit: VisitModel?): String {
         return when (notification) {
             "notification_day_completed_6", "notification_day_completed_8" -> {
                 val dayNumber = visit?.dayNumber
@@ -331,7 +335,7 @@ class LocalNotificationUseCase(
                             } else {
                                 "hh:mm a"
                             }
-                        ).format(Date(timeProvider.reminderTime()))
+                        ).format(Date(timeProvider.getNotificationTimeInMillis()))
                     )
                 message
             }

@@ -14,6 +14,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 /**
  * Schedules, cancels and re-arms exact alarms that broadcast to NotificationAlarmReceiver, one per
  * reminder type.
@@ -24,10 +29,10 @@ public final class NotificationScheduler {
     static {
         // Property handles used as keys for the stored trial-reminder time and daily notification
         // time; index 0 and 1 are read in scheduleNotification.
-        NoReceiverProperty trialReminderProperty = new NoReceiverProperty(NotificationScheduler.class, "trialReminderTime", "getTrialReminderTime()J", 0);
-        ReflectionFactory reflectionFactory = Reflection.instance;
-        settingProperties = new KProperty[]{reflectionFactory.property0(trialReminderProperty),
-                Formatter.mutableProperty(NotificationScheduler.class, "everyDayNotificationTimeInMillis", "getEveryDayNotificationTimeInMillis()J", 0, reflectionFactory)};
+        PropertyReference1Impl trialReminderProperty = new PropertyReference1Impl(NotificationScheduler.class, "trialReminderTime", "getTrialReminderTime()J", 0);
+        ReflectionFactory reflectionFactory = new ReflectionFactory();
+        settingProperties = new KProperty[]{reflectionFactory.property1(trialReminderProperty),
+                PropertyReferences.create(NotificationScheduler.class, "everyDayNotificationTimeInMillis", "getEveryDayNotificationTimeInMillis()J", 0, reflectionFactory)};
     }
 
     public final AlarmManager alarmManager;
@@ -41,8 +46,8 @@ public final class NotificationScheduler {
         Object systemService = context.getSystemService("alarm");
         systemService.getClass();
         this.alarmManager = (AlarmManager) systemService;
-        this.trialReminderSetting = appComponent.trialReminderSetting();
-        this.notificationTimeSetting = new BooleanPref(appComponent.preferences, "notificationsTime", appComponent.settings.notificationsSettings);
+        this.trialReminderSetting = appComponent.trialReminderTimePref();
+        this.notificationTimeSetting = new BooleanPref(appComponent.preferences, "notificationsTime", appComponent.defaultNotificationTime());
     }
 
     public final void cancelNotification(ReminderType reminderType) {
@@ -93,8 +98,7 @@ public final class NotificationScheduler {
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal != 2) {
-                    CrashHandlerTask.throwNotSupported();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 } else {
                     scheduleExactAlarm(System.currentTimeMillis() + Duration.ofMinutes(1L).toMillis(), ReminderType.PaywallClosed);
                     return;
@@ -107,6 +111,8 @@ public final class NotificationScheduler {
             copy.getClass();
             final Calendar calendar = (Calendar) copy;
             calendar.setTime(date);
+            // Only the stored time of day counts: put it on today's date before the checks below.
+            calendar.set(now.get(1), now.get(2), now.get(5));
             // Fields 13 and 14 are SECOND and MILLISECOND, so the alarm fires on the whole minute.
             calendar.set(13, 0);
             calendar.set(14, 0);

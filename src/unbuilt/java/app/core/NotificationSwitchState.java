@@ -2,8 +2,12 @@ package app.core;
 
 import android.content.Context;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 public final class NotificationSwitchState {
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public final BooleanPref answerSoundOn;
     public final BooleanPref appRating;
     public final BooleanPref constructorHintShown;
@@ -22,9 +26,9 @@ public final class NotificationSwitchState {
     public final BannerStateProvider bannerStateProvider;
 
     static {
-        NoReceiverProperty property = new NoReceiverProperty(NotificationSwitchState.class, "isShouldShowNotificationsPermissionDialog", "isShouldShowNotificationsPermissionDialog()Z", 0);
-        TypeMapper2 reflectionFactory = ReflectionFactory.instance;
-        PROPERTIES = new PropertyRef[]{reflectionFactory.property(property), Formatter.propertyRef(NotificationSwitchState.class, "learningWordsInDay", "getLearningWordsInDay()I", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "isListeningEnabled", "isListeningEnabled()Z", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "isPronouncingEnabled", "isPronouncingEnabled()Z", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "isAnswerSoundOn", "isAnswerSoundOn()Z", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "appRating", "getAppRating()I", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "isMigrationFlowChecked", "isMigrationFlowChecked()Z", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "isShouldShowRecordPermissionDialog", "isShouldShowRecordPermissionDialog()Z", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "isNotificationEnabled", "isNotificationEnabled()Z", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "notificationTimeInMillis", "getNotificationTimeInMillis()J", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "isNeedToShowArrow", "isNeedToShowArrow()Z", 0, reflectionFactory), Formatter.propertyRef(NotificationSwitchState.class, "isConstructorFirstTimeHintShown", "isConstructorFirstTimeHintShown()Z", 0, reflectionFactory)};
+        PropertyReference1Impl property = new PropertyReference1Impl(NotificationSwitchState.class, "isShouldShowNotificationsPermissionDialog", "isShouldShowNotificationsPermissionDialog()Z", 0);
+        ReflectionFactory reflectionFactory = new ReflectionFactory();
+        PROPERTIES = new KProperty[]{reflectionFactory.property1(property), PropertyReferences.create(NotificationSwitchState.class, "learningWordsInDay", "getLearningWordsInDay()I", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "isListeningEnabled", "isListeningEnabled()Z", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "isPronouncingEnabled", "isPronouncingEnabled()Z", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "isAnswerSoundOn", "isAnswerSoundOn()Z", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "appRating", "getAppRating()I", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "isMigrationFlowChecked", "isMigrationFlowChecked()Z", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "isShouldShowRecordPermissionDialog", "isShouldShowRecordPermissionDialog()Z", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "isNotificationEnabled", "isNotificationEnabled()Z", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "notificationTimeInMillis", "getNotificationTimeInMillis()J", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "isNeedToShowArrow", "isNeedToShowArrow()Z", 0, reflectionFactory), PropertyReferences.create(NotificationSwitchState.class, "isConstructorFirstTimeHintShown", "isConstructorFirstTimeHintShown()Z", 0, reflectionFactory)};
     }
 
     public NotificationSwitchState(Context context, LanguageLevelPrefs featureFlags, AppComponent2 preferences, BannerStateProvider bannerStateProvider, VisitTracker visitTracker) {
@@ -37,15 +41,15 @@ public final class NotificationSwitchState {
         this.bannerStateProvider = bannerStateProvider;
         this.visitTracker = visitTracker;
         this.shouldShowNotificationsPermissionDialog = new BooleanPref(preferences.preferences, "shouldShowNotificationsPermissionDialog", Boolean.FALSE);
-        this.learningWordsInDay = preferences.getLearningWordsInDayCount();
-        this.listeningEnabled = preferences.getIsListeningEnabled();
-        this.pronouncingEnabled = preferences.getIsPronouncingEnabled();
-        this.answerSoundOn = preferences.getIsAnswerSoundOn();
+        this.learningWordsInDay = preferences.learningWordsInDayCountPref();
+        this.listeningEnabled = preferences.isListeningEnabledPref();
+        this.pronouncingEnabled = preferences.isPronouncingEnabledPref();
+        this.answerSoundOn = preferences.isAnswerSoundOnPref();
         this.appRating = new BooleanPref(preferences.preferences, "appRating1", 0);
         this.migrationFlowChecked = new BooleanPref(preferences.preferences, "isMigrationFlowChecked", Boolean.FALSE);
-        this.shouldShowRecordPermissionDialog = preferences.getShouldShowRecordPermissionDialog();
+        this.shouldShowRecordPermissionDialog = preferences.shouldShowRecordPermissionDialogPref();
         this.notificationsEnabled = new BooleanPref(preferences.preferences, "isNotificationsEnabled", Boolean.FALSE);
-        this.notificationTime = new BooleanPref(preferences.preferences, "notificationsTime", Long.valueOf(preferences.installTracker.defaultNotificationTime));
+        this.notificationTime = new BooleanPref(preferences.preferences, "notificationsTime", Long.valueOf(preferences.defaultNotificationTime()));
         this.needToShowPronouncingArrow = new BooleanPref(preferences.preferences, "isNeedToShowPronouncingHelpArrow", Boolean.TRUE);
         this.constructorHintShown = new BooleanPref(preferences.preferences, "isConstructorFirstTimeHintShown", Boolean.FALSE);
     }

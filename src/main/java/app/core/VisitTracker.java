@@ -13,16 +13,21 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KProperty;
+
 public final class VisitTracker {
-    public final VisitCache cache;
+    public final Logger cache;
 
     public final AnalyticsServices timeSource;
 
-    public final VisitConfig config;
+    public final VisitRemoteSource config;
 
     public final AnalyticsTrackerImpl ruleSet;
 
-    public final VisitStore store;
+    public final VisitRepository store;
 
     public final BooleanPref firstUsePref;
 
@@ -31,49 +36,49 @@ public final class VisitTracker {
     public final BooleanPref daysInUsePref;
 
     // Property references passed to the preference delegates
-    public static final PropertyRef[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
 
     static {
-        PropertyRefImpl firstUseDateRef = new PropertyRefImpl(VisitTracker.class, "firstUseDate", "getFirstUseDate()J", 0);
-        ReflectFactory factory = Reflect.factory;
+        PropertyReference1Impl firstUseDateRef = new PropertyReference1Impl(VisitTracker.class, "firstUseDate", "getFirstUseDate()J", 0);
+        ReflectionFactory factory = new ReflectionFactory();
         // The order matters: index 0 is the first-use date, 1 the last visit and 2 the visit
         // count, as read by the getters.
-        PROPERTIES = new PropertyRef[]{factory.property(firstUseDateRef),
-                ReflectHelpers.propertyRef(VisitTracker.class, "lastVisitTimestamp", "getLastVisitTimestamp()J", 0, factory),
-                ReflectHelpers.propertyRef(VisitTracker.class, "visitsCount", "getVisitsCount()I", 0, factory)};
+        PROPERTIES = new KProperty[]{factory.property1(firstUseDateRef),
+                PropertyReferences.create(VisitTracker.class, "lastVisitTimestamp", "getLastVisitTimestamp()J", 0, factory),
+                PropertyReferences.create(VisitTracker.class, "visitsCount", "getVisitsCount()I", 0, factory)};
     }
 
-    public VisitTracker(AppComponent2 appComponent, VisitCache cache, AppHelpers helper, AnalyticsServices timeSource, VisitConfig config, AnalyticsTrackerImpl ruleSet, VisitStore store) {
+    public VisitTracker(AppComponent2 appComponent, Logger cache, AppHelpers helper, AnalyticsServices timeSource, VisitRemoteSource config, AnalyticsTrackerImpl ruleSet, VisitRepository store) {
         super();
         this.cache = cache;
         this.timeSource = timeSource;
         this.config = config;
         this.ruleSet = ruleSet;
         this.store = store;
-        this.firstUsePref = appComponent.createFirstUsePref();
-        this.lastVisitPref = new BooleanPref(appComponent.sharedPreferences, "lastVisitTimestamp", 0L);
+        this.firstUsePref = appComponent.firstUseDatePref();
+        this.lastVisitPref = new BooleanPref(appComponent.preferences, "lastVisitTimestamp", 0L);
         // The stored key is daysInUseCount while the property is visitsCount; both refer to the
         // same value read by getVisitsCount.
-        this.daysInUsePref = new BooleanPref(appComponent.sharedPreferences, "daysInUseCount", 0);
+        this.daysInUsePref = new BooleanPref(appComponent.preferences, "daysInUseCount", 0);
     }
 
     /**
      * Counts, for each of the three count/target pairs of an entry, the entries whose count
      * reached a non-zero target, and returns the sum of the three counts.
      */
-    public static int countQualifying(List<VisitEntity> visitors) {
-        Iterable<VisitEntity> entries = visitors;
+    public static int countQualifying(List<VisitModel> visitors) {
+        Iterable<VisitModel> entries = visitors;
         int target = 0;
         // A non-empty collection, or any plain iterable, is scanned; an empty collection gives
         // zero without iterating.
         if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
-            for (VisitEntity visitor : entries) {
-                if (visitor.visitCount >= visitor.visitTarget && visitor.visitTarget != 0) {
+            for (VisitModel visitor : entries) {
+                if (visitor.repeatedWordsCount >= visitor.repeatWordsGoal && visitor.repeatWordsGoal != 0) {
                     target++;
                     // A negative count means the int wrapped past its maximum, which is reported
                     // instead of returning a wrong total.
                     if (target < 0) {
-                        CollectionHelpers.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -81,11 +86,11 @@ public final class VisitTracker {
         }
         int weekly = 0;
         if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
-            for (VisitEntity visitor : entries) {
-                if (visitor.streakCount >= visitor.streakTarget && visitor.streakTarget != 0) {
+            for (VisitModel visitor : entries) {
+                if (visitor.learnedWordsCount >= visitor.learnWordsGoal && visitor.learnWordsGoal != 0) {
                     weekly++;
                     if (weekly < 0) {
-                        CollectionHelpers.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -93,11 +98,11 @@ public final class VisitTracker {
         }
         int perfect = 0;
         if (!(entries instanceof Collection) || !((Collection) entries).isEmpty()) {
-            for (VisitEntity visitor : entries) {
-                if (visitor.ruleMatches >= visitor.ruleCount && visitor.ruleCount != 0) {
+            for (VisitModel visitor : entries) {
+                if (visitor.trainedWordsCount >= visitor.trainWordsGoal && visitor.trainWordsGoal != 0) {
                     perfect++;
                     if (perfect < 0) {
-                        CollectionHelpers.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }
@@ -116,7 +121,7 @@ public final class VisitTracker {
         return ((Number) daysInUsePref.getValue(PROPERTIES[2])).intValue();
     }
 
-    public final int countVisitsThisWeek(List<VisitEntity> visitors) {
+    public final int countVisitsThisWeek(List<VisitModel> visitors) {
         Date now = new Date();
         // The first day of the week follows the default locale, so the counted window differs
         // between regions.
@@ -125,9 +130,9 @@ public final class VisitTracker {
         Instant weekStartDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(now.getTime()), ZoneId.systemDefault()).with(TemporalAdjusters.previousOrSame(startWeek)).truncatedTo(ChronoUnit.DAYS).atZone(ZoneId.systemDefault()).withHour(3).toInstant();
         Date start = Date.from(weekStartDate);
         Date end = AppHelpers.getStartOfNextWeek();
-        List<VisitEntity> source = visitors;
-        List<VisitEntity> entities = new ArrayList<>();
-        for (VisitEntity it : source) {
+        List<VisitModel> source = visitors;
+        List<VisitModel> entities = new ArrayList<>();
+        for (VisitModel it : source) {
             // Both bounds are inclusive, so a visit stamped exactly at either edge is counted.
             if ((it.date.getTime() >= start.getTime()) && (it.date.getTime() <= end.getTime())) {
                 entities.add(it);
