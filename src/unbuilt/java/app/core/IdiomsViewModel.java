@@ -5,6 +5,10 @@ import android.content.Context;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class IdiomsViewModel extends BaseViewModel2 {
     public static final KProperty[] properties;
@@ -15,13 +19,12 @@ public final class IdiomsViewModel extends BaseViewModel2 {
      * Fixed phrase-to-Long table built per instance; keys are exact, case-sensitive phrase
      * strings.
      */
-    public final Map phraseWeights = MapUtil.mapOf(new Pair("Can I help you?", 2750L), new Pair("Everything is ready", 2687L), new Pair("at the beginning of the day", 5702L), new Pair("Enjoy your meal!", 8936L), new Pair("a piece of cake", 773L), new Pair("closing down sale", 2850L), new Pair("bird has flown", 4272L), new Pair("quick as a flash", 4360L), new Pair("slam on the brakes", 5L), new Pair("toss a coin", 6039L), new Pair("buy a pig in a poke", 8949L), new Pair("cry over spilt milk", 4079L));
+    public final Map phraseWeights = MapsKt.mapOf(new Pair("Can I help you?", 2750L), new Pair("Everything is ready", 2687L), new Pair("at the beginning of the day", 5702L), new Pair("Enjoy your meal!", 8936L), new Pair("a piece of cake", 773L), new Pair("closing down sale", 2850L), new Pair("bird has flown", 4272L), new Pair("quick as a flash", 4360L), new Pair("slam on the brakes", 5L), new Pair("toss a coin", 6039L), new Pair("buy a pig in a poke", 8949L), new Pair("cry over spilt milk", 4079L));
 
     static {
-        PropertyReference reference = new PropertyReference(IdiomsViewModel.class, "isTestComplete", "isTestComplete()Z", 0);
-        PropertyFactory factory = ReflectionBridge.factory;
+        PropertyReference1Impl reference = new PropertyReference1Impl(IdiomsViewModel.class, "isTestComplete", "isTestComplete()Z", 0);
         // Property references for isTestComplete and userLanguage, in that order.
-        properties = new KProperty[]{factory.property(reference), HashUtil.propertyOf(IdiomsViewModel.class, "userLanguage", "getUserLanguage()Ljava/lang/String;", 0, factory)};
+        properties = new KProperty[]{Reflection.property1(reference), Reflection.property1(new PropertyReference1Impl(IdiomsViewModel.class, "userLanguage", "getUserLanguage()Ljava/lang/String;", 0))};
     }
 
     public IdiomsViewModel(Context context, WordRepository wordRepository, AbGroupStore abGroupStore, DebugProgressHost debugProgressHost, AppComponent2 appComponent) {

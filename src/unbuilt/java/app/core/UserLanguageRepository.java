@@ -2,7 +2,14 @@ package app.core;
 
 import com.daldano.data.server.RemoteDataSource;
 
+import io.reactivex.rxjava3.core.Single;
+
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class UserLanguageRepository {
    /**
@@ -11,8 +18,8 @@ public final class UserLanguageRepository {
    public static final KProperty[] PROPERTIES;
 
    static {
-      PropertyReference userLanguageRef = new PropertyReference(UserLanguageRepository.class, "userLanguage", "getUserLanguage()Ljava/lang/String;", 0);
-      PROPERTIES = new KProperty[]{Reflection.factory.property(userLanguageRef)};
+      PropertyReference1Impl userLanguageRef = new PropertyReference1Impl(UserLanguageRepository.class, "userLanguage", "getUserLanguage()Ljava/lang/String;", 0);
+      PROPERTIES = new KProperty[]{Reflection.property1(userLanguageRef)};
    }
 
    public final RemoteDataSource remoteDataSource;
@@ -74,7 +81,7 @@ public final class UserLanguageRepository {
       this.scheduler = scheduler;
       this.logger = logger;
       this.preferencesHolder = preferencesHolder;
-      this.userLanguage = resourceMonitor.getNativeLanguage();
+      this.userLanguage = resourceMonitor.nativeLanguagePref();
    }
 
    /**
@@ -83,7 +90,7 @@ public final class UserLanguageRepository {
     */
    public final boolean isSupportedLanguage() {
       List<String> languageList =
-          CollectionOverflow.listOf(new String[]{"ru", "uk", "ar", "es-US", "pt", "cs", "fr", "de", "tr"});
+          CollectionsKt.listOf(new String[]{"ru", "uk", "ar", "es-US", "pt", "cs", "fr", "de", "tr"});
       KProperty[] kParams = PROPERTIES;
       KProperty property = kParams[0];
       return languageList.contains((String) userLanguage.getValue(property)) && FeatureFlags.isEnabled();
@@ -123,7 +130,7 @@ public final class UserLanguageRepository {
       // Throws NullPointerException when type is null; each sentence emission is mapped with the
       // type, this repository and the cache.
       type.getClass();
-      Observable sentenceTask = this.sessionStore.observeSentencesFor(prompt);
+      Single sentenceTask = this.sessionStore.observeSentencesFor(prompt);
       return sentenceTask.map(new TypedHolder(type, this, cache));
    }
 }

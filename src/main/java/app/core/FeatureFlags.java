@@ -1,0 +1,70 @@
+package app.core;
+
+/**
+ * The app's build-time feature toggles (R8 inlined most of them into their callers), and the dotted
+ * version compare the paywall experiment uses.
+ */
+public final class FeatureFlags {
+    private FeatureFlags() {
+    }
+
+    /** On: translation practice, the rating dialog, "change level" under an empty word list, exercise fades. */
+    public static boolean isEnabled() {
+        return true;
+    }
+
+    /** On: the paywall experiment runs for its supported languages. */
+    public static boolean isFeatureEnabled() {
+        return true;
+    }
+
+    /** On: the training list registers the constructor-tiles delegate its items need. */
+    public static boolean isPromoEnabled() {
+        return true;
+    }
+
+    /** On: the training list registers its fragment-section delegate. */
+    public static boolean isFragmentSectionEnabled() {
+        return true;
+    }
+
+    /** Off: word cards show the word's level line. */
+    public static boolean isWordLevelHidden() {
+        return false;
+    }
+
+    /** Off: level topics show their tab strip, not a single header. */
+    public static boolean isSingleTabMode() {
+        return false;
+    }
+
+    /** With tabs shown, level topics open the requested tab. */
+    public static boolean shouldOpenTab() {
+        return !isSingleTabMode();
+    }
+
+    /**
+     * True when dotted version versionA is at most versionB, part by part as numbers ("1.8.9" before
+     * "1.8.12"); a missing part counts as 0, and so does a part's non-digit tail ("1.9-beta" is 1.9).
+     */
+    public static boolean le(String versionA, String versionB) {
+        String[] a = versionA.split("\\.");
+        String[] b = versionB.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            long x = i < a.length ? leadingNumber(a[i]) : 0;
+            long y = i < b.length ? leadingNumber(b[i]) : 0;
+            if (x != y) {
+                return x < y;
+            }
+        }
+        return true;
+    }
+
+    private static long leadingNumber(String part) {
+        long n = 0;
+        for (int i = 0; i < part.length() && Character.isDigit(part.charAt(i)) && i < 18; i++) {
+            n = n * 10 + (part.charAt(i) - '0');
+        }
+        return n;
+    }
+}
