@@ -44,8 +44,9 @@ public final class FeatureFlags {
     }
 
     /**
-     * True when dotted version versionA is at most versionB, part by part as numbers ("1.8.9" before
-     * "1.8.12"); a missing part counts as 0, and so does a part's non-digit tail ("1.9-beta" is 1.9).
+     * True when threshold versionB is at most dotted version versionA (versionA is that release or
+     * later: PaywallExperimentManager lets start versions from 1.8.15 on in), part by part as numbers
+     * ("1.8.9" before "1.8.12"); a missing part counts as 0, and so does a part's non-digit tail.
      */
     public static boolean le(String versionA, String versionB) {
         String[] a = versionA.split("\\.");
@@ -54,7 +55,7 @@ public final class FeatureFlags {
             long x = i < a.length ? leadingNumber(a[i]) : 0;
             long y = i < b.length ? leadingNumber(b[i]) : 0;
             if (x != y) {
-                return x < y;
+                return y < x;
             }
         }
         return true;
