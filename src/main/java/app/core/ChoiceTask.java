@@ -21,7 +21,7 @@ public final class ChoiceTask implements Callable<Object> {
         } else {
             // Mask is read before any clearing, so earlier choice settings survive; bit 0 is
             // CHOICE_OF_TWO and bit 1 CHOICE_OF_FOUR_TO_ENG.
-            BitSet bitSetLongToBitSet = MiscHelpers.longToBitSet(this.item.taskMask);
+            BitSet bitSetLongToBitSet = MiscHelpers.longToBitSet(this.item.trainingError);
             if (this.applyAll) {
                 WordTaskRepository.setTaskEnabled(item, CountdownRouter.CHOICE_OF_TWO, false);
                 WordTaskRepository.setTaskEnabled(item, CountdownRouter.CHOICE_OF_FOUR_TO_ENG, false);

@@ -4,6 +4,13 @@ import java.util.ArrayList;
 import java.util.BitSet;
 import java.util.List;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+
 public final class WordTaskRepository implements ExerciseRepository {
     /**
      * Bits 0 through 4 set, which is 31; it covers five task types even though bits up to 7 can be
@@ -27,8 +34,8 @@ public final class WordTaskRepository implements ExerciseRepository {
         dataSource = dataSource2;
     }
 
-    public final ChainedCompletable setTaskEnabledFlow(LearningProgressModel progressModel, CountdownRouter taskType, boolean isEnabled) {
-        return new ChainedCompletable(new DeferredSource(3, new TaskToggle(progressModel, taskType, isEnabled, this)), 3, new MultiModeDelegate(28, this));
+    public final Completable setTaskEnabledFlow(LearningProgressModel progressModel, CountdownRouter taskType, boolean isEnabled) {
+        return Single.fromCallable(new ChoiceTask(progressModel, taskType, isEnabled, this)).flatMapCompletable(progress -> observeSettings((LearningProgressModel) progress));
     }
 
     /**
@@ -64,11 +71,9 @@ public final class WordTaskRepository implements ExerciseRepository {
                 break;
             case 8:
                 // Ordinal 8 has no bit and fails.
-                Failures.notImplemented();
-                return;
+                throw new NotImplementedError();
             default:
-                WhenErrors.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         bitSet.set(bit, isEnabled);
         progressModel.trainingError = MiscHelpers.bitSetToLong(bitSet);
@@ -111,11 +116,9 @@ public final class WordTaskRepository implements ExerciseRepository {
                 bit = 7;
                 break;
             case 8:
-                Failures.notImplemented();
-                return;
+                throw new NotImplementedError();
             default:
-                WhenErrors.noBranchMatched();
-                return;
+                throw new NoWhenBranchMatchedException();
         }
         bitSet.set(bit, true);
         long bitSetToLong = MiscHelpers.bitSetToLong(bitSet);
@@ -126,40 +129,40 @@ public final class WordTaskRepository implements ExerciseRepository {
         }
     }
 
-    public final CompletableTask observeSettings(LearningProgressModel learningProgressModel) {
+    public final Completable observeSettings(LearningProgressModel learningProgressModel) {
         WordsPresenterHolder store = this.dataSource;
-        return MiscHelpers.createCompletable(store.database, new StoreCall(store, 16, learningProgressModel));
+        return MiscHelpers.createCompletable(store.database, connection -> { store.helper.insert(connection, learningProgressModel); return Unit.INSTANCE; });
     }
 
-    public final ChainedCompletable observeTask(LearningProgressModel progressModel, CountdownRouter taskType) {
-        return new ChainedCompletable(new DeferredSource(3, new TaskLookup(this, progressModel, taskType)), 3, new EventHandler(4, this));
+    public final Completable observeTask(LearningProgressModel progressModel, CountdownRouter taskType) {
+        return Single.fromCallable(new ProgressAction(this, progressModel, taskType, 2)).flatMapCompletable(this::observeSettings);
     }
 
-    public final ChainedCompletable observeLastTrain(LearningProgressModel progressModel) {
-        return new ChainedCompletable(new DeferredSource(3, new ProgressAction(this, progressModel, 0)), 3, new DelegatingCallback(29, this));
+    public final Completable observeLastTrain(LearningProgressModel progressModel) {
+        return Single.fromCallable(new ProgressAction(this, progressModel, null, 0)).flatMapCompletable(this::observeSettings);
     }
 
-    public final ChainedCompletable observeDueDate(LearningProgressModel progressModel) {
-        return new ChainedCompletable(new DeferredSource(3, new ProgressAction(this, progressModel, 1)), 3, new CallbackDispatcher(5, this));
+    public final Completable observeDueDate(LearningProgressModel progressModel) {
+        return Single.fromCallable(new ProgressAction(this, progressModel, null, 1)).flatMapCompletable(this::observeSettings);
     }
 
-    public final MappedSingle observeItem(long wordId) {
+    public final Single<LearningProgressModel> observeItem(long wordId) {
         WordsPresenterHolder store = this.dataSource;
-        return new MappedSingle(MiscHelpers.createSingle(store.database, new LearningProgressLoader(store, wordId, 0)), new ProgressMapper(this, wordId, 0), 3);
+        return Database.createMaybe(store.database, new LearningProgressLoader(store, wordId, 0)).map(found -> (LearningProgressModel) found).defaultIfEmpty(ProgressAction.newProgress(wordId));
     }
 
     /**
      * An empty id list emits an empty list at once, since zipping no sources would emit nothing.
      */
-    public final Observable2 observeItems(List wordsIds) {
+    public final Single<List> observeItems(List wordsIds) {
         if (wordsIds.isEmpty()) {
-            return Observable2.just(EmptyCollections.EMPTY_LIST);
+            return Single.just(java.util.Collections.emptyList());
         }
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(wordsIds, 10));
+        ArrayList arrayList = new ArrayList(wordsIds.size());
         for (Number number : (List<Number>) wordsIds) {
             arrayList.add(observeItem(number.longValue()));
         }
-        return new ZippedObservable(arrayList, 6, DialogUtils.COMBINER);
+        return Single.zip(arrayList, items -> java.util.Arrays.asList(items));
     }
 
     /**

@@ -1,38 +1,9 @@
+// The members of the R8-merged class MiscHelpers that came from libraries, not from the app:
+// kotlinx-coroutines-rx3's rxCompletable/rxSingle builders and Amplitude's JSON property sanitizers.
+// Nothing in the app's built code calls them; they stay out of the build.
 package app.core;
 
-import java.util.BitSet;
-import java.util.Iterator;
-
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function1;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-public abstract class MiscHelpers {
-
-    public static long bitSetToLong(BitSet bitSet) {
-        long retval = 0;
-        for (int i = 0; i < bitSet.length(); i++) {
-            retval += bitSet.get(i) ? (1L << i) : 0;
-        }
-        return retval;
-    }
-
-    public static BitSet longToBitSet(long value) {
-        BitSet bits = new BitSet();
-        int index = 0;
-        while (value != 0L) {
-            if (value % 2L != 0) {
-                bits.set(index);
-            }
-            ++index;
-            value = value >>> 1;
-        }
-        return bits;
-    }
-
+class MiscHelpersLibraryParts {
     public static final LevelSession creat2(CoroutineScopeHolder holder, Function1 block) {
         CoroutineContext context = holder.j().G(CoroutineKeys.w);
         CoroutineAction action = new CoroutineAction(holder,block,null,0);
@@ -120,53 +91,4 @@ public abstract class MiscHelpers {
         return json;
     }
 
-    public static String escapeBytes(byte[] bytesx) {
-        StringBuilder builder = new StringBuilder(bytesx.length);
-        for (int i = 0; i < bytesx.length; i++) {
-            byte b = bytesx[i];
-            switch (b) {
-                case '\b':
-                    builder.append("\\b");
-                    break;
-                case '\n':
-                    builder.append("\\n");
-                    break;
-                case '\f':
-                    builder.append("\\f");
-                    break;
-                case '\r':
-                    builder.append("\\r");
-                    break;
-                case '\t':
-                    builder.append("\\t");
-                    break;
-                case '\u000B':
-                    builder.append("\\v");
-                    break;
-                case '\"':
-                    builder.append("\\\"");
-                    break;
-                case '\'':
-                    builder.append("\\\'");
-                    break;
-                case '\\':
-                    builder.append("\\\\");
-                    break;
-                case '\u0007':
-                    builder.append("\\a");
-                    break;
-                default:
-                    if (b >= 32 && b <= 126) {
-                        builder.append((char) b);
-                    } else {
-                        builder.append('\\');
-                        builder.append((char) ((b >>> 6 & 3) + 48));
-                        builder.append((char) ((b >>> 3 & 7) + 48));
-                        builder.append((char) ((b & 7) + 48));
-                    }
-                    break;
-            }
-        }
-        return builder.toString();
-    }
 }

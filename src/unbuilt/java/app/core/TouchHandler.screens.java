@@ -1,10 +1,9 @@
+// The screens' lambdas of the R8-merged class TouchHandler (AI-dialog input, notification settings,
+// words-in-sentences answer dialog): they go back into TouchHandler.onTouch when those screens come in.
+// Kept here unchanged, out of the build.
 package app.core;
 
 import android.os.Build;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.daldano.common.ui.ai_dialog_input.AiDialogInputView;
 import com.daldano.domain.analytics.AppEvent;
@@ -13,67 +12,13 @@ import com.daldano.presentation.settings.dialog_permission.PermissionDialogType;
 import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
 import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.WordsInSentencesAnswerDialogFragment;
 
-public final class TouchHandler implements View.OnTouchListener {
-    /**
-     * Kind selects which branch runs and fixes the runtime type that target is cast to; a mismatch
-     * throws ClassCastException.
-     */
-    public final int kind;
-    public final Object target;
-
-    public TouchHandler(int k, Object object) {
-        this.kind = k;
-        this.target = object;
-    }
-
+class TouchHandlerScreenParts {
     public boolean onTouch(View view, MotionEvent event) {
-        boolean result = true;
         switch (kind) {
             case 0:
                 // The touch is consumed (true) while input is disabled, which blocks the field;
                 // when input is enabled it passes through.
                 return !((AiDialogInputView)target).isInputEnabled;
-            case 1:
-                DropdownTapHelper helper = (DropdownTapHelper)target;
-                // Action 1 is ACTION_UP.
-                if (event.getAction() == 1) {
-                    long uptime = SystemClock.uptimeMillis() - helper.lastTapTime;
-                    // A gap over 300 ms, or a negative one, clears the recent-tap flag before
-                    // toggling; a quicker repeat keeps it set.
-                    if (uptime < 0 || uptime > 300) helper.tappedRecently = false;
-                    helper.toggle();
-                    helper.tappedRecently = true;
-                    helper.lastTapTime = SystemClock.uptimeMillis();
-                }
-                break;
-            case 2:
-                TouchEffect[] handlers = (TouchEffect[])target;
-                switch (event.getAction()) {
-                    // Press and release are forwarded to every handler; an empty array just makes
-                    // these loops no-ops.
-                    case 0:
-                        for(int i = 0, length = handlers.length; i < length; ++i) handlers[i].onPress(view);
-                        break;
-                    // Move and unknown actions return false so the view can still handle them.
-                    case 2:
-                        result = 0 != 0;
-                        break;
-                    case 1:
-                        for(int i = 0, length = handlers.length; i < length; ++i) handlers[i].onRelease(view);
-                        // A click fires only if the finger lifts inside the view bounds; cancel
-                        // (3) releases without clicking.
-                        if (event.getX() >= 0 && event.getX() <= view.getWidth() && event.getY() >= 0 && event.getY() <= view.getHeight()) {
-                            view.performClick();
-                        }
-                        break;
-                    case 3:
-                        for(int i = 0, length = handlers.length; i < length; ++i) handlers[i].onRelease(view);
-                        break;
-                    default:
-                        result = 0 != 0;
-                        break;
-                }
-                return result;
             case 3:
                 NotificationSettingsFragment fragment = (NotificationSettingsFragment)target;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
