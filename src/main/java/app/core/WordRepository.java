@@ -17,8 +17,8 @@ public final class WordRepository {
    public final WordModelDao store;
    public final WordsPresenterHolder settings;
 
-   /** helpers is the component's new AppHelpers(17), typed Object until AppHelpers compiles; its date functions are static. */
-   public WordRepository(WordModelDao store, Object helpers, WordsPresenterHolder settings) {
+   /** helpers is the component's new AppHelpers(17); its date functions are static. */
+   public WordRepository(WordModelDao store, AppHelpers helpers, WordsPresenterHolder settings) {
       this.store = store;
       this.settings = settings;
    }

@@ -169,7 +169,7 @@ public final class SwitchingProvider implements Provider {
                         Object companion2 = LanguageManager.Companion;
                         return new LanguageManager(this.componentImpl.appConfig.provideContext(), (AnalyticsServices) this.componentImpl.analyticsServices.get(), this.componentImpl.createPreferenceCache());
                     case 18:
-                        return new AnalyticsServices(this.componentImpl.appConfig.provideContext(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), (FirebaseTracker) this.componentImpl.firebaseTracker.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.eventHolder.get());
+                        return new AnalyticsServices(this.componentImpl.appConfig.provideContext(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), (FirebaseTracker) this.componentImpl.firebaseTracker.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
                     case 19:
                         return new AppsFlyerTracker(this.componentImpl.appConfig.provideContext());
                     case 20:
@@ -249,7 +249,7 @@ public final class SwitchingProvider implements Provider {
                         Objects.requireNonNull(vocabularyRepositoryInstance);
                         return vocabularyRepositoryInstance;
                     case 39:
-                        return new VocabularyRepository(this.componentImpl.appConfig.provideContext(), (WordsPresenterHolder) this.componentImpl.wordsPresenterHolder.get(), (WordRepository) this.componentImpl.wordRepository.get());
+                        return new VocabularyRepository((TopicDao) this.componentImpl.statisticsDao.get(), (WordModelDao) this.componentImpl.wordModelDao.get());
                     case 40:
                         DataModule appHelpers6 = this.componentImpl.appHelper;
                         WordsPresenterHolder userDao = ((BrightDataBase) this.componentImpl.database.get()).getUserDao();
@@ -261,7 +261,7 @@ public final class SwitchingProvider implements Provider {
                         Objects.requireNonNull(wordRepositoryInstance);
                         return wordRepositoryInstance;
                     case 42:
-                        return new WordRepository((WordModelDao) this.componentImpl.wordModelDao.get(), new AppHelpers(17), (PhraseRepository) this.componentImpl.modelHolder.get());
+                        return new WordRepository((WordModelDao) this.componentImpl.wordModelDao.get(), new AppHelpers(17), (WordsPresenterHolder) this.componentImpl.wordsPresenterHolder.get());
                     case 43:
                         DataModule appHelpers8 = this.componentImpl.appHelper;
                         WordModelDao progressDao = ((BrightDataBase) this.componentImpl.database.get()).getProgressDao();
@@ -279,7 +279,7 @@ public final class SwitchingProvider implements Provider {
                         Object companion3 = LanguageLevelPrefs.class;
                         return new LanguageLevelPrefs(this.componentImpl.createPreferenceCache(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get());
                     case 47:
-                        return new TopicsLocalStore((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), this.componentImpl.appConfig.provideContext());
+                        return new TopicsLocalStore((VocabularyRepository) this.componentImpl.vocabularyRepository.get());
                     case 48:
                         return new UpdateSpeakingUseCase(this.componentImpl.appConfig.provideContext());
                     case 49:
