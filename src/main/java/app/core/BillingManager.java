@@ -29,12 +29,12 @@ import com.android.billingclient.api.BillingClientStateListener;
 
 public final class BillingManager implements Tagged2, PurchasesUpdatedListener {
     public final BillingClient billingClient;
-    public final Object config; // OffersPreferences: unbuilt until AppHelpers compiles; nothing here reads it
+    public final OffersPreferences config;
     public final SettingsStore purchaseListener;
     public final PublishSubject<Pair<BillingResult, List<Purchase>>> purchaseSubject;
     public final Observable<Boolean> purchasesFlow;
 
-    public BillingManager(Context context, Object offersPreferences, SettingsStore purchaseObserver) {
+    public BillingManager(Context context, OffersPreferences offersPreferences, SettingsStore purchaseObserver) {
         if (offersPreferences == null) {
             throw new NullPointerException("config");
         }

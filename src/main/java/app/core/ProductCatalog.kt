@@ -8,4 +8,12 @@ package app.core
 enum class ProductCatalog(val productId: String) {
     FOREVER("hmanualforever40"),
     AI_DIALOGS_UPSALE("upsale_ai_15"),
+    // Subscriptions of the offers catalogue (OfferItems). The tree names no subscription id but
+    // "sub_year" (a billing test); the others follow it and must match the Play console's.
+    SUB_WEEK("sub_week"),
+    SUB_MONTH("sub_month"),
+    SUB_THREE_MONTHS("sub_3_months"),
+    SUB_YEAR("sub_year"),
+    SUB_MONTH_REGIONAL("sub_month_regional"),
+    SUB_YEAR_REGIONAL("sub_year_regional"),
 }

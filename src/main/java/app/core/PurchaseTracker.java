@@ -18,13 +18,13 @@ import io.reactivex.rxjava3.subjects.CompletableSubject;
 public final class PurchaseTracker {
     public static final String TAG = "[CHECK_REINSTALL_BY_PURCHASES]";
     public final BillingManager billingManager;
-    public final Object eventHolder; // VisitRepository (unbuilt until AppHelpers compiles); not read here
+    public final VisitRepository eventHolder; // not read here
     public final AppComponent2 appPrefs;
     public final ReinstallStatusPrefs reinstallPrefs;
     public final ReinstallChecker reinstallChecker;
     public final CompletableSubject completion = CompletableSubject.create();
 
-    public PurchaseTracker(BillingManager billingManager, Object eventHolder, AppComponent2 appPrefs, ReinstallStatusPrefs reinstallPrefs, ReinstallChecker reinstallChecker) {
+    public PurchaseTracker(BillingManager billingManager, VisitRepository eventHolder, AppComponent2 appPrefs, ReinstallStatusPrefs reinstallPrefs, ReinstallChecker reinstallChecker) {
         this.billingManager = billingManager;
         this.eventHolder = eventHolder;
         this.appPrefs = appPrefs;

@@ -31,8 +31,7 @@ public class BillingManagerTest {
         SharedPreferences prefs = context.getSharedPreferences("com.engbright_preferences", 0);
         AppComponent2 appPrefs = new AppComponent2(context, prefs);
         SettingsStore settingsStore = new SettingsStore(new PreferenceProperty(prefs, "uid", Optional.empty(), new ConverterWrapper(1, PrefConverters.STRING)));
-        // The component passes OffersPreferences (unbuilt); BillingManager only keeps it.
-        BillingManager billing = new BillingManager(context, new Object(), settingsStore);
+        BillingManager billing = new BillingManager(context, new OffersPreferences(appPrefs, new LanguageManager(context, new AnalyticsServices(context, null, null, null), appPrefs), new AppHelpers(17)), settingsStore);
         ReinstallStatusPrefs reinstallPrefs = new ReinstallStatusPrefs(context, context.getSharedPreferences("com.engbright_reinstall_preferences", 0));
         PurchaseTracker tracker = new PurchaseTracker(billing, null, appPrefs, reinstallPrefs, new ReinstallChecker(reinstallPrefs, appPrefs, null));
 

@@ -45,7 +45,7 @@ class OffersPreferences(sharedPreferences: AppComponent2, private val appInfo: L
                         OfferItems.thirdOffer
                 )
                 // A Chinese UI language with no known country also gets the regional offers.
-                appInfo.findCurrentLanguage().code == "zh" && (getCountryCode().isBlank() || getCountryCode() == "none") -> listOf(
+                appInfo.findCurrentLanguage().languageCode == "zh" && (getCountryCode().isBlank() || getCountryCode() == "none") -> listOf(
                         OfferItems.regionalOffer,
                         OfferItems.regionalSecondOffer,
                         OfferItems.thirdOffer
@@ -84,7 +84,7 @@ class OffersPreferences(sharedPreferences: AppComponent2, private val appInfo: L
             6 -> listOf(OfferItems.singleOffer)
 
             else -> {
-                Preconditions2.throwNotSupported()
+                throw NoWhenBranchMatchedException()
                 return null
             }
         }
