@@ -38,7 +38,7 @@ object AppAccessStateCodec {
                     AppAccessState.FreeTrial(3, false, false)
                 }
             }
-            "paid_access" -> fromJsonOrDefault(state, AppAccessState.PaidAccess::class.java, AccessStateDefault(28))
+            "paid_access" -> fromJsonOrDefault(state, AppAccessState.PaidAccess::class.java, { createExpiredState() })
             "w2w_access" -> {
                 try {
                     gson.fromJson(state, AppAccessState.W2wPaidAccess::class.java) ?: createExpiredState()
@@ -55,7 +55,7 @@ object AppAccessStateCodec {
             }
             // Cases for other possible string representations
             "PaidAccess", AppAccessState.PaidAccess::class.java.simpleName ->
-                fromJsonOrDefault(state, AppAccessState.PaidAccess::class.java, AccessStateDefault(29))
+                fromJsonOrDefault(state, AppAccessState.PaidAccess::class.java, { createExpiredState() })
             "W2wPaidAccess", AppAccessState.W2wPaidAccess::class.java.simpleName -> {
                 try {
                     gson.fromJson(state, AppAccessState.W2wPaidAccess::class.java) ?: createExpiredState()
