@@ -3,22 +3,27 @@ package app.core;
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.domain.analytics.AppEvent;
 
+import io.reactivex.rxjava3.core.Observable;
+
+import java.util.Optional;
+
 /**
  * Supplies the banner state and the reason a discount banner is shown.
  */
 public final class BannerStateProvider {
     public final AppAccessRepository billingRepository;
-    public final SubscriptionSource subscriptions;
+    public final VisitRepository subscriptions;
 
-    public BannerStateProvider(AppAccessRepository billingRepository, SubscriptionSource subscriptions) {
+    public BannerStateProvider(AppAccessRepository billingRepository, VisitRepository subscriptions) {
         billingRepository.getClass();
         subscriptions.getClass();
         this.billingRepository = billingRepository;
         this.subscriptions = subscriptions;
     }
 
-    public final MapObservable observeBanners() {
-        return this.subscriptions.observe().map(ErrorConsumer4.MAPPER).map(new BannerStateMapper(this));
+    /** The banner reason on each access-state change; empty while no banner is due. */
+    public final Observable<Optional<DiscountOffer>> observeBanners() {
+        return this.billingRepository.accessStateHolder.hide().map(state -> Optional.ofNullable(getBannerReason()));
     }
 
     /**
@@ -29,10 +34,11 @@ public final class BannerStateProvider {
         AppAccessState accessState = this.billingRepository.getAccessState();
         if (accessState instanceof AppAccessState.Expired) {
             AppAccessState.Expired expired = (AppAccessState.Expired) accessState;
-            if (expired.isTrialExpired()) {
+            // No subscription ever stored an expiry time: the free days ran out.
+            if ((Long) this.billingRepository.subscriptionExpireTimePref.get() == 0L) {
                 return new DiscountOffer(AppEvent.Sales.BannersReason.TRIAL_EXPIRED);
             }
-            if (expired.isSubscriptionExpired()) {
+            if (!expired.getHasOnlyTrialSubscription()) {
                 return new DiscountOffer(AppEvent.Sales.BannersReason.SUBSCRIPTION_EXPIRED);
             }
             return null;
