@@ -3,12 +3,12 @@ package com.daldano.billing.job
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.core.AcknowledgeFunction
-import app.core.AppLogger
+import app.core.AppLogger2 as AppLogger
 import app.core.BillingManager
 import app.core.BillingOrderRepository
-import app.core.InAppBilling
-import app.core.MappedSingle
+import app.core.BillingManager as InAppBilling
+import app.core.PurchaseActions
+import io.reactivex.rxjava3.core.Single
 
 class AcknowledgePurchaseWorker(
     context: Context,
@@ -18,7 +18,7 @@ class AcknowledgePurchaseWorker(
 ) : Worker(context, params) {
 
     init {
-        AppLogger.tree.log("[ACK_PURCHASE_WORKER] initialized")
+        AppLogger.INSTANCE.log("[ACK_PURCHASE_WORKER] initialized")
     }
 
     override fun doWork(): Result {
@@ -27,13 +27,12 @@ class AcknowledgePurchaseWorker(
         val purchaseToken = inputData.getString("param_purchase_token")!!
         val orderId = inputData.getString("param_order_id")!!
         val billingManager = inAppBilling as BillingManager
-        val ack = MappedSingle(
-            billingManager.getPurchaseUpdates(),
-            AcknowledgeFunction(purchaseToken, billingManager),
-            0
-        ).blockingGet() as Boolean
+        // Once the client is connected, the token is acknowledged; a billing error reads as false.
+        val ack = billingManager.getPurchaseUpdates()
+            .flatMap { Single.create<Any>(PurchaseActions(purchaseToken, billingManager, 1)) }
+            .map { true }.onErrorReturnItem(false).blockingGet()
         return if (ack) {
-            AppLogger.tree.log("[ACK_PURCHASE_WORKER] Purchase was successfully acknowledged")
+            AppLogger.INSTANCE.log("[ACK_PURCHASE_WORKER] Purchase was successfully acknowledged")
 
             // The stored order is removed only after a successful acknowledgement, so a failed
             // attempt keeps it for the next run.
@@ -41,7 +40,7 @@ class AcknowledgePurchaseWorker(
 
             Result.success()
         } else {
-            AppLogger.tree.log("[ACK_PURCHASE_WORKER] Purchase acknowledgement failed")
+            AppLogger.INSTANCE.log("[ACK_PURCHASE_WORKER] Purchase acknowledgement failed")
             // A false result asks WorkManager to run this worker again later with the same input.
             Result.retry()
         }

@@ -8,15 +8,17 @@ import androidx.work.WorkerParameters;
 
 import com.daldano.billing.job.RegisterPurchaseOnBackendWorker;
 
+import dagger.Lazy;
+
 /**
  * Builds only the purchase-registration worker; for any other class name it returns null.
  */
 public final class BillingWorkerFactory extends WorkerFactory {
-    public final Marker6 purchaseRepository;
-    public final Marker6 analyticsTracker;
-    public final Marker6 userRepository;
+    public final Lazy purchaseRepository;
+    public final Lazy analyticsTracker;
+    public final Lazy userRepository;
 
-    public BillingWorkerFactory(Marker6 purchaseRepository, Marker6 analyticsTracker, Marker6 userRepository) {
+    public BillingWorkerFactory(Lazy purchaseRepository, Lazy analyticsTracker, Lazy userRepository) {
         this.purchaseRepository = purchaseRepository;
         this.analyticsTracker = analyticsTracker;
         this.userRepository = userRepository;
