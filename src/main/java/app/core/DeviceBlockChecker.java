@@ -16,8 +16,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import com.google.gson.reflect.TypeToken;
+
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
@@ -25,17 +33,17 @@ import kotlin.text.StringsKt;
  * Decides whether this device is on a block list and holds the paywall flow preference.
  */
 public final class DeviceBlockChecker {
-    public static final DelegatedProperty[] delegatedProperties;
+    public static final KProperty[] delegatedProperties;
     public final Context context;
     public final BooleanPref paywallFlow;
 
     static {
-        PropertyRefImpl propertyRef = new PropertyRefImpl(DeviceBlockChecker.class, "isPaywallHardBlock", "isPaywallHardBlock()Z", 0);
-        delegatedProperties = new DelegatedProperty[]{ReflectionFactory.INSTANCE.property0(propertyRef)};
+        PropertyReference1Impl propertyRef = new PropertyReference1Impl(DeviceBlockChecker.class, "isPaywallHardBlock", "isPaywallHardBlock()Z", 0);
+        delegatedProperties = new KProperty[]{Reflection.property1(propertyRef)};
         Pair[] pairs = new Pair[6];
         List list = CollectionsKt.listOf("Pixel 6");
         pairs[0] = new Pair<>("Pixel 6", list);
-        List list1 = ArraysUtil.listOf(new String[]{"SM-G970F", "SM-G970F/DS"});
+        List list1 = CollectionsKt.listOf(new String[]{"SM-G970F", "SM-G970F/DS"});
         pairs[1] = new Pair<>("Galaxy S10e", list1);
         List list2 = CollectionsKt.listOf("SM-A405FM");
         pairs[2] = new Pair<>("Galaxy A40", list2);
@@ -45,15 +53,15 @@ public final class DeviceBlockChecker {
         pairs[4] = new Pair<>("Galaxy A51", list4);
         // The first code contains a Cyrillic letter, so it differs from the same code typed in
         // Latin.
-        List list5 = ArraysUtil.listOf(new String[]{"M2003J15S\u0421", "M2003J15SG"});
+        List list5 = CollectionsKt.listOf(new String[]{"M2003J15S\u0421", "M2003J15SG"});
         pairs[5] = new Pair<>("Redmi Note 9", list5);
-        MapUtils.mapOf(pairs);
+        MapsKt.mapOf(pairs);
     }
 
     public DeviceBlockChecker(Context context, AppComponent2 preferences) {
         preferences.getClass();
         this.context = context;
-        this.paywallFlow = preferences.paywallFlowPref();
+        this.paywallFlow = preferences.isHardBlockPaywallPref();
     }
 
     // A key or a listed model matching this device's DEVICE or MODEL counts as blocked.
@@ -106,16 +114,16 @@ public final class DeviceBlockChecker {
             BufferedReader bufferedReader = new BufferedReader(reader, 8192);
             String json;
             try {
-                json = AdaptedSuspendingCompletedResource.readText(bufferedReader);
+                json = TextStreamsKt.readText(bufferedReader);
             } catch (Throwable e) {
                 try {
                     throw e;
                 } finally {
-                    CloseableUtils.closeFinally(bufferedReader, e);
+                    CloseableKt.closeFinally(bufferedReader, e);
                 }
             }
             bufferedReader.close();
-            Object obj = gson.fromJson(json, new DeviceMapTypeToken().getType());
+            Object obj = gson.fromJson(json, new TypeToken<Map<String, List<String>>>() {}.getType());
             obj.getClass();
             return (Map) obj;
         } catch (Throwable thrown) {
