@@ -23,7 +23,10 @@ public final class AccessStateMapper implements Function<List<VisitModel>, AppAc
     @Override
     public final AppAccessState apply(List<VisitModel> visits) {
         // A visit row already written today means today is counted among the visits.
-        boolean isPurchased = !visits.isEmpty() && AppHelpers.isToday(visits.get(visits.size() - 1).date);
+        boolean isPurchased = false;
+        for (VisitModel visit : visits) {
+            isPurchased |= AppHelpers.isToday(visit.date);
+        }
         Gson gson = AppAccessStateCodec.INSTANCE.getGson();
         AppAccessState parseAccessState = AppAccessStateCodec.INSTANCE.parseAccessState(this.accessToken);
         // A web-to-app access past its end drops to Expired and is saved.
