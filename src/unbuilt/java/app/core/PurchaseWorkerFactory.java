@@ -8,6 +8,8 @@ import androidx.work.WorkerParameters;
 
 import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker;
 
+import javax.inject.Provider;
+
 /**
  * Builds only the purchase-check worker; every other class name returns null so other factories
  * can handle it.
@@ -15,9 +17,9 @@ import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker;
 public final class PurchaseWorkerFactory extends WorkerFactory {
     public final BillingManager billingDataSource;
     public final FlowFactory purchaseTracker;
-    public final InstanceProvider userProvider;
+    public final Provider userProvider;
 
-    public PurchaseWorkerFactory(BillingManager billingManager, FlowFactory flowFactory, InstanceProvider instanceProvider) {
+    public PurchaseWorkerFactory(BillingManager billingManager, FlowFactory flowFactory, Provider instanceProvider) {
         instanceProvider.getClass();
         this.billingDataSource = billingManager;
         this.purchaseTracker = flowFactory;
@@ -34,6 +36,6 @@ public final class PurchaseWorkerFactory extends WorkerFactory {
         // The dependency is fetched for each worker created and must not be null.
         Object obj = this.userProvider.get();
         obj.getClass();
-        return new CheckNotAcknowledgePurchasesWorker(context, workerParameters, this.billingDataSource, this.purchaseTracker, (PurchaseWorkerDependency) obj);
+        return new CheckNotAcknowledgePurchasesWorker(context, workerParameters, this.billingDataSource, this.purchaseTracker, (WorkScheduler) obj);
     }
 }

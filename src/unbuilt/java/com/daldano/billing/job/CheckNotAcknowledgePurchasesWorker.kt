@@ -7,13 +7,13 @@ import io.reactivex.rxjava3.core.Single
 import app.core.BillingManager
 import app.core.CompletableChain
 import app.core.FlowFactory
-import app.core.InAppBilling
+import app.core.BillingManager as InAppBilling
 import app.core.MappedSingle
 import app.core.PurchasesMapper
 import app.core.ResultMapper
 import app.core.RxDefaults
 import app.core.SingleChain
-import app.core.StateAndEventsHolder
+import app.core.WorkScheduler as StateAndEventsHolder
 import app.core.WorkerFunction
 
 class CheckNotAcknowledgePurchasesWorker(
