@@ -82,6 +82,12 @@ public final class WordRepository {
       return source;
    }
 
+   /** How many words are due for repetition today (WordRepetitionQuery's count of words whose repetitionDate has come). */
+   public final Single getWordsToRepeatCount() {
+      WordModelDao dao = this.store;
+      return Database.createSingle(dao.database, new WordRepetitionQuery(dao, getDateWithOffset(0), 2));
+   }
+
    public final Single observeReviewed() {
       Single source = Database.createSingle(this.store.database, new ExerciseFilter(18));
       return source;

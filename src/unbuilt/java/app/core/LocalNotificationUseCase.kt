@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.text.format.DateFormat
 import androidx.core.app.NotificationCompat
+import com.daldano.billing.data.AppAccessState
 import com.daldano.presentation.splash.SplashActivity
 import com.daldano.util.notifications.LocalNotification
 import com.engbright.R
@@ -304,7 +305,7 @@ class LocalNotificationUseCase(
     fun getNotificationText(notification: String, visit: VisitModel?): String {
         return when (notification) {
             "notification_day_completed_6", "notification_day_completed_8" -> {
-                val dayNumber = visit?.dayNumber
+                val dayNumber = visit?.id
                 if (dayNumber != null) {
                     val resources = context.resources
                     try {
@@ -348,7 +349,7 @@ class LocalNotificationUseCase(
 
     fun getWorkoutCompletedNotification(): LocalNotification? {
         var notification: LocalNotification? = null
-        val isSubscribed = userRepository.isSubscribed().blockingGet()
+        val isSubscribed = reminderRepository.getAccessState().let { it is AppAccessState.PaidAccess || it is AppAccessState.W2wPaidAccess }
 
         if (!isSubscribed && getDaysWithoutVisits() == 1) {
             var completedStreak = 0
@@ -358,7 +359,7 @@ class LocalNotificationUseCase(
             // Counts the unbroken run of completed visits from the start of the list; the first
             // incomplete visit stops the count.
             for (i in visits) {
-                isCompleted = if (i.completed == true && isCompleted) {
+                isCompleted = if (i.areDailyTasksFinished == true && isCompleted) {
                     completedStreak++
                     true
                 } else {
@@ -402,7 +403,7 @@ class LocalNotificationUseCase(
     }
 
     fun getSkipTrainingWordsRepeatNotification(): LocalNotification? {
-        val isSubscribed = userRepository.isSubscribed().blockingGet()
+        val isSubscribed = reminderRepository.getAccessState().let { it is AppAccessState.PaidAccess || it is AppAccessState.W2wPaidAccess }
         var notification: LocalNotification? = null
         if (!isSubscribed) {
             val daysWithoutVisits = getDaysWithoutVisits()
@@ -418,7 +419,7 @@ class LocalNotificationUseCase(
     }
 
     fun getSkipTrainingNotification(): LocalNotification? {
-        val isSubscribed = userRepository.isSubscribed().blockingGet()
+        val isSubscribed = reminderRepository.getAccessState().let { it is AppAccessState.PaidAccess || it is AppAccessState.W2wPaidAccess }
         var notification: LocalNotification? = null
 
         if (!isSubscribed) {

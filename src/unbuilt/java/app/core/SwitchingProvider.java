@@ -182,10 +182,10 @@ public final class SwitchingProvider implements Provider {
                         Objects.requireNonNull(eventHolder);
                         return eventHolder;
                     case 23:
-                        return new VisitRepository((ListPresenterHolder2) this.componentImpl.dialogDao.get(), new AppHelpers(17));
+                        return new VisitRepository((VisitDao) this.componentImpl.dialogDao.get(), new AppHelpers(17));
                     case 24:
                         DataModule appHelpers3 = this.componentImpl.appHelper;
-                        ListPresenterHolder2 dialogDao = ((BrightDataBase) this.componentImpl.database.get()).getDialogDao();
+                        VisitDao dialogDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
                         // checkNotNullFromProvides throws if the database returns a null DAO. The
                         // same pattern guards every DAO binding below.
                         Preconditions.checkNotNullFromProvides(dialogDao);
