@@ -23,11 +23,11 @@ import kotlin.collections.CollectionsKt;
   }
 
   public final Long[] lookupIds() {
-    VocabularyCache vocabularyRepositoryCache = this.cache.vocabularyCache;
-    Map map = (Map) StateHolders.from(vocabularyRepositoryCache.idsState).getValue();
+    VocabularyRepository.LevelStore vocabularyRepositoryCache = this.cache.levelStore;
+    Map map = (Map) vocabularyRepositoryCache.wordIdsByLevel.blockingGet();
     // The map key is derived from the selected levels. When there is no entry for that key, an
     // empty array is returned instead of null.
-    Long[] ids = (Long[]) map.get(CollectionsKt.F(this.idSource.getSelectedLanguageLevels()));
+    Long[] ids = (Long[]) map.get(CollectionsKt.firstOrNull(this.idSource.getSelectedLanguageLevels()));
     if (ids != null) {
       // The loop copies the ids, so the caller gets a fresh array and changes to it cannot alter
       // the cached state.
