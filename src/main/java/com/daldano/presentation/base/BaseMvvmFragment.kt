@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.daldano.presentation.main.SingleActivity
 import app.core.ActivitySingleBinding
 import app.core.BaseViewModel
 import app.core.HostActivity
@@ -48,7 +47,7 @@ abstract class BaseMvvmFragment<VB : BindingRoot, VM : BaseViewModel>(
 
     final override fun onStart() {
         // show or hide the bottom navigation of the main activity
-        (requireActivity() as? SingleActivity)?.apply {
+        (requireActivity() as? HostActivity<*, *, *, *>)?.takeIf { it.binding is ActivitySingleBinding }?.apply {
             (this.binding as ActivitySingleBinding).bottomNavigationView.visibility = if (shouldShowSplash()) View.VISIBLE else View.GONE
         }
         super.onStart()

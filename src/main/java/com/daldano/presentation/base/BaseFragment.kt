@@ -12,7 +12,6 @@ import app.core.HostActivity
 import app.core.BindingRoot
 import app.core.StatusBarStyle
 import app.core.UiSettings
-import com.daldano.presentation.main.SingleActivity
 import com.engbright.R
 
 abstract class BaseFragment<VB : BindingRoot>(
@@ -68,7 +67,7 @@ abstract class BaseFragment<VB : BindingRoot>(
             }
         }
         (requireActivity() as? HostActivity<*, *, *, *>)?.applyUiSettings(statusBarConfig, 0L)
-        val singleActivity = requireActivity() as? SingleActivity
+        val singleActivity = (requireActivity() as? HostActivity<*, *, *, *>)?.takeIf { it.binding is ActivitySingleBinding }
         if (singleActivity != null) {
             val configuration = statusBarConfig
             // A null statusBarConfig hides the bottom navigation.
