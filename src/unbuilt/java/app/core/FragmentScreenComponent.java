@@ -3,6 +3,7 @@ package app.core;
 import androidx.fragment.app.Fragment;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
+import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -14,7 +15,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * from its activity's component; it injects the fragments of the start screens.
  */
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector {
+    DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
+    NewOnboardingComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -28,6 +30,11 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    @Override
    public void injectChooseLanguageFragment(ChooseLanguageFragment fragment) {
       fragment.chooseLanguagePresenter2 = () -> new ChooseLanguagePresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectNewOnboardingFragment(NewOnboardingFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 

@@ -16,7 +16,6 @@ import app.core.NewOnboardingComponent;
 import app.core.OnboardingNewBindingInflater;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -83,7 +82,7 @@ public abstract class Hilt_NewOnboardingFragment<VB extends BindingRoot, VM exte
         if (!this.injected) {
             this.injected = true;
             NewOnboardingComponent onboardingComponent = (NewOnboardingComponent) this.generatedComponent();
-            ((NewOnboardingFragment) this).appService = ((VocabularyComponent) onboardingComponent).appComponent.appService();
+            onboardingComponent.injectNewOnboardingFragment((NewOnboardingFragment) this);
         }
     }
 
@@ -107,7 +106,7 @@ public abstract class Hilt_NewOnboardingFragment<VB extends BindingRoot, VM exte
         if (!this.injected) {
             this.injected = true;
             NewOnboardingComponent onboardingComponent = (NewOnboardingComponent) this.generatedComponent();
-            ((NewOnboardingFragment) this).appService = ((VocabularyComponent) onboardingComponent).appComponent.appService();
+            onboardingComponent.injectNewOnboardingFragment((NewOnboardingFragment) this);
         }
     }
 }

@@ -13,26 +13,26 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.core.FragmentNewOnboardingBinding
 import app.core.TouchFeedbackStyle
 import app.core.NewOnboardingViewModel
-import app.core.OnboardingNewBindingInflater
 import app.core.PageChangeListener
 import app.core.PagerFragment
 import app.core.PagerStateListener
 import app.core.StatusBarStyle
 import app.core.TouchFeedbackBinder
 import app.core.animateToPage
-import app.core.onClick
+import app.core.setOnSafeClickListener
 import kotlin.math.max
 import kotlin.random.Random
 
 @AndroidEntryPoint
 class NewOnboardingFragment :
     Hilt_NewOnboardingFragment<FragmentNewOnboardingBinding, NewOnboardingViewModel>(
-        OnboardingNewBindingInflater.INSTANCE
     ) {
 
     lateinit var inputFeedbackManager: TouchFeedbackBinder
 
-    override val viewModel: NewOnboardingViewModel by activityViewModels()
+    val viewModel: NewOnboardingViewModel by activityViewModels()
+
+    override fun createViewModel() = viewModel
 
     var stateListener: PagerStateListener? = null
     private var currentPage = -1
@@ -88,9 +88,9 @@ class NewOnboardingFragment :
             e.printStackTrace()
         }
 
-        nextButton.onClick { viewModel.onNextClick() }
-        binding.back.onClick { viewModel.onBackClick() }
-        binding.skip.onClick { viewModel.onSkipClick() }
+        nextButton.setOnSafeClickListener { viewModel.onNextClick() }
+        binding.back.setOnSafeClickListener { viewModel.onBackClick() }
+        binding.skip.setOnSafeClickListener { viewModel.onSkipClick() }
 
         inputFeedbackManager.attach(nextButton, TouchFeedbackStyle.CLICK)
 

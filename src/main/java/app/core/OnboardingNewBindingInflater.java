@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class OnboardingNewBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class OnboardingNewBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final OnboardingNewBindingInflater
-            INSTANCE = new OnboardingNewBindingInflater(3, OnboardingNewBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentOnboardingNewBinding;", 0);
+            INSTANCE = new OnboardingNewBindingInflater(3, FragmentNewOnboardingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentOnboardingNewBinding;", 0);
 
     public OnboardingNewBindingInflater(int i, Class cls, String str, String str2, int i2) {
         super(i, cls, str, str2, i2);
@@ -26,6 +26,6 @@ public final class OnboardingNewBindingInflater extends FunctionReferenceBase im
         if (booleanValue) {
             viewGroup.addView(inflate);
         }
-        return OnboardingNewBinding.bind(inflate);
+        return FragmentNewOnboardingBinding.bind(inflate);
     }
 }

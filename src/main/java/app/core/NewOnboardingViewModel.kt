@@ -1,0 +1,55 @@
+package app.core
+
+import androidx.lifecycle.MutableLiveData
+import com.daldano.presentation.new_onboarding.ButtonPolicy
+import com.daldano.presentation.new_onboarding.NewOnboardingState
+import com.daldano.presentation.new_onboarding.OnboardingScreen
+import com.engbright.R
+
+/**
+ * Activity-scoped state of the onboarding pager: walks the [OnboardingScreen] pages in order;
+ * next and skip move on, back moves back, and moving on from the last page sends
+ * [NewOnboardingState.NavigationEvent.Finish].
+ */
+class NewOnboardingViewModel : BaseViewModel() {
+
+    private val screens = OnboardingScreen.values().toList()
+    private var page = 0
+
+    val stateLiveData = MutableLiveData<NewOnboardingState>()
+    val navigationLiveData = MutableLiveData<NewOnboardingState.NavigationEvent?>()
+
+    fun onNextClick() = moveNext()
+
+    fun onSkipClick() = moveNext()
+
+    fun onBackClick() {
+        if (page > 0) {
+            page--
+            updateActiveState()
+        }
+    }
+
+    /** Publishes the state of the current page. */
+    fun updateActiveState() {
+        stateLiveData.value = NewOnboardingState(
+            ids = screens,
+            page = page,
+            pageConfig = NewOnboardingState.PageConfig(0),
+            config = NewOnboardingState.Config(ButtonPolicy.VisibleAndEnabled, ButtonPolicy.Hidden, true),
+            nextButtonText = R.string.next,
+            isNextEnabled = true,
+            isBackEnabled = true,
+            ansewred = false,
+        )
+    }
+
+    private fun moveNext() {
+        if (page < screens.size - 1) {
+            page++
+            updateActiveState()
+        } else {
+            navigationLiveData.value = NewOnboardingState.NavigationEvent.Finish
+        }
+    }
+}
