@@ -352,7 +352,7 @@ public final class SwitchingProvider implements Provider {
                         Objects.requireNonNull(scenarioStore);
                         return scenarioStore;
                     case 69:
-                        return new ScenarioStore((SimilarWordDao) this.componentImpl.lessonDao.get());
+                        return new ScenarioStore(((BrightDataBase) this.componentImpl.database.get()).getWordDao());
                     case 70:
                         DataModule appHelpers16 = this.componentImpl.appHelper;
                         SimilarWordDao lessonDao = ((BrightDataBase) this.componentImpl.database.get()).getLessonDao();
