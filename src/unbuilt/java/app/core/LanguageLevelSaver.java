@@ -11,6 +11,12 @@ import com.daldano.data.server.W2wActivateResponse;
 import com.daldano.domain.model.Answer;
 import com.daldano.domain.model.Question;
 
+import dagger.Lazy;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -20,7 +26,16 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import org.json.JSONArray;
 
 /**
  * Applies a web-to-web activation response: stores the resulting access state and, when funnel
@@ -33,35 +48,33 @@ public final class LanguageLevelSaver {
     */
    public static final KProperty[] PROPERTIES;
    public final BooleanPref activationDialogPreference;
-   public final QuestionRepository questionRepository;
+   public final OnboardingPrefs questionRepository;
    public final LanguageLevelPrefs serverSyncManager;
    public final TrainingUiMapper configHolder;
    public final BooleanPref w2wStatePreference;
-   public final Marker6 appProviderLazy;
+   public final Lazy appProviderLazy;
    public final BooleanPref w2wPromocodePreference;
-   public final Marker6 trainingProvider;
+   public final Lazy trainingProvider;
    public final RemoteDataSource remoteDataSource;
    public final BooleanPref wordsInDayPreference;
    public final AnalyticsTrackerImpl analyticsTracker;
 
    static {
-      NoReceiverProperty dialogShownProperty = new NoReceiverProperty(LanguageLevelSaver.class, "isActivationDialogShown", "isActivationDialogShown()Z", 0);
-      TypeMapper2 factory = ReflectionFactory.instance;
-      PROPERTIES = new KProperty[]{factory.mutableProperty(dialogShownProperty), Formatter.propertyReference(LanguageLevelSaver.class, "w2wAccessStateString", "getW2wAccessStateString()Ljava/lang/String;", 0, factory), Formatter.propertyReference(LanguageLevelSaver.class, "w2wPromocode", "getW2wPromocode()Ljava/lang/String;", 0, factory), Formatter.propertyReference(LanguageLevelSaver.class, "wordsInDay", "getWordsInDay()I", 0, factory)};
+      MutablePropertyReference1Impl dialogShownProperty = new MutablePropertyReference1Impl(LanguageLevelSaver.class, "isActivationDialogShown", "isActivationDialogShown()Z", 0);
+      PROPERTIES = new KProperty[]{Reflection.mutableProperty1(dialogShownProperty), Reflection.property1(new PropertyReference1Impl(LanguageLevelSaver.class, "w2wAccessStateString", "getW2wAccessStateString()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(LanguageLevelSaver.class, "w2wPromocode", "getW2wPromocode()Ljava/lang/String;", 0)), Reflection.property1(new PropertyReference1Impl(LanguageLevelSaver.class, "wordsInDay", "getWordsInDay()I", 0))};
    }
 
    /**
-    * Every argument except configHolder is null-checked through getClass(). unusedLazy and
-    * notificationState are checked but never stored.
+    * Every argument except configHolder is null-checked through getClass(). unusedLazy is checked
+    * but never stored.
     */
-   public LanguageLevelSaver(RemoteDataSource remoteDataSource, AppComponent2 preferencesProvider, Marker6 unusedLazy, AnalyticsTrackerImpl analyticsTracker, Marker6 appProviderLazy, QuestionRepository questionRepository, NotificationSwitchState notificationState, LanguageLevelPrefs serverSyncManager, Marker6 trainingProvider, TrainingUiMapper configHolder) {
+   public LanguageLevelSaver(RemoteDataSource remoteDataSource, AppComponent2 preferencesProvider, Lazy unusedLazy, AnalyticsTrackerImpl analyticsTracker, Lazy appProviderLazy, OnboardingPrefs questionRepository, LanguageLevelPrefs serverSyncManager, Lazy trainingProvider, TrainingUiMapper configHolder) {
       remoteDataSource.getClass();
       preferencesProvider.getClass();
       unusedLazy.getClass();
       analyticsTracker.getClass();
       appProviderLazy.getClass();
       questionRepository.getClass();
-      notificationState.getClass();
       serverSyncManager.getClass();
       trainingProvider.getClass();
       this.remoteDataSource = remoteDataSource;
@@ -74,12 +87,12 @@ public final class LanguageLevelSaver {
       SharedPreferences preferences = preferencesProvider.preferences;
       Boolean dialogShownDefault = Boolean.FALSE;
       this.activationDialogPreference = new BooleanPref(preferences, "isW2wActivationDialogShown", dialogShownDefault);
-      String accessStateDefault = preferencesProvider.installTracker.defaultAccessState;
-      // A fresh install reads installTracker.defaultAccessState until a response has been stored.
+      String accessStateDefault = "";
+      // A fresh install reads "" (no web access) until a response has been stored.
       this.w2wStatePreference = new BooleanPref(preferences, "w2wStateString", accessStateDefault);
       String promocodeDefault = "";
       this.w2wPromocodePreference = new BooleanPref(preferences, "w2wPromocode", promocodeDefault);
-      this.wordsInDayPreference = preferencesProvider.getLearningWordsInDayCount();
+      this.wordsInDayPreference = preferencesProvider.learningWordsInDayCountPref();
    }
 
    /**
@@ -88,7 +101,17 @@ public final class LanguageLevelSaver {
     */
    public final boolean hasW2wAccess() {
       int index = 1;
-      return AppAccessStateCodec.parseAccessState((String)this.w2wStatePreference.getValue(PROPERTIES[index])) instanceof AppAccessState.W2wPaidAccess;
+      return AppAccessStateCodec.INSTANCE.parseAccessState((String)this.w2wStatePreference.getValue(PROPERTIES[index])) instanceof AppAccessState.W2wPaidAccess;
+   }
+
+   /** UpdateW2wAccessWorker's check: the web access the server holds for this user now. */
+   public final Single<W2wActivateResponse> doWork() {
+      return this.remoteDataSource.checkW2wAccess();
+   }
+
+   /** UpdateW2wAccessWorker's save: the checked access is stored as an activation response is. */
+   public final void saveW2wAccess(W2wActivateResponse response) {
+      this.handleActivateResponse(response);
    }
 
    public final void handleActivateResponse(W2wActivateResponse response) {
@@ -97,28 +120,27 @@ public final class LanguageLevelSaver {
       if (hasAccess) {
          state = new AppAccessState.W2wPaidAccess(response.getExpireDateMs());
       } else if (hasAccess) {
-         CrashHandlerTask.throwNotSupported();
-         return;
+         throw new NoWhenBranchMatchedException();
       } else {
          // With no access the state is stored as expired, which also clears the dialog-shown flag
          // at the end.
-         state = AppAccessStateCodec.createExpiredState();
+         state = AppAccessStateCodec.INSTANCE.createExpiredState();
       }
 
       Pair<String, Boolean> webUserPair = new Pair<String, Boolean>("web_user", response.hasAccess());
       AnalyticsTrackerImpl tracker = (AnalyticsTrackerImpl)this.configHolder.tracker;
-      tracker.sendUserProperties(MapUtils.mapOf(webUserPair));
-      String serializedState = AppAccessStateCodec.serializeAccessState(state);
+      tracker.sendUserProperties(MapsKt.mapOf(webUserPair));
+      String serializedState = AppAccessStateCodec.INSTANCE.serializeAccessState(state);
       // The new state is written before syncSubscription runs and before any funnel import.
       this.w2wStatePreference.setValue(serializedState, PROPERTIES[1]);
-      ((AppAccessRepository)((ProviderLazy)this.appProviderLazy).get()).syncSubscription();
+      ((AppAccessRepository)this.appProviderLazy.get()).syncSubscription();
       List funnelData = response.getFunnelData();
       // The import runs only for a non-null, non-empty funnel list. Otherwise stored answers,
       // words per day and level stay unchanged.
       if (funnelData != null) {
          Collection funnelCollection = (Collection)funnelData;
          if (!funnelCollection.isEmpty()) {
-            AppLogger logger = AppLogger2.logger;
+            AppLogger2 logger = AppLogger2.logger;
             logger.log("[W2wUseCase] FunnelFox data received, preparing for extracting");
             // Any funnel import sets the daily-time answer to 10–20 min and words per day to 8,
             // whatever the funnel items contain.
@@ -131,8 +153,8 @@ public final class LanguageLevelSaver {
             message.append(" = ");
             message.append(answerId);
             logger.log(message.toString());
-            List timeAnswers = kotlin.collections.a.c(Answer.HOW_MUCH_TIME_10_20_MIN);
-            QuestionRepository repository = this.questionRepository;
+            List timeAnswers = CollectionsKt.listOf(Answer.HOW_MUCH_TIME_10_20_MIN);
+            OnboardingPrefs repository = this.questionRepository;
             repository.saveAnswers(timeQuestion, timeAnswers);
             Integer wordsInDay = 8;
             this.wordsInDayPreference.setValue(wordsInDay, PROPERTIES[3]);
@@ -166,18 +188,18 @@ public final class LanguageLevelSaver {
             Iterable questions = Question.getEntries();
             // Every Question starts with [None], so questions that the funnel leaves out are still
             // saved explicitly.
-            List<Pair> defaultPairs = new ArrayList<>(CollectionUtils2.sizeOrDefault(questions, 10));
+            List<Pair> defaultPairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(questions, 10));
             Iterator questionIterator = questions.iterator();
 
             while (questionIterator.hasNext()) {
                Object question = questionIterator.next();
-               List noneAnswers = kotlin.collections.a.c(Answer.None);
+               List noneAnswers = CollectionsKt.listOf(Answer.None);
                Pair pair = new Pair(question, noneAnswers);
                defaultPairs.add(pair);
             }
 
             Pair[] pairArray = (Pair[])defaultPairs.toArray(new Pair[0]);
-            Map answersByQuestion = MapUtil.linkedMapOf(Arrays.copyOf(pairArray, pairArray.length));
+            Map answersByQuestion = MapsKt.linkedMapOf(Arrays.copyOf(pairArray, pairArray.length));
             // Only the first item under "user_language_level" decides the level.
             List<FunnelDataItem> levelItems = itemsByQuestion.get("user_language_level");
             String levelData = null;
@@ -220,7 +242,7 @@ public final class LanguageLevelSaver {
             AppLogger2.logger.log("[W2wUseCase] FunnelFox: language_level = " + level.name());
             // Word ids for the level arrive asynchronously on the main thread. The answer import
             // below does not wait for them.
-            JsonAndRxUtils.subscribeOnMain(this.serverSyncManager.getWordIdsForLevel(level), new SwitchFunction0(this, 22, level), new ExerciseFilter(7));
+            this.serverSyncManager.getWordIdsForLevel(level).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ids -> analytics.sendUserProperties(MapsKt.mapOf(new Pair("user_language_level", new JSONArray(level.getSupportedWordsWithLevels()).toString()))), error -> AppLogger2.logger.logError((Throwable) error));
             Iterator entryIterator = Question.getEntries().iterator();
 
             while (entryIterator.hasNext()) {
@@ -239,7 +261,7 @@ public final class LanguageLevelSaver {
 
                   // A question with items whose answer data is all null gets an empty list here,
                   // not [None].
-                  answers = new ArrayList(CollectionUtils2.sizeOrDefault(answerIds, 10));
+                  answers = new ArrayList(CollectionsKt.collectionSizeOrDefault(answerIds, 10));
 
                   for (String id : answerIds) {
                      Iterator answerIterator = Answer.getEntries().iterator();
@@ -254,7 +276,7 @@ public final class LanguageLevelSaver {
                         Answer candidate = (Answer)answerIterator.next();
                         // Ids match ignoring case. An unrecognised id becomes Answer.Unknown
                         // rather than being dropped, so ["a","zzz"] can give [A, Unknown].
-                        if (kotlin.text.c.i(candidate.getId(), id, true)) {
+                        if (StringsKt.equals(candidate.getId(), id, true)) {
                            match = candidate;
                            break;
                         }
@@ -272,7 +294,7 @@ public final class LanguageLevelSaver {
 
                List questionAnswers = answers;
                if (answers == null) {
-                  questionAnswers = kotlin.collections.a.c(Answer.None);
+                  questionAnswers = CollectionsKt.listOf(Answer.None);
                }
 
                answersByQuestion.put(question, questionAnswers);
@@ -292,7 +314,7 @@ public final class LanguageLevelSaver {
 
             // Analytics receives the full saved answer set, not only the imported part.
             analytics.sendListProperties(repository.getAllAnswers());
-            ((OnboardingStateStore)((ProviderLazy)this.trainingProvider).get()).setAnswerSoundSetting();
+            ((OnboardingStateStore)this.trainingProvider.get()).setAnswerSoundSetting();
          }
       }
 

@@ -46,6 +46,10 @@ class RemoteDataSource(
             W2wActivateRequest(application, "", false, "", promoCode, "", userIdSource.getUserId())
         )
 
+    /** The web-to-app access the server holds for this user (the promo code activated before). */
+    fun checkW2wAccess(): Single<W2wActivateResponse> =
+        baseApi.checkW2wAccess(W2wCheckAccessRequest(application, "", "", "", userIdSource.getUserId()))
+
     fun registerPurchase(productId: String, purchaseToken: String, analyticsId: String, userId: String): Call<Void> =
         baseApi.registerPurchase(
             mapOf(

@@ -51,4 +51,12 @@ enum class Answer(
     MOST_DIFFICULT_GRAMMAR("grammar", true, 0),
     MOST_DIFFICULT_SPEAKING("speaking", true, 0),
     MOST_DIFFICULT_HEARING("hearing", true, 0),
+
+    HOW_MUCH_TIME_10_MIN("10_min", true, 0),
+    HOW_MUCH_TIME_10_20_MIN("10_20_min", true, 0),
+    HOW_MUCH_TIME_20_60_MIN("20_60_min", true, 0),
+
+    /** Stored for a question left unanswered (the web funnel import); Unknown for an answer id no entry has. */
+    None("none", false, 0),
+    Unknown("unknown", false, 0),
 }

@@ -116,4 +116,14 @@ enum class Question(
         ),
         customAnswerId = null,
     ),
+    HOW_MUCH_TIME_IN_DAY(
+        id = "survey_how_much_time",
+        hasMultiChoice = false,
+        answers = listOf(
+            Answer.HOW_MUCH_TIME_10_MIN,
+            Answer.HOW_MUCH_TIME_10_20_MIN,
+            Answer.HOW_MUCH_TIME_20_60_MIN,
+        ),
+        customAnswerId = null,
+    ),
 }

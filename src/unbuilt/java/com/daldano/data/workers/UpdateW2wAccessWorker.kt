@@ -3,7 +3,7 @@ package com.daldano.data.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import app.core.AppLogger
+import app.core.AppLogger2
 import app.core.LanguageLevelSaver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -15,7 +15,7 @@ class UpdateW2wAccessWorker(
 ) : RxWorker(appContext, workerParameters) {
 
     override fun createWork(): Single<Result> {
-        AppLogger.d("[UpdateW2wAccessWorker] start update")
+        AppLogger2.d("[UpdateW2wAccessWorker] start update")
         return w2wUseCase.doWork()
             .map { hasAccess ->
                 w2wUseCase.saveW2wAccess(hasAccess)
