@@ -10,8 +10,8 @@ import javax.inject.Provider
 
 /*
  * The two worker factories of SwitchingProvider case 11 whose workers do not compile yet; they join
- * WorkerFactories.kt in src/main/java once UpdateW2wAccessWorker (LanguageLevelSaver needs doWork and
- * saveW2wAccess) and UpdateLocalPriceWorker (billing) do.
+ * WorkerFactories.kt in src/main/java once UpdateW2wAccessWorker (LanguageLevelSaver, mended, waits on billing's AppAccessRepository and
+ * AppAccessStateCodec; test parked in src/unbuilt/test) and UpdateLocalPriceWorker (billing) do.
  */
 
 class UpdateW2wAccessWorkerFactory(private val useCase: Provider<LanguageLevelSaver>) : WorkerFactory() {
