@@ -352,7 +352,7 @@ public final class SwitchingProvider implements Provider {
                         Objects.requireNonNull(scenarioStore);
                         return scenarioStore;
                     case 69:
-                        return new ScenarioStore((SimilarWordDao) this.componentImpl.lessonDao.get());
+                        return new ScenarioStore(((BrightDataBase) this.componentImpl.database.get()).getWordDao());
                     case 70:
                         DataModule appHelpers16 = this.componentImpl.appHelper;
                         SimilarWordDao lessonDao = ((BrightDataBase) this.componentImpl.database.get()).getLessonDao();
@@ -364,7 +364,7 @@ public final class SwitchingProvider implements Provider {
                         Object companion13 = LanguageLevelSaver.class;
                         // The user provider, app access repository and word repository are passed
                         // lazily. The remaining dependencies are fetched now.
-                        return new LanguageLevelSaver((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache(), DoubleCheck.lazy(this.componentImpl.userProvider), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), DoubleCheck.lazy(this.componentImpl.appAccessRepository), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), DoubleCheck.lazy(this.componentImpl.onboardingStateStore), new TrainingUiMapper((EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get()));
+                        return new LanguageLevelSaver((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache(), DoubleCheck.lazy(this.componentImpl.userProvider), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), DoubleCheck.lazy(this.componentImpl.appAccessRepository), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), DoubleCheck.lazy(this.componentImpl.onboardingStateStore), new TrainingUiMapper((EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get()));
                     case 73:
                         return new OnboardingPrefs((SharedPreferences) this.componentImpl.sharedPreferencesProvider.get());
                     case 74:
