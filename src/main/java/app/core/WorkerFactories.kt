@@ -1,5 +1,6 @@
 package app.core
 
+import com.daldano.data.workers.UpdateW2wAccessWorker
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -52,4 +53,9 @@ class UpdateAlphabetWorkerFactory(private val alphabetPreferences: Provider<Alph
 class CheckReinstallByPurchasesWorkerFactory(private val useCase: Provider<PurchaseTracker>) : WorkerFactory() {
     override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
         if (workerClassName == CheckReinstallByPurchasesWorker::class.java.name) CheckReinstallByPurchasesWorker(appContext, workerParameters, useCase.get()) else null
+}
+
+class UpdateW2wAccessWorkerFactory(private val useCase: Provider<LanguageLevelSaver>) : WorkerFactory() {
+    override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+        if (workerClassName == UpdateW2wAccessWorker::class.java.name) UpdateW2wAccessWorker(appContext, workerParameters, useCase.get()) else null
 }

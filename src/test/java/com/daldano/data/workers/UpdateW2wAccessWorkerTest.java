@@ -60,7 +60,7 @@ public class UpdateW2wAccessWorkerTest {
             AnalyticsTrackerImpl tracker = new AnalyticsTrackerImpl(context, null, null);
             OffersPreferences offers = new OffersPreferences(appPrefs, new LanguageManager(context, new AnalyticsServices(context, null, null, null), appPrefs), new AppHelpers(17));
             AppAccessRepository access = new AppAccessRepository(new BillingManager(context, offers, userIds), appPrefs, new AccessLogger(null),
-                    new AppHelpers(17), tracker, new ExpiryChecker(appPrefs), new VisitRepository(db.getDialogDao(), new AppHelpers(17)));
+                    new AppHelpers(17), tracker, new ExpiryChecker(appPrefs), new VisitRepository(db.getPhraseDao(), new AppHelpers(17)));
             LanguageLevelSaver saver = new LanguageLevelSaver(remote, appPrefs, () -> null, tracker, () -> access, new OnboardingPrefs(prefs),
                     new LanguageLevelPrefs(appPrefs, new VocabularyRepository(db.getStatisticsDao(), db.getProgressDao())), () -> null, new TrainingUiMapper(null, tracker));
 
