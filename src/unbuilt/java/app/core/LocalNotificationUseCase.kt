@@ -143,7 +143,8 @@ class LocalNotificationUseCase(
                 // Any earlier pending daily lookup is dropped so only one access-state
                 // subscription is active at a time.
                 reminderDisposable?.let { it.dispose() }
-                reminderDisposable = reminderRepository.getAccessState()
+                reminderDisposable = reminderRepository.also { if (it.getAccessState() == null) it.syncSubscription() }
+                    .accessStateHolder.firstOrError()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import app.core.AppComponent;
 import app.core.LanguageManager;
 import app.core.LocalNotificationUseCase;
 import app.core.NotificationScheduler;
@@ -21,7 +20,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * Fired by the exact alarms NotificationScheduler sets (extra "extra_notification_type" = the
  * ReminderType's name): shows the local notification LocalNotificationUseCase picks for that type
- * and re-arms the daily reminder for the next day. Fields are set by AppComponent.injectAlarmReceiver.
+ * and re-arms the daily reminder for the next day. Fields are set by the application component's injectAlarmReceiver.
  */
 public final class NotificationAlarmReceiver extends BroadcastReceiver {
     public static final String EXTRA_NOTIFICATION_TYPE = "extra_notification_type";
@@ -35,7 +34,7 @@ public final class NotificationAlarmReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        AppComponent component = (AppComponent) ((GeneratedComponentManagerHolder) context.getApplicationContext()).generatedComponent();
+        NotificationAlarmReceiver_GeneratedInjector component = (NotificationAlarmReceiver_GeneratedInjector) ((GeneratedComponentManagerHolder) context.getApplicationContext()).generatedComponent();
         component.injectAlarmReceiver(this);
         ReminderType reminderType = null;
         String name = intent.getStringExtra(EXTRA_NOTIFICATION_TYPE);

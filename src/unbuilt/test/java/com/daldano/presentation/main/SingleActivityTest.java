@@ -115,7 +115,7 @@ public class SingleActivityTest {
                 new LanguageLevelPrefs(appComponent, new VocabularyRepository(db.getStatisticsDao(), db.getProgressDao())),
                 new OnboardingPrefs(prefs), appComponent);
         AnalyticsTrackerImpl tracker = new AnalyticsTrackerImpl(context, null, null);
-        AnalyticsServices analytics = new AnalyticsServices(context, new AppsFlyerTracker(context), new FirebaseTracker(context), tracker);
+        AnalyticsServices analytics = new AnalyticsServices(context, new AppsFlyerTracker(context), new FirebaseTracker(context, appComponent), tracker);
         prefs.edit().putString("ab", "GroupA").apply();
         AbGroupStore abGroups = new AbGroupStore(new PreferenceProperty(prefs, "ab", Optional.empty(),
                 new ConverterWrapper(1, new ConverterWrapper(0, (kotlin.jvm.functions.Function1<String, AbGroup>) AbGroup::valueOf))));

@@ -93,7 +93,7 @@ public class SplashActivityTest {
         AppComponent2 prefs = new AppComponent2(app, app.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE));
         AnalyticsTrackerImpl tracker = new AnalyticsTrackerImpl(app, null, null);
         AppsFlyerTracker appsFlyer = new AppsFlyerTracker(app);
-        LanguageManager languageManager = new LanguageManager(app, new AnalyticsServices(app, appsFlyer, new FirebaseTracker(app), tracker), prefs);
+        LanguageManager languageManager = new LanguageManager(app, new AnalyticsServices(app, appsFlyer, new FirebaseTracker(app, prefs), tracker), prefs);
         languageManager.setSelectedNativeLanguage(nativeLanguage);
         app.presenter = new SplashPresenter(languageManager, new EventLogger(tracker, appsFlyer, FirebaseCrashlytics.getInstance()),
                 prefs, new WorkScheduler(app, null, null));
