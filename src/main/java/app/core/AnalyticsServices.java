@@ -2,6 +2,10 @@ package app.core;
 
 import android.content.Context;
 
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.concurrent.TimeUnit;
+
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
 
@@ -27,5 +31,16 @@ public final class AnalyticsServices {
      */
     public final void trackAbGroup(int group) {
         this.tracker.sendUserProperties(MapsKt.mapOf(new Pair<>("ab_group_id", group)));
+    }
+
+    /**
+     * Whole days since the app was first installed (the package's firstInstallTime), the "day" that
+     * purchase events carry; read when subscribed.
+     */
+    public final Single<Integer> daysFromInstall() {
+        return Single.fromCallable(() -> {
+            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return (int) TimeUnit.MILLISECONDS.toDays(Math.max(0L, System.currentTimeMillis() - installed));
+        });
     }
 }

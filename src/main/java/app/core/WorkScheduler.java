@@ -8,6 +8,7 @@ import androidx.work.NetworkType;
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
 
+import com.daldano.billing.job.UpdateLocalPriceWorker;
 import com.daldano.data.workers.UpdateUserCountryWorker;
 
 import java.util.concurrent.TimeUnit;
@@ -34,13 +35,16 @@ public final class WorkScheduler {
     /**
      * The periodic work of the app (SingleActivityPresenter.attachActivity): the workers that no
      * screen enqueues. The user's country is looked up once a day when a network is there; KEEP
-     * leaves an already scheduled request as it is. UpdateLocalPriceWorker belongs here too once
-     * it compiles.
+     * leaves an already scheduled request as it is. The local Play prices the paywalls show are
+     * refreshed the same way.
      */
     public final void schedulePeriodicWork() {
         Constraints network = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
         PeriodicWorkRequest country = new PeriodicWorkRequest.Builder(UpdateUserCountryWorker.class, 24, TimeUnit.HOURS)
                 .setConstraints(network).build();
         this.workManager.enqueueUniquePeriodicWork("UpdateUserCountryWorker", ExistingPeriodicWorkPolicy.KEEP, country);
+        PeriodicWorkRequest prices = new PeriodicWorkRequest.Builder(UpdateLocalPriceWorker.class, 24, TimeUnit.HOURS)
+                .setConstraints(network).build();
+        this.workManager.enqueueUniquePeriodicWork("UpdateLocalPriceWorker", ExistingPeriodicWorkPolicy.KEEP, prices);
     }
 }

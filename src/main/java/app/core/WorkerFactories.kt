@@ -1,6 +1,7 @@
 package app.core
 
 import com.daldano.data.workers.UpdateW2wAccessWorker
+import com.daldano.billing.job.UpdateLocalPriceWorker
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.WorkerFactory
@@ -58,4 +59,9 @@ class CheckReinstallByPurchasesWorkerFactory(private val useCase: Provider<Purch
 class UpdateW2wAccessWorkerFactory(private val useCase: Provider<LanguageLevelSaver>) : WorkerFactory() {
     override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
         if (workerClassName == UpdateW2wAccessWorker::class.java.name) UpdateW2wAccessWorker(appContext, workerParameters, useCase.get()) else null
+}
+
+class UpdateLocalPriceWorkerFactory(private val useCase: Provider<ServerListStore>) : WorkerFactory() {
+    override fun createWorker(appContext: Context, workerClassName: String, workerParameters: WorkerParameters): ListenableWorker? =
+        if (workerClassName == UpdateLocalPriceWorker::class.java.name) UpdateLocalPriceWorker(appContext, workerParameters, useCase.get()) else null
 }

@@ -1,6 +1,7 @@
 package app.core;
 
 import com.android.billingclient.api.ProductDetails;
+import io.reactivex.rxjava3.functions.BiFunction;
 
 import java.time.Period;
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import kotlin.collections.CollectionsKt;
  * Combines one-time products and subscriptions into a single list of BillingLocalPrice, one-time
  * entries first, each group in input order.
  */
-public final class ProductDetailsMapper implements BinaryMapper {
+public final class ProductDetailsMapper implements BiFunction {
     public static final ProductDetailsMapper INSTANCE = new ProductDetailsMapper();
 
     @Override
@@ -73,18 +74,18 @@ public final class ProductDetailsMapper implements BinaryMapper {
         Iterator iterator2 = list2.iterator();
         while (iterator2.hasNext()) {
             ProductDetails product2 = (ProductDetails) iterator2.next();
-            // Only the first offer's first pricing phase is read; a free trial in that phase would
-            // be priced as the whole offer.
+            // Only the first offer's last pricing phase (the recurring price, after any trial or
+            // intro phase) is read.
             long l2 = 1L;
             List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = product2.getSubscriptionOfferDetails();
             if (subscriptionOfferDetails != null) {
-                // CollectionsKt.G and CollectionsKt.O are applied to the offer list and then to
-                // the phase list; when either yields null the fallback value stays in place.
-                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails2 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.G(subscriptionOfferDetails);
+                // firstOrNull is applied to the offer list and lastOrNull to the phase list; when
+                // either yields null the fallback value stays in place.
+                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails2 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(subscriptionOfferDetails);
                 if (subscriptionOfferDetails2 != null) {
                     ProductDetails.PricingPhases pricingPhases2 = subscriptionOfferDetails2.getPricingPhases();
                     if (pricingPhases2 != null && (pricingPhaseList2 = pricingPhases2.getPricingPhaseList()) != null) {
-                        ProductDetails.PricingPhase pricingPhase3 = (ProductDetails.PricingPhase) CollectionsKt.O(pricingPhaseList2);
+                        ProductDetails.PricingPhase pricingPhase3 = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(pricingPhaseList2);
                         if (pricingPhase3 != null) {
                             l2 = pricingPhase3.getPriceAmountMicros();
                         }
@@ -96,11 +97,11 @@ public final class ProductDetailsMapper implements BinaryMapper {
             billingPeriod = null;
             List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails3 = product2.getSubscriptionOfferDetails();
             if (subscriptionOfferDetails3 != null) {
-                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails4 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.G(subscriptionOfferDetails3);
+                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails4 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(subscriptionOfferDetails3);
                 if (subscriptionOfferDetails4 != null) {
                     ProductDetails.PricingPhases pricingPhases3 = subscriptionOfferDetails4.getPricingPhases();
                     if (pricingPhases3 != null && (pricingPhaseList = pricingPhases3.getPricingPhaseList()) != null) {
-                        ProductDetails.PricingPhase pricingPhase4 = (ProductDetails.PricingPhase) CollectionsKt.O(pricingPhaseList);
+                        ProductDetails.PricingPhase pricingPhase4 = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(pricingPhaseList);
                         if (pricingPhase4 != null) {
                             billingPeriod = pricingPhase4.getBillingPeriod();
                         }
@@ -114,11 +115,11 @@ public final class ProductDetailsMapper implements BinaryMapper {
             billingPeriod2 = null;
             List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails5 = product2.getSubscriptionOfferDetails();
             if (subscriptionOfferDetails5 != null) {
-                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails6 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.G(subscriptionOfferDetails5);
+                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails6 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(subscriptionOfferDetails5);
                 if (subscriptionOfferDetails6 != null) {
                     ProductDetails.PricingPhases pricingPhases4 = subscriptionOfferDetails6.getPricingPhases();
                     if (pricingPhases4 != null && (pricingPhaseList2 = pricingPhases4.getPricingPhaseList()) != null) {
-                        ProductDetails.PricingPhase pricingPhase5 = (ProductDetails.PricingPhase) CollectionsKt.O(pricingPhaseList2);
+                        ProductDetails.PricingPhase pricingPhase5 = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(pricingPhaseList2);
                         if (pricingPhase5 != null) {
                             billingPeriod2 = pricingPhase5.getBillingPeriod();
                         }
@@ -132,11 +133,11 @@ public final class ProductDetailsMapper implements BinaryMapper {
             billingPeriod3 = null;
             List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails7 = product2.getSubscriptionOfferDetails();
             if (subscriptionOfferDetails7 != null) {
-                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails8 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.G(subscriptionOfferDetails7);
+                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails8 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(subscriptionOfferDetails7);
                 if (subscriptionOfferDetails8 != null) {
                     ProductDetails.PricingPhases pricingPhases5 = subscriptionOfferDetails8.getPricingPhases();
                     if (pricingPhases5 != null && (pricingPhaseList = pricingPhases5.getPricingPhaseList()) != null) {
-                        ProductDetails.PricingPhase pricingPhase6 = (ProductDetails.PricingPhase) CollectionsKt.O(pricingPhaseList);
+                        ProductDetails.PricingPhase pricingPhase6 = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(pricingPhaseList);
                         if (pricingPhase6 != null) {
                             billingPeriod3 = pricingPhase6.getBillingPeriod();
                         }
@@ -155,11 +156,11 @@ public final class ProductDetailsMapper implements BinaryMapper {
             formattedPrice = null;
             List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails9 = product2.getSubscriptionOfferDetails();
             if (subscriptionOfferDetails9 != null) {
-                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails10 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.G(subscriptionOfferDetails9);
+                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails10 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(subscriptionOfferDetails9);
                 if (subscriptionOfferDetails10 != null) {
                     ProductDetails.PricingPhases pricingPhases6 = subscriptionOfferDetails10.getPricingPhases();
                     if (pricingPhases6 != null && (pricingPhaseList2 = pricingPhases6.getPricingPhaseList()) != null) {
-                        ProductDetails.PricingPhase pricingPhase7 = (ProductDetails.PricingPhase) CollectionsKt.O(pricingPhaseList2);
+                        ProductDetails.PricingPhase pricingPhase7 = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(pricingPhaseList2);
                         if (pricingPhase7 != null) {
                             formattedPrice = pricingPhase7.getFormattedPrice();
                         }
@@ -174,11 +175,11 @@ public final class ProductDetailsMapper implements BinaryMapper {
             priceCurrencyCode = null;
             List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails11 = product2.getSubscriptionOfferDetails();
             if (subscriptionOfferDetails11 != null) {
-                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails12 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.G(subscriptionOfferDetails11);
+                ProductDetails.SubscriptionOfferDetails subscriptionOfferDetails12 = (ProductDetails.SubscriptionOfferDetails) CollectionsKt.firstOrNull(subscriptionOfferDetails11);
                 if (subscriptionOfferDetails12 != null) {
                     ProductDetails.PricingPhases pricingPhases7 = subscriptionOfferDetails12.getPricingPhases();
                     if (pricingPhases7 != null && (pricingPhaseList2 = pricingPhases7.getPricingPhaseList()) != null) {
-                        ProductDetails.PricingPhase pricingPhase8 = (ProductDetails.PricingPhase) CollectionsKt.O(pricingPhaseList2);
+                        ProductDetails.PricingPhase pricingPhase8 = (ProductDetails.PricingPhase) CollectionsKt.lastOrNull(pricingPhaseList2);
                         if (pricingPhase8 != null) {
                             priceCurrencyCode = pricingPhase8.getPriceCurrencyCode();
                         }
