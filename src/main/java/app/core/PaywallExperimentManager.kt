@@ -2,6 +2,7 @@ package app.core
 
 import com.daldano.billing.data.AppAccessState
 import com.daldano.data.server.RemoteDataSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Decides whether the paywall lock, the pulse mode or nothing applies, from language, access state
@@ -11,28 +12,32 @@ class PaywallExperimentManager(
     private val analyticsTracker: ScenarioStore,
     private val localeProvider: WordRepository,
     private val apiClient: RemoteDataSource,
-    private val amplitudeHelper: AmplitudeHelper,
+    private val amplitudeHelper: SettingsStore,
     private val appSettings: LanguageLevelPrefs,
     private val userProfileStore: VocabularyRepository,
-    private val scenarioPreferences: ScenarioPreferences,
+    private val scenarioPreferences: PreferenceStore,
     private val billingRepository: AppAccessRepository,
-    private val remoteConfig: RemoteConfigProvider,
-    private val analyticsSender: AnalyticsSender,
+    private val remoteConfig: OffersStore,
+    private val analyticsSender: UpdateSpeakingUseCase,
     appComponent: AppComponent2,
 ) {
-    private val disposeBag = DisposeBag()
-    private val userLanguageLanguagePref = appComponent.userLanguagePref()
+    private val disposeBag = CompositeDisposable()
+    private val userLanguageLanguagePref = appComponent.nativeLanguagePref()
     private val userLanguage by userLanguageLanguagePref
 
     private val startAppVersionLanguagePref = BooleanPref(appComponent.preferences, "startAppVersion", "")
     private val startAppVersion by startAppVersionLanguagePref
 
+    // The "ab" preference holds the group's name; no stored group reads as null.
+    private val abGroupPrefs = appComponent.preferences
+    private val abGroup get() = AbGroup.entries.firstOrNull { it.name == abGroupPrefs.getString("ab", null) }
+
     init {
         // Passes a function reference; the handler currently does nothing with the state.
-        billingRepository.accessStateHolder.c(::paywallEligibilityActions)
+        disposeBag.add(billingRepository.accessStateHolder.subscribe(::paywallEligibilityActions))
     }
 
-    private fun paywallEligibilityActions(entitlementState: String) {}
+    private fun paywallEligibilityActions(entitlementState: AppAccessState) {}
 
     fun isPremiumUser(): Boolean {
         // A checked flag short-circuits to premium before any access state is read.
@@ -42,11 +47,11 @@ class PaywallExperimentManager(
                 // Inside the experiment, only the AI dialog upsale purchase or full access counts
                 // as premium; a null access state counts as no purchase.
                 return (billingRepository.getAccessState()?.hasAiDialogUpsalePurchase()
-                    ?: false) || (billingRepository.getAccessState() is AppAccessState.FullAccess)
+                    ?: false) || (billingRepository.getAccessState() is AppAccessState.PaidAccess)
             } else {
                 // Outside the experiment, any access state except NoAccess counts as premium,
                 // including null.
-                return (billingRepository.getAccessState() !is AppAccessState.NoAccess)
+                return (billingRepository.getAccessState() !is AppAccessState.Expired)
             }
         }
     }
@@ -100,6 +105,9 @@ class PaywallExperimentManager(
     /**
      * Unsupported languages are never in the experiment, whatever the start version.
      */
+    /** AI dialogs (their menu item, worker and lock) exist only for the supported languages. */
+    fun isAiDialogsEnabled(): Boolean = isSupportedLanguage()
+
     fun isInExperiment(): Boolean {
         // The 1.8.12 start version only takes part for users of AB group B
         return if (isSupportedLanguage()) {
@@ -117,10 +125,10 @@ class PaywallExperimentManager(
             // Eligible only when neither the upsale purchase nor full access is present; a null
             // access state counts as having neither.
             return !(billingRepository.getAccessState()?.hasAiDialogUpsalePurchase()
-                ?: false) && (billingRepository.getAccessState() !is AppAccessState.FullAccess)
+                ?: false) && (billingRepository.getAccessState() !is AppAccessState.PaidAccess)
         }
         return false
     }
 
-    fun amplitudeLabel(): String = "Ampl ${amplitudeHelper.identifier()}"
+    fun amplitudeLabel(): String = "Ampl ${amplitudeHelper.userId}"
 }

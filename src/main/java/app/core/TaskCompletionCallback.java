@@ -1,6 +1,7 @@
 package app.core;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
 import kotlin.jvm.functions.Function0;
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Ends the review flow and then runs the callback, both on completion and on failure, so the
  * caller resumes either way.
  */
-public final class TaskCompletionCallback implements OnCompleteListener, FailureListener {
+public final class TaskCompletionCallback implements OnCompleteListener, OnFailureListener {
     public final InAppReviewManager manager;
     public final Function0 callback;
 

@@ -1,0 +1,80 @@
+package app.core;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import androidx.room.Room;
+
+import com.daldano.data.room.BrightDataBase;
+
+import java.util.Optional;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+/** When the rating dialog may show, through InAppReviewManager as AppComponent.createSyncService() builds it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class InAppReviewManagerTest {
+    private BrightDataBase db;
+    private SharedPreferences prefs;
+    private InAppReviewManager manager;
+
+    @Before
+    public void setUp() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        db = Room.inMemoryDatabaseBuilder(context, BrightDataBase.class).allowMainThreadQueries().build();
+        prefs = context.getSharedPreferences("com.engbright_preferences", 0);
+        AbGroupStore abGroups = new AbGroupStore(new PreferenceProperty(prefs, "ab", Optional.empty(),
+                new ConverterWrapper(1, new ConverterWrapper(0, (kotlin.jvm.functions.Function1<String, AbGroup>) AbGroup::valueOf))));
+        manager = new InAppReviewManager(context, abGroups, new DeviceInfoHelper(context),
+                new VisitRepository(db.getPhraseDao(), new AppHelpers(17)), new AppHelpers(17), new AppComponent2(context, prefs));
+    }
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private void shownDaysAgo(int days) {
+        prefs.edit().putLong("rateScreenShownMillis", AppHelpers.getDateWithOffset(-days).getTime()).commit();
+    }
+
+    @Test
+    public void showsFromTheDayAfterTheShownDayUntilRatedOrPutOff() {
+        assertFalse(manager.shouldShowRatingDialog());
+        manager.markScreenShown();
+        assertFalse(manager.shouldShowRatingDialog());
+        shownDaysAgo(1);
+        assertTrue(manager.shouldShowRatingDialog());
+        shownDaysAgo(9);
+        assertTrue(manager.shouldShowRatingDialog());
+        shownDaysAgo(10);
+        assertFalse(manager.shouldShowRatingDialog());
+
+        shownDaysAgo(3);
+        manager.recordRateLater(true);
+        assertFalse(manager.shouldShowRatingDialog());
+        prefs.edit().putLong("rateLaterDateClickedMillis", AppHelpers.getDateWithOffset(-1).getTime())
+                .putInt("appRating1", 5).commit();
+        assertFalse(manager.shouldShowRatingDialog());
+        prefs.edit().putInt("appRating1", 0).commit();
+        assertTrue(manager.shouldShowRatingDialog());
+    }
+}
