@@ -4,6 +4,7 @@ import com.daldano.data.server.RemoteDataSource;
 
 import io.reactivex.rxjava3.core.Single;
 
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -27,7 +28,7 @@ public final class UserLanguageRepository {
    public final ExerciseRepository preferences;
    public final VisitRepository appConfig;
    public final VocabularyRepository networkMonitor;
-   public final ExerciseCache resultMapper;
+   public final UpdateSpeakingUseCase resultMapper;
    public final WordRepository dateProvider;
    public final LanguageLevelPrefs analyticsSender;
    public final NotificationSwitchState contentLocale;
@@ -43,7 +44,7 @@ public final class UserLanguageRepository {
                                  ExerciseRepository preferences,
                                  VisitRepository appConfig,
                                  VocabularyRepository networkMonitor,
-                                 ExerciseCache resultMapper,
+                                 UpdateSpeakingUseCase resultMapper,
                                  WordRepository dateProvider,
                                  LanguageLevelPrefs analyticsSender,
                                  NotificationSwitchState contentLocale,
@@ -98,35 +99,37 @@ public final class UserLanguageRepository {
 
 
 
-   public final MapObservable loadWords(long lastWordId) {
-      MapObservable wordsObservable;
+   public final Single loadWords(long lastWordId) {
+      Single wordsObservable;
       // -1 loads through LearningProgressQuery; any other value is passed to
       // LearningProgressLoader as the last word id.
       if (lastWordId == -1) {
          ExerciseRepository repository = this.preferences;
          // preferences must be a WordTaskRepository; anything else fails here with
          // ClassCastException.
-         DeferredSource getWordsSingle =
+         Single getWordsSingle =
              MiscHelpers.createSingle(
                  ((WordTaskRepository) repository).dataSource.database,
                  new LearningProgressQuery(((WordTaskRepository) repository).dataSource, 1));
-        wordsObservable = new MapObservable(getWordsSingle, new CrashHandlerTask(29), 2);
+        wordsObservable = getWordsSingle.onErrorReturn(error -> Collections.emptyList()); // CrashHandlerTask(29): a failed load gives no words
       } else {
          ExerciseRepository repository = this.preferences;
-         DeferredSource getWordsSingle =
+         Single getWordsSingle =
          MiscHelpers.createSingle(((WordTaskRepository) repository).dataSource.database,
              new LearningProgressLoader(((WordTaskRepository) repository).dataSource, lastWordId, 1));
-        wordsObservable = new MapObservable(getWordsSingle, new CrashHandlerTask(28), 2);
+        wordsObservable = getWordsSingle.onErrorReturn(error -> Collections.emptyList()); // CrashHandlerTask(28)
       }
 
       // The word load is handed to the handler built on the config value, so it runs off that
       // config source.
-      MapObservable ob = new MapObservable(this.appConfig.getConfig().getValue(ValueMapper.KIND_14), new DispatchHandler(16, wordsObservable), 0);
+      // ValueMapper.KIND_14 reads today's words-in-sentences goal; DispatchHandler(16) keeps that many words.
+      Single words = wordsObservable;
+      Single ob = this.appConfig.getCurrentVisit().map(visit -> ((VisitModel) visit).wordsInSentencesGoal).flatMap(count -> words.map(list -> CollectionsKt.take((List) list, (Integer) count)));
       return ob;
    }
 
 
-   public final MapObservable fetchWithCache(Object cache, long prompt, ExerciseType type) {
+   public final Single fetchWithCache(Object cache, long prompt, ExerciseType type) {
       // Throws NullPointerException when type is null; each sentence emission is mapped with the
       // type, this repository and the cache.
       type.getClass();
