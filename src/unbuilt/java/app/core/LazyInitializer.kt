@@ -1,30 +1,8 @@
 package app.core
 
-import android.app.Application
-import android.database.sqlite.SQLiteOpenHelper
-import android.view.inputmethod.InputMethodManager
-import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.billingclient.api.QueryProductDetailsResult
+import androidx.work.Configuration
+import androidx.work.DelegatingWorkerFactory
 import com.daldano.App
-import com.daldano.common.ui.ai_dialog_input.AiDialogInputView
-import com.daldano.common.ui.horizontal_task.HorizontalTaskView
-import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment
-import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragmentArgs
-import com.daldano.presentation.ai_dialogs.thank_you.AiDialogsThankYouFragment
-import com.daldano.presentation.base.BaseMvpBottomDialogFragment
-import com.daldano.presentation.base.BaseMvpDialogFragment
-import com.daldano.presentation.base.BaseMvpFragment
-import com.daldano.presentation.choose_language.ChooseLanguageFragment
-import com.daldano.presentation.education.TrainingFragment
-import com.daldano.presentation.settings.debug.DebugFragment
-import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog
-import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
-import com.engbright.R
-import java.io.File
-import java.io.IOException
-import java.util.Objects
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
 import kotlin.jvm.functions.Function0
 
 /**
@@ -42,282 +20,28 @@ class LazyInitializer(
      */
     override fun invoke(): Any? {
         return when (type) {
-            0 -> {
-                val dialog = payload as AiDialogAnswerDialog
-                val extras = dialog.defaultViewModelCreationExtras
-                ViewModelExtras.withCallback(extras, AnswerDialogLambda(dialog, 1))
-            }
-            1 -> {
-                val binding = (payload as AiDialogInputView).binding
-                // 8 and 0 are View.GONE and View.VISIBLE, so this swaps the keyboard controls for
-                // the microphone controls.
-                binding.keyboardGroup.setVisibility(8)
-                binding.microphoneGroup.setVisibility(0)
-                Unit
-            }
-            2 -> {
-                val binding = payload as AiDialogInputBinding
-                val editText = binding.editTextField
-                val inputMethodManager =
-                    editText.getContext().getSystemService("input_method") as InputMethodManager
-                // showSoftInput only acts on the view that holds input focus, so the field is
-                // enabled and focused before the request.
-                editText.setEnabled(true)
-                editText.requestFocus()
-                inputMethodManager.showSoftInput(editText, 0)
-                editText.setSelection(0)
-                Unit
-            }
-            3 -> {
-                val callback = (payload as BoundItemHolder).callback as CallbackLambda
-                (callback.target as AiDialogsPaywallFragment).getPresenter().close()
-                Unit
-            }
-            4 -> {
-                val dialog = payload as AiDialogTasksDialog
-                val extras = dialog.defaultViewModelCreationExtras
-                ViewModelExtras.withCallback(extras, TasksDialogLambda(dialog, 1))
-            }
-            5 -> {
-                val viewModel = payload as AiDialogsPaywallViewModel
-                // Arguments are read from the view model's SavedStateHandle, so they are still
-                // available after the process is recreated.
-                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
-            }
-            6 -> {
-                ((payload as AiDialogsThankYouFragment).viewModel.value as AiDialogsThankYouViewModel).close()
-                Unit
-            }
-            7 -> {
-                val viewModel = payload as AiDialogsThankYouViewModel
-                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
-            }
-            8 -> {
-                val context = (payload as AnalyticsTrackerImpl).context
-                val config = AmplitudeConfig(context, context.getString(R.string.amplitude_key))
-                val workerTask = WorkerTask()
-                val scope = CoroutineUtils.createScope(AppDispatchers.defaultContext())
-                val cachedExecutor = ExecutorAdapter(Executors.newCachedThreadPool())
-                val singleExecutor = ExecutorAdapter(Executors.newSingleThreadExecutor())
-                val otherSingleExecutor = ExecutorAdapter(Executors.newSingleThreadExecutor())
-                val tracker = AnrDetector(config, workerTask, scope, cachedExecutor, singleExecutor, otherSingleExecutor)
-                Runtime.getRuntime().addShutdownHook(ShutdownHook(0, tracker))
-                val hashSet = config.autocaptureOptions
-                // With no autocapture options, lifecycle callbacks are never registered and the
-                // tracker is returned as is.
-                if (hashSet.isEmpty()) {
-                    return tracker
-                }
-                val iterator = hashSet.iterator()
-                while (iterator.hasNext()) {
-                    // Stops at the first lifecycle option, so the callbacks are registered at most
-                    // once; the cast throws if the config context is not the Application.
-                    if (iterator.next() in EventGroup.lifecycleGroups) {
-                        val application = config.context as Application
-                        application.registerActivityLifecycleCallbacks(tracker.activityLifecycleCallbacks)
-                        break
-                    }
-                }
-                tracker
-            }
             9 -> {
                 val initializer = (payload as App).workerInitializer
-                val registry = WorkerFactoryRegistry()
-                // CopyOnWriteArrayList copies its array on every add, so the cost falls on this
-                // one-time setup and later reads need no locking.
-                val factories = registry.factories as CopyOnWriteArrayList<Any?>
+                val registry = DelegatingWorkerFactory()
                 registry.addFactory(initializer.firstFactory)
                 registry.addFactory(initializer.secondFactory)
                 registry.addFactory(initializer.thirdFactory)
-                factories.add(initializer.fourthFactory)
-                factories.add(initializer.fifthFactory)
-                factories.add(initializer.sixthFactory)
-                factories.add(initializer.seventhFactory)
-                factories.add(initializer.eighthFactory)
-                factories.add(initializer.ninthFactory)
-                factories.add(initializer.tenthFactory)
-                factories.add(initializer.eleventhFactory)
+                registry.addFactory(initializer.fourthFactory)
+                registry.addFactory(initializer.fifthFactory)
+                registry.addFactory(initializer.sixthFactory)
+                registry.addFactory(initializer.seventhFactory)
+                registry.addFactory(initializer.eighthFactory)
+                registry.addFactory(initializer.ninthFactory)
+                registry.addFactory(initializer.tenthFactory)
+                registry.addFactory(initializer.eleventhFactory)
                 registry.addFactory(initializer.twelfthFactory)
-                factories.add(initializer.thirteenthFactory)
-                factories.add(initializer.fourteenthFactory)
-                factories.add(initializer.fifteenthFactory)
-                val builder = WorkSettingsBuilder('\u0000', 2)
-                builder.loggingLevel = 2
-                builder.workerFactory = registry
-                WorkSettings(builder)
+                registry.addFactory(initializer.thirteenthFactory)
+                registry.addFactory(initializer.fourteenthFactory)
+                registry.addFactory(initializer.fifteenthFactory)
+                Configuration.Builder().setMinimumLoggingLevel(2).setWorkerFactory(registry).build()
             }
-            10 -> ArrayViews.asList(payload as Array<Any?>)
-            11 -> (payload as BaseMvpBottomDialogFragment).createPresenter()
-            12 -> (payload as BaseMvpDialogFragment).createPresenter()
-            13 -> (payload as BaseMvpFragment<*, *>).createPresenter()
-            14 -> TypeResolver.resolve((payload as DeclarationRef).descriptor)
-            15 -> TypeResolver.resolve((payload as ClassRef).descriptor)
-            16 -> {
-                val fragment = payload as ChooseLanguageFragment
-                val languageSelected = OneArgFunctionReference(
-                    1,
-                    fragment.getPresenter(),
-                    ChooseLanguagePresenter::class.java,
-                    "onLanguageSelected",
-                    "onLanguageSelected(Ljava/lang/String;)V",
-                    0,
-                    11
-                )
-                LanguageAdapter(languageSelected, fragment.inputFeedbackManager)
-            }
-            17 -> {
-                val presenter = payload as ChooseLanguagePresenter
-                val fragment = presenter.view as ChooseLanguageFragment?
-                if (fragment != null) {
-                    // Yields -1 when no language matches; for a non-empty list that falls into the
-                    // position < halfVisible branch and scrolls to the top.
-                    val position = presenter.languages.indexOfFirst { it.code == presenter.selectedLanguage }
-
-                    val layoutManager =
-                        (fragment.binding as ChooseLanguageBinding).languagesList.layoutManager as LinearLayoutManager
-
-                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-                    val firstVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    // Half of the visible rows, so the selected language ends up near the middle.
-                    val halfVisible = (lastVisibleItemPosition - firstVisibleItemPosition + 1) / 2
-                    // Example: rows 10..16 visible gives halfVisible 3; with 30 items, selection
-                    // 20 targets 17, 27 or above targets 29, and below 3 targets 0.
-                    val lastItemPosition = layoutManager.itemCount - 1
-                    val scroller = SnapSmoothScroller(fragment.requireContext(), 1)
-                    if (position >= lastItemPosition - halfVisible) {
-                        scroller.targetPosition = lastItemPosition
-                    } else if (position < halfVisible) {
-                        scroller.targetPosition = 0
-                    } else {
-                        scroller.targetPosition = position - halfVisible
-                    }
-                    layoutManager.startSmoothScroll(scroller)
-                    // Set only after a scroll has started, which happens only while the presenter
-                    // has its view attached.
-                    fragment.isScrolledToSelection = true
-                }
-                Unit
-            }
-            18 -> (payload as Iterable<*>).iterator()
-            // ":memory:" is SQLite's name for a private in-memory database that is discarded when
-            // its connection closes.
-            19 -> (payload as SqliteDriver).open(":memory:")
-            20 -> {
-                val fragment = payload as DebugFragment
-                val buttonClick = OneArgFunctionReference(
-                    1,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onButtonClick",
-                    "onButtonClick(Lcom/daldano/presentation/settings/adapter/SettingsItems\$ButtonType;)V",
-                    0,
-                    14
-                )
-                val switchChecked = TwoArgFunctionReference(
-                    2,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onSwitchChecked",
-                    "onSwitchChecked(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V",
-                    0,
-                    1
-                )
-                val radioButtonSelected = OneArgFunctionReference(
-                    1,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onRadioButtonSelected",
-                    "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V",
-                    0,
-                    15
-                )
-                SettingsAdapter(
-                    buttonClick,
-                    switchChecked,
-                    null,
-                    null,
-                    radioButtonSelected,
-                    null,
-                    null,
-                    null,
-                    null,
-                    1004
-                )
-            }
-            21 -> {
-                (payload as ScreenAction).invoke()
-                Unit
-            }
-            22 -> {
-                (payload as DialogAction).invoke()
-                Unit
-            }
-            23 -> {
-                (payload as ScreenAction).invoke()
-                Unit
-            }
-            24 -> {
-                val factory = payload as OpenHelperFactory
-                val context = factory.context
-                val name = factory.name
-
-                // A null name makes SQLiteOpenHelper use an in-memory database, so the no-backup
-                // directory is only used for named files, which Auto Backup skips.
-                val helper: SQLiteOpenHelper = if (name != null && factory.useNoBackupDirectory) {
-                    DatabaseOpenHelper(
-                        context,
-                        File(Objects.requireNonNull(context.noBackupFilesDir), name).getAbsolutePath(),
-                        ValueHolder(24),
-                        factory.callback,
-                        factory.allowDataLossOnRecovery
-                    )
-                } else {
-                    DatabaseOpenHelper(
-                        context,
-                        factory.name,
-                        ValueHolder(24),
-                        factory.callback,
-                        factory.allowDataLossOnRecovery
-                    )
-                }
-                // The helper is new here, so WAL is set before any call opens the database file.
-                helper.setWriteAheadLoggingEnabled(factory.writeAheadLoggingEnabled)
-                helper
-            }
-            25 -> (payload as QueryProductDetailsResult).productDetailsList
-            26 -> {
-                val view = payload as HorizontalTaskView
-                ViewAnimations.animate(CallbackLambda(11), view.binding.root, 800L, 0L, 12)
-            }
-            27 -> {
-                val holder = payload as BoundItemHolder
-                val callback = holder.callback as FragmentCallbackLambda
-                val item = holder.boundItem() as TrainingItem
-                (callback.target as TrainingFragment).getPresenter() as TrainingPresenter
-                Unit
-            }
-            28 -> {
-                val session = payload as Http2Session
-                try {
-                    // A failed ping write closes the whole session, using PROTOCOL_ERROR for both
-                    // codes and the IOException as the cause.
-                    session.frameWriter.ping(2, false, 0)
-                } catch (e: IOException) {
-                    val errorCode = SessionErrorCode.PROTOCOL_ERROR
-                    session.close(errorCode, errorCode, e)
-                }
-                Unit
-            }
-            else -> {
-                // False only while the state has started and not yet finished; true before start
-                // and after finish.
-                val state = (payload as StateHolder).state
-                if (state.isStarted() && !state.isFinished()) {
-                    false
-                } else {
-                    true
-                }
-            }
+            // The other branches wait in LazyInitializer.screens.kt.
+            else -> null
         }
     }
 }
