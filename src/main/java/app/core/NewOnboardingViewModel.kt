@@ -13,8 +13,9 @@ import com.engbright.R
  */
 class NewOnboardingViewModel : BaseViewModel() {
 
-    private val screens = OnboardingScreen.values().toList()
+    val screens = OnboardingScreen.values().toList()
     private var page = 0
+    private var interactive = true
 
     val stateLiveData = MutableLiveData<NewOnboardingState>()
     val navigationLiveData = MutableLiveData<NewOnboardingState.NavigationEvent?>()
@@ -22,6 +23,22 @@ class NewOnboardingViewModel : BaseViewModel() {
     fun onNextClick() = moveNext()
 
     fun onSkipClick() = moveNext()
+
+    /** A page's own continue moves on, as next does. */
+    fun goNext() = moveNext()
+
+    /** Next is enabled only while the shown page takes input. */
+    fun setInteractive(interactive: Boolean) {
+        this.interactive = interactive
+        updateActiveState()
+    }
+
+    /** The shown page reports its screen; the state follows it. */
+    fun setCurrentScreen(screen: OnboardingScreen) {
+        val index = screens.indexOf(screen)
+        if (index >= 0) page = index
+        updateActiveState()
+    }
 
     fun onBackClick() {
         if (page > 0) {
@@ -38,7 +55,7 @@ class NewOnboardingViewModel : BaseViewModel() {
             pageConfig = NewOnboardingState.PageConfig(0),
             config = NewOnboardingState.Config(ButtonPolicy.VisibleAndEnabled, ButtonPolicy.Hidden, true),
             nextButtonText = R.string.next,
-            isNextEnabled = true,
+            isNextEnabled = interactive,
             isBackEnabled = true,
             ansewred = false,
         )

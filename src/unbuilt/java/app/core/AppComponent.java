@@ -33,6 +33,7 @@ public final class AppComponent implements SentinelInterface,
     PlaceholderInterface,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     NotificationAlarmReceiver_GeneratedInjector,
+    EventLoggerEntryPoint,
     SingletonComponent {
    public final AppComponent self;
    public final AppModule appModule;
@@ -360,5 +361,10 @@ public final class AppComponent implements SentinelInterface,
    @Override
    public final ServiceComponentBuilder serviceComponentBuilder() {
       return new AppServiceComponent.Builder(this);
+   }
+
+   @Override
+   public EventLogger eventLogger() {
+      return (EventLogger) this.eventLoggerProvider.get();
    }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent {
+    NewOnboardingComponent, PollStartOnboardingComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;

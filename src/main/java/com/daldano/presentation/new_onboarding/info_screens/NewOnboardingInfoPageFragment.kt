@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.core.NewOnboardingInfoBinding
 import app.core.OnboardingPage
-import app.core.OnboardingViewModel
+import app.core.NewOnboardingViewModel
 
 /**
  * Base class for static info pages. Subclasses supply the title, subtitle and animation asset, and
@@ -25,7 +25,7 @@ abstract class NewOnboardingInfoPageFragment : Fragment(), OnboardingPage {
     /**
      * Scoped to the activity so every page drives the same pager state.
      */
-    private val viewModel by activityViewModels<OnboardingViewModel>()
+    private val viewModel by activityViewModels<NewOnboardingViewModel>()
 
     override fun onPageStarted() {
         // do not set as interactive since will get enabled after animation starts
@@ -40,7 +40,7 @@ abstract class NewOnboardingInfoPageFragment : Fragment(), OnboardingPage {
         // once the page animation begins.
         viewModel.setInteractive(true)
         viewModel.setCurrentScreen(screen)
-        binding.animationView.g()
+        binding.animationView.playAnimation()
     }
 
     override fun onCreateView(

@@ -1,30 +1,20 @@
+// The cases of the R8-merged page callback PageChangeListener for screens that are not built yet (AI-dialog paywall
+// FAQ, trainings, vocabulary test, word details pager, words in sentences): the same `type` switch, moved unchanged.
+// They go back into PageChangeListener.kt (onPageScrolled / onPageSelected) when those screens come in.
 package app.core
 
 import android.content.res.Resources
-import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.daldano.common.dialog.support_dialog.SupportDialog
 import com.daldano.common.ui.ai_dialog_paywall.faq.AiDialogPaywallFaqView
-import com.daldano.presentation.new_onboarding.NewOnboardingFragment
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.trainings.NewBaseTrainingFragment
 import com.daldano.presentation.trainings.words_in_sentences.training.WordsInSentencesTrainingFragment
 import com.engbright.R
 
-/**
- * Single pager callback whose behavior is chosen by type; owner must be the class that type casts
- * to, or a ClassCastException is thrown.
- */
-class PageChangeListener(
-    private val type: Int,
-    private val owner: Any
-) : PageChangeCallback() {
-
-    /**
-     * Only type 4 reacts to scrolling, forwarding the fractional offset on every frame.
-     */
-    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+class PageChangeListenerScreenParts(private val type: Int, private val owner: Any) {
+    fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (this.type) {
             4 -> {
                 (owner as PagerOffsetListener).onOffsetChanged(position, positionOffset)
@@ -32,25 +22,11 @@ class PageChangeListener(
         }
     }
 
-    /**
-     * Type 1 reports false on every scroll state change, the same as on selection.
-     */
-    override fun onPageScrollStateChanged(state: Int) {
-       when (this.type) {
-           1 -> {
-               (owner as PagerStateListener).onStateChanged(false)
-           }
-       }
-    }
-
-    override fun onPageSelected(position: Int) {
+    fun onPageSelected(position: Int) {
         when (this.type) {
             // Type 0 keeps the FAQ dots indicator in step with the selected page.
             0 -> {
                 (owner as AiDialogPaywallFaqView).binding.dotsIndicator.setDotSelection(position)
-            }
-            1 -> {
-                (owner as PagerStateListener).onStateChanged(false)
             }
             // Type 2 calls onShown only the first time a page's tag is selected; pageKeys
             // remembers shown tags.
@@ -64,30 +40,6 @@ class PageChangeListener(
                     // then.
                     val pageView = (ViewPagerUtils.getInnerView(fragment.binding!!.viewPager) as RecyclerView).I(position) as? TrainingViewHolder
                     pageView?.onShown()
-                }
-            }
-            3 -> {
-                val fragment = (owner as NewOnboardingFragment)
-                fragment.getPageFragment(position)?.let { page ->
-                    page.onShown()
-                    val pageNum = fragment.dotsAdapter?.dotPosition(page)
-                    val hasPrev = pageNum != null
-                    // Animate the indicator only when its visibility actually changes, avoiding
-                    // repeated show or hide animations.
-                    if (hasPrev != fragment.binding!!.pageIndicator.isVisible) {
-                        if (hasPrev) {
-                            fragment.binding!!.pageIndicator.showAnimated()
-                        } else {
-                            fragment.binding!!.pageIndicator.hideAnimated()
-                        }
-                    }
-                    // Pages without a dot position leave the current selection untouched.
-                    pageNum?.let { fragment.binding!!.pageIndicator.setDotSelection(it) }
-                    val hasPageTitle = page.title() != null
-                    if (hasPageTitle) fragment.binding!!.titleText.showAnimated() else fragment.binding!!.titleText.hideAnimated()
-                    fragment.binding!!.titleText.text = page.title()
-                    val allowRepeat = page.hasAction()
-                    if (allowRepeat) fragment.binding!!.actionView.showAnimated() else fragment.binding!!.actionView.hideAnimated()
                 }
             }
             // Type 5 shows the headphones dialog once, when the first listening item is selected

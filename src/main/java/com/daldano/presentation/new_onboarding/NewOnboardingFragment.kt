@@ -87,6 +87,8 @@ class NewOnboardingFragment :
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
         }
+        pager.adapter = OnboardingPagerAdapter(this, viewModel.screens)
+        pager.registerOnPageChangeCallback(pageCallback)
 
         nextButton.setOnSafeClickListener { viewModel.onNextClick() }
         binding.back.setOnSafeClickListener { viewModel.onBackClick() }
