@@ -1,6 +1,7 @@
 package com.daldano
 
 import androidx.work.Configuration
+import app.core.AbGroup
 import app.core.AbGroupStore
 import app.core.AppComponent2
 import app.core.AppCrashHandler
@@ -17,6 +18,7 @@ import app.core.VisitTracker
 import app.core.WorkerInitializer
 import com.yariksoffice.lingver.Lingver
 import java.util.Locale
+import java.util.Optional
 import kotlin.reflect.KProperty
 
 /**
@@ -45,6 +47,8 @@ class App : BaseBrightApplication(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // The A/B group is drawn once, on the first start; the main screen and the paywall read it.
+        if (!(abGroupStore.storage.get() as Optional<*>).isPresent) abGroupStore.setAbGroup(AbGroup.entries.random())
         Lingver.init(this, Locale.getDefault())
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(AppCrashHandler(this))
