@@ -25,6 +25,6 @@ public final class RecognizerState {
 
     /** A recognized or expected phrase without punctuation and extra spaces, for comparison. */
     public static String normalize(String text) {
-        return text.replaceAll("[^\\p{L}\\p{N}' ]", " ").replaceAll("\\s+", " ").trim();
+        return TextNormalizer.normalize(text);
     }
 }

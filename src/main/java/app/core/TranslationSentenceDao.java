@@ -28,4 +28,13 @@ public final class TranslationSentenceDao {
         String sql = builder.toString();
         return Database.createSingle(this.database, new ListQueryCallable(this, sql, list, 13));
     }
+
+    /** The sentence with this id; fails (NullPointerException) when there is none. */
+    public final Single getSentenceById(long id) {
+        ListQueryCallable query = new ListQueryCallable(this, "SELECT * FROM TranslationSentenceModel WHERE id = ?", java.util.Collections.singletonList(id), 5);
+        return Database.createSingle(this.database, connection -> {
+            List<TranslationSentenceModel> rows = query.invoke(connection);
+            return rows.isEmpty() ? null : rows.get(0);
+        });
+    }
 }

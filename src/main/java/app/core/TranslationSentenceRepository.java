@@ -1,7 +1,6 @@
 package app.core;
 
 import io.reactivex.rxjava3.core.Single;
-import java.util.Collections;
 
 public final class TranslationSentenceRepository {
     public final TranslationSentenceDao dao;
@@ -13,6 +12,6 @@ public final class TranslationSentenceRepository {
 
     public final Single observeSentencesFor(long id) {
         TranslationSentenceDao translationSentenceDao = this.dao;
-        return translationSentenceDao.getSentencesByWordIds(Collections.singletonList(id));
+        return translationSentenceDao.getSentenceById(id);
     }
 }

@@ -34,7 +34,7 @@ public class TranslationSentenceRepositoryTest {
         insert(2, 7, "The tree is tall");
         insert(3, 8, "A green leaf");
         TranslationSentenceRepository repository = new TranslationSentenceRepository(db.getSettingsDao());
-        List<?> sentences = (List<?>) repository.observeSentencesFor(7).subscribeOn(Schedulers.io()).blockingGet();
+        List<?> sentences = (List<?>) repository.dao.getSentencesByWordIds(java.util.Collections.singletonList(7L)).subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(2, sentences.size());
         assertEquals("The tree is tall", ((TranslationSentenceModel) sentences.get(1)).writing);
     }

@@ -133,7 +133,8 @@ public final class UserLanguageRepository {
       // Throws NullPointerException when type is null; each sentence emission is mapped with the
       // type, this repository and the cache.
       type.getClass();
-      Single sentenceTask = this.sessionStore.observeSentencesFor(prompt);
+      // The sentence's task of this type is read from its JSON column (ExerciseContent.of).
+      Single sentenceTask = this.sessionStore.observeSentencesFor(prompt).map(sentence -> ExerciseContent.of((TranslationSentenceModel) sentence, type));
       return sentenceTask.map(new TypedHolder(type, this, cache));
    }
 }

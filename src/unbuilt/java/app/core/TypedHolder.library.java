@@ -1,3 +1,6 @@
+// The members of the R8-merged class TypedHolder that came from libraries, not from the app: Gservices
+// direct-boot reads, kotlin-reflect lookups, Guava-style toString, an MPSC queue, ConstraintSet XML, Firebase
+// installations persistence, Amplitude identify, insets and animation holders. Kept unchanged, out of the build.
 package app.core;
 
 import android.animation.Animator;
@@ -22,12 +25,10 @@ import android.view.Choreographer;
 import android.view.View;
 import android.view.WindowInsetsAnimation;
 import android.view.animation.Animation;
-
 import com.daldano.data.server.OffersItem;
 import com.engbright.R;
 import com.google.android.gms.common.api.Status;
 import com.google.android.material.datepicker.MaterialCalendar;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,26 +53,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserException;
 
-/**
- * One class whose meaning depends on kind: the constructor picks what primary and secondary hold,
- * and each method assumes the kind that built it. Calling a method on a holder built for another
- * kind fails with a ClassCastException.
- */
-public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassLookup, NodeQueue, Callback2, InsetsListener, Mapper2 {
-    public static TypedHolder sharedInstance;
-    public final int kind;
-    public Object primary;
-    public Object secondary;
+class TypedHolderLibraryParts implements KeyValueReader, ItemConsumer, Mapper, ClassLookup, NodeQueue, Callback2, InsetsListener, Mapper2 {
 
     public TypedHolder(int kind) {
         this.kind = kind;
@@ -124,11 +114,6 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         secondary = BoundsCompat.upperBound(bounds);
     }
 
-    public TypedHolder(ExerciseType exerciseType, ProgressPresenter progressPresenter, Object obj) {
-        kind = 25;
-        primary = exerciseType;
-        secondary = obj;
-    }
 
     @Override
     public Object getValue(String key) {
@@ -212,91 +197,6 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         return null;
     }
 
-    @Override
-    public void accept(Object obj) {
-        ((Action) obj).getClass();
-        LogSink logger = AppLogger2.logger;
-        logger.log("[PURCHASE_USE_CASE] executing PurchaseUseCase for:");
-        logger.log("[PURCHASE_USE_CASE] offer: " + ((OffersItem) primary));
-        logger.log("[PURCHASE_USE_CASE] product: " + ((ProductCatalog) secondary));
-    }
-
-    @Override
-    public Object apply(Object obj) {
-        boolean z = false;
-        switch (kind) {
-            case 11: {
-                List purchases = (List) obj;
-                purchases.getClass();
-                AsyncValue purchasesSource = Observable2.fromList(purchases);
-                BillingManager billingManager = (BillingManager) primary;
-                Iterable iterable = (Iterable) purchases;
-                ArrayList productIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(iterable, 10));
-                for (PurchaseRecord record : (Iterable<PurchaseRecord>) iterable) {
-                    productIds.add(record.productId);
-                }
-                // Each purchase's productId is queried, in list order, and the details are zipped
-                // with the purchase stream.
-                return Observable2.zip(purchasesSource, billingManager.queryProductDetails((String) secondary, productIds), ErrorType.COMBINE);
-            }
-            case 20: {
-                String it = (String) obj;
-                it.getClass();
-                Context context = ((EventTracker) primary).context;
-                return new AsyncValue(3, new ContextTask(context, 8, it)).map(new ResultMapper((ExerciseContent) secondary, 0));
-            }
-            default: {
-                ExerciseContent content = (ExerciseContent) obj;
-                Object primal = secondary;
-                content.getClass();
-                String incomingValue = content.text;
-                ExerciseType type = (ExerciseType) primary;
-                switch (type.ordinal()) {
-                    case 0: {
-                        String s = (String) primal;
-                        incomingValue.getClass();
-                        z = (TextNormalizer.normalize(s).equalsIgnoreCase(TextNormalizer.normalize(incomingValue)));
-                        break;
-                    }
-                    case 1: {
-                        // The accepted answers are the alternatives plus the main answer. A match
-                        // against any one, after normalizing and ignoring case, counts as correct.
-                        ArrayList commonResult = CollectionsKt.W((Collection) content.alternativeAnswers, content.answer);
-                        z = false;
-                        if (!commonResult.isEmpty()) {
-                            Iterator it2 = commonResult.iterator();
-                            while (it2.hasNext()) {
-                                String varUserInput = (String) it2.next();
-                                String expected = (String) primal;
-                                varUserInput.getClass();
-                                if (TextNormalizer.normalize(expected).equalsIgnoreCase(TextNormalizer.normalize(varUserInput))) {
-                                    z = true;
-                                    break;
-                                }
-                                z = false;
-                            }
-                        }
-                        break;
-                    }
-                    case 2: {
-                        String s = (String) primal;
-                        incomingValue.getClass();
-                        z = (TextNormalizer.normalize(s).equalsIgnoreCase(TextNormalizer.normalize(incomingValue)));
-                        break;
-                    }
-                    case 3:
-                        // The order matters here: the expected list must equal the content parts
-                        // element by element.
-                        z = (((List) primal).equals(content.parts));
-                        break;
-                    default:
-                        CrashHandlerTask.throwNotSupported();
-                        return null;
-                }
-                return z;
-            }
-        }
-    }
 
     @Override
     public Callback2Result resolveKey(ClassId2 classId) {
@@ -340,41 +240,6 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         ((ArrayList) primary).add(sb);
     }
 
-    public SpannableStringBuilder applySpans(String source, TextStyle... spans) {
-        source.getClass();
-        Matcher matcher = ((Pattern) secondary).matcher(source);
-        SpannableStringBuilder spannable = new SpannableStringBuilder(source);
-        int groupOffset = 0;
-        int iteration = 0;
-        // Each match of the pattern consumes the next style from spans, in order. Having fewer
-        // styles than matches throws ArrayIndexOutOfBoundsException.
-        while (matcher.find()) {
-            // Match offsets refer to the original source, but the spannable shrinks each time a
-            // tag is replaced. groupOffset holds the total length removed so far to map those
-            // offsets back.
-            int matchStart = matcher.start() - groupOffset;
-            int matchEnd = matcher.end() - groupOffset;
-            String captured = matcher.group(1);
-            Object spanFromText = spanFor(spans[iteration]);
-            if (spanFromText instanceof List) {
-                Iterator iterator = ((Iterable) spanFromText).iterator();
-                while (iterator.hasNext()) {
-                    // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. A list result from spanFor, coming from
-                    // ListHolder, puts every nested span on the same range.
-                    spannable.setSpan(iterator.next(), matchStart, matchEnd, 17);
-                }
-            } else {
-                spannable.setSpan(spanFromText, matchStart, matchEnd, 17);
-            }
-            // The whole tagged match is replaced by its captured text, and the span already set on
-            // the range stays on the shorter text. With the "<m>…</m>" pattern of kind 21,
-            // "a<m>bc</m>" becomes "abc" with the span on "bc", and groupOffset grows by 7.
-            spannable.replace(matchStart, matchEnd, captured);
-            groupOffset += (matchEnd - matchStart) - captured.length();
-            iteration++;
-        }
-        return spannable;
-    }
 
     @Override
     public void clear() {
@@ -382,22 +247,6 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         // single consumer, that leaves no element behind.
         do {
         } while (poll() != null && !isEmpty());
-    }
-
-    /**
-     * With kind 5, tryAcquire and unblock2 keep a count of active holders under this object's
-     * lock. Once the disabled flag is set, acquisition is refused and the count is not raised.
-     */
-    public boolean tryAcquire() {
-        boolean canAcquire;
-        synchronized (this) {
-            AtomicBoolean isDisabled = (AtomicBoolean) secondary;
-            canAcquire = !isDisabled.get();
-            if (canAcquire) {
-                ((AtomicInteger) primary).incrementAndGet();
-            }
-        }
-        return canAcquire;
     }
 
     @Override
@@ -429,56 +278,6 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         return false;
     }
 
-    public Object spanFor(TextStyle spanType) {
-        Context context = (Context) primary;
-        if (spanType instanceof IntegerState) {
-            return new StyleSpan(((IntegerState) spanType).value);
-        }
-        if (spanType instanceof IntValueHolder2) {
-            return new ForegroundColorSpan(context.getColor(((IntValueHolder2) spanType).value));
-        }
-        if (spanType instanceof StrikeStyle) {
-            return new StrikethroughSpan();
-        }
-        if (spanType instanceof ColoredStrikeStyle) {
-            int color = context.getColor(R.color.icon_danger);
-            float thickness = context.getResources().getDimensionPixelOffset(R.dimen.strikeThickness);
-            Integer secondaryColor = context.getColor(R.color.text_secondary);
-            return new ColoredStrikeSpan(color, secondaryColor, thickness);
-        }
-        if (spanType instanceof HighlightStyle) {
-            return new HighlightSpan(
-                    context.getColor(R.color.paywall_text_highlight),
-                    context.getColor(R.color.text_constant_inverse),
-                    context.getResources().getDimensionPixelOffset(R.dimen.textBody1),
-                    context.getResources().getDimensionPixelOffset(R.dimen.defaultMarginOne),
-                    context.getResources().getDimensionPixelOffset(R.dimen.defaultMarginOneHalf),
-                    context.getResources().getDimensionPixelOffset(R.dimen.tutorialPaywallSpanRadius)
-            );
-        }
-        if (spanType instanceof CustomStyle) {
-            return new CustomStyleSpan(((CustomStyle) spanType).value);
-        }
-        if (spanType instanceof SizeStyle) {
-            return new AbsoluteSizeSpan(((SizeStyle) spanType).size);
-        }
-        // Nested styles are resolved recursively, so a ListHolder inside a ListHolder gives a
-        // nested list. applySpans only flattens one level.
-        if (spanType instanceof ListHolder) {
-            Iterable spanList = (Iterable) ((ListHolder) spanType).items;
-            ArrayList mapped = new ArrayList(CollectionUtils2.sizeOrDefault(spanList, 10));
-            for (TextStyle nestedSpan : (Iterable<TextStyle>) spanList) {
-                mapped.add(spanFor(nestedSpan));
-            }
-            return mapped;
-        }
-        if (spanType instanceof InvalidStyle) {
-            return new BackgroundColorSpan(context.getColor(R.color.chat_text_invalid_bg));
-        }
-        // Any style type not handled above ends here through throwNotSupported.
-        CrashHandlerTask.throwNotSupported();
-        return null;
-    }
 
     @Override
     public WindowInsetsCompatValue applyWindowInsets(View view, WindowInsetsCompatValue windowInsetsCompat) {
@@ -897,51 +696,6 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         }
     }
 
-    public void unblock2() {
-        synchronized (this) {
-            AtomicInteger activeTasks = (AtomicInteger) primary;
-            activeTasks.decrementAndGet();
-            int current = activeTasks.get();
-            // The count must never drop below zero. An unblock2 with no matching successful
-            // tryAcquire throws, and the count is left decremented.
-            if (current < 0) {
-                throw new IllegalStateException("Unbalanced call to unblock() detected.");
-            }
-            Unit unit = Unit.INSTANCE;
-        }
-    }
-
-    public void reportAudioError() {
-        AiDialogViewModel viewModel = (AiDialogViewModel) primary;
-        StateHolder2 stateHolder = viewModel.stateLiveData;
-        AiDialogTrainingState trainingState = (AiDialogTrainingState) stateHolder.getValue();
-        AiDialogTrainingState updatedState = null;
-        if (trainingState != null) {
-            String audioError = (String) secondary;
-            // Only the audio error is replaced, and the mask argument keeps every other field from
-            // the current state. A null state is published as null.
-            updatedState = AiDialogTrainingState.copy(
-                    trainingState,
-                    0,
-                    0,
-                    null,
-                    null,
-                    null,
-                    false,
-                    false,
-                    false,
-                    null,
-                    null,
-                    audioError,
-                    null,
-                    null,
-                    0,
-                    2039807
-            );
-        }
-        stateHolder.setValue(updatedState);
-        EventReporter.report(viewModel.errorReporter, viewModel.getConversationId(), ErrorDomain.Sound, ErrorCause.CantGetAudio, null);
-    }
 
     public void notifyListeners(boolean force, Status status) {
         HashMap resultSnapshot;
@@ -973,17 +727,6 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         }
     }
 
-    public TypedHolder(Object obj, int i, Object obj2) {
-        kind = i;
-        primary = obj;
-        secondary = obj2;
-    }
-
-    public TypedHolder(ActionInvoker actionInvoker) {
-        kind = 5;
-        primary = new AtomicInteger(0);
-        secondary = new AtomicBoolean(false);
-    }
 
     public TypedHolder(Object obj) {
         kind = 16;
@@ -991,48 +734,6 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         primary = new ArrayList();
     }
 
-    public TypedHolder(int i, boolean z) {
-        kind = i;
-    }
-
-    public TypedHolder(Context context, int i) {
-        kind = i;
-        switch (i) {
-            case 4: {
-                // Of all the calendar styles read here, only indices 9 and 10 are kept, in primary
-                // and secondary. The array is recycled after the last read.
-                TypedArray t2 = context.obtainStyledAttributes(ThemeAttrs.resolveOrThrow(com.appsflyer.R.attr.materialCalendarStyle, context,
-                        MaterialCalendar.class.getCanonicalName()).data, StyleableIds.MATERIAL_CALENDAR);
-                ValueMapper.create(context, t2.getResourceId(4, 0));
-                ValueMapper.create(context, t2.getResourceId(2, 0));
-                ValueMapper.create(context, t2.getResourceId(3, 0));
-                ValueMapper.create(context, t2.getResourceId(5, 0));
-                ColorStateList colorStateList = TableSchemaReader.getColorStateList(context, t2, 7);
-                primary = ValueMapper.create(context, t2.getResourceId(9, 0));
-                ValueMapper.create(context, t2.getResourceId(8, 0));
-                secondary = ValueMapper.create(context, t2.getResourceId(10, 0));
-                Paint myPaint = new Paint();
-                myPaint.setColor(colorStateList.getDefaultColor());
-                t2.recycle();
-                break;
-            }
-            case 21:
-                primary = context;
-                // Flag 32 is Pattern.DOTALL, so a tagged section may span line breaks. The lazy
-                // "+?" keeps each match to the nearest closing tag.
-                secondary = Pattern.compile("<m>(.+?)</m>", 32);
-                break;
-            default: {
-                primary = context;
-                ChangeObserver observer = new ChangeObserver(null);
-                secondary = observer;
-                // The observer watches the URI and all of its descendants. Nothing in this class
-                // unregisters it.
-                context.getContentResolver().registerContentObserver(ObservedUris.CONTENT_URI, true, observer);
-                break;
-            }
-        }
-    }
 
     public TypedHolder(DeviceInfoSource deviceInfoSource) {
         kind = 17;
@@ -1062,4 +763,5 @@ public class TypedHolder implements KeyValueReader, ItemConsumer, Mapper, ClassL
         secondary = target;
         primary = target;
     }
+
 }
