@@ -11,8 +11,8 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * DAO of BrightDataBase for TopicModel. Its other queries (the merged query classes that read
- * dao.database) are not built yet; they run on this database.
+ * DAO of BrightDataBase for TopicModel. The topic queries and counts are the first commit's
+ * (DatabaseQueryFunction 12 to 18).
  */
 public final class TopicDao {
     public final BrightDataBase_Impl database;
@@ -43,5 +43,28 @@ public final class TopicDao {
         args.add(selected ? 1L : 0L);
         args.addAll(ids);
         return Database.createSingle(this.database, new DbQueryTask(sql.toString(), args, 0));
+    }
+
+    /** Enabled topics in their order (DatabaseQueryFunction 12/17). */
+    public final Single getEnabledTopics() {
+        return Database.createSingle(this.database, new DbQueryTask("SELECT * FROM TopicModel WHERE isEnabled = 1 ORDER BY `order` ASC", Collections.emptyList(), 2));
+    }
+
+    /** Selected enabled topics in their order (DatabaseQueryFunction 15). */
+    public final Single getSelectedTopics() {
+        return Database.createSingle(this.database, new DbQueryTask("SELECT * FROM  TopicModel WHERE isSelected=1 AND isEnabled = 1 ORDER BY `order` ASC", Collections.emptyList(), 2));
+    }
+
+    public final Single getSelectedTopicsCount() {
+        return Database.createSingle(this.database, new CountQuery("SELECT COUNT(*) FROM TopicModel WHERE isSelected = 1 AND isEnabled = 1", Collections.emptyList()));
+    }
+
+    public final Single getEnabledTopicsCount() {
+        return Database.createSingle(this.database, new CountQuery("SELECT COUNT(*) FROM TopicModel WHERE isEnabled = 1", Collections.emptyList()));
+    }
+
+    /** Topics with at least one enabled, not deleted word that was trained, missed or marked known. */
+    public final Single getStartedTopicsCount() {
+        return Database.createSingle(this.database, new CountQuery("SELECT COUNT(DISTINCT(WordModel.topicId)) FROM WordModel INNER JOIN LearningProgressModel ON WordModel.id = LearningProgressModel.id WHERE (LearningProgressModel.trainingProgress > 0 OR LearningProgressModel.trainingError > 0 OR LearningProgressModel.markedAsKnown = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 ", Collections.emptyList()));
     }
 }

@@ -11,13 +11,65 @@ import java.util.List;
 public final class TranslationSentenceDao {
     public final BrightDataBase_Impl database;
     public final DateConverter cache = new DateConverter(19);
-    public final RoomInsertAdapter insertAdapter; // the sentence insert and delete adapters are not in the tree
-    public final RoomInsertAdapter deleteAdapter;
+    public final InsertAdapter insertAdapter;
+    public final InsertAdapter deleteAdapter;
 
     public TranslationSentenceDao(BrightDataBase_Impl brightDataBase) {
         this.database = brightDataBase;
-        this.insertAdapter = new RoomInsertAdapter(4, this);
-        this.deleteAdapter = new RoomInsertAdapter(3, this);
+        this.insertAdapter = new InsertAdapter() {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `TranslationSentenceModel` (`id`,`wordId`,`translationId`,`writing`,`translation`,`difficulty`,`wrongSpellings`,`taskSpellings`,`task`,`soundUrl`,`alternativeTranslations`,`finishedCount`,`insertWordTask`,`constructorTask`,`constructorAudioTask`,`constructorInverseTask`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(Cursor2 statement, Object entity) {
+                TranslationSentenceModel s = (TranslationSentenceModel) entity;
+                statement.bindLong(1, s.id);
+                statement.bindLong(2, s.wordId);
+                statement.bindLong(3, s.translationId);
+                statement.bindText(4, s.writing);
+                statement.bindText(5, s.translation);
+                statement.bindLong(6, s.difficulty);
+                statement.bindText(7, s.wrongSpellings);
+                statement.bindText(8, s.taskSpellings);
+                statement.bindText(9, s.task);
+                statement.bindText(10, s.soundUrl);
+                statement.bindText(11, s.alternativeTranslations);
+                statement.bindLong(12, s.finishedCount);
+                statement.bindText(13, s.insertWordTask);
+                statement.bindText(14, s.constructorTask);
+                statement.bindText(15, s.constructorAudioTask);
+                statement.bindText(16, s.constructorInverseTask);
+            }
+        };
+        this.deleteAdapter = new InsertAdapter() {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `TranslationSentenceModel` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(Cursor2 statement, Object entity) {
+                statement.bindLong(1, ((TranslationSentenceModel) entity).id);
+            }
+        };
+    }
+
+    /** Inserts or replaces the sentences in one transaction. */
+    public final Single insertAll(List sentences) {
+        return Database.createSingle(this.database, connection -> {
+            this.insertAdapter.insert(connection, sentences);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Deletes the sentences (by id) in one transaction. */
+    public final Single deleteAll(List sentences) {
+        return Database.createSingle(this.database, connection -> {
+            this.deleteAdapter.insert(connection, sentences);
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     public final Single getSentencesByWordIds(List list) {

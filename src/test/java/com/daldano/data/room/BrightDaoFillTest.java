@@ -1,0 +1,125 @@
+package com.daldano.data.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.room.Room;
+
+import app.core.AiDialogCategoryModel;
+import app.core.AiDialogScenarioModel;
+import app.core.AiDialogTopicModel;
+import app.core.DatabaseMigrations;
+import app.core.ListPresenterHolder2;
+import app.core.ScenarioStore;
+import app.core.SimilarWordModel;
+import app.core.TopicDao;
+import app.core.TopicModel;
+import app.core.TranslationPracticeCachedModel;
+import app.core.TranslationSentenceDao;
+import app.core.TranslationSentenceModel;
+
+import com.daldano.domain.TranslationPracticeDirection;
+
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Topics, similar words, practice cache, AI dialogs and sentences through the DAOs of bright-db as SwitchingProvider builds it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BrightDaoFillTest {
+    private BrightDataBase db;
+
+    @Before
+    public void open() {
+        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BrightDataBase.class, "bright-db")
+                .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second)
+                .build();
+    }
+
+    @After
+    public void close() {
+        db.close();
+    }
+
+    private static Object get(Single<?> single) {
+        return single.subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    private static Object get(Maybe<?> maybe) {
+        return maybe.subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    @Test
+    public void selectedTopicsAreReadInTheirOrder() {
+        TopicDao topics = db.getStatisticsDao();
+        get(topics.insertAll(Arrays.asList(new TopicModel(1, "Food", "Еда", true, 2, true),
+                new TopicModel(2, "Home", "Дом", true, 1, true), new TopicModel(3, "Off", "Выкл", false, 0, true),
+                new TopicModel(4, "Work", "Работа", true, 3, false))));
+
+        List<?> selected = (List<?>) get(topics.getSelectedTopics());
+        assertEquals(2L, ((TopicModel) selected.get(0)).id);
+        assertEquals(1L, ((TopicModel) selected.get(1)).id);
+        assertEquals(2, get(topics.getSelectedTopicsCount()));
+        assertEquals(3, get(topics.getEnabledTopicsCount()));
+        assertEquals(0, get(topics.getStartedTopicsCount()));
+    }
+
+    @Test
+    public void similarWordsAreReadBackById() {
+        get(db.getLessonDao().insertAll(Collections.singletonList(new SimilarWordModel(101, Arrays.asList(7L, 8L)))));
+
+        assertEquals(new SimilarWordModel(101, Arrays.asList(7L, 8L)), get(db.getLessonDao().getById(101)));
+        assertEquals(null, get(db.getLessonDao().getById(102)));
+    }
+
+    @Test
+    public void practiceCacheIsKeptPerTopicAndDirection() {
+        ListPresenterHolder2 cache = db.getDialogDao();
+        TranslationPracticeDirection toNative = TranslationPracticeDirection.FROM_ENG_TO_NATIVE;
+        get(cache.insertAll(Arrays.asList(new TranslationPracticeCachedModel(0, 11, 5, "cat", toNative),
+                new TranslationPracticeCachedModel(0, 12, 5, "dog", TranslationPracticeDirection.FROM_NATIVE_TO_ENG))));
+
+        List<?> rows = (List<?>) get(cache.get(5, toNative));
+        assertEquals(1, rows.size());
+        assertEquals("cat", ((TranslationPracticeCachedModel) rows.get(0)).spelling);
+        get(cache.delete(5, toNative));
+        assertEquals(0, get(cache.getCount(5, toNative)));
+        assertEquals(1, get(cache.getCount(5, TranslationPracticeDirection.FROM_NATIVE_TO_ENG)));
+    }
+
+    @Test
+    public void aiDialogsAreReadThroughScenarioStore() {
+        ScenarioStore store = new ScenarioStore(db.getWordDao());
+        get(db.getWordDao().insertAll(Collections.singletonList(new AiDialogCategoryModel("cafe", 1)),
+                Arrays.asList(new AiDialogTopicModel("order", "cafe", 1, 2, false, true), new AiDialogTopicModel("pay", "cafe", 1, 1, false, true))));
+        get(db.getWordDao().insertScenario(new AiDialogScenarioModel("order", 42, "Ann", "Анна", "waiter", "официант", "a.png", Collections.emptyList(), true)));
+
+        List<?> dialogs = (List<?>) get(store.observeByType("cafe"));
+        assertEquals("pay", ((AiDialogTopicModel) dialogs.get(0)).id);
+        assertEquals("Ann", ((AiDialogScenarioModel) get(store.observeScenario(42))).aiCharacterName);
+    }
+
+    @Test
+    public void sentencesAreInsertedAndDeleted() {
+        TranslationSentenceDao sentences = db.getSettingsDao();
+        TranslationSentenceModel sentence = new TranslationSentenceModel(9, 3, 4, "I eat", "Я ем", 1, "[]", "[]", "task", "u", "[]", 0, "{}", "{}", "{}", "{}");
+        get(sentences.insertAll(Collections.singletonList(sentence)));
+
+        assertEquals(sentence, get(sentences.getSentenceById(9)));
+        get(sentences.deleteAll(Collections.singletonList(sentence)));
+        assertTrue(((List<?>) get(sentences.getSentencesByWordIds(Collections.singletonList(3L)))).isEmpty());
+    }
+}
