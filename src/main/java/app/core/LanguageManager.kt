@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import com.yariksoffice.lingver.Lingver
+import android.content.SharedPreferences
 
 class LanguageManager(
     private val context: Context, analytics: AnalyticsServices, appComponent2: AppComponent2
@@ -133,8 +133,9 @@ class LanguageManager(
 
             // LocaleStorage must be initialized before this runs; otherwise this throws
             // IllegalStateException.
-            val lingver = Lingver.getInstance()
-            lingver.setLocale(context, newLocale)
+            val lingver = LocaleStorage.instance ?: error("Lingver should be initialized first")
+            (lingver.preferences.prefs as SharedPreferences).edit().putBoolean("follow_system_locale_key", false).apply()
+            lingver.saveLocale(context, newLocale)
         }
     }
 }

@@ -3,9 +3,14 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Locale;
+
+import org.json.JSONObject;
+
 /**
  * Second view of the main preferences ("com.engbright_preferences"), built fresh by the component
- * for ScenarioSync, PaywallExperimentManager, WordCountTracker and SessionManager.
+ * for ScenarioSync, PaywallExperimentManager, WordCountTracker and SessionManager. App also builds
+ * one over "lingver_preference" as LocaleStorage's store of the chosen locale.
  */
 public final class PreferenceStore {
     public final Context context;
@@ -19,5 +24,19 @@ public final class PreferenceStore {
     /** Whether the pulse paywall mode is on (PaywallExperimentManager's ScreenLockType.Pulse); off until set. */
     public final boolean getPulseEnabled() {
         return new BooleanPref<>(this.prefs, "pulseEnabled", Boolean.FALSE).get();
+    }
+
+    /** The locale LocaleStorage.saveLocale stored ("language_key" as JSON); the default locale until one is. */
+    public final Locale getLocale() {
+        String json = this.prefs.getString("language_key", null);
+        if (json == null) {
+            return Locale.getDefault();
+        }
+        try {
+            JSONObject o = new JSONObject(json);
+            return new Locale(o.getString("language"), o.getString("country"), o.getString("variant"));
+        } catch (org.json.JSONException e) {
+            return Locale.getDefault();
+        }
     }
 }

@@ -11,13 +11,14 @@ import app.core.EventLogger
 import app.core.LanguageManager
 import app.core.LazyInitializer
 import app.core.LocalNotificationUseCase
+import app.core.LocaleStorage
+import app.core.PreferenceStore
 import app.core.PreferencesSetup
 import app.core.QueuedFileStore
 import app.core.SettingsStore
+import app.core.UpdateLocaleDelegate
 import app.core.VisitTracker
 import app.core.WorkerInitializer
-import com.yariksoffice.lingver.Lingver
-import java.util.Locale
 import java.util.Optional
 import kotlin.reflect.KProperty
 
@@ -49,7 +50,10 @@ class App : BaseBrightApplication(), Configuration.Provider {
         super.onCreate()
         // The A/B group is drawn once, on the first start; the main screen and the paywall read it.
         if (!(abGroupStore.storage.get() as Optional<*>).isPresent) abGroupStore.setAbGroup(AbGroup.entries.random())
-        Lingver.init(this, Locale.getDefault())
+        // The locale store; a language chosen before (LanguageManager.applyLocale) is applied again on each start.
+        val localeStore = PreferenceStore(this, getSharedPreferences("lingver_preference", MODE_PRIVATE))
+        LocaleStorage.instance = LocaleStorage(localeStore, UpdateLocaleDelegate)
+        if (localeStore.prefs.contains("language_key")) LocaleStorage.instance.saveLocale(this, localeStore.getLocale())
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler(AppCrashHandler(this))
     }

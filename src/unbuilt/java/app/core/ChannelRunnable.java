@@ -90,11 +90,11 @@ public final class ChannelRunnable extends FunctionBase implements Function1 {
                 // The locale is applied to the activity, and also to the application context when
                 // that is a different object, so both resolve resources in it.
                 Locale locale = localeStorage.preferences.getLocale();
-                TaskDispatcher.setAppLocale(activity, locale);
+                UpdateLocaleDelegate.setAppLocale(activity, locale);
                 Context applicationContext = activity.getApplicationContext();
                 if (applicationContext != activity) {
                     applicationContext.getClass();
-                    TaskDispatcher.setAppLocale(applicationContext, locale);
+                    UpdateLocaleDelegate.setAppLocale(applicationContext, locale);
                 }
                 try {
                     // Re-applies the declared label so the title is resolved in the new locale. A

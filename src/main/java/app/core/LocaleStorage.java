@@ -19,7 +19,7 @@ public final class LocaleStorage {
         defaultLocale = locale;
     }
 
-    public LocaleStorage(PreferenceStore store, TaskDispatcher taskDispatcher) {
+    public LocaleStorage(PreferenceStore store, UpdateLocaleDelegate taskDispatcher) {
         this.preferences = store;
         this.locale = defaultLocale;
     }
@@ -31,13 +31,13 @@ public final class LocaleStorage {
             jSONObject.put("language", locale.getLanguage());
             jSONObject.put("country", locale.getCountry());
             jSONObject.put("variant", locale.getVariant());
-            Object obj = preferences.sharedPreferences;
+            Object obj = preferences.prefs;
             ((SharedPreferences) obj).edit().putString("language_key", jSONObject.toString()).apply();
-            TaskDispatcher.setAppLocale(context, locale);
+            UpdateLocaleDelegate.setAppLocale(context, locale);
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != context) {
                 applicationContext.getClass();
-                TaskDispatcher.setAppLocale(applicationContext, locale);
+                UpdateLocaleDelegate.setAppLocale(applicationContext, locale);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
