@@ -1,0 +1,124 @@
+package com.daldano.presentation.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import app.core.ActivitySingleBinding;
+import com.yariksoffice.lingver.Lingver;
+
+/**
+ * SingleActivity as the program starts it: the manifest's App, its component and the presenter
+ * that component injects; the start rules read the "com.engbright_preferences" flags set here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SingleActivityTest {
+    private Context context;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        prefs = context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Robolectric makes a new App for each test in one process, and Lingver, like the library, takes
+     * one init per process; the test clears it as a process end would.
+     */
+    @After
+    public void endProcess() throws Exception {
+        Field instance = Lingver.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private SingleActivity start(Intent intent) {
+        intent.setClass(context, SingleActivity.class);
+        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, intent);
+        // Destinations whose fragment classes are not built yet open as empty fragments.
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException e) {
+                    return new Fragment();
+                }
+            }
+        });
+        return controller.setup().get();
+    }
+
+    private int destination(SingleActivity activity) {
+        return activity.navController.getCurrentDestination().getId();
+    }
+
+    @Test
+    public void startsAtOnboardingWithTheBottomTabs() {
+        SingleActivity activity = start(new Intent());
+        assertEquals(R.id.newOnboardingFragment, destination(activity));
+        ActivitySingleBinding binding = activity.getBinding();
+        // No native language stored: AI dialogs are off and their tab goes.
+        assertEquals(3, binding.bottomNavigationView.getMenu().size());
+        assertNull(binding.bottomNavigationView.getMenu().findItem(R.id.aiDialogsFragment));
+    }
+
+    @Test
+    public void keepsTheAiDialogsTabForASupportedLanguage() throws Exception {
+        prefs.edit().putString("nativeLanguage", "de").apply();
+        SingleActivity activity = start(new Intent());
+        assertNotNull(activity.getBinding().bottomNavigationView.getMenu().findItem(R.id.aiDialogsFragment));
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("UpdateAiDialogWorker").get().size());
+    }
+
+    @Test
+    public void reopensTrainingWhenOnboardingIsDone() {
+        prefs.edit().putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
+        assertEquals(R.id.trainingFragment, destination(start(new Intent())));
+    }
+
+    @Test
+    public void reopensTheTestIntroBeforeOnboardingIsDone() {
+        prefs.edit().putBoolean("showLastScreenOnStart", true).apply();
+        assertEquals(R.id.vocabularyTestIntroFragment, destination(start(new Intent())));
+    }
+
+    @Test
+    public void reopensThePaywallWhenOnlyBillingWasStarted() {
+        prefs.edit().putBoolean("isRevenueCatInitialized", true).apply();
+        assertEquals(R.id.thankYouForSubscribeFragment, destination(start(new Intent())));
+    }
+
+    @Test
+    public void linkWithoutCodeRunsTheAccessUpdate() throws Exception {
+        start(new Intent().putExtra("w2w_promocode", (String) null));
+        List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("UpdateW2wAccessWorker").get();
+        assertEquals(1, infos.size());
+    }
+}
