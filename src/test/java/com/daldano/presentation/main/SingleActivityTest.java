@@ -16,7 +16,6 @@ import androidx.work.WorkManager;
 
 import com.engbright.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import app.core.ActivitySingleBinding;
-import com.yariksoffice.lingver.Lingver;
 
 /**
  * SingleActivity as the program starts it: the manifest's App, its component and the presenter
@@ -44,17 +41,6 @@ public class SingleActivityTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
-    }
-
-    /**
-     * Robolectric makes a new App for each test in one process, and Lingver, like the library, takes
-     * one init per process; the test clears it as a process end would.
-     */
-    @After
-    public void endProcess() throws Exception {
-        Field instance = Lingver.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private SingleActivity start(Intent intent) {
