@@ -41,6 +41,10 @@ import com.google.android.material.snackbar.Snackbar
 import kotlin.concurrent.withLock
 import kotlin.jvm.internal.FunctionReferenceImpl
 import app.core.BooleanPref
+import app.core.CurrentEnvironment
+import app.core.DebugPresenter
+import app.core.DebugProgressHost
+import app.core.ServerEnvironment
 import app.core.do0
 import app.core.dz6
 import app.core.sd2
@@ -259,7 +263,7 @@ class ScreenFunctionReference(
 
     private fun handleDebugButton(o: Any?): Any? {
         val button = o as ScreenButton
-        val presenter = receiver as DebugProgressHost
+        val presenter = receiver as DebugPresenter
         val disposables = presenter.disposables
         val repository = presenter.repository
         // Branches on the button's enum ordinal, so reordering ScreenButton changes which action
@@ -272,7 +276,7 @@ class ScreenFunctionReference(
                 val surveyCompleted = BooleanPref(prefs, "isSurveyCompleted", false)
                 val surveyEnabled = BooleanPref(prefs, "isSurveyEnabled", true)
                 val surveyShown = preferences.surveyShownPreference()
-                val properties = DebugRepository.delegatedProperties
+                val properties = DebugProgressHost.delegatedProperties
                 // Resets the onboarding and survey flags so those flows can run again.
                 // surveyEnabled is set to false even though its default is true.
                 onboardingCompleted.set(false, properties[4])
@@ -329,7 +333,7 @@ class ScreenFunctionReference(
 
     private fun handleDebugEvent(o: Any?): Any? {
         val event = o as DebugEvent
-        val presenter = receiver as DebugProgressHost
+        val presenter = receiver as DebugPresenter
         if (event is DebugEvent.UrlChanged) {
             val repository = presenter.repository
             val url = event.server.url
