@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
+import com.daldano.presentation.progress.ProgressFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -16,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent, PollStartOnboardingComponent {
+    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -36,6 +37,11 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    @Override
    public void injectNewOnboardingFragment(NewOnboardingFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectProgressFragment(ProgressFragment fragment) {
+      fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get());
    }
 
    @Override

@@ -14,10 +14,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
-import app.core.ProgressInflater;
+import kotlin.jvm.functions.Function3;
 import app.core.ProgressInjector;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -26,8 +25,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * overloads.
  */
 public abstract class Hilt_ProgressFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
-    public Hilt_ProgressFragment() {
-        super(ProgressInflater.INSTANCE);
+    public Hilt_ProgressFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     public ContextWrapper componentManager;
@@ -80,7 +79,7 @@ public abstract class Hilt_ProgressFragment<VB extends BindingRoot, V extends Mv
             injected = true;
             ProgressInjector injector=(ProgressInjector)generatedComponent();
 
-            ((ProgressFragment)this).presenterProvider = ((VocabularyComponent)injector).progressPresenterProvider;
+            injector.injectProgressFragment((ProgressFragment) this);
         }
     }
 
@@ -108,7 +107,7 @@ public abstract class Hilt_ProgressFragment<VB extends BindingRoot, V extends Mv
             injected = true;
             ProgressInjector injector=(ProgressInjector)generatedComponent();
 
-            ((ProgressFragment)this).presenterProvider = ((VocabularyComponent)injector).progressPresenterProvider;
+            injector.injectProgressFragment((ProgressFragment) this);
         }
     }
 }

@@ -6,10 +6,10 @@ import app.core.ProgressAdapter
 import app.core.ProgressBinding
 import app.core.ProgressPresenter
 import app.core.StatusBarStyle
-import app.core.SwitchingProvider2
 import app.core.UiSettings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class ProgressFragment :
@@ -18,15 +18,16 @@ class ProgressFragment :
     /**
      * The last flag is true here but false in the word list screen.
      */
-    override val toolbarConfig = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, true)
+    override val statusBarConfig = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, true)
 
     @Inject
-    lateinit var progressPresenter: SwitchingProvider2<ProgressPresenter>
+    lateinit var progressPresenter: Provider<ProgressPresenter>
 
     /**
      * Both click callbacks do nothing, so items react to no taps.
      */
-    private val adapter by lazy { ProgressAdapter({}, {}) }
+    val adapterLazy = lazy { ProgressAdapter({}, {}) }
+    private val adapter by adapterLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,0 +1,81 @@
+package app.core
+
+import android.content.res.Resources
+import com.daldano.presentation.progress.ProgressFragment
+import com.engbright.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/** What the progress tab shows: word counts and visit regularity (read by TaggedDispatcher case 8). */
+data class ProgressData(
+    @JvmField val learnedWords: Int,
+    @JvmField val repeatingWords: Int,
+    @JvmField val newWords: Int,
+    @JvmField val streakDays: Int,
+    @JvmField val bestStreakDays: Int,
+    @JvmField val weekActivity: Int,
+)
+
+/**
+ * Presenter of the progress tab: on attach it reads the word counts from WordRepository and the
+ * visit days from VisitRepository and hands the list items to the fragment's adapter.
+ */
+class ProgressPresenter(
+    private val wordRepository: WordRepository,
+    private val visitRepository: VisitRepository,
+) : BasePresenter<ProgressFragment>() {
+
+    override fun attachView(view: ProgressFragment) {
+        super.attachView(view)
+        val counts = Single.zip(
+            wordRepository.observeStats(),
+            wordRepository.observeReviewed(),
+            wordRepository.observeNew(),
+        ) { learned: Any, repeating: Any, new: Any -> Triple(learned as Int, repeating as Int, new as Int) }
+        disposables.add(
+            Single.zip(counts, visitRepository.getVisits()) { c, visits -> progressData(c, visits) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ data -> showProgress(data) }, { it.printStackTrace() })
+        )
+    }
+
+    /** TaggedDispatcher case 8 / SwitchFunction0 case 14: the items go to the fragment's adapter. */
+    fun showProgress(data: ProgressData) {
+        val fragment = view ?: return
+        fragment.adapterLazy.value.submitList(progressItems(fragment.resources, data))
+    }
+
+    private fun progressData(counts: Triple<Int, Int, Int>, visits: List<VisitModel>): ProgressData {
+        // Visit days as day numbers (the app's day starts at 3 a.m., as in WordRepository).
+        val days = visits.map { TimeUnit.MILLISECONDS.toDays(it.date.time - THREE_HOURS) }.toSortedSet()
+        val today = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - THREE_HOURS)
+        var best = 0
+        var run = 0
+        var previous = Long.MIN_VALUE
+        for (day in days) {
+            run = if (day == previous + 1) run + 1 else 1
+            best = maxOf(best, run)
+            previous = day
+        }
+        // The current streak counts only if its last day is today or yesterday.
+        val streak = if (days.isNotEmpty() && previous >= today - 1) run else 0
+        val week = days.count { it > today - 7 && it <= today }
+        return ProgressData(counts.first, counts.second, counts.third, streak, best, week)
+    }
+
+    private companion object {
+        const val THREE_HOURS = 3L * 60 * 60 * 1000
+    }
+}
+
+/** SwitchFunction0 case 14: the progress tab's list for [data]. */
+fun progressItems(resources: Resources, data: ProgressData): List<StatsBase> = listOf(
+    SectionHeader(resources.getString(R.string.Progress)),
+    SubsectionHeader(resources.getString(R.string.my_words)),
+    StatsItem(data.learnedWords, data.repeatingWords, data.newWords),
+    SubsectionHeader(resources.getString(R.string.dashboard_regularity)),
+    RegularityItem(data.streakDays, data.bestStreakDays, data.weekActivity),
+)
