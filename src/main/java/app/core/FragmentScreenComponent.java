@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent, PollStartOnboardingComponent {
+    NewOnboardingComponent, PollStartOnboardingComponent, OnboardingSelectLevelComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -36,6 +36,11 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    @Override
    public void injectNewOnboardingFragment(NewOnboardingFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory() {
+      return fragment.getDefaultViewModelProviderFactory();
    }
 
    @Override

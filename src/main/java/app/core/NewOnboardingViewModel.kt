@@ -20,7 +20,19 @@ class NewOnboardingViewModel : BaseViewModel() {
     val stateLiveData = MutableLiveData<NewOnboardingState>()
     val navigationLiveData = MutableLiveData<NewOnboardingState.NavigationEvent?>()
 
-    fun onNextClick() = moveNext()
+    /** The page the pager shows now (set by the host's page callback); next goes to its own continue. */
+    private var activePage: OnboardingPage? = null
+
+    /** The next button's text: the shown page's label, or R.string.next before a page has one. */
+    private var nextLabel: String? = null
+
+    fun onPageShown(page: OnboardingPage) {
+        activePage = page
+        nextLabel = page.label
+    }
+
+    /** Next runs the shown page's continue (which saves or reports its answer, then moves on). */
+    fun onNextClick() = activePage?.onContinue() ?: moveNext()
 
     fun onSkipClick() = moveNext()
 
@@ -42,6 +54,7 @@ class NewOnboardingViewModel : BaseViewModel() {
 
     fun onBackClick() {
         if (page > 0) {
+            activePage = null
             page--
             updateActiveState()
         }
@@ -55,6 +68,7 @@ class NewOnboardingViewModel : BaseViewModel() {
             pageConfig = NewOnboardingState.PageConfig(0),
             config = NewOnboardingState.Config(ButtonPolicy.VisibleAndEnabled, ButtonPolicy.Hidden, true),
             nextButtonText = R.string.next,
+            nextButtonLabel = nextLabel,
             isNextEnabled = interactive,
             isBackEnabled = true,
             ansewred = false,
@@ -62,6 +76,7 @@ class NewOnboardingViewModel : BaseViewModel() {
     }
 
     private fun moveNext() {
+        activePage = null
         if (page < screens.size - 1) {
             page++
             updateActiveState()

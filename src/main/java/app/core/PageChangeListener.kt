@@ -41,6 +41,7 @@ class PageChangeListener(
                 val fragment = (owner as NewOnboardingFragment)
                 (fragment.getPageFragment(position) as? OnboardingPage)?.let { page ->
                     val binding = FragmentNewOnboardingBinding.bind(fragment.requireView())
+                    fragment.viewModel.onPageShown(page)
                     page.onShown()
                     val pageNum = fragment.viewModel.screens.indexOf(page.screen).takeIf { it >= 0 }
                     val hasPrev = pageNum != null

@@ -64,13 +64,13 @@ public final class ParentModule implements ActivityComponent, GeneratedComponent
    }
 
    /**
-   * No view model of these screens is a Hilt view model yet, so the key set is empty and every
-   * view model comes from the activity's default factory; VocabularyComponent (the first commit's
+   * The onboarding pages' view models come from OnboardingViewModelComponent; every other view
+   * model comes from the activity's default factory. VocabularyComponent (the first commit's
    * view-model component) brings its keys and builder here once it compiles.
    */
    @Override
    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(Collections.emptyMap(), null);
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(OnboardingViewModelComponent.KEYS, new OnboardingViewModelComponent.Builder(appComponent));
    }
 
    /** What RetainedComponent.activityComponentBuilder() gives Hilt's ActivityComponentManager. */

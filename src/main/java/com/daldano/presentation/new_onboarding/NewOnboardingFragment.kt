@@ -112,7 +112,7 @@ class NewOnboardingFragment :
 
     private fun updateState(state: NewOnboardingState) {
         binding.run {
-            buttonNext.setText(state.nextButtonText)
+            buttonNext.text = state.nextButtonLabel ?: getString(state.nextButtonText)
             buttonNext.isVisible = state.config.nextButtonPolicy == ButtonPolicy.Visible ||
                 state.config.nextButtonPolicy == ButtonPolicy.VisibleAndEnabled
 

@@ -12,6 +12,8 @@ data class NewOnboardingState(
     val pageConfig: PageConfig,
     val config: Config,
     @StringRes val nextButtonText: Int,
+    /** The shown page's own label for the next button; null keeps [nextButtonText]. */
+    val nextButtonLabel: String? = null,
     val isNextEnabled: Boolean,
     val isBackEnabled: Boolean,
     /** The page has an answer, so it may be skipped. */

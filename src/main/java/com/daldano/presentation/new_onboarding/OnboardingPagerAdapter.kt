@@ -3,6 +3,7 @@ package com.daldano.presentation.new_onboarding
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.daldano.presentation.new_onboarding.info_screens.poll_start.PollStartOnboardingFragment
+import com.daldano.presentation.new_onboarding.select_level.OnboardingSelectLevelFragment
 
 /**
  * The onboarding pager's pages, in the order of [screens]; a screen shows only once its page
@@ -18,6 +19,7 @@ class OnboardingPagerAdapter(host: Fragment, screens: List<OnboardingScreen>) : 
     companion object {
         val PAGES: Map<OnboardingScreen, () -> Fragment> = mapOf(
             OnboardingScreen.PollStart to ::PollStartOnboardingFragment,
+            OnboardingScreen.Poll1 to ::OnboardingSelectLevelFragment,
         )
     }
 }

@@ -10,7 +10,7 @@ import app.core.LevelAdapter
 import app.core.LevelItemDecoration
 import app.core.OnboardingPage
 import app.core.OnboardingSelectLevelBinding
-import app.core.OnboardingViewModel
+import app.core.NewOnboardingViewModel
 import app.core.PresenterTask
 import app.core.StageEndedEvent
 import app.core.TransitionMode
@@ -35,11 +35,11 @@ class OnboardingSelectLevelFragment :
 
     private val selectLevelViewModel by viewModels<PresenterTask>()
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): PresenterTask {
         return selectLevelViewModel
     }
 
-    private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
+    private val onboardingViewModel by activityViewModels<NewOnboardingViewModel>()
 
     override fun startAnimation() {
         onboardingViewModel.setInteractive(true)

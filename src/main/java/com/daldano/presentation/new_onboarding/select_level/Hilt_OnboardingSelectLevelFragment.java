@@ -17,7 +17,6 @@ import app.core.OnboardingSelectLevelBindingFactory;
 import app.core.OnboardingSelectLevelComponent;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -86,7 +85,7 @@ public abstract class Hilt_OnboardingSelectLevelFragment<VB extends BindingRoot,
         if (!this.injectionDone) {
             this.injectionDone = true;
             OnboardingSelectLevelComponent component = (OnboardingSelectLevelComponent) generatedComponent();
-            ((OnboardingSelectLevelFragment) this).viewModelFactory = ((VocabularyComponent) component).appComponent.viewModelFactory();
+            ((OnboardingSelectLevelFragment) this).viewModelFactory = component.viewModelFactory();
         }
     }
 
@@ -113,7 +112,7 @@ public abstract class Hilt_OnboardingSelectLevelFragment<VB extends BindingRoot,
         if (!this.injectionDone) {
             this.injectionDone = true;
             OnboardingSelectLevelComponent component = (OnboardingSelectLevelComponent) generatedComponent();
-            ((OnboardingSelectLevelFragment) this).viewModelFactory = ((VocabularyComponent) component).appComponent.viewModelFactory();
+            ((OnboardingSelectLevelFragment) this).viewModelFactory = component.viewModelFactory();
         }
     }
 }
