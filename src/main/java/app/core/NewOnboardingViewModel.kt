@@ -3,6 +3,7 @@ package app.core
 import androidx.lifecycle.MutableLiveData
 import com.daldano.presentation.new_onboarding.ButtonPolicy
 import com.daldano.presentation.new_onboarding.NewOnboardingState
+import com.daldano.presentation.new_onboarding.OnboardingPagerAdapter
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
 
@@ -13,7 +14,8 @@ import com.engbright.R
  */
 class NewOnboardingViewModel : BaseViewModel() {
 
-    val screens = OnboardingScreen.values().toList()
+    /** The pages the pager has (OnboardingPagerAdapter's built ones), in OnboardingScreen order. */
+    val screens = OnboardingScreen.values().filter { it in OnboardingPagerAdapter.PAGES }
     private var page = 0
     private var interactive = true
 
