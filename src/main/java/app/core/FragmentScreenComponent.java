@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector {
+    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -42,6 +42,11 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    @Override
    public void injectProgressFragment(ProgressFragment fragment) {
       fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get());
+   }
+
+   @Override
+   public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory() {
+      return fragment.getDefaultViewModelProviderFactory();
    }
 
    @Override
