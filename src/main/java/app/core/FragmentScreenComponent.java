@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -17,7 +18,8 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent {
+    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
+    VocabularyTestIntroInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -42,6 +44,12 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    @Override
    public void injectProgressFragment(ProgressFragment fragment) {
       fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get());
+   }
+
+   @Override
+   public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
+      fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    @Override

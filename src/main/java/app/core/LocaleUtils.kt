@@ -15,4 +15,9 @@ object LocaleUtils {
      */
     @JvmStatic
     fun isAlphabetSupported(): Boolean = !LocaleConfig.isEnglishOnly()
+
+    /** Whether [context] lays out right to left (Arabic, Hebrew, …). */
+    @JvmStatic
+    fun isRtl(context: android.content.Context): Boolean =
+        context.resources.configuration.layoutDirection == android.view.View.LAYOUT_DIRECTION_RTL
 }

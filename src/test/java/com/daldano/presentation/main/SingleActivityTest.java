@@ -3,6 +3,7 @@ package com.daldano.presentation.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentFactory;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
+import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.engbright.R;
 
 import org.junit.Before;
@@ -92,7 +94,12 @@ public class SingleActivityTest {
     @Test
     public void reopensTheTestIntroBeforeOnboardingIsDone() {
         prefs.edit().putBoolean("showLastScreenOnStart", true).apply();
-        assertEquals(R.id.vocabularyTestIntroFragment, destination(start(new Intent())));
+        SingleActivity activity = start(new Intent());
+        assertEquals(R.id.vocabularyTestIntroFragment, destination(activity));
+        // The real intro fragment, built and injected through the App's component, shows its view.
+        Fragment shown = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof VocabularyTestIntroFragment);
+        assertNotNull(shown.requireView().findViewById(R.id.startTextView));
     }
 
     @Test

@@ -9,15 +9,14 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyTestIntroFragment_GeneratedInjector;
-import app.core.VocabularyTestIntroInflater;
+import app.core.VocabularyTestIntroInjector;
+import kotlin.jvm.functions.Function3;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,15 +24,15 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the vocabulary test intro fragment: it provides a lazy component, wrapped context and
  * inflater, and injects the presenter provider and common dependency once.
  */
-public abstract class Hilt_VocabularyTestIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_VocabularyTestIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean isHiltContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_VocabularyTestIntroFragment() {
-        super(VocabularyTestIntroInflater.INSTANCE);
+    public Hilt_VocabularyTestIntroFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     @Override
@@ -107,10 +106,8 @@ public abstract class Hilt_VocabularyTestIntroFragment<VB extends BindingRoot, V
         }
         // Set before building the component so re-entry cannot inject twice.
         injected = true;
-        VocabularyTestIntroFragment_GeneratedInjector injector = (VocabularyTestIntroFragment_GeneratedInjector) generatedComponent();
+        VocabularyTestIntroInjector injector = (VocabularyTestIntroInjector) generatedComponent();
         VocabularyTestIntroFragment fragment = (VocabularyTestIntroFragment) this;
-        FragmentComponentImpl component = (FragmentComponentImpl) injector;
-        fragment.presenterProvider = component.vocabularyTestIntroPresenterProvider;
-        fragment.commonDependency = component.appComponent.commonDependency();
+        injector.injectVocabularyTestIntroFragment(fragment);
     }
 }

@@ -5,43 +5,36 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.engbright.R
-import java.lang.ref.WeakReference
 import javax.inject.Inject
-import app.core.AnimationCacheCallback
-import app.core.AnimationComposition
-import app.core.AnimationLoadListener
-import app.core.BasePresenter
+import com.airbnb.lottie.LottieComposition as AnimationComposition
+import com.airbnb.lottie.LottieCompositionFactory as LottieLoader
 import app.core.TouchFeedbackStyle
-import app.core.IntroBindingInflater
-import app.core.IntroClickHandler
 import app.core.LocaleUtils
-import app.core.LottieLoader
-import app.core.ProviderBinding
 import app.core.StatusBarStyle
 import app.core.TouchFeedbackBinder
 import app.core.UiSettings
-import app.core.ViewClickHelper
+import javax.inject.Provider
 import app.core.VocabularyTestIntroBinding
 import app.core.VocabularyTestIntroPresenter
 
 class VocabularyTestIntroFragment :
     Hilt_VocabularyTestIntroFragment<VocabularyTestIntroBinding,
             VocabularyTestIntroFragment,
-            VocabularyTestIntroPresenter>(IntroBindingInflater) {
+            VocabularyTestIntroPresenter>(VocabularyTestIntroBinding::inflate) {
 
     @Inject
-    lateinit var vocabularyTestIntroPresenter: ProviderBinding
+    lateinit var vocabularyTestIntroPresenter: Provider<VocabularyTestIntroPresenter>
 
     @Inject
     lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     override val statusBarConfig = UiSettings(StatusBarStyle.Dark)
 
-    override fun getPresenter(): BasePresenter {
-        return vocabularyTestIntroPresenter.get() as VocabularyTestIntroPresenter
+    override fun createPresenter(): VocabularyTestIntroPresenter {
+        return vocabularyTestIntroPresenter.get()
     }
 
-    private var animationLoader: AnimationComposition? = null
+    var animationLoader: AnimationComposition? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,21 +50,12 @@ class VocabularyTestIntroFragment :
         val context1 = requireContext()
         // The raw resource is cached under its own key ahead of use, so a later load of it by that
         // key can come from the cache.
-        val cacheKey = LottieLoader.rawResCacheKey(context1, R.raw.com_android_billingclient_heterodyne_info)
-        // Only a weak reference to the fragment context goes into the callback, so a pending cache
-        // load does not keep that context alive; the application context is passed separately for
-        // work that outlives it.
-        val contextReference = WeakReference(context1)
-        val applicationContext = context1.applicationContext
-        LottieLoader.cache(
-            cacheKey,
-            AnimationCacheCallback(contextReference, applicationContext, R.raw.com_android_billingclient_heterodyne_info, cacheKey),
-            null
-        )
+        // (LottieCompositionFactory.fromRawRes keeps only a weak reference to the context.)
+        LottieLoader.fromRawRes(context1, R.raw.com_android_billingclient_heterodyne_info)
         // Loading starts in onCreate, before any view exists, so the countdown can be ready by the
         // time it is shown.
         LottieLoader.fromAsset(requireContext(), path)
-            .addListener(AnimationLoadListener(this, 2))
+            .addListener { animationLoader = it }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -82,15 +66,9 @@ class VocabularyTestIntroFragment :
             val startButton = startTextView
             val testLaterButton = laterButton
 
-            ViewClickHelper.setClickAction(
-                startButton,
-                IntroClickHandler(this@VocabularyTestIntroFragment, 0)
-            )
-
-            ViewClickHelper.setClickAction(
-                testLaterButton,
-                IntroClickHandler(this@VocabularyTestIntroFragment, 1)
-            )
+            // Clicks wait on IntroFragmentClickListener (unbuilt: the intro animation classes).
+            // ViewClickHelper.setClickAction(startButton, IntroClickHandler(this@VocabularyTestIntroFragment, 0))
+            // ViewClickHelper.setClickAction(testLaterButton, IntroClickHandler(this@VocabularyTestIntroFragment, 1))
 
             inputFeedbackManager.attach(startButton, TouchFeedbackStyle.DEFAULT)
 
@@ -104,5 +82,5 @@ class VocabularyTestIntroFragment :
         }
     }
 
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    val mainHandler: Handler = Handler(Looper.getMainLooper())
 }
