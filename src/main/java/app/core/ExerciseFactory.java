@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 
 import java.util.Collections;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import app.core.TouchFeedbackStyle.*;
@@ -24,10 +25,10 @@ public final class ExerciseFactory {
         boolean equals = taskType.equals(ChooseTranslationTask.INSTANCE);
         ContextHelper contextHelper = this.contextHelper;
         if (equals) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
         }
         if (taskType.equals(ChooseWordTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
         }
         if (taskType.equals(SpellingTask.INSTANCE)) {
             // Single-step types return a one-element list.
@@ -37,31 +38,31 @@ public final class ExerciseFactory {
             return Collections.singletonList(new ResourceStep(contextHelper, 1));
         }
         if (taskType.equals(MatchPairsTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
         }
         if (taskType.equals(ReverseMatchPairsTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
         }
         if (taskType.equals(AudioChoiceTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
         }
         if (taskType.equals(TypingTask.INSTANCE)) {
             return Collections.singletonList(new ResourceStep(contextHelper, 0));
         }
         if (taskType.equals(SentenceBuilderTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 0)});
         }
         if (taskType.equals(ReverseSentenceBuilderTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
         }
         if (taskType.equals(PronunciationTask.INSTANCE)) {
             return Collections.singletonList(new ChoiceStep(0));
         }
         if (taskType.equals(WordRepeatTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
         }
         if (taskType.equals(ListeningTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
         }
         if (taskType.equals(SpeakingTask.INSTANCE)) {
             return Collections.singletonList(new ChoiceStep(0));
@@ -73,10 +74,10 @@ public final class ExerciseFactory {
             return Collections.singletonList(new ResourceStep(contextHelper, 1));
         }
         if (taskType.equals(ListenAndChooseTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(0), new ResourceStep(contextHelper, 0)});
         }
         if (taskType.equals(PhraseTranslationTask.INSTANCE)) {
-            return ListUtils.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
+            return CollectionsKt.listOf(new TaskStep[]{new ChoiceStep(0), new ChoiceStep(1), new ResourceStep(contextHelper, 1)});
         }
         // Every type not matched above throws, so the null below is never returned.
         throw new kotlin.NoWhenBranchMatchedException();

@@ -21,7 +21,7 @@ public final class TouchFeedbackBinder {
         for (TouchFeedbackStyle touchTarget : touchTargets) {
             // Effects from every target are combined before deduplication, so a shared effect is
             // applied only once.
-            ListUtils.addAll(effects, (Iterable) this.resolver.createTasks(touchTarget));
+            CollectionsKt.addAll(effects, (Iterable) this.resolver.createTasks(touchTarget));
         }
         TouchEffect[] descriptorsArray = (TouchEffect[]) ((Collection) CollectionsKt.distinct(effects)).toArray(new TouchEffect[0]);
         TouchEffect[] appliedDescriptors = Arrays.copyOf(descriptorsArray, descriptorsArray.length);
@@ -40,7 +40,7 @@ public final class TouchFeedbackBinder {
     public final void clearTouchFeedback(TouchFeedbackStyle... touchTargets) {
         ArrayList effects = new ArrayList();
         for (TouchFeedbackStyle touchTarget : touchTargets) {
-            ListUtils.addAll(effects, (Iterable) this.resolver.createTasks(touchTarget));
+            CollectionsKt.addAll(effects, (Iterable) this.resolver.createTasks(touchTarget));
         }
         for (TouchEffect touchEffect : (TouchEffect[]) ((Collection) CollectionsKt.distinct(effects)).toArray(new TouchEffect[0])) {
             // Detaching each effect with null undoes what attach set up; the touch listener on the
