@@ -32,14 +32,6 @@ public final class EventLogger {
         log(event);
     }
 
-    public final void track(AnalyticsEvent event) {
-        log(event);
-    }
-
-    public final void post(AnalyticsEvent event) {
-        log(event);
-    }
-
     /**
      * Sets user properties (e.g. "onboarding_test_result", "ai_chat_unique") on each tracker.
      */

@@ -18,31 +18,6 @@ public final class FeatureFlags {
         return true;
     }
 
-    /** On: the training list registers the constructor-tiles delegate its items need. */
-    public static boolean isPromoEnabled() {
-        return true;
-    }
-
-    /** On: the training list registers its fragment-section delegate. */
-    public static boolean isFragmentSectionEnabled() {
-        return true;
-    }
-
-    /** Off: word cards show the word's level line. */
-    public static boolean isWordLevelHidden() {
-        return false;
-    }
-
-    /** Off: level topics show their tab strip, not a single header. */
-    public static boolean isSingleTabMode() {
-        return false;
-    }
-
-    /** With tabs shown, level topics open the requested tab. */
-    public static boolean shouldOpenTab() {
-        return !isSingleTabMode();
-    }
-
     /**
      * True when threshold versionB is at most dotted version versionA (versionA is that release or
      * later: PaywallExperimentManager lets start versions from 1.8.15 on in), part by part as numbers

@@ -48,18 +48,4 @@ public final class TouchFeedbackBinder {
             touchEffect.attach(null);
         }
     }
-
-    /** The screens' other name for attach (list rows bind their press feedback). */
-    public final void bind(View view, TouchFeedbackStyle... touchTargets) {
-        attach(view, touchTargets);
-    }
-
-    /** The screens' names for clearTouchFeedback, which runs the styles' effects once without a view. */
-    public final void perform(TouchFeedbackStyle... touchTargets) {
-        clearTouchFeedback(touchTargets);
-    }
-
-    public final void play(TouchFeedbackStyle... touchTargets) {
-        clearTouchFeedback(touchTargets);
-    }
 }

@@ -65,7 +65,7 @@ class OnboardingSelectLevelFragment :
                         "user_language_level" to languageLevel.toLanguageLevelsString().toJsonArray()
                     )
                 )
-                eventSink.post(
+                eventSink.logEvent(
                     StageEndedEvent(stage = languageLevel.toLanguageLevelsString())
                 )
             }

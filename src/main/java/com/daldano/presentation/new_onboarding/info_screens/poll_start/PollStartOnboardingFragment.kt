@@ -37,7 +37,7 @@ class PollStartOnboardingFragment : Hilt_PollStartOnboardingFragment() {
     override fun onContinue() {
         // The stage-ended event is posted before super.onContinue, so it goes out before the pager
         // moves to the next page.
-        viewModel.eventSink.post(
+        viewModel.eventSink.logEvent(
             StageEndedEvent(
                 stage = SurveyPlace.Onboarding
             )
