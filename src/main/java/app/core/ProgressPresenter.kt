@@ -49,9 +49,10 @@ class ProgressPresenter(
     }
 
     private fun progressData(counts: Triple<Int, Int, Int>, visits: List<VisitModel>): ProgressData {
-        // Visit days as day numbers (the app's day starts at 3 a.m., as in WordRepository).
-        val days = visits.map { TimeUnit.MILLISECONDS.toDays(it.date.time - THREE_HOURS) }.toSortedSet()
-        val today = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - THREE_HOURS)
+        // Visit days as day numbers from today, whose app day starts at the local 3 a.m. (AppHelpers).
+        val todayStart = AppHelpers.getTodayAtThreeAm().time
+        val days = visits.map { Math.floorDiv(it.date.time - todayStart, DAY) }.toSortedSet()
+        val today = 0L
         var best = 0
         var run = 0
         var previous = Long.MIN_VALUE
@@ -67,7 +68,7 @@ class ProgressPresenter(
     }
 
     private companion object {
-        const val THREE_HOURS = 3L * 60 * 60 * 1000
+        val DAY = TimeUnit.DAYS.toMillis(1)
     }
 }
 
