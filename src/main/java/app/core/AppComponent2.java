@@ -103,6 +103,11 @@ public final class AppComponent2 {
         return new BooleanPref(sharedPreferences, "isOnBoardingShowing", bool);
     }
 
+    /** Set once the onboarding paywall was bought or closed for good (also OnboardingStateStore's flag). */
+    public final BooleanPref<Boolean> onboardingPaywallCompletedPref() {
+        return new BooleanPref(this.preferences, "isOnboardingPaywallCompleted", Boolean.FALSE);
+    }
+
     public final BooleanPref<Boolean> isHardBlockPaywallPref() {
         Boolean bool = Boolean.FALSE;
         SharedPreferences sharedPreferences = this.preferences;

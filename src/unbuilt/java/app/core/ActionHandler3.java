@@ -111,38 +111,7 @@ public final class ActionHandler3 implements Function1 {
                 ((ActionInvoker) ((WordsListAdapter) this.target).binder).invoke();
                 return Unit.INSTANCE;
             }
-            case 9: {
-                AppAccessState appAccessState = (AppAccessState) arg;
-                TrialInfoViewModel trialInfoViewModel = (TrialInfoViewModel) this.target;
-                if (appAccessState instanceof AppAccessState.Granted) {
-                    EventLogger eventLogger = trialInfoViewModel.billingRepository;
-                    EventChannel eventChannel = trialInfoViewModel.events;
-                    // Tracking, the time update and setting the flag all happen before the event,
-                    // so listeners see the stored state.
-                    eventLogger.trackAccess();
-                    trialInfoViewModel.timeProvider.update();
-                    BooleanPref booleanPref = trialInfoViewModel.completionFlag;
-                    PropertyRef[] properties = TrialInfoViewModel.delegatedProperties;
-                    PropertyRef property = properties[0];
-                    // The property reference at index 0 is passed so the preference delegate knows
-                    // which property it backs.
-                    booleanPref.setValue(Boolean.TRUE, property);
-                    boolean paywallEnabled = trialInfoViewModel.paywallSettings.isEnabled();
-                    // Paywall enabled sends the second marker; otherwise the fourth.
-                    if (paywallEnabled) {
-                        eventChannel.send(EmptyMarker2.SECOND);
-                    } else {
-                        if (paywallEnabled) {
-                            CrashHandlerTask.throwNotSupported();
-                            return null;
-                        }
-                        eventChannel.send(EmptyMarker2.FOURTH);
-                    }
-                } else {
-                    PropertyRef[] properties = TrialInfoViewModel.delegatedProperties;
-                }
-                return Unit.INSTANCE;
-            }
+            // case 9: the access-state lambda of TrialInfoViewModel, moved there.
             case 10: {
                 AttributeBuilder attributeBuilder = (AttributeBuilder) arg;
                 ProviderTriple providerTriple = (ProviderTriple) this.target;

@@ -1,5 +1,7 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.billing.data.AppAccessState
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragmentArgs
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
@@ -7,32 +9,29 @@ import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
-import androidx.lifecycle.SavedStateHandle
-import app.core.sa3
 
 class TrialInfoViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val analyticsManager: ScopeHolder,
     accessRepository: AppAccessRepository,
     private val onboardingStore: OnboardingStateStore,
-    private val paymentManager: EventLogger,
-    private val timeUtils: TaskHandler,
-    dateProvider: AppHelpers,
+    @JvmField val billingRepository: EventLogger,
     notificationScheduler: NotificationScheduler,
     appComponent: AppComponent2
 ) : BaseViewModel() {
 
-    private val navArgs: TrialInfoFragmentArgs by lazy {
+    val navArgs: TrialInfoFragmentArgs by lazy {
         TrialInfoFragmentArgs.fromSavedStateHandle(savedStateHandle)
     }
 
     private val onboardingCompletedPref = appComponent.onboardingPaywallCompletedPref()
     private var isOnboardingPaywallCompleted: Boolean by onboardingCompletedPref
-    private val _state = sa3<ViewState>()
-    val state: sa3<ViewState> = _state
+    @JvmField
+    val _state = MutableLiveData<TrialInfoState>()
+    val state: MutableLiveData<TrialInfoState> = _state
 
-    private val _events = EventChannel<EmptyMarker2>(1)
-    val events: EventChannel<EmptyMarker2> = _events
+    /** The commands the screen follows (TrialInfoFragment.onNavigationEvent). */
+    @JvmField
+    val events = EventChannel<Any>()
 
     init {
         // Any context other than onboarding shows the immediate variant.
@@ -43,36 +42,37 @@ class TrialInfoViewModel(
         // plus 5 days.
         val trialEndDate = AppHelpers.addDays(date, 5L)
         // The screen starts on step 0.
-        _state.k(ViewState(0, isImmediate, trialEndDate))
-        notificationScheduler.schedule()
+        _state.value = TrialInfoState(0, isImmediate, trialEndDate)
+        notificationScheduler.scheduleNotification(ReminderType.TrialReminder)
         // Registered through add so the subscription is disposed along with this view model.
         subscribeOfferTimer(accessRepository)
     }
 
     private fun subscribeOfferTimer(accessRepository: AppAccessRepository) {
-        // Every access-state update posts an event: full access counts as success, any other state
-        // as failure.
-        accessRepository.accessStateHolder.subscribeToUpdates { accessState ->
-            if (accessState is AppAccessState.FullAccess) {
-                _events.post(EmptyMarker2.SUBSCRIPTION_SUCCESS)
-            } else {
-                _events.post(EmptyMarker2.SUBSCRIPTION_FAILURE)
+        // Paid access (bought on the paywall this screen opened) is tracked and ends the
+        // onboarding paywall: the app goes on to training once the vocabulary test is done, to the
+        // test otherwise. Other states leave the screen as it is.
+        accessRepository.accessStateHolder.subscribe { accessState ->
+            if (accessState is AppAccessState.PaidAccess || accessState is AppAccessState.W2wPaidAccess) {
+                // Tracking and setting the flag happen before the event, so listeners see the
+                // stored state.
+                billingRepository.trackAccess()
+                isOnboardingPaywallCompleted = true
+                events.post(if (onboardingStore.isTestCompleted) EmptyMarker2.SECOND else EmptyMarker2.FOURTH)
             }
-        }.also { add(it) }
+        }.also { disposables.add(it) }
     }
 
-    fun onContinue() {
-        // From step 1, continuing returns to step 0 instead of leaving the screen.
-        if (_state.d()?.paywallStep == 1) {
-            _state.k(_state.d()?.copy(
-                paywallStep = 0
-            ))
+    fun onBack() {
+        // From step 1, going back returns to step 0 instead of leaving the screen.
+        if (_state.value?.step == 1) {
+            _state.value = _state.value?.copy(step = 0)
         } else {
             val enum = navArgs.paywallContext
             // Only the first declared paywall context gets FIRST; every other context gets THIRD.
             when (enum.ordinal) {
-                0 -> _events.post(EmptyMarker2.FIRST)
-                else -> _events.post(EmptyMarker2.THIRD)
+                0 -> events.post(EmptyMarker2.FIRST)
+                else -> events.post(EmptyMarker2.THIRD)
             }
         }
     }

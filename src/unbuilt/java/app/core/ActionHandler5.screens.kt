@@ -1,3 +1,7 @@
+// The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27): the screens'
+// navigation and presenter lambdas of run() (trainings, PIN code, rate feedback), and the library callbacks
+// merged in with them (navigation menu, transport backend, Gson constructor, Crashlytics files, insets,
+// Caltalia purchases). They go back into ActionHandler5 when those screens come in. Out of the build.
 package app.core
 
 import android.content.Context
@@ -73,19 +77,7 @@ import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 import org.json.JSONObject
 
-/**
- * Each callback here acts on target, cast to the type that callback expects, so a target of
- * another type fails with ClassCastException at the cast. kind selects the behaviour in construct,
- * transform and run.
- */
-class ActionHandler5(
-
-    val kind: Int,
-
-    val target: Any,
-
-    ) : NavigationItemListener, ObjectConstructor<Any>, ResultCallback6, FileCallback, InsetsListener,
-    ActivityResultListener, ValueTransformer, ComponentBinder, ScheduledAction, PurchasesUpdatedListener {
+class ActionHandler5ScreenParts {
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         return NavigationUI.c(this.target as NavController, item)
@@ -1048,45 +1040,6 @@ class ActionHandler5(
                 return
             }
 
-            27 -> {
-
-                val flowContext: FlowContext = owner as FlowContext
-
-                AppLogger.instance.log("[PURCHASE_USE_CASE] Scheduling CheckNotAcknowledgePurchasesWorker")
-
-                val scheduler: WorkScheduler = flowContext.workScheduler as WorkScheduler
-
-                val builder = PeriodicRequestBuilder(1, CheckNotAcknowledgePurchasesWorker::class.java)
-                val spec: JobSpec = builder.spec
-                val tag: String = JobSpec.TAG
-                // Runs every 24 hours (86400000 ms). 300000 ms is 5 minutes.
-                spec.intervalMillis = 86400000L
-                spec.flexMillis = Ranges.clamp(86400000L, 300000L, 86400000L)
-                builder.backoffCriteriaSet = true
-                val backoffSpec: JobSpec = builder.spec
-                backoffSpec.backoffPolicy = 2
-                // The requested backoff of 86400000 ms is above the 18000000 ms (5 h) upper bound
-                // passed to clamp, and this warning reports that. 10000 ms is 10 s.
-                WorkLogger.get().warning(tag, "Backoff delay duration exceeds maximum value")
-                backoffSpec.backoffDelayMillis = Ranges.clamp(86400000L, 10000L, 18000000L)
-
-                val triggers = LinkedHashSet<Any>()
-                val networkRequest = NetworkRequestSpec(null)
-                val contentUriTriggers = triggers.o0()
-                val constraints = JobConstraints(
-                    networkRequest, 2, false, false, false, false, -1L, -1L, contentUriTriggers
-                )
-                builder.spec.constraints = constraints
-
-                val request: PeriodicRequest = builder.build() as PeriodicRequest
-                val engine: WorkEngine = scheduler.engine
-                val requests: List<PeriodicRequest> = Collections.singletonList(request)
-
-                // Enqueued under the unique name that kind 3 cancels.
-                EnqueueOperation(engine, "[CheckNotAcknowledgePurchasesWorker]", 2, requests, null).enqueue()
-
-                return
-            }
             else -> {
 
                 val presenter: RateFeedbackPresenter = owner as RateFeedbackPresenter

@@ -18,14 +18,15 @@ data class ActionTrialInfoFragmentToPaywallChallengeFragment(
     val aiDialogId: String?,
     val selectedTopicId: Long = -1L
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_trialInfoFragment_to_paywallChallengeFragment
+    override val actionId: Int = R.id.action_trialInfoFragment_to_paywallChallengeFragment
 
     /**
      * Here aiDialogId and selectedTopicId are added only after the dialog context succeeds, so a
-     * failure returns null before they are written.
+     * failure throws before they are written.
      */
-    override fun getArguments(): Bundle? {
-        val arguments = Bundle();
+    override val arguments: Bundle
+        get() {
+        val arguments = Bundle()
         // PaywallContext is skipped without error when it is neither Parcelable nor Serializable.
         if (Parcelable::class.java.isAssignableFrom(PaywallContext::class.java)) {
             arguments.putParcelable("paywallContext", this.paywallContext as Parcelable)
@@ -44,12 +45,11 @@ data class ActionTrialInfoFragmentToPaywallChallengeFragment(
                 this.aiDialogsPaywallContext as Serializable
             )
         } else {
-            // Reports the misconfiguration and yields no arguments at all.
+            // Reports the misconfiguration (ErrorReporter throws), so no arguments are returned.
             ErrorReporter.reportError(
                 AiDialogsPaywallContext::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum."
             )
-            return null
         }
         arguments.putString("aiDialogId", this.aiDialogId)
         // Stored as a primitive long, so -1 travels as the "none selected" value.

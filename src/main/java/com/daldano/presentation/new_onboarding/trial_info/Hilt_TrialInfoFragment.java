@@ -9,14 +9,13 @@ import com.daldano.presentation.base.BaseMvvmFragment;
 
 import app.core.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
 import app.core.TrialInfoFragment_GeneratedInjector;
-import app.core.TrialInfoInflater;
+import kotlin.jvm.functions.Function3;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -31,8 +30,8 @@ public abstract class Hilt_TrialInfoFragment<VB extends BindingRoot, VM extends 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_TrialInfoFragment() {
-        super(TrialInfoInflater.INSTANCE);
+    public Hilt_TrialInfoFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     @Override
@@ -107,8 +106,6 @@ public abstract class Hilt_TrialInfoFragment<VB extends BindingRoot, VM extends 
         injected = true;
         TrialInfoFragment_GeneratedInjector injector = (TrialInfoFragment_GeneratedInjector) generatedComponent();
         TrialInfoFragment fragment = (TrialInfoFragment) this;
-        FragmentComponentImpl component = (FragmentComponentImpl) injector;
-        fragment.trialInfoDependency = component.trialInfoDependency();
-        fragment.commonDependency = component.appComponent.commonDependency();
+        injector.injectTrialInfoFragment(fragment);
     }
 }

@@ -1,0 +1,57 @@
+package app.core
+
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker
+import java.util.concurrent.TimeUnit
+
+/**
+ * Each callback here acts on target, cast to the type that callback expects, so a target of
+ * another type fails with ClassCastException at the cast. kind selects the behaviour in run; only
+ * the purchase branch (kind 27) is here, the merged class's other members wait in
+ * ActionHandler5.screens.kt.
+ */
+class ActionHandler5(
+
+    val kind: Int,
+
+    val target: Any,
+
+    ) : Runnable {
+
+    override fun run() {
+
+        val owner: Any = this.target
+
+        when (this.kind) {
+
+            27 -> {
+
+                val flowContext: PurchaseUseCase = owner as PurchaseUseCase
+
+                AppLogger2.instance.log("[PURCHASE_USE_CASE] Scheduling CheckNotAcknowledgePurchasesWorker")
+
+                val scheduler: WorkScheduler = flowContext.workScheduler
+
+                // Runs every 24 hours; the requested backoff of 24 hours is above WorkManager's
+                // 5 h upper bound, so WorkManager clamps it (and warns).
+                val request = PeriodicWorkRequest.Builder(CheckNotAcknowledgePurchasesWorker::class.java, 24, TimeUnit.HOURS)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 24, TimeUnit.HOURS)
+                    .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                    .build()
+
+                // Enqueued under the unique name CheckNotAcknowledgePurchasesWorker cancels once
+                // every purchase is acknowledged.
+                scheduler.workManager.enqueueUniquePeriodicWork("[CheckNotAcknowledgePurchasesWorker]", ExistingPeriodicWorkPolicy.KEEP, request)
+
+                return
+            }
+            else -> {
+                // The other kinds' branches wait in ActionHandler5.screens.kt.
+            }
+        }
+    }
+}
