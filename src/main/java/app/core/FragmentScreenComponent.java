@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 
@@ -20,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, TrialInfoFragment_GeneratedInjector {
+    VocabularyTestIntroInjector, TrialInfoFragment_GeneratedInjector, PaywallChallengeInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -57,6 +58,17 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    public void injectTrialInfoFragment(TrialInfoFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
       fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectPaywallChallengeFragment(PaywallChallengeFragment fragment) {
+      fragment.paywallChallengePresenter = () -> new PaywallChallengePresenter((OnboardingPrefs) appComponent.onboardingPrefs.get(), createPurchaseUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), (AppAccessRepository) appComponent.appAccessRepository.get(), new PaywallStateProvider((OffersPreferences) appComponent.offersPreferences.get()), appComponent.createPreferenceCache(), (OffersPreferences) appComponent.offersPreferences.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
+   public PurchaseUseCase createPurchaseUseCase() {
+      return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
    }
 
    @Override

@@ -116,33 +116,7 @@ class EventHandler(
                 throwable.printStackTrace()
             }
 
-            10 -> {
-                val isLoading = value as Boolean
-                val presenter = target as PaywallChallengePresenter
-
-                val fragment = presenter.view as PaywallChallengeFragment?
-                if (fragment != null) {
-                    val binding = fragment.binding as PaywallScreenBinding
-                    binding.closeButton.visibility =
-                        if (isLoading) View.VISIBLE else View.GONE
-                }
-
-                // equals on a nullable String returns false for a null country code, so a missing
-                // code keeps the default close button.
-                val country = presenter.userSettings.countryCode as String?
-                if (country.equals("AE", ignoreCase = true)) {
-                    val challengeFragment = presenter.view as PaywallChallengeFragment?
-                    if (challengeFragment != null) {
-                        val binding = challengeFragment.binding as PaywallScreenBinding
-                        // For this country the close button stays visible even while not loading,
-                        // and gets an untinted white-circle icon.
-                        binding.closeButton.visibility = View.VISIBLE
-                        binding.closeButton.imageTintList = null
-                        binding.closeButton.setImageResource(R.drawable.ic_close_white_circle)
-                    }
-                }
-            }
-
+            // 10: PaywallChallengePresenter.showCloseButton, moved there.
             11 -> {
                 // A nonzero Int counts as completed.
                 val isCompleted = (value as Int) != 0

@@ -31,6 +31,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.core.ActionTrainingFragmentToTrialInfoFragment;
+import app.core.AppComponent;
+import app.core.BillingOrderRepository;
+import app.core.SettingsToTrialInfoAction;
+
+import com.daldano.App;
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
+import com.daldano.presentation.paywalls.products.ProductHorizontalSmallView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /**
  * The paywall screens as the program opens them: SingleActivity on the training tab (an empty
@@ -49,7 +63,8 @@ public class PaywallsTest {
 
     /** The main screen restored on the training tab (onboarding done). */
     private SingleActivity startOnTraining() {
-        prefs.edit().putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
+        // The native language was chosen before the main screen opens.
+        prefs.edit().putString("nativeLanguage", "de").putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, new Intent(context, SingleActivity.class));
         // Destinations whose fragment classes are not built yet open as empty fragments.
         controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
@@ -68,9 +83,24 @@ public class PaywallsTest {
         return activity;
     }
 
+    /** A tap, and the time a user takes before the next one (taps closer than 500 ms count once). */
+    private static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     private static Fragment shown(SingleActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Trial info opened by [directions], walked through its two steps to the paywall challenge. */
+    private PaywallChallengeFragment openChallenge(SingleActivity activity, androidx.navigation.NavDirections directions) {
+        activity.navController.navigate(directions);
+        TrialInfoFragment trialInfo = (TrialInfoFragment) shown(activity);
+        tap(trialInfo.requireView().findViewById(R.id.btnContinue));
+        tap(trialInfo.requireView().findViewById(R.id.btnContinue));
+        return (PaywallChallengeFragment) shown(activity);
     }
 
     @Test
@@ -86,18 +116,67 @@ public class PaywallsTest {
         TextView title = pages.getChildAt(0).findViewById(R.id.titleView);
         assertEquals("Try 7 days for free", title.getText().toString());
 
-        trialInfo.requireView().findViewById(R.id.btnContinue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(trialInfo.requireView().findViewById(R.id.btnContinue));
         assertEquals(1, pager.getCurrentItem());
         // Back returns to the first step, a second continue goes on.
-        trialInfo.requireView().findViewById(R.id.closeButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(trialInfo.requireView().findViewById(R.id.closeButton));
         assertEquals(0, pager.getCurrentItem());
-        trialInfo.requireView().findViewById(R.id.btnContinue).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        trialInfo.requireView().findViewById(R.id.btnContinue).performClick();
+        tap(trialInfo.requireView().findViewById(R.id.btnContinue));
+        tap(trialInfo.requireView().findViewById(R.id.btnContinue));
         shown(activity);
         assertEquals(R.id.paywallChallengeFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(PaywallContext.EDUCATION, activity.navController.getCurrentBackStackEntry().getArguments().getSerializable("paywallContext"));
+    }
+
+    @Test
+    public void paywallChallengeShowsTheCodesOffersAndPicksOne() {
+        SingleActivity activity = startOnTraining();
+        PaywallChallengeFragment paywall = openChallenge(activity, new ActionTrainingFragmentToTrialInfoFragment(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
+        ProductHorizontalSmallView first = paywall.requireView().findViewById(R.id.firstOfferButton);
+        ProductHorizontalSmallView second = paywall.requireView().findViewById(R.id.secondOfferButton);
+        ProductHorizontalSmallView third = paywall.requireView().findViewById(R.id.thirdOfferButton);
+        // OffersPreferences' challenge offers with their fixed USD prices (no local price from Play).
+        assertEquals("1 month", ((TextView) first.findViewById(R.id.subtitleView)).getText().toString());
+        assertEquals("$9.99", ((TextView) first.findViewById(R.id.priceView)).getText().toString());
+        assertEquals("$39.99", ((TextView) second.findViewById(R.id.priceView)).getText().toString());
+        assertEquals("Forever", ((TextView) third.findViewById(R.id.subtitleView)).getText().toString());
+        // The popular month offer is selected first; a tap selects another.
+        assertTrue(first.isSelected());
+        tap(third);
+        assertTrue(third.isSelected());
+        assertFalse(first.isSelected());
+        assertEquals("$79.99", ((TextView) paywall.requireView().findViewById(R.id.sevenDaysFreeThenNewTextView)).getText().toString());
+    }
+
+    @Test
+    public void buyingWithoutPlayShowsTheUnavailableDialogAndGrantsNothing() {
+        SingleActivity activity = startOnTraining();
+        PaywallChallengeFragment paywall = openChallenge(activity, new ActionTrainingFragmentToTrialInfoFragment(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
+        tap(paywall.requireView().findViewById(R.id.selectSubscriptionButton));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(context.getString(R.string.billing_unavailable), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(R.id.paywallChallengeFragment, activity.navController.getCurrentDestination().getId());
+        AppComponent component = (AppComponent) ((App) context).generatedComponent();
+        BillingOrderRepository orders = (BillingOrderRepository) component.billingOrderRepository.get();
+        assertNull(orders.database.executeAsOneOrNull(orders.database.selectByPurchaseToken(null)));
+        assertFalse(prefs.getBoolean("isOnboardingPaywallCompleted", false));
+    }
+
+    @Test
+    public void closeGoesWhereThePaywallContextSays() {
+        SingleActivity activity = startOnTraining();
+        PaywallChallengeFragment paywall = openChallenge(activity, new ActionTrainingFragmentToTrialInfoFragment(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
+        tap(paywall.requireView().findViewById(R.id.closeImageView));
+        shown(activity);
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        assertTrue(prefs.getBoolean("isOnboardingPaywallCompleted", false));
+
+        activity.getBinding().bottomNavigationView.setSelectedItemId(R.id.settingsFragment);
+        shown(activity);
+        paywall = openChallenge(activity, new SettingsToTrialInfoAction(AiDialogsPaywallContext.None, PaywallContext.SETTINGS));
+        tap(paywall.requireView().findViewById(R.id.closeImageView));
+        shown(activity);
+        assertEquals(R.id.settingsFragment, activity.navController.getCurrentDestination().getId());
     }
 }

@@ -51,6 +51,6 @@ public final class PaywallChallengeToTopicTrainingAction implements NavDirection
         long value = this.selectedTopicId;
 
         StringBuilder sb = new StringBuilder("ActionPaywallChallengeFragmentToTopicTrainingFragment(selectedTopicId=");
-        return MapCollectionUtil.buildString(sb, value, ')');
+        return HashUtil.appendLong(sb, value, ')');
     }
 }

@@ -13,11 +13,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
-import app.core.PaywallChallengeInflater;
 import app.core.PaywallChallengeInjector;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -26,8 +25,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * analytics fields once per instance.
  */
 public abstract class Hilt_PaywallChallengeFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
-    public Hilt_PaywallChallengeFragment() {
-        super(PaywallChallengeInflater.INSTANCE);
+    public Hilt_PaywallChallengeFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     public ContextWrapper componentManager;
@@ -102,11 +101,9 @@ public abstract class Hilt_PaywallChallengeFragment<VB extends BindingRoot, V ex
             PaywallChallengeInjector injector=(PaywallChallengeInjector)generatedComponent();
 
             PaywallChallengeFragment fragment=(PaywallChallengeFragment)this;
-            VocabularyComponent component = (VocabularyComponent)injector;
             // A provider is stored so the fragment can get presenters later instead of holding one
             // fixed instance.
-            fragment.presenterProvider = component.paywallChallengePresenterProvider;
-            fragment.analytics = component.appComponent.analytics();
+            injector.injectPaywallChallengeFragment(fragment);
         }
     }
 

@@ -7,13 +7,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import com.daldano.domain.analytics.AppEvent;
+import com.daldano.billing.data.AppAccessState;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.terms.TermsType;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+/**
+ * The challenge paywall's clicks (PaywallChallengeFragment's ClickAction): 0 terms, 1 privacy
+ * policy, 2 buy, 3 close, 4 back, any other the debug purchase (and what a purchase leads to).
+ */
 public final class PaywallClickHandler2 implements Function1
 {
     public final int action;
@@ -32,44 +36,43 @@ public final class PaywallClickHandler2 implements Function1
             default: {
                 final PaywallChallengePresenter presenter = (PaywallChallengePresenter) fragment.getPresenter();
                 presenter.disableHardBlock();
-                final PaywallChallengeFragment mvpView = (PaywallChallengeFragment) presenter.mvpView;
-                if (mvpView != null) {
-                    mvpView.openAiDialogsPaywall();
+                final PaywallChallengeFragment view = (PaywallChallengeFragment) presenter.view;
+                if (view != null) {
+                    view.openAiDialogsPaywall();
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 final PaywallChallengePresenter presenter2 = (PaywallChallengePresenter) fragment.getPresenter();
                 presenter2.onboardingActive = false;
-                final PaywallChallengeFragment mvpView2 = (PaywallChallengeFragment) presenter2.mvpView;
-                if (mvpView2 != null) {
-                    final NavController navController = FragmentKt.findNavController(mvpView2);
+                final PaywallChallengeFragment view2 = (PaywallChallengeFragment) presenter2.view;
+                if (view2 != null) {
+                    final NavController navController = FragmentKt.findNavController(view2);
                     navController.popBackStack();
-                    presenter2.onBackPopped(mvpView2);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
                 final PaywallChallengePresenter presenter3 = (PaywallChallengePresenter) fragment.getPresenter();
                 presenter3.onboardingActive = false;
-                ((EventLogger) presenter3.analytics.logger).log(PaywallClosedState.CLOSED);
+                presenter3.getEventLogger().log(PaywallClosedState.INSTANCE);
                 presenter3.disableHardBlock();
-                final PaywallChallengeFragment mvpView3 = (PaywallChallengeFragment) presenter3.mvpView;
-                if (mvpView3 != null) {
-                    mvpView3.navigateAfterPurchase(!presenter3.paywallConcept.isPurchased());
+                final PaywallChallengeFragment view3 = (PaywallChallengeFragment) presenter3.view;
+                if (view3 != null) {
+                    // Without a purchase the onboarding goes back to the vocabulary test intro.
+                    view3.navigateAfterPurchase(!(presenter3.getAccessRepository().getAccessState() instanceof AppAccessState.PaidAccess));
                 }
-                presenter3.userSession.clear();
                 return Unit.INSTANCE;
             }
             case 2: {
                 final PaywallChallengePresenter presenter4 = (PaywallChallengePresenter) fragment.getPresenter();
                 final FragmentActivity requireActivity = fragment.requireActivity();
-                if (StateChecks.isReady(presenter4.purchaseGate.state)) {
-                    presenter4.startPurchase(requireActivity);
+                if (presenter4.isBillingReady()) {
+                    presenter4.purchase(requireActivity);
                 } else {
-                    final Fragment mvpView4 = (PaywallChallengeFragment) presenter4.mvpView;
-                    if (mvpView4 != null) {
-                        final Context context = mvpView4.requireContext();
+                    final Fragment view4 = (PaywallChallengeFragment) presenter4.view;
+                    if (view4 != null) {
+                        final Context context = view4.requireContext();
                         Dialogs.showUnavailable(context);
                     }
                 }
@@ -78,21 +81,19 @@ public final class PaywallClickHandler2 implements Function1
             case 1: {
                 final PaywallChallengePresenter presenter5 = (PaywallChallengePresenter) fragment.getPresenter();
                 final TermsType policy = TermsType.POLICY;
-                final PaywallChallengeFragment mvpView5 = (PaywallChallengeFragment) presenter5.mvpView;
-                if (mvpView5 != null) {
-                    NavigationUtils.navigate(FragmentKt.findNavController(mvpView5), new OpenTermsAction(policy));
+                final PaywallChallengeFragment view5 = (PaywallChallengeFragment) presenter5.view;
+                if (view5 != null) {
+                    NavigationUtils.navigate(FragmentKt.findNavController(view5), new OpenTermsAction(policy));
                 }
-                ((EventLogger) presenter5.analytics.logger).log(new TermsAndPolicyEvent(AppEvent.TermsAndPolicy.TermsAndPolicyScreens.PAYWALL, 0));
                 return Unit.INSTANCE;
             }
             case 0: {
                 final PaywallChallengePresenter presenter6 = (PaywallChallengePresenter) fragment.getPresenter();
                 final TermsType terms = TermsType.TERMS;
-                final PaywallChallengeFragment mvpView6 = (PaywallChallengeFragment) presenter6.mvpView;
-                if (mvpView6 != null) {
-                    NavigationUtils.navigate(FragmentKt.findNavController(mvpView6), new OpenTermsAction(terms));
+                final PaywallChallengeFragment view6 = (PaywallChallengeFragment) presenter6.view;
+                if (view6 != null) {
+                    NavigationUtils.navigate(FragmentKt.findNavController(view6), new OpenTermsAction(terms));
                 }
-                ((EventLogger) presenter6.analytics.logger).log(new TermsAndPolicyEvent(AppEvent.TermsAndPolicy.TermsAndPolicyScreens.PAYWALL, 1));
                 return Unit.INSTANCE;
             }
         }

@@ -3,8 +3,6 @@ package com.daldano.presentation.paywalls.paywall_challenge
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.core.ErrorReporter
-import app.core.Preconditions2
 import androidx.lifecycle.SavedStateHandle
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import java.io.Serializable
@@ -42,9 +40,9 @@ data class PaywallChallengeFragmentArgs(
                 this.putSerializable("aiDialogsPaywallContext", aiDialogsPaywallContext)
             } else {
 
-                // A type that is neither Parcelable nor Serializable is reported rather than
-                // stored, and the key stays absent from the bundle.
-                ErrorReporter.report("${AiDialogsPaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+                // A type that is neither Parcelable nor Serializable is refused rather than
+                // stored.
+                throw UnsupportedOperationException("${AiDialogsPaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
             }
 
             // A null aiDialogId is still written, so the key exists and reads back as null.
@@ -57,22 +55,22 @@ data class PaywallChallengeFragmentArgs(
         return SavedStateHandle().apply {
 
             if (Parcelable::class.java.isAssignableFrom(PaywallContext::class.java)) {
-                put(paywallContext as Parcelable, "paywallContext")
+                set("paywallContext", paywallContext as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(PaywallContext::class.java)) {
-                put(paywallContext as Serializable, "paywallContext")
+                set("paywallContext", paywallContext as Serializable)
             }
 
             if (Parcelable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
-                put(aiDialogsPaywallContext as Parcelable, "aiDialogsPaywallContext")
+                set("aiDialogsPaywallContext", aiDialogsPaywallContext as Parcelable)
             } else if (Serializable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
-                put(aiDialogsPaywallContext as Serializable, "aiDialogsPaywallContext")
+                set("aiDialogsPaywallContext", aiDialogsPaywallContext as Serializable)
             } else {
 
-                ErrorReporter.report("${AiDialogsPaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+                throw UnsupportedOperationException("${AiDialogsPaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
             }
 
-            this.put(aiDialogId, "aiDialogId")
-            this.put(selectedTopicId, "selectedTopicId")
+            set("aiDialogId", aiDialogId)
+            set("selectedTopicId", selectedTopicId)
         }
     }
 
@@ -95,10 +93,10 @@ data class PaywallChallengeFragmentArgs(
                     // A key that is present but holds null fails instead of falling back to the
                     // default.
                     paywallContext =
-                        bundle["paywallContext"] as PaywallContext? ?: Preconditions2.fail("Argument \"paywallContext\" is marked as non-null but was passed a null value.")
+                        bundle["paywallContext"] as PaywallContext? ?: throw IllegalArgumentException("Argument \"paywallContext\" is marked as non-null but was passed a null value.")
                 } else {
 
-                    ErrorReporter.report("${PaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+                    throw UnsupportedOperationException("${PaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
                 // A missing key falls back to ONBOADRING, matching the constructor default.
@@ -113,14 +111,14 @@ data class PaywallChallengeFragmentArgs(
                 ) {
 
                     aiDialogsPaywallContext = bundle["aiDialogsPaywallContext"] as AiDialogsPaywallContext?
-                        ?: Preconditions2.fail("Argument \"aiDialogsPaywallContext\" is marked as non-null but was passed a null value.")
+                        ?: throw IllegalArgumentException("Argument \"aiDialogsPaywallContext\" is marked as non-null but was passed a null value.")
                 } else {
 
-                    ErrorReporter.report("${AiDialogsPaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+                    throw UnsupportedOperationException("${AiDialogsPaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
                 // Missing aiDialogsPaywallContext always fails, since it has no default value.
-                Preconditions2.fail("Required argument \"aiDialogsPaywallContext\" is missing and does not have an android:defaultValue")
+                throw IllegalArgumentException("Required argument \"aiDialogsPaywallContext\" is missing and does not have an android:defaultValue")
             }
 
             return PaywallChallengeFragmentArgs(
@@ -142,10 +140,10 @@ data class PaywallChallengeFragmentArgs(
                     )
                 ) {
                     paywallContext =
-                        savedStateHandle.get<Any?>("paywallContext") as PaywallContext? ?: Preconditions2.fail("Argument \"paywallContext\" is marked as non-null but was passed a null value")
+                        savedStateHandle.get<Any?>("paywallContext") as PaywallContext? ?: throw IllegalArgumentException("Argument \"paywallContext\" is marked as non-null but was passed a null value")
                 } else {
 
-                    ErrorReporter.report("${PaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+                    throw UnsupportedOperationException("${PaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
                 paywallContext = PaywallContext.ONBOADRING
@@ -159,13 +157,13 @@ data class PaywallChallengeFragmentArgs(
                 ) {
 
                     aiDialogsPaywallContext = savedStateHandle.get<Any?>("aiDialogsPaywallContext") as AiDialogsPaywallContext?
-                        ?: Preconditions2.fail("Argument \"aiDialogsPaywallContext\" is marked as non-null but was passed a null value")
+                        ?: throw IllegalArgumentException("Argument \"aiDialogsPaywallContext\" is marked as non-null but was passed a null value")
                 } else {
 
-                    ErrorReporter.report("${AiDialogsPaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
+                    throw UnsupportedOperationException("${AiDialogsPaywallContext::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
-                Preconditions2.fail("Required argument \"aiDialogsPaywallContext\" is missing and does not have an android:defaultValue")
+                throw IllegalArgumentException("Required argument \"aiDialogsPaywallContext\" is missing and does not have an android:defaultValue")
             }
 
             val aiDialogId: String? =
@@ -176,7 +174,7 @@ data class PaywallChallengeFragmentArgs(
                 // A stored null is rejected because the field is a primitive long; only a missing
                 // key gives -1L.
                 selectedTopicId = savedStateHandle.get<Any?>("selectedTopicId") as Long?
-                    ?: Preconditions2.fail("Argument \"selectedTopicId\" of type long does not support null values")
+                    ?: throw IllegalArgumentException("Argument \"selectedTopicId\" of type long does not support null values")
             } else {
                 selectedTopicId = -1L
             }

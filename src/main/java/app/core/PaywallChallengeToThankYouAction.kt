@@ -17,36 +17,33 @@ class PaywallChallengeToThankYouAction(
     val aiDialogsPaywallContext: AiDialogsPaywallContext,
     val aiDialogId: String?
 ) : NavDirections {
-    override fun getActionId(): Int {
-        return R.id.action_paywallChallengeFragment_to_thankYouForSubscribeFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_paywallChallengeFragment_to_thankYouForSubscribeFragment
 
     /**
      * Each context is put as Parcelable if its class implements it, otherwise as Serializable; if
-     * neither applies, an error is reported and no bundle is returned.
+     * neither applies, an error is reported (ErrorReporter throws).
      */
-    override fun getArguments(): Bundle? {
+    override val arguments: Bundle
+        get() {
         val bundle = Bundle()
         if (Parcelable::class.java.isAssignableFrom(PaywallContext::class.java)) {
             bundle.putParcelable("paywallContext", this.paywallContext as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(PaywallContext::class.java)) {
             bundle.putSerializable("paywallContext", this.paywallContext)
         } else {
-            Errors.unsupported(
+            ErrorReporter.unsupported(
                 PaywallContext::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
             )
-            // A null result means no arguments at all, not a partial bundle.
-            return null
         }
         if (Parcelable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
             bundle.putParcelable("aiDialogsPaywallContext", this.aiDialogsPaywallContext as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
             bundle.putSerializable("aiDialogsPaywallContext", this.aiDialogsPaywallContext)
         } else {
-            Errors.unsupported(
+            ErrorReporter.unsupported(
                 AiDialogsPaywallContext::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
             )
-            return null
         }
         // aiDialogId may be null and is stored as a null string.
         bundle.putString("aiDialogId", this.aiDialogId)

@@ -4,11 +4,11 @@ import android.animation.Animator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateMarginsRelative
-import app.core.LayoutMarginParams
 import app.core.ProductHorizontalSmallBinding
 import app.core.ProductModel
 import app.core.dp
@@ -39,9 +39,9 @@ class ProductHorizontalSmallView(context: Context, attrs: AttributeSet) : Constr
             badgeView.setCompoundDrawablesWithIntrinsicBounds(subscription.iconRes ?: 0, 0, 0, 0)
 
             // These casts throw if the inflated layout gives the views another params type.
-            val priceParams = priceView.layoutParams as LayoutMarginParams
-            val descParams = subtitleView.layoutParams as LayoutMarginParams
-            val footerParams = footerView.layoutParams as LayoutMarginParams
+            val priceParams = priceView.layoutParams as ViewGroup.MarginLayoutParams
+            val descParams = subtitleView.layoutParams as ViewGroup.MarginLayoutParams
+            val footerParams = footerView.layoutParams as ViewGroup.MarginLayoutParams
 
             // Blank counts as no badge, the same test that hides the badge view, so the margins
             // follow what is shown.

@@ -1,16 +1,17 @@
 package app.core;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.presentation.paywalls.products.PaywallLayout;
-import com.daldano.util.NavigationBarView;
-import com.daldano.util.StatusBarView;
 import com.engbright.R;
 
 /**
@@ -57,60 +58,57 @@ public final class PaywallScreenBinding implements BindingRoot {
         // The id is updated before every lookup so the error message names the first view that is
         // missing.
         int i = R.id.additionalTextView;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.additionalTextView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.additionalTextView);
         if (imageView != null) {
             i = R.id.backImageView;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, R.id.backImageView);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.backImageView);
             if (imageView2 != null) {
                 i = R.id.challengeImageView;
-                ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(view, R.id.challengeImageView);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, R.id.challengeImageView);
                 if (imageView3 != null) {
                     i = R.id.closeImageView;
-                    ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(view, R.id.closeImageView);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, R.id.closeImageView);
                     if (imageView4 != null) {
                         i = R.id.debugSimulatePurchase;
-                        ImageView imageView5 = (ImageView) ViewFinder.findChildViewById(view, R.id.debugSimulatePurchase);
+                        ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.debugSimulatePurchase);
                         if (imageView5 != null) {
-                            i = R.id.navigationBarView;
-                            // The navigation bar, status bar and divider are only checked for
-                            // presence and are not kept in fields.
-                            if (((NavigationBarView) ViewFinder.findChildViewById(view, R.id.navigationBarView)) != null) {
+                            // The navigation bar and status bar views (com.daldano.util, waiting in
+                            // src/unbuilt on their insets helpers) are left out of the layout; the
+                            // divider is only checked for presence and is not kept in a field.
+                            {
                                 i = R.id.paywallLayout;
-                                PaywallLayout paywallLayout = (PaywallLayout) ViewFinder.findChildViewById(view, R.id.paywallLayout);
+                                PaywallLayout paywallLayout = (PaywallLayout) ViewBindings.findChildViewById(view, R.id.paywallLayout);
                                 if (paywallLayout != null) {
                                     i = R.id.paywallSubtitleTextView;
-                                    TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.paywallSubtitleTextView);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.paywallSubtitleTextView);
                                     if (textView != null) {
                                         i = R.id.paywallTitleTextView;
-                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.paywallTitleTextView);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.paywallTitleTextView);
                                         if (textView2 != null) {
                                             i = R.id.privacyTextView;
-                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.privacyTextView);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.privacyTextView);
                                             if (textView3 != null) {
                                                 // The root view itself is cast here and later passed
                                                 // as both the root and the screen-with-scroll
                                                 // layout.
                                                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                                                 i = R.id.screenBeforeScrollLayout;
-                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.screenBeforeScrollLayout);
+                                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.screenBeforeScrollLayout);
                                                 if (constraintLayout2 != null) {
-                                                    // This scroll view id comes from a different
-                                                    // resource class than the other ids.
-                                                    i = com.appsflyer.R.id.scrollView;
-                                                    ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(view, com.appsflyer.R.id.scrollView);
+                                                    i = R.id.scrollView;
+                                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
                                                     if (scrollView != null) {
                                                         i = R.id.selectSubscriptionButton;
-                                                        Button button = (Button) ViewFinder.findChildViewById(view, R.id.selectSubscriptionButton);
+                                                        Button button = (Button) ViewBindings.findChildViewById(view, R.id.selectSubscriptionButton);
                                                         if (button != null) {
                                                             i = R.id.sevenDaysDivider;
-                                                            if (ViewFinder.findChildViewById(view, R.id.sevenDaysDivider) != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.sevenDaysDivider) != null) {
                                                                 i = R.id.sevenDaysFreeThenNewTextView;
-                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.sevenDaysFreeThenNewTextView);
+                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.sevenDaysFreeThenNewTextView);
                                                                 if (textView4 != null) {
-                                                                    i = R.id.statusBarView;
-                                                                    if (((StatusBarView) ViewFinder.findChildViewById(view, R.id.statusBarView)) != null) {
+                                                                    {
                                                                         i = R.id.termsTextView;
-                                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(view, R.id.termsTextView);
+                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.termsTextView);
                                                                         if (textView5 != null) {
                                                                             // The constructor order is positional, so a swapped
                                                                             // argument here silently binds the wrong view.
@@ -132,10 +130,16 @@ public final class PaywallScreenBinding implements BindingRoot {
                 }
             }
         }
-        // Any missing view ends here; the throw helper does not return, so the null return is
-        // never reached normally.
-        Preconditions2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        // Any missing view ends here.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static PaywallScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_paywall_challenge, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @Override

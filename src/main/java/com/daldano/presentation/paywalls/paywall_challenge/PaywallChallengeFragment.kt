@@ -5,22 +5,19 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.core.ClickAction
-import app.core.ClickHandler
-import app.core.LayoutChangeListener
 import app.core.NavigationUtils
 import app.core.PaywallChallengePresenter
 import app.core.PaywallChallengeToThankYouAction
+import app.core.PaywallChallengeToTopicTrainingAction
+import app.core.PaywallClickHandler2
 import app.core.PaywallScreenBinding
 import app.core.PriceFormatter
 import javax.inject.Provider
 import app.core.StatusBarStyle
-import app.core.TopicChallengeAction
 import app.core.TouchFeedbackBinder
 import app.core.TouchFeedbackStyle
 import app.core.UiSettings
-import app.core.navigateTo
-import app.core.onClick
+import app.core.setOnSafeClickListener
 import com.daldano.data.server.OffersItem
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,19 +42,17 @@ class PaywallChallengeFragment :
 
     private val statusBarSettings = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Light, 4)
 
-    override fun getStatusBarConfig(): UiSettings {
-        return statusBarSettings
-    }
+    override val statusBarConfig: UiSettings?
+        get() = statusBarSettings
 
     override fun createPresenter(): PaywallChallengePresenter {
         return paywallChallengePresenter.get()
     }
 
     fun bindOffer(offer: OffersItem) = binding.run {
-        // buttonTitle must be non-null here; a null value throws a NullPointerException when the
-        // offer is bound.
-        selectSubscriptionButton.text = getString(offer.buttonTitle!!)
-        sevenDaysFreeThenNewTextView.text = PriceFormatter.format(resources, offer)
+        // A null buttonTitle leaves the button text as it was.
+        offer.buttonTitle?.let { selectSubscriptionButton.text = getString(it) }
+        sevenDaysFreeThenNewTextView.text = PriceFormatter.formatPrice(resources, offer)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,34 +61,22 @@ class PaywallChallengeFragment :
         // it set.
         presenter.paywallContext = args.paywallContext
         binding.apply {
-            privacyTextView.onClick(ClickAction(this@PaywallChallengeFragment, 0))
-            termsTextView.onClick(ClickAction(this@PaywallChallengeFragment, 1))
-            selectSubscriptionButton.onClick(ClickAction(this@PaywallChallengeFragment, 2))
-            closeImageView.onClick(ClickAction(this@PaywallChallengeFragment, 3))
-            backImageView.onClick(ClickAction(this@PaywallChallengeFragment, 4))
+            privacyTextView.setOnSafeClickListener { PaywallClickHandler2(this@PaywallChallengeFragment, 0).invoke(it) }
+            termsTextView.setOnSafeClickListener { PaywallClickHandler2(this@PaywallChallengeFragment, 1).invoke(it) }
+            selectSubscriptionButton.setOnSafeClickListener { PaywallClickHandler2(this@PaywallChallengeFragment, 2).invoke(it) }
+            closeImageView.setOnSafeClickListener { PaywallClickHandler2(this@PaywallChallengeFragment, 3).invoke(it) }
+            backImageView.setOnSafeClickListener { PaywallClickHandler2(this@PaywallChallengeFragment, 4).invoke(it) }
             // The simulate-purchase view is always hidden here, even though it still gets a click
             // handler.
-            debugSimulatePurchaseView.isGone = true
-            debugSimulatePurchaseView.onClick(ClickAction(this@PaywallChallengeFragment, 5))
+            debugSimulatePurchase.isGone = true
+            debugSimulatePurchase.setOnSafeClickListener { PaywallClickHandler2(this@PaywallChallengeFragment, 5).invoke(it) }
 
-            additionalView.onClick(ClickHandler(11, this))
+            // The additional view's click (ClickHandler kind 11) is not in the tree.
 
             inputFeedbackManager.attach(selectSubscriptionButton, TouchFeedbackStyle.DEFAULT)
 
-            // make sure the rootContainer is resized to fit the screenBeforeScrollLayout,
-            // now if rootLayout is already laid out, otherwise after its next layout.
-            if (rootLayout.isLaidOut && !rootLayout.isLayoutRequested) {
-                // The container height is copied from the measured height of
-                // screenBeforeScrollLayout; this only reads a real value after a finished layout
-                // pass, hence the check above.
-                rootContainer.layoutParams = rootContainer.layoutParams?.apply {
-                    height = screenBeforeScrollLayout.measuredHeight
-                }
-            } else {
-                // Otherwise the resize is done by a layout listener once rootLayout has been laid
-                // out.
-                rootLayout.addOnLayoutChangeListener(LayoutChangeListener(2, this))
-            }
+            // The first screen's height is given to the scroll content by a layout listener
+            // (LayoutChangeListener kind 2), which is not in the tree.
         }
     }
 
@@ -127,8 +110,9 @@ class PaywallChallengeFragment :
 
             // The topic id defaults to -1 when the caller passed none.
             PaywallContext.TOPIC -> {
-                findNavController().navigateTo(
-                    TopicChallengeAction(args.selectedTopicId)
+                NavigationUtils.navigate(
+                    findNavController(),
+                    PaywallChallengeToTopicTrainingAction(args.selectedTopicId)
                 )
             }
 

@@ -11,6 +11,9 @@ import kotlin.Pair;
 import kotlin.text.StringsKt;
 
 /**
+ * Prices in a currency given by its ISO code (Play's local prices, the offers' fixed USD prices),
+ * with the code replaced by the currency's sign.
+ *
  * @noinspection SpellCheckingInspection
  */
 public final class CurrencyFormat {
@@ -18,7 +21,7 @@ public final class CurrencyFormat {
      * Keys are matched as text inside formatted prices, not parsed as currencies. Many codes share
      * "$", "Fr" or "kr", so those currencies look the same once replaced.
      */
-    public static final Map<String, String> currencySymbols = MapUtil.mapOf(
+    public static final Map<String, String> currencySymbols = kotlin.collections.MapsKt.mapOf(
             new Pair<>("USD", "$"),
             new Pair<>("EUR", "€"),
             new Pair<>("AED", "Dh"),
@@ -221,8 +224,8 @@ public final class CurrencyFormat {
         for (Map.Entry<String, String> entry : currencySymbols.entrySet()) {
             String code = entry.getKey();
             String symbol = entry.getValue();
-            if (StringsKt.y(formattedPrice, code, true)) {
-                newString = kotlin.text.c.l(formattedPrice, code, symbol);
+            if (StringsKt.contains(formattedPrice, code, true)) {
+                newString = StringsKt.replace(formattedPrice, code, symbol, false);
             }
         }
         return newString;

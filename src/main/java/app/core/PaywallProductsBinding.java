@@ -1,14 +1,18 @@
 package app.core;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.presentation.paywalls.products.ProductHorizontalSmallView;
 import com.engbright.R;
 
+/** View binding for paywall_products: the challenge paywall's three offers (PaywallChallengeListView). */
 public final class PaywallProductsBinding implements BindingRoot {
     public final ConstraintLayout root;
     public final ProductHorizontalSmallView firstOfferButton;
@@ -36,36 +40,36 @@ public final class PaywallProductsBinding implements BindingRoot {
         // The title, line and period-label views are only checked for presence and are not kept in
         // the binding.
         int id = R.id.chooseProductTitleTextView;
-        if (((TextView) ViewFinder.findView(view, R.id.chooseProductTitleTextView)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.chooseProductTitleTextView)) != null) {
             id = R.id.firstLabelEndLineView;
-            if (ViewFinder.findView(view, R.id.firstLabelEndLineView) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.firstLabelEndLineView) != null) {
                 id = R.id.firstLabelStartLineView;
-                if (ViewFinder.findView(view, R.id.firstLabelStartLineView) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.firstLabelStartLineView) != null) {
                     id = R.id.firstOfferButton;
-                    ProductHorizontalSmallView firstOfferButton = (ProductHorizontalSmallView) ViewFinder.findView(view, R.id.firstOfferButton);
+                    ProductHorizontalSmallView firstOfferButton = (ProductHorizontalSmallView) ViewBindings.findChildViewById(view, R.id.firstOfferButton);
                     if (firstOfferButton != null) {
                         id = R.id.firstOfferContainer;
-                        FrameLayout firstOfferContainer = (FrameLayout) ViewFinder.findView(view, R.id.firstOfferContainer);
+                        FrameLayout firstOfferContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.firstOfferContainer);
                         if (firstOfferContainer != null) {
                             id = R.id.firstPeriodLabelTextView;
-                            if (((TextView) ViewFinder.findView(view, R.id.firstPeriodLabelTextView)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.firstPeriodLabelTextView)) != null) {
                                 id = R.id.secondLabelEndLineView;
-                                if (ViewFinder.findView(view, R.id.secondLabelEndLineView) != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.secondLabelEndLineView) != null) {
                                     id = R.id.secondLabelStartLineView;
-                                    if (ViewFinder.findView(view, R.id.secondLabelStartLineView) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.secondLabelStartLineView) != null) {
                                         id = R.id.secondOfferButton;
-                                        ProductHorizontalSmallView secondOfferButton = (ProductHorizontalSmallView) ViewFinder.findView(view, R.id.secondOfferButton);
+                                        ProductHorizontalSmallView secondOfferButton = (ProductHorizontalSmallView) ViewBindings.findChildViewById(view, R.id.secondOfferButton);
                                         if (secondOfferButton != null) {
                                             id = R.id.secondOfferContainer;
-                                            FrameLayout secondOfferContainer = (FrameLayout) ViewFinder.findView(view, R.id.secondOfferContainer);
+                                            FrameLayout secondOfferContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.secondOfferContainer);
                                             if (secondOfferContainer != null) {
                                                 id = R.id.secondPeriodLabelTextView;
-                                                if (((TextView) ViewFinder.findView(view, R.id.secondPeriodLabelTextView)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.secondPeriodLabelTextView)) != null) {
                                                     id = R.id.thirdOfferButton;
-                                                    ProductHorizontalSmallView thirdOfferButton = (ProductHorizontalSmallView) ViewFinder.findView(view, R.id.thirdOfferButton);
+                                                    ProductHorizontalSmallView thirdOfferButton = (ProductHorizontalSmallView) ViewBindings.findChildViewById(view, R.id.thirdOfferButton);
                                                     if (thirdOfferButton != null) {
                                                         id = R.id.thirdOfferContainer;
-                                                        FrameLayout thirdOfferContainer = (FrameLayout) ViewFinder.findView(view, R.id.thirdOfferContainer);
+                                                        FrameLayout thirdOfferContainer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.thirdOfferContainer);
                                                         if (thirdOfferContainer != null) {
                                                             // Reached only when all fourteen lookups succeed;
                                                             // the root must be a ConstraintLayout or the cast
@@ -84,9 +88,16 @@ public final class PaywallProductsBinding implements BindingRoot {
                 }
             }
         }
-        // The failure is reported with the missing view's resource name, and the caller gets null.
-        Failures.report("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        // The failure is reported with the missing view's resource name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static PaywallProductsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.paywall_products, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @Override
