@@ -131,6 +131,7 @@ class PaywallChallengePresenter(
         // selectedOffer must be set here before purchase or the highlight below read it, since it
         // is lateinit.
         selectedOffer = paywallState.defaultOffer
+        purchaseManager.checkout = selectedOffer to screen
 
         (this.view as PaywallChallengeFragment?)?.let { gb ->
             val offerRates = selectedOffer
@@ -209,6 +210,7 @@ class PaywallChallengePresenter(
             .first { it.product.productId == s }
             .let { offer ->
                 selectedOffer = offer
+                purchaseManager.checkout = offer to screen
                 val priceType = when {
                     offer.hasLocalPrice() -> PriceType.LocalGoogle
                     else -> PriceType.FixedUsd

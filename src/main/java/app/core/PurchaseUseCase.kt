@@ -21,8 +21,11 @@ class PurchaseUseCase(
     val billingOrderRepository: BillingOrderRepository,
     val workScheduler: WorkScheduler,
 ) {
-    /** The offer whose billing flow was started last, with the screen it is bought on. */
-    private var checkout: Pair<OffersItem, PaywallScreen>? = null
+    /**
+     * The offer being bought, with the screen it is bought on: the paywall's selected offer, and
+     * the offer whose billing flow was started last.
+     */
+    var checkout: Pair<OffersItem, PaywallScreen>? = null
 
     init {
         billingManager.purchaseSubject.subscribe({ onPurchasesUpdated(it.first, it.second) }, AppLogger2.logger::logError)
