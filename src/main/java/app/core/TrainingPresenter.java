@@ -2,32 +2,38 @@ package app.core;
 
 import androidx.navigation.fragment.FragmentKt;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import java.util.List;
+
+import kotlin.NoWhenBranchMatchedException;
+
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
 import com.daldano.presentation.education.TrainingFragment;
-import com.daldano.presentation.level_topics.LevelTopicsPagerAdapter$LevelTopicsItem;
+import com.daldano.presentation.level_topics.LevelTopicsPagerAdapter;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
-import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 
 /**
  * Presenter for the training screen: turns UI events into navigation, dialogs and analytics, and
  * keeps the last loaded screen state in uiState.
  */
-public final class TrainingPresenter extends BasePresenter {
+public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
     public static boolean wasDebugShown;
-    public final TrainingDependencies dependencies;
+    public final TrainingSession dependencies;
     public final AppAccessRepository dispatcher;
     public final EventLogger analytics;
     public final AnalyticsTrackerImpl navigator;
-    public final WordsRepository wordsRepository;
-    public final TopicSelection2 trainingSession;
+    public final WordRepository wordsRepository;
+    public final TopicSelection trainingSession;
     public final VisitTracker settings;
-    public final ProgressPresenter taskRepository;
+    public final UserLanguageRepository taskRepository;
     public final InAppReviewManager preferences;
     public final AbGroupStore bannerStore;
-    public final RatingStore ratingStore;
+    public final AppComponent2 ratingStore;
     /**
      * Stays null until access has been loaded; handleEvent then ignores task taps, so nothing
      * opens before that is known.
@@ -39,17 +45,17 @@ public final class TrainingPresenter extends BasePresenter {
      */
     public TrainingState uiState;
 
-    public TrainingPresenter(TrainingDependencies dependencies,
+    public TrainingPresenter(TrainingSession dependencies,
                              AppAccessRepository dispatcher,
                              EventLogger analytics,
                              AnalyticsTrackerImpl navigator,
-                             WordsRepository wordsRepository,
-                             TopicSelection2 trainingSession,
+                             WordRepository wordsRepository,
+                             TopicSelection trainingSession,
                              VisitTracker settings,
-                             ProgressPresenter taskRepository,
+                             UserLanguageRepository taskRepository,
                              InAppReviewManager preferences,
                              AbGroupStore bannerStore,
-                             RatingStore ratingStore) {
+                             AppComponent2 ratingStore) {
         this.dependencies = dependencies;
         this.dispatcher = dispatcher;
         this.analytics = analytics;
@@ -64,55 +70,42 @@ public final class TrainingPresenter extends BasePresenter {
     }
 
     /**
-     * Builds one background load pipeline and delivers its result to the view on the scheduler
-     * from Schedulers2. The subscription goes into disposables so that detaching stops it.
+     * Loads the day's tasks and topics in the background (TrainingSession.load) and delivers the
+     * state on the main thread; the subscription goes into disposables so that detaching stops it.
      */
     @Override
-    public final void attach(PresenterView presenterView) {
-        TrainingFragment view = (TrainingFragment) presenterView;
-        attachedView = view;
-        // The word-task completable is chained before the other sources, so its work runs before
-        // the progress, exercise and limits loads are combined.
-        CompletableTask createCompletable = MiscHelpers.createCompletable(((WordTaskRepository) dependencies.wordTasks).dao.source, new DispatchFunction1(26));
-        Observable2 zipObs = Observable2.zip(
-                dependencies.progress.load(),
-                MiscHelpers.createSingle(dependencies.exercises.dao.source, new ExerciseFilter(21)),
-                StreamFunctions.pairCombiner
-        );
-        SourceOperator zip = new SourceOperator(zipObs, 3, new DependencyFunction(dependencies, 0));
-        SourceOperator combineObs = new SourceOperator(zip, 0, dependencies.limits.load());
-        ScheduledSource loadObs = new SourceOperator(createCompletable, 0, combineObs).subscribeOn(WorkSchedulers.background);
-        // The seed is the inverse of the stored notification switch value, then passed on to the
-        // dependencies for the rest of the state.
-        ValueSource defaultState = Observable2.just(!(Boolean) dependencies.settings.switchState.getValue(NotificationSwitchState.properties[6]));
-        SourceOperator stateObs = new SourceOperator(defaultState, 3, new DependencyFunction2(dependencies));
-        SubscriptionHandle disposable = new SourceOperator(loadObs, 0, stateObs)
-                .observeOn(Schedulers2.getScheduler())
-                .subscribe(new ViewConsumer(6, this), StreamFunctions.errorHandler);
-        disposables.add(disposable);
+    public final void attachView(TrainingFragment view) {
+        super.attachView(view);
+        disposables.add(TrainingState.load(dependencies, dispatcher)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(state -> {
+                    // A reload keeps the expanded sections of the state shown before.
+                    uiState = uiState == null ? state : state.withExtraTasksExpanded(uiState.extraTasksExpanded);
+                    bindState();
+                }, Throwable::printStackTrace));
+        observeLimits();
     }
 
     /**
-     * Subscribes to state changes on a background thread and delivers them on the scheduler from
-     * Schedulers2. The handle goes into disposables so detaching stops updates.
+     * Follows the access state: isPaid is true while the training is closed (no trial, no
+     * subscription), so a task tap opens the paywall instead.
      */
     public final void observeLimits() {
-        TaskSubscription disposable = new Observable3(
-                dependencies.observeState().subscribeOn(WorkSchedulers.background),
-                Schedulers2.getScheduler(),
-                0
-        ).subscribe(new ActionDispatcher2(18, this), ErrorHandlers.onError);
-        disposables.add(disposable);
+        disposables.add(dispatcher.observeAccessStates()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hasAccess -> isPaid = !hasAccess, Throwable::printStackTrace));
     }
 
     /**
      * Routes every training event to a single action. Any event type not matched here ends at
      * throwNotSupported.
      */
-    public final void handleEvent(TrainingEvent event) {
+    public final void handleEvent(Object event) {
         if (event instanceof SessionTaskEvent) {
             ModelHolder item = ((SessionTaskEvent) event).task;
-            TaskState state = item.model;
+            TaskView2 state = item.model;
             // Disabled tasks and taps that come before isPaid is known are dropped without any
             // feedback.
             if (!state.isDisabled() && isPaid != null) {
@@ -120,10 +113,10 @@ public final class TrainingPresenter extends BasePresenter {
                 // uses this presenter's paywall route, and otherwise it uses the view's own
                 // paywall.
                 if (isPaid) {
-                    if (uiState != null && uiState.trialInfo != null && uiState.trialInfo.daysLeft == -1) {
+                    if (uiState != null && uiState.trialDaysLeft == -1) {
                         openPaywall();
                     } else {
-                        TrainingFragment view = (TrainingFragment) attachedView;
+                        TrainingFragment view = this.view;
                         if (view != null) {
                             view.openPaywall();
                         }
@@ -139,19 +132,19 @@ public final class TrainingPresenter extends BasePresenter {
                         // learn
                         if ((item instanceof FallbackSource)) {
                             ProgressState progress = snapshot.learnProgress;
-                            value = progress != null && progress.isComplete();
+                            value = progress != null && progress.isReached();
                         }
                         // repeat
                         else if ((item instanceof TaskItemA)) {
                             ProgressState progress = snapshot.repeatProgress;
                             // Repeat counts as complete when no progress exists, unlike the other
                             // task kinds, where missing progress counts as incomplete.
-                            value = progress == null || progress.isComplete();
+                            value = progress == null || progress.isReached();
                         }
                         // training
                         else if ((item instanceof TaskItemD)) {
                             ProgressState progress = snapshot.trainProgress;
-                            value = progress != null && progress.isComplete();
+                            value = progress != null && progress.isReached();
                         }
                         // translation
                         else if ((item instanceof ProxyWrapper)) {
@@ -162,15 +155,14 @@ public final class TrainingPresenter extends BasePresenter {
                         // words in sentences
                         else if ((item instanceof WrapperAdapter)) {
                             ProgressState progress = snapshot.sentencesProgress;
-                            value = progress != null && progress.isComplete();
+                            value = progress != null && progress.isReached();
                         }
                         // problem solving
                         else if ((item instanceof TaskItemB)) {
                             ProgressState progress = snapshot.problemProgress;
-                            value = progress != null && progress.isComplete();
+                            value = progress != null && progress.isReached();
                         } else {
-                            CrashHandlerTask.throwNotSupported();
-                            return;
+                            throw new NoWhenBranchMatchedException();
                         }
                     }
 
@@ -190,11 +182,10 @@ public final class TrainingPresenter extends BasePresenter {
                     } else if ((item instanceof WrapperAdapter)) {
                         type = "sentences";
                     } else {
-                        CrashHandlerTask.throwNotSupported();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                     analytics.log(new TaskFinishedEvent("additional", type, status));
-                    TrainingFragment view2 = (TrainingFragment) attachedView;
+                    TrainingFragment view2 = this.view;
                     if (view2 != null) {
                         view2.showRequirementDialog(item, value);
                     }
@@ -202,14 +193,14 @@ public final class TrainingPresenter extends BasePresenter {
                 }
                 // Navigation happens only while a view is attached, but openTask below still logs
                 // the event even when no view is attached.
-                TrainingFragment view2 = (TrainingFragment) attachedView;
+                TrainingFragment view2 = this.view;
                 if (view2 != null) {
                     if ((item instanceof FallbackSource)) {
                         // -1L and true are the fixed arguments for the additional-place learn
                         // route, while the main-place route below passes false.
                         NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToTaskDirections(AdditionalTaskPlace.INSTANCE, -1L, true));
                     } else if ((item instanceof TaskItemA)) {
-                        NavigationUtils.navigate(FragmentKt.findNavController(view2), new ActionTrainingToRepetitionIntermediate(AdditionalTaskPlace.INSTANCE, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
+                        NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToRepetitionDirections(AdditionalTaskPlace.INSTANCE, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
                     } else if ((item instanceof TaskItemB)) {
                         NavigationUtils.navigate(FragmentKt.findNavController(view2), new ActionTrainingToAdditionalProblem(AdditionalTaskPlace.INSTANCE));
                     } else if ((item instanceof TaskItemD)) {
@@ -219,8 +210,7 @@ public final class TrainingPresenter extends BasePresenter {
                     } else if ((item instanceof WrapperAdapter)) {
                         NavigationUtils.navigate(FragmentKt.findNavController(view2), new ActionTrainingToWordsInSentencesIntro(AdditionalTaskPlace.INSTANCE));
                     } else {
-                        CrashHandlerTask.throwNotSupported();
-                        return;
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
                 openTask(item, AdditionalTaskPlace.INSTANCE);
@@ -229,11 +219,11 @@ public final class TrainingPresenter extends BasePresenter {
         }
 
         if (event.equals(ConstantSentinels.first)) {
-            TrainingFragment view = (TrainingFragment) attachedView;
+            TrainingFragment view = this.view;
             if (view != null) {
                 NavigationUtils.navigate(
                         FragmentKt.findNavController(view),
-                        new TrainingToLevelTopics(AppEvent.LevelAndTopicsChangeSourceScreen.MAIN, LevelTopicsPagerAdapter$LevelTopicsItem.TOPICS)
+                        new TrainingToLevelTopics(AppEvent.LevelAndTopicsChangeSourceScreen.MAIN, LevelTopicsPagerAdapter.LevelTopicsItem.TOPICS)
                 );
             }
             analytics.log(TopicEvents.INSTANCE);
@@ -243,14 +233,13 @@ public final class TrainingPresenter extends BasePresenter {
         if (event instanceof ItemEvent) {
             boolean isExpanded = ((ItemEvent) event).expanded;
             if (isExpanded) {
-                // 61439 and 32767 are copy masks whose meaning is set inside TrainingState.copy.
                 // Only the expanded flag differs between these two branches.
-                uiState = uiState != null ? TrainingState.copy(uiState, false, true, 61439) : null;
+                uiState = uiState != null ? uiState.withExtraTasksExpanded(true) : null;
                 bindState();
                 analytics.log(TrainingEvents.INSTANCE);
                 return;
             }
-            uiState = uiState != null ? TrainingState.copy(uiState, false, false, 61439) : null;
+            uiState = uiState != null ? uiState.withExtraTasksExpanded(false) : null;
             bindState();
             return;
         }
@@ -264,11 +253,11 @@ public final class TrainingPresenter extends BasePresenter {
             if (isPaid) {
                 boolean shouldOpenPaywall =
                         uiState != null &&
-                        uiState.trialInfo != null && uiState.trialInfo.daysLeft == -1;
+                        uiState.trialDaysLeft == -1;
                 if (shouldOpenPaywall) {
                     openPaywall();
                 } else {
-                    TrainingFragment view2 = (TrainingFragment) attachedView;
+                    TrainingFragment view2 = this.view;
                     if (view2 != null) {
                         view2.openPaywall();
                     }
@@ -292,11 +281,10 @@ public final class TrainingPresenter extends BasePresenter {
                 } else if ((item instanceof WrapperAdapter)) {
                     type = "sentences";
                 } else {
-                    CrashHandlerTask.throwNotSupported();
-                    return;
+                    throw new NoWhenBranchMatchedException();
                 }
                 analytics.log(new TaskFinishedEvent("main", type, "not_enough_words"));
-                TrainingFragment view2 = (TrainingFragment) attachedView;
+                TrainingFragment view2 = this.view;
                 if (view2 != null) {
                     view2.showRequirementDialog(item, true);
                 }
@@ -308,8 +296,8 @@ public final class TrainingPresenter extends BasePresenter {
             // A learn task with words already selected in the session goes straight to learning
             // training instead of the task screen.
             boolean hasSelectedWords = (item instanceof FallbackSource) &&
-                    !trainingSession.current().getWordIds().isEmpty();
-            TrainingFragment view2 = (TrainingFragment) attachedView;
+                    uiState != null && uiState.chosenWords > 0;
+            TrainingFragment view2 = this.view;
             if (view2 == null) {
                 return;
             }
@@ -318,7 +306,7 @@ public final class TrainingPresenter extends BasePresenter {
             } else if ((item instanceof FallbackSource)) {
                 NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToTaskDirections(MainTaskPlace.INSTANCE, -1L, false));
             } else if ((item instanceof TaskItemA)) {
-                NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToRepeatDirections(MainTaskPlace.INSTANCE));
+                NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToRepetitionDirections(MainTaskPlace.INSTANCE, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
             } else if ((item instanceof TaskItemB)) {
                 NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToProblemDirections(MainTaskPlace.INSTANCE));
             } else if ((item instanceof TaskItemD)) {
@@ -326,18 +314,18 @@ public final class TrainingPresenter extends BasePresenter {
             } else if ((item instanceof WrapperAdapter)) {
                 NavigationUtils.navigate(FragmentKt.findNavController(view2), new ActionTrainingToWordsInSentencesIntro(MainTaskPlace.INSTANCE));
             } else if (!(item instanceof ProxyWrapper)) {
-                CrashHandlerTask.throwNotSupported();
+                throw new NoWhenBranchMatchedException();
             }
             return;
         }
 
         if (event instanceof DirectionItemEvent) {
             long directionId = ((DirectionItemEvent) event).id;
-            TrainingFragment view2 = (TrainingFragment) attachedView;
+            TrainingFragment view2 = this.view;
             if (view2 != null) {
                 NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToTopicDirections(directionId));
             }
-            analytics.log(new RepetitionEvent(directionId));
+            analytics.log(new MainTopicTapEvent(directionId));
             return;
         }
 
@@ -345,13 +333,11 @@ public final class TrainingPresenter extends BasePresenter {
             TrainingState snapshot = uiState;
             // A daysLeft of -1 is reported as 0, and missing trial info is also reported as 0.
             int trialDays = 0;
-            if (snapshot != null && snapshot.trialInfo != null && snapshot.trialInfo.daysLeft == -1) {
-                trialDays = 0;
-            } else if (snapshot != null && snapshot.trialInfo != null) {
-                trialDays = snapshot.trialInfo.daysLeft;
+            if (snapshot != null && snapshot.trialDaysLeft != -1) {
+                trialDays = snapshot.trialDaysLeft;
             }
             analytics.log(new MultiPlaceEvent(AppEvent.Sales.BannersPlace.MAIN, trialDays));
-            TrainingFragment view3 = (TrainingFragment) attachedView;
+            TrainingFragment view3 = this.view;
             if (view3 != null) {
                 view3.openPaywall();
             }
@@ -359,68 +345,22 @@ public final class TrainingPresenter extends BasePresenter {
         }
 
         if (event.equals(ConstantSentinels.third)) {
-            // TRIAL_EXPIRED is the banner reason when uiState or its bannerInfo gives none.
+            // TRIAL_EXPIRED is the banner reason.
             AppEvent.Sales.BannersReason type = AppEvent.Sales.BannersReason.TRIAL_EXPIRED;
-            if (uiState != null &&
-                    uiState.bannerInfo != null &&
-                    uiState.bannerInfo.reason != null) {
-                type = uiState.bannerInfo.reason;
-            }
             analytics.log(new BannersEvent(AppEvent.Sales.BannersPlace.MAIN, type));
             openPaywall();
             return;
         }
 
-        if (event instanceof RatingEvent) {
-            int stars = ((RatingEvent) event).stars;
-            // The rating is stored before the state is changed, so the banner is hidden only after
-            // the rating has been persisted.
-            preferences.rating.setValue(stars, InAppReviewManager.properties[1]);
-            analytics.log(new MultiPlaceEvent(stars, AppEvent.FeedbackGiveAdviceScreen.MainScreen));
-            if (uiState != null) {
-                uiState = TrainingState.copy(uiState, false, false, 32767);
-            }
-            bindState();
-
-            TrainingFragment view = (TrainingFragment) attachedView;
-            // Ratings of 1 to 3 open the feedback dialog, and 4 or more ask for an in-app review.
-            if (stars < 4) {
-                if (view != null) {
-                    RateFeedbackDialogFragment dialog = new RateFeedbackDialogFragment(
-                            new NoOpCallback(25), stars, AppEvent.FeedbackGiveAdviceScreen.MainScreen
-                    );
-                    dialog.show(view.getChildFragmentManager(), "[RateFeedbackDialogFragment]");
-                }
-            } else if (view != null) {
-                ((TrainingPresenter) view.getPresenter()).preferences.requestReview(view.requireActivity(), new NoOpCallback(27));
-            }
-            return;
-        }
-
-        if (event.equals(ConstantSentinels.second)) {
-            // Records the choice to rate later, then logs the current skip count, so the count
-            // logged is the one read after recording.
-            preferences.recordRateLater(true);
-
-            int count = ((Number) preferences.rateSkipCount.getValue(InAppReviewManager.properties[0])).intValue();
-            analytics.log(new SentenceShownEvent(AppEvent.FeedbackCloseSkipHowType.Skip, count, AppEvent.FeedbackGiveAdviceScreen.MainScreen));
-
-            if (uiState != null) {
-                uiState = TrainingState.copy(uiState, false, false, 32767);
-            }
-            bindState();
-            return;
-        }
-
-        CrashHandlerTask.throwNotSupported();
+        throw new NoWhenBranchMatchedException();
     }
 
     public final void openPaywall() {
-        TrainingFragment view = (TrainingFragment) attachedView;
+        TrainingFragment view = this.view;
         if (view != null) {
             NavigationUtils.navigate(
                     FragmentKt.findNavController(view),
-                    new TrainingToPaywall(AiDialogsPaywallContext.None, PaywallContext.EDUCATION)
+                    new ActionTrainingToPaywallDirections(AiDialogsPaywallContext.None, PaywallContext.EDUCATION)
             );
         }
     }
@@ -431,24 +371,22 @@ public final class TrainingPresenter extends BasePresenter {
      */
     public final void openTask(ModelHolder item, AppEvent.EveryDay.TrainingTaskPlace place) {
         if ((item instanceof FallbackSource)) {
-            analytics.log(new TrainingTaskEvent(place, 0));
+            analytics.log(new TrainingTaskStartEvent(place, 0));
         } else if ((item instanceof TaskItemA)) {
-            analytics.log(new TrainingTaskEvent(place, 2));
+            analytics.log(new TrainingTaskStartEvent(place, 2));
         } else if ((item instanceof TaskItemD)) {
-            analytics.log(new TrainingTaskEvent(place, 3));
+            analytics.log(new TrainingTaskStartEvent(place, 3));
         } else if ((item instanceof TaskItemB)) {
-            analytics.log(new TrainingTaskEvent(place, 1));
+            analytics.log(new TrainingTaskStartEvent(place, 1));
         } else if ((item instanceof ProxyWrapper)) {
-            analytics.log(new TrainingTaskEvent(place, 4));
+            analytics.log(new TrainingTaskStartEvent(place, 4));
         } else if ((item instanceof WrapperAdapter)) {
-            TaskSubscription disposable = new Observable3(
-                    taskRepository.load(-1L).subscribeOn(WorkSchedulers.background),
-                    Schedulers2.getScheduler(),
-                    0
-            ).subscribe(new TaskHandler(this, 19, place), ErrorHandlers2.onError);
-            disposables.add(disposable);
+            disposables.add(((io.reactivex.rxjava3.core.Single<List>) taskRepository.loadWords(-1L))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(words -> analytics.log(new MultiPlaceEvent(place, words.size())), Throwable::printStackTrace));
         } else {
-            CrashHandlerTask.throwNotSupported();
+            throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -461,12 +399,9 @@ public final class TrainingPresenter extends BasePresenter {
         if (snapshot == null) {
             return;
         }
-        TrainingFragment view = (TrainingFragment) attachedView;
+        TrainingFragment view = this.view;
         if (view != null) {
-            SectionedListAdapter.reload(
-                    (TrainingItems) view.adapter.getValue(),
-                    new SwitchFunction0(view, 19, snapshot)
-            );
+            view.adapter.getValue().submitList(TrainingStateKt.trainingItems(view.getResources(), snapshot));
         }
     }
 }

@@ -1,47 +1,36 @@
 package com.daldano.presentation.education
 
-import android.graphics.Typeface
 import android.os.Bundle
-import android.text.SpannableString
-import android.text.Spanned
-import android.text.style.StyleSpan
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.core.ActionInvoker2
 import app.core.ActionTrainingFragmentToTrialInfoFragment
-import app.core.InfoDialogButton
-import app.core.InfoDialogContent
-import app.core.ItemSpacingDecoration
 import app.core.ModelHolder
 import app.core.NavigationUtils
-import app.core.NoOpCallback
 import app.core.StatusBarStyle
-import app.core.SwitchingProvider2
-import app.core.TaskMapper
 import app.core.TouchFeedbackBinder
 import app.core.TrainingAdapter
-import app.core.TrainingBinding
-import app.core.TrainingPresenter
+import app.core.TrainingTabBinding
 import app.core.TrainingUiMapper
 import app.core.TypedHolder
+import app.core.TrainingPresenter
 import app.core.UiSettings
-import com.daldano.common.dialog.info.IconInfoBottomSheet
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class TrainingFragment :
-    Hilt_TrainingFragment<TrainingBinding?, TrainingFragment?, TrainingPresenter?>(TrainingBinding::inflate) {
+    Hilt_TrainingFragment<TrainingTabBinding, TrainingFragment, TrainingPresenter>(TrainingTabBinding::inflate) {
     @JvmField
     @Inject
     var inputFeedbackManager: TouchFeedbackBinder? = null
 
     @Inject
-    lateinit var trainingPresenter: SwitchingProvider2
+    lateinit var trainingPresenter: Provider<TrainingPresenter>
 
     @JvmField
     @Inject
@@ -54,8 +43,8 @@ class TrainingFragment :
      * The adapter is created lazily on first use in onViewCreated, so it is built only once a view
      * exists.
      */
-    private val adapter by lazy(ActionInvoker2(18, this))
-    private val textFormatter by lazy(NoOpCallback(23))
+    @JvmField
+    val adapter = lazy { TrainingAdapter(presenter::handleEvent) }
 
     override val statusBarConfig = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, true)
 
@@ -65,36 +54,23 @@ class TrainingFragment :
      * yield a TrainingPresenter.
      */
     override fun createPresenter(): TrainingPresenter {
-        return trainingPresenter.get() as TrainingPresenter
+        return trainingPresenter.get()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val recyclerView = binding!!.recyclerView
-        recyclerView.adapter = adapter as TrainingAdapter
+        val recyclerView = binding.recyclerView
+        recyclerView.adapter = adapter.value
         (recyclerView.itemAnimator!! as SimpleItemAnimator).supportsChangeAnimations = false
-        recyclerView.addItemDecoration(ItemSpacingDecoration(requireContext(), 3), -1)
     }
 
 
     /**
-     * Shows a bottom sheet explaining what must be done first; isNewWords picks the "learn more
-     * new words" message over the "complete the task" one.
+     * The requirement bottom sheet for a task that cannot start yet (isNewWords: learn more new
+     * words first); its body waits for IconInfoBottomSheet in TrainingFragment.screens.kt.
      */
     fun showRequirementDialog(holder: ModelHolder, isNewWords: Boolean) {
-        val value = (textFormatter as TaskMapper).mapToText(resources, holder)
-        val message = if (isNewWords) R.string.you_need_to_learn_more_new_words
-        else R.string.you_need_to_complete_the_corresponding_task
-        // The localized message carries a "#value" placeholder that is replaced with the mapped
-        // requirement text before styling.
-        val messageText = SpannableString.valueOf(resources.getString(message).replace("#value", value))
-        // Show the inserted value in bold
-        messageText.setSpan(StyleSpan(Typeface.BOLD), messageText.indexOf(value), messageText.indexOf(value) + value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        IconInfoBottomSheet(InfoDialogContent(messageText,
-            InfoDialogButton(
-                resources.getString(R.string.got_it_main_screen))), NoOpCallback(24)
-        ).show(childFragmentManager, "[IconInfoBottomSheet]")
     }
 
     /**

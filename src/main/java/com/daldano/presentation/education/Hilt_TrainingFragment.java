@@ -2,13 +2,11 @@ package com.daldano.presentation.education;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.AppComponent;
 import app.core.BasePresenter;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -16,28 +14,25 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
-import app.core.ProviderBinding;
 import app.core.BindingRoot;
-import app.core.TrainingComponent;
-import app.core.TrainingUiMapper;
-import app.core.TrainingViewInflater;
-import app.core.VocabularyComponent;
+import app.core.TrainingInjector;
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Base for the training screen; same lazy component and context wrapping, plus injection of the
- * presenter provider, fragment service, UI mapper and app service.
+ * Base for the training screen; same lazy component and context wrapping, plus injection through
+ * TrainingInjector.
  */
-public abstract class Hilt_TrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_TrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
-    public Hilt_TrainingFragment() {
-        super(TrainingViewInflater.INSTANCE);
+    public Hilt_TrainingFragment(Function3 bindingInflater) {
+        super(bindingInflater);
         this.disableGetContextFix = false;
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -105,17 +100,7 @@ public abstract class Hilt_TrainingFragment<VB extends BindingRoot, V extends Mv
     public final void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            TrainingComponent trainingComponent = (TrainingComponent) this.generatedComponent();
-            TrainingFragment fragment = (TrainingFragment) this;
-            VocabularyComponent component = (VocabularyComponent) trainingComponent;
-            ProviderBinding presenterProvider = component.trainingPresenterProvider;
-            AppComponent appComponent = component.appComponent;
-            fragment.presenterProvider = presenterProvider;
-            fragment.fragmentService = component.fragmentService();
-            // A new mapper per injection, built from the application's Resources, so it follows
-            // app resources rather than the fragment's wrapped context.
-            fragment.trainingUiMapper = new TrainingUiMapper((Resources) appComponent.resourcesProvider.get());
-            fragment.appService = appComponent.appService();
+            ((TrainingInjector) this.generatedComponent()).injectTrainingFragment((TrainingFragment) this);
         }
     }
 

@@ -1,0 +1,83 @@
+package app.core
+
+import android.content.res.Resources
+import com.engbright.R
+import io.reactivex.rxjava3.core.Single
+import java.util.Date
+
+/** A topic row of the training tab: the topic and how many of its words there are. */
+data class DirectionItemData(@JvmField val id: Long, @JvmField val title: String, @JvmField val total: Int)
+
+/**
+ * What the training tab shows (TrainingPresenter.uiState): the day's tasks with their progress,
+ * the extra tasks, the user's topics, the free days left (-1 when no trial runs) and how many words
+ * chosen today wait to be learned.
+ */
+data class TrainingState(
+    @JvmField val learnProgress: ProgressState?,
+    @JvmField val repeatProgress: ProgressState?,
+    @JvmField val trainProgress: ProgressState?,
+    @JvmField val problemProgress: ProgressState?,
+    @JvmField val sentencesProgress: ProgressState?,
+    @JvmField val tasks: List<ModelHolder>,
+    @JvmField val extraTasks: List<ModelHolder>,
+    @JvmField val extraTasksExpanded: Boolean,
+    @JvmField val topics: List<DirectionItemData>,
+    @JvmField val trialDaysLeft: Int,
+    @JvmField val chosenWords: Int,
+) {
+    fun withExtraTasksExpanded(expanded: Boolean): TrainingState = copy(extraTasksExpanded = expanded)
+
+    companion object {
+        /**
+         * The day's state from bright-db: words learned today of the words a day (learn), words due
+         * for repetition (repeat), fast brain words due, and the selected topics with their words.
+         */
+        @JvmStatic
+        fun load(session: TrainingSession, access: AppAccessRepository): Single<TrainingState> {
+            val words = session.wordRepository
+            val wordsADay = session.notificationSwitchState.learningWordsInDay.get() as Int
+            val topics = Single.zip(
+                words.store.database.statisticsDao.getSelectedTopics(),
+                words.loadWords(),
+            ) { topics: Any, all: Any ->
+                val byTopic = (all as List<*>).groupingBy { (it as WordModel).topicId }.eachCount()
+                (topics as List<*>).map {
+                    val topic = it as TopicModel
+                    DirectionItemData(topic.id, topic.translatedName ?: topic.originalName ?: "", byTopic[topic.id] ?: 0)
+                }
+            }
+            return Single.zip(
+                words.observeRecent(),
+                words.observeNew(),
+                words.observeDue(),
+                words.store.getFastBrainWordsCount(Date()),
+                words.store.getWordsByCreationDate(WordRepository.getDateWithOffset(0)),
+                topics,
+            ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<DirectionItemData> ->
+                val learned = learnedToday as Int
+                // No words left to learn and none learned today: the task has nothing to start.
+                val learn = TaskView2(learned, if (newWords as Int > 0 || learned > 0) wordsADay else 0)
+                val repeat = TaskView2(0, due as Int)
+                val train = TaskView2(0, fastBrain as Int)
+                TrainingState(
+                    ProgressState(learn.completed, true, learn.total),
+                    ProgressState(repeat.completed, true, repeat.total),
+                    ProgressState(train.completed, true, train.total),
+                    null,
+                    null,
+                    listOf(FallbackSource(learn), TaskItemA(repeat), TaskItemD(train)),
+                    emptyList(),
+                    false,
+                    topicItems,
+                    (access.accessState as? com.daldano.billing.data.AppAccessState.FreeTrial)?.daysToExpiration ?: -1,
+                    maxOf(0, (chosenToday as List<*>).size - learned),
+                )
+            }
+        }
+    }
+}
+
+/** The training tab's list for [state]: the day's tasks, then the topics under their header. */
+fun trainingItems(resources: Resources, state: TrainingState): List<Any> =
+    state.tasks + ProgressHeader(resources.getString(R.string.my_progress_by_topics)) + state.topics

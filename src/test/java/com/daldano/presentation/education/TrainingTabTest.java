@@ -1,0 +1,163 @@
+package com.daldano.presentation.education;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldano.App;
+import com.daldano.data.room.BrightDataBase;
+import com.daldano.presentation.main.SingleActivity;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.core.AppComponent;
+import app.core.LearningProgressModel;
+import app.core.TopicModel;
+import app.core.WordModel;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * The training tab as the program opens it after the onboarding (SingleActivity reopens training
+ * when the onboarding is completed): its counts come from the words stored in bright-db, and its
+ * rows lead on. Background work runs on one executor the test waits for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingTabTest {
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private BrightDataBase db;
+    private SingleActivity activity;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        Context context = RuntimeEnvironment.getApplication();
+        AppComponent component = (AppComponent) ((App) context).generatedComponent();
+        db = (BrightDataBase) component.database.get();
+        context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
+        db.getStatisticsDao().insertAll(List.of(new TopicModel(7, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        io.shutdownNow();
+    }
+
+    @Test
+    public void newUserSeesTheWordsADayToLearnAndChoosesWords() throws Exception {
+        db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
+        List<String> rows = openTraining();
+        assertEquals("Learn new words: 0/8", rows.get(0));
+        assertEquals("Repeat words: 0/0", rows.get(1));
+        assertEquals("Nature: 3 words", rows.get(4));
+
+        // No words chosen today: the learn task goes to choosing words.
+        click(0);
+        assertEquals(R.id.chooseWordsFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void wordsDueForRepetitionAreCountedAndOpenTheRepetition() throws Exception {
+        db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
+        Date yesterday = new Date(System.currentTimeMillis() - 24L * 60 * 60 * 1000);
+        db.getUserDao().insert(progress(1, yesterday)).subscribeOn(Schedulers.io()).blockingGet();
+        db.getUserDao().insert(progress(2, yesterday)).subscribeOn(Schedulers.io()).blockingGet();
+        // Word 3 is due tomorrow.
+        db.getUserDao().insert(progress(3, new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000))).subscribeOn(Schedulers.io()).blockingGet();
+        List<String> rows = openTraining();
+        assertEquals("Repeat words: 0/2", rows.get(1));
+
+        click(1);
+        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aTaskWithNothingToDoOpensNothing() throws Exception {
+        // No words due for repetition: the repeat task stays on the training tab.
+        db.getProgressDao().insertAll(List.of(word(1))).subscribeOn(Schedulers.io()).blockingGet();
+        openTraining();
+        click(1);
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    private List<String> openTraining() throws Exception {
+        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
+        // Destinations whose fragment classes are not built yet open as empty fragments.
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException e) {
+                    return new Fragment();
+                }
+            }
+        });
+        activity = controller.setup().get();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        settle();
+        List<String> rows = new ArrayList<>();
+        RecyclerView list = list();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return rows;
+    }
+
+    private RecyclerView list() {
+        Fragment shown = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown instanceof TrainingFragment);
+        RecyclerView list = shown.requireView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list;
+    }
+
+    private void click(int row) throws Exception {
+        list().getChildAt(row).performClick();
+        settle();
+    }
+
+    /** Runs the queued background work, then what it posted to the main thread. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            io.submit(() -> { }).get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static WordModel word(long id) {
+        return new WordModel(id, 7, null, null, "tree" + id, "дерево", null, null, true, 0, 1, 0);
+    }
+
+    private static LearningProgressModel progress(long wordId, Date repetitionDate) {
+        Date start = new Date(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000);
+        return new LearningProgressModel(wordId, start, 31, 0, 1, repetitionDate, start, false, 0, null, false, false, 0, 0);
+    }
+}
