@@ -413,7 +413,7 @@ class ScreenFunctionReference(
         val dotsIndicator = binding.dotsIndicator
         val adapter = fragment.pagerAdapter
         // Only pages with SHOW_AND_MOVE count as dots. With no adapter the count is 0.
-        val dotsCount = adapter?.items?.count { it.mode() == VisibilityMode.SHOW_AND_MOVE } ?: 0
+        val dotsCount = adapter?.items?.count { it.mode() == TransitionMode.SHOW_AND_MOVE } ?: 0
         dotsIndicator.setDotsCount(dotsCount)
         val iconsAdapter = fragment.pagerAdapter
         // Icons are keyed by adapter position, not list index, so they line up with the dots even

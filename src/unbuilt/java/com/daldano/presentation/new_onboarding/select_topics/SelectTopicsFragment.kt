@@ -13,7 +13,7 @@ import app.core.SelectTopicsBinding
 import app.core.SelectTopicsViewModel
 import app.core.TopicDividerDecoration
 import app.core.TopicsAdapter
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
     OnboardingStep {
 
     override val screen: OnboardingScreen = OnboardingScreen.Poll12
-    override val screenMode = VisibilityMode.SHOW_AND_MOVE
+    override val screenMode = TransitionMode.SHOW_AND_MOVE
 
     override val isSkippable: Boolean
         get() = false

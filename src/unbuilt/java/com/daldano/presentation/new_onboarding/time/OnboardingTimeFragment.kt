@@ -14,7 +14,7 @@ import app.core.TouchFeedbackBinder
 import common.OnboardingFragmentContract
 import common.OnboardingSharedViewModel
 import common.OnboardingTimeViewModel
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import common.formatHourForUserProperties
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
@@ -37,7 +37,7 @@ class OnboardingTimeFragment :
 
     private val onboardingScreen = OnboardingScreen.Poll9
 
-    private val screenAnimation = VisibilityMode.SHOW_AND_MOVE
+    private val screenAnimation = TransitionMode.SHOW_AND_MOVE
 
     override fun onScreenShown() {}
 
@@ -52,7 +52,7 @@ class OnboardingTimeFragment :
 
     override fun getScreen(): OnboardingScreen = onboardingScreen
 
-    override fun getAnimation(): VisibilityMode = screenAnimation
+    override fun getAnimation(): TransitionMode = screenAnimation
 
     /**
      * Stores the chosen hour as a user property and as the notification time before leaving, then

@@ -12,7 +12,7 @@ import app.core.PixelSizeSpan
 import app.core.ProblemCardsBinding
 import app.core.TextStyleSpan
 import app.core.TypedHolder
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class OnboardingSplit1Fragment :
             OnboardingSplitViewModel>(), OnboardingStep {
 
     override val screen = OnboardingScreen.Split1
-    override val screenMode = VisibilityMode.SHOW_AND_STAY
+    override val screenMode = TransitionMode.SHOW_AND_STAY
 
     override val isSkippable: Boolean
         get() = false

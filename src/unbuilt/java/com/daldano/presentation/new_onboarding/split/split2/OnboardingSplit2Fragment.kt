@@ -10,7 +10,7 @@ import app.core.OnboardingSplitViewModel
 import app.core.OnboardingStepContract
 import app.core.SettingsViewModel
 import app.core.TextDecorator
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import app.core.isRtl
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
@@ -42,7 +42,7 @@ class OnboardingSplit2Fragment :
         }
     )
     private val screen = OnboardingScreen.Split2
-    private val showMode = VisibilityMode.SHOW_AND_STAY
+    private val showMode = TransitionMode.SHOW_AND_STAY
     private val title by lazy { getString(R.string.onboarding_split_2_title) }
 
     private val settingsViewModel by activityViewModels<SettingsViewModel>()

@@ -10,7 +10,7 @@ import app.core.OnboardingSplitViewModel
 import app.core.OnboardingStepContract
 import app.core.SettingsViewModel
 import app.core.TextDecorator
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import app.core.WordsState
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
@@ -37,7 +37,7 @@ class OnboardingSplit3Fragment :
         }
     )
     private val screen = OnboardingScreen.Split3
-    private val showMode = VisibilityMode.SHOW_AND_STAY
+    private val showMode = TransitionMode.SHOW_AND_STAY
     private val title by lazy { getString(R.string.onboarding_split_3_title) }
     private val skippable = true
 

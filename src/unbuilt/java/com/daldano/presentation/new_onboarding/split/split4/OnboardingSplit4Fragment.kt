@@ -18,7 +18,7 @@ import app.core.OnboardingStepContract
 import app.core.SettingsViewModel
 import app.core.TextDecorator
 import app.core.TrainingDirectionEvent
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import app.core.logError
 import app.core.performOnIo
 import app.core.performOnUi
@@ -42,7 +42,7 @@ class OnboardingSplit4Fragment :
 
     private val screen = OnboardingScreen.Split4
     private val viewModel: NotificationsAccessViewModel by viewModels()
-    private val showMode = VisibilityMode.SHOW_AND_STAY
+    private val showMode = TransitionMode.SHOW_AND_STAY
     private val title by lazy { getString(R.string.onboarding_split_4_title) }
     private val settingsViewModel by activityViewModels<SettingsViewModel>()
 

@@ -17,7 +17,7 @@ import app.core.OnboardingViewModel
 import app.core.SpacingItemDecoration
 import app.core.TextDecorator
 import app.core.ViewPagerAdapter
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class OnboardingSplit5Fragment :
     lateinit var textDecorator: TextDecorator
     override val screen = OnboardingScreen.Split5
     private val viewModel: OnboardingSplit5ViewModel by viewModels()
-    override val showMode = VisibilityMode.SHOW_AND_STAY
+    override val showMode = TransitionMode.SHOW_AND_STAY
     override val title: String by lazy { getString(R.string.new_onboarding_title) }
     private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
     private val pageSnapHelper = LinePagerSnapHelper(false)

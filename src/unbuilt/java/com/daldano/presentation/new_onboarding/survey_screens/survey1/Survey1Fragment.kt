@@ -1,6 +1,6 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey1
 
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
@@ -16,7 +16,7 @@ class Survey1Fragment : OnboardingSurveyFragment() {
     /**
      * Unlike the split screen, which uses show-and-stay, this step uses show-and-move.
      */
-    override val showMode = VisibilityMode.SHOW_AND_MOVE
+    override val showMode = TransitionMode.SHOW_AND_MOVE
     override val title: String by lazy { getString(R.string.new_onboarding_title) }
 
     override fun shouldShowProgress(): Boolean {

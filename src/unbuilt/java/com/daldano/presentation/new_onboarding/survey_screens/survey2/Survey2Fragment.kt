@@ -1,6 +1,6 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey2
 
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.R
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
@@ -16,9 +16,9 @@ class Survey2Fragment : OnboardingSurveyFragment() {
     override val screen: OnboardingScreen
         get() = screen3
 
-    override val visibilityMode: VisibilityMode
+    override val visibilityMode: TransitionMode
         get() = animationType
-    private val animationType = VisibilityMode.SHOW_AND_MOVE
+    private val animationType = TransitionMode.SHOW_AND_MOVE
 
     override val question: Question = Question.GOAL
 

@@ -1,6 +1,6 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey4
 
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.R
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
@@ -17,9 +17,9 @@ class Survey4Fragment : OnboardingSurveyFragment() {
         get() = screen5
     override val question: Question = Question.LEARN_BEFORE
 
-    override val visibilityMode: VisibilityMode
+    override val visibilityMode: TransitionMode
         get() = animationType
-    private val animationType = VisibilityMode.SHOW_AND_MOVE
+    private val animationType = TransitionMode.SHOW_AND_MOVE
     override val isSkippable: Boolean
         get() = false
 

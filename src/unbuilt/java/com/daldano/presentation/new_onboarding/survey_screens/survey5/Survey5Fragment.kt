@@ -1,6 +1,6 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey5
 
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.R
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
@@ -17,8 +17,8 @@ class Survey5Fragment : OnboardingSurveyFragment() {
         get() = screen6
     override val question: Question = Question.LEARN_NOW
 
-    override val visibilityMode: VisibilityMode get() = animationType
-    private val animationType = VisibilityMode.SHOW_AND_MOVE
+    override val visibilityMode: TransitionMode get() = animationType
+    private val animationType = TransitionMode.SHOW_AND_MOVE
 
     override val isSkippable: Boolean
         get() = false

@@ -3,7 +3,7 @@ package com.daldano.presentation.new_onboarding.survey_screens.survey7
 import androidx.fragment.app.viewModels
 import app.core.SurveySevenViewModel
 import app.core.SurveyState
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.R
 import com.daldano.domain.model.Answer
 import com.daldano.domain.model.Question
@@ -21,9 +21,9 @@ class Survey7Fragment : OnboardingSurveyFragment() {
         get() = screen8
     override val question: Question = Question.HOW_MUCH_TIME_IN_DAY
 
-    override val visibilityMode: VisibilityMode
+    override val visibilityMode: TransitionMode
         get() = animationType
-    private val animationType = VisibilityMode.SHOW_AND_MOVE
+    private val animationType = TransitionMode.SHOW_AND_MOVE
 
     override val isSkippable: Boolean
         get() = false

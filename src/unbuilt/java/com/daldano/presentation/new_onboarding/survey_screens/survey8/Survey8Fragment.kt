@@ -2,7 +2,7 @@ package com.daldano.presentation.new_onboarding.survey_screens.survey8
 
 import androidx.fragment.app.viewModels
 import app.core.ModelWrapper
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.R
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
@@ -18,9 +18,9 @@ class Survey8Fragment : OnboardingSurveyFragment() {
         get() = screen9
     override val question: Question = Question.MOST_DIFFICULT
 
-    override val visibilityMode: VisibilityMode
+    override val visibilityMode: TransitionMode
         get() = animationType
-    private val animationType = VisibilityMode.SHOW_AND_MOVE
+    private val animationType = TransitionMode.SHOW_AND_MOVE
 
     override val isSkippable: Boolean
         get() = false

@@ -1,6 +1,6 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey9
 
-import app.core.VisibilityMode
+import app.core.TransitionMode
 import com.daldano.R
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
@@ -17,9 +17,9 @@ class Survey9Fragment : OnboardingSurveyFragment() {
         get() = screen10
     override val question: Question = Question.BARRIERS
 
-    override val visibilityMode: VisibilityMode
+    override val visibilityMode: TransitionMode
         get() = animationType
-    private val animationType = VisibilityMode.SHOW_AND_MOVE
+    private val animationType = TransitionMode.SHOW_AND_MOVE
 
     override val isSkippable: Boolean
         get() = false

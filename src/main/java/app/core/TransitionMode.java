@@ -3,7 +3,7 @@ package app.core;
 /**
  * Declaration order fixes ordinal(); reordering changes any ordinal-based mapping.
  */
-public enum VisibilityMode {
+public enum TransitionMode {
     HIDE,
     SHOW_AND_STAY,
     SHOW_AND_MOVE
