@@ -22,6 +22,11 @@ public final class CursorColumns {
         return columnIndex(statement, name);
     }
 
+    /** Room's CursorUtil.getColumnIndexOrThrow on a Room 2.6 Cursor. */
+    public static int indexOf(android.database.Cursor cursor, String name) {
+        return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);
+    }
+
     public static int getColumnIndexOrThrow(Cursor2 statement, String name) {
         int index = columnIndex(statement, name);
         if (index < 0) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.database.Cursor;
+
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -21,6 +23,11 @@ public final class Database {
 
     public Cursor2 prepare(String sql) {
         return new Cursor2(db, sql);
+    }
+
+    /** Room 2.6's query form: the rows of a statement without arguments as a Cursor. */
+    public Cursor rawQuery(String sql) {
+        return db.query(sql);
     }
 
     /** Runs the block on a connection of the database when the Single is subscribed; writes run in one transaction so observers are notified. */

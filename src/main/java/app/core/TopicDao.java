@@ -11,8 +11,8 @@ import java.util.List;
 import kotlin.Unit;
 
 /**
- * DAO of BrightDataBase for TopicModel. The topic queries and counts are the first commit's
- * (DatabaseQueryFunction 12 to 18).
+ * DAO of BrightDataBase for TopicModel. The selected topics and the counts run through the first
+ * commit's DatabaseQueryFunction (13 to 16).
  */
 public final class TopicDao {
     public final BrightDataBase_Impl database;
@@ -45,26 +45,21 @@ public final class TopicDao {
         return Database.createSingle(this.database, new DbQueryTask(sql.toString(), args, 0));
     }
 
-    /** Enabled topics in their order (DatabaseQueryFunction 12/17). */
-    public final Single getEnabledTopics() {
-        return Database.createSingle(this.database, new DbQueryTask("SELECT * FROM TopicModel WHERE isEnabled = 1 ORDER BY `order` ASC", Collections.emptyList(), 2));
-    }
-
-    /** Selected enabled topics in their order (DatabaseQueryFunction 15). */
+    /** Selected enabled topics in their order. */
     public final Single getSelectedTopics() {
-        return Database.createSingle(this.database, new DbQueryTask("SELECT * FROM  TopicModel WHERE isSelected=1 AND isEnabled = 1 ORDER BY `order` ASC", Collections.emptyList(), 2));
+        return Database.createSingle(this.database, new DatabaseQueryFunction(15));
     }
 
     public final Single getSelectedTopicsCount() {
-        return Database.createSingle(this.database, new CountQuery("SELECT COUNT(*) FROM TopicModel WHERE isSelected = 1 AND isEnabled = 1", Collections.emptyList()));
+        return Database.createSingle(this.database, new DatabaseQueryFunction(13));
     }
 
     public final Single getEnabledTopicsCount() {
-        return Database.createSingle(this.database, new CountQuery("SELECT COUNT(*) FROM TopicModel WHERE isEnabled = 1", Collections.emptyList()));
+        return Database.createSingle(this.database, new DatabaseQueryFunction(16));
     }
 
     /** Topics with at least one enabled, not deleted word that was trained, missed or marked known. */
     public final Single getStartedTopicsCount() {
-        return Database.createSingle(this.database, new CountQuery("SELECT COUNT(DISTINCT(WordModel.topicId)) FROM WordModel INNER JOIN LearningProgressModel ON WordModel.id = LearningProgressModel.id WHERE (LearningProgressModel.trainingProgress > 0 OR LearningProgressModel.trainingError > 0 OR LearningProgressModel.markedAsKnown = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 ", Collections.emptyList()));
+        return Database.createSingle(this.database, new DatabaseQueryFunction(14));
     }
 }

@@ -1,33 +1,20 @@
+// Lambdas of the R8-merged class DatabaseQueryFunction that wait for code not built yet (error
+// printers, the enabled-topic lists, the progress topic sort, the user-property counts of
+// AnalyticsInfoCallable): they go back into DatabaseQueryFunction when their callers come in.
+// Kept here unchanged, out of the build.
 package app.core;
 
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.sequences.Sequence;
 
-/**
- * One Function1 that runs a different body per selector; selectors 0 to 28 each have their own
- * case, and any other value runs the problemWordsHealedCount sum, so an out-of-range selector
- * still queries the database.
- */
-public final class DatabaseQueryFunction implements Function1 {
-    public final int selector;
+class DatabaseQueryFunctionScreenParts {
 
-    public DatabaseQueryFunction(int i) {
-        this.selector = i;
-    }
-
-    /**
-     * The argument's runtime type depends on the selector: a Throwable, Sequence, KClassRef,
-     * Database, ProgressStats, QueryCursor or BaseModel, and a mismatch throws ClassCastException.
-     */
-    @Override
+    // From DatabaseQueryFunction.invoke (its selectors 13 to 16 stay in DatabaseQueryFunction):
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int i = this.selector;
-        // Returned by the single-value queries when the cursor has no row or the value is SQL
-        // NULL, so callers must accept null.
         Object none = null;
         boolean z = true;
         switch (i) {
@@ -49,24 +36,6 @@ public final class DatabaseQueryFunction implements Function1 {
                     z = false;
                 }
                 return Boolean.valueOf(z);
-            case 5: {
-                KClassRef kClassRef = (KClassRef) obj;
-                KotlinClassRef kotlinClassRef = KClassMapper.toKotlinClassRef(kClassRef);
-                // A class with no Kotlin mapping still resolves when it is a Java interface, as an
-                // InterfaceKClass; otherwise null is returned.
-                if (kotlinClassRef == null && JavaClassResolver.javaClassOf(kClassRef).isInterface()) {
-                    return new InterfaceKClass(kClassRef);
-                }
-                return kotlinClassRef;
-            }
-            case 6: {
-                KClassRef kClassRef = (KClassRef) obj;
-                KotlinClassRef kotlinClassRef = KClassMapper.toKotlinClassRef(kClassRef);
-                // Same resolution as selector 5, but a non-null result is wrapped and a missing
-                // one becomes null.
-                KotlinClassRef resolved = (kotlinClassRef != null || !JavaClassResolver.javaClassOf(kClassRef).isInterface()) ? kotlinClassRef : new InterfaceKClass(kClassRef);
-                return resolved != null ? KClassWrapper.wrap(resolved) : none;
-            }
             case 7:
                 return unit;
             case 8:
@@ -99,54 +68,6 @@ public final class DatabaseQueryFunction implements Function1 {
                         topics.add(new TopicModel(cursor.getLong(idColumn), cursor.isNull(originalNameColumn) ? null : cursor.getString(originalNameColumn), cursor.isNull(translatedNameColumn) ? null : cursor.getString(translatedNameColumn), ((int) cursor.getLong(isEnabledColumn)) != 0, cursor.getLong(orderColumn), ((int) cursor.getLong(isSelectedColumn)) != 0));
                     }
                     return topics;
-                } finally {
-                    cursor.close();
-                }
-            }
-            case 13: {
-                QueryCursor cursor = ((Database) obj).rawQuery("SELECT COUNT(*) FROM TopicModel WHERE isSelected = 1 AND isEnabled = 1");
-                try {
-                    // SQLite returns one row for COUNT(*), so the null branch only guards a cursor
-                    // that is empty anyway.
-                    return (!cursor.moveToNext() || cursor.isNull(0)) ? none : Integer.valueOf((int) cursor.getLong(0));
-                } finally {
-                    cursor.close();
-                }
-            }
-            case 14: {
-                // Counts the distinct enabled-word topics that have at least one word with
-                // training progress, errors or a known mark, leaving out words the user deleted.
-                QueryCursor cursor = ((Database) obj).rawQuery("SELECT COUNT(DISTINCT(WordModel.topicId)) FROM WordModel INNER JOIN LearningProgressModel ON WordModel.id = LearningProgressModel.id WHERE (LearningProgressModel.trainingProgress > 0 OR LearningProgressModel.trainingError > 0 OR LearningProgressModel.markedAsKnown = 1) AND LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 ");
-                try {
-                    return (!cursor.moveToNext() || cursor.isNull(0)) ? none : Integer.valueOf((int) cursor.getLong(0));
-                } finally {
-                    cursor.close();
-                }
-            }
-            case 15: {
-                // Selected and enabled topics only, in ascending `order`; selector 12 drops the
-                // isSelected filter.
-                QueryCursor cursor = ((Database) obj).rawQuery("SELECT * FROM  TopicModel WHERE isSelected=1 AND isEnabled = 1 ORDER BY `order` ASC");
-                try {
-                    int idColumn = CursorColumns.indexOf(cursor, "id");
-                    int originalNameColumn = CursorColumns.indexOf(cursor, "originalName");
-                    int translatedNameColumn = CursorColumns.indexOf(cursor, "translatedName");
-                    int isEnabledColumn = CursorColumns.indexOf(cursor, "isEnabled");
-                    int orderColumn = CursorColumns.indexOf(cursor, "order");
-                    int isSelectedColumn = CursorColumns.indexOf(cursor, "isSelected");
-                    ArrayList topics = new ArrayList();
-                    while (cursor.moveToNext()) {
-                        topics.add(new TopicModel(cursor.getLong(idColumn), cursor.isNull(originalNameColumn) ? null : cursor.getString(originalNameColumn), cursor.isNull(translatedNameColumn) ? null : cursor.getString(translatedNameColumn), ((int) cursor.getLong(isEnabledColumn)) != 0, cursor.getLong(orderColumn), ((int) cursor.getLong(isSelectedColumn)) != 0));
-                    }
-                    return topics;
-                } finally {
-                    cursor.close();
-                }
-            }
-            case 16: {
-                QueryCursor cursor = ((Database) obj).rawQuery("SELECT COUNT(*) FROM TopicModel WHERE isEnabled = 1");
-                try {
-                    return (!cursor.moveToNext() || cursor.isNull(0)) ? none : Integer.valueOf((int) cursor.getLong(0));
                 } finally {
                     cursor.close();
                 }
