@@ -22,6 +22,11 @@ public final class CursorColumns {
         return columnIndex(statement, name);
     }
 
+    /** {@link #getColumnIndexOrThrow} under the name some query classes call it by. */
+    public static int indexOf(Cursor2 statement, String name) {
+        return getColumnIndexOrThrow(statement, name);
+    }
+
     /** Room's CursorUtil.getColumnIndexOrThrow on a Room 2.6 Cursor. */
     public static int indexOf(android.database.Cursor cursor, String name) {
         return androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, name);

@@ -15,8 +15,13 @@ import org.json.JSONObject
 
 class DateConverter @JvmOverloads constructor(
     private val kind: Int,
-    private var target: Any? = null
+    @JvmField var target: Any? = null
 ) {
+    init {
+        // Kind 19 is the Room type converters of the DAOs, over a Gson.
+        if (kind == 19 && target == null) target = Gson()
+    }
+
     /**
      * Persists a network Lottie animation to the cache directory and returns the resulting file.
      */

@@ -1,7 +1,6 @@
 package app.core;
 
 import com.daldano.data.room.BrightDataBase_Impl;
-import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -11,45 +10,42 @@ import kotlin.Unit;
 
 /**
  * DAO of BrightDataBase for AiDialogCategoryModel, AiDialogTopicModel and AiDialogScenarioModel.
- * ScenarioStore reads through it (DaoLookup, TextLookup); these are its writes.
+ * ScenarioStore reads through it (DatabaseQueryMapper, TextLookup); these are its writes.
  */
 public final class ListPresenterHolder {
-    public final BrightDataBase_Impl database;
-    public final RoomInsertAdapter categoryAdapter = new RoomInsertAdapter(0);
-    public final RoomInsertAdapter topicAdapter = new RoomInsertAdapter(1);
+  public final BrightDataBase_Impl database;
 
-    public ListPresenterHolder(BrightDataBase_Impl database) {
-        this.database = database;
-    }
+  public final RoomInsertAdapter firstDao;
+  public final RoomInsertAdapter secondDao;
 
-    /** Inserts or replaces the categories and their dialogs in one transaction. */
-    public final Single insertAll(List<AiDialogCategoryModel> categories, List<AiDialogTopicModel> topics) {
-        return Database.createSingle(this.database, connection -> {
-            this.categoryAdapter.insert(connection, categories);
-            this.topicAdapter.insert(connection, topics);
-            return Unit.INSTANCE;
-        });
-    }
+  public final DateConverter mutex = new DateConverter(19);
 
-    /** Inserts or replaces the scenario (its tasks as JSON). */
-    public final Single insertScenario(AiDialogScenarioModel scenario) {
-        return Database.createSingle(this.database, connection -> {
-            Cursor2 statement = connection.prepare("INSERT OR REPLACE INTO `AiDialogScenarioModel` (`scenario`,`conversationId`,`aiCharacterName`,`aiCharacterNameTranslation`,`aiCharacterRole`,`aiCharacterRoleTranslation`,`avatar`,`tasks`,`isStarted`) VALUES (?,?,?,?,?,?,?,?,?)");
-            try {
-                statement.bindText(1, scenario.scenario);
-                statement.bindLong(2, scenario.conversationId);
-                statement.bindText(3, scenario.aiCharacterName);
-                statement.bindText(4, scenario.aiCharacterNameTranslation);
-                statement.bindText(5, scenario.aiCharacterRole);
-                statement.bindText(6, scenario.aiCharacterRoleTranslation);
-                statement.bindText(7, scenario.avatar);
-                statement.bindText(8, new Gson().toJson(scenario.tasks));
-                statement.bindLong(9, scenario.isStarted ? 1L : 0L);
-                statement.executeInsert();
-            } finally {
-                statement.close();
-            }
-            return Unit.INSTANCE;
-        });
-    }
+  public final OpenDelegate sharedDao;
+
+  /**
+   * sharedDao receives this last, after every other field is already assigned.
+   */
+  public ListPresenterHolder(BrightDataBase_Impl database) {
+    this.database = database;
+    this.firstDao = new RoomInsertAdapter(0);
+    this.secondDao = new RoomInsertAdapter(1);
+    this.sharedDao = new OpenDelegate(0, this);
+  }
+
+  /** Inserts or replaces the categories and their dialogs in one transaction. */
+  public final Single insertAll(List<AiDialogCategoryModel> categories, List<AiDialogTopicModel> topics) {
+    return Database.createSingle(this.database, connection -> {
+      this.firstDao.insert(connection, categories);
+      this.secondDao.insert(connection, topics);
+      return Unit.INSTANCE;
+    });
+  }
+
+  /** Inserts or replaces the scenario (its tasks as JSON). */
+  public final Single insertScenario(AiDialogScenarioModel scenario) {
+    return Database.createSingle(this.database, connection -> {
+      this.sharedDao.insert(connection, scenario);
+      return Unit.INSTANCE;
+    });
+  }
 }

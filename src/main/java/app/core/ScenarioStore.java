@@ -14,7 +14,7 @@ public final class ScenarioStore {
     public final Single observeScenario(long scenarioId) {
         ListPresenterHolder dao = this.dao;
         // The lookup is deferred and runs against the dao's database.
-        return Database.createSingle(dao.database, new DaoLookup(dao, scenarioId, 0));
+        return Database.createSingle(dao.database, new DatabaseQueryMapper(dao, scenarioId, 0));
     }
 
     public final Single observeByName(String str) {

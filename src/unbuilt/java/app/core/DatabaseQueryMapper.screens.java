@@ -1,3 +1,6 @@
+// The screens' lambdas of the R8-merged class DatabaseQueryMapper (word error reports of the choose
+// words screen and the word details dialog, the STT misspelling and sentence reads by id): they go
+// back into DatabaseQueryMapper when those screens come in. Kept here unchanged, out of the build.
 package app.core;
 
 import com.daldano.presentation.base.BaseMvpDialogFragment;
@@ -10,28 +13,10 @@ import com.google.gson.Gson;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
-/**
- * One Function1 for five cases picked by caseIndex: row reads by id for 0, 2, 3 and default, word
- * error reports for 1 and 4.
- */
-public final class DatabaseQueryMapper implements Function1 {
-    public final int caseIndex;
-    public final Object target;
-    public final long id;
+class DatabaseQueryMapperScreenParts {
 
-    /**
-     * caseIndex fixes the required types of target and value; id is the bound query parameter or
-     * the reported word id.
-     */
-    public DatabaseQueryMapper(Object target, long id, int i) {
-        this.caseIndex = i;
-        this.target = target;
-        this.id = id;
-    }
-
-    @Override
+    // From DatabaseQueryMapper.invoke (its cases 0 and 3 stay in DatabaseQueryMapper):
     public final Object invoke(Object value) {
         try {
             int caseIndex = this.caseIndex;
@@ -39,61 +24,6 @@ public final class DatabaseQueryMapper implements Function1 {
             long id = this.id;
             Object target = this.target;
             switch (caseIndex) {
-                case 0:
-                    OptionProvider optionProvider = (OptionProvider) target;
-                    Database database = (Database) value;
-                    optionProvider.getClass();
-                    // Only the first matching row is read; when there is no row, null is returned.
-                    Cursor2 c = database.prepare("SELECT * FROM AiDialogScenarioModel WHERE conversationId = ?");
-                    try {
-                        // Index 1 binds the single ? placeholder.
-                        c.bindLong(1, id);
-                        // Columns are found by name, so the table's column order does not matter;
-                        // conversationIndex holds the scenario column and scenarioIdIndex the
-                        // conversationId column.
-                        int conversationIndex = CursorColumns.indexOf(c, "scenario");
-                        int scenarioIdIndex = CursorColumns.indexOf(c, "conversationId");
-                        int characterNameIndex = CursorColumns.indexOf(c, "aiCharacterName");
-                        int characterNameTranslationIndex = CursorColumns.indexOf(c, "aiCharacterNameTranslation");
-                        int characterRoleIndex = CursorColumns.indexOf(c, "aiCharacterRole");
-                        int characterRoleTranslationIndex = CursorColumns.indexOf(c, "aiCharacterRoleTranslation");
-                        int avatarIndex = CursorColumns.indexOf(c, "avatar");
-                        int tasksIndex = CursorColumns.indexOf(c, "tasks");
-                        int startedIndex = CursorColumns.indexOf(c, "isStarted");
-                        if (c.step()) {
-                            String conversation = c.isNull(conversationIndex) ? null : c.getText(conversationIndex);
-                            long scenarioId = c.getLong(scenarioIdIndex);
-                            String characterName = c.isNull(characterNameIndex) ? null : c.getText(characterNameIndex);
-                            String characterNameTranslation = c.isNull(characterNameTranslationIndex) ? null : c.getText(characterNameTranslationIndex);
-                            String characterRole = c.isNull(characterRoleIndex) ? null : c.getText(characterRoleIndex);
-                            String characterRoleTranslation = c.isNull(characterRoleTranslationIndex) ? null : c.getText(characterRoleTranslationIndex);
-                            String avatar = c.isNull(avatarIndex) ? null : c.getText(avatarIndex);
-                            String itemList = c.isNull(tasksIndex) ? null : c.getText(tasksIndex);
-                            DateConverter dateConverter = optionProvider.mutex;
-                            // A null tasks column throws NullPointerException; the column must
-                            // hold JSON.
-                            itemList.getClass();
-                            Object fromJson = ((Gson) dateConverter.target).fromJson(itemList, new FaListTypeToken());
-                            // A stored JSON null parses to null with Gson and also fails here, not
-                            // as an empty list.
-                            fromJson.getClass();
-                            List<String> tasks = (List) fromJson;
-                            boolean isStarted;
-                            // Truncated to int first, then any nonzero value counts as started;
-                            // e.g. 4294967296 becomes 0 and reads as not started.
-                            if ((int) c.getLong(startedIndex) == 0) {
-                                isStarted = false;
-                            } else {
-                                isStarted = cacheNonNull;
-                            }
-                            return new AiDialogSttBundle(conversation, scenarioId, characterName, characterNameTranslation, characterRole, characterRoleTranslation, avatar, tasks, isStarted);
-                        }
-                        return null;
-                    } finally {
-                        // The cursor is closed on every path, including the null return and any
-                        // exception.
-                        c.close();
-                    }
                 case 1:
                     BaseMvpFragment fragment = (ChooseWordsFragment) target;
                     WordErrorDialog.WordErrorType type = (WordErrorDialog.WordErrorType) value;
@@ -130,30 +60,6 @@ public final class DatabaseQueryMapper implements Function1 {
                         return null;
                     } finally {
                         c2.close();
-                    }
-                case 3:
-                    DatabaseHolder2 dbHolder = (DatabaseHolder2) target;
-                    Database database3 = (Database) value;
-                    dbHolder.getClass();
-                    Cursor2 c3 = database3.prepare("SELECT * FROM SimilarWordModel WHERE id = ?");
-                    try {
-                        c3.bindLong(1, id);
-                        int idIndex2 = CursorColumns.indexOf(c3, "id");
-                        int optionsIndex = CursorColumns.indexOf(c3, "options");
-                        if (c3.step()) {
-                            long wordId = c3.getLong(idIndex2);
-                            String options = c3.isNull(optionsIndex) ? null : c3.getText(optionsIndex);
-                            DateConverter dateConverter2 = dbHolder.cache;
-                            // A null options column, or JSON null, throws instead of giving an
-                            // empty list.
-                            options.getClass();
-                            Object fromJson2 = ((Gson) dateConverter2.target).fromJson(options, new OptionListTypeToken());
-                            fromJson2.getClass();
-                            return new SimilarWordModel(wordId, (List) fromJson2);
-                        }
-                        return null;
-                    } finally {
-                        c3.close();
                     }
                 case 4:
                     BaseMvpDialogFragment dialogFragment = (WordDetailsPagerDialogFragment) target;
@@ -240,16 +146,8 @@ public final class DatabaseQueryMapper implements Function1 {
                     }
             }
         } catch (Throwable throwable) {
-            // Every failure, checked or not, is rethrown unchanged; the null return after it is
-            // never reached.
             rethrow(throwable);
             return null;
         }
-    }
-
-    // Rethrows any throwable, checked or not, without declaring it.
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        // The cast to T is erased, so the original throwable escapes without a ClassCastException.
-        throw (T) thrown;
     }
 }
