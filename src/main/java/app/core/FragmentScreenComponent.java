@@ -3,6 +3,7 @@ package app.core;
 import androidx.fragment.app.Fragment;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
+import com.daldano.presentation.choose_words.ChooseWordsFragment;
 import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
@@ -20,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, TrainingInjector {
+    VocabularyTestIntroInjector, TrainingInjector, ChooseWordsInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -58,11 +59,22 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
       fragment.trainingPresenter = () -> new TrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
             (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
             (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (WordRepository) appComponent.wordRepository.get(),
-            new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
-                  (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get()),
+            topicSelection(),
             (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
             appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectChooseWordsFragment(ChooseWordsFragment fragment) {
+      fragment.chooseWordsPresenter = () -> new ChooseWordsPresenter((WordRepository) appComponent.wordRepository.get(),
+            (EventLogger) appComponent.eventLoggerProvider.get(), topicSelection());
+   }
+
+   /** The word and topic selection a training screen gets (SwitchingProvider case 116 builds the same). */
+   private TopicSelection topicSelection() {
+      return new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
+            (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get());
    }
 
    @Override

@@ -41,7 +41,7 @@ public final class ChooseWordsToLearningArgs implements NavDirections {
         } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             result.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
-            NavArgErrors.unsupportedType(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+            ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             return null;
         }
         result.putLong("selectedTopicId", this.selectedTopicId);

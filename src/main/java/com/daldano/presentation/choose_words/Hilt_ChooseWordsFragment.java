@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
-import app.core.ChooseWordsComponent;
-import app.core.ChooseWordsViewInflater;
+import app.core.ChooseWordsInjector;
+import kotlin.jvm.functions.Function3;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -17,24 +17,23 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the choose-words screen that builds its own component lazily, wraps its context so
- * views can reach that component, and fills the presenter provider and fragment service on first
+ * views can reach that component, and fills the presenter provider through ChooseWordsInjector on first
  * attach.
  */
-public abstract class Hilt_ChooseWordsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_ChooseWordsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
-    public Hilt_ChooseWordsFragment() {
-        super(ChooseWordsViewInflater.INSTANCE);
+    public Hilt_ChooseWordsFragment(Function3 bindingInflater) {
+        super(bindingInflater);
         this.disableGetContextFix = false;
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -85,11 +84,7 @@ public abstract class Hilt_ChooseWordsFragment<VB extends BindingRoot, V extends
         // single pass per instance.
         if (!this.injected) {
             this.injected = true;
-            ChooseWordsComponent chooseWordsComponent = (ChooseWordsComponent) this.generatedComponent();
-            ChooseWordsFragment fragment = (ChooseWordsFragment) this;
-            VocabularyComponent component = (VocabularyComponent) chooseWordsComponent;
-            fragment.presenterProvider = component.chooseWordsPresenterProvider;
-            fragment.fragmentService = component.fragmentService();
+            ((ChooseWordsInjector) this.generatedComponent()).injectChooseWordsFragment((ChooseWordsFragment) this);
         }
     }
 
@@ -115,11 +110,7 @@ public abstract class Hilt_ChooseWordsFragment<VB extends BindingRoot, V extends
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ChooseWordsComponent chooseWordsComponent = (ChooseWordsComponent) this.generatedComponent();
-            ChooseWordsFragment fragment = (ChooseWordsFragment) this;
-            VocabularyComponent component = (VocabularyComponent) chooseWordsComponent;
-            fragment.presenterProvider = component.chooseWordsPresenterProvider;
-            fragment.fragmentService = component.fragmentService();
+            ((ChooseWordsInjector) this.generatedComponent()).injectChooseWordsFragment((ChooseWordsFragment) this);
         }
     }
 }

@@ -1,0 +1,136 @@
+package app.core;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.daldano.presentation.choose_words.ChooseWordsFragment;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Presenter of choose words: the pages are the recommended words (topic id -1: the words not
+ * started yet in every selected topic) and then each selected topic's words; up to four words are
+ * chosen. The chosen words are stored as learning (a learning progress from today) and the learning
+ * training opens; the fourth word does that at once, Continue with fewer, and Continue with none
+ * chosen is refused: nothing is stored and the screen stays.
+ */
+public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragment> {
+    public static final int WORDS_TO_CHOOSE = 4;
+    public final WordRepository settings;
+    public final EventLogger eventBus;
+    public final TopicSelection pageLoader;
+    public long selectedTopicId = -1L;
+    public boolean isFromAdditionalTask;
+    public List<TopicPage> pages = new ArrayList<>();
+    public final LinkedHashSet<WordModel> chosenWords = new LinkedHashSet<>();
+
+    public ChooseWordsPresenter(WordRepository settings, EventLogger eventBus, TopicSelection pageLoader) {
+        this.settings = settings;
+        this.eventBus = eventBus;
+        this.pageLoader = pageLoader;
+    }
+
+    @Override
+    public final void attachView(ChooseWordsFragment view) {
+        super.attachView(view);
+        reload();
+    }
+
+    /** Loads the selected topics and their words not started yet, then shows them as pages. */
+    public final void reload() {
+        WordModelDao words = settings.store;
+        Single<List<TopicPage>> load = ((Single<List<TopicModel>>) words.database.getStatisticsDao().getSelectedTopics())
+                .flatMap(topics -> {
+                    List<Long> ids = new ArrayList<>();
+                    for (TopicModel topic : topics) {
+                        ids.add(topic.id);
+                    }
+                    return ((Single<List<WordModel>>) words.getUnlearnedWords(ids)).map(all -> {
+                        List<TopicPage> result = new ArrayList<>();
+                        result.add(new TopicPage(-1L, null, all));
+                        for (TopicModel topic : topics) {
+                            List<WordModel> ofTopic = new ArrayList<>();
+                            for (WordModel word : all) {
+                                if (word.topicId == topic.id) {
+                                    ofTopic.add(word);
+                                }
+                            }
+                            result.add(new TopicPage(topic.id, topic.translatedName != null ? topic.translatedName : topic.originalName, ofTopic));
+                        }
+                        return result;
+                    });
+                });
+        disposables.add(load.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(loaded -> {
+            pages = loaded;
+            ChooseWordsFragment fragment = view;
+            if (fragment == null) {
+                return;
+            }
+            fragment.pagerAdapter.getValue().submitList(loaded);
+            for (int i = 0; i < loaded.size(); i++) {
+                if (loaded.get(i).id == selectedTopicId) {
+                    fragment.scrollToPage(i, false);
+                }
+            }
+        }, Throwable::printStackTrace));
+    }
+
+    public final void onTopicItemChanged(int position) {
+        if (position < pages.size()) {
+            selectedTopicId = pages.get(position).id;
+        }
+    }
+
+    /** A word tapped on a page is chosen, or no longer chosen when it was. */
+    public final void onWordClicked(WordModel word) {
+        if (!chosenWords.remove(word)) {
+            chosenWords.add(word);
+        }
+        ChooseWordsFragment fragment = view;
+        if (fragment != null) {
+            fragment.setChosenCount(chosenWords.size());
+            fragment.wordsAdapter.getValue().submitList(new ArrayList<>(chosenWords));
+        }
+        if (chosenWords.size() == WORDS_TO_CHOOSE) {
+            onContinueClicked();
+        }
+    }
+
+    public final void onContinueClicked() {
+        if (chosenWords.isEmpty()) {
+            return;
+        }
+        List<Single> stored = new ArrayList<>();
+        for (WordModel word : chosenWords) {
+            stored.add(settings.updateProgress(0, word.id));
+        }
+        disposables.add(Observable.fromIterable(stored).concatMapSingle(single -> (Single<?>) single).ignoreElements()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> {
+                    eventBus.log(new WordsChosenEvent(chosenWords.size()));
+                    ChooseWordsFragment fragment = view;
+                    if (fragment == null) {
+                        return;
+                    }
+                    if (isFromAdditionalTask) {
+                        NavigationUtils.navigate(FragmentKt.findNavController(fragment), new ActionChooseWordsToAdditionalLearning(fragment.getArgs().getPlaceStartedFrom()));
+                    } else {
+                        NavigationUtils.navigate(FragmentKt.findNavController(fragment), new ChooseWordsToLearningArgs(fragment.getArgs().getPlaceStartedFrom(), selectedTopicId));
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    public final void onBackClicked() {
+        ChooseWordsFragment fragment = view;
+        if (fragment != null) {
+            FragmentKt.findNavController(fragment).popBackStack();
+        }
+    }
+}
