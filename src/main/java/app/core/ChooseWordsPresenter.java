@@ -72,9 +72,11 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
             if (fragment == null) {
                 return;
             }
+            // The page to open is read first: showing the pages selects the first one.
+            long topicId = selectedTopicId;
             fragment.pagerAdapter.getValue().submitList(loaded);
             for (int i = 0; i < loaded.size(); i++) {
-                if (loaded.get(i).id == selectedTopicId) {
+                if (loaded.get(i).id == topicId) {
                     fragment.scrollToPage(i, false);
                 }
             }

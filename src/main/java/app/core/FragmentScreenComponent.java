@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.choose_words.ChooseWordsFragment;
 import com.daldano.presentation.education.TrainingFragment;
+import com.daldano.presentation.education.topic.TopicTrainingFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
@@ -21,7 +22,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, TrainingInjector, ChooseWordsInjector {
+    VocabularyTestIntroInjector, TrainingInjector, ChooseWordsInjector,
+    TopicTrainingInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -69,6 +71,15 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    public void injectChooseWordsFragment(ChooseWordsFragment fragment) {
       fragment.chooseWordsPresenter = () -> new ChooseWordsPresenter((WordRepository) appComponent.wordRepository.get(),
             (EventLogger) appComponent.eventLoggerProvider.get(), topicSelection());
+   }
+
+   @Override
+   public void injectTopicTrainingFragment(TopicTrainingFragment fragment) {
+      fragment.topicTrainingPresenter = () -> new TopicTrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
+            (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
+            (BannerStateProvider) appComponent.bannerStateProvider.get(), topicSelection(),
+            (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    /** The word and topic selection a training screen gets (SwitchingProvider case 116 builds the same). */

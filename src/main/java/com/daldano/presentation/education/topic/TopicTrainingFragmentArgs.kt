@@ -45,7 +45,7 @@ data class TopicTrainingFragmentArgs(
             if (savedStateHandle.contains("selectedTopicId")) {
                 selectedTopicId = savedStateHandle.get<Long>("selectedTopicId")
                 if (selectedTopicId == null) {
-                    Preconditions2.illegalArgument("Argument \"selectedTopicId\" of type long does not support null values")
+                    Preconditions2.throwIllegalArgument("Argument \"selectedTopicId\" of type long does not support null values")
                     return null
                 }
             } else {

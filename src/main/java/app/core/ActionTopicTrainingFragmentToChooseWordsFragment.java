@@ -61,7 +61,7 @@ public final class ActionTopicTrainingFragmentToChooseWordsFragment implements N
     public final int hashCode() {
         // Throws if placeStartedFrom is null.
         int hashCode = this.placeStartedFrom.hashCode();
-        int h = AbstractCardView.hashWithLong(this.selectedTopicId, hashCode * 31, 31);
+        int h = (hashCode * 31 + Long.hashCode(this.selectedTopicId)) * 31;
         // Adds the constant hash of false, matching the fixed isFromAdditionalTask argument.
         return Boolean.hashCode(false) + h;
     }

@@ -2,13 +2,11 @@ package com.daldano.presentation.education.topic;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.AppComponent;
 import app.core.BasePresenter;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -16,12 +14,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
-import app.core.ProviderBinding;
 import app.core.BindingRoot;
-import app.core.TopicTrainingComponent;
-import app.core.TopicTrainingViewInflater;
-import app.core.TrainingUiMapper;
-import app.core.VocabularyComponent;
+import app.core.TopicTrainingInjector;
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -29,15 +24,15 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for the topic training screen; same wiring as the training screen but takes the
  * topic-specific presenter provider.
  */
-public abstract class Hilt_TopicTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_TopicTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
-    public Hilt_TopicTrainingFragment() {
-        super(TopicTrainingViewInflater.INSTANCE);
+    public Hilt_TopicTrainingFragment(Function3 bindingInflater) {
+        super(bindingInflater);
         this.disableGetContextFix = false;
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -105,19 +100,7 @@ public abstract class Hilt_TopicTrainingFragment<VB extends BindingRoot, V exten
     public final void injectIfNeeded() {
         if (!this.injected) {
             this.injected = true;
-            TopicTrainingComponent topicTrainingComponent = (TopicTrainingComponent) this.generatedComponent();
-            TopicTrainingFragment fragment = (TopicTrainingFragment) this;
-            VocabularyComponent component = (VocabularyComponent) topicTrainingComponent;
-            // Topic-specific binding; everything else injected here matches the plain training
-            // screen.
-            ProviderBinding presenterProvider = component.topicTrainingPresenterProvider;
-            AppComponent appComponent = component.appComponent;
-            fragment.presenterProvider = presenterProvider;
-            fragment.fragmentService = component.fragmentService();
-            // Mapper is built from the application Resources each time injection runs, which is
-            // once per instance.
-            fragment.trainingUiMapper = new TrainingUiMapper((Resources) appComponent.resourcesProvider.get());
-            fragment.appService = appComponent.appService();
+            ((TopicTrainingInjector) this.generatedComponent()).injectTopicTrainingFragment((TopicTrainingFragment) this);
         }
     }
 

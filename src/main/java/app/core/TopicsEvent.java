@@ -11,7 +11,17 @@ public final class TopicsEvent extends AppEvent.EveryDay.TrainingTaskPlace
     public final long topicId;
     
     static {
-        CREATOR = new IndexedParcelCreator(6);
+        CREATOR = new Parcelable.Creator<TopicsEvent>() {
+            @Override
+            public TopicsEvent createFromParcel(Parcel parcel) {
+                return new TopicsEvent(parcel.readLong());
+            }
+
+            @Override
+            public TopicsEvent[] newArray(int size) {
+                return new TopicsEvent[size];
+            }
+        };
     }
     
     public TopicsEvent(final long topicId) {

@@ -1,0 +1,109 @@
+package app.core;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
+import com.daldano.presentation.education.topic.TopicTrainingFragment;
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext;
+
+import com.daldano.presentation.progress.word_list.WordListType;
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
+
+import java.util.Objects;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+public final class TopicTrainingPresenter extends BasePresenter<TopicTrainingFragment> {
+    public final AppAccessRepository prefs;
+    public final BannerStateProvider navigator;
+    public final TrainingSession repository;
+    public final UserLanguageRepository scheduler;
+    public final TranslationPracticeConfig errorHandler;
+    public final TopicSelection resources;
+    public final EventLogger analytics;
+    /**
+     * Null until access is known; true while the training is closed, so a task opens the paywall.
+     */
+    public Boolean isPaid;
+    public long selectedTopicId;
+
+    public TopicTrainingPresenter(TrainingSession topicTrainingDependencies, AppAccessRepository prefs, EventLogger analytics, BannerStateProvider navigator,
+            TopicSelection resources, TranslationPracticeConfig errorHandler, UserLanguageRepository schedulers) {
+        super();
+        Objects.requireNonNull(topicTrainingDependencies);
+        Objects.requireNonNull(prefs);
+        Objects.requireNonNull(analytics);
+        Objects.requireNonNull(navigator);
+        Objects.requireNonNull(errorHandler);
+        Objects.requireNonNull(schedulers);
+        this.repository = topicTrainingDependencies;
+        this.prefs = prefs;
+        this.analytics = analytics;
+        this.navigator = navigator;
+        this.resources = resources;
+        this.errorHandler = errorHandler;
+        this.scheduler = schedulers;
+        this.selectedTopicId = -1L;
+    }
+
+    @Override
+    public final void attachView(TopicTrainingFragment fragment) {
+        Objects.requireNonNull(fragment);
+        // Every subscription goes into disposables, so it is released with the presenter.
+        super.attachView(fragment);
+        this.disposables.add(this.prefs.observeAccessStates()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(hasAccess -> this.isPaid = !hasAccess, Throwable::printStackTrace));
+        loadTopics(this.selectedTopicId);
+    }
+
+    /** Loads the topic's words and progress (TopicProgressStats) and shows them with its tasks. */
+    public final void loadTopics(long id) {
+        this.disposables.add(TopicProgressStats.load(this.repository.wordRepository, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(stats -> {
+                    TopicTrainingFragment fragment = this.view;
+                    if (fragment != null) {
+                        fragment.showTopic(stats);
+                    }
+                }, Throwable::printStackTrace));
+    }
+
+    /**
+     * A task tapped: learning goes to choose words on this topic, repetition to its intermediate
+     * screen; a task with nothing to do opens nothing, and a closed training opens the paywall.
+     */
+    public final void handleEvent(Object event) {
+        ModelHolder task = ((TaskStartEvent) event).task;
+        TopicTrainingFragment fragment = this.view;
+        if (fragment == null || isPaid == null || !task.model.isAvailable()) {
+            return;
+        }
+        if (isPaid) {
+            openPaywall();
+        } else if (task instanceof FallbackSource) {
+            NavigationUtils.navigate(FragmentKt.findNavController(fragment), new ActionTopicTrainingFragmentToChooseWordsFragment(new TopicsEvent(selectedTopicId), selectedTopicId));
+        } else {
+            NavigationUtils.navigate(FragmentKt.findNavController(fragment), new TopicTrainingToRepetitionDirections(new TopicsEvent(selectedTopicId), RepetitionIntermediateType.REPETITION_START, selectedTopicId, WordListType.KNOWN));
+        }
+    }
+
+    public final void openPaywall() {
+        TopicTrainingFragment fragment = this.view;
+        // Does nothing once the view is detached.
+        if (fragment != null) {
+            NavController findNavController = FragmentKt.findNavController(fragment);
+            PaywallContext wordsPaywallContext = PaywallContext.TOPIC;
+            AiDialogsPaywallContext context = AiDialogsPaywallContext.None;
+            Objects.requireNonNull(wordsPaywallContext);
+            Objects.requireNonNull(context);
+            // The paywall opens with PaywallContext.TOPIC and AiDialogsPaywallContext.None.
+            ActionTopicTrainingFragmentToNewPaywallFragment actionNavTrainingFragmentToPaywall = new ActionTopicTrainingFragmentToNewPaywallFragment(context, wordsPaywallContext);
+            NavigationUtils.navigate(findNavController, actionNavTrainingFragmentToPaywall);
+        }
+    }
+}
