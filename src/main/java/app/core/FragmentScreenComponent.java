@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector {
+    VocabularyTestIntroInjector, OnboardingSurveyComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -50,6 +50,11 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
       fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public QuestionViewModelFactory questionViewModelFactory() {
+      return OnboardingViewModelComponent.questionViewModelFactory(appComponent);
    }
 
    @Override

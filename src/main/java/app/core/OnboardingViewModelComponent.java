@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -16,12 +17,19 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The view-model component (what Hilt generates for its view models, written by hand): builds the
- * onboarding pages' view models that need the app component (PresenterTask = select level).
+ * onboarding pages' view models that need the app component (PresenterTask = select level,
+ * QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a day,
+ * ModelWrapper = most difficult).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
-   public static final Map<Class<?>, Boolean> KEYS = Collections.singletonMap(PresenterTask.class, Boolean.TRUE);
+   public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
+   static {
+      for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class}) {
+         KEYS.put(key, Boolean.TRUE);
+      }
+   }
    public final AppComponent appComponent;
 
    public OnboardingViewModelComponent(AppComponent appComponent) {
@@ -30,13 +38,21 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
    @Override
    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      Provider<ViewModel> presenterTask = () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      return Collections.singletonMap(PresenterTask.class, presenterTask);
+      Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(PresenterTask.class, () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
+      map.put(SurveySevenViewModel.class, () -> new SurveySevenViewModel(appComponent.createPreferenceCache(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
+      map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      return map;
    }
 
    @Override
    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      return Collections.singletonMap(QuestionViewModel.class, questionViewModelFactory(appComponent));
+   }
+
+   /** The survey pages' view models, one per question (also injected into the pages). */
+   public static QuestionViewModelFactory questionViewModelFactory(AppComponent appComponent) {
+      return question -> new QuestionViewModel(question, (OnboardingPrefs) appComponent.onboardingPrefs.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
    }
 
    /** What ParentModule gives Hilt's view-model factory. */

@@ -32,11 +32,11 @@ public class OnboardingPrefsTest {
     @Test
     public void answersSharingAnIdComeBackAsTheSavedAnswer() {
         OnboardingPrefs prefs = prefs();
-        assertNull(prefs.getAnswers(Question.OFTEN_PRACTICE));
+        assertNull(prefs.getAnswers(Question.DAILY_USAGE));
         // OFTEN_PRACTICE_NO and NO share the id "no".
-        prefs.saveAnswers(Question.OFTEN_PRACTICE, Collections.singletonList(Answer.OFTEN_PRACTICE_NO));
+        prefs.saveAnswers(Question.DAILY_USAGE, Collections.singletonList(Answer.OFTEN_PRACTICE_NO));
         prefs.saveAnswers(Question.MOST_DIFFICULT, Arrays.asList(Answer.MOST_DIFFICULT_HEARING, Answer.NO));
-        assertEquals(Collections.singletonList(Answer.OFTEN_PRACTICE_NO), prefs().getAnswers(Question.OFTEN_PRACTICE));
+        assertEquals(Collections.singletonList(Answer.OFTEN_PRACTICE_NO), prefs().getAnswers(Question.DAILY_USAGE));
 
         LinkedHashMap<String, List<String>> all = prefs().getAllAnswers();
         assertEquals(Arrays.asList("survey_often_practice", Question.MOST_DIFFICULT.getId()), Arrays.asList(all.keySet().toArray()));

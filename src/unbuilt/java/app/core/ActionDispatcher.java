@@ -15,7 +15,6 @@ import androidx.navigation.NavOptionsBuilder;
 import com.caltalia.sdk.internal.presentation.rule.RuleAction;
 import com.caltalia.sdk.internal.presentation.rule.RuleWebViewActivity;
 import com.daldano.billing.data.AppAccessState;
-import com.daldano.common.ui.checkbox.CheckBoxView;
 import com.daldano.common.ui.radiobutton.RadioButtonView;
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.main.SingleActivity;
@@ -265,20 +264,7 @@ public final class ActionDispatcher implements Function1 {
                     bool7.getClass();
                     return wordFactory3.create(string5, string6, findEnumByName2, string8, bool5, bool7, sqlRow4.getString(6));
                 }
-                case 9: {
-                    CheckBoxBinding checkBoxBinding = (CheckBoxBinding) receiver;
-                    CheckBoxView checkBoxView = (CheckBoxView) argument;
-                    ((View) arg).getClass();
-                    // Any checked state other than 0 turns into 0, and 0 turns into 1. The
-                    // listener receives the new state after the view has been updated.
-                    int newState = checkBoxBinding.checkBox.getCheckedState() == 0 ? 1 : 0;
-                    checkBoxBinding.checkBox.setCheckedState(newState);
-                    Function1 function1 = checkBoxView.checkboxListener;
-                    if (function1 != null) {
-                        function1.invoke(newState);
-                    }
-                    return Unit.INSTANCE;
-                }
+                // Case 9 (the check box toggle) is CheckBoxView's click listener.
                 case 10: {
                     ChoiceOfFourView choiceView = (ChoiceOfFourView) receiver;
                     ChoiceOfFourAnswerModel answer = (ChoiceOfFourAnswerModel) argument;

@@ -672,11 +672,7 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
         return null
     }
 
-    override fun onAnswerClicked(answerId: String) {
-        val presenter = (target as OnboardingSurveyFragment).presenter()
-        // Throws if no answer of the current question has this id.
-        presenter.selectAnswer(presenter.question.answers.first { it.id == answerId })
-    }
+    // onAnswerClicked (the survey answer tap) is OnboardingSurveyFragment.onAnswerClicked.
 
     override fun onComplete() {
         (target as StreamObserver).onComplete()

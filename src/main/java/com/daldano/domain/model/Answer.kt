@@ -26,7 +26,8 @@ enum class Answer(
     GOAL_JOB("job", true, 0),
     GOAL_EDUCATION("education", true, sortPriority = 2),
     GOAL_CONTENT("content", true, sortPriority = 3),
-    GOAL_OTHER("other", true, sortPriority = 4),
+    GOAL_SKILL("other", true, sortPriority = 4),
+    GOAL_MIGRATION("migration", true, sortPriority = 5),
 
     HOW_FAST_URGENT("urgent", true, 0),
     HOW_FAST_MONTHS("months", true, 0),
@@ -36,6 +37,7 @@ enum class Answer(
     LEARN_APPS("apps", true, 0),
     LEARN_SELF("self", true, 0),
     LEARN_SCHOOL("school", true, 0),
+    LEARN_NATIVE("native", true, 0),
     NO("no", true, 0),
 
     SATISFIED_FULLY("fully", true, 0),

@@ -30,7 +30,8 @@ enum class Question(
             Answer.GOAL_JOB,
             Answer.GOAL_EDUCATION,
             Answer.GOAL_CONTENT,
-            Answer.GOAL_OTHER,
+            Answer.GOAL_MIGRATION,
+            Answer.GOAL_SKILL,
         ),
         customAnswerId = null,
     ),
@@ -56,6 +57,7 @@ enum class Question(
             Answer.LEARN_APPS,
             Answer.LEARN_SELF,
             Answer.LEARN_SCHOOL,
+            Answer.LEARN_NATIVE,
             Answer.NO,
         ),
         customAnswerId = null,
@@ -72,15 +74,16 @@ enum class Question(
             Answer.LEARN_APPS,
             Answer.LEARN_SELF,
             Answer.LEARN_SCHOOL,
+            Answer.LEARN_NATIVE,
             Answer.NO,
         ),
         customAnswerId = LEARN_BEFORE.id,
     ),
     /**
      * Answer.NO is shared with LEARN_BEFORE and LEARN_NOW, so its id "no" appears under three
-     * questions. SATISFIED is single-choice, unlike those two.
+     * questions. BARRIERS is single-choice, unlike those two.
      */
-    SATISFIED(
+    BARRIERS(
         id = "survey_satisfied",
         hasMultiChoice = false,
         answers = listOf(
@@ -94,7 +97,7 @@ enum class Question(
     /**
      * This question uses OFTEN_PRACTICE_NO rather than Answer.NO. The two have the same id string.
      */
-    OFTEN_PRACTICE(
+    DAILY_USAGE(
         id = "survey_often_practice",
         hasMultiChoice = false,
         answers = listOf(

@@ -1,0 +1,36 @@
+package com.daldano.presentation.new_onboarding.survey_screens.survey5
+
+import app.core.TransitionMode
+import com.daldano.domain.model.Question
+import com.daldano.presentation.new_onboarding.OnboardingScreen
+import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
+import com.engbright.R
+
+/**
+ * Survey screen for Question.LEARN_NOW on OnboardingScreen.Poll6; it cannot be skipped and has no
+ * description.
+ */
+class Survey5Fragment : OnboardingSurveyFragment() {
+
+    private val screen6 = OnboardingScreen.Poll6
+    override val screen: OnboardingScreen
+        get() = screen6
+    override val question: Question = Question.LEARN_NOW
+
+    override val transitionMode: TransitionMode get() = animationType
+    private val animationType = TransitionMode.SHOW_AND_MOVE
+
+    override val isSkippable: Boolean
+        get() = false
+
+    val descriptionRes: Int? = null
+
+    override val label: String
+        get() = title.value
+    /**
+     * The next button's label, as on Survey4Fragment.
+     */
+    private val title = lazy {
+        getString(R.string.next)
+    }
+}
