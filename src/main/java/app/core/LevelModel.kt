@@ -3,7 +3,7 @@ package app.core
 /**
  * Immutable description of one level; equality and copy come from the data class.
  */
-internal data class LevelModel(
+data class LevelModel(
     val name: String,
     val difficulty: Int,
     val isCompleted: Boolean,

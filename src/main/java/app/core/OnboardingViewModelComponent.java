@@ -21,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
-   public static final Map<Class<?>, Boolean> KEYS = Collections.singletonMap(PresenterTask.class, Boolean.TRUE);
+   public static final Map<Class<?>, Boolean> KEYS = Map.of(PresenterTask.class, Boolean.TRUE, AiDialogsViewModel.class, Boolean.TRUE);
    public final AppComponent appComponent;
 
    public OnboardingViewModelComponent(AppComponent appComponent) {
@@ -31,7 +31,8 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    @Override
    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Provider<ViewModel> presenterTask = () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      return Collections.singletonMap(PresenterTask.class, presenterTask);
+      Provider<ViewModel> aiDialogs = () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext());
+      return Map.of(PresenterTask.class, presenterTask, AiDialogsViewModel.class, aiDialogs);
    }
 
    @Override

@@ -17,6 +17,23 @@ public final class ScenarioStore {
         return Database.createSingle(dao.database, new DaoLookup(dao, scenarioId, 0));
     }
 
+    /** The stored AI dialog categories in their order (the tab's chips). */
+    public final Single<java.util.List<AiDialogCategoryModel>> observeCategories() {
+        return Database.createSingle(this.dao.database, database -> {
+            Cursor2 c = database.prepare("SELECT * FROM AiDialogCategoryModel ORDER BY sort");
+            try {
+                java.util.List<AiDialogCategoryModel> categories = new java.util.ArrayList<>();
+                while (c.step()) {
+                    categories.add(new AiDialogCategoryModel(c.getText(CursorColumns.getColumnIndexOrThrow(c, "id")),
+                            (int) c.getLong(CursorColumns.getColumnIndexOrThrow(c, "sort"))));
+                }
+                return categories;
+            } finally {
+                c.close();
+            }
+        });
+    }
+
     public final Single observeByName(String str) {
         str.getClass();
         // The integer passed with the text selects which lookup to run: 2 here, 3 for type.

@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.view.Gravity
 import androidx.core.content.ContextCompat
 import app.core.ScreenLockType
@@ -207,11 +206,10 @@ class SingleActivity :
         // Removing first keeps at most one added view in the icon container.
         removeAiDialogView()
 
-        // Icon container of the second bottom navigation item
-        val container = ((((binding.bottomNavigationView.getChildAt(0) as NavigationBarMenuView)
+        // Icon container of the second bottom navigation item (Material's navigation_bar_item_icon_container)
+        val container = (((binding.bottomNavigationView.getChildAt(0) as NavigationBarMenuView)
             .getChildAt(1) as NavigationBarItemView)
-            .getChildAt(0) as LinearLayout)
-            .getChildAt(0) as FrameLayout)
+            .findViewById<FrameLayout>(com.google.android.material.R.id.navigation_bar_item_icon_container)!!)
 
         container.addView(view)
         addedViews[R.id.aiDialogsFragment] = view
@@ -219,10 +217,9 @@ class SingleActivity :
 
     fun removeAiDialogView() {
         addedViews.getOrDefault(R.id.aiDialogsFragment, null)?.let { viewToRemove ->
-            val container = ((((binding.bottomNavigationView.getChildAt(0) as NavigationBarMenuView)
+            val container = (((binding.bottomNavigationView.getChildAt(0) as NavigationBarMenuView)
                 .getChildAt(1) as NavigationBarItemView)
-                .getChildAt(0) as LinearLayout)
-                .getChildAt(0) as FrameLayout)
+                .findViewById<FrameLayout>(com.google.android.material.R.id.navigation_bar_item_icon_container)!!)
             container.removeView(viewToRemove)
         }
         // The entry is removed even when no view was stored, so the map never keeps a stale key.

@@ -34,19 +34,19 @@ public final class ItemViewBinding implements BindingRoot {
 
    public static ItemViewBinding bind(View rootView) {
       int missingId = R.id.completedImageView;
-      ShapeableImageView completedImageView = (ShapeableImageView)ViewFinder.findView(rootView, R.id.completedImageView);
+      ShapeableImageView completedImageView = (ShapeableImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.completedImageView);
       if (completedImageView != null) {
          missingId = R.id.difficultyView;
-         DifficultyView difficultyView = (DifficultyView)ViewFinder.findView(rootView, R.id.difficultyView);
+         DifficultyView difficultyView = (DifficultyView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.difficultyView);
          if (difficultyView != null) {
             missingId = R.id.imageView;
-            ShapeableImageView imageView = (ShapeableImageView)ViewFinder.findView(rootView, R.id.imageView);
+            ShapeableImageView imageView = (ShapeableImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageView);
             if (imageView != null) {
                missingId = R.id.lockImageView;
-               ImageView lockImageView = (ImageView)ViewFinder.findView(rootView, R.id.lockImageView);
+               ImageView lockImageView = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.lockImageView);
                if (lockImageView != null) {
                   missingId = R.id.titleTextView;
-                  TextView titleTextView = (TextView)ViewFinder.findView(rootView, R.id.titleTextView);
+                  TextView titleTextView = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleTextView);
                   if (titleTextView != null) {
                      return new ItemViewBinding((ConstraintLayout)rootView, completedImageView, difficultyView, imageView, lockImageView, titleTextView);
                   }

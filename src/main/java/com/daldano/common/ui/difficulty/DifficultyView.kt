@@ -9,7 +9,7 @@ import com.engbright.R
 
 class DifficultyView(
     context: Context,
-    attributeSet: AttributeSet
+    attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
 
     @JvmField

@@ -5,17 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.engbright.R
-import app.core.AndroidCompatUtils
-import app.core.ChipClickListener
 import app.core.ChipModel
-import app.core.CrashHandlerTask
 import app.core.ItemCardBinding
-import app.core.ColorAnimator
-import app.core.ViewClickHelper
+import app.core.setOnSafeClickListener
 
 class ChipView(
     context: Context,
-    attributeSet: AttributeSet
+    attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet) {
 
     val binding: ItemCardBinding =
@@ -49,7 +45,13 @@ class ChipView(
     var onCheckedListener: ((Boolean) -> Unit)? = null
 
     init {
-        ViewClickHelper.setClickListener(this, ChipClickListener(15, this))
+        // A tap checks the chip (or unchecks it where allowed) and tells the listener.
+        setOnSafeClickListener {
+            if (!checked || allowUncheck) {
+                checked = !checked
+                onCheckedListener?.invoke(checked)
+            }
+        }
     }
 
     /**
@@ -57,10 +59,10 @@ class ChipView(
      * in place rather than clearing it.
      */
     fun applyStyle() {
-        val tvTitle = binding.chipTitle
+        val tvTitle = binding.textView
         if (checked) {
             if (selectedTextColorRes != DEFAULT_VALUE) {
-                ColorAnimator.setTextColorRes(tvTitle, selectedTextColorRes)
+                tvTitle.setTextColor(context.getColor(selectedTextColorRes))
             }
             if (selectedBackgroundDrawableRes != DEFAULT_VALUE) {
                 tvTitle.setBackgroundResource(selectedBackgroundDrawableRes)
@@ -74,15 +76,11 @@ class ChipView(
                 selectedDrawableRes, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE
             )
             if (selectedDrawableTintRes != DEFAULT_VALUE) {
-                tvTitle.compoundDrawableTintList = AndroidCompatUtils.getColorStateListCompat(
-                    context, selectedDrawableTintRes
-                )
+                tvTitle.compoundDrawableTintList = context.getColorStateList(selectedDrawableTintRes)
             }
-        } else if (checked) {
-            CrashHandlerTask.throwNotSupported()
         } else {
             if (textColorRes != DEFAULT_VALUE) {
-                ColorAnimator.setTextColorRes(tvTitle, textColorRes)
+                tvTitle.setTextColor(context.getColor(textColorRes))
             }
             if (backgroundDrawableRes != DEFAULT_VALUE) {
                 tvTitle.setBackgroundResource(backgroundDrawableRes)
@@ -94,9 +92,7 @@ class ChipView(
                 drawableRes, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE
             )
             if (drawableTintRes != DEFAULT_VALUE) {
-                tvTitle.compoundDrawableTintList = AndroidCompatUtils.getColorStateListCompat(
-                    context, drawableTintRes
-                )
+                tvTitle.compoundDrawableTintList = context.getColorStateList(drawableTintRes)
             }
         }
     }
@@ -106,7 +102,7 @@ class ChipView(
      * restyles it. The checked state itself is not touched.
      */
     fun setView(model: ChipModel) {
-        binding.chipTitle.text = model.text
+        binding.textView.text = model.text
         textColorRes = R.color.icon_primary
         allowUncheck = false
         // Background drawable is zero, so in the unchecked state the chip only has its background

@@ -36,15 +36,8 @@ public final class ChipModel {
     }
 
     public int hashCode() {
-        // The constant resources are mixed in so the hash matches the full field set, but only
-        // text and drawables vary it.
-        int hash = SharedHelpers.mixHash(R.color.chip_bg_2,
-                SharedHelpers.mixHash(0, SharedHelpers.mixHash(R.color.icon_primary, SharedHelpers.mixHashBoolean(this.text.hashCode() * 31, false, 31), 31), 31), 31);
-        int hash2 = SharedHelpers.mixHash(0,
-                SharedHelpers.mixHash(R.drawable.br_ai_bg_3,
-                        SharedHelpers.mixHash(R.color.icon_constant_inverse, SharedHelpers.mixHash(R.color.ai_icon, SharedHelpers.mixHash(this.drawableRes, hash, 31), 31), 31), 31), 31);
-        int hash3 = SharedHelpers.mixHash(this.selectedDrawableRes, hash2, 31);
-        return Integer.hashCode(R.color.icon_constant_inverse) + hash3;
+        // Only text and the drawables vary; the colours are the same on all instances.
+        return java.util.Objects.hash(this.text, this.drawableRes, this.selectedDrawableRes);
     }
 
     public String toString() {

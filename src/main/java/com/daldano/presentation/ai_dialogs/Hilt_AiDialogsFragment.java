@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvvmFragment;
 
-import app.core.AiDialogsBindingInflater;
+import app.core.AiDialogsBinding;
 import app.core.AiDialogsDetail_GeneratedInjector;
 import app.core.BaseViewModel;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_AiDialogsFragment<VB extends BindingRoot, VM extends 
   public boolean injected;
 
   public Hilt_AiDialogsFragment() {
-    super(AiDialogsBindingInflater.BINDING_INFLATER);
+    super((kotlin.jvm.functions.Function3) (kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, AiDialogsBinding>) AiDialogsBinding::inflate);
 
     this.disableGetContext = false;
     this.injected = false;

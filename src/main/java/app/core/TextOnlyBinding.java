@@ -26,7 +26,7 @@ public final class TextOnlyBinding implements BindingRoot {
         int id;
         missingId: {
             id = R.id.textView;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, R.id.textView);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textView);
             if (textView == null) {
                 break missingId;
             }
@@ -34,7 +34,7 @@ public final class TextOnlyBinding implements BindingRoot {
             return new TextOnlyBinding((FrameLayout) rootView, textView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Preconditions2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        Preconditions2.fail("Missing required view with ID: ".concat(missingId));
         return null;
     }
 

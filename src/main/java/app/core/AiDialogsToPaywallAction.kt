@@ -13,8 +13,8 @@ class AiDialogsToPaywallAction(
     val aiDialogId: String?
 ) : NavDirections {
 
-    override fun getArguments(): Bundle? {
-        return with(Bundle()) {
+    override val arguments: Bundle
+        get() = with(Bundle()) {
             // Bundle keys must match the destination's argument names; the type check picks parcel
             // or serializable storage for the context.
             if (Parcelable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
@@ -22,12 +22,11 @@ class AiDialogsToPaywallAction(
             } else if (Serializable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
                 putSerializable("paywallContext", paywallContext as Serializable?)
             } else {
-                // A context type that is neither Parcelable nor Serializable is reported and
-                // yields no arguments at all.
+                // A context type that is neither Parcelable nor Serializable is reported (ErrorReporter
+                // throws).
                 ErrorReporter.report(
                     AiDialogsPaywallContext::class.java.name.plus(" must implement Parcelable or Serializable or must be an Enum.")
                 )
-                return null
             }
 
             putString("aiDialogId", aiDialogId)
@@ -41,11 +40,9 @@ class AiDialogsToPaywallAction(
             }
             this
         }
-    }
 
-    override fun getActionId(): Int {
-        return R.id.action_aiDialogsFragment_to_aiDialogsPaywallFragment
-    }
+    override val actionId: Int
+        get() = R.id.action_aiDialogsFragment_to_aiDialogsPaywallFragment
 
     /**
      * Only the two fields count for equality, since the other arguments are constants.

@@ -16,7 +16,7 @@ import com.engbright.R
  */
 class AiDialogCardView(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
     private val binding: ItemViewBinding

@@ -20,12 +20,12 @@ public final class ItemCardBinding implements BindingRoot {
      * Returns null, after reporting the missing id, when the layout has no textView child.
      */
     public static ItemCardBinding bind(View view) {
-        TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.textView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView);
         if (textView != null) {
             // The root view must itself be a CardView or the cast fails.
             return new ItemCardBinding((CardView) view, textView);
         }
-        Failures.report("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textView)));
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textView)));
         return null;
     }
 

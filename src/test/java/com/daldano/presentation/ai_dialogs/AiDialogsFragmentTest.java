@@ -1,0 +1,94 @@
+package com.daldano.presentation.ai_dialogs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldano.presentation.main.SingleActivity;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AiDialogItem;
+import app.core.ChipItem;
+
+/** The AI dialogs tab: the stored catalogue and where a tapped dialog leads. */
+@RunWith(RobolectricTestRunner.class)
+public class AiDialogsFragmentTest {
+    private AiDialogsScreens screens;
+
+    @Before
+    public void setUp() {
+        screens = new AiDialogsScreens();
+        screens.storeCatalog();
+    }
+
+    @After
+    public void tearDown() {
+        screens.close();
+    }
+
+    @Test
+    public void tabListsTheStoredCategoriesAndTheirDialogs() {
+        AiDialogsFragment tab = screens.openTab(screens.start());
+
+        RecyclerView chips = tab.requireView().findViewById(R.id.chips);
+        layOut(chips);
+        // Recommend first, then the stored categories in their order ("everyday" has no label of
+        // its own and reads as Recommend).
+        assertEquals(List.of("Recommend", "Recommend", "Travel"), texts(chips));
+        // Recommend lists the dialogs of every category.
+        assertEquals(List.of("cafe", "shop", "airport"), dialogIds(tab));
+
+        chips.getChildAt(2).performClick();
+        screens.settle();
+        assertEquals(List.of("airport"), dialogIds(tab));
+        assertEquals("travel", ((ChipItem) tab.getAdapter().getValue().getCurrentList().get(2)).getKey());
+    }
+
+    @Test
+    public void aLockedUserIsSentToTheAiDialogsPaywall() {
+        // A start version inside the paywall experiment, with no paid access or AI dialogs upsale.
+        screens.prefs.edit().putString("startAppVersion", "1.9.0").apply();
+        SingleActivity activity = screens.start();
+        AiDialogsFragment tab = screens.openTab(activity);
+        RecyclerView list = tab.requireView().findViewById(R.id.list);
+        layOut(list);
+
+        list.getChildAt(0).performClick();
+        screens.settle();
+
+        assertEquals(R.id.aiDialogsPaywallFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals("cafe", activity.navController.getCurrentBackStackEntry().getArguments().getString("aiDialogId"));
+    }
+
+    private static void layOut(RecyclerView view) {
+        view.measure(0, 0);
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<String> texts(RecyclerView chips) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            texts.add(((TextView) chips.getChildAt(i).findViewById(R.id.textView)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> dialogIds(AiDialogsFragment tab) {
+        List<String> ids = new ArrayList<>();
+        for (AiDialogItem item : tab.getUpsaleAdapter().getValue().getCurrentList()) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+}
