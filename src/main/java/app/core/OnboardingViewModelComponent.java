@@ -16,23 +16,29 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The view-model component (what Hilt generates for its view models, written by hand): builds the
- * onboarding pages' view models that need the app component (PresenterTask = select level).
+ * onboarding pages' and the AI dialogs' view models that need the app component (PresenterTask =
+ * select level).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
-   public static final Map<Class<?>, Boolean> KEYS = Map.of(PresenterTask.class, Boolean.TRUE, AiDialogsViewModel.class, Boolean.TRUE);
+   public static final Map<Class<?>, Boolean> KEYS = Map.of(PresenterTask.class, Boolean.TRUE, AiDialogsViewModel.class, Boolean.TRUE,
+         AiDialogsLoadingViewModel.class, Boolean.TRUE);
    public final AppComponent appComponent;
+   /** The navigation arguments and saved state of the screen the view model belongs to. */
+   public final SavedStateHandle savedStateHandle;
 
-   public OnboardingViewModelComponent(AppComponent appComponent) {
+   public OnboardingViewModelComponent(AppComponent appComponent, SavedStateHandle savedStateHandle) {
       this.appComponent = appComponent;
+      this.savedStateHandle = savedStateHandle;
    }
 
    @Override
    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Provider<ViewModel> presenterTask = () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get());
       Provider<ViewModel> aiDialogs = () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext());
-      return Map.of(PresenterTask.class, presenterTask, AiDialogsViewModel.class, aiDialogs);
+      Provider<ViewModel> aiDialogsLoading = () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), savedStateHandle);
+      return Map.of(PresenterTask.class, presenterTask, AiDialogsViewModel.class, aiDialogs, AiDialogsLoadingViewModel.class, aiDialogsLoading);
    }
 
    @Override
@@ -43,6 +49,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    /** What ParentModule gives Hilt's view-model factory. */
    public static final class Builder implements ViewModelComponentBuilder {
       private final AppComponent appComponent;
+      private SavedStateHandle savedStateHandle;
 
       public Builder(AppComponent appComponent) {
          this.appComponent = appComponent;
@@ -50,6 +57,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
       @Override
       public Builder savedStateHandle(SavedStateHandle handle) {
+         this.savedStateHandle = handle;
          return this;
       }
 
@@ -60,7 +68,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
       @Override
       public ViewModelComponent build() {
-         return new OnboardingViewModelComponent(appComponent);
+         return new OnboardingViewModelComponent(appComponent, savedStateHandle);
       }
    }
 }

@@ -1,7 +1,12 @@
 package app.core
 
 import com.daldano.billing.data.AppAccessState
+import com.daldano.data.server.AiDialogMessageResponse
+import com.daldano.data.server.AiDialogSttResponse
+import com.daldano.data.server.AiDialogTipResponse
 import com.daldano.data.server.RemoteDataSource
+import io.reactivex.rxjava3.core.Single
+import java.io.File
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
@@ -9,7 +14,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
  * and experiment membership.
  */
 class PaywallExperimentManager(
-    private val analyticsTracker: ScenarioStore,
+    val analyticsTracker: ScenarioStore,
     private val localeProvider: WordRepository,
     private val apiClient: RemoteDataSource,
     private val amplitudeHelper: SettingsStore,
@@ -131,4 +136,29 @@ class PaywallExperimentManager(
     }
 
     fun amplitudeLabel(): String = "Ampl ${amplitudeHelper.userId}"
+
+    /**
+     * The AI tutor's scenario for dialog [id], fetched for the user's native language and level and
+     * stored (AiDialogScenarioMapper); it gives the new conversation's id.
+     */
+    fun loadScenario(id: String): Single<Long> {
+        val level = appSettings.brightLevel2.ordinal + 1
+        return apiClient.getAiDialogScenario(amplitudeLabel(), id, userLanguage ?: "", level, emptyList())
+            .flatMap { response -> (AiDialogScenarioMapper(this).apply(response) as Single<*>).map { response.id } }
+    }
+
+    fun startConversation(conversationId: Long): Single<AiDialogMessageResponse> =
+        apiClient.createAiDialogConversation(amplitudeLabel(), conversationId)
+
+    fun sendTextMessage(conversationId: Long, text: String): Single<AiDialogMessageResponse> =
+        apiClient.sendAiDialogMessage(amplitudeLabel(), conversationId, text)
+
+    fun loadMessage(conversationId: Long, messageId: String): Single<AiDialogMessageResponse> =
+        apiClient.getAiDialogMessage(amplitudeLabel(), messageId)
+
+    fun loadTip(conversationId: Long): Single<AiDialogTipResponse> =
+        apiClient.getAiDialogTip(amplitudeLabel(), conversationId)
+
+    fun sendFileToStt(conversationId: Long, file: File): Single<AiDialogSttResponse> =
+        apiClient.sendFileToAiDialogStt(amplitudeLabel(), conversationId, file)
 }

@@ -34,6 +34,20 @@ public final class ScenarioStore {
         });
     }
 
+    /** Marks the AI dialog [id] completed (its card shows it done). */
+    public final io.reactivex.rxjava3.core.Completable completeDialog(String id) {
+        return Database.createSingle(this.dao.database, database -> {
+            Cursor2 c = database.prepare("UPDATE AiDialogTopicModel SET isCompleted = 1 WHERE id = ?");
+            try {
+                c.bindText(1, id);
+                c.step();
+            } finally {
+                c.close();
+            }
+            return kotlin.Unit.INSTANCE;
+        }).ignoreElement();
+    }
+
     public final Single observeByName(String str) {
         str.getClass();
         // The integer passed with the text selects which lookup to run: 2 here, 3 for type.

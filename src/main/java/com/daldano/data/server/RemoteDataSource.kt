@@ -8,6 +8,8 @@ import app.core.ServerEnvironment
 import app.core.SettingsStore
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Call
 
 /**
@@ -65,6 +67,30 @@ class RemoteDataSource(
     fun sendWordsInSentencesAnswerReport(sentenceId: Long, reasons: List<String>, text: String): Completable =
         baseApi.sendWordsInSentencesAnswerReport(
             WordsInSentencesAnswerReport(application, sentenceId, userIdSource.getUserId(), text, reasons)
+        )
+
+    /** The AI tutor's scenario for the dialog [scenario], fitted to the user's languages, level and words. */
+    fun getAiDialogScenario(auth: String, scenario: String, nativeLanguage: String, level: Int, words: List<Long>): Single<AiDialogScenarioResponse> =
+        baseApi.getAiDialogScenario(auth, AiDialogScenarioRequest(application, scenario, nativeLanguage, level, words))
+
+    fun createAiDialogConversation(auth: String, conversationId: Long): Single<AiDialogMessageResponse> =
+        baseApi.createAiDialogConversation(auth, AiDialogConversationRequest(conversationId))
+
+    fun sendAiDialogMessage(auth: String, conversationId: Long, text: String): Single<AiDialogMessageResponse> =
+        baseApi.sendAiDialogMessage(auth, AiDialogSendMessageRequest(conversationId, text))
+
+    fun getAiDialogMessage(auth: String, messageId: String): Single<AiDialogMessageResponse> =
+        baseApi.getAiDialogMessage(auth, messageId)
+
+    fun getAiDialogTip(auth: String, conversationId: Long): Single<AiDialogTipResponse> =
+        baseApi.getAiDialogTip(auth, AiDialogTipRequest(conversationId))
+
+    /** The recorded answer [file] (audio/mp4) of the conversation, as the "file" part; the server transcribes it. */
+    fun sendFileToAiDialogStt(auth: String, conversationId: Long, file: java.io.File): Single<AiDialogSttResponse> =
+        baseApi.sendFileToAiDialogStt(
+            auth,
+            okhttp3.MultipartBody.Part.createFormData("file", file.name, file.asRequestBody("audio/mp4".toMediaType())),
+            conversationId
         )
 
     companion object
