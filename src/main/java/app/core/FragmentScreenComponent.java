@@ -29,6 +29,10 @@ public final class FragmentScreenComponent implements
     OnboardingSurveyComponent,
     TrainingInjector,
     GeneratedComponent {
+public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
+    DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
+    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
+    VocabularyTestIntroInjector, AiDialogsDetail_GeneratedInjector, AiDialogsLoadingInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;

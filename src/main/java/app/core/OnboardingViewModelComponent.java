@@ -17,23 +17,33 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The view-model component (what Hilt generates for its view models, written by hand): builds the
- * onboarding pages' view models that need the app component (PresenterTask = select level,
- * QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a day,
- * ModelWrapper = most difficult).
+ * onboarding pages' and the AI dialogs' view models that need the app component (PresenterTask =
+ * select level, QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a
+ * day, ModelWrapper = most difficult).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
    public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
    static {
-      for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class}) {
+      for (Class<?> key : new Class<?>[]{
+            PresenterTask.class,
+            QuestionViewModel.class,
+            SurveySevenViewModel.class,
+            ModelWrapper.class,
+            AiDialogsViewModel.class,
+            AiDialogsLoadingViewModel.class,
+      }) {
          KEYS.put(key, Boolean.TRUE);
       }
    }
    public final AppComponent appComponent;
+   /** The navigation arguments and saved state of the screen the view model belongs to. */
+   public final SavedStateHandle savedStateHandle;
 
-   public OnboardingViewModelComponent(AppComponent appComponent) {
+   public OnboardingViewModelComponent(AppComponent appComponent, SavedStateHandle savedStateHandle) {
       this.appComponent = appComponent;
+      this.savedStateHandle = savedStateHandle;
    }
 
    @Override
@@ -42,6 +52,8 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(PresenterTask.class, () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
       map.put(SurveySevenViewModel.class, () -> new SurveySevenViewModel(appComponent.createPreferenceCache(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(AiDialogsViewModel.class, () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext()));
+      map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), savedStateHandle));
       return map;
    }
 
@@ -58,6 +70,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    /** What ParentModule gives Hilt's view-model factory. */
    public static final class Builder implements ViewModelComponentBuilder {
       private final AppComponent appComponent;
+      private SavedStateHandle savedStateHandle;
 
       public Builder(AppComponent appComponent) {
          this.appComponent = appComponent;
@@ -65,6 +78,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
       @Override
       public Builder savedStateHandle(SavedStateHandle handle) {
+         this.savedStateHandle = handle;
          return this;
       }
 
@@ -75,7 +89,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
       @Override
       public ViewModelComponent build() {
-         return new OnboardingViewModelComponent(appComponent);
+         return new OnboardingViewModelComponent(appComponent, savedStateHandle);
       }
    }
 }
