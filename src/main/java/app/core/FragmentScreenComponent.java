@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
+import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 
@@ -28,11 +30,11 @@ public final class FragmentScreenComponent implements
     VocabularyTestIntroInjector,
     OnboardingSurveyComponent,
     TrainingInjector,
+    AiDialogsDetail_GeneratedInjector,
+    AiDialogsLoadingInjector,
+    TrialInfoFragment_GeneratedInjector,
+    PaywallChallengeInjector,
     GeneratedComponent {
-public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, AiDialogsDetail_GeneratedInjector, AiDialogsLoadingInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -80,6 +82,22 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
             (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
             appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   public void injectTrialInfoFragment(TrialInfoFragment fragment) {
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectPaywallChallengeFragment(PaywallChallengeFragment fragment) {
+      fragment.paywallChallengePresenter = () -> new PaywallChallengePresenter((OnboardingPrefs) appComponent.onboardingPrefs.get(), createPurchaseUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), (AppAccessRepository) appComponent.appAccessRepository.get(), new PaywallStateProvider((OffersPreferences) appComponent.offersPreferences.get()), appComponent.createPreferenceCache(), (OffersPreferences) appComponent.offersPreferences.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
+   public PurchaseUseCase createPurchaseUseCase() {
+      return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
    }
 
    @Override

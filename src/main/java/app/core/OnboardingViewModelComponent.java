@@ -19,7 +19,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * The view-model component (what Hilt generates for its view models, written by hand): builds the
  * onboarding pages' and the AI dialogs' view models that need the app component (PresenterTask =
  * select level, QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a
- * day, ModelWrapper = most difficult).
+ * day, ModelWrapper = most difficult) and the paywall screens' ones, which also read their
+ * navigation arguments from the saved state handle.
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
@@ -33,6 +34,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
             ModelWrapper.class,
             AiDialogsViewModel.class,
             AiDialogsLoadingViewModel.class,
+            TrialInfoViewModel.class,
       }) {
          KEYS.put(key, Boolean.TRUE);
       }
@@ -54,6 +56,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
       map.put(AiDialogsViewModel.class, () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext()));
       map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), savedStateHandle));
+      map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
       return map;
    }
 
