@@ -6,6 +6,8 @@ import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.settings.SettingsFragment;
+import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -19,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector {
+    VocabularyTestIntroInjector, SettingsEntryPoint, PermissionDialogInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -50,6 +52,18 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
       fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectSettingsFragment(SettingsFragment fragment) {
+      fragment.settingsPresenter = () -> new SettingsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AppAccessRepository) appComponent.appAccessRepository.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
+      fragment.sharedDependency = appComponent.createEventBus();
+      fragment.settingsHelper = new AppHelpers(17);
+   }
+
+   @Override
+   public void injectPermissionDialog(PermissionDialog dialog) {
+      dialog.recordPermissionPresenter = RecordPermissionPresenter::new;
    }
 
    @Override

@@ -23,4 +23,16 @@ object NavigationUtils {
     fun navigate(fragment: Fragment, directions: NavDirections) {
         NavHostFragment.findNavController(fragment).navigate(directions)
     }
+
+    /** Navigates, ignoring a second tap that finds the action gone from the new destination. */
+    @JvmStatic
+    fun navigateSafely(navController: NavController, directions: NavDirections) {
+        try {
+            navController.navigate(directions)
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+    }
 }
+
+fun NavController.navigateSafely(directions: NavDirections) = NavigationUtils.navigateSafely(this, directions)

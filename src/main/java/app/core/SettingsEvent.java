@@ -9,6 +9,9 @@ public enum SettingsEvent implements EventKind {
     AuditionChanged("settings_audition_changed"),
     SttChanged("settings_stt_changed"),
     SettingsScreenShown("settings_shown"),
+    ContactSupport("settings_contact_support"),
+    BannerTap("settings_banner_tap"),
+    SevenDaysTap("settings_seven_days_tap"),
     DeeplinkSettingsOpened("deeplink_settings_opened");
 
     public final String key;

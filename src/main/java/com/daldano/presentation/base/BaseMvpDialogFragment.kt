@@ -18,6 +18,8 @@ abstract class BaseMvpDialogFragment<out V : MvpView, out P : BasePresenter<*>> 
 
     abstract fun createPresenter(): P
 
+    override fun getSource(): MvpView = this
+
     @Suppress("UNCHECKED_CAST")
     val presenter: P
         get() = presenterLazy.value as P

@@ -8,16 +8,15 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.engbright.R
-import app.core.Preconditions2
-import app.core.setClickAction
+import app.core.setOnSafeClickListener
 
 class DoubleAlertDialog(
     private val title: String?,
     private val message: String?,
     private val positiveText: String?,
-    private val positiveAction: () -> Unit,
+    private val positiveAction: (() -> Unit)?,
     private val negativeText: String?,
-    private val negativeAction: () -> Unit,
+    private val negativeAction: (() -> Unit)?,
     private val onDismissCallback: (((Boolean) -> Unit))?,
 ) : DialogFragment() {
 
@@ -47,10 +46,10 @@ class DoubleAlertDialog(
             val inflater = requireActivity().layoutInflater
             val view = inflater.inflate(R.layout.dialog_alert_double, null)
 
-            val titleTxt = view.findViewById<TextView>(R.id.titleTextView)
-            val messageTxt = view.findViewById<TextView>(R.id.messageTextView)
-            val positiveButton = view.findViewById<TextView>(R.id.positiveButton)
-            val negativeButton = view.findViewById<TextView>(R.id.negativeButton)
+            val titleTxt = view.requireViewById<TextView>(R.id.titleTextView)
+            val messageTxt = view.requireViewById<TextView>(R.id.messageTextView)
+            val positiveButton = view.requireViewById<TextView>(R.id.positiveButton)
+            val negativeButton = view.requireViewById<TextView>(R.id.negativeButton)
 
             // A null title or message hides its view instead of leaving an empty gap.
             titleTxt.isVisible = title != null
@@ -60,21 +59,21 @@ class DoubleAlertDialog(
             messageTxt.text = message
             positiveButton.text = positiveText
             negativeButton.text = negativeText
-            positiveButton.setClickAction {
+            positiveButton.setOnSafeClickListener {
                 // The result is set before dismiss so onDismiss reports true.
                 result = true
                 dismiss()
                 // The action runs after the dialog is dismissed.
-                positiveAction.invoke()
+                positiveAction?.invoke()
             }
-            negativeButton.setClickAction {
+            negativeButton.setOnSafeClickListener {
                 // The negative path leaves result false.
                 dismiss()
-                negativeAction.invoke()
+                negativeAction?.invoke()
             }
             builder.setView(view)
             builder.setCancelable(false)
             builder.create()
-        } ?: Preconditions2.fail("Activity cannot be null")
+        } ?: throw NullPointerException("Activity cannot be null")
     }
 }

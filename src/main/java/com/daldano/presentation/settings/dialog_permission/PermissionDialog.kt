@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import app.core.PermissionDialogBinding
 import javax.inject.Provider
 import app.core.RecordPermissionPresenter
-import app.core.onClick
+import app.core.setOnSafeClickListener
 import com.engbright.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,12 +22,12 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class PermissionDialog(
     private val dialogType: PermissionDialogType,
-) : BaseDialogFragmentExpandable<PermissionDialog, RecordPermissionPresenter>() {
+) : Hilt_PermissionDialog<PermissionDialog, RecordPermissionPresenter>() {
     @Inject
     lateinit var recordPermissionPresenter: Provider<RecordPermissionPresenter>
     lateinit var binding: PermissionDialogBinding
 
-    override fun getStyle(): Int = R.style.BottomSheetDialog
+    override fun getTheme(): Int = R.style.BottomSheetDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         this.setStyle(
@@ -71,8 +71,8 @@ class PermissionDialog(
         val bottomSheet = dialog as BottomSheetDialog
         bottomSheet.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         with(binding) {
-            btnOpenSettings.onClick { presenter.onSettingsChosen() }
-            btnCancel.onClick { presenter.onCancelChosen() }
+            btnOpenSettings.setOnSafeClickListener { presenter.onSettingsChosen() }
+            btnCancel.setOnSafeClickListener { presenter.onCancelChosen() }
             // Exhaustive over the enum, so adding a type requires a new branch here.
             when (dialogType) {
                 PermissionDialogType.Record -> {

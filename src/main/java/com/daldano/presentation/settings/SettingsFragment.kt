@@ -2,15 +2,14 @@ package com.daldano.presentation.settings
 
 import android.os.Bundle
 import android.view.View
-import com.daldano.presentation.base.BaseFragment
-import app.core.BasePresenter
-import app.core.DelegateAdapter
-import app.core.HostActivity
+import app.core.AppHelpers
+import app.core.FragmentLambdaFunction
+import app.core.NotificationPermissionChecker
 import javax.inject.Provider
+import app.core.SettingsAdapter
 import app.core.SettingsBinding
-import app.core.SettingsHelper
 import app.core.SettingsPresenter
-import app.core.SharedDependency
+import app.core.TouchFeedbackBinder
 import app.core.StatusBarStyle
 import app.core.UiSettings
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +17,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class SettingsFragment :
-    BaseFragment<SettingsBinding, SettingsFragment, SettingsPresenter>(SettingsBinding::inflate) {
+    Hilt_SettingsFragment<SettingsBinding, SettingsFragment, SettingsPresenter>(SettingsBinding::inflate) {
 
     companion object {
         const val DEFAULT_ITEM = 0
@@ -28,15 +27,15 @@ class SettingsFragment :
     lateinit var settingsPresenter: Provider<SettingsPresenter>
 
     @Inject
-    lateinit var sharedDependency: SharedDependency
+    lateinit var sharedDependency: TouchFeedbackBinder
 
     @Inject
-    lateinit var settingsHelper: SettingsHelper
+    lateinit var settingsHelper: AppHelpers
 
     override val statusBarConfig: UiSettings =
         UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, true)
 
-    private val adapter: Lazy<DelegateAdapter> = lazy { DelegateAdapter(requireActivity()) }
+    val adapter: Lazy<SettingsAdapter> = lazy { FragmentLambdaFunction(28, this).invoke() as SettingsAdapter }
 
     /**
      * A permission check can be left pending, which suggests the user was sent away to grant it.
@@ -51,10 +50,8 @@ class SettingsFragment :
             presenter.pendingCheck = false
             presenter.view?.let { fragment ->
                 fragment.requireActivity().run {
-                    // The cast assumes this fragment is always hosted by HostActivity. Any other
-                    // host makes it throw.
-                    if (presenter.permissionChecker.hasNotificationPermission(this as HostActivity)) {
-                        presenter.notificationSettings.setEnabled(true)
+                    if (NotificationPermissionChecker.hasPermission(this)) {
+                        presenter.switchState.setNotificationsEnabled(true)
                         presenter.update()
                     }
                 }
@@ -62,7 +59,7 @@ class SettingsFragment :
         }
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): SettingsPresenter {
         return settingsPresenter.get()
     }
 
@@ -71,6 +68,6 @@ class SettingsFragment :
 
         // The adapter is created lazily because it needs the activity, which is only available
         // once the fragment is attached.
-        binding!!.rvSetting.adapter = adapter.value
+        binding.rvSetting.adapter = adapter.value
     }
 }

@@ -1,3 +1,5 @@
+// The kinds of the R8-merged FragmentLambdaFunction whose lambdas belong to screens and library code not in
+// the build yet; they go back into FragmentLambdaFunction's when (kind) when those classes come in. Out of the build.
 package app.core
 
 import android.view.View
@@ -133,7 +135,6 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
                 val description = (source as ArrayList<*>)[0] as DescribedItem
                 return description.describe()
             }
-            28 -> return DelegateAdapter(ClickCallbackBox(1, (source as SettingsFragment).getPresenter(), SettingsPresenter::class.java, "onButtonClick", "onButtonClick(Lcom/daldano/presentation/settings/adapter/SettingsItems\$ButtonType;)V", 0, 11), ClickCallback(2, source.getPresenter(), SettingsPresenter::class.java, "onSwitchChanged", "onSwitchChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V", 0, 6), ActionInvoker(0, source.getPresenter(), SettingsPresenter::class.java, "onBuySubscriptionClick", "onBuySubscriptionClick()V", 0, 10), null, null, ClickCallbackBox(1, source, SettingsFragment::class.java, "onAppRated", "onAppRated(I)V", 0, 12), ActionInvoker(0, source.getPresenter(), SettingsPresenter::class.java, "onGetSevenDaysClick", "onGetSevenDaysClick()V", 0, 12), ActionInvoker(0, source.getPresenter(), SettingsPresenter::class.java, "onSaleOfferClick", "onSaleOfferClick()V", 0, 11), null, 792)
             else ->
             {
                 val item = source as ItemLookup

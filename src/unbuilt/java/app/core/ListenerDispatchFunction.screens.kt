@@ -1,3 +1,6 @@
+// The cases of the R8-merged ListenerDispatchFunction whose bound members belong to screens not in the
+// build yet; they go back into ListenerDispatchFunction's when (caseIndex) when those classes come in.
+// Out of the build.
 package app.core
 
 import com.daldano.data.deprecated.LanguageLevel
@@ -102,80 +105,6 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
             4,5 -> {
                 // Cases 4 and 5 share one body; they differ only in which reference was created.
                 return ScopeHelpers.runWithScope(this.receiver as CoroutineScopeHolder, p1 as Function1<Any?, Any?>, p2 as hu0)
-            }
-            6 -> {
-                val switchType: SwitchType = p1 as SwitchType
-                val state = p2 as Boolean
-                val p = this.receiver as SettingsPresenter
-                val state2 = p.analytics
-                when(switchType) {
-                    SwitchType.AUDITION_SWITCH -> {
-                        p.switchState.auditionPref.setValue(state, NotificationSwitchState.properties[2])
-                        p.userProperties.update(MapUtils.singletonMap(Pair("user_audition_status",state)))
-                        state2.track(SettingsSwitchEvent(4, state))
-                        p.updateView()
-                    }
-                    SwitchType.PTR_SWITCH -> {
-                        val notificationSettingsStateSetter = p.notificationScheduler
-                        val sch = p.permissionChecker
-                        (p.view as SettingsFragment?)?.let { fragment ->
-                            val state4 = fragment.requireActivity()
-                            // Turning the switch off needs no permission, so only the on path
-                            // checks RECORD_AUDIO.
-                            if (state) {
-                                if(NotificationPermissionChecker.hasPermission(state4 as HostActivity)){
-                                    p.switchState.setPtrEnabled(state)
-                                    p.updateView()
-                                    notificationSettingsStateSetter.update()
-                                    state2.track(SettingsSwitchEvent(5, state))
-                                } else {
-                                    if (state) {
-                                        if (p.settingsInfoWrapper.permissionDialogEnabled) {
-                                            // The tag lookup keeps a second dialog from stacking
-                                            // when the switch is toggled again while one is
-                                            // showing.
-                                            if (fragment.childFragmentManager.findFragmentByTag("[PermissionDialog]") == null) {
-                                                PermissionDialog(PermissionDialogType.Record).show(fragment.childFragmentManager,"[PermissionDialog]")
-                                            }
-                                            // When the in-app dialog is enabled it replaces the
-                                            // system request, so this path returns before asking
-                                            // the system.
-                                            p.permissionDialogShown = true
-                                            return kotlin.Unit
-                                        }
-                                    }
-
-                                    val state3 = fragment.requireActivity() as HostActivity
-                                    // The rationale flag is read before the request, since the
-                                    // request's outcome can change it, and the listener needs the
-                                    // earlier value.
-                                    val shouldShowRequestPermissionRationale = state3.shouldShowRequestPermissionRationale(
-                                        "android.permission.RECORD_AUDIO"
-                                    )
-                                    // The request runs on tg4.c and its result is delivered
-                                    // through wh.a().
-                                    xq4(sch.request("android.permission.RECORD_AUDIO", state3).i(tg4.c), wh.a(), 0)
-                                        .f(PermissionResultListener(p, state, shouldShowRequestPermissionRationale), CoroutineKeys.errorConsumer)
-                                }
-                            } else {
-                                p.switchState.setPtrEnabled(state)
-                                p.updateView()
-                                notificationSettingsStateSetter.update()
-                                state2.track(SettingsSwitchEvent(5, state))
-                            }
-                        }
-                    }
-                    SwitchType.MILESTONE_NOTIFICATIONS_SWITCH -> {
-                        p.switchState.milestonePref.setValue(state, NotificationSwitchState.properties[4])
-                        state2.track(SettingsSwitchEvent(3, state))
-                        p.updateView()
-                    }
-                    // These switches belong to the debug panel and are ignored here.
-                    SwitchType.DETAILED_LEARNING,
-                    SwitchType.SKIP_QUALIFICATION_FLOW,
-                    SwitchType.INVOLUNTARY_COMPLETE_RECOVERY -> Unit
-                }
-                return Unit
             }
             7 -> {
                 val topicItem = p1 as ListItem

@@ -8,14 +8,13 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.engbright.R
-import app.core.Preconditions2
-import app.core.setClickAction
+import app.core.setOnSafeClickListener
 
 class SingleAlertDialog(
     private val title: String?,
     private val message: String?,
     private val buttonText: String?,
-    private val buttonAction: () -> Unit,
+    private val buttonAction: (() -> Unit)?,
     private val onDismissCallback: (((Boolean) -> Unit))?,
 ) : DialogFragment() {
 
@@ -44,25 +43,25 @@ class SingleAlertDialog(
             val inflater = requireActivity().layoutInflater
             val view = inflater.inflate(R.layout.dialog_alert_single, null)
 
-            val titleTxt = view.findViewById<TextView>(R.id.titleTextView)
-            val messageTxt = view.findViewById<TextView>(R.id.messageTextView)
-            val button = view.findViewById<TextView>(R.id.positiveButton)
+            val titleTxt = view.requireViewById<TextView>(R.id.titleTextView)
+            val messageTxt = view.requireViewById<TextView>(R.id.messageTextView)
+            val button = view.requireViewById<TextView>(R.id.positiveButton)
 
             titleTxt.isVisible = title != null
             messageTxt.isVisible = message != null
             titleTxt.text = title
             messageTxt.text = message
             button.text = buttonText
-            button.setClickAction {
+            button.setOnSafeClickListener {
                 // Set before dismiss so the dismissal callback sees true.
                 result = true
                 dismiss()
                 // The action runs after dismissal starts.
-                buttonAction.invoke()
+                buttonAction?.invoke()
             }
             builder.setView(view)
             builder.setCancelable(false)
             builder.create()
-        } ?: Preconditions2.fail("Activity cannot be null")
+        } ?: throw NullPointerException("Activity cannot be null")
     }
 }

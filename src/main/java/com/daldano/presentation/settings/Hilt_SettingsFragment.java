@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.AppHelpers;
 import app.core.BasePresenter;
 import app.core.BindingRoot;
 import dagger.hilt.internal.Preconditions;
@@ -17,8 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
 import app.core.SettingsEntryPoint;
-import app.core.SettingsLayout;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -38,8 +36,8 @@ public abstract class Hilt_SettingsFragment<VB extends BindingRoot, V extends Mv
 
   public boolean injected = false;
 
-  public Hilt_SettingsFragment() {
-    super(SettingsLayout.LAYOUT);
+  public Hilt_SettingsFragment(Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   /**
@@ -109,15 +107,8 @@ public abstract class Hilt_SettingsFragment<VB extends BindingRoot, V extends Mv
   public final void inject() {
     if (!injected) {
       injected = true;
-      SettingsEntryPoint entryPoint = (SettingsEntryPoint) generatedComponent();
-      SettingsFragment injectedFragment = (SettingsFragment) this;
-
-      VocabularyComponent component = (VocabularyComponent) entryPoint;
-      // Both assignments require the concrete class to be SettingsFragment or the cast above
-      // throws.
-      injectedFragment.presenterProvider =  component.providerNineteen;
-      injectedFragment.dependencyFactory =  component.createQuizRepository();
-      injectedFragment.binding2 =  new AppHelpers(17);
+      // The cast requires the concrete class to be SettingsFragment.
+      ((SettingsEntryPoint) generatedComponent()).injectSettingsFragment((SettingsFragment) this);
     }
   }
 

@@ -1,3 +1,5 @@
+// The cases of the R8-merged ActionInvoker whose bound members belong to screens not in the build yet;
+// they go back into ActionInvoker's when (caseIndex) when those classes come in. Out of the build.
 package app.core
 
 import android.os.CountDownTimer
@@ -132,51 +134,6 @@ class ActionInvoker(
                 val settingsPresenter = this.receiver as SettingsPresenter
 
                 settingsPresenter.analytics.log(SalesEvents.SETTINGS_BANNER)
-            }
-
-            11 -> {
-                val settingsPresenter = this.receiver as SettingsPresenter
-
-                settingsPresenter.run {
-                    analytics.log(
-                        BannersEvent(
-                            place = BannersPlace.SETTINGS,
-                            reason = settingsInfoWrapper.offerButtonState?.bannersReason
-                                ?: BannersReason.TRIAL_EXPIRED
-                        )
-                    )
-
-                    (fragment as SettingsFragment?)?.let {
-                        it.findNavController().navigateHelper(
-                            ToNewPaywallAction(
-                                aiDialogsPaywallContext = AiDialogsPaywallContext.None,
-                                startedFrom = PaywallContext.SETTINGS
-                            )
-                        )
-                    }
-                }
-            }
-
-            12 -> {
-                val settingsPresenter = this.receiver as SettingsPresenter
-
-                settingsPresenter.run {
-                    analytics.log(
-                        DiscountEvent(
-                            place = BannersPlace.SETTINGS,
-                            offerGroup = settingsInfoWrapper.buttonOfferInfo?.offerGroup ?: 0
-                        )
-                    )
-
-                    (fragment as SettingsFragment?)?.let {
-                        it.findNavController().navigateHelper(
-                            ToTrialInfoAction(
-                                aiDialogsPaywallContext = AiDialogsPaywallContext.None,
-                                startedFrom = PaywallContext.SETTINGS
-                            )
-                        )
-                    }
-                }
             }
 
             13 -> {

@@ -1,3 +1,6 @@
+// The members of the R8-merged DialogUtils that belong to screens and library code not in the build yet;
+// they go back into DialogUtils when those classes come in (the class header, variants and constructor
+// DialogUtils(int) stand in DialogUtils.java). Out of the build.
 package app.core;
 
 import android.content.Context;
@@ -865,43 +868,6 @@ public class DialogUtils implements Dispatcher2, ConsumerCallback, Callback2, Fl
         Integer count = (Integer) t1;
         ProgressEntry entry = (ProgressEntry) t2;
         return new Pair<>(count, entry);
-    }
-
-    /**
-     * Each set bit in flags clears one optional argument: 2 clears title, 4 clears message, 16
-     * clears onSubmitClicked, 128 clears buttonTitle2, 256 clears onCancelClicked and 512 clears
-     * onDialogDismissed. Other bits are ignored. Example: 1120 clears nothing, and 1522 clears
-     * title, onSubmit, the second button and onCancel.
-     */
-    public static void showAlertDialog(DialogUtils dialogUtils, Context context, String title, String message, String buttonTitle, Function0 onSubmitClicked, String buttonTitle2, Function0 onCancelClicked, Function1 onDialogDismissed, int flags) {
-        if ((flags & 2) != 0) {
-            title = null;
-        }
-        if ((flags & 4) != 0) {
-            message = null;
-        }
-        if ((flags & 16) != 0) {
-            onSubmitClicked = null;
-        }
-        if ((flags & 128) != 0) {
-            buttonTitle2 = null;
-        }
-        if ((flags & 256) != 0) {
-            onCancelClicked = null;
-        }
-        if ((flags & 512) != 0) {
-            onDialogDismissed = null;
-        }
-        // context must be a WrappedContext whose base context is a BaseActivity. Otherwise the
-        // cast throws ClassCastException.
-        androidx.fragment.app.FragmentManager fragmentManager = ((BaseActivity) ((WrappedContext) context).getBaseContext()).getSupportFragmentManager();
-        // A non-null second button title selects the two-button dialog. Otherwise the
-        // single-button dialog is shown.
-        if (buttonTitle2 != null) {
-            new DoubleAlertDialog(title, message, buttonTitle, onSubmitClicked, buttonTitle2, onCancelClicked, onDialogDismissed).show(fragmentManager, "DoubleAlertDialog");
-            return;
-        }
-        new SingleAlertDialog(title, message, buttonTitle, onSubmitClicked, onDialogDismissed).show(fragmentManager, "SingleAlertDialog");
     }
 
     public static void showDefaultDialog(Context context) {

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 
 import app.core.PermissionDialogInjector;
-import app.core.VocabularyComponent;
 import app.core.MvpView;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.BasePresenter;
@@ -89,8 +88,7 @@ public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePre
       // The flag is set before the lookup, so a failing cast leaves the fragment marked injected
       // and a later attach will not retry.
       injected = true;
-      PermissionDialogInjector injectedFragment = (PermissionDialogInjector) generatedComponent();
-      ((PermissionDialog) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyTwo;
+      ((PermissionDialogInjector) generatedComponent()).injectPermissionDialog((PermissionDialog) this);
     }
   }
 
@@ -100,8 +98,7 @@ public abstract class Hilt_PermissionDialog<V extends MvpView, P extends BasePre
     initComponentManager();
     if (!injected) {
       injected = true;
-      PermissionDialogInjector injectedFragment = (PermissionDialogInjector) generatedComponent();
-      ((PermissionDialog) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyTwo;
+      ((PermissionDialogInjector) generatedComponent()).injectPermissionDialog((PermissionDialog) this);
     }
   }
 

@@ -8,8 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.engbright.R
-import app.core.Preconditions2
-import app.core.setClickAction
+import app.core.setOnSafeClickListener
 
 class TripleAlertDialog : DialogFragment() {
 
@@ -35,11 +34,11 @@ class TripleAlertDialog : DialogFragment() {
             val inflater = requireActivity().layoutInflater
             val view = inflater.inflate(R.layout.dialog_alert_triple, null)
 
-            val titleTxt = view.findViewById<TextView>(R.id.titleTextView)
-            val messageTxt = view.findViewById<TextView>(R.id.messageTextView)
-            val topButton = view.findViewById<TextView>(R.id.topButton)
-            val middleButton = view.findViewById<TextView>(R.id.middleButton)
-            val bottomButton = view.findViewById<TextView>(R.id.bottomButton)
+            val titleTxt = view.requireViewById<TextView>(R.id.titleTextView)
+            val messageTxt = view.requireViewById<TextView>(R.id.messageTextView)
+            val topButton = view.requireViewById<TextView>(R.id.topButton)
+            val middleButton = view.requireViewById<TextView>(R.id.middleButton)
+            val bottomButton = view.requireViewById<TextView>(R.id.bottomButton)
 
             // Title and message are always hidden and every text is cleared.
             titleTxt.isVisible = false
@@ -51,19 +50,19 @@ class TripleAlertDialog : DialogFragment() {
             bottomButton.text = null
 
             // Each button only dismisses; none runs an action.
-            topButton.setClickAction {
+            topButton.setOnSafeClickListener {
                 result = true
                 dismiss()
             }
-            middleButton.setClickAction {
+            middleButton.setOnSafeClickListener {
                 dismiss()
             }
-            bottomButton.setClickAction {
+            bottomButton.setOnSafeClickListener {
                 dismiss()
             }
             builder.setView(view)
             builder.setCancelable(false)
             builder.create()
-        } ?: Preconditions2.fail("Activity cannot be null")
+        } ?: throw NullPointerException("Activity cannot be null")
     }
 }

@@ -1,0 +1,91 @@
+package app.core
+
+import androidx.navigation.fragment.findNavController
+import com.daldano.domain.analytics.AppEvent.Sales.BannersPlace
+import com.daldano.domain.analytics.AppEvent.Sales.BannersReason
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
+import com.daldano.presentation.settings.SettingsFragment
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * One class stands for many bound callbacks: the FunctionReferenceImpl arguments describe the
+ * target, and caseIndex alone picks which body invoke runs, so the values must stay in step with
+ * where each instance is created.
+ */
+class ActionInvoker(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val caseIndex: Int
+) : FunctionReferenceImpl(
+    arity,
+    receiver,
+    owner,
+    name,
+    signature,
+    flags
+), () -> Any? {
+
+    /**
+     * Each branch casts receiver to the type its case expects; a mismatched caseIndex and receiver
+     * fails with ClassCastException rather than falling through.
+     */
+    override fun invoke(): Any? {
+        when (caseIndex) {
+            11 -> {
+                val settingsPresenter = this.receiver as SettingsPresenter
+
+                settingsPresenter.run {
+                    analytics.log(
+                        SettingsEvents.BannersEvent(
+                            place = BannersPlace.SETTINGS,
+                            reason = state.subscriptionOffer?.reason
+                                ?: BannersReason.TRIAL_EXPIRED
+                        )
+                    )
+
+                    (view as SettingsFragment?)?.let {
+                        it.findNavController().navigateSafely(
+                            ActionSettingsFragmentToNewPaywallFragment(
+                                AiDialogsPaywallContext.None,
+                                PaywallContext.SETTINGS
+                            )
+                        )
+                    }
+                }
+            }
+
+            12 -> {
+                val settingsPresenter = this.receiver as SettingsPresenter
+
+                settingsPresenter.run {
+                    analytics.log(
+                        SettingsEvents.DiscountEvent(
+                            place = BannersPlace.SETTINGS,
+                            offerGroup = 0
+                        )
+                    )
+
+                    (view as SettingsFragment?)?.let {
+                        it.findNavController().navigateSafely(
+                            SettingsToTrialInfoAction(
+                                AiDialogsPaywallContext.None,
+                                PaywallContext.SETTINGS
+                            )
+                        )
+                    }
+                }
+            }
+
+            // The other cases wait in ActionInvoker.screens.kt.
+            else -> {}
+        }
+        // Every case returns Unit, so callers get no result from the action.
+        return Unit
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.core
+
+import com.daldano.presentation.settings.SettingsFragment
+import com.daldano.presentation.settings.adapter.SettingsItems.SwitchType
+import com.daldano.presentation.settings.dialog_permission.PermissionDialog
+import com.daldano.presentation.settings.dialog_permission.PermissionDialogType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * One Function2 reference type serves many listeners; caseIndex picks the branch, and receiver
+ * must be of the type that branch casts to, or a ClassCastException follows.
+ */
+class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val caseIndex: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            6 -> {
+                val switchType: SwitchType = p1 as SwitchType
+                val state = p2 as Boolean
+                val p = this.receiver as SettingsPresenter
+                val state2 = p.analytics
+                when(switchType) {
+                    SwitchType.AUDITION_SWITCH -> {
+                        p.switchState.listeningEnabled.setValue(state, NotificationSwitchState.PROPERTIES[2])
+                        p.userProperties.sendUserProperties(mapOf("user_audition_status" to state))
+                        state2.log(SettingsEvents.SettingsSwitchEvent(4, state))
+                        p.updateView()
+                    }
+                    SwitchType.PTR_SWITCH -> {
+                        val sch = p.permissionChecker
+                        (p.view as SettingsFragment?)?.let { fragment ->
+                            val state4 = fragment.requireActivity()
+                            // Turning the switch off needs no permission, so only the on path
+                            // checks RECORD_AUDIO.
+                            if (state) {
+                                if(NotificationPermissionChecker.hasPermission(state4)){
+                                    p.switchState.setPronouncingEnabled(state)
+                                    p.updateView()
+                                    state2.log(SettingsEvents.SettingsSwitchEvent(5, state))
+                                } else {
+                                    if (state) {
+                                        if (p.switchState.shouldShowRecordPermissionDialog.getValue(NotificationSwitchState.PROPERTIES[7]) as Boolean) {
+                                            // The tag lookup keeps a second dialog from stacking
+                                            // when the switch is toggled again while one is
+                                            // showing.
+                                            if (fragment.childFragmentManager.findFragmentByTag("[PermissionDialog]") == null) {
+                                                PermissionDialog(PermissionDialogType.Record).show(fragment.childFragmentManager,"[PermissionDialog]")
+                                            }
+                                            // When the in-app dialog is enabled it replaces the
+                                            // system request, so this path returns before asking
+                                            // the system.
+                                            p.permissionDialogShown = true
+                                            return kotlin.Unit
+                                        }
+                                    }
+
+                                    // The request runs on the io scheduler and its result is
+                                    // delivered on the main thread: granted turns pronunciation
+                                    // on, a refusal leaves the switch off.
+                                    p.disposables.add(sch.request("android.permission.RECORD_AUDIO", state4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe({ granted ->
+                                            if (granted) {
+                                                p.switchState.setPronouncingEnabled(true)
+                                                state2.log(SettingsEvents.SettingsSwitchEvent(5, true))
+                                            }
+                                            p.updateView()
+                                        }, { it.printStackTrace() }))
+                                }
+                            } else {
+                                p.switchState.setPronouncingEnabled(state)
+                                p.updateView()
+                                state2.log(SettingsEvents.SettingsSwitchEvent(5, state))
+                            }
+                        }
+                    }
+                    SwitchType.MILESTONE_NOTIFICATIONS_SWITCH -> {
+                        p.switchState.answerSoundOn.setValue(state, NotificationSwitchState.PROPERTIES[4])
+                        state2.log(SettingsEvents.SettingsSwitchEvent(3, state))
+                        p.updateView()
+                    }
+                }
+                return Unit
+            }
+            // The other cases wait in ListenerDispatchFunction.screens.kt.
+            else -> return null
+        }
+    }
+
+}

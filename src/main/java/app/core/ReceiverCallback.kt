@@ -1,0 +1,190 @@
+package app.core
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.daldano.domain.analytics.AppEvent
+import com.daldano.presentation.settings.SettingsFragment
+import com.daldano.presentation.settings.adapter.SettingsItems
+import com.daldano.presentation.terms.TermsType
+import com.engbright.R
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Adapts one bound member reference to a single-argument function; caseId picks which branch of
+ * invoke runs, and receiver is cast to the type that branch expects.
+ */
+class ReceiverCallback(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val caseId: Int
+) : FunctionReferenceImpl(
+    arity,
+    receiver,
+    owner,
+    name,
+    signature,
+    flags
+), (Any?) -> Any? {
+    /**
+     * Each branch casts o to its own type, so a caseId paired with the wrong receiver or argument
+     * fails with ClassCastException. Any caseId not listed, including a negative one, falls into
+     * the final else branch.
+     */
+    override fun invoke(o: Any?): Any? {
+        return when (caseId) {
+            11 -> {
+                val viewDescription = o as SettingsItems.ButtonType
+                val presenter = this.receiver as SettingsPresenter
+                val analytics = presenter.analytics
+                when (viewDescription) {
+                    SettingsItems.ButtonType.LEVEL_BUTTON -> {
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            fragment.findNavController().navigateSafely(LanguageLevelNavAction(AppEvent.LevelAndTopicsChangeSourceScreen.SETTINGS))
+                        }
+                    }
+                    SettingsItems.ButtonType.TOPICS_BUTTON -> {
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            fragment.findNavController().navigateSafely(SettingsToTopicsDirections(AppEvent.LevelAndTopicsChangeSourceScreen.SETTINGS))
+                        }
+                    }
+                    SettingsItems.ButtonType.WORD_COUNT -> {
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            NavigationUtils.navigate(
+                                R.id.action_settingsFragment_to_wordsInDayFragment,
+                                fragment.findNavController()
+                            )
+                        }
+                    }
+                    SettingsItems.ButtonType.FEEDBACK_BUTTON -> {
+                        analytics.log(SettingsEvents.ContactSupportEvent)
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            val str = fragment.getString(R.string.contact_support_default_subject)
+                            val string2 = fragment.getString(R.string.write_to_support)
+                            try {
+                                SupportMailer(fragment.requireContext()).sendEmail(
+                                    subject = str,
+                                    chooserTitle = string2
+                                )
+                            } catch (unused: SupportMailer.EmailAppNotFoundException) {
+                                // The view is read again here, so a dialog is shown only if the
+                                // fragment is still attached at the time of the failure.
+                                val fragment2 = presenter.view as SettingsFragment?
+                                if (fragment2 != null) {
+                                    val context = fragment2.requireContext()
+                                    DialogUtils.showAlertDialog(
+                                        DialogUtils.variantFour,
+                                        context,
+                                        fragment2.getString(R.string.cant_send),
+                                        fragment2.getString(R.string.cant_send_description),
+                                        fragment2.getString(R.string.ok),
+                                        null, null, null, null, 0
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    SettingsItems.ButtonType.REMINDERS_BUTTON -> {
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            fragment.findNavController().navigate(
+                                ActionOnlyNavDirections(R.id.action_settingsFragment_to_notificationSettingsFragment)
+                            )
+                        }
+                    }
+                    SettingsItems.ButtonType.TERMS_BUTTON -> {
+                        analytics.log(SettingsEvents.TermsAndPolicyEvent(
+                            AppEvent.TermsAndPolicy.TermsAndPolicyScreens.SETTINGS,
+                            1
+                        ))
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            fragment.findNavController().navigateSafely(SettingsToTermsDirections(TermsType.TERMS))
+                        }
+                    }
+                    SettingsItems.ButtonType.POLICY_BUTTON -> {
+                        analytics.log(SettingsEvents.TermsAndPolicyEvent(
+                            AppEvent.TermsAndPolicy.TermsAndPolicyScreens.SETTINGS,
+                            0
+                        ))
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            fragment.findNavController().navigateSafely(SettingsToTermsDirections(TermsType.POLICY))
+                        }
+                    }
+                    SettingsItems.ButtonType.DEBUG_BUTTON -> {
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            NavigationUtils.navigate(
+                                R.id.action_settingsFragment_to_debugFragment,
+                                fragment.findNavController()
+                            )
+                        }
+                    }
+                }
+                Unit
+            }
+            12 -> {
+                val rateStars = (o as Number).toInt()
+                val f = this.receiver as SettingsFragment
+                val presenter = f.presenter as SettingsPresenter
+                val settingsRepository = presenter.switchState
+                // The rating is saved, the view is refreshed and the event is logged before the
+                // store branch runs.
+                settingsRepository.appRating.setValue(rateStars, NotificationSwitchState.PROPERTIES[5])
+                presenter.refreshView()
+                val analytics = presenter.analytics
+                val screen = AppEvent.FeedbackGiveAdviceScreen.Settings
+                analytics.log(
+                    MultiPlaceEvent(
+                        rateStars,
+                        screen
+                    )
+                )
+                // The Play Store build's branch (another store's build asks for its review flow
+                // or the rate feedback dialog instead).
+                val view = presenter.view
+                // Four or five stars send the user to the store. Lower ratings go to in-app
+                // feedback instead.
+                if (rateStars >= 4) {
+                    val fragment = view as SettingsFragment?
+                    if (fragment != null) {
+                        try {
+                            val uri = Uri.parse(
+                                "market://details?id=" + fragment.requireContext().packageName
+                            )
+                            fragment.startActivity(Intent("android.intent.action.VIEW", uri))
+                        } catch (e: ActivityNotFoundException) {
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
+                            val uri2 = Uri.parse(
+                                "http://play.google.com/store/apps/details?id=" + fragment.requireContext().packageName
+                            )
+                            fragment.startActivity(Intent("android.intent.action.VIEW", uri2))
+                        }
+                    }
+                } else {
+                    val fragment = view as SettingsFragment?
+                    if (fragment != null) {
+                        NavigationUtils.navigate(
+                            R.id.action_settingsFragment_to_feedBackFragment,
+                            fragment.findNavController()
+                        )
+                    }
+                }
+                Unit
+            }
+            // The other cases wait in ReceiverCallback.screens.kt.
+            else -> null
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.core
+
+import com.daldano.domain.analytics.AppEvent
+
+/** The analytics events of the settings tab's rows. */
+object SettingsEvents {
+
+    /** The support e-mail row. */
+    @JvmField
+    val ContactSupportEvent = object : AnalyticsEvent(SettingsEvent.ContactSupport) {}
+
+    /** The terms (variant 1) or privacy policy (variant 0) row, with the screen it was opened from. */
+    class TermsAndPolicyEvent(val screen: AppEvent.TermsAndPolicy.TermsAndPolicyScreens, variant: Int) :
+        AnalyticsEvent(if (variant == 1) AnalyticsEvent3.TermsOfUseClicked else AnalyticsEvent3.PrivacyPolicyClicked) {
+        override fun getParams(): Map<*, *> = mapOf("screen" to screen.name.lowercase())
+    }
+
+    /** A settings switch: 3 the answer sound, 4 listening (audition), 5 pronunciation (speech recognition). */
+    class SettingsSwitchEvent(kind: Int, val enabled: Boolean) : AnalyticsEvent(
+        when (kind) {
+            3 -> SettingsEvent.AnswerSoundChanged
+            4 -> SettingsEvent.AuditionChanged
+            else -> SettingsEvent.SttChanged
+        }
+    ) {
+        override fun getParams(): Map<*, *> = mapOf("enabled" to enabled)
+    }
+
+    /** The settings banner's offer (the paywall), with why it is offered. */
+    class BannersEvent(val place: AppEvent.Sales.BannersPlace, val reason: AppEvent.Sales.BannersReason) :
+        AnalyticsEvent(SettingsEvent.BannerTap) {
+        override fun getParams(): Map<*, *> = mapOf("place" to place.place, "reason" to reason.name.lowercase())
+    }
+
+    /** The seven more days (the trial info), with the offer group. */
+    class DiscountEvent(val place: AppEvent.Sales.BannersPlace, val offerGroup: Int) :
+        AnalyticsEvent(SettingsEvent.SevenDaysTap) {
+        override fun getParams(): Map<*, *> = mapOf("place" to place.place, "offer_group" to offerGroup)
+    }
+}

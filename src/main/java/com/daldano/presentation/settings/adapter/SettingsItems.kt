@@ -1,0 +1,41 @@
+package com.daldano.presentation.settings.adapter
+
+/**
+ * Rows of the settings lists (settings, level, words a day, topics, debug), as the adapter's
+ * callbacks name them (onButtonClick(SettingsItems$ButtonType), onSwitchChanged(SettingsItems$SwitchType, Z),
+ * onCheckBoxChanged(SettingsItems$CheckBoxType, Z), onRadioButtonSelected(SettingsItems$RadioButtonType)).
+ */
+sealed class SettingsItems {
+
+    enum class ButtonType {
+        LEVEL_BUTTON, TOPICS_BUTTON, WORD_COUNT, FEEDBACK_BUTTON, REMINDERS_BUTTON,
+        TERMS_BUTTON, POLICY_BUTTON, DEBUG_BUTTON,
+    }
+
+    enum class SwitchType { AUDITION_SWITCH, PTR_SWITCH, MILESTONE_NOTIFICATIONS_SWITCH }
+
+    /** A checkable row; the item itself goes to onCheckBoxChanged. */
+    abstract class CheckBoxType(val title: String, val isChecked: Boolean) : SettingsItems()
+
+    /** A row of a single choice; the item itself goes to onRadioButtonSelected. */
+    abstract class RadioButtonType(val title: String, val isSelected: Boolean) : SettingsItems()
+
+    data class TitleItem(val title: String) : SettingsItems()
+
+    data class SectionHeaderItem(val title: String) : SettingsItems()
+
+    /** A row that opens something; [value] is shown beside the title when given. */
+    data class ButtonItem(val title: String, val type: ButtonType, val value: String? = null) : SettingsItems()
+
+    data class SwitchItem(val title: String, val isChecked: Boolean, val type: SwitchType) : SettingsItems()
+
+    data class RatingItem(val rating: Int) : SettingsItems()
+
+    /** How long the access lasts; a tap asks for the seven more days. */
+    data class AccessStatusItem(val text: String) : SettingsItems()
+
+    /** The premium banner; a tap opens the offer. */
+    data class PremiumBannerItem(val text: String) : SettingsItems()
+
+    data class FooterTextItem(val text: String) : SettingsItems()
+}

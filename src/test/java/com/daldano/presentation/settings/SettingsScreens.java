@@ -1,0 +1,135 @@
+package com.daldano.presentation.settings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldano.presentation.main.SingleActivity;
+import com.engbright.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * The main screen as the settings tests start it: SingleActivity through the App's component, with
+ * destinations whose classes are not built yet opening as empty fragments (as SingleActivityTest
+ * does), and the io scheduler on one thread that the tests wait for.
+ */
+final class SettingsScreens {
+    private SettingsScreens() {
+    }
+
+    /** The io scheduler's one thread: idle() waits for what it was given before running the main looper. */
+    private static ExecutorService io;
+
+    static SingleActivity start() {
+        io = Executors.newSingleThreadExecutor();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException e) {
+                    return new Fragment();
+                }
+            }
+        });
+        return controller.setup().get();
+    }
+
+    /** Taps the settings tab of the bottom navigation. */
+    static SettingsFragment openSettingsTab(SingleActivity activity) {
+        activity.findViewById(R.id.settingsFragment).performClick();
+        idle();
+        return (SettingsFragment) shown(activity);
+    }
+
+    static Fragment shown(SingleActivity activity) {
+        return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static int destination(SingleActivity activity) {
+        return activity.navController.getCurrentDestination().getId();
+    }
+
+    /** Runs the io work and the main looper until both are empty (a few rounds, as each may hand work to the other). */
+    static void idle() {
+        for (int i = 0; i < 4; i++) {
+            try {
+                io.submit(() -> { }).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The view of [list] that shows [text] (a switch, a check box or a label), after laying the list out. */
+    static TextView item(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView found = find(list.getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("No row shows " + text);
+    }
+
+    /** The row of [list] that holds the view showing [text]. */
+    static View row(RecyclerView list, String text) {
+        View view = item(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The first view of [type] in the laid out [list]. */
+    static <T extends View> T first(RecyclerView list, Class<T> type) {
+        item(list, "");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) list.getChildAt(i);
+            for (int j = 0; j < row.getChildCount(); j++) {
+                if (type.isInstance(row.getChildAt(j))) {
+                    return type.cast(row.getChildAt(j));
+                }
+            }
+        }
+        throw new AssertionError("No " + type.getSimpleName() + " in the list");
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
