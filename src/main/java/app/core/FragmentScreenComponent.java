@@ -8,6 +8,8 @@ import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyT
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
+import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
+import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -21,7 +23,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, SettingsEntryPoint, PermissionDialogInjector {
+    VocabularyTestIntroInjector, SettingsEntryPoint, PermissionDialogInjector,
+    LanguageLevelFragmentInjector, WordsInDayComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -64,6 +67,17 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    @Override
    public void injectPermissionDialog(PermissionDialog dialog) {
       dialog.recordPermissionPresenter = RecordPermissionPresenter::new;
+   }
+
+   @Override
+   public void injectLanguageLevelFragment(LanguageLevelFragment fragment) {
+      fragment.languageLevelPresenter = () -> new LanguageLevelPresenter((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.setLevelTracker(appComponent.createEventBus());
+   }
+
+   @Override
+   public void injectWordsInDayFragment(WordsInDayFragment fragment) {
+      fragment.wordsInDayPresenter = () -> new WordsInDayPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
    }
 
    @Override

@@ -1,6 +1,11 @@
 package app.core
 
+import com.daldano.data.deprecated.LanguageLevel
+import com.daldano.data.server.toJson
 import com.daldano.presentation.settings.SettingsFragment
+import com.daldano.presentation.settings.adapter.SettingsItems
+import com.daldano.presentation.settings.language_level.LanguageLevelFragment
+import com.google.gson.Gson
 import com.daldano.presentation.settings.adapter.SettingsItems.SwitchType
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog
 import com.daldano.presentation.settings.dialog_permission.PermissionDialogType
@@ -15,6 +20,41 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val caseIndex: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (caseIndex) {
+            3 -> {
+                val checkableData = p1 as SettingsItems.CheckBoxType
+                val this_ = this.receiver as LanguageLevelPresenter
+                if (checkableData !is SettingsItems.LanguageLevelItem) {
+                    ErrorReporter.unsupported("There is no support for another checkbox types")
+                    return null
+                }
+
+                val selectedLevel = checkableData.level
+                val storage = this_.languageLevelArgs
+                // Without a level selection the stored set is left unchanged, but the selected
+                // levels and the list are still refreshed from storage.
+                if (this_.sourceScreen != null) {
+                    val levelsPref = storage.languageLevelPref
+                    val gson: Gson = storage.gson
+                    val properties = LanguageLevelPrefs.properties
+                    val set: HashSet<LanguageLevel> = gson.fromJson(levelsPref.getValue(properties[0]) as String, LanguageLevelSetTypeToken())
+                    // the last selected level cannot be deselected
+                    if (set.contains(selectedLevel) && set.size > 1) {
+                        // Removal happens only while another level remains, so the stored set
+                        // never becomes empty; tapping the only level just adds it again, which
+                        // leaves the set as it was.
+                        set.remove(selectedLevel)
+                    } else {
+                        set.add(selectedLevel)
+                    }
+                    // The whole set is written back as JSON, replacing the previous value.
+                    levelsPref.setValue(set.toJson(), properties[0])
+                }
+                this_.selectedTopics = storage.selectedLanguageLevels
+                (this_.view as LanguageLevelFragment?)?.let { v ->
+                    v.adapter.value.submitList(SwitchFunction0(v,10,this_.selectedTopics).invoke() as List<SettingsItems>)
+                }
+                return kotlin.Unit
+            }
             6 -> {
                 val switchType: SwitchType = p1 as SwitchType
                 val state = p2 as Boolean

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.findNavController
 import com.daldano.domain.analytics.AppEvent
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.adapter.SettingsItems
+import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import com.daldano.presentation.terms.TermsType
 import com.engbright.R
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -183,8 +184,55 @@ class ReceiverCallback(
                 }
                 Unit
             }
+            27 -> onRadioButtonSelected(o)
             // The other cases wait in ReceiverCallback.screens.kt.
             else -> null
         }
+    }
+
+    private fun onRadioButtonSelected(o: Any?): Any? {
+        val update = o as SettingsItems.RadioButtonType
+        val presenter = this.receiver as WordsInDayPresenter
+        if (update is SettingsItems.WordsCountItem) {
+            val speed = update.count
+            val speedBeforeUpdate = presenter.selectedWordsCount
+            // Picking the count that is already selected saves nothing, shows no dialog and logs
+            // no event.
+            if (speedBeforeUpdate != speed) {
+                // The new count is written to the store, to the preferences and to the presenter
+                // before the view is updated.
+                presenter.wordsCountStore.learningWordsInDay.setValue(speed, NotificationSwitchState.PROPERTIES[1])
+                presenter.settingsPreferences.setWordsPerDay(speed)
+                presenter.selectedWordsCount = speed
+                val fragment = presenter.view as WordsInDayFragment?
+                fragment?.apply {
+                    // The radio list is redrawn with the new count marked as selected.
+                    adapter.value.updateItems { items ->
+                        items.replaceAll { if (it is SettingsItems.WordsCountItem) it.copy(selected = it.count == speed) else it }
+                    }
+                }
+                (presenter.view as WordsInDayFragment?)?.apply {
+                    DialogUtils.showAlertDialog(
+                        DialogUtils.variantFour,
+                        requireContext(),
+                        null,
+                        getString(R.string.changes_will_apply_tomorrow),
+                        getString(R.string.ok),
+                        null, null, null, null, 0
+                    )
+                }
+                presenter.analytics.log(
+                    SettingsEvents.WordsInDayChangedEvent(
+                        previousMode = speedBeforeUpdate,
+                        currentMode = speed
+                    )
+                )
+            }
+        } else {
+            // Any other radio item type makes the method return null instead of Unit.
+            ErrorReporter.unsupported("There is no support for another radiobutton types")
+            return null
+        }
+        return Unit
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import android.annotation.SuppressLint
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -9,8 +10,6 @@ import android.widget.RadioButton
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.recyclerview.widget.DiffUtil
-import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.daldano.presentation.settings.adapter.SettingsItems
 
@@ -28,14 +27,26 @@ class SettingsAdapter(
     private val onGetSevenDaysClick: () -> Any? = {},
     private val onSaleOfferClick: () -> Any? = {},
     private val inputFeedbackManager: TouchFeedbackBinder? = null,
-) : ListAdapter<SettingsItems, SettingsAdapter.Holder>(Diff) {
+) : RecyclerView.Adapter<SettingsAdapter.Holder>() {
 
     class Holder(val row: LinearLayout) : RecyclerView.ViewHolder(row)
+
+    var currentList: List<SettingsItems> = emptyList()
+        private set
+
+    /** Shows [items], each row bound again. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun submitList(items: List<SettingsItems>) {
+        currentList = items
+        notifyDataSetChanged()
+    }
 
     /** Replaces the list with [update] applied to a copy of it. */
     fun updateItems(update: (MutableList<SettingsItems>) -> Unit) {
         submitList(currentList.toMutableList().also(update))
     }
+
+    override fun getItemCount() = currentList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val row = LinearLayout(parent.context)
@@ -53,7 +64,7 @@ class SettingsAdapter(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, sizeSp)
             layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
         }
-        when (val item = getItem(position)) {
+        when (val item = currentList[position]) {
             is SettingsItems.TitleItem -> row.addView(text(item.title, 28f))
             is SettingsItems.SectionHeaderItem -> row.addView(text(item.title, 20f))
             is SettingsItems.ButtonItem -> {
@@ -61,13 +72,10 @@ class SettingsAdapter(
                 item.value?.let { row.addView(TextView(context).apply { text = it }) }
                 row.setOnClickListener { onButtonClick(item.type) }
             }
-            is SettingsItems.SwitchItem -> row.addView(SwitchCompat(context).apply {
-                text = item.title
-                isChecked = item.isChecked
-                layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                setOnCheckedChangeListener { _, checked -> onSwitchChanged(item.type, checked) }
+            is SettingsItems.SwitchItem -> row.addView(checkable(SwitchCompat(context), item.title, item.isChecked) { checked ->
+                onSwitchChanged(item.type, checked)
             })
-            is SettingsItems.CheckBoxType -> row.addView(checkable(CheckBox(context), item.title, item.isChecked) { checked ->
+            is SettingsItems.CheckBoxType -> row.addView(checkable(CheckBox(context), listOfNotNull(item.title, item.description).joinToString("\n"), item.isChecked) { checked ->
                 onCheckBoxChanged(item, checked)
             })
             is SettingsItems.RadioButtonType -> row.addView(checkable(RadioButton(context), item.title, item.isSelected) { checked ->
@@ -92,16 +100,23 @@ class SettingsAdapter(
         }
     }
 
+    /**
+     * A switch, check box or radio button that shows its item's state: a tap hands the new state
+     * to [onChange] and the button keeps showing the item until the list brings the stored state.
+     */
     private fun checkable(button: CompoundButton, title: String, checked: Boolean, onChange: (Boolean) -> Unit) = button.apply {
         text = title
         isChecked = checked
         layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         inputFeedbackManager?.attach(this, TouchFeedbackStyle.tick)
-        setOnCheckedChangeListener { _, isChecked -> onChange(isChecked) }
-    }
-
-    private object Diff : DiffUtil.ItemCallback<SettingsItems>() {
-        override fun areItemsTheSame(oldItem: SettingsItems, newItem: SettingsItems) = oldItem == newItem
-        override fun areContentsTheSame(oldItem: SettingsItems, newItem: SettingsItems) = oldItem == newItem
+        val listener = object : CompoundButton.OnCheckedChangeListener {
+            override fun onCheckedChanged(view: CompoundButton, isChecked: Boolean) {
+                onChange(isChecked)
+                view.setOnCheckedChangeListener(null)
+                view.isChecked = checked
+                view.setOnCheckedChangeListener(this)
+            }
+        }
+        setOnCheckedChangeListener(listener)
     }
 }

@@ -12,6 +12,8 @@ public enum SettingsEvent implements EventKind {
     ContactSupport("settings_contact_support"),
     BannerTap("settings_banner_tap"),
     SevenDaysTap("settings_seven_days_tap"),
+    LevelChanged("settings_level_changed"),
+    WordsInDayChanged("settings_words_in_day_changed"),
     DeeplinkSettingsOpened("deeplink_settings_opened");
 
     public final String key;

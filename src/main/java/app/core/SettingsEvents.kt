@@ -37,4 +37,19 @@ object SettingsEvents {
         AnalyticsEvent(SettingsEvent.SevenDaysTap) {
         override fun getParams(): Map<*, *> = mapOf("place" to place.place, "offer_group" to offerGroup)
     }
+
+    /** The learned levels changed from [sourceScreen]. */
+    class LevelAndTopicsChangeEvent(
+        val sourceScreen: AppEvent.LevelAndTopicsChangeSourceScreen,
+        val levelBefore: String,
+        val levelAfter: String,
+    ) : AnalyticsEvent(SettingsEvent.LevelChanged) {
+        override fun getParams(): Map<*, *> =
+            mapOf("source" to sourceScreen.name.lowercase(), "level_before" to levelBefore, "level_after" to levelAfter)
+    }
+
+    /** The number of new words a day changed from [previousMode] to [currentMode]. */
+    class WordsInDayChangedEvent(val previousMode: Int, val currentMode: Int) : AnalyticsEvent(SettingsEvent.WordsInDayChanged) {
+        override fun getParams(): Map<*, *> = mapOf("previous" to previousMode, "current" to currentMode)
+    }
 }

@@ -41,7 +41,6 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
                 item.itemView.scaleY = 1.0f
                 item.symbolView.visibility = View.GONE
             }
-            1 -> return DelegateAdapter(null, null, null, ClickCallback(2, (source as LanguageLevelFragment).getPresenter(), LanguageLevelPresenter::class.java, "onCheckBoxChanged", "onCheckBoxChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$CheckBoxType;Z)V", 0, 3), null, null, null, null, (source as LanguageLevelFragment).inputFeedbackManager, 247)
             2 ->
             {
                 val fragact: FragmentActivity = (source as LevelTopicsFragment).requireActivity()

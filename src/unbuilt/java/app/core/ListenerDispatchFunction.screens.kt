@@ -67,41 +67,6 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                 f.flag = !wi.j(i) && wi.h(i).f()
                 return f.flag
             }
-            3 -> {
-                val checkableData = p1 as ListItem
-                val this_ = this.receiver as LanguageLevelPresenter
-                if (checkableData !is LanguageLevelItem) {
-                    Check.unsupported("There is no support for another checkbox types")
-                    return null
-                }
-
-                val selectedLevel = checkableData.level
-                val storage = this_.levelStorage
-                // Without a level selection the stored set is left unchanged, but the selected
-                // levels and the list are still refreshed from storage.
-                if (this_.levelSelection != null) {
-                    val levelsPref = storage.levelsPref
-                    val gson: Gson = storage.gson
-                    val properties = LanguageLevelStorage.properties
-                    val set: HashSet<LanguageLevel> = gson.fromJson(levelsPref.getValue(properties[0]) as String, LanguageLevelSetToken())
-                    // the last selected level cannot be deselected
-                    if (set.contains(selectedLevel) && set.size > 1) {
-                        // Removal happens only while another level remains, so the stored set
-                        // never becomes empty; tapping the only level just adds it again, which
-                        // leaves the set as it was.
-                        set.remove(selectedLevel)
-                    } else {
-                        set.add(selectedLevel)
-                    }
-                    // The whole set is written back as JSON, replacing the previous value.
-                    levelsPref.setValue(toJson(set), properties[0])
-                }
-                this_.selectedLevels = storage.getSelectedLevels()
-                (this_.view as LanguageLevelFragment?)?.let { v ->
-                    SectionedListAdapter.update(v.listBinding.value as LevelListView, SwitchFunction0(v,10,this_.selectedLevels))
-                }
-                return kotlin.Unit
-            }
             4,5 -> {
                 // Cases 4 and 5 share one body; they differ only in which reference was created.
                 return ScopeHelpers.runWithScope(this.receiver as CoroutineScopeHolder, p1 as Function1<Any?, Any?>, p2 as hu0)

@@ -650,7 +650,6 @@ class ReceiverCallback(
                 )
                 Unit
             }
-            27 -> onRadioButtonSelected(o)
             28 -> {
                 val distractor = o as SpeechSpeed
                 val analytics = this.receiver as TranslateCardController
@@ -672,48 +671,5 @@ class ReceiverCallback(
                 Unit
             }
         }
-    }
-
-    private fun onRadioButtonSelected(o: Any?): Any? {
-        val update = o as RadioButtonItem
-        val presenter = this.receiver as WordsInDayPresenter
-        if (update is WordsCountItem) {
-            val speed = update.count
-            val speedBeforeUpdate = presenter.selectedWordsCount
-            // Picking the count that is already selected saves nothing, shows no dialog and logs
-            // no event.
-            if (speedBeforeUpdate != speed) {
-                // The new count is written to the store, to the preferences and to the presenter
-                // before the view is updated.
-                presenter.wordsCountStore.save(speed)
-                presenter.settingsPreferences.wordsPerDay = speed
-                presenter.selectedWordsCount = speed
-                val fragment = presenter.view as WordsInDayFragment?
-                fragment?.apply {
-                    // The radio list is redrawn with the new count marked as selected.
-                    radioAdapter.value.updateItems(
-                        WordsCountLambda(speed, 2, fragment)
-                    )
-                }
-                (presenter.view as WordsInDayFragment?)?.apply {
-                    DialogUtils.showDialog(
-                        context = requireContext(),
-                        message = getString(R.string.changes_will_apply_tomorrow),
-                        positive = getString(R.string.ok)
-                    )
-                }
-                presenter.analytics.log(
-                    WordsInDayChangedEvent(
-                        previousMode = speedBeforeUpdate,
-                        currentMode = speed
-                    )
-                )
-            }
-        } else {
-            // Any other radio item type makes the method return null instead of Unit.
-            Errors.unsupported("There is no support for another radiobutton types")
-            return null
-        }
-        return Unit
     }
 }

@@ -1,5 +1,7 @@
 package com.daldano.presentation.settings.adapter
 
+import com.daldano.data.deprecated.LanguageLevel
+
 /**
  * Rows of the settings lists (settings, level, words a day, topics, debug), as the adapter's
  * callbacks name them (onButtonClick(SettingsItems$ButtonType), onSwitchChanged(SettingsItems$SwitchType, Z),
@@ -14,11 +16,18 @@ sealed class SettingsItems {
 
     enum class SwitchType { AUDITION_SWITCH, PTR_SWITCH, MILESTONE_NOTIFICATIONS_SWITCH }
 
-    /** A checkable row; the item itself goes to onCheckBoxChanged. */
-    abstract class CheckBoxType(val title: String, val isChecked: Boolean) : SettingsItems()
+    /** A checkable row, with a line under its title when [description] is given; the item itself goes to onCheckBoxChanged. */
+    abstract class CheckBoxType(val title: String, val isChecked: Boolean, val description: String? = null) : SettingsItems()
+
+    /** A language level to learn words of (LevelOptionFactory.createLanguageLevelItem). */
+    data class LanguageLevelItem(val levelTitle: String, val levelDescription: String, val selected: Boolean, val level: LanguageLevel) :
+        CheckBoxType(levelTitle, selected, levelDescription)
 
     /** A row of a single choice; the item itself goes to onRadioButtonSelected. */
     abstract class RadioButtonType(val title: String, val isSelected: Boolean) : SettingsItems()
+
+    /** A number of new words a day (app.core.WordsInDayPresenter.WORDS_COUNTS). */
+    data class WordsCountItem(val countTitle: String, val count: Int, val selected: Boolean) : RadioButtonType(countTitle, selected)
 
     data class TitleItem(val title: String) : SettingsItems()
 

@@ -4,14 +4,15 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
-import app.core.DelegateAdapter
+import app.core.FragmentLambdaFunction
 import app.core.LanguageLevelPresenter
+import app.core.SettingsAdapter
 import javax.inject.Provider
 import app.core.StatusBarStyle
-import app.core.TopicsBinding
+import app.core.TopicsBinding3
 import app.core.TouchFeedbackBinder
 import app.core.UiSettings
-import app.core.onClick
+import app.core.setOnSafeClickListener
 import com.daldano.domain.analytics.AppEvent.LevelAndTopicsChangeSourceScreen
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,21 +22,17 @@ import javax.inject.Inject
 class LanguageLevelFragment(
     private val screenOpenedFrom: LevelAndTopicsChangeSourceScreen? = null,
     private var hideToolbar: Boolean = false
-) : BaseFragment<TopicsBinding, LanguageLevelFragment, LanguageLevelPresenter>(TopicsBinding::inflate) {
+) : Hilt_LanguageLevelFragment<TopicsBinding3, LanguageLevelFragment, LanguageLevelPresenter>() {
     /**
      * A null config when the toolbar is hidden leaves the system bars to whatever hosts this
      * fragment.
      */
-    override val customStatusBarConfig: UiSettings?
+    override val statusBarConfig: UiSettings?
         get() =
             if (hideToolbar) {
                 null
             } else {
-                UiSettings(
-                    statusBarColor = StatusBarStyle.Dark,
-                    navBarColor = StatusBarStyle.Dark,
-                    isLightNavBar = true
-                )
+                UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, true)
             }
 
     @Inject
@@ -49,9 +46,7 @@ class LanguageLevelFragment(
     @Inject
     var levelTracker: TouchFeedbackBinder? = null
 
-    private val adapter: DelegateAdapter by lazy {
-        LanguageLevelItem.Adapter(presenter::onItemSelect, levelTracker)
-    }
+    val adapter: Lazy<SettingsAdapter> = lazy { FragmentLambdaFunction(1, this).invoke() as SettingsAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,10 +58,10 @@ class LanguageLevelFragment(
             savedInstanceState.containsKey("screen_opened_from")
         ) {
             hideToolbar = savedInstanceState.getBoolean("hide_toolbar")
-            (presenter as LanguageLevelPresenter).screenOpenedFrom =
+            (presenter as LanguageLevelPresenter).sourceScreen =
                 savedInstanceState.getSerializable("screen_opened_from") as LevelAndTopicsChangeSourceScreen
         } else {
-            (presenter as LanguageLevelPresenter).screenOpenedFrom =
+            (presenter as LanguageLevelPresenter).sourceScreen =
                 screenOpenedFrom ?: navArgs.screenOpenedFrom
         }
     }
@@ -77,7 +72,7 @@ class LanguageLevelFragment(
     override fun onSaveInstanceState(outState: Bundle) {
         with(outState) {
             putBoolean("hide_toolbar", hideToolbar)
-            putSerializable("screen_opened_from", (presenter as LanguageLevelPresenter).screenOpenedFrom)
+            putSerializable("screen_opened_from", (presenter as LanguageLevelPresenter).sourceScreen)
         }
     }
 
@@ -87,8 +82,8 @@ class LanguageLevelFragment(
     ) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            recyclerView.adapter = adapter
-            btnBack.onClick { presenter.onBack() }
+            recyclerView.adapter = adapter.value
+            btnBack.setOnSafeClickListener { presenter.onBack() }
             tvTitle.text = getString(R.string.settings_my_level)
             // The divider, back button and title all follow hideToolbar together.
             divider.isVisible = !hideToolbar

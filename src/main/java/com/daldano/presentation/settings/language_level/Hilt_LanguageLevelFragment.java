@@ -10,7 +10,6 @@ import com.daldano.presentation.base.BaseMvpFragment;
 import app.core.LanguageLevelFragmentInjector;
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.VocabularyComponent;
 import app.core.MvpView;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
@@ -18,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.core.LanguageLevelBindingInflater;
+import app.core.DefaultTopicParams;
 import android.content.ContextWrapper;
 
 /**
@@ -37,7 +36,7 @@ public abstract class Hilt_LanguageLevelFragment<VB extends BindingRoot, V exten
   public boolean injected = false;
 
   public Hilt_LanguageLevelFragment() {
-    super(LanguageLevelBindingInflater.INSTANCE);
+    super(DefaultTopicParams.INSTANCE);
   }
 
   /**
@@ -105,9 +104,7 @@ public abstract class Hilt_LanguageLevelFragment<VB extends BindingRoot, V exten
     // first, so a throw here is not retried.
     if (!injected) {
       injected = true;
-      LanguageLevelFragmentInjector injectedFragment = (LanguageLevelFragmentInjector) generatedComponent();
-      ((LanguageLevelFragment) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyFour;
-      ((LanguageLevelFragment) this).sharedDependency = ((VocabularyComponent) injectedFragment).singletonComponent.sharedDependency();
+      ((LanguageLevelFragmentInjector) generatedComponent()).injectLanguageLevelFragment((LanguageLevelFragment) this);
     }
   }
 

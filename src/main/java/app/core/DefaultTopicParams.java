@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Function reference of arity 3 to TopicsBinding3.inflate, named by the signature string.
  */
-public final class DefaultTopicParams extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class DefaultTopicParams extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
 
     public static final DefaultTopicParams INSTANCE = new DefaultTopicParams(3, TopicsBinding3.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentSettingsInnerBinding;", 0);
 

@@ -1,3 +1,5 @@
+// The kinds of the R8-merged ActionInvoker2 that belong to screens not in the build yet; they go back into
+// ActionInvoker2's when (kind) when those classes come in. Out of the build.
 package app.core
 
 import android.text.SpannableString
@@ -318,7 +320,6 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 view?.showPages(presenter.pages)
                 Unit
             }
-            28 -> SettingsAdapter(onRadioButtonSelected = (target as WordsInDayFragment).presenter::onRadioButtonSelected)
             else -> {
                 // Every kind above 28, not only one value, lands here and builds a new delete key.
                 val view = target as WordsInSentencesKeyboardView

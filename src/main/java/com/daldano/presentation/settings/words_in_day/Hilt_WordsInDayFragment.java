@@ -17,8 +17,7 @@ import app.core.MvpView;
 import app.core.BindingRoot;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
-import app.core.WordsInDayBindings;
+import app.core.DefaultTopicParams;
 import app.core.WordsInDayComponent;
 
 /**
@@ -38,7 +37,7 @@ public abstract class Hilt_WordsInDayFragment<VB extends BindingRoot, V extends 
     public boolean injected = false;
 
     public Hilt_WordsInDayFragment() {
-        super(WordsInDayBindings.INSTANCE);
+        super(DefaultTopicParams.INSTANCE);
     }
 
     /**
@@ -92,9 +91,7 @@ public abstract class Hilt_WordsInDayFragment<VB extends BindingRoot, V extends 
             // The flag is set before the presenter is read, so a failure while resolving it is not
             // retried on the next attach.
             injected = true;
-            WordsInDayComponent wordsInDayComponent = (WordsInDayComponent) generatedComponent();
-            WordsInDayFragment wordsInDayFragment = (WordsInDayFragment) this;
-            wordsInDayFragment.wordsInDayPresenter = ((VocabularyComponent) wordsInDayComponent).wordsInDayPresenter;
+            ((WordsInDayComponent) generatedComponent()).injectWordsInDayFragment((WordsInDayFragment) this);
         }
     }
 
@@ -125,9 +122,7 @@ public abstract class Hilt_WordsInDayFragment<VB extends BindingRoot, V extends 
         // Same one-time injection as the Activity overload, without the same-activity check.
         if (!injected) {
             injected = true;
-            WordsInDayComponent wordsInDayComponent = (WordsInDayComponent) generatedComponent();
-            WordsInDayFragment wordsInDayFragment = (WordsInDayFragment) this;
-            wordsInDayFragment.wordsInDayPresenter = ((VocabularyComponent) wordsInDayComponent).wordsInDayPresenter;
+            ((WordsInDayComponent) generatedComponent()).injectWordsInDayFragment((WordsInDayFragment) this);
         }
     }
 }

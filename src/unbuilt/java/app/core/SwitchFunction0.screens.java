@@ -1,3 +1,5 @@
+// The actions of the R8-merged SwitchFunction0 that belong to screens and library code not in the build
+// yet; they go back into SwitchFunction0's switch (simpleName) when those classes come in. Out of the build.
 package app.core;
 
 import android.content.res.Resources;
@@ -237,28 +239,6 @@ public final class SwitchFunction0 implements Function0 {
                     indices = EmptyMap.INSTANCE;
                 }
                 return indices;
-            }
-            case 10: {
-                LanguageLevelFragment languageLevelFragment = (LanguageLevelFragment) this.owner;
-                Set selectedLevels = (Set) this.to;
-                Resources resources = languageLevelFragment.getResources();
-                Objects.requireNonNull(resources);
-                ArrayList items = new ArrayList();
-                String string = resources.getString(R.string.For_what_level_you_want_words);
-                TextStyle mediumStyle = new TextStyle(17, "sans-serif-medium", R.color.text_primary, 0,
-                        R.dimen.defaultMarginOneHalf, 418);
-                items.add(new NamedPayload(string, mediumStyle));
-                LanguageLevelData beginner = LevelOptionFactory.create(resources, LanguageLevel.Beginner, selectedLevels, Position.TOP);
-                items.add(beginner);
-                LanguageLevelData intermediate = LevelOptionFactory.create(resources, LanguageLevel.Intermediate, selectedLevels, Position.MIDDLE);
-                items.add(intermediate);
-                LanguageLevelData advanced = LevelOptionFactory.create(resources, LanguageLevel.Advanced, selectedLevels, Position.BOTTOM);
-                items.add(advanced);
-                String hint = resources.getString(R.string.we_will_be_offering_you_words);
-                TextStyle smallStyle = new TextStyle(8388611, "sans-serif", R.color.text_secondary,
-                        R.dimen.defaultMarginZero, 0, 64);
-                items.add(new NamedPayload(hint, smallStyle));
-                return items;
             }
             case 11:
                 return NavController.NavControllerNavigatorState.a((NavController.NavControllerNavigatorState) this.owner, (NavBackStackEntry) this.to);

@@ -1,6 +1,9 @@
 package app.core
 
+import androidx.navigation.fragment.findNavController
+import com.daldano.data.deprecated.LanguageLevel
 import com.daldano.domain.analytics.AppEvent.LevelAndTopicsChangeSourceScreen
+import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment
 
 class LanguageLevelPresenter(
@@ -11,17 +14,16 @@ class LanguageLevelPresenter(
      * This stays null until a caller sets it; detachView force-unwraps it when topics changed.
      */
     var sourceScreen: LevelAndTopicsChangeSourceScreen? = null
-    val initialTopics: Set<LanguageTopic> = languageLevelArgs.selectedLanguageLevels
-    var selectedTopics: Set<LanguageTopic> = initialTopics
+    val initialTopics: Set<LanguageLevel> = languageLevelArgs.selectedLanguageLevels
+    var selectedTopics: Set<LanguageLevel> = initialTopics
 
     override fun attachView(mvpView: LanguageLevelFragment) {
         super.attachView(mvpView)
         // The current selection is captured before reload, so the callback shows the topics as
         // they were at attach time.
         val topics = selectedTopics
-        mvpView.adapter.value.reload {
-            mvpView.showSelectedTopics(topics)
-        }
+        @Suppress("UNCHECKED_CAST")
+        mvpView.adapter.value.submitList(SwitchFunction0(mvpView, 10, topics).invoke() as List<SettingsItems>)
     }
 
     override fun detachView(mvpView: LanguageLevelFragment) {
@@ -29,13 +31,16 @@ class LanguageLevelPresenter(
         // An event is logged only when the selection differs from the initial set and the source
         // screen is not UNDEFINED.
         if (initialTopics != selectedTopics && sourceScreen != LevelAndTopicsChangeSourceScreen.UNDEFINED) {
-            val levelAndTopicsChangeEvent = LevelAndTopicsChangeEvent(
+            val levelAndTopicsChangeEvent = SettingsEvents.LevelAndTopicsChangeEvent(
                 sourceScreen = sourceScreen!!,
-                levelBefore = initialTopics.levelAndTopicsString,
-                levelAfter = selectedTopics.levelAndTopicsString
+                levelBefore = initialTopics.joinToString { it.name },
+                levelAfter = selectedTopics.joinToString { it.name }
             )
             eventLogger.logEvent(levelAndTopicsChangeEvent)
         }
     }
 
+    fun onBack() {
+        view?.findNavController()?.popBackStack()
+    }
 }

@@ -1,3 +1,5 @@
+// The members of the R8-merged LevelOptionFactory from library code (coroutine channels, debug strings);
+// createLanguageLevelItem stands in LevelOptionFactory.java. Out of the build.
 package app.core;
 
 import android.content.res.Resources;
@@ -52,58 +54,6 @@ public abstract class LevelOptionFactory {
             // Any other capacity is used as the fixed buffer size.
             return onBufferOverflow == BufferOverflow.SUSPEND ? new ChannelSource(capacity) : new BufferedChannelSource(capacity, onBufferOverflow);
       }
-   }
-
-   // Helper to build LevelItem from resources + LevelOption
-   public static TopicItem createLanguageLevelItem(Resources war,
-                                              LanguageLevel languageLevelOption,
-                                              Set infoList,
-                                              Position position) {
-      String title;
-      // Title and description are chosen per level; a level outside the three goes to
-      // throwNotSupported and returns null.
-      switch (languageLevelOption) {
-         case Beginner:
-            title = war.getString(R.string.initial);
-            // getClass() throws NullPointerException if the resource lookup returned null.
-            title.getClass();
-            break;
-         case Intermediate:
-            title = war.getString(R.string.average);
-            title.getClass();
-            break;
-         case Advanced:
-            title = war.getString(R.string.advanced);
-            title.getClass();
-            break;
-         default:
-            CrashHandlerTask.throwNotSupported();
-            return null;
-      }
-
-      String description;
-      switch (languageLevelOption) {
-         case Beginner:
-            description = war.getString(R.string.i_know_few_words);
-            description.getClass();
-            break;
-         case Intermediate:
-            description = war.getString(R.string.i_know_a_lot);
-            description.getClass();
-            break;
-         case Advanced:
-            description = war.getString(R.string.i_want_to_learn_difficult_words);
-            description.getClass();
-            break;
-         default:
-            CrashHandlerTask.throwNotSupported();
-            return null;
-      }
-
-      // The item is marked selected only when this level is in the given set.
-      boolean isSelected = infoList.contains(languageLevelOption);
-      LevelAction action = new LevelAction(languageLevelOption);
-      return new TopicItem(title, description, isSelected, action, position);
    }
 
    // Hex form of the object's identity hash code.
