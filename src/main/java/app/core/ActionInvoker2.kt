@@ -1,5 +1,6 @@
 package app.core
 
+import com.daldano.presentation.settings.topics.TopicsFragment
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 
 /**
@@ -9,6 +10,13 @@ import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Function0<Any?> {
     override operator fun invoke(): Any? {
         return when (kind) {
+            13 -> {
+                val fragment = target as TopicsFragment
+                SettingsAdapter(
+                    onCheckBoxChanged = ListenerDispatchFunction(2, fragment.presenter, TopicsPresenter::class.java, "onCheckBoxChanged", "onCheckBoxChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$CheckBoxType;Z)V", 0, 7),
+                    inputFeedbackManager = fragment.inputFeedbackManager
+                )
+            }
             28 -> SettingsAdapter(onRadioButtonSelected = ReceiverCallback(1, (target as WordsInDayFragment).presenter, WordsInDayPresenter::class.java, "onRadioButtonSelected", "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V", 0, 27))
             // The other kinds wait in ActionInvoker2.screens.kt.
             else -> null

@@ -9,6 +9,7 @@ import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
+import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -24,7 +25,7 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
     VocabularyTestIntroInjector, SettingsEntryPoint, PermissionDialogInjector,
-    LanguageLevelFragmentInjector, WordsInDayComponent {
+    LanguageLevelFragmentInjector, WordsInDayComponent, TopicsFragmentInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -78,6 +79,12 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    @Override
    public void injectWordsInDayFragment(WordsInDayFragment fragment) {
       fragment.wordsInDayPresenter = () -> new WordsInDayPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
+   }
+
+   @Override
+   public void injectTopicsFragment(TopicsFragment fragment) {
+      fragment.topicsPresenter = () -> new TopicsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TopicsLocalStore) appComponent.topicsLocalStore.get(), (VocabularyRepository) appComponent.vocabularyRepository.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    @Override

@@ -5,6 +5,8 @@ import com.daldano.data.server.toJson
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment
+import com.daldano.presentation.settings.topics.TopicsFragment
+import com.engbright.R
 import com.google.gson.Gson
 import com.daldano.presentation.settings.adapter.SettingsItems.SwitchType
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog
@@ -121,6 +123,33 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                     }
                 }
                 return Unit
+            }
+            7 -> {
+                val topicItem = p1 as SettingsItems.CheckBoxType
+                val isNewSelected = p2 as Boolean
+                val p = this.receiver as TopicsPresenter
+                if (topicItem is SettingsItems.TopicItem) {
+                    val topic  = topicItem.topicId
+                    val selectedCount = p.wrappedTopics.count { item -> item.isSelected }
+                    // Deselecting the last selected topic is refused with a dialog, so at least
+                    // one topic always stays selected.
+                    if(selectedCount == 1 && !isNewSelected){
+                        (p.view as TopicsFragment?)?.let { fragment ->
+                            DialogUtils.showAlertDialog(DialogUtils.variantFour, fragment.requireContext(), null, fragment.resources.getString(R.string.please_select_at_least_one_topic), fragment.resources.getString(R.string.ok), null, null, null, null, 0)
+                        }
+                    }  else {
+                        val repo: TopicsLocalStore = p.topicsRepository
+                        // The save is added to the presenter's disposables so it can be cancelled
+                        // with them; once stored, the row shows the new state.
+                        p.disposables.add(repo.setSelected(listOf(topic), isNewSelected).subscribeOn(Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread()).subscribe({ p.onTopicUpdated(topic, isNewSelected) }, { it.printStackTrace() }))
+                    }
+                } else {
+                    ErrorReporter.unsupported("There is no support for another checkbox types")
+                    return null
+                }
+
+                return kotlin.Unit
             }
             // The other cases wait in ListenerDispatchFunction.screens.kt.
             else -> return null

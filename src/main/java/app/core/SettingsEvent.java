@@ -14,6 +14,7 @@ public enum SettingsEvent implements EventKind {
     SevenDaysTap("settings_seven_days_tap"),
     LevelChanged("settings_level_changed"),
     WordsInDayChanged("settings_words_in_day_changed"),
+    TopicsChanged("settings_topics_changed"),
     DeeplinkSettingsOpened("deeplink_settings_opened");
 
     public final String key;

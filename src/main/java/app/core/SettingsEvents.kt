@@ -52,4 +52,15 @@ object SettingsEvents {
     class WordsInDayChangedEvent(val previousMode: Int, val currentMode: Int) : AnalyticsEvent(SettingsEvent.WordsInDayChanged) {
         override fun getParams(): Map<*, *> = mapOf("previous" to previousMode, "current" to currentMode)
     }
+
+    /** The topics added and removed on the topics screen opened from [source]; [difference] is added minus removed. */
+    class TopicsChangedEvent(
+        val source: AppEvent.LevelAndTopicsChangeSourceScreen,
+        val added: org.json.JSONArray,
+        val removed: org.json.JSONArray,
+        val difference: Int,
+    ) : AnalyticsEvent(SettingsEvent.TopicsChanged) {
+        override fun getParams(): Map<*, *> =
+            mapOf("source" to source.name.lowercase(), "added" to added.toString(), "removed" to removed.toString(), "difference" to difference)
+    }
 }

@@ -5,12 +5,15 @@ import android.content.res.Resources;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.presentation.settings.adapter.SettingsItems;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
+import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.engbright.R;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -43,10 +46,53 @@ public final class SwitchFunction0 implements Function0 {
                 items.add(new SettingsItems.FooterTextItem(hint));
                 return items;
             }
+            case 18: {
+                TopicsFragment topicsFragment = (TopicsFragment) this.owner;
+                List items = (List) this.to;
+                Resources resources = topicsFragment.getResources();
+                Objects.requireNonNull(resources);
+                ArrayList topicItems = new ArrayList();
+                String string = resources.getString(R.string.Choose_topics_for_learning);
+                topicItems.add(new SettingsItems.SectionHeaderItem(string));
+                // Assumes at least one topic; an empty list makes first() throw. With a single
+                // topic the same entry is added both as TOP and as BOTTOM.
+                String firstTitle = title((TopicModel) CollectionsKt.first(items));
+                boolean firstSelected = ((TopicModel) CollectionsKt.first(items)).isSelected;
+                long firstId = ((TopicModel) CollectionsKt.first(items)).id;
+                SettingsItems.TopicItem firstItem = new SettingsItems.TopicItem(firstTitle, firstSelected, firstId);
+                topicItems.add(firstItem);
+                // Topics between the first and the last are marked MIDDLE. For example, 5 topics
+                // give lastMiddle 3, so indices 1 to 3 are middle items; with 2 topics no middle
+                // item is added.
+                int lastMiddle = items.size() - 2;
+                if (1 <= lastMiddle) {
+                    int position = 1;
+                    while (true) {
+                        TopicModel data = (TopicModel) items.get(position);
+                        SettingsItems.TopicItem middleItem = new SettingsItems.TopicItem(title(data), data.isSelected, data.id);
+                        topicItems.add(middleItem);
+                        if (position == lastMiddle) {
+                            break;
+                        }
+                        position++;
+                    }
+                }
+                String lastTitle = title((TopicModel) CollectionsKt.last(items));
+                boolean lastSelected = ((TopicModel) CollectionsKt.last(items)).isSelected;
+                long lastId = ((TopicModel) CollectionsKt.last(items)).id;
+                SettingsItems.TopicItem lastItem = new SettingsItems.TopicItem(lastTitle, lastSelected, lastId);
+                topicItems.add(lastItem);
+                return topicItems;
+            }
             default:
                 // The other actions wait in SwitchFunction0.screens.java.
                 return null;
         }
+    }
+
+    /** A topic's name in the native language, else its English one. */
+    private static String title(TopicModel topic) {
+        return topic.translatedName != null ? topic.translatedName : topic.originalName != null ? topic.originalName : "";
     }
 
     public SwitchFunction0(Object owner, int simpleName, Object to) {

@@ -229,28 +229,7 @@ class ActionDispatcher2(
                 }
             }
 
-            17 -> {
-                @Suppress("UNCHECKED_CAST")
-                val topics = value as List<Topic>
-                val presenter = target as TopicsPresenter
-                presenter.topics = topics
-                // The selected ids are taken from the new list before the items are built, so both
-                // reflect the same topics.
-                presenter.selectedTopicIds = topics.filter { it.isSelected }.map { it.id }
-                presenter.topicItems = ArrayList(
-                    presenter.topics.map { topic ->
-                        TopicItem(topic.localizedName ?: topic.name ?: "", topic.id, topic.isSelected)
-                    }
-                )
-                val fragment = presenter.view as TopicsFragment?
-                if (fragment != null) {
-                    val items = presenter.visibleTopicItems()
-                    // The list is posted to the view, so it is applied on the view's next pass
-                    // rather than during this callback.
-                    UiPosts.post(fragment.topicsView, FragmentTask(fragment, 18, items))
-                }
-            }
-
+            // Case 17 (the topics screen's loaded topics) stands in TopicsPresenter.onTopicsLoaded.
             18 -> {
                 val state = value as TrainingState
                 val presenter = target as TrainingPresenter

@@ -225,13 +225,6 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 fragment.findNavController().popBackStack()
                 Unit
             }
-            13 -> {
-                val fragment = target as TopicsFragment
-                SettingsAdapter(
-                    onCheckBoxChanged = fragment.presenter::onCheckBoxChanged,
-                    inputFeedbackManager = fragment.inputFeedbackManager
-                )
-            }
             14 -> {
                 (target as ConstructorStepPage).stepListener.onStepFinished(true)
                 Unit

@@ -71,33 +71,6 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                 // Cases 4 and 5 share one body; they differ only in which reference was created.
                 return ScopeHelpers.runWithScope(this.receiver as CoroutineScopeHolder, p1 as Function1<Any?, Any?>, p2 as hu0)
             }
-            7 -> {
-                val topicItem = p1 as ListItem
-                val isNewSelected = p2 as Boolean
-                val p = this.receiver as TopicsPresenter
-                if (topicItem is TopicTimestamp) {
-                    val topic  = topicItem.topicId
-                    val selectedCount = p.currentTopics().count { item -> item.isSelected }
-                    // Deselecting the last selected topic is refused with a dialog, so at least
-                    // one topic always stays selected.
-                    if(selectedCount == 1 && !isNewSelected){
-                        (p.view as TopicsFragment?)?.let { fragment ->
-                            DialogUtils.instance.showDialog(fragment.requireContext(),errorMessage = fragment.resources.getString(R.string.please_select_at_least_one_topic), okButton = fragment.resources.getString(R.string.ok))
-                        }
-                    }  else {
-                        val repo: ProfileRepoImpl = p.repo
-                        // The save is added to the presenter's disposables so it can be cancelled
-                        // with them.
-                        p.disposables.a(MiscHelpers.createCompletable(repo.dataSource.dao, TopicSaveRequest(isNewSelected, topic)).g(tg4.c).c(
-                            wh.a()).d(TopicSelectListener(p,topic,isNewSelected), DialogUtils.errorConsumer))
-                    }
-                } else {
-                    Check.unsupported("There is no support for another checkbox types")
-                    return null
-                }
-
-                return kotlin.Unit
-            }
             8 -> {
                 val a = p1 as KotlinType2
                 val b = p2 as KotlinType2

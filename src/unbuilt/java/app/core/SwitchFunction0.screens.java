@@ -278,46 +278,6 @@ public final class SwitchFunction0 implements Function0 {
                 return RuleController.c((RuleController) this.owner, (Rule) this.to);
             case 17:
                 return RequestBuilder.build((String) this.owner, ResponseType.INSTANCE, new SerialDescriptor[0], new AcknowledgementHandler((Acknowledgement) this.to, 0));
-            case 18: {
-                TopicsFragment topicsFragment = (TopicsFragment) this.owner;
-                List items = (List) this.to;
-                Resources resources = topicsFragment.getResources();
-                Objects.requireNonNull(resources);
-                ArrayList topicItems = new ArrayList();
-                String string = resources.getString(R.string.Choose_topics_for_learning);
-                TextStyle mediumStyle = new TextStyle(17, "sans-serif-medium", R.color.text_primary, 0,
-                        R.dimen.defaultMarginOneHalf, 418);
-                topicItems.add(new NamedPayload(string, mediumStyle));
-                // Assumes at least one topic; an empty list makes first() throw. With a single
-                // topic the same entry is added both as TOP and as BOTTOM.
-                String firstTitle = ((TopicsData) CollectionsKt.first(items)).title;
-                boolean firstSelected = ((TopicsData) CollectionsKt.first(items)).selected;
-                long firstId = ((TopicsData) CollectionsKt.first(items)).id;
-                TopicItem firstItem = new TopicItem(firstTitle, null, firstSelected, new TopicTimestamp(firstId), Position.TOP);
-                topicItems.add(firstItem);
-                // Topics between the first and the last are marked MIDDLE. For example, 5 topics
-                // give lastMiddle 3, so indices 1 to 3 are middle items; with 2 topics no middle
-                // item is added.
-                int lastMiddle = items.size() - 2;
-                if (1 <= lastMiddle) {
-                    int position = 1;
-                    while (true) {
-                        TopicsData data = (TopicsData) items.get(position);
-                        TopicItem middleItem = new TopicItem(data.title, null, data.selected, new TopicTimestamp(data.id), Position.MIDDLE);
-                        topicItems.add(middleItem);
-                        if (position == lastMiddle) {
-                            break;
-                        }
-                        position++;
-                    }
-                }
-                String lastTitle = ((TopicsData) CollectionsKt.last(items)).title;
-                boolean lastSelected = ((TopicsData) CollectionsKt.last(items)).selected;
-                long lastId = ((TopicsData) CollectionsKt.last(items)).id;
-                TopicItem lastItem = new TopicItem(lastTitle, null, lastSelected, new TopicTimestamp(lastId), Position.BOTTOM);
-                topicItems.add(lastItem);
-                return topicItems;
-            }
             case 19: {
                 TrainingFragment trainingFragment = (TrainingFragment) this.owner;
                 TrainingState state = (TrainingState) this.to;

@@ -26,6 +26,9 @@ sealed class SettingsItems {
     /** A row of a single choice; the item itself goes to onRadioButtonSelected. */
     abstract class RadioButtonType(val title: String, val isSelected: Boolean) : SettingsItems()
 
+    /** A topic to learn words of (SwitchFunction0 case 18); [topicId] is its TopicModel id. */
+    data class TopicItem(val topicTitle: String, val selected: Boolean, val topicId: Long) : CheckBoxType(topicTitle, selected)
+
     /** A number of new words a day (app.core.WordsInDayPresenter.WORDS_COUNTS). */
     data class WordsCountItem(val countTitle: String, val count: Int, val selected: Boolean) : RadioButtonType(countTitle, selected)
 

@@ -9,7 +9,6 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.VocabularyComponent;
 import app.core.MvpView;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
@@ -103,9 +102,7 @@ public abstract class Hilt_TopicsFragment<VB extends BindingRoot, V extends MvpV
     // fail.
     if (!injected) {
       injected = true;
-      TopicsFragmentInjector injectedFragment = (TopicsFragmentInjector) generatedComponent();
-      ((TopicsFragment) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentySix;
-      ((TopicsFragment) this).sharedDependency = ((VocabularyComponent) injectedFragment).singletonComponent.sharedDependency();
+      ((TopicsFragmentInjector) generatedComponent()).injectTopicsFragment((TopicsFragment) this);
     }
   }
 

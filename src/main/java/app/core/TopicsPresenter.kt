@@ -1,7 +1,11 @@
 package app.core
 
 import com.daldano.domain.analytics.AppEvent.LevelAndTopicsChangeSourceScreen
+import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.topics.TopicsFragment
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.json.JSONArray
 
 /**
@@ -9,8 +13,8 @@ import org.json.JSONArray
  * topics on leaving.
  */
 class TopicsPresenter(
-    private val analytics: EventTracker,
-    private val topicsRepository: TopicsRepositoryHolder,
+    private val analytics: EventLogger,
+    @JvmField val topicsRepository: TopicsLocalStore,
     private val topicsInteractor: VocabularyRepository
 ) : BasePresenter<TopicsFragment>() {
 
@@ -19,18 +23,47 @@ class TopicsPresenter(
      * Must be initialized before detachView when changeSource is non-null, or detach throws.
      */
     lateinit var initialSelectedTopics: ArrayList<Long>
-    lateinit var wrappedTopics: List<TopicWrapper>
+    var wrappedTopics: List<TopicModel> = emptyList()
     lateinit var selectedTopics: List<Long>
 
 
     override fun attachView(view: TopicsFragment) {
         this.view = view
-        val source = RoomRx.single(topicsInteractor.topicDao.database, DatabaseQuery(12))
-            .subscribeOn(BackgroundSchedulers.io)
+        @Suppress("UNCHECKED_CAST")
+        val source = (topicsInteractor.dao.getEnabledTopics() as Single<List<TopicModel>>)
+            .subscribeOn(Schedulers.io())
         disposables.add(
-            AsyncSingle(source, MainScheduler.get(), 0)
-                .subscribe(TopicsLoadedAction(17, this), ErrorConsumers.logError)
+            source.observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ onTopicsLoaded(it) }, { it.printStackTrace() })
         )
+    }
+
+    /** The enabled topics arrived (ActionDispatcher2 case 17): they are kept and shown. */
+    fun onTopicsLoaded(topics: List<TopicModel>) {
+        wrappedTopics = topics
+        // The selection the screen opened with, for the change report on leaving.
+        selectedTopics = topics.filter { it.isSelected }.map { it.id }
+        if (!::initialSelectedTopics.isInitialized) {
+            initialSelectedTopics = ArrayList(selectedTopics)
+        }
+        showTopics()
+    }
+
+    /** A topic's selection was stored (TopicsUpdateTask mode 1): its row shows it. */
+    fun onTopicUpdated(topicId: Long, enabled: Boolean) {
+        wrappedTopics = wrappedTopics.map { if (it.id == topicId) it.copy(isSelected = enabled) else it }
+        showTopics()
+    }
+
+    private fun showTopics() {
+        val fragment = view ?: return
+        if (wrappedTopics.isEmpty()) return
+        // The list is posted to the view, so it is applied on the view's next pass rather than
+        // during this callback.
+        fragment.binding.recyclerView.post {
+            @Suppress("UNCHECKED_CAST")
+            fragment.adapter.value.submitList(SwitchFunction0(fragment, 18, wrappedTopics).invoke() as List<SettingsItems>)
+        }
     }
 
     /**
@@ -65,11 +98,8 @@ class TopicsPresenter(
             for (id in removedTopics) {
                 removedArray.put(id)
             }
-            analytics.track(
-                TopicsChangedEvent(
-                    currentChangeSource,
-                    TopicsChangeData(addedArray, removedArray, difference, 1)
-                )
+            analytics.log(
+                SettingsEvents.TopicsChangedEvent(currentChangeSource, addedArray, removedArray, difference)
             )
         }
         super.detachView(view)
