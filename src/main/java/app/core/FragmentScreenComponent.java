@@ -9,6 +9,11 @@ import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.settings.SettingsFragment;
+import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
+import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
+import com.daldano.presentation.settings.topics.TopicsFragment;
+import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -34,6 +39,11 @@ public final class FragmentScreenComponent implements
     AiDialogsLoadingInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
+    SettingsEntryPoint,
+    PermissionDialogInjector,
+    LanguageLevelFragmentInjector,
+    WordsInDayComponent,
+    TopicsFragmentInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -84,6 +94,7 @@ public final class FragmentScreenComponent implements
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
+   @Override
    public void injectTrialInfoFragment(TrialInfoFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
       fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
@@ -98,6 +109,35 @@ public final class FragmentScreenComponent implements
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
    public PurchaseUseCase createPurchaseUseCase() {
       return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
+   }
+
+   @Override
+   public void injectSettingsFragment(SettingsFragment fragment) {
+      fragment.settingsPresenter = () -> new SettingsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AppAccessRepository) appComponent.appAccessRepository.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
+      fragment.sharedDependency = appComponent.createEventBus();
+      fragment.settingsHelper = new AppHelpers(17);
+   }
+
+   @Override
+   public void injectPermissionDialog(PermissionDialog dialog) {
+      dialog.recordPermissionPresenter = RecordPermissionPresenter::new;
+   }
+
+   @Override
+   public void injectLanguageLevelFragment(LanguageLevelFragment fragment) {
+      fragment.languageLevelPresenter = () -> new LanguageLevelPresenter((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.setLevelTracker(appComponent.createEventBus());
+   }
+
+   @Override
+   public void injectWordsInDayFragment(WordsInDayFragment fragment) {
+      fragment.wordsInDayPresenter = () -> new WordsInDayPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
+   }
+
+   @Override
+   public void injectTopicsFragment(TopicsFragment fragment) {
+      fragment.topicsPresenter = () -> new TopicsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TopicsLocalStore) appComponent.topicsLocalStore.get(), (VocabularyRepository) appComponent.vocabularyRepository.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    @Override

@@ -62,6 +62,6 @@ class SingleAlertDialog(
             builder.setView(view)
             builder.setCancelable(false)
             builder.create()
-        } ?: throw IllegalStateException("Activity cannot be null")
+        } ?: throw NullPointerException("Activity cannot be null")
     }
 }
