@@ -56,25 +56,8 @@ public final class BillingOrderQueries {
                 cursor.getLong(4) == 1L, cursor.getLong(5) == 1L, cursor.getString(6));
     }
 
-    /** Runs the query; gives the first row through the query's mapper, or null when no row matches. */
+    /** Runs the query (EventHandler kind 16); gives the first row through the query's mapper, or null when no row matches. */
     public final Object executeAsOneOrNull(BillingOrderQuery query) {
-        String sql;
-        Integer identifier;
-        if (query.kind == 0) {
-            sql = "SELECT BillingOrder.id, BillingOrder.productId, BillingOrder.purchaseScreen, BillingOrder.price, BillingOrder.isTrial, BillingOrder.isManual, BillingOrder.purchaseToken FROM BillingOrder WHERE id = ?";
-            identifier = -1092399224;
-        } else {
-            // SQL "= NULL" never matches, so a null token needs "IS NULL".
-            String suffix = query.sql == null ? "IS" : "=";
-            sql = "SELECT BillingOrder.id, BillingOrder.productId, BillingOrder.purchaseScreen, BillingOrder.price, BillingOrder.isTrial, BillingOrder.isManual, BillingOrder.purchaseToken FROM BillingOrder WHERE purchaseToken " + suffix + " ?";
-            identifier = null;
-        }
-        return driver.runWithCache(identifier, new StatementSupplier(driver, sql),
-                statement -> {
-                    ((SqlStatement) statement).bindString(0, query.sql);
-                    return Unit.INSTANCE;
-                },
-                statement -> ((SqlStatement) statement).executeQuery(
-                        cursor -> cursor.moveToFirst() ? query.mapper.invoke(cursor) : null));
+        return new EventHandler(16, null).apply(query);
     }
 }

@@ -13,7 +13,8 @@ import io.reactivex.rxjava3.subjects.CompletableSubject;
 /**
  * The reinstall-by-purchases check CheckReinstallByPurchasesWorker runs (SwitchingProvider case
  * 75): on the first run, purchases the store account already holds mean the app was installed
- * before. The result goes to ReinstallStatusPrefs; the check runs once. Written for the component.
+ * before. The result goes to ReinstallStatusPrefs through EventHandler kind 15 (the first commit's
+ * completion step, TaskDispatcher2 kind 15); the check runs once. Written for the component.
  */
 public final class PurchaseTracker {
     public static final String TAG = "[CHECK_REINSTALL_BY_PURCHASES]";
@@ -58,12 +59,7 @@ public final class PurchaseTracker {
                     emitter.tryOnError(new IllegalStateException(TAG + " billing disconnected"));
                 }
             });
-        }).flatMapCompletable(hasPurchases -> Completable.fromAction(() -> {
-            AppLogger2.instance.log(TAG + " completed: hasPurchasesBeforeFirstVisit = " + hasPurchases);
-            reinstallPrefs.reinstalledByCheckStatus.set(hasPurchases);
-            appPrefs.reinstallCheckCompleted.set(Boolean.TRUE);
-            completion.onComplete();
-        }));
+        }).flatMapCompletable(hasPurchases -> (Completable) new EventHandler(15, this).apply(hasPurchases));
     }
 
     /** Subscriptions first, then one-time products; any purchase found answers true. */

@@ -1,3 +1,8 @@
+// The app screens' and libraries' parts of the R8-merged class TaskDispatcher2 (billing
+// acknowledge and checkout callbacks, the onboarding, progress and server-list callbacks, Firebase
+// transport and components): they go back into TaskDispatcher2 when their callers come in. Its
+// run() kind 15 (the reinstall check's completion step) stands in TaskDispatcher2.java. Kept here
+// unchanged, out of the build.
 package app.core;
 
 import android.animation.Animator;
@@ -529,16 +534,6 @@ public final class TaskDispatcher2 implements AcknowledgePurchaseResponseListene
                 AppLogger2.instance.log(HashUtil.wrap(']', "[REG_CHECKOUT_COMPLETE], register cancellation for orderId [", str));
                 ((EventTracker) checkoutCallback.eventTracker).track(CheckoutEvent.cancellationEvent);
                 ((BillingOrderRepository) checkoutCallback.orderRepository).registerCancellation(str);
-                return;
-            case 15:
-                Boolean bool = (Boolean) obj2;
-                PurchaseTracker purchaseTracker = (PurchaseTracker) obj;
-                AppLogger2.instance.log(PurchaseTracker.TAG + " completed: hasPurchasesBeforeFirstVisit = " + bool.booleanValue());
-                // The purchases flag is saved and the first visit is marked done before completion
-                // is signalled, so anyone waiting sees both values stored.
-                purchaseTracker.reinstallPrefs.hasPurchases.setValue(bool, ReinstallStatusPrefs.properties[0]);
-                purchaseTracker.appPrefs.firstVisitDone.setValue(Boolean.TRUE, AppComponent2.properties[0]);
-                purchaseTracker.completion.complete();
                 return;
             case 18:
                 BasePresenter basePresenter = (BasePresenter) obj2;

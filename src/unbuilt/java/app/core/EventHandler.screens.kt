@@ -1,3 +1,8 @@
+// The app screens' and libraries' parts of the R8-merged class EventHandler (its callbacks for the
+// survey, paywall, problem words, topics, training and translation screens, the AI-dialog player,
+// Retrofit's await, kotlin-reflect and the toolbar menu): they go back into EventHandler when those
+// screens come in. Its apply() kinds 15 (the reinstall check's completion) and 16 (BillingOrder
+// executeAsOneOrNull) stand in EventHandler.kt. Kept here unchanged, out of the build.
 package app.core
 
 import android.content.Context
@@ -293,58 +298,6 @@ class EventHandler(
                 val progress = value as LearningProgressModel
                 val repository = target as WordTaskRepository
                 repository.save(progress)
-            }
-
-            15 -> {
-                val tracking = value as Boolean
-                val tracker = target as PurchaseTracker
-                val source = DeferredTask(tracking, 15, tracker)
-                CompletableTask(2, source)
-            }
-
-            16 -> {
-                val query = value as BillingOrderQuery
-                val row = QueryCallback(25, query)
-                val result = when (query.variant) {
-                    0 -> {
-                        val database = query.queries.driver as ProgramEditor
-                        val transform = QueryCallback(12, query)
-                        val queryBuilder = ValueHolder(
-                            "SELECT BillingOrder.id, BillingOrder.productId, BillingOrder.purchaseScreen, BillingOrder.price, BillingOrder.isTrial, BillingOrder.isManual, BillingOrder.purchaseToken FROM BillingOrder WHERE id = ?",
-                            database
-                        )
-
-                        QueryResult(
-                            database.executeQuery(
-                                -1092399224,
-                                queryBuilder,
-                                transform,
-                                QueryCallback(9, row)
-                            )
-                        )
-                    }
-
-                    else -> {
-                        val database = query.queries.driver as ProgramEditor
-                        // SQL "= NULL" never matches, so a null token needs "IS NULL" to find rows
-                        // with no purchaseToken.
-                        val suffix = if (query.purchaseToken == null) "IS" else "="
-                        val values = "SELECT BillingOrder.id, BillingOrder.productId, BillingOrder.purchaseScreen, BillingOrder.price, BillingOrder.isTrial, BillingOrder.isManual, BillingOrder.purchaseToken FROM BillingOrder WHERE purchaseToken $suffix ?"
-                        val transform = QueryCallback(13, query)
-                        val queryBuilder = ValueHolder(values, database)
-
-                        QueryResult(
-                            database.executeQuery(
-                                null,
-                                queryBuilder,
-                                transform,
-                                QueryCallback(9, row)
-                            )
-                        )
-                    }
-                }
-                // Falls back to target when the query produced no value.
-                result.value ?: target
             }
 
             else -> {

@@ -1,0 +1,71 @@
+package app.core
+
+import io.reactivex.rxjava3.core.Completable
+
+/**
+ * Shared implementation of several callbacks: [kind] selects the behaviour and
+ * [target] holds the object that behaviour acts on. (The kinds of screens not built yet wait in
+ * EventHandler.screens.kt.)
+ */
+class EventHandler(
+    val kind: Int,
+    var target: Any?
+) {
+
+    fun apply(value: Any?): Any? {
+        return when (kind) {
+            15 -> {
+                val tracking = value as Boolean
+                val tracker = target as PurchaseTracker
+                val source = TaskDispatcher2(tracking, 15, tracker)
+                Completable.fromRunnable(source)
+            }
+
+            else -> {
+                // kind 16
+                val query = value as BillingOrderQuery
+                val row = QueryCallback(25, query)
+                val result = when (query.kind) {
+                    0 -> {
+                        val database = query.database.driver
+                        val transform = QueryCallback(12, query)
+                        val queryBuilder = StatementSupplier(
+                            database,
+                            "SELECT BillingOrder.id, BillingOrder.productId, BillingOrder.purchaseScreen, BillingOrder.price, BillingOrder.isTrial, BillingOrder.isManual, BillingOrder.purchaseToken FROM BillingOrder WHERE id = ?"
+                        )
+
+                        QueryResult(
+                            database.runWithCache(
+                                -1092399224,
+                                queryBuilder,
+                                transform,
+                                QueryCallback(9, row)
+                            )
+                        )
+                    }
+
+                    else -> {
+                        val database = query.database.driver
+                        // SQL "= NULL" never matches, so a null token needs "IS NULL" to find rows
+                        // with no purchaseToken.
+                        val suffix = if (query.sql == null) "IS" else "="
+                        val values = "SELECT BillingOrder.id, BillingOrder.productId, BillingOrder.purchaseScreen, BillingOrder.price, BillingOrder.isTrial, BillingOrder.isManual, BillingOrder.purchaseToken FROM BillingOrder WHERE purchaseToken $suffix ?"
+                        val transform = QueryCallback(13, query)
+                        val queryBuilder = StatementSupplier(database, values)
+
+                        QueryResult(
+                            database.runWithCache(
+                                null,
+                                queryBuilder,
+                                transform,
+                                QueryCallback(9, row)
+                            )
+                        )
+                    }
+                }
+                // Falls back to target when the query produced no value.
+                result.value ?: target
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.core;
+
+/**
+ * Shared callback object for many interfaces: kind picks the branch, and payload and extra hold
+ * the two captured values whose types each branch casts them to. A wrong kind or mismatched pair
+ * fails with a ClassCastException only when the callback fires. (The kinds of code not built yet
+ * wait in TaskDispatcher2.screens.java.)
+ */
+public final class TaskDispatcher2 implements Runnable {
+    public final int kind;
+    public final Object extra;
+    public final Object payload;
+
+    /**
+     * Argument order differs from field order: the first argument becomes payload and the third
+     * becomes extra.
+     */
+    public TaskDispatcher2(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.payload = obj;
+        this.extra = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        int i = this.kind;
+        Object obj = this.extra;
+        Object obj2 = this.payload;
+        switch (i) {
+            default:
+                // kind 15
+                Boolean bool = (Boolean) obj2;
+                PurchaseTracker purchaseTracker = (PurchaseTracker) obj;
+                AppLogger2.instance.log(PurchaseTracker.TAG + " completed: hasPurchasesBeforeFirstVisit = " + bool.booleanValue());
+                // The purchases flag is saved and the first visit is marked done before completion
+                // is signalled, so anyone waiting sees both values stored.
+                purchaseTracker.reinstallPrefs.reinstalledByCheckStatus.setValue(bool, ReinstallStatusPrefs.delegates[0]);
+                purchaseTracker.appPrefs.reinstallCheckCompleted.setValue(Boolean.TRUE, AppComponent2.properties[0]);
+                purchaseTracker.completion.onComplete();
+                return;
+        }
+    }
+}
