@@ -59,7 +59,9 @@ import java.io.FileOutputStream;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ForkJoinPool;
 import java.util.Optional;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -129,9 +131,13 @@ public class UpdateWorkersTest {
             Thread.sleep(20);
             speech = workManager.getWorkInfosForUniqueWork("update_speech_worker_").get();
         }
-        assertEquals(2, speech.size());
+        assertEquals(3, speech.size());
         assertTrue(workManager.getWorkInfosByTag("update_speech_worker_1").get().size() == 1);
-        assertTrue(workManager.getWorkInfosByTag("update_speech_worker_2").get().size() == 1);
+        WorkInfo second = workManager.getWorkInfosByTag("update_speech_worker_2").get().get(0);
+        // Letter sounds are on: the letters pack is enqueued last, after the last topic's pack.
+        WorkInfo letters = workManager.getWorkInfosByTag("letters").get().get(0);
+        assertEquals(Collections.singletonList(second.getId().toString()), ForkJoinPool.commonPool().submit(() ->
+                WorkManagerImpl.getInstance(context).getWorkDatabase().dependencyDao().getPrerequisites(letters.getId().toString())).get());
     }
 
     @Test

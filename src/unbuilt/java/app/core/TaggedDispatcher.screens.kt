@@ -1,3 +1,8 @@
+// The app screens' and libraries' parts of the R8-merged class TaggedDispatcher (training,
+// tutorial, progress, topics and survey callbacks, Rx stream observers, RecyclerView adapter
+// helpers, kotlin-reflect lookups): they go back into TaggedDispatcher when those screens come in.
+// Its accept() speech-pack branch stands in TaggedDispatcher.kt. Kept here unchanged, out of the
+// build.
 package app.core
 
 import android.view.View
@@ -214,101 +219,6 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
                         SafeNavigation.navigate(controller, TutorialNextDirections(placeStartedFrom, selectedTopicId))
                     }
                 }
-            }
-            else -> {
-                val list = value as List<*>
-                val context = (target as SpeechUpdater).context
-                // This sort sets the order of the download chain below. The first pack after
-                // sorting starts the unique work.
-                val sorted = (list as Iterable<SpeechPack>).sortedWith(TaggedComparator(25))
-                val inactive = ArrayList<SpeechPack>()
-                // Disabled packs are still downloaded by the chain below. Here they are only
-                // collected so their earlier work can be cancelled.
-                for (pack in sorted) {
-                    if (!pack.enabled) {
-                        inactive.add(pack)
-                    }
-                }
-                // Cancel pending downloads of packs that are no longer enabled
-                for (pack in inactive) {
-                    val id = pack.id
-                    val logger = AppLog.logger
-                    // This name is only logged. Cancellation goes by the tag built on the next
-                    // lines, which uses the same prefix followed by the id.
-                    val workName = "update_speech_worker_$id"
-                    logger.log("[UpdateSpeechUseCase] Worker $workName is canceled")
-                    val scheduler = WorkScheduler.getInstance(context)
-                    val workTag = StringConcat.prefixed(id, "update_speech_worker_")
-                    val tracer = scheduler.configuration.tracer
-                    val label = "CancelWorkByTag_" + workTag
-                    val executor = scheduler.taskExecutor.serialExecutor as SerialTaskExecutor
-                    // Cancellation runs on the scheduler's serial executor, so it is ordered with
-                    // other scheduler operations.
-                    OperationLauncher.launch(tracer, label, executor, SchedulerTask(scheduler, 10, workTag))
-                }
-                val requests = ArrayList<Pair<Long, OneTimeRequest>>()
-                for (pack in sorted) {
-                    val id = pack.id
-                    // The id is formatted with US grouping, so 1234 becomes "1,234". The same text
-                    // is used in the URL and as the save path.
-                    val path = NumberFormat.getInstance(Locale("en", "US")).format(id)
-                    val builder = WorkRequestBuilder(0, UpdateSpeechWorker::class.java)
-                    val url = String.format("https://cdn.example/android/Speech/%s.zip", path)
-                    val map = LinkedHashMap<String, Any?>()
-                    map["url_key"] = url
-                    map["path_to_save_key"] = path
-                    val data = WorkData(map)
-                    // Input data is checked before it is attached to the request.
-                    WorkDataChecks.validate(data)
-                    builder.spec.input = data
-                    // Every download needs a network connection. No other constraint is set: the
-                    // boolean flags are false and the -1 delays are unset.
-                    val networkRequest = NetworkRequestSpec(null)
-                    val constraints = WorkConstraints(
-                        networkRequest, 2, false, false, false, false, -1L, -1L,
-                        LinkedHashSet<Any?>().toSet()
-                    )
-                    builder.spec.constraints = constraints
-                    // The per-pack tag matches the one used for cancellation above. A later run
-                    // can then cancel this pack's work.
-                    builder.tags.add(StringConcat.prefixed(id, "update_speech_worker_"))
-                    requests.add(Pair(id, builder.build() as OneTimeRequest))
-                }
-                // An empty pack list makes first() throw, so nothing is enqueued in that case.
-                val first = requests.first()
-                val scheduler = WorkScheduler.getInstance(context)
-                // The first request opens the unique chain. The loop skips it and appends the rest
-                // in sorted order, so each pack downloads after the previous one.
-                var continuation = scheduler.beginUnique("update_speech_worker_", first.second)
-                var index = 0
-                for (pair in requests) {
-                    if (index != 0) {
-                        continuation = continuation.then(pair.second)
-                    }
-                    index = 1
-                }
-                // The letters pack always comes last in the chain. It is tagged "letters" and not
-                // with the per-pack prefix, so the cancel loop above never touches it.
-                if (LetterSounds.isEnabled()) {
-                    val builder = WorkRequestBuilder(0, UpdateSpeechWorker::class.java)
-                    val url = String.format("https://cdn.example/android/Speech/%s.zip", "letters")
-                    val map = LinkedHashMap<String, Any?>()
-                    map["url_key"] = url
-                    map["path_to_save_key"] = "letters"
-                    val data = WorkData(map)
-                    WorkDataChecks.validate(data)
-                    builder.spec.input = data
-                    val networkRequest = NetworkRequestSpec(null)
-                    val constraints = WorkConstraints(
-                        networkRequest, 2, false, false, false, false, -1L, -1L,
-                        LinkedHashSet<Any?>().toSet()
-                    )
-                    builder.spec.constraints = constraints
-                    builder.tags.add("letters")
-                    continuation = continuation.then(builder.build() as OneTimeRequest)
-                }
-                // The whole chain is enqueued once, after every request has been added.
-                continuation.enqueue()
             }
         }
     }
