@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.room.Room;
@@ -61,7 +63,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.Executors;
 import java.util.Optional;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -72,6 +74,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.server.StubServer;
 
@@ -110,6 +113,14 @@ public class UpdateWorkersTest {
         return info;
     }
 
+    /** The device is online: the speech download checks for a network first. */
+    private void online() {
+        ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+    }
+
     private static OneTimeWorkRequest request(Class<? extends androidx.work.ListenableWorker> worker, String key, String value) {
         return new OneTimeWorkRequest.Builder(worker).setInputData(new Data.Builder().putString(key, value).build()).build();
     }
@@ -136,7 +147,7 @@ public class UpdateWorkersTest {
         WorkInfo second = workManager.getWorkInfosByTag("update_speech_worker_2").get().get(0);
         // Letter sounds are on: the letters pack is enqueued last, after the last topic's pack.
         WorkInfo letters = workManager.getWorkInfosByTag("letters").get().get(0);
-        assertEquals(Collections.singletonList(second.getId().toString()), ForkJoinPool.commonPool().submit(() ->
+        assertEquals(Collections.singletonList(second.getId().toString()), Executors.newSingleThreadExecutor().submit(() ->
                 WorkManagerImpl.getInstance(context).getWorkDatabase().dependencyDao().getPrerequisites(letters.getId().toString())).get());
     }
 
@@ -149,6 +160,7 @@ public class UpdateWorkersTest {
 
     @Test
     public void speechPackIsUnpackedUnderBrightfilesAndTheZipRemoved() throws Exception {
+        online();
         File zip = new File(context.getCacheDir(), "1.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("1/apple.mp3"));
@@ -163,6 +175,7 @@ public class UpdateWorkersTest {
 
     @Test
     public void aSpeechPackEscapingBrightfilesFails() throws Exception {
+        online();
         File zip = new File(context.getCacheDir(), "bad.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("../evil.txt"));

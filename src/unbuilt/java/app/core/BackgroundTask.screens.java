@@ -1,3 +1,7 @@
+// The app screens' and libraries' parts of the R8-merged class BackgroundTask (the Play product
+// details query, the pending purchase registration, Firebase transport's event store): they go back
+// into BackgroundTask when their callers come in. Its speech-pack download (loadAsync) and unzip
+// (run) stand in BackgroundTask.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.content.ContentValues;
@@ -56,68 +60,6 @@ public final class BackgroundTask
     @Override
     public void loadAsync(LanguageCallback languageCallback) {
         switch (this.kind) {
-            default:
-                ColorHolder colorHolder = (ColorHolder) this.first;
-                String directoryName = (String) this.second;
-                String fileUrl = (String) this.third;
-                if (!ColorAnimator.isNetworkAvailable(colorHolder.context)) {
-                    Exception exception = new Exception("NOT INTERNET");
-                    if (!languageCallback.tryOnError(exception)) {
-                        ExceptionHandler.handle(exception);
-                    }
-                }
-                File directory = colorHolder.getDirectory(directoryName);
-                File file = new File(directory, (String) CollectionsKt.O(StringsKt.L(fileUrl, new String[]{"/"}, 0, 6)));
-                // An existing non-empty file is returned without contacting the network.
-                if (file.exists() && (!file.exists() || file.length() != 0)) {
-                    languageCallback.onSuccess(file);
-                } else {
-                    // An empty file is what createNewFile leaves before any bytes arrive, so it
-                    // counts as not downloaded.
-                    if (file.exists() && file.length() == 0) {
-                        file.delete();
-                    }
-                    try {
-                        if (!directory.exists()) {
-                            directory.mkdir();
-                        }
-                        file.createNewFile();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        languageCallback.onSuccess(file);
-                    }
-                    try {
-                        URL url = new URL(fileUrl);
-                        DataInputStream dataInputStream = new DataInputStream(url.openStream());
-                        DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(file));
-                        byte[] buffer = new byte[8192];
-                        while (true) {
-                            int read = dataInputStream.read(buffer);
-                            if (read == -1) {
-                                break;
-                            }
-                            dataOutputStream.write(buffer, 0, read);
-                        }
-                        dataInputStream.close();
-                        dataOutputStream.flush();
-                        dataOutputStream.close();
-                        // Success is reported only after both streams are closed, so the file is
-                        // complete when the callback sees it.
-                        languageCallback.onSuccess(file);
-                    } catch (Exception exception2) {
-                        // The partial file is removed because any existing non-empty file is later
-                        // taken as a finished download.
-                        file.delete();
-                        AppLogger logger = AppLogger2.logger;
-                        logger.info("[UpdateSpeakingUseCase] error occurred:");
-                        logger.error(exception2);
-                        if (!languageCallback.tryOnError(exception2)) {
-                            ExceptionHandler.handle(exception2);
-                        }
-                        exception2.printStackTrace();
-                    }
-                }
-                return;
             case 1:
                 List list = (List) this.first;
                 BillingManager billingManager = (BillingManager) this.second;
@@ -146,57 +88,6 @@ public final class BackgroundTask
     @Override
     public void run() throws IOException {
         switch (this.kind) {
-            default:
-                File file = (File) this.first;
-                File targetDir = (File) this.second;
-                ColorHolder colorHolder = (ColorHolder) this.third;
-
-                String name = ((File) this.first).getName();
-                // Only files whose name passes this check are extracted, and any other file is
-                // left untouched.
-                if (name != null && StringsKt.y(name, "zip", false)) {
-                    ZipFile zipFile = new ZipFile(file);
-                    Enumeration<? extends ZipEntry> entries = zipFile.entries();
-                    while (entries.hasMoreElements()) {
-                        ZipEntry nextElement = entries.nextElement();
-                        File entryFile = new File(targetDir, nextElement.getName());
-
-                        // Canonical form resolves ".." segments and symbolic links, so the prefix
-                        // check below sees where the entry would really be written.
-                        String canonicalPath = entryFile.getCanonicalPath();
-                        // Reject entries that would end up outside the extraction folder.
-                        if (!kotlin.text.c.n(canonicalPath, colorHolder.context.getFilesDir().getCanonicalPath() + "/brightfiles", false)) {
-                            // Throwing stops the whole extraction, and the archive is kept because
-                            // the delete below is never reached.
-                            throw new SecurityException("Something wrong with file name in zip archive");
-                        }
-                        if (nextElement.isDirectory()) {
-                            entryFile.mkdirs();
-                        } else {
-                            // Entries can arrive without a separate directory entry, so their
-                            // parent folders are created on demand.
-                            if (!entryFile.getParentFile().exists()) {
-                                entryFile.getParentFile().mkdirs();
-                            }
-                            InputStream inputStream = zipFile.getInputStream(nextElement);
-                            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(entryFile));
-                            byte[] buffer = new byte[8192];
-                            while (true) {
-                                int read = inputStream.read(buffer);
-                                if (-1 == read) {
-                                    break;
-                                }
-                                bufferedOutputStream.write(buffer, 0, read);
-                            }
-                            inputStream.close();
-                            bufferedOutputStream.close();
-                        }
-                    }
-                    // The archive is deleted only after every entry has been written.
-                    file.delete();
-                    return;
-                }
-                return;
             case 3:
                 String orderId = (String) this.first;
                 String purchaseToken = (String) this.second;
