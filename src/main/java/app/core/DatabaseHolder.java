@@ -5,7 +5,7 @@ import com.daldano.data.room.BrightDataBase_Impl;
 public final class DatabaseHolder {
 
     public final DateConverter converters;
-    public final RoomInsertAdapter openHelperDelegate; // EntityAdapter is not in the tree
+    public final OpenDelegate openHelperDelegate;
     public final BrightDataBase_Impl database;
 
     public DatabaseHolder(BrightDataBase_Impl database) {
@@ -13,6 +13,6 @@ public final class DatabaseHolder {
         // delegate receives this holder.
         this.converters = new DateConverter(19);
         this.database = database;
-        this.openHelperDelegate = new RoomInsertAdapter(2, this);
+        this.openHelperDelegate = new OpenDelegate(2, this);
     }
 }

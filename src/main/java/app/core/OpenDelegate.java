@@ -3,9 +3,10 @@ package app.core;
 import com.google.gson.Gson;
 
 /**
- * Insert adapter of the DAOs whose rows hold JSON (Room's EntityInsertAdapter): kind 0 an AI dialog
- * scenario of ListPresenterHolder, its tasks through the DAO's converter; kind 3 the similar words
- * of SimilarWordDao, the options through the DAO's converter.
+ * Insert adapter of the DAOs whose rows hold JSON (Room's EntityInsertAdapter; DatabaseHolder calls
+ * it EntityAdapter): kind 0 an AI dialog scenario of ListPresenterHolder, its tasks through the
+ * DAO's converter; kind 2 the STT misspellings of DatabaseHolder; kind 3 the similar words of
+ * SimilarWordDao; the lists through the DAO's converter.
  */
 public final class OpenDelegate extends InsertAdapter {
     public final int kind;
@@ -18,9 +19,14 @@ public final class OpenDelegate extends InsertAdapter {
 
     @Override
     public String createQuery() {
-        return kind == 0
-                ? "INSERT OR REPLACE INTO `AiDialogScenarioModel` (`scenario`,`conversationId`,`aiCharacterName`,`aiCharacterNameTranslation`,`aiCharacterRole`,`aiCharacterRoleTranslation`,`avatar`,`tasks`,`isStarted`) VALUES (?,?,?,?,?,?,?,?,?)"
-                : "INSERT OR REPLACE INTO `SimilarWordModel` (`id`,`options`) VALUES (?,?)";
+        switch (kind) {
+            case 0:
+                return "INSERT OR REPLACE INTO `AiDialogScenarioModel` (`scenario`,`conversationId`,`aiCharacterName`,`aiCharacterNameTranslation`,`aiCharacterRole`,`aiCharacterRoleTranslation`,`avatar`,`tasks`,`isStarted`) VALUES (?,?,?,?,?,?,?,?,?)";
+            case 2:
+                return "INSERT OR REPLACE INTO `SttMisspellingModel` (`id`,`misspellings`) VALUES (?,?)";
+            default:
+                return "INSERT OR REPLACE INTO `SimilarWordModel` (`id`,`options`) VALUES (?,?)";
+        }
     }
 
     @Override
@@ -36,6 +42,10 @@ public final class OpenDelegate extends InsertAdapter {
             statement.bindText(7, scenario.avatar);
             statement.bindText(8, ((Gson) ((ListPresenterHolder) dao).mutex.target).toJson(scenario.tasks));
             statement.bindLong(9, scenario.isStarted ? 1L : 0L);
+        } else if (kind == 2) {
+            SttMisspellingModel word = (SttMisspellingModel) entity;
+            statement.bindLong(1, word.getId());
+            statement.bindText(2, ((DatabaseHolder) dao).converters.toJsonString(word.getMisspellings()));
         } else {
             SimilarWordModel word = (SimilarWordModel) entity;
             statement.bindLong(1, word.getId());

@@ -3,27 +3,19 @@ package app.core
 import android.content.Context
 import com.daldano.data.room.BrightDataBase
 import com.daldano.data.server.SimilarWordItem
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Completable
 
 /**
  * Fills SimilarWordModel from the assets file json/wrong_4.json (per word id, the ids of the
- * similar words offered as wrong options). Options are stored as JSON text, as the reader
- * (DatabaseQueryMapper case 3) parses them.
+ * similar words offered as wrong options), read by AssetLoadTask kind 10 and stored through
+ * SimilarWordDao.
  */
-class UpdateSimilarWordsUseCase(private val context: Context, private val database: BrightDataBase) {
+class UpdateSimilarWordsUseCase(@JvmField val context: Context, private val database: BrightDataBase) {
 
-    fun doWork(): Completable = Completable.fromAction {
-        val gson = Gson()
-        val json = context.assets.open("json/wrong_4.json").bufferedReader().use { it.readText() }
-        val items: List<SimilarWordItem> = gson.fromJson(json, object : TypeToken<List<SimilarWordItem>>() {}.type)
-        val db = database.openHelper.writableDatabase
-        database.runInTransaction {
-            for (item in items) {
-                db.execSQL("INSERT OR REPLACE INTO `SimilarWordModel` (`id`,`options`) VALUES (?,?)", arrayOf<Any>(item.id, gson.toJson(item.options)))
-            }
-        }
+    fun doWork(): Completable = Completable.defer {
+        @Suppress("UNCHECKED_CAST")
+        val items = AssetLoadTask(10, this).call() as List<SimilarWordItem>
+        database.lessonDao.insertAll(items.map { SimilarWordModel(it.id, it.options) }).ignoreElement()
     }.doOnError {
         it.printStackTrace()
         AppLogger2.INSTANCE.log("[UpdateSimilarWordsWorker] update failed")

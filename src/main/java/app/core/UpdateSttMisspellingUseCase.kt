@@ -3,34 +3,25 @@ package app.core
 import android.content.Context
 import com.daldano.data.room.BrightDataBase
 import com.daldano.data.server.WordMisspellingModel
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import io.reactivex.rxjava3.core.Completable
 
 /**
  * Fills the SttMisspellingModel table from the assets file json/stt.json (a list of wordId and
- * its accepted speech-recognition misspellings). The list is stored as JSON text, the form the
- * reader (DatabaseQueryMapper case 2, parseList) expects.
+ * its accepted speech-recognition misspellings), read by AssetLoadTask kind 12 and stored through
+ * the STT DAO's insert adapter.
  */
 class UpdateSttMisspellingUseCase(
-    private val context: Context,
+    @JvmField val context: Context,
     private val database: BrightDataBase
 ) {
 
-    fun doWork(): Completable = Completable.fromAction {
-        val gson = Gson()
-        val json = context.assets.open("json/stt.json").bufferedReader().use { it.readText() }
-        val items: List<WordMisspellingModel> =
-            gson.fromJson(json, object : TypeToken<List<WordMisspellingModel>>() {}.type)
-        val db = database.openHelper.writableDatabase
-        database.runInTransaction {
-            for (item in items) {
-                db.execSQL(
-                    "INSERT OR REPLACE INTO `SttMisspellingModel` (`id`,`misspellings`) VALUES (?,?)",
-                    arrayOf<Any>(item.wordId, gson.toJson(item.misspellings))
-                )
-            }
-        }
-        AppLogger2.d("[UpdateSttMisspellingUseCase] stored misspellings of ${items.size} words")
+    fun doWork(): Completable = Completable.defer {
+        @Suppress("UNCHECKED_CAST")
+        val items = AssetLoadTask(12, this).call() as List<WordMisspellingModel>
+        val dao = database.scenarioDao
+        Database.createSingle(dao.database) { connection ->
+            dao.openHelperDelegate.insert(connection, items.map { SttMisspellingModel(it.wordId, it.misspellings) })
+            AppLogger2.d("[UpdateSttMisspellingUseCase] stored misspellings of ${items.size} words")
+        }.ignoreElement()
     }
 }

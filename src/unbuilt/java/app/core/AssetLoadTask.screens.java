@@ -1,3 +1,8 @@
+// The app screens' and libraries' parts of the R8-merged class AssetLoadTask (home cards, paging,
+// paywall offers, settings state, letters, app signatures, user config, Crashlytics metadata, the
+// vocabulary test questions): they go back into AssetLoadTask when their callers come in. Its asset
+// loaders of the topics (3), AI dialogs (8), similar words (10) and STT misspellings (12) stand in
+// AssetLoadTask.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.content.Context;
@@ -166,38 +171,6 @@ public final class AssetLoadTask implements Callable {
             page.getClass();
             return page;
          }
-         case 3: {
-            Object[] args = new Object[2];
-            TopicsLocalSource source = (TopicsLocalSource) this.target;
-            Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
-            assets.getClass();
-            LanguageSettings settings = source.settings;
-            args[0] = (String) settings.nativeLanguage.getValue(LanguageSettings.PROPERTIES[1]);
-            args[1] = settings.getLearningLanguage();
-            // The asset name is built from both languages, e.g. args "en" and "de" give
-            // json/topics/data_en_de.json; a missing pair makes open() throw IOException to the
-            // caller.
-            InputStream stream = assets.open(String.format("json/topics/data_%s_%s.json", Arrays.copyOf(args, 2)));
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
-            // A read failure closes the reader via closeFinally, which can attach a close error,
-            // and is then rethrown; on success the reader is closed explicitly below.
-            try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
-               }
-            }
-            bufferedReader.close();
-            return (TopicsResponse) gson.fromJson(json, TopicsResponse.class);
-         }
          case 4:
             return StreamDecoder.decode((ByteArrayInputStream) this.target, null);
          case 5: {
@@ -241,27 +214,6 @@ public final class AssetLoadTask implements Callable {
             int level = source.levelProvider.getLevel();
             return new SettingsState(days, goal, soundEnabled, hapticsEnabled, autoPlayEnabled, reminderMinutes,
                   nightModeEnabled, status, plan, level);
-         }
-         case 8: {
-            AiDialogsLocalSource source = (AiDialogsLocalSource) this.target;
-            Gson gson = new Gson();
-            InputStream stream = source.context.getAssets().open("json/ai_dialogs.json");
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
-            try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
-               }
-            }
-            bufferedReader.close();
-            return (List) gson.fromJson(json, new AiDialogCategoryListTypeToken().getType());
          }
          case 9: {
             LettersLocalSource source = (LettersLocalSource) this.target;
@@ -352,61 +304,11 @@ public final class AssetLoadTask implements Callable {
             }
             return result;
          }
-         case 10: {
-            WrongAnswersLocalSource source = (WrongAnswersLocalSource) this.target;
-            Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
-            assets.getClass();
-            InputStream stream = assets.open("json/wrong_4.json");
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
-            try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
-               }
-            }
-            bufferedReader.close();
-            Object parsed = gson.fromJson(json, new WrongAnswerListTypeToken().getType());
-            parsed.getClass();
-            return (List) parsed;
-         }
          case 11: {
             String url = (String) this.target;
             DebugLog.INSTANCE.log("[UpdateSpeechWorker] downloading finished from ".concat(url));
             // Only logs the url and returns a default instance; nothing is downloaded here.
             return DefaultFactory.create();
-         }
-         case 12: {
-            SpeechLocalSource source = (SpeechLocalSource) this.target;
-            Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
-            assets.getClass();
-            InputStream stream = assets.open("json/stt.json");
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
-            try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
-               }
-            }
-            bufferedReader.close();
-            Object parsed = gson.fromJson(json, new SpeechListTypeToken().getType());
-            parsed.getClass();
-            return (List) parsed;
          }
          case 13: {
             Context context = (Context) this.target;
