@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 that runs a different body per selector: the TopicModel counts and selected
- * topics TopicDao runs (13 to 16). The other selectors wait in DatabaseQueryFunction.screens.java
+ * topics TopicDao runs (13 to 16), and the enabled topics the topics settings list (12). The other selectors wait in DatabaseQueryFunction.screens.java
  * and DatabaseQueryFunction.library.java.
  */
 public final class DatabaseQueryFunction implements Function1 {
@@ -26,6 +26,30 @@ public final class DatabaseQueryFunction implements Function1 {
         // NULL, so callers must accept null.
         Object none = null;
         switch (i) {
+            case 12: {
+                // Selectors 12 and 17 run the same query and build the same list; keep them in
+                // step if either one changes.
+                Cursor cursor = ((Database) obj).rawQuery("SELECT * FROM TopicModel WHERE isEnabled = 1 ORDER BY `order` ASC");
+                try {
+                    // Column positions are looked up by name once, before the loop, so the row
+                    // mapping does not depend on the column order that SELECT * returns.
+                    int idColumn = CursorColumns.indexOf(cursor, "id");
+                    int originalNameColumn = CursorColumns.indexOf(cursor, "originalName");
+                    int translatedNameColumn = CursorColumns.indexOf(cursor, "translatedName");
+                    int isEnabledColumn = CursorColumns.indexOf(cursor, "isEnabled");
+                    int orderColumn = CursorColumns.indexOf(cursor, "order");
+                    int isSelectedColumn = CursorColumns.indexOf(cursor, "isSelected");
+                    ArrayList topics = new ArrayList();
+                    while (cursor.moveToNext()) {
+                        // Null name columns stay null instead of becoming empty strings; integer
+                        // flags count as true when nonzero, so a stored 2 also reads as true.
+                        topics.add(new TopicModel(cursor.getLong(idColumn), cursor.isNull(originalNameColumn) ? null : cursor.getString(originalNameColumn), cursor.isNull(translatedNameColumn) ? null : cursor.getString(translatedNameColumn), ((int) cursor.getLong(isEnabledColumn)) != 0, cursor.getLong(orderColumn), ((int) cursor.getLong(isSelectedColumn)) != 0));
+                    }
+                    return topics;
+                } finally {
+                    cursor.close();
+                }
+            }
             case 13: {
                 Cursor cursor = ((Database) obj).rawQuery("SELECT COUNT(*) FROM TopicModel WHERE isSelected = 1 AND isEnabled = 1");
                 try {
