@@ -1,6 +1,13 @@
 package app.core
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.daldano.domain.analytics.AppEvent.LevelAndTopicsChangeSourceScreen
+import com.daldano.presentation.level_topics.LevelTopicsFragment
+import com.daldano.presentation.level_topics.LevelTopicsFragmentArgs
+import com.daldano.presentation.level_topics.LevelTopicsPagerAdapter
 import com.daldano.presentation.settings.SettingsFragment
+import com.daldano.presentation.settings.topics.TopicsFragment
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment
 
 class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
@@ -12,6 +19,22 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
         when(kind)
         {
             1 -> return SettingsAdapter(onCheckBoxChanged = ListenerDispatchFunction(2, (source as LanguageLevelFragment).presenter, LanguageLevelPresenter::class.java, "onCheckBoxChanged", "onCheckBoxChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$CheckBoxType;Z)V", 0, 3), inputFeedbackManager = source.levelTracker)
+            2 ->
+            {
+                val fragact: FragmentActivity = (source as LevelTopicsFragment).requireActivity()
+                val from: LevelAndTopicsChangeSourceScreen = ((source as LevelTopicsFragment).args.value as LevelTopicsFragmentArgs).screenOpenedFrom
+                val items = ArrayList<Fragment>()
+                // The language level page is added only when that feature is enabled, so the pager
+                // holds either one or two pages, with topics always last.
+                if (FeatureFlags.isEnabled())
+                {
+                    items.add(LanguageLevelFragment(from, true))
+                }
+                items.add(TopicsFragment(from, true))
+                val adapter = LevelTopicsPagerAdapter(fragact.supportFragmentManager, fragact.lifecycle)
+                adapter.pages = items
+                return adapter
+            }
             28 -> return SettingsAdapter(onButtonClick = ReceiverCallback(1, (source as SettingsFragment).presenter, SettingsPresenter::class.java, "onButtonClick", "onButtonClick(Lcom/daldano/presentation/settings/adapter/SettingsItems\$ButtonType;)V", 0, 11), onSwitchChanged = ListenerDispatchFunction(2, source.presenter, SettingsPresenter::class.java, "onSwitchChanged", "onSwitchChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V", 0, 6), onAppRated = ReceiverCallback(1, source, SettingsFragment::class.java, "onAppRated", "onAppRated(I)V", 0, 12), onGetSevenDaysClick = ActionInvoker(0, source.presenter, SettingsPresenter::class.java, "onGetSevenDaysClick", "onGetSevenDaysClick()V", 0, 12), onSaleOfferClick = ActionInvoker(0, source.presenter, SettingsPresenter::class.java, "onSaleOfferClick", "onSaleOfferClick()V", 0, 11))
             // The other kinds wait in FragmentLambdaFunction.screens.kt.
             else -> return null

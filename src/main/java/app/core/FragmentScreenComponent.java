@@ -6,6 +6,7 @@ import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.choose_words.ChooseWordsFragment;
 import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.education.topic.TopicTrainingFragment;
+import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
@@ -26,11 +27,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * The fragment component (what Hilt generates, written by hand): one per fragment instance, built
  * from its activity's component; it injects the fragments of the start screens.
  */
-public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, TrainingInjector, ChooseWordsInjector,
-    TopicTrainingInjector {
 public final class FragmentScreenComponent implements
     FragmentComponent,
     DefaultViewModelFactories.FragmentEntryPoint,
@@ -51,6 +47,9 @@ public final class FragmentScreenComponent implements
     LanguageLevelFragmentInjector,
     WordsInDayComponent,
     TopicsFragmentInjector,
+    ChooseWordsInjector,
+    TopicTrainingInjector,
+    LevelTopicsInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -115,10 +114,18 @@ public final class FragmentScreenComponent implements
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
+   @Override
+   public void injectLevelTopicsFragment(LevelTopicsFragment fragment) {
+      fragment.levelTopicsPresenter = LevelTopicsPresenter::new;
+   }
+
    /** The word and topic selection a training screen gets (SwitchingProvider case 116 builds the same). */
    private TopicSelection topicSelection() {
       return new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
             (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
    public void injectTrialInfoFragment(TrialInfoFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
       fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);

@@ -41,22 +41,6 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
                 item.itemView.scaleY = 1.0f
                 item.symbolView.visibility = View.GONE
             }
-            2 ->
-            {
-                val fragact: FragmentActivity = (source as LevelTopicsFragment).requireActivity()
-                val from: LevelAndTopicsChangeSourceScreen = ((source as LevelTopicsFragment).args.value as LevelTopicsFragmentArgs).screenOpenedFrom
-                val items = ArrayList<Fragment>()
-                // The language level page is added only when that feature is enabled, so the pager
-                // holds either one or two pages, with topics always last.
-                if (LanguageLevelAvailability.isEnabled())
-                {
-                    items.add(LanguageLevelFragment(from, true))
-                }
-                items.add(TopicsFragment(from, true))
-                val adapter = LevelTopicsPagerAdapter(fragact.supportFragmentManager, fragact.lifecycle)
-                adapter.pages = items
-                return adapter
-            }
             3 -> return NavBackStackEntry.a(source as NavBackStackEntry)
             4 -> return NavDestinationImpl.b(source as String)
             5 -> return NavHostFragment.u(source as NavHostFragment)

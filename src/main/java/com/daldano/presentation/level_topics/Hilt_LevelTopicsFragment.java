@@ -12,27 +12,26 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.core.LevelTopicsComponent;
-import app.core.LevelTopicsViewInflater;
 import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
+import app.core.LevelTopicsInjector;
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the level topics screen; only the presenter provider is injected, on first attach.
  */
-public abstract class Hilt_LevelTopicsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_LevelTopicsFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
 
-    public Hilt_LevelTopicsFragment() {
-        super(LevelTopicsViewInflater.INSTANCE);
+    public Hilt_LevelTopicsFragment(Function3 bindingInflater) {
+        super(bindingInflater);
         this.disableGetContextFix = false;
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -81,8 +80,7 @@ public abstract class Hilt_LevelTopicsFragment<VB extends BindingRoot, V extends
         // overloads run.
         if (!this.injected) {
             this.injected = true;
-            LevelTopicsComponent levelTopicsComponent = (LevelTopicsComponent) this.generatedComponent();
-            ((LevelTopicsFragment) this).presenterProvider = ((VocabularyComponent) levelTopicsComponent).levelTopicsPresenterProvider;
+            ((LevelTopicsInjector) this.generatedComponent()).injectLevelTopicsFragment((LevelTopicsFragment) this);
         }
     }
 
@@ -106,8 +104,7 @@ public abstract class Hilt_LevelTopicsFragment<VB extends BindingRoot, V extends
         this.initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            LevelTopicsComponent levelTopicsComponent = (LevelTopicsComponent) this.generatedComponent();
-            ((LevelTopicsFragment) this).presenterProvider = ((VocabularyComponent) levelTopicsComponent).levelTopicsPresenterProvider;
+            ((LevelTopicsInjector) this.generatedComponent()).injectLevelTopicsFragment((LevelTopicsFragment) this);
         }
     }
 }

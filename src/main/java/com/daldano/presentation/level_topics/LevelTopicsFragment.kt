@@ -2,39 +2,32 @@ package com.daldano.presentation.level_topics
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.l
-import androidx.navigation.NavArgsLazy
-import app.core.ActionHandler5
-import app.core.ArgsFactory
-import app.core.ClickAction
-import app.core.FeatureFlags
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import app.core.FragmentLambdaFunction
-import app.core.LevelPagerAdapter
 import app.core.LevelTopicsBinding
 import app.core.LevelTopicsPresenter
 import app.core.StatusBarStyle
-import app.core.SwitchingProvider2
 import app.core.UiSettings
-import app.core.ViewClickHelper
+import com.engbright.R
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class LevelTopicsFragment :
-    Hilt_LevelTopicsFragment<LevelTopicsBinding, Any, LevelTopicsPresenter>(LevelTopicsBinding::inflate) {
+    Hilt_LevelTopicsFragment<LevelTopicsBinding, LevelTopicsFragment, LevelTopicsPresenter>(LevelTopicsBinding::inflate) {
     @Inject
-    lateinit var levelTopicsPresenter: SwitchingProvider2
+    lateinit var levelTopicsPresenter: Provider<LevelTopicsPresenter>
     override val statusBarConfig: UiSettings = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, false)
 
-    private val args: LevelTopicsFragmentArgs by NavArgsLazy(LevelTopicsFragmentArgs::class,
-        ArgsFactory(10,
-            this))
+    val args = navArgs<LevelTopicsFragmentArgs>()
 
-    private val pagerAdapter by lazy(FragmentLambdaFunction(2, this))
+    private val pagerAdapter by lazy { FragmentLambdaFunction(2, this).invoke() as LevelTopicsPagerAdapter }
 
     override fun createPresenter(): LevelTopicsPresenter {
-        return levelTopicsPresenter.get() as LevelTopicsPresenter
+        return levelTopicsPresenter.get()
     }
 
     /**
@@ -43,7 +36,7 @@ class LevelTopicsFragment :
      */
     override fun onDestroyView() {
         try {
-            for (fragment in (pagerAdapter as LevelPagerAdapter).fragments as ArrayList<l>) {
+            for (fragment in pagerAdapter.pages) {
                 fragment.onDestroyView()
             }
         } catch (e: Throwable) {
@@ -56,25 +49,24 @@ class LevelTopicsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewClickHelper.setClickListener(binding!!.closeButton, ClickAction(2,
-            this))
-        binding!!.viewPager.adapter = pagerAdapter as LevelPagerAdapter
+        binding.closeButton.setOnClickListener { findNavController().popBackStack() }
+        binding.viewPager.adapter = pagerAdapter
         // The mediator ties tab titles to pager pages and must be attached after the pager has its
-        // adapter.
-        TabLayoutMediator(binding!!.tabLayout,
-            binding!!.viewPager,
-            ActionHandler5(16,
-                this)).attach()
+        // adapter; the topics page is always the last.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.setText(if (position == pagerAdapter.pages.size - 1) R.string.level_topics_topics else R.string.level_topics_level)
+        }.attach()
+        // Single-tab mode: the level page is off, so only the topics page is there.
+        val isSingleTabMode = pagerAdapter.pages.size == 1
         // Jumps straight to the requested tab without animating; the tab's position is its order
         // in LevelTopicsItem, so reordering that enum changes which page opens.
-        if (FeatureFlags.shouldOpenTab()) {
-            binding!!.viewPager.setCurrentItem(
-                LevelTopicsPagerAdapter.LevelTopicsItem.values().indexOf(args.openedTab), false)
+        if (!isSingleTabMode) {
+            binding.viewPager.setCurrentItem(
+                LevelTopicsPagerAdapter.LevelTopicsItem.values().indexOf(args.value.openedTab), false)
         }
-        FeatureFlags.isSingleTabMode()
         // In single-tab mode the tab strip is hidden and a plain header is shown instead;
         // otherwise the reverse.
-        binding!!.tabLayout.visibility = if (FeatureFlags.isSingleTabMode()) View.GONE else View.VISIBLE
-        binding!!.header.visibility = if (FeatureFlags.isSingleTabMode()) View.VISIBLE else View.GONE
+        binding.tabLayout.visibility = if (isSingleTabMode) View.GONE else View.VISIBLE
+        binding.header.visibility = if (isSingleTabMode) View.VISIBLE else View.GONE
     }
 }

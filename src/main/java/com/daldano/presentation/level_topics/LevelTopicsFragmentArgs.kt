@@ -71,7 +71,7 @@ data class LevelTopicsFragmentArgs(
                             ?: run {
                                 // A key present with a null value is reported as an illegal
                                 // argument and no args object is built.
-                                Preconditions2.illegalArgument("Argument \"screenOpenedFrom\" is marked as non-null but was passed a null value.")
+                                Preconditions2.throwIllegalArgument("Argument \"screenOpenedFrom\" is marked as non-null but was passed a null value.")
                                 return null
                             }
                         else -> {
@@ -90,7 +90,7 @@ data class LevelTopicsFragmentArgs(
                             LevelTopicsPagerAdapter.LevelTopicsItem::class.java
                         ) -> bundle.get("openedTab") as LevelTopicsPagerAdapter.LevelTopicsItem?
                             ?: run {
-                                Preconditions2.illegalArgument("Argument \"openedTab\" is marked as non-null but was passed a null value.")
+                                Preconditions2.throwIllegalArgument("Argument \"openedTab\" is marked as non-null but was passed a null value.")
                                 return null
                             }
                         else -> {
@@ -116,7 +116,7 @@ data class LevelTopicsFragmentArgs(
                             ?: run {
                                 // Only a present key holding null reaches this; an absent key
                                 // takes the default below.
-                                Preconditions2.illegalArgument("Argument \"screenOpenedFrom\" is marked as non-null but was passed a null value")
+                                Preconditions2.throwIllegalArgument("Argument \"screenOpenedFrom\" is marked as non-null but was passed a null value")
                                 return null
                             }
                         else -> {
@@ -134,7 +134,7 @@ data class LevelTopicsFragmentArgs(
                             LevelTopicsPagerAdapter.LevelTopicsItem::class.java
                         ) -> savedStateHandle.get<LevelTopicsPagerAdapter.LevelTopicsItem>("openedTab")
                             ?: run {
-                                Preconditions2.illegalArgument("Argument \"openedTab\" is marked as non-null but was passed a null value")
+                                Preconditions2.throwIllegalArgument("Argument \"openedTab\" is marked as non-null but was passed a null value")
                                 return null
                             }
                         else -> {
