@@ -37,6 +37,7 @@ import app.core.AppComponent;
 import app.core.LearningProgressModel;
 import app.core.TopicModel;
 import app.core.WordModel;
+import app.core.WordRepository;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -48,6 +49,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private AppComponent component;
     private BrightDataBase db;
     private SingleActivity activity;
 
@@ -55,7 +57,7 @@ public class TrainingTabTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         Context context = RuntimeEnvironment.getApplication();
-        AppComponent component = (AppComponent) ((App) context).generatedComponent();
+        component = (AppComponent) ((App) context).generatedComponent();
         db = (BrightDataBase) component.database.get();
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
@@ -103,6 +105,29 @@ public class TrainingTabTest {
         openTraining();
         click(1);
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void wordsChosenTodayGoStraightToTheLearning() throws Exception {
+        db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
+        // Word 1 was chosen today (stored as learning) and is not learned yet.
+        ((WordRepository) component.wordRepository.get()).updateProgress(0, 1).subscribeOn(Schedulers.io()).blockingGet();
+        openTraining();
+        click(0);
+        assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theBottomNavigationOpensTheTrainingTabAgain() throws Exception {
+        db.getProgressDao().insertAll(List.of(word(1))).subscribeOn(Schedulers.io()).blockingGet();
+        openTraining();
+        activity.findViewById(R.id.progressFragment).performClick();
+        settle();
+        assertEquals(R.id.progressFragment, activity.navController.getCurrentDestination().getId());
+        activity.findViewById(R.id.trainingFragment).performClick();
+        settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals("Learn new words: 0/8", ((TextView) list().getChildAt(0)).getText().toString());
     }
 
     private List<String> openTraining() throws Exception {
