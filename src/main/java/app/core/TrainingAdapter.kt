@@ -33,13 +33,7 @@ class TrainingAdapter(private val onEvent: (Any) -> Unit) : ListAdapter<Any, Tra
         val resources = holder.text.resources
         when (val item = getItem(position)) {
             is ModelHolder -> {
-                val title = when (item) {
-                    is FallbackSource -> R.string.learn_new_words
-                    is TaskItemA -> R.string.repeat_words
-                    is TaskItemD -> R.string.training_task_fast_brain
-                    else -> R.string.i_want_to_learn_difficult_words
-                }
-                holder.text.text = resources.getString(R.string.training_task_count, resources.getString(title), item.model.completed, item.model.total)
+                holder.text.text = resources.getString(R.string.training_task_count, TaskMapper.mapToText(resources, item), item.model.completed, item.model.total)
                 holder.text.setOnClickListener { onEvent(TaskStartEvent(item)) }
             }
             is ProgressHeader -> {

@@ -1,13 +1,20 @@
 package com.daldano.presentation.education
 
+import android.graphics.Typeface
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.StyleSpan
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.core.ActionTrainingFragmentToTrialInfoFragment
+import app.core.IconInfoArgs
+import app.core.InfoDialogButton
 import app.core.ModelHolder
 import app.core.NavigationUtils
 import app.core.StatusBarStyle
+import app.core.TaskMapper
 import app.core.TouchFeedbackBinder
 import app.core.TrainingAdapter
 import app.core.TrainingTabBinding
@@ -15,6 +22,7 @@ import app.core.TrainingUiMapper
 import app.core.TypedHolder
 import app.core.TrainingPresenter
 import app.core.UiSettings
+import com.daldano.common.dialog.info.IconInfoBottomSheet
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.engbright.R
@@ -67,11 +75,24 @@ class TrainingFragment :
 
 
     /**
-     * The requirement bottom sheet for a task that cannot start yet (isNewWords: learn more new
-     * words first); its body waits for IconInfoBottomSheet in TrainingFragment.screens.kt.
+     * Shows a bottom sheet explaining what must be done first; isNewWords picks the "learn more
+     * new words" message over the "complete the task" one.
      */
     fun showRequirementDialog(holder: ModelHolder, isNewWords: Boolean) {
+        val value = TaskMapper.mapToText(resources, holder)
+        val message = if (isNewWords) R.string.you_need_to_learn_more_new_words
+        else R.string.you_need_to_complete_the_corresponding_task
+        // The localized message carries a "#value" placeholder that is replaced with the mapped
+        // requirement text before styling.
+        val messageText = SpannableString.valueOf(resources.getString(message).replace("#value", value))
+        // Show the inserted value in bold
+        messageText.setSpan(StyleSpan(Typeface.BOLD), messageText.indexOf(value), messageText.indexOf(value) + value.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        IconInfoBottomSheet(IconInfoArgs(messageText,
+            InfoDialogButton(
+                resources.getString(R.string.got_it_main_screen))), {}
+        ).show(childFragmentManager, "[IconInfoBottomSheet]")
     }
+
 
     /**
      * Opens the trial info screen with no AI dialogs paywall context and the education paywall

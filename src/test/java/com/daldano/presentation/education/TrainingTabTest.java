@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.App;
+import com.daldano.common.dialog.info.IconInfoBottomSheet;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
@@ -99,12 +100,18 @@ public class TrainingTabTest {
     }
 
     @Test
-    public void aTaskWithNothingToDoOpensNothing() throws Exception {
-        // No words due for repetition: the repeat task stays on the training tab.
+    public void aTaskWithNothingToDoShowsWhatComesFirst() throws Exception {
+        // No words due for repetition: the repeat task stays on the training tab and says why.
         db.getProgressDao().insertAll(List.of(word(1))).subscribeOn(Schedulers.io()).blockingGet();
         openTraining();
         click(1);
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        Fragment shown = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        IconInfoBottomSheet sheet = (IconInfoBottomSheet) shown.getChildFragmentManager().findFragmentByTag("[IconInfoBottomSheet]");
+        assertEquals("Learn more new words first: Repeat words", sheet.binding.messageTextView.getText().toString());
+        sheet.binding.button.performClick();
+        settle();
+        assertEquals(null, shown.getChildFragmentManager().findFragmentByTag("[IconInfoBottomSheet]"));
     }
 
     @Test

@@ -11,11 +11,8 @@ import app.core.BasePresenter;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.ContextWrapper;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.IconInfoBottomSheet_GeneratedInjector;
-import app.core.IconInfoPresenter;
 import app.core.MvpView;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
@@ -79,13 +76,8 @@ public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends Base
         // retained, reattached fragment fails.
         Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
-        // Guards against the Activity and Context overloads each injecting, so exactly one
-        // presenter is fetched.
-        if (!this.injected) {
-            this.injected = true;
-            IconInfoBottomSheet_GeneratedInjector injector = (IconInfoBottomSheet_GeneratedInjector) generatedComponent();
-            ((IconInfoBottomSheet) this).presenter = (IconInfoPresenter) ((FragmentComponentImpl) injector).iconInfoPresenterProvider.get();
-        }
+        // Nothing is injected: the sheet builds its presenter from its own arguments.
+        this.injected = true;
     }
 
     @Override
@@ -99,10 +91,6 @@ public abstract class Hilt_IconInfoBottomSheet<V extends MvpView, P extends Base
     public final void onAttach(Context context) {
         super.onAttach(context);
         initComponentManager();
-        if (!this.injected) {
-            this.injected = true;
-            IconInfoBottomSheet_GeneratedInjector injector = (IconInfoBottomSheet_GeneratedInjector) generatedComponent();
-            ((IconInfoBottomSheet) this).presenter = (IconInfoPresenter) ((FragmentComponentImpl) injector).iconInfoPresenterProvider.get();
-        }
+        this.injected = true;
     }
 }
