@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -75,8 +77,8 @@ public class TrainingTabTest {
     public void newUserSeesTheWordsADayToLearnAndChoosesWords() throws Exception {
         db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
         List<String> rows = openTraining();
-        assertEquals("Learn new words: 0/8", rows.get(0));
-        assertEquals("Repeat words: 0/0", rows.get(1));
+        assertEquals("Learn new words 0/8", rows.get(0));
+        assertEquals("Repeat words 0/0", rows.get(1));
         assertEquals("Nature: 3 words", rows.get(4));
 
         // No words chosen today: the learn task goes to choosing words.
@@ -93,7 +95,7 @@ public class TrainingTabTest {
         // Word 3 is due tomorrow.
         db.getUserDao().insert(progress(3, new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000))).subscribeOn(Schedulers.io()).blockingGet();
         List<String> rows = openTraining();
-        assertEquals("Repeat words: 0/2", rows.get(1));
+        assertEquals("Repeat words 0/2", rows.get(1));
 
         click(1);
         assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
@@ -134,7 +136,7 @@ public class TrainingTabTest {
         activity.findViewById(R.id.trainingFragment).performClick();
         settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals("Learn new words: 0/8", ((TextView) list().getChildAt(0)).getText().toString());
+        assertEquals("Learn new words 0/8", rowText(list().getChildAt(0)));
     }
 
     private List<String> openTraining() throws Exception {
@@ -157,7 +159,7 @@ public class TrainingTabTest {
         List<String> rows = new ArrayList<>();
         RecyclerView list = list();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+            rows.add(rowText(list.getChildAt(i)));
         }
         return rows;
     }
@@ -191,5 +193,23 @@ public class TrainingTabTest {
     private static LearningProgressModel progress(long wordId, Date repetitionDate) {
         Date start = new Date(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000);
         return new LearningProgressModel(wordId, start, 31, 0, 1, repetitionDate, start, false, 0, null, false, false, 0, 0);
+    }
+
+    /** The texts a row shows, in order, joined by spaces. */
+    public static String rowText(View row) {
+        if (row instanceof TextView) {
+            return ((TextView) row).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            View child = ((ViewGroup) row).getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && (child instanceof TextView || child instanceof ViewGroup)) {
+                String part = rowText(child);
+                if (!part.isEmpty()) {
+                    text.append(text.length() == 0 ? "" : " ").append(part);
+                }
+            }
+        }
+        return text.toString();
     }
 }

@@ -17,6 +17,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
+import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
@@ -79,8 +80,8 @@ public class TopicTrainingTest {
         assertEquals("Nature", text(R.id.titleTextView));
         assertEquals("1 of 3", text(R.id.progressTextView));
         // Two of its words are not started yet; none is due for repetition.
-        assertEquals("Learn new words: 0/2", ((TextView) row(R.id.tasksList, 0)).getText().toString());
-        assertEquals("Repeat words: 0/0", ((TextView) row(R.id.tasksList, 1)).getText().toString());
+        assertEquals("Learn new words 0/2", TrainingTabTest.rowText(row(R.id.tasksList, 0)));
+        assertEquals("Repeat words 0/0", TrainingTabTest.rowText(row(R.id.tasksList, 1)));
 
         // Learning opens choose words on this topic's page, with its words not started yet.
         click(row(R.id.tasksList, 0));
