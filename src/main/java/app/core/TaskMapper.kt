@@ -11,7 +11,7 @@ object TaskMapper {
         is FallbackSource -> R.string.learn_new_words
         is TaskItemA -> R.string.repeat_words
         is TaskItemD -> R.string.training_task_fast_brain
-        else -> R.string.i_want_to_learn_difficult_words
+        else -> R.string.training_task_problem_words
     }
 
     /** The task's title as the requirement sheet puts it in its message. */
