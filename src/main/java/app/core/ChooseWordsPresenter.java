@@ -14,8 +14,8 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
- * Presenter of choose words: the pages are the recommended words (topic id -1: the words not
- * started yet in every selected topic) and then each selected topic's words; up to four words are
+ * Presenter of choose words: the pages are the recommended words (topic id -1: the words of the
+ * user's levels not started yet in every selected topic) and then each selected topic's words; up to four words are
  * chosen. The chosen words are stored as learning (a learning progress from today) and the learning
  * training opens; the fourth word does that at once, Continue with fewer, and Continue with none
  * chosen is refused: nothing is stored and the screen stays.
@@ -51,7 +51,9 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
                     for (TopicModel topic : topics) {
                         ids.add(topic.id);
                     }
-                    return ((Single<List<WordModel>>) words.getUnlearnedWords(ids)).map(all -> {
+                    return ((Single<List<WordModel>>) words.getUnlearnedWords(ids)).map(unlearned -> {
+                        // Only the words of the user's levels are offered.
+                        List<WordModel> all = TrainingStateKt.wordsOfLevels(unlearned, pageLoader.languageLevelPrefs.getSelectedLanguageLevels());
                         List<TopicPage> result = new ArrayList<>();
                         result.add(new TopicPage(-1L, null, all));
                         for (TopicModel topic : topics) {

@@ -76,7 +76,7 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
     @Override
     public final void attachView(TrainingFragment view) {
         super.attachView(view);
-        disposables.add(TrainingState.load(dependencies, dispatcher)
+        disposables.add(TrainingState.load(dependencies, dispatcher, trainingSession.languageLevelPrefs.getSelectedLanguageLevels())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> {

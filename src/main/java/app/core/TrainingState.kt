@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.res.Resources
+import com.daldano.data.deprecated.LanguageLevel
 import com.engbright.R
 import io.reactivex.rxjava3.core.Single
 import java.util.Date
@@ -30,26 +31,26 @@ data class TrainingState(
 
     companion object {
         /**
-         * The day's state from bright-db: words learned today of the words a day (learn), words due
-         * for repetition (repeat), fast brain words due, and the selected topics with their words.
+         * The day's state from bright-db: words learned today of the words a day (learn: while words
+         * of the user's levels and topics are left to learn), words due for repetition (repeat), fast
+         * brain words due, and the selected topics with their words.
          */
         @JvmStatic
-        fun load(session: TrainingSession, access: AppAccessRepository): Single<TrainingState> {
+        fun load(session: TrainingSession, access: AppAccessRepository, levels: Set<LanguageLevel>): Single<TrainingState> {
             val words = session.wordRepository
             val wordsADay = session.notificationSwitchState.learningWordsInDay.get() as Int
-            val topics = Single.zip(
-                words.store.database.statisticsDao.getSelectedTopics(),
-                words.loadWords(),
-            ) { topics: Any, all: Any ->
-                val byTopic = (all as List<*>).groupingBy { (it as WordModel).topicId }.eachCount()
-                (topics as List<*>).map {
-                    val topic = it as TopicModel
-                    DirectionItemData(topic.id, topic.translatedName ?: topic.originalName ?: "", byTopic[topic.id] ?: 0)
-                }
+            val selectedTopics = (words.store.database.statisticsDao.getSelectedTopics() as Single<*>).map { topics ->
+                (topics as List<*>).map { it as TopicModel }
             }
+            val topics = Single.zip(selectedTopics, words.loadWords()) { topics: List<TopicModel>, all: Any ->
+                val byTopic = (all as List<*>).groupingBy { (it as WordModel).topicId }.eachCount()
+                topics.map { DirectionItemData(it.id, it.translatedName ?: it.originalName ?: "", byTopic[it.id] ?: 0) }
+            }
+            val newWords = selectedTopics.flatMap { topics -> words.store.getUnlearnedWords(topics.map { it.id }) as Single<*> }
+                .map { wordsOfLevels(it as List<*>, levels).size }
             return Single.zip(
                 words.observeRecent(),
-                words.observeNew(),
+                newWords,
                 words.observeDue(),
                 words.store.getFastBrainWordsCount(Date()),
                 words.store.getWordsByCreationDate(WordRepository.getDateWithOffset(0)),
@@ -81,3 +82,7 @@ data class TrainingState(
 /** The training tab's list for [state]: the day's tasks, then the topics under their header. */
 fun trainingItems(resources: Resources, state: TrainingState): List<Any> =
     state.tasks + ProgressHeader(resources.getString(R.string.my_progress_by_topics)) + state.topics
+
+/** The words whose level one of [levels] covers (LanguageLevel.supportedWordsWithLevels). */
+fun wordsOfLevels(words: List<*>, levels: Set<LanguageLevel>): List<WordModel> =
+    words.map { it as WordModel }.filter { word -> levels.any { word.level in it.supportedWordsWithLevels } }

@@ -117,6 +117,14 @@ public class TrainingTabTest {
     }
 
     @Test
+    public void wordsAboveTheUsersLevelAreNotToLearn() throws Exception {
+        // A fresh install's level is Beginner (word levels 1 and 2); these words are level 4.
+        db.getProgressDao().insertAll(List.of(new WordModel(1, 7, null, null, "tree", "дерево", null, null, true, 0, 4, 0)))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        assertEquals("Learn new words 0/0", openTraining().get(0));
+    }
+
+    @Test
     public void wordsChosenTodayGoStraightToTheLearning() throws Exception {
         db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
         // Word 1 was chosen today (stored as learning) and is not learned yet.
