@@ -23,9 +23,6 @@ import com.daldano.presentation.choose_words.ChooseWordsFragment
 import com.daldano.presentation.level_topics.LevelTopicsPagerAdapter.LevelTopicsItem
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment
 import com.daldano.presentation.new_onboarding.select_level.OnboardingSelectLevelFragment
-import com.daldano.presentation.new_onboarding.split.split1.OnboardingSplit1Fragment
-import com.daldano.presentation.new_onboarding.split.split2.OnboardingSplit2Fragment
-import com.daldano.presentation.new_onboarding.split.split3.OnboardingSplit3Fragment
 import com.daldano.presentation.new_onboarding.split.split4.OnboardingSplit4Fragment
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog
@@ -533,167 +530,6 @@ class ScreenFunctionReference(
                 OnboardingUi.levelItem(context, "advanced", LanguageLevel.Advanced, level)
             )
         )
-        return Unit
-    }
-
-    private fun renderSplit1(o: Any?): Any? {
-        val state = o as AnswersState
-        val fragment = receiver as OnboardingSplit1Fragment
-        val answers = state.answers
-        // The first matching goal wins, in this order: job, travel, migration, education, content,
-        // skill. Migration reuses the travel layout and the "travel" goal. When no answer matches,
-        // nothing is added and no goal is set.
-        if (answers.contains(Answer.GOAL_JOB)) {
-            val binding = fragment.viewBinding!! as FragmentSplit1Binding
-            binding.title.text = fragment.textDecorator()
-                .apply(fragment.getString(R.string.english_will_become_your_partner), FontSpan(1), FontSpan(1))
-            val layoutInflater = fragment.layoutInflater
-            // The goal view is added to the container without clearing it, so each call here adds
-            // another view.
-            binding.container.addView(
-                ViewJobBinding.bind(
-                    layoutInflater.inflate(R.layout.view_onboarding_split_1_1, binding.container, false)
-                ).root
-            )
-            fragment.viewModel().goal = GoalInfo("job", 1, 2)
-        } else if (answers.contains(Answer.GOAL_TRAVEL)) {
-            fragment.showTravel()
-            fragment.viewModel().goal = GoalInfo("travel", 1, 2)
-        } else if (answers.contains(Answer.GOAL_MIGRATION)) {
-            fragment.showTravel()
-            fragment.viewModel().goal = GoalInfo("travel", 1, 2)
-        } else if (answers.contains(Answer.GOAL_EDUCATION)) {
-            val binding = fragment.viewBinding!! as FragmentSplit1Binding
-            binding.title.text = fragment.textDecorator().apply(
-                fragment.getString(R.string.learning_english_will_open_up_endless_opportunities),
-                FontSpan(1), FontSpan(1)
-            )
-            val layoutInflater = fragment.layoutInflater
-            val educationBinding = ViewEducationBinding.bind(
-                layoutInflater.inflate(R.layout.view_onboarding_split_1_3, binding.container, false)
-            )
-            val body = educationBinding.body
-            val decorator = fragment.textDecorator()
-            val text = fragment.getString(R.string.most_countries_offer_university_programs)
-            val size = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
-            body.text = decorator.apply(text, ListSpanStyle(listOf(SizeSpan(size), FontSpan(1))))
-            binding.container.addView(educationBinding.root)
-            fragment.viewModel().goal = GoalInfo("education", 1, 2)
-        } else if (answers.contains(Answer.GOAL_CONTENT)) {
-            val binding = fragment.viewBinding!! as FragmentSplit1Binding
-            binding.title.text = fragment.textDecorator()
-                .apply(fragment.getString(R.string.learning_english_with_bright), FontSpan(1), FontSpan(1))
-            val layoutInflater = fragment.layoutInflater
-            val contentBinding = ViewContentBinding.bind(
-                layoutInflater.inflate(R.layout.view_onboarding_split_1_4, binding.container, false)
-            )
-            val articles = contentBinding.articles
-            val articlesDecorator = fragment.textDecorator()
-            val articlesText = fragment.getString(R.string.percent_articles_and_publications)
-            val articlesSize = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
-            articles.text = articlesDecorator.apply(
-                articlesText,
-                ListSpanStyle(listOf(SizeSpan(articlesSize), FontSpan(1), ColorSpan(R.color.text_onboarding_1)))
-            )
-            val videos = contentBinding.videos
-            val videosDecorator = fragment.textDecorator()
-            val videosText = fragment.getString(R.string.percent_videos_on_youtube)
-            val videosSize = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
-            videos.text = videosDecorator.apply(
-                videosText,
-                ListSpanStyle(listOf(SizeSpan(videosSize), FontSpan(1), ColorSpan(R.color.text_onboarding_1)))
-            )
-            val websites = contentBinding.websites
-            val websitesDecorator = fragment.textDecorator()
-            val websitesText = fragment.getString(R.string.percent_websites_on_the_internet)
-            val websitesSize = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
-            websites.text = websitesDecorator.apply(
-                websitesText,
-                ListSpanStyle(listOf(SizeSpan(websitesSize), FontSpan(1), ColorSpan(R.color.text_onboarding_1)))
-            )
-            val songs = contentBinding.songs
-            val songsDecorator = fragment.textDecorator()
-            val songsText = fragment.getString(R.string.percent_songs_in_the_world)
-            val songsSize = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
-            songs.text = songsDecorator.apply(
-                songsText,
-                ListSpanStyle(listOf(SizeSpan(songsSize), FontSpan(1), ColorSpan(R.color.text_onboarding_1)))
-            )
-            binding.container.addView(contentBinding.root)
-            fragment.viewModel().goal = GoalInfo("content", 1, 2)
-        } else if (answers.contains(Answer.GOAL_SKILL)) {
-            val binding = fragment.viewBinding!! as FragmentSplit1Binding
-            binding.title.text = fragment.textDecorator()
-                .apply(fragment.getString(R.string.bright_will_help_you_master_skills), FontSpan(1), FontSpan(1))
-            val layoutInflater = fragment.layoutInflater
-            val skillBinding = ViewSkillBinding.bind(
-                layoutInflater.inflate(R.layout.view_onboarding_split_1_5, binding.container, false)
-            )
-            val body = skillBinding.body
-            val decorator = fragment.textDecorator()
-            val text = fragment.getString(R.string.people_around_the_world_learning_english)
-            val size = fragment.resources.getDimensionPixelSize(R.dimen.textH4_2)
-            body.text = decorator.apply(text, ListSpanStyle(listOf(SizeSpan(size), FontSpan(1))))
-            binding.container.addView(skillBinding.root)
-            fragment.viewModel().goal = GoalInfo("skill", 1, 2)
-        }
-        return Unit
-    }
-
-    private fun renderSplit2(o: Any?): Any? {
-        val state = o as AnswersState
-        val fragment = receiver as OnboardingSplit2Fragment
-        val answers = state.answers
-        // Tutor, school or native learning picks the "support_method" goal and its text; any other
-        // answer set picks "main_method".
-        val support = answers.contains(Answer.LEARN_TUTOR) || answers.contains(Answer.LEARN_SCHOOL)
-        val main = answers.contains(Answer.LEARN_NATIVE) || support
-        val viewModel = fragment.viewModel
-        val id = if (main) {
-            (viewModel.value as SplitViewModel).goal = GoalInfo("support_method", 2, 2)
-            R.string.bright_will_help_you_make_rapid_progress
-        } else {
-            (viewModel.value as SplitViewModel).goal = GoalInfo("main_method", 2, 2)
-            R.string.bright_will_help_you_make_a_significant_leap
-        }
-        val title = (fragment.viewBinding!! as FragmentSplitTextBinding).title
-        val decorator = fragment.textDecorator
-        title.text = decorator.apply(fragment.getString(id), FontSpan(1), FontSpan(1))
-        return Unit
-    }
-
-    private fun renderSplit3(o: Any?): Any? {
-        val state = o as AnswersState
-        val fragment = receiver as OnboardingSplit3Fragment
-        val answers = state.answers
-        // Picks the time bucket in the order shown; no matching answer counts as more than an
-        // hour. The 10–20 and 20–60 minute answers share the "240_words" goal but use different
-        // text.
-        val id = when {
-            answers.contains(Answer.HOW_MUCH_TIME_10_MIN) -> {
-                fragment.viewModel().goal = GoalInfo("120_words", 3, 2)
-                R.string.even_10_minutes_a_day_is_enough_to_improve_your_english
-            }
-
-            answers.contains(Answer.HOW_MUCH_TIME_10_20_MIN) -> {
-                fragment.viewModel().goal = GoalInfo("240_words", 3, 2)
-                R.string.by_spending_10_20_minutes_a_day
-            }
-
-            answers.contains(Answer.HOW_MUCH_TIME_20_60_MIN) -> {
-                fragment.viewModel().goal = GoalInfo("240_words", 3, 2)
-                R.string.by_spending_20_60_minutes_a_day
-            }
-
-            else -> {
-                fragment.viewModel().goal = GoalInfo("360_words", 3, 2)
-                R.string.english_classes_more_than_1_hour
-            }
-        }
-        val title = (fragment.viewBinding!! as FragmentSplitTextBinding).title
-        val decorator = fragment.textDecorator
-        // This title takes three font spans, one for each marked part of its string.
-        title.text = decorator.apply(fragment.getString(id), FontSpan(1), FontSpan(1), FontSpan(1))
         return Unit
     }
 
@@ -1373,9 +1209,7 @@ class ScreenFunctionReference(
             23 -> return renderOnboarding(o)
             24 -> return handleOnboardingNavigation(o)
             25 -> return renderSelectLevel(o)
-            26 -> return renderSplit1(o)
-            27 -> return renderSplit2(o)
-            28 -> return renderSplit3(o)
+            // 26, 27, 28: the split pages' state renderers are OnboardingSplit1/2/3Fragment.updateState.
             else -> {
                 val state = o as SplitState
                 val fragment = receiver as OnboardingSplit4Fragment

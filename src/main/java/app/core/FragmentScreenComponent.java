@@ -19,7 +19,8 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, OnboardingSurveyComponent {
+    VocabularyTestIntroInjector, OnboardingSurveyComponent, OnboardingSplit1Component, OnboardingSplit2Component,
+    OnboardingSplit3Component {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -50,6 +51,12 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
       fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   /** The split pages' text styler (VocabularyComponent.createQuizRepository). */
+   @Override
+   public TypedHolder createQuizRepository() {
+      return new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
    @Override

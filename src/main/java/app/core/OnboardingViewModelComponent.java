@@ -3,7 +3,6 @@ package app.core;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,14 +18,14 @@ import dagger.hilt.internal.GeneratedComponent;
  * The view-model component (what Hilt generates for its view models, written by hand): builds the
  * onboarding pages' view models that need the app component (PresenterTask = select level,
  * QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a day,
- * ModelWrapper = most difficult).
+ * ModelWrapper = most difficult, OnboardingSplitViewModel = splits 1 to 3, by their question).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
    public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
    static {
-      for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class}) {
+      for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class, OnboardingSplitViewModel.class}) {
          KEYS.put(key, Boolean.TRUE);
       }
    }
@@ -47,7 +46,10 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
    @Override
    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.singletonMap(QuestionViewModel.class, questionViewModelFactory(appComponent));
+      Map<Class<?>, Object> map = new HashMap<>();
+      map.put(QuestionViewModel.class, questionViewModelFactory(appComponent));
+      map.put(OnboardingSplitViewModel.class, (OnboardingSplitViewModel.Factory) question -> new OnboardingSplitViewModel(question, (OnboardingPrefs) appComponent.onboardingPrefs.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
+      return map;
    }
 
    /** The survey pages' view models, one per question (also injected into the pages). */

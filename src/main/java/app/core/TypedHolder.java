@@ -1,8 +1,17 @@
 package app.core;
 
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
@@ -12,8 +21,9 @@ import io.reactivex.rxjava3.functions.Function;
 /**
  * One class whose meaning depends on kind: the constructor picks what primary and secondary hold,
  * and each method assumes the kind that built it. Calling a method on a holder built for another
- * kind fails with a ClassCastException. Only the app-wired kind 25 is here; the merged class's
- * other members wait in TypedHolder.screens.java and TypedHolder.library.java.
+ * kind fails with a ClassCastException. Only the app-wired kind 25 and the onboarding's span
+ * styler (kind 21) are here; the merged class's other members wait in TypedHolder.screens.java
+ * and TypedHolder.library.java.
  */
 public class TypedHolder implements Function {
     public static TypedHolder sharedInstance;
@@ -80,6 +90,80 @@ public class TypedHolder implements Function {
                 }
                 return z;
             }
+        }
+    }
+
+    public SpannableStringBuilder applySpans(String source, TextStyle... spans) {
+        source.getClass();
+        Matcher matcher = ((Pattern) secondary).matcher(source);
+        SpannableStringBuilder spannable = new SpannableStringBuilder(source);
+        int groupOffset = 0;
+        int iteration = 0;
+        // Each match of the pattern consumes the next style from spans, in order. Having fewer
+        // styles than matches throws ArrayIndexOutOfBoundsException.
+        while (matcher.find()) {
+            // Match offsets refer to the original source, but the spannable shrinks each time a
+            // tag is replaced. groupOffset holds the total length removed so far to map those
+            // offsets back.
+            int matchStart = matcher.start() - groupOffset;
+            int matchEnd = matcher.end() - groupOffset;
+            String captured = matcher.group(1);
+            Object spanFromText = spanFor(spans[iteration]);
+            if (spanFromText instanceof List) {
+                Iterator iterator = ((Iterable) spanFromText).iterator();
+                while (iterator.hasNext()) {
+                    // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. A list result from spanFor, coming from
+                    // ListHolder, puts every nested span on the same range.
+                    spannable.setSpan(iterator.next(), matchStart, matchEnd, 17);
+                }
+            } else {
+                spannable.setSpan(spanFromText, matchStart, matchEnd, 17);
+            }
+            // The whole tagged match is replaced by its captured text, and the span already set on
+            // the range stays on the shorter text. With the "<m>…</m>" pattern of kind 21,
+            // "a<m>bc</m>" becomes "abc" with the span on "bc", and groupOffset grows by 7.
+            spannable.replace(matchStart, matchEnd, captured);
+            groupOffset += (matchEnd - matchStart) - captured.length();
+            iteration++;
+        }
+        return spannable;
+    }
+
+    public Object spanFor(TextStyle spanType) {
+        Context context = (Context) primary;
+        if (spanType instanceof IntegerState) {
+            return new StyleSpan(((IntegerState) spanType).value);
+        }
+        if (spanType instanceof IntValueHolder2) {
+            return new ForegroundColorSpan(context.getColor(((IntValueHolder2) spanType).value));
+        }
+        if (spanType instanceof SizeStyle) {
+            return new AbsoluteSizeSpan(((SizeStyle) spanType).size);
+        }
+        // Nested styles are resolved recursively, so a ListHolder inside a ListHolder gives a
+        // nested list. applySpans only flattens one level.
+        if (spanType instanceof ListHolder) {
+            Iterable spanList = (Iterable) ((ListHolder) spanType).items;
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(spanList, 10));
+            for (TextStyle nestedSpan : (Iterable<TextStyle>) spanList) {
+                mapped.add(spanFor(nestedSpan));
+            }
+            return mapped;
+        }
+        // Any style type not handled above ends here (the other styles wait in
+        // TypedHolder.screens.java).
+        throw new ProcessingException(0);
+    }
+
+    public TypedHolder(Context context, int i) {
+        kind = i;
+        switch (i) {
+            case 21:
+                primary = context;
+                // Flag 32 is Pattern.DOTALL, so a tagged section may span line breaks. The lazy
+                // "+?" keeps each match to the nearest closing tag.
+                secondary = Pattern.compile("<m>(.+?)</m>", 32);
+                break;
         }
     }
 

@@ -101,44 +101,6 @@ class TypedHolderScreenParts {
     }
 
 
-    public SpannableStringBuilder applySpans(String source, TextStyle... spans) {
-        source.getClass();
-        Matcher matcher = ((Pattern) secondary).matcher(source);
-        SpannableStringBuilder spannable = new SpannableStringBuilder(source);
-        int groupOffset = 0;
-        int iteration = 0;
-        // Each match of the pattern consumes the next style from spans, in order. Having fewer
-        // styles than matches throws ArrayIndexOutOfBoundsException.
-        while (matcher.find()) {
-            // Match offsets refer to the original source, but the spannable shrinks each time a
-            // tag is replaced. groupOffset holds the total length removed so far to map those
-            // offsets back.
-            int matchStart = matcher.start() - groupOffset;
-            int matchEnd = matcher.end() - groupOffset;
-            String captured = matcher.group(1);
-            Object spanFromText = spanFor(spans[iteration]);
-            if (spanFromText instanceof List) {
-                Iterator iterator = ((Iterable) spanFromText).iterator();
-                while (iterator.hasNext()) {
-                    // Flag 17 is SPAN_INCLUSIVE_EXCLUSIVE. A list result from spanFor, coming from
-                    // ListHolder, puts every nested span on the same range.
-                    spannable.setSpan(iterator.next(), matchStart, matchEnd, 17);
-                }
-            } else {
-                spannable.setSpan(spanFromText, matchStart, matchEnd, 17);
-            }
-            // The whole tagged match is replaced by its captured text, and the span already set on
-            // the range stays on the shorter text. With the "<m>…</m>" pattern of kind 21,
-            // "a<m>bc</m>" becomes "abc" with the span on "bc", and groupOffset grows by 7.
-            spannable.replace(matchStart, matchEnd, captured);
-            groupOffset += (matchEnd - matchStart) - captured.length();
-            iteration++;
-        }
-        return spannable;
-    }
-
-
-
     /**
      * With kind 5, tryAcquire and unblock2 keep a count of active holders under this object's
      * lock. Once the disabled flag is set, acquisition is refused and the count is not raised.
@@ -156,14 +118,9 @@ class TypedHolderScreenParts {
     }
 
 
+    // spanFor's bold, colour, size and list styles are in TypedHolder (kind 21); the others wait here.
     public Object spanFor(TextStyle spanType) {
         Context context = (Context) primary;
-        if (spanType instanceof IntegerState) {
-            return new StyleSpan(((IntegerState) spanType).value);
-        }
-        if (spanType instanceof IntValueHolder2) {
-            return new ForegroundColorSpan(context.getColor(((IntValueHolder2) spanType).value));
-        }
         if (spanType instanceof StrikeStyle) {
             return new StrikethroughSpan();
         }
@@ -185,19 +142,6 @@ class TypedHolderScreenParts {
         }
         if (spanType instanceof CustomStyle) {
             return new CustomStyleSpan(((CustomStyle) spanType).value);
-        }
-        if (spanType instanceof SizeStyle) {
-            return new AbsoluteSizeSpan(((SizeStyle) spanType).size);
-        }
-        // Nested styles are resolved recursively, so a ListHolder inside a ListHolder gives a
-        // nested list. applySpans only flattens one level.
-        if (spanType instanceof ListHolder) {
-            Iterable spanList = (Iterable) ((ListHolder) spanType).items;
-            ArrayList mapped = new ArrayList(CollectionUtils2.sizeOrDefault(spanList, 10));
-            for (TextStyle nestedSpan : (Iterable<TextStyle>) spanList) {
-                mapped.add(spanFor(nestedSpan));
-            }
-            return mapped;
         }
         if (spanType instanceof InvalidStyle) {
             return new BackgroundColorSpan(context.getColor(R.color.chat_text_invalid_bg));
@@ -283,12 +227,7 @@ class TypedHolderScreenParts {
                 t2.recycle();
                 break;
             }
-            case 21:
-                primary = context;
-                // Flag 32 is Pattern.DOTALL, so a tagged section may span line breaks. The lazy
-                // "+?" keeps each match to the nearest closing tag.
-                secondary = Pattern.compile("<m>(.+?)</m>", 32);
-                break;
+            // Case 21 (the span styler) is in TypedHolder.
             default: {
                 primary = context;
                 ChangeObserver observer = new ChangeObserver(null);

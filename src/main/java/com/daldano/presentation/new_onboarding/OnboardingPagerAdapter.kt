@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.daldano.presentation.new_onboarding.info_screens.poll_start.PollStartOnboardingFragment
 import com.daldano.presentation.new_onboarding.select_level.OnboardingSelectLevelFragment
+import com.daldano.presentation.new_onboarding.split.split1.OnboardingSplit1Fragment
+import com.daldano.presentation.new_onboarding.split.split2.OnboardingSplit2Fragment
+import com.daldano.presentation.new_onboarding.split.split3.OnboardingSplit3Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey1.Survey1Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey2.Survey2Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey3.Survey3Fragment
@@ -31,11 +34,14 @@ class OnboardingPagerAdapter(host: Fragment, screens: List<OnboardingScreen>) : 
             OnboardingScreen.Poll1 to ::OnboardingSelectLevelFragment,
             OnboardingScreen.Poll2 to ::Survey1Fragment,
             OnboardingScreen.Poll3 to ::Survey2Fragment,
+            OnboardingScreen.Split1 to ::OnboardingSplit1Fragment,
             OnboardingScreen.Poll4 to ::Survey3Fragment,
             OnboardingScreen.Poll5 to ::Survey4Fragment,
             OnboardingScreen.Poll6 to ::Survey5Fragment,
+            OnboardingScreen.Split2 to ::OnboardingSplit2Fragment,
             OnboardingScreen.Poll7 to ::Survey6Fragment,
             OnboardingScreen.Poll8 to ::Survey7Fragment,
+            OnboardingScreen.Split3 to ::OnboardingSplit3Fragment,
             OnboardingScreen.Poll10 to ::Survey8Fragment,
             OnboardingScreen.Poll11 to ::Survey9Fragment,
         )

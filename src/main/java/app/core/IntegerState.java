@@ -1,6 +1,6 @@
 package app.core;
 
-public final class IntegerState extends StateBase
+public final class IntegerState extends TextStyle
 {
     public final int value;
     

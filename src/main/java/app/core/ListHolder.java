@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 import java.util.Objects;
 
-public final class ListHolder extends HolderBase {
+public final class ListHolder extends TextStyle {
 
     /**
      * Never null; the constructor rejects a null list with a NullPointerException.

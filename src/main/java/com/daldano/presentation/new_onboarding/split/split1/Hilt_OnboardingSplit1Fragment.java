@@ -17,7 +17,6 @@ import app.core.OnboardingSplit1BindingFactory;
 import app.core.OnboardingSplit1Component;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -87,7 +86,7 @@ public abstract class Hilt_OnboardingSplit1Fragment<VB extends BindingRoot, VM e
         if (!this.injectionDone) {
             this.injectionDone = true;
             OnboardingSplit1Component component = (OnboardingSplit1Component) generatedComponent();
-            ((OnboardingSplit1Fragment) this).textDecorator = ((VocabularyComponent) component).createQuizRepository();
+            ((OnboardingSplit1Fragment) this).textDecorator = component.createQuizRepository();
         }
     }
 
@@ -114,7 +113,7 @@ public abstract class Hilt_OnboardingSplit1Fragment<VB extends BindingRoot, VM e
         if (!this.injectionDone) {
             this.injectionDone = true;
             OnboardingSplit1Component component = (OnboardingSplit1Component) generatedComponent();
-            ((OnboardingSplit1Fragment) this).textDecorator = ((VocabularyComponent) component).createQuizRepository();
+            ((OnboardingSplit1Fragment) this).textDecorator = component.createQuizRepository();
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ReactiveGuide;
+import androidx.viewbinding.ViewBindings;
 
 import com.engbright.R;
 
@@ -51,34 +52,34 @@ public final class ProblemCardsBinding implements BindingRoot {
         // id always holds the view being checked, so the error names the exact missing view.
         int id = R.id.bottomCardGuideline;
         // Views that are only checked for presence are never stored in the binding.
-        if (((ReactiveGuide) ViewFinder.findChildViewById(rootView, R.id.bottomCardGuideline)) != null) {
+        if (((ReactiveGuide) ViewBindings.findChildViewById(rootView, R.id.bottomCardGuideline)) != null) {
             id = R.id.bottomCardSubtitleTextView;
-            if (((TextView) ViewFinder.findChildViewById(rootView, R.id.bottomCardSubtitleTextView)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.bottomCardSubtitleTextView)) != null) {
                 id = R.id.bottomCardTitleTextView;
-                TextView bottomCardTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.bottomCardTitleTextView);
+                TextView bottomCardTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.bottomCardTitleTextView);
                 if (bottomCardTitle != null) {
                     id = R.id.bottomCardView;
-                    if (((CardView) ViewFinder.findChildViewById(rootView, R.id.bottomCardView)) != null) {
+                    if (((CardView) ViewBindings.findChildViewById(rootView, R.id.bottomCardView)) != null) {
                         id = R.id.bottomFlagsImageView;
-                        if (((ImageView) ViewFinder.findChildViewById(rootView, R.id.bottomFlagsImageView)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.bottomFlagsImageView)) != null) {
                             id = R.id.leftCardSubtitleTextView;
-                            if (((TextView) ViewFinder.findChildViewById(rootView, R.id.leftCardSubtitleTextView)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.leftCardSubtitleTextView)) != null) {
                                 id = R.id.leftCardTitleTextView;
-                                TextView leftCardTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.leftCardTitleTextView);
+                                TextView leftCardTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.leftCardTitleTextView);
                                 if (leftCardTitle != null) {
                                     id = R.id.leftCardView;
-                                    if (((CardView) ViewFinder.findChildViewById(rootView, R.id.leftCardView)) != null) {
+                                    if (((CardView) ViewBindings.findChildViewById(rootView, R.id.leftCardView)) != null) {
                                         id = R.id.leftFlagsImageView;
-                                        if (((ImageView) ViewFinder.findChildViewById(rootView, R.id.leftFlagsImageView)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.leftFlagsImageView)) != null) {
                                             id = R.id.topCardSubtitleTextView;
-                                            if (((TextView) ViewFinder.findChildViewById(rootView, R.id.topCardSubtitleTextView)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.topCardSubtitleTextView)) != null) {
                                                 id = R.id.topCardTitleTextView;
-                                                TextView topCardTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.topCardTitleTextView);
+                                                TextView topCardTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.topCardTitleTextView);
                                                 if (topCardTitle != null) {
                                                     id = R.id.topCardView;
-                                                    if (((CardView) ViewFinder.findChildViewById(rootView, R.id.topCardView)) != null) {
+                                                    if (((CardView) ViewBindings.findChildViewById(rootView, R.id.topCardView)) != null) {
                                                         id = R.id.topFlagsImageView;
-                                                        if (((ImageView) ViewFinder.findChildViewById(rootView, R.id.topFlagsImageView)) != null) {
+                                                        if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.topFlagsImageView)) != null) {
                                                             // The root must be a ConstraintLayout, otherwise
                                                             // this cast throws.
                                                             return new ProblemCardsBinding((ConstraintLayout) rootView, bottomCardTitle, leftCardTitle, topCardTitle);
