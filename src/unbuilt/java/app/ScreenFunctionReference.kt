@@ -23,7 +23,6 @@ import com.daldano.presentation.choose_words.ChooseWordsFragment
 import com.daldano.presentation.level_topics.LevelTopicsPagerAdapter.LevelTopicsItem
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment
 import com.daldano.presentation.new_onboarding.select_level.OnboardingSelectLevelFragment
-import com.daldano.presentation.new_onboarding.split.split4.OnboardingSplit4Fragment
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog
 import com.daldano.presentation.settings.debug.DebugFragment
@@ -1210,22 +1209,8 @@ class ScreenFunctionReference(
             24 -> return handleOnboardingNavigation(o)
             25 -> return renderSelectLevel(o)
             // 26, 27, 28: the split pages' state renderers are OnboardingSplit1/2/3Fragment.updateState.
-            else -> {
-                val state = o as SplitState
-                val fragment = receiver as OnboardingSplit4Fragment
-                // If scheduling is allowed, the notification scheduler runs. Otherwise, when
-                // needed, the system exact-alarm settings page for this package is opened. If
-                // neither flag is set, nothing happens.
-                if (state.scheduleAllowed) {
-                    (fragment.scheduler.value as NotificationScheduler).dispatch()
-                } else if (state.requestExactAlarm) {
-                    val intent = Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
-                    // The "package" URI sends the settings screen straight to this app's entry.
-                    intent.data = Uri.fromParts("package", fragment.requireContext().packageName, null)
-                    fragment.startActivity(intent)
-                }
-                return Unit
-            }
+            // Every other id was the fourth split page's state renderer, now OnboardingSplit4Fragment.updateState.
+            else -> return Unit
         }
     }
 }

@@ -20,7 +20,7 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
     VocabularyTestIntroInjector, OnboardingSurveyComponent, OnboardingSplit1Component, OnboardingSplit2Component,
-    OnboardingSplit3Component {
+    OnboardingSplit3Component, OnboardingTimeFragment_GeneratedInjector, OnboardingSplit4Component {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -51,6 +51,11 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
       fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public TouchFeedbackBinder createEventBus() {
+      return appComponent.createEventBus();
    }
 
    /** The split pages' text styler (VocabularyComponent.createQuizRepository). */

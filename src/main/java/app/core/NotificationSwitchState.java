@@ -58,6 +58,10 @@ public final class NotificationSwitchState {
         return ((Number) this.notificationTime.getValue(PROPERTIES[9])).longValue();
     }
 
+    public final void setNotificationTimeInMillis(long time) {
+        this.notificationTime.setValue(Long.valueOf(time), PROPERTIES[9]);
+    }
+
     public final boolean isNotificationsEnabled() {
         return ((Boolean) this.notificationsEnabled.getValue(PROPERTIES[8])).booleanValue();
     }

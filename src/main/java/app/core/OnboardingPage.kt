@@ -10,10 +10,10 @@ interface OnboardingPage : PagerFragment {
     val screen: OnboardingScreen
     val transitionMode: TransitionMode
     val label: String?
-    val isSkippable: Boolean
+    val isSkippable: Boolean get() = false
     val iconRes: Int?
 
-    fun onPageStarted()
+    fun onPageStarted() {}
 
     fun onContinue()
 

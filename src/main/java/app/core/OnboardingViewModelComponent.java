@@ -18,14 +18,16 @@ import dagger.hilt.internal.GeneratedComponent;
  * The view-model component (what Hilt generates for its view models, written by hand): builds the
  * onboarding pages' view models that need the app component (PresenterTask = select level,
  * QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a day,
- * ModelWrapper = most difficult, OnboardingSplitViewModel = splits 1 to 3, by their question).
+ * ModelWrapper = most difficult, OnboardingSplitViewModel = splits 1 to 3, by their question,
+ * OnboardingTimeViewModel = the reminder time, NotificationsAccessViewModel = the reminder permission).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
    public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
    static {
-      for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class, OnboardingSplitViewModel.class}) {
+      for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class, OnboardingSplitViewModel.class,
+            OnboardingTimeViewModel.class, NotificationsAccessViewModel.class}) {
          KEYS.put(key, Boolean.TRUE);
       }
    }
@@ -41,6 +43,8 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(PresenterTask.class, () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
       map.put(SurveySevenViewModel.class, () -> new SurveySevenViewModel(appComponent.createPreferenceCache(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(OnboardingTimeViewModel.class, () -> new OnboardingTimeViewModel((AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get()));
+      map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       return map;
    }
 

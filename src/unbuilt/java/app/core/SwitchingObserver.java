@@ -151,73 +151,7 @@ public class SwitchingObserver implements ot0, qi3, ds5, c14, w73 {
                 return;
             }
 
-            case 8: {
-                PermissionResult result = (PermissionResult) paramObject;
-                NotificationsAccessViewModel vm = (NotificationsAccessViewModel) this.payload;
-                NotificationSwitchState notificationSwitchState = vm.notificationStatusProvider;
-                StateHolder2 mutableState = vm.mutableState;
-                result.getClass();
-                boolean permissionGranted = result.c;
-                if (permissionGranted) {
-                    // When the check passes, notifications are enabled at once; otherwise the
-                    // state is marked requested and the flag is set true then false, emitting two
-                    // consecutive updates.
-                    if (vm.b.a()) {
-                        NotificationSwitchState switchState = vm.notificationStatusProvider;
-                        switchState.d(true);
-                        vm.preferences.b(true);
-                        vm.logLocationNotificationStatus();
-
-                        OnboardingSplit4State state = (OnboardingSplit4State) mutableState.d();
-                        if (state != null) {
-                            OnboardingSplit4State newState = OnboardingSplit4State.copy(state, false, 2);
-                            mutableState.k(newState);
-                        } else {
-                            mutableState.k(null);
-                        }
-
-                        vm.logNotificationsScreenShown();
-                    } else {
-                        vm.isRequested = true;
-
-                        OnboardingSplit4State state = (OnboardingSplit4State) mutableState.d();
-                        if (state != null) {
-                            OnboardingSplit4State newState = OnboardingSplit4State.copy(state, true, 1);
-                            mutableState.k(newState);
-                        } else {
-                            mutableState.k(null);
-                        }
-
-                        // The second update must read back the state written just above so the
-                        // true-then-false pair is observed in order.
-                        state = (OnboardingSplit4State) mutableState.d();
-                        if (state != null) {
-                            OnboardingSplit4State newState = OnboardingSplit4State.copy(state, false, 1);
-                            mutableState.k(newState);
-                        } else {
-                            mutableState.k(null);
-                        }
-                    }
-                } else {
-                    // On denial the switch state is only reset when this observer was built with
-                    // flag true.
-                    if (this.flag) {
-                        notificationSwitchState.f();
-                    }
-                    vm.logLocationNotificationStatus();
-                    vm.e.a(new NotificationsScreenEvent(AppEvent.Onboarding.NotificationsAccessScreen.Onboarding, 1));
-
-                    OnboardingSplit4State state = (OnboardingSplit4State) mutableState.d();
-                    if (state != null) {
-                        OnboardingSplit4State newState = OnboardingSplit4State.copy(state, false, 2);
-                        mutableState.k(newState);
-                    } else {
-                        mutableState.k(null);
-                    }
-                }
-                return;
-            }
-
+            // Case 8 (the fourth split page's notification permission answer) is NotificationsAccessHandler.
             case 9: {
                 PermissionResult result = (PermissionResult) paramObject;
                 final NotificationsPermissionViewModel viewModel = (NotificationsPermissionViewModel) this.payload;

@@ -7,6 +7,7 @@ import com.daldano.presentation.new_onboarding.select_level.OnboardingSelectLeve
 import com.daldano.presentation.new_onboarding.split.split1.OnboardingSplit1Fragment
 import com.daldano.presentation.new_onboarding.split.split2.OnboardingSplit2Fragment
 import com.daldano.presentation.new_onboarding.split.split3.OnboardingSplit3Fragment
+import com.daldano.presentation.new_onboarding.split.split4.OnboardingSplit4Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey1.Survey1Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey2.Survey2Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey3.Survey3Fragment
@@ -16,6 +17,7 @@ import com.daldano.presentation.new_onboarding.survey_screens.survey6.Survey6Fra
 import com.daldano.presentation.new_onboarding.survey_screens.survey7.Survey7Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey8.Survey8Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey9.Survey9Fragment
+import com.daldano.presentation.new_onboarding.time.OnboardingTimeFragment
 
 /**
  * The onboarding pager's pages, in the order of [screens]; a screen shows only once its page
@@ -42,6 +44,8 @@ class OnboardingPagerAdapter(host: Fragment, screens: List<OnboardingScreen>) : 
             OnboardingScreen.Poll7 to ::Survey6Fragment,
             OnboardingScreen.Poll8 to ::Survey7Fragment,
             OnboardingScreen.Split3 to ::OnboardingSplit3Fragment,
+            OnboardingScreen.Poll9 to ::OnboardingTimeFragment,
+            OnboardingScreen.Split4 to ::OnboardingSplit4Fragment,
             OnboardingScreen.Poll10 to ::Survey8Fragment,
             OnboardingScreen.Poll11 to ::Survey9Fragment,
         )

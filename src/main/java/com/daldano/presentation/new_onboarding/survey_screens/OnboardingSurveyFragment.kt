@@ -64,7 +64,6 @@ abstract class OnboardingSurveyFragment :
     }
 
     override val iconRes: Int? get() = null
-    override val isSkippable: Boolean get() = false
 
     final override fun onPageStarted() {}
 

@@ -5,17 +5,18 @@ import android.text.format.DateFormat
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.daldano.R
+import com.engbright.R
 import com.daldano.presentation.new_onboarding.OnboardingScreen
-import common.BaseFragment
 import app.core.ClockViewBinding
-import app.core.HostActivity
+import app.core.NewOnboardingViewModel
+import app.core.OnboardingPage
+import app.core.OnboardingTimeState
+import app.core.OnboardingTimeViewModel
 import app.core.TouchFeedbackBinder
-import common.OnboardingFragmentContract
-import common.OnboardingSharedViewModel
-import common.OnboardingTimeViewModel
 import app.core.TransitionMode
-import common.formatHourForUserProperties
+import app.core.formatHourForUserProperties
+import app.core.selectedTime
+import app.core.setSelectedTime
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,72 +24,50 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class OnboardingTimeFragment :
-    BaseFragment<ClockViewBinding, OnboardingTimeViewModel>(ClockViewBinding::inflate),
-    OnboardingFragmentContract {
+    Hilt_OnboardingTimeFragment<ClockViewBinding, OnboardingTimeViewModel>(),
+    OnboardingPage {
 
     @Inject
     lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     private val timeViewModel: OnboardingTimeViewModel by viewModels()
 
-    private val sharedViewModel: OnboardingSharedViewModel by activityViewModels()
+    private val sharedViewModel: NewOnboardingViewModel by activityViewModels()
 
-    private val screenTitle: String by lazy { getString(R.string.onboarding_time_title) }
+    private val screenTitle: String by lazy { getString(R.string.next) }
 
-    private val onboardingScreen = OnboardingScreen.Poll9
+    override val screen = OnboardingScreen.Poll9
 
     private val screenAnimation = TransitionMode.SHOW_AND_MOVE
 
-    override fun onScreenShown() {}
+    override fun startAnimation() {}
 
-    override fun getTitle() = screenTitle
+    override val label get() = screenTitle
 
     /**
      * Back is disabled here, so leaving this screen goes only through continue or skip.
      */
-    override fun isBackEnabled(): Boolean = false
+    fun isBackEnabled(): Boolean = false
 
-    override fun getProgress() = null
+    override val iconRes: Int? get() = null
 
-    override fun getScreen(): OnboardingScreen = onboardingScreen
-
-    override fun getAnimation(): TransitionMode = screenAnimation
+    override val transitionMode: TransitionMode get() = screenAnimation
 
     /**
      * Stores the chosen hour as a user property and as the notification time before leaving, then
-     * opens the paywall flow when it is enabled or advances the shared onboarding flow otherwise.
-     * With no date in the state, nothing is stored and the screen still moves on.
+     * advances the shared onboarding flow. With no date in the state, nothing is stored and the
+     * screen still moves on.
      */
     override fun onContinue() {
         val viewModel = createViewModel()
         viewModel.mutableState.value?.date?.let {
             viewModel.analytics.sendUserProperties(mapOf("user_loc_notification_time" to it.time.formatHourForUserProperties()))
-            viewModel.switchState.notificationTime = it.time
+            viewModel.switchState.notificationTimeInMillis = it.time
         }
-        if (createViewModel().paywallSettings.isEnabled()) {
-            createViewModel().onContinueClicked(requireActivity() as HostActivity)
-        } else {
-            sharedViewModel.onNext()
-        }
-    }
-
-    /**
-     * Marks the flow as skipped and records this screen as the one skipped from; it does not
-     * advance by itself.
-     */
-    override fun onSkip() {
-        sharedViewModel.skipped = true
-        sharedViewModel.screen = onboardingScreen
+        sharedViewModel.goNext()
     }
 
     override fun createViewModel(): OnboardingTimeViewModel = timeViewModel
-
-    override fun onResume() {
-        super.onResume()
-        // Re-checks the notification permission after the system dialog or the settings screen
-        createViewModel().onFragmentResumed(requireActivity() as HostActivity)
-        createViewModel().onReturnedFromSettings()
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,15 +77,11 @@ class OnboardingTimeFragment :
                 updateState(it)
             }
 
-        binding.slider.addOnChangeListener { _, _, _ ->
-            createViewModel().onSliderChanged()
+        binding.slider.addOnChangeListener { slider, _, _ ->
+            createViewModel().onSliderChanged(slider.selectedTime)
         }
 
         fillDefaultTimes()
-
-        binding.slider.addOnSliderTouchListener {
-            createViewModel().onSliderReleased()
-        }
     }
 
     /**

@@ -6,23 +6,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import android.content.Intent
+import android.net.Uri
+import app.core.AppLogger2
 import app.core.FragmentOnboardingSplitBinding
+import app.core.GoalInfo
 import app.core.HostActivity
+import app.core.NewOnboardingViewModel
+import app.core.NotificationPermissionChecker
 import app.core.NotificationsAccessEvent
 import app.core.NotificationsAccessHandler
 import app.core.NotificationsAccessViewModel
-import app.core.NotificationsRequester
 import app.core.NotificationsShownEvent
-import app.core.OnboardingSplitFragment
-import app.core.OnboardingStepContract
-import app.core.SettingsViewModel
-import app.core.TextDecorator
-import app.core.TrainingDirectionEvent
+import app.core.OnboardingPage
+import app.core.OnboardingSplit4State
+import app.core.TypedHolder
 import app.core.TransitionMode
-import app.core.logError
-import app.core.performOnIo
-import app.core.performOnUi
-import app.core.scheduleDelayed
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import com.daldano.domain.analytics.AppEvent.Onboarding.NotificationsAccessScreen
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
@@ -34,65 +35,63 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class OnboardingSplit4Fragment :
-    OnboardingSplitFragment<FragmentOnboardingSplitBinding, NotificationsAccessViewModel>(FragmentOnboardingSplitBinding::inflate),
-    OnboardingStepContract {
+    Hilt_OnboardingSplit4Fragment<FragmentOnboardingSplitBinding, NotificationsAccessViewModel>(),
+    OnboardingPage {
 
     @Inject
-    lateinit var textDecorator: TextDecorator
+    lateinit var textDecorator: TypedHolder
 
-    private val screen = OnboardingScreen.Split4
+    override val screen = OnboardingScreen.Split4
     private val viewModel: NotificationsAccessViewModel by viewModels()
     private val showMode = TransitionMode.SHOW_AND_STAY
-    private val title by lazy { getString(R.string.onboarding_split_4_title) }
-    private val settingsViewModel by activityViewModels<SettingsViewModel>()
+    private val title by lazy { getString(R.string.button_super) }
+    private val settingsViewModel by activityViewModels<NewOnboardingViewModel>()
 
     override val isSkippable: Boolean
         get() = false
-    override val titleText: String
+    override val label: String
         get() = title
 
     override fun createViewModel() = viewModel
 
-    override fun getScreen() = screen
+    override val transitionMode get() = showMode
 
-    override fun getShowMode() = showMode
+    override val iconRes: Int? get() = null
 
-    override fun getToolbarTitleRes(): Int? = null
-
-    override fun onScreenOpened() {
+    override fun onPageStarted() {
         // Nothing to do
     }
 
-    override fun onNextClicked() {
+    override fun onContinue() {
         val vm = createViewModel()
-        val activity = requireActivity() as HostActivity
+        val activity = requireActivity() as HostActivity<*, *, *, *>
         val notificationStatusProvider = vm.notificationStatusProvider
-        vm.eventLogger.log(TrainingDirectionEvent("reminder", 4, 2))
+        vm.eventLogger.log(GoalInfo("reminder", 4, 2))
 
-        val notificationsRequester = vm.notificationsRequester
+        val notificationsRequester = vm.navigator
         when {
             // With permission granted and notifications enabled, the flag is saved at once and no
             // system dialog is shown.
-            notificationsRequester.isGranted && notificationsRequester.areEnabled -> {
+            NotificationPermissionChecker.isGranted(notificationsRequester) && NotificationPermissionChecker.isChannelEnabled(notificationsRequester.context) -> {
                 // Permission is already granted and notifications are enabled.
-                notificationStatusProvider.setEnabled(true)
-                vm.preferences.setEnabled(true)
+                notificationStatusProvider.setNotificationsEnabled(true)
+                vm.preferences?.rescheduleAll(true)
                 vm.logNotificationsScreenShown()
-                vm.mutableState.set(vm.mutableState.value?.copy(showNextScreen = false))
+                vm.mutableState.value = vm.mutableState.value?.let { OnboardingSplit4State.copy(it, false, 2) }
                 vm.logLocationNotificationStatus()
             }
 
             // Asks for POST_NOTIFICATIONS only when notifications are off and the request is
             // possible on this device, either API 33 or newer or reported as supported by the
             // requester.
-            !notificationStatusProvider.isEnabled && (Build.VERSION.SDK_INT >= 33 || NotificationsRequester.isSupported(notificationsRequester.context)) -> {
+            !notificationStatusProvider.isNotificationsEnabled() && (Build.VERSION.SDK_INT >= 33 || NotificationPermissionChecker.canRequestPermission(notificationsRequester.context)) -> {
                 // The rationale flag is read before the request starts, because answering the
                 // dialog can change it.
                 val shouldShow = activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
-                val disposable = notificationsRequester.requestPermission(Manifest.permission.POST_NOTIFICATIONS, activity)
-                    .performOnIo()
-                    .performOnUi()
-                    .subscribe(NotificationsAccessHandler(vm, shouldShow), logError)
+                val disposable = notificationsRequester.request(Manifest.permission.POST_NOTIFICATIONS, activity)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(NotificationsAccessHandler(vm, shouldShow)) { AppLogger2.logger.logError(it) }
                 // The subscription is held by the view model's disposables, so it follows the view
                 // model's lifetime rather than the fragment's.
                 vm.disposables.add(disposable)
@@ -102,13 +101,13 @@ class OnboardingSplit4Fragment :
         }
     }
 
-    override fun onAnimationEnd() {
-        binding.animationView.g()
-        settingsViewModel.setOnboardingCompleted(true)
-        settingsViewModel.markScreenShown(screen)
+    override fun startAnimation() {
+        binding.animationView.playAnimation()
+        settingsViewModel.setInteractive(true)
+        settingsViewModel.setCurrentScreen(screen)
 
         val vm = createViewModel()
-        vm.eventLogger.log(NotificationsShownEvent)
+        vm.eventLogger.log(NotificationsShownEvent.INSTANCE)
     }
 
     /**
@@ -119,26 +118,26 @@ class OnboardingSplit4Fragment :
         super.onResume()
 
         val vm = createViewModel()
-        val activity = requireActivity() as HostActivity
+        val activity = requireActivity() as HostActivity<*, *, *, *>
         vm.apply {
             if (isLoading) {
                 isLoading = false
                 val enabled =
-                    NotificationsRequester.isSupported(activity) && notificationsRequester.areEnabled
-                notificationStatusProvider.setEnabled(enabled)
-                preferences.setEnabled(enabled)
+                    NotificationPermissionChecker.canRequestPermission(activity) && NotificationPermissionChecker.isChannelEnabled(navigator.context)
+                notificationStatusProvider.setNotificationsEnabled(enabled)
+                preferences?.rescheduleAll(enabled)
                 logNotificationsScreenShown()
                 if (enabled) logLocationNotificationStatus()
                 else eventLogger.log(NotificationsAccessEvent(NotificationsAccessScreen.Onboarding, 1))
-                mutableState.set(mutableState.value?.copy(showNextScreen = false))
+                mutableState.value = mutableState.value?.let { OnboardingSplit4State.copy(it, false, 2) }
             }
         }
         vm.apply {
             if (isRequested) {
                 isRequested = false
-                if (notificationsRequester.areEnabled) {
-                    notificationStatusProvider.setEnabled(true)
-                    preferences.setEnabled(true)
+                if (NotificationPermissionChecker.isChannelEnabled(navigator.context)) {
+                    notificationStatusProvider.setNotificationsEnabled(true)
+                    preferences?.rescheduleAll(true)
                     logNotificationsScreenShown()
                     logLocationNotificationStatus()
                 } else {
@@ -147,9 +146,9 @@ class OnboardingSplit4Fragment :
                 }
                 // The location notification status is logged again after 300 ms, whichever branch
                 // ran above.
-                scheduleDelayed(300L) {
+                binding.root.postDelayed({
                     logLocationNotificationStatus()
-                }
+                }, 300L)
             }
         }
     }
@@ -159,10 +158,25 @@ class OnboardingSplit4Fragment :
 
         binding.animationView.setAnimation("animations/onboarding/split_4.json")
         // The reminder text passes through the decorator with an empty span block.
-        binding.textView.text = textDecorator.applySpans(getString(R.string.the_app_will_remind_you_to_study)) { }
+        binding.textView.text = textDecorator.applySpans(getString(R.string.the_app_will_remind_you_to_study))
 
         createViewModel().state.observe(viewLifecycleOwner) { state ->
             updateState(state)
+        }
+    }
+
+    private fun updateState(state: OnboardingSplit4State) {
+        // When the next screen may show, the notification scheduler runs and the onboarding goes
+        // on. Otherwise, when needed, the system exact-alarm settings page for this package is
+        // opened. If neither flag is set, nothing happens.
+        if (state.showNextScreen) {
+            createViewModel().preferences?.rescheduleAll(true)
+            settingsViewModel.goNext()
+        } else if (state.requestAlarmPermission) {
+            val intent = Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
+            // The "package" URI sends the settings screen straight to this app's entry.
+            intent.data = Uri.fromParts("package", requireContext().packageName, null)
+            startActivity(intent)
         }
     }
 }

@@ -9,7 +9,6 @@ import com.daldano.presentation.base.BaseMvvmFragment;
 
 import app.core.BaseViewModel;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -87,7 +86,7 @@ public abstract class Hilt_OnboardingTimeFragment<VB extends BindingRoot, VM ext
         if (!injected) {
             injected = true;
             OnboardingTimeFragment_GeneratedInjector injector = (OnboardingTimeFragment_GeneratedInjector) generatedComponent();
-            ((OnboardingTimeFragment) this).commonDependency = ((FragmentComponentImpl) injector).appComponent.commonDependency();
+            ((OnboardingTimeFragment) this).inputFeedbackManager = injector.createEventBus();
         }
     }
 
@@ -98,7 +97,7 @@ public abstract class Hilt_OnboardingTimeFragment<VB extends BindingRoot, VM ext
         if (!injected) {
             injected = true;
             OnboardingTimeFragment_GeneratedInjector injector = (OnboardingTimeFragment_GeneratedInjector) generatedComponent();
-            ((OnboardingTimeFragment) this).commonDependency = ((FragmentComponentImpl) injector).appComponent.commonDependency();
+            ((OnboardingTimeFragment) this).inputFeedbackManager = injector.createEventBus();
         }
     }
 

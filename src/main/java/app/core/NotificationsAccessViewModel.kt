@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import com.daldano.domain.analytics.AppEvent.Onboarding.NotificationsAccessScreen
 
 class NotificationsAccessViewModel(
@@ -13,7 +14,7 @@ class NotificationsAccessViewModel(
     /**
      * Starts with both flags false.
      */
-    val mutableState = StateHolder(
+    val mutableState = MutableLiveData(
         OnboardingSplit4State(
             false,
             false
@@ -24,12 +25,12 @@ class NotificationsAccessViewModel(
     var isRequested = false
 
     fun logNotificationsScreenShown() {
-        eventLogger.log(OnboardingScreenEvent(NotificationsAccessScreen.Onboarding, 2))
+        eventLogger.log(NotificationsAccessEvent(NotificationsAccessScreen.Onboarding, 2))
     }
 
     fun logLocationNotificationStatus() {
-        val enabled = notificationStatusProvider.isEnabled()
+        val enabled = notificationStatusProvider.isNotificationsEnabled()
         // Sends the current notification switch state as a single user property.
-        analytics.sendUserProperties(MapUtils.singletonMap(Pair("user_loc_notification_status", enabled)))
+        analytics.sendUserProperties(mapOf("user_loc_notification_status" to enabled))
     }
 }

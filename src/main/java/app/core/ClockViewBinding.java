@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.engbright.R;
 import com.google.android.material.slider.Slider;
@@ -40,35 +41,35 @@ public final class ClockViewBinding implements BindingRoot {
         // id always holds the view currently being checked, so the error names the first missing
         // one.
         int id = R.id.clockBackgroundImageView;
-        if (((ImageView) ViewFinder.findById((View) view, (int) R.id.clockBackgroundImageView)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.clockBackgroundImageView)) != null) {
             id = R.id.clockHoursArrowImageView;
-            ImageView imageView = (ImageView) ViewFinder.findById((View) view, (int) R.id.clockHoursArrowImageView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.clockHoursArrowImageView);
             if (imageView != null) {
                 id = R.id.clockMinutesArrowImageView;
-                ImageView imageView2 = (ImageView) ViewFinder.findById((View) view, (int) R.id.clockMinutesArrowImageView);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.clockMinutesArrowImageView);
                 if (imageView2 != null) {
                     id = R.id.firstTimeTextView;
-                    TextView textView = (TextView) ViewFinder.findById((View) view, (int) R.id.firstTimeTextView);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.firstTimeTextView);
                     if (textView != null) {
                         id = R.id.fourthTimeTextView;
-                        TextView textView2 = (TextView) ViewFinder.findById((View) view, (int) R.id.fourthTimeTextView);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.fourthTimeTextView);
                         if (textView2 != null) {
                             id = R.id.girlImageView;
-                            if (((ImageView) ViewFinder.findById((View) view, (int) R.id.girlImageView)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.girlImageView)) != null) {
                                 id = R.id.secondTimeTextView;
-                                TextView textView3 = (TextView) ViewFinder.findById((View) view, (int) R.id.secondTimeTextView);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.secondTimeTextView);
                                 if (textView3 != null) {
                                     id = R.id.slider;
-                                    Slider slider = (Slider) ViewFinder.findById((View) view, (int) R.id.slider);
+                                    Slider slider = (Slider) ViewBindings.findChildViewById(view, R.id.slider);
                                     if (slider != null) {
                                         id = R.id.thirdTimeTextView;
-                                        TextView textView4 = (TextView) ViewFinder.findById((View) view, (int) R.id.thirdTimeTextView);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.thirdTimeTextView);
                                         if (textView4 != null) {
                                             id = R.id.timeTextView;
-                                            TextView textView5 = (TextView) ViewFinder.findById((View) view, (int) R.id.timeTextView);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.timeTextView);
                                             if (textView5 != null) {
                                                 id = R.id.titleTextView;
-                                                if (((TextView) ViewFinder.findById((View) view, (int) R.id.titleTextView)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.titleTextView)) != null) {
                                                     // The root view must be a ConstraintLayout or this
                                                     // cast throws.
                                                     return new ClockViewBinding((ConstraintLayout) view, imageView, imageView2, textView, textView2, textView3, slider, textView4, textView5);
@@ -85,7 +86,7 @@ public final class ClockViewBinding implements BindingRoot {
         }
         // Reached only when a required view is missing; the reporter gets that view's resource
         // name.
-        Preconditions2.missingValue("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

@@ -13,10 +13,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.OnboardingSplit4Component;
-import app.core.OnboardingSplit4Inflater;
+import app.core.FragmentOnboardingSplitInflater;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -33,7 +32,7 @@ public abstract class Hilt_OnboardingSplit4Fragment<VB extends BindingRoot, VM e
 	public final Object componentManagerLock;
 
 	public Hilt_OnboardingSplit4Fragment() {
-		super(OnboardingSplit4Inflater.INFLATER);
+		super(FragmentOnboardingSplitInflater.INFLATER);
 		this.contextFixDisabled = false;
 		this.componentManagerLock = new Object();
 		this.injected = false;
@@ -93,7 +92,7 @@ public abstract class Hilt_OnboardingSplit4Fragment<VB extends BindingRoot, VM e
 			// a later attach.
 			this.injected = true;
 			OnboardingSplit4Component component = (OnboardingSplit4Component) generatedComponent();
-			((OnboardingSplit4Fragment) this).textDecorator = ((VocabularyComponent) component).createQuizRepository();
+			((OnboardingSplit4Fragment) this).textDecorator = component.createQuizRepository();
 		}
 
 	}
@@ -125,7 +124,7 @@ public abstract class Hilt_OnboardingSplit4Fragment<VB extends BindingRoot, VM e
 		if(!this.injected) {
 			this.injected = true;
 			OnboardingSplit4Component component = (OnboardingSplit4Component) generatedComponent();
-			((OnboardingSplit4Fragment) this).textDecorator = ((VocabularyComponent) component).createQuizRepository();
+			((OnboardingSplit4Fragment) this).textDecorator = component.createQuizRepository();
 		}
 	}
 }
