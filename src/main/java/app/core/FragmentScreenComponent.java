@@ -20,7 +20,8 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
     VocabularyTestIntroInjector, OnboardingSurveyComponent, OnboardingSplit1Component, OnboardingSplit2Component,
-    OnboardingSplit3Component, OnboardingTimeFragment_GeneratedInjector, OnboardingSplit4Component {
+    OnboardingSplit3Component, OnboardingTimeFragment_GeneratedInjector, OnboardingSplit4Component,
+    SelectTopicsComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;

@@ -19,7 +19,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * onboarding pages' view models that need the app component (PresenterTask = select level,
  * QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a day,
  * ModelWrapper = most difficult, OnboardingSplitViewModel = splits 1 to 3, by their question,
- * OnboardingTimeViewModel = the reminder time, NotificationsAccessViewModel = the reminder permission).
+ * OnboardingTimeViewModel = the reminder time, NotificationsAccessViewModel = the reminder permission,
+ * SelectTopicsViewModel = the topics).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
@@ -27,7 +28,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
    static {
       for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class, OnboardingSplitViewModel.class,
-            OnboardingTimeViewModel.class, NotificationsAccessViewModel.class}) {
+            OnboardingTimeViewModel.class, NotificationsAccessViewModel.class, SelectTopicsViewModel.class}) {
          KEYS.put(key, Boolean.TRUE);
       }
    }
@@ -45,6 +46,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
       map.put(OnboardingTimeViewModel.class, () -> new OnboardingTimeViewModel((AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get()));
       map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
+      map.put(SelectTopicsViewModel.class, () -> new SelectTopicsViewModel(((VocabularyRepository) appComponent.vocabularyRepository.get()).dao, (EventLogger) appComponent.eventLoggerProvider.get()));
       return map;
    }
 

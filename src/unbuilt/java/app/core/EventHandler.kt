@@ -163,46 +163,7 @@ class EventHandler(
                 }
             }
 
-            17 -> {
-                @Suppress("UNCHECKED_CAST")
-                val topics = value as List<TopicModel>
-                val state = target as SelectTopicsViewModel
-
-                val selectedTopics = ArrayList<TopicItem>(topics.size)
-                topics.forEach { topic ->
-                    selectedTopics.add(
-                        TopicItem(
-                            topic.translatedName ?: "",
-                            topic.id,
-                            topic.selected
-                        )
-                    )
-                }
-
-                val ordered = ArrayList(selectedTopics)
-                val allowedTopicIds = state.topicsRepository.selectedTopicIds()
-                val preferred = ArrayList<TopicItem>()
-
-                ordered.forEach { topic ->
-                    if (topic.topicId in allowedTopicIds) {
-                        preferred.add(topic)
-                    }
-                }
-
-                // Selected topics are moved to the positions given by the stored id order
-                ordered.removeAll { it.topicId in allowedTopicIds }
-                // Re-inserts each stored id's topic at that id's index, in stored order. For
-                // example, ordered [A,B,C] with stored ids [C,A] becomes [B] after removal, then
-                // [C,B] and then [C,A,B]. An index past the current size would throw.
-                allowedTopicIds.forEachIndexed { position, topicId ->
-                    val match = preferred.firstOrNull { it.topicId == topicId.toLong() }
-                    if (match != null) {
-                        ordered.add(position, match)
-                    }
-                }
-
-                state.screenState.setValue(SelectTopicsState(ordered))
-            }
+            // 17 (the topics page's list) is SelectTopicsViewModel's topic load.
 
             24 -> {
                 val throwable = value as Throwable

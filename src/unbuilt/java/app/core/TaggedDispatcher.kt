@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daldano.data.workers.UpdateSpeechWorker
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.education.topic.TopicTrainingFragment
-import com.daldano.presentation.new_onboarding.select_topics.SelectTopicsFragment
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.daldano.presentation.progress.ProgressFragment
@@ -409,48 +408,7 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
         return null
     }
 
-    override fun onTopicChecked(state: Int, key: String) {
-        val viewModel = (target as SelectTopicsFragment).viewModelLazy.value as SelectTopicsViewModel
-        val topics = viewModel.topics
-        val checked = state == 1
-        // The "select_all" key toggles every topic. Any other key must be a topic id that parses
-        // as a Long, or toLong throws.
-        val isSelectAll = key == "select_all"
-        var newState: TopicsState? = null
-        if (isSelectAll) {
-            // The select-all event is sent before the new state is published.
-            viewModel.events.send(TopicSelectionEvent(1, checked))
-            if (topics.current() as TopicsState? != null) {
-                val current = topics.current() as TopicsState?
-                val items = current?.items
-                val list: List<*> = if (items != null) {
-                    (items as Iterable<TopicItem>).map { TopicItem.withSelected(it, checked) }
-                } else {
-                    emptyList<Any>()
-                }
-                newState = TopicsState(list)
-            }
-            // With no current state, null is published.
-            topics.publish(newState)
-            return
-        }
-        val topicId = key.toLong()
-        if (topics.current() as TopicsState? != null) {
-            val current = topics.current() as TopicsState?
-            val items = current?.items
-            val list: List<*> = if (items != null) {
-                (items as Iterable<TopicItem>).map {
-                    // Only the topic with the matching id changes. The others keep their
-                    // selection.
-                    TopicItem.withSelected(it, if (topicId == it.id) checked else it.selected)
-                }
-            } else {
-                emptyList<Any>()
-            }
-            newState = TopicsState(list)
-        }
-        topics.publish(newState)
-    }
+    // onTopicChecked (a topic row or "select all" switched) is SelectTopicsViewModel.onTopicChecked.
 
     fun findViewHolder(position: Int): ItemHolder? {
         val recyclerView = target as RecyclerView

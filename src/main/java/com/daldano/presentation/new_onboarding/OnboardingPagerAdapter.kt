@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.daldano.presentation.new_onboarding.info_screens.poll_start.PollStartOnboardingFragment
 import com.daldano.presentation.new_onboarding.select_level.OnboardingSelectLevelFragment
+import com.daldano.presentation.new_onboarding.select_topics.SelectTopicsFragment
 import com.daldano.presentation.new_onboarding.split.split1.OnboardingSplit1Fragment
 import com.daldano.presentation.new_onboarding.split.split2.OnboardingSplit2Fragment
 import com.daldano.presentation.new_onboarding.split.split3.OnboardingSplit3Fragment
@@ -48,6 +49,7 @@ class OnboardingPagerAdapter(host: Fragment, screens: List<OnboardingScreen>) : 
             OnboardingScreen.Split4 to ::OnboardingSplit4Fragment,
             OnboardingScreen.Poll10 to ::Survey8Fragment,
             OnboardingScreen.Poll11 to ::Survey9Fragment,
+            OnboardingScreen.Poll12 to ::SelectTopicsFragment,
         )
     }
 }

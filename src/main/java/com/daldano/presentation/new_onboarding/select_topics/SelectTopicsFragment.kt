@@ -6,53 +6,55 @@ import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.core.OnboardingAnalytics
-import app.core.OnboardingStep
-import app.core.OnboardingViewModel
+import app.core.LevelItemDecoration
+import app.core.NewOnboardingViewModel
+import app.core.OnboardingPage
 import app.core.SelectTopicsBinding
+import app.core.SelectTopicsState
 import app.core.SelectTopicsViewModel
-import app.core.TopicDividerDecoration
+import app.core.TopicModel
 import app.core.TopicsAdapter
+import app.core.ViewBindingFactory
 import app.core.TransitionMode
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
 import javax.inject.Inject
 
 class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, SelectTopicsViewModel>(),
-    OnboardingStep {
+    OnboardingPage {
 
     override val screen: OnboardingScreen = OnboardingScreen.Poll12
-    override val screenMode = TransitionMode.SHOW_AND_MOVE
+    override val transitionMode = TransitionMode.SHOW_AND_MOVE
 
     override val isSkippable: Boolean
         get() = false
-    override val progressValue: Int?
+    override val iconRes: Int?
         get() = null
 
     private val topicsViewModel: SelectTopicsViewModel by viewModels()
-    private val onboardingViewModel: OnboardingViewModel by activityViewModels()
+    private val onboardingViewModel: NewOnboardingViewModel by activityViewModels()
 
     @Inject
-    lateinit var analytics: OnboardingAnalytics
+    lateinit var analytics: ViewBindingFactory
 
-    override val title: String by lazy { getString(R.string.select_topics_of_interest) }
+    override val label: String by lazy { getString(R.string.next) }
 
     override fun createViewModel() = topicsViewModel
 
-    override fun initOnboarding() {
-        onboardingViewModel.setNavigationEnabled(true)
-        onboardingViewModel.setScreen(screen)
+    override fun startAnimation() {
+        onboardingViewModel.setInteractive(true)
+        onboardingViewModel.setCurrentScreen(screen)
         binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
-    override fun clearListeners() {
+    override fun onPageStarted() {
         // Uses safe calls because this may run after the view and its binding are gone.
         binding?.recyclerView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onContinue() {
         topicsViewModel.onSubmitTopics()
-        onboardingViewModel.markStepCompleted()
+        onboardingViewModel.goNext()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,7 +64,7 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
         // Item animations are turned off, so state updates redraw the topic rows without animating
         // them.
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.addItemDecoration(TopicDividerDecoration(requireContext(), 1))
+        binding.recyclerView.addItemDecoration(LevelItemDecoration(requireContext(), 1))
 
         topicsViewModel.topicsState.observe(viewLifecycleOwner, ::updateState)
     }
@@ -83,8 +85,13 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
     private val adapter by lazy {
         // A tap on an item past index 1 scrolls the list so that the item before it comes into
         // view; taps on positions 0 and 1 leave the scroll unchanged.
-        TopicsAdapter { position ->
+        TopicsAdapter(topicsViewModel::onTopicChecked) { position ->
             if (position > 1) binding.recyclerView.smoothScrollToPosition(position - 1)
         }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun updateState(state: SelectTopicsState?) {
+        adapter.submitList((state?.topics ?: emptyList<TopicModel>()) as List<TopicModel>)
     }
 }

@@ -17,7 +17,6 @@ import app.core.OnboardingTopicsBindingFactory;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
 import app.core.SelectTopicsComponent;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -85,7 +84,7 @@ public abstract class Hilt_SelectTopicsFragment<VB extends BindingRoot, VM exten
         if (!this.injectionDone) {
             this.injectionDone = true;
             SelectTopicsComponent component = (SelectTopicsComponent) generatedComponent();
-            ((SelectTopicsFragment) this).analytics = ((VocabularyComponent) component).appComponent.viewModelFactory();
+            ((SelectTopicsFragment) this).analytics = component.viewModelFactory();
         }
     }
 
@@ -112,7 +111,7 @@ public abstract class Hilt_SelectTopicsFragment<VB extends BindingRoot, VM exten
         if (!this.injectionDone) {
             this.injectionDone = true;
             SelectTopicsComponent component = (SelectTopicsComponent) generatedComponent();
-            ((SelectTopicsFragment) this).analytics = ((VocabularyComponent) component).appComponent.viewModelFactory();
+            ((SelectTopicsFragment) this).analytics = component.viewModelFactory();
         }
     }
 }
