@@ -44,6 +44,12 @@ public final class FragmentScreenComponent implements
     LanguageLevelFragmentInjector,
     WordsInDayComponent,
     TopicsFragmentInjector,
+    OnboardingSplit1Component,
+    OnboardingSplit2Component,
+    OnboardingSplit3Component,
+    OnboardingTimeFragment_GeneratedInjector,
+    OnboardingSplit4Component,
+    SelectTopicsComponent,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -75,6 +81,17 @@ public final class FragmentScreenComponent implements
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
       fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public TouchFeedbackBinder createEventBus() {
+      return appComponent.createEventBus();
+   }
+
+   /** The split pages' text styler (VocabularyComponent.createQuizRepository). */
+   @Override
+   public TypedHolder createQuizRepository() {
+      return new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
    @Override

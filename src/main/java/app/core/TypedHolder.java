@@ -2,6 +2,7 @@ package app.core;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
@@ -23,8 +24,9 @@ import com.daldano.data.server.OffersItem;
 /**
  * One class whose meaning depends on kind: the constructor picks what primary and secondary hold,
  * and each method assumes the kind that built it. Calling a method on a holder built for another
- * kind fails with a ClassCastException. Only the app-wired kind 25, the text decorator (kind 21) and
- * the purchase log (accept) are here; the merged class's other members wait in TypedHolder.screens.java and TypedHolder.library.java.
+ * kind fails with a ClassCastException. Only the app-wired kind 25, the span styler (kind 21) and
+ * the purchase log (accept) are here; the merged class's other members wait in TypedHolder.screens.java
+ * and TypedHolder.library.java.
  */
 public class TypedHolder implements Function, Consumer {
     public static TypedHolder sharedInstance;
@@ -165,19 +167,22 @@ public class TypedHolder implements Function, Consumer {
         if (spanType instanceof IntValueHolder2) {
             return new ForegroundColorSpan(context.getColor(((IntValueHolder2) spanType).value));
         }
+        if (spanType instanceof SizeStyle) {
+            return new AbsoluteSizeSpan(((SizeStyle) spanType).size);
+        }
         // Nested styles are resolved recursively, so a ListHolder inside a ListHolder gives a
         // nested list. applySpans only flattens one level.
         if (spanType instanceof ListHolder) {
             Iterable spanList = (Iterable) ((ListHolder) spanType).items;
-            ArrayList mapped = new ArrayList(10);
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(spanList, 10));
             for (TextStyle nestedSpan : (Iterable<TextStyle>) spanList) {
                 mapped.add(spanFor(nestedSpan));
             }
             return mapped;
         }
-        // Any style type not handled above ends here (the strike, highlight, custom, size and invalid
-        // styles wait in TypedHolder.screens.java with their span classes).
-        throw new NoWhenBranchMatchedException();
+        // Any style type not handled above ends here (the other styles wait in
+        // TypedHolder.screens.java).
+        throw new ProcessingException(0);
     }
 
     public TypedHolder(Object obj, int i, Object obj2) {

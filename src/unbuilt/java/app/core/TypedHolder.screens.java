@@ -108,9 +108,8 @@ class TypedHolderScreenParts {
     }
 
 
-    // spanFor's branches for the styles whose span classes are not built yet (TypedHolder.spanFor keeps
-    // the bold/colour/list ones):
-    public Object spanForRest(TextStyle spanType) {
+    // spanFor's bold, colour, size and list styles are in TypedHolder (kind 21); the others wait here.
+    public Object spanFor(TextStyle spanType) {
         Context context = (Context) primary;
         if (spanType instanceof StrikeStyle) {
             return new StrikethroughSpan();
@@ -133,9 +132,6 @@ class TypedHolderScreenParts {
         }
         if (spanType instanceof CustomStyle) {
             return new CustomStyleSpan(((CustomStyle) spanType).value);
-        }
-        if (spanType instanceof SizeStyle) {
-            return new AbsoluteSizeSpan(((SizeStyle) spanType).size);
         }
         if (spanType instanceof InvalidStyle) {
             return new BackgroundColorSpan(context.getColor(R.color.chat_text_invalid_bg));
@@ -221,6 +217,7 @@ class TypedHolderScreenParts {
                 t2.recycle();
                 break;
             }
+            // Case 21 (the span styler) is in TypedHolder.
             default: {
                 primary = context;
                 ChangeObserver observer = new ChangeObserver(null);
