@@ -48,7 +48,7 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
 
    @Override
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
-      fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get(), (IdiomsViewModel) appComponent.idiomsViewModel.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 

@@ -8,11 +8,13 @@ import com.engbright.R
 import javax.inject.Inject
 import com.airbnb.lottie.LottieComposition as AnimationComposition
 import com.airbnb.lottie.LottieCompositionFactory as LottieLoader
+import app.core.IntroClickHandler
 import app.core.TouchFeedbackStyle
 import app.core.LocaleUtils
 import app.core.StatusBarStyle
 import app.core.TouchFeedbackBinder
 import app.core.UiSettings
+import app.core.ViewClickHelper
 import javax.inject.Provider
 import app.core.VocabularyTestIntroBinding
 import app.core.VocabularyTestIntroPresenter
@@ -66,9 +68,15 @@ class VocabularyTestIntroFragment :
             val startButton = startTextView
             val testLaterButton = laterButton
 
-            // Clicks wait on IntroFragmentClickListener (unbuilt: the intro animation classes).
-            // ViewClickHelper.setClickAction(startButton, IntroClickHandler(this@VocabularyTestIntroFragment, 0))
-            // ViewClickHelper.setClickAction(testLaterButton, IntroClickHandler(this@VocabularyTestIntroFragment, 1))
+            ViewClickHelper.setClickAction(
+                startButton,
+                IntroClickHandler(this@VocabularyTestIntroFragment, 0)
+            )
+
+            ViewClickHelper.setClickAction(
+                testLaterButton,
+                IntroClickHandler(this@VocabularyTestIntroFragment, 1)
+            )
 
             inputFeedbackManager.attach(startButton, TouchFeedbackStyle.DEFAULT)
 

@@ -1,3 +1,5 @@
+// The cases of the R8-merged SwitchFunction0 for screens not built yet (AI dialogs, settings level and topics, onboarding create program, progress, training, word details): they go back into
+// SwitchFunction0.invoke when those classes come in. Kept here unchanged, out of the build.
 package app.core;
 
 import android.content.res.Resources;
@@ -39,22 +41,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 
-/**
- * Deferred action whose behaviour is selected by {@code simpleName}; {@code owner} and {@code to}
- * carry the two captured values of the chosen action.
- */
-public final class SwitchFunction0 implements Function0 {
-    public final int simpleName;
-    public final Object owner;
-    public final Object to;
-
-    @Override
+class SwitchFunction0ScreenParts {
     public final Object invoke() {
         switch (this.simpleName) {
-            case 0: {
-                AcknowledgeWrapper acknowledgeWrapper = (AcknowledgeWrapper) this.owner;
-                return AcknowledgeWrapper.l(acknowledgeWrapper, (Purchase) this.to);
-            }
             case 1: {
                 AiCompanionView aiCompanionView = (AiCompanionView) this.owner;
                 String it = (String) this.to;
@@ -73,170 +62,6 @@ public final class SwitchFunction0 implements Function0 {
                 Message2 message = (Message2) this.to;
                 aiDialogViewModel.navigationEvents.send(new ShowAnswerDialog(message.correctAnswer, message.correction));
                 return Unit.INSTANCE;
-            }
-            case 4: {
-                ProgramEditor programEditor = (ProgramEditor) this.owner;
-                Program program = (Program) this.to;
-                ProgramProvider provider = programEditor.provider;
-                // The provider's current program takes precedence; the captured program is
-                // returned only when there is no provider or it has no current program.
-                if (provider != null) {
-                    Program current = provider.currentProgram();
-                    if (current != null) {
-                        return current;
-                    }
-                }
-                return program;
-            }
-            case 5: {
-                EnumSettings enumSettings = (EnumSettings) this.owner;
-                String serialName = (String) this.to;
-                int length = enumSettings.values.length;
-                // Each enum constant is added by name as a non-optional element, in declaration
-                // order.
-                GeneratedSerialDescriptor enumNameMap = new EnumNameMap(serialName, length);
-                for (Enum constant : enumSettings.values) {
-                    enumNameMap.addElement(constant.name(), false);
-                }
-                return enumNameMap;
-            }
-            case 6: {
-                Http2Connection http2Connection = (Http2Connection) this.owner;
-                Http2Stream http2Stream = (Http2Stream) this.to;
-                // An IOException from the stream listener is logged and the stream is closed with
-                // PROTOCOL_ERROR; a second failure during that close is swallowed so the action
-                // still returns normally.
-                try {
-                    http2Connection.listener.onStream(http2Stream);
-                } catch (IOException e) {
-                    LogPlatform platform = SLogger.sharedLogger;
-                    SLogger.sharedLogger.log("Http2Connection.Listener failure for " + http2Connection.connectionName, 4, e);
-                    try {
-                        http2Stream.close(ErrorCode.PROTOCOL_ERROR, e);
-                    } catch (IOException ignored) {
-                    }
-                }
-                return Unit.INSTANCE;
-            }
-            case 7: {
-                SettingsReader settingsReader = (SettingsReader) this.owner;
-                Settings2 inboundSettings = (Settings2) this.to;
-                ObjectBox objectBox = new ObjectBox(0);
-                Http2Connection http2Connection = (Http2Connection) settingsReader.connection;
-                long delta;
-                Http2Stream[] streamsToUpdate;
-                // The writer lock is taken before the connection lock so that the new peer
-                // settings are installed and acknowledged with no other frame written in between;
-                // nesting the locks the other way round would risk a deadlock with writers that
-                // already hold the writer lock.
-                synchronized (http2Connection.writer) {
-                    synchronized (http2Connection) {
-                        Settings2 peerSettings = http2Connection.peerSettings;
-                        Settings2 mergedSettings = new Settings2();
-                        // Settings2 holds ten slots and setBits marks which ones are present.
-                        // Previous peer values are copied first and inbound values second, so a
-                        // setting sent again by the peer overrides the old one while absent
-                        // settings keep their earlier value.
-                        for (int i = 0; i < 10; i++) {
-                            if (((1 << i) & peerSettings.setBits) != 0) {
-                                mergedSettings.put(i, peerSettings.values[i]);
-                            }
-                        }
-                        for (int i = 0; i < 10; i++) {
-                            if (((1 << i) & inboundSettings.setBits) != 0) {
-                                mergedSettings.put(i, inboundSettings.values[i]);
-                            }
-                        }
-                        objectBox.value = mergedSettings;
-                        // Delta is the difference in the number of set entries, not in any window
-                        // value. For example, 4 set entries before and 5 after gives +1, and every
-                        // snapshotted stream's writeLimit grows by 1.
-                        delta = (long) mergedSettings.size() - peerSettings.size();
-                        // Streams are snapshotted only when the merged settings count differs from
-                        // the previous peer settings; with no change in size there is nothing to
-                        // adjust, and an empty stream map yields null so the loop below is
-                        // skipped.
-                        streamsToUpdate = delta != 0 && !http2Connection.streams.isEmpty() ? (Http2Stream[]) http2Connection.streams.values().toArray(new Http2Stream[0]) : null;
-                        Settings2 newSettings = (Settings2) objectBox.value;
-                        http2Connection.peerSettings = newSettings;
-                        // The listener callback is queued as action 8 rather than called here, so
-                        // it runs outside both locks and receives the merged settings through the
-                        // shared box.
-                        TaskQueues.schedule(http2Connection.taskQueue, http2Connection.connectionName + " onSettings", new SwitchFunction0(http2Connection, 8, objectBox));
-                    }
-                    try {
-                        http2Connection.writer.applyAndAckSettings((Settings2) objectBox.value);
-                    } catch (IOException e) {
-                        // A failure to acknowledge the settings closes the whole connection with
-                        // PROTOCOL_ERROR on both sides.
-                        http2Connection.close(ErrorCode.PROTOCOL_ERROR, ErrorCode.PROTOCOL_ERROR, e);
-                    }
-                }
-                // Stream limits are adjusted after the connection locks are released, taking each
-                // stream's own lock in turn.
-                if (streamsToUpdate != null) {
-                    for (Http2Stream http2Stream : streamsToUpdate) {
-                        synchronized (http2Stream) {
-                            http2Stream.writeLimit += delta;
-                            // Only a positive delta wakes writers waiting on the stream, because a
-                            // smaller limit cannot unblock them.
-                            if (delta > 0) {
-                                http2Stream.notifyAll();
-                            }
-                        }
-                    }
-                }
-                return Unit.INSTANCE;
-            }
-            case 8: {
-                Http2Connection http2Connection = (Http2Connection) this.owner;
-                ObjectBox objectBox = (ObjectBox) this.to;
-                http2Connection.listener.onSettings(http2Connection, (Settings2) objectBox.value);
-                return Unit.INSTANCE;
-            }
-            case 9: {
-                SerialDescriptor enumDescriptor = (SerialDescriptor) this.owner;
-                MapDescriptor mapDescriptor = (MapDescriptor) this.to;
-                Map indices = new LinkedHashMap();
-                DescriptorConfig config = mapDescriptor.config;
-                DescriptorChecks.validate(mapDescriptor, enumDescriptor);
-                int count = enumDescriptor.getElementsCount();
-                // Every alternative name found on an element is mapped to that element's index. A
-                // name that was already claimed by an earlier element throws
-                // DuplicateNameException naming both elements.
-                for (int index = 0; index < count; index++) {
-                    Iterable elementAnnotations = (Iterable) enumDescriptor.getElementAnnotations(index);
-                    ArrayList arrayList = new ArrayList();
-                    for (Object obj : elementAnnotations) {
-                        if (obj instanceof EnumNames) {
-                            arrayList.add(obj);
-                        }
-                    }
-                    // Only the first EnumNames annotation on an element is used; further ones are
-                    // ignored.
-                    EnumNames enumNames = (EnumNames) CollectionsKt.firstOrNull(arrayList);
-                    if (enumNames != null) {
-                        String[] names = enumNames.names();
-                        if (names != null) {
-                            for (String name : names) {
-                                String elementType = Intrinsics.areEqual(enumDescriptor.getKind(), DescriptorKind.ENUM) ? "enum value" : "property";
-                                if (indices.containsKey(name)) {
-                                    String message = "The suggested name '" + name + "' for " + elementType + " " + enumDescriptor.getElementName(index)
-                                            + " is already one of the names for " + elementType + " "
-                                            + enumDescriptor.getElementName(((Number) MapUtil.requireValue(name, indices)).intValue()) + " in " + enumDescriptor;
-                                    throw new DuplicateNameException(message);
-                                }
-                                indices.put(name, Integer.valueOf(index));
-                            }
-                        }
-                    }
-                }
-                // An empty result is replaced by the shared EmptyMap instance instead of returning
-                // the empty LinkedHashMap.
-                if (indices.isEmpty()) {
-                    indices = EmptyMap.INSTANCE;
-                }
-                return indices;
             }
             case 10: {
                 LanguageLevelFragment languageLevelFragment = (LanguageLevelFragment) this.owner;
@@ -260,10 +85,6 @@ public final class SwitchFunction0 implements Function0 {
                 items.add(new NamedPayload(hint, smallStyle));
                 return items;
             }
-            case 11:
-                return NavController.NavControllerNavigatorState.a((NavController.NavControllerNavigatorState) this.owner, (NavBackStackEntry) this.to);
-            case 12:
-                return RequestBuilder.build((String) this.owner, EmptyState.fourth, new SerialDescriptor[0], new ClickAction(9, (DataRequest) this.to));
             case 13: {
                 OnboardingBinding binding = (OnboardingBinding) this.owner;
                 OnboardingCreateProgramFragment fragment = (OnboardingCreateProgramFragment) this.to;
@@ -282,22 +103,6 @@ public final class SwitchFunction0 implements Function0 {
                 items.add(new RegularityItem(progressData.streakDays, progressData.bestStreakDays, progressData.weekActivity));
                 return items;
             }
-            case 15: {
-                Regex self = (Regex) this.owner;
-                CharSequence input = (CharSequence) this.to;
-                Regex.Companion companion = Regex.Companion;
-                Matcher matcher = self.nativePattern.matcher(input);
-                // The search always starts at offset 0, and null is returned when there is no
-                // match.
-                if (!matcher.find(0)) {
-                    return null;
-                }
-                return new MatchResultImpl(matcher, input);
-            }
-            case 16:
-                return RuleController.c((RuleController) this.owner, (Rule) this.to);
-            case 17:
-                return RequestBuilder.build((String) this.owner, ResponseType.INSTANCE, new SerialDescriptor[0], new AcknowledgementHandler((Acknowledgement) this.to, 0));
             case 18: {
                 TopicsFragment topicsFragment = (TopicsFragment) this.owner;
                 List items = (List) this.to;
@@ -459,14 +264,6 @@ public final class SwitchFunction0 implements Function0 {
                 }
                 return pager;
             }
-            case 21: {
-                VocabularyTestIntroView introView = (VocabularyTestIntroView) this.owner;
-                VocabularyTestIntroFragment fragment = (VocabularyTestIntroFragment) this.to;
-                TextView textView = introView.titleText;
-                textView.setText(fragment.getString(R.string.get_ready));
-                AnimatorUtils.fadeIn(textView, 0L, null, 7);
-                return Unit.INSTANCE;
-            }
             case 22: {
                 LanguageLevelSaver languageLevelSaver = (LanguageLevelSaver) this.owner;
                 LanguageLevel level = (LanguageLevel) this.to;
@@ -483,15 +280,5 @@ public final class SwitchFunction0 implements Function0 {
                 return Unit.INSTANCE;
             }
         }
-    }
-
-    /**
-     * The constructor takes the owner first and the selector second, while the fields are declared
-     * in the opposite order.
-     */
-    public SwitchFunction0(Object owner, int simpleName, Object to) {
-        this.simpleName = simpleName;
-        this.owner = owner;
-        this.to = to;
     }
 }

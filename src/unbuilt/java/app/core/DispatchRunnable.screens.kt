@@ -1,43 +1,26 @@
+// The kinds of the R8-merged DispatchRunnable for screens not built yet (training session, actions, layout and keyboard helpers): they go back into
+// DispatchRunnable.run when those classes come in. Kept here unchanged, out of the build.
 package app.core
 
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-
 import com.caltalia.sdk.internal.presentation.rule.RuleWebViewActivity
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
-
 import java.io.FileWriter
 import java.io.PrintWriter
-
 import kotlinx.coroutines.launch
 
-/**
- * One Runnable type serves many posted tasks; kind selects the handler and payload must be of the
- * type that handler casts to, or run throws ClassCastException.
- */
-public class DispatchRunnable
-    (
-    public val kind: Int,
-    public val payload: Any,
-) : Runnable {
-
-    override fun run() {
+class DispatchRunnableScreenParts(val kind: Int, val payload: Any) {
+    fun run() {
         when (kind) {
             0 -> runFirstVariant()
-            1 -> runSecondVariant()
             2 -> runThirdVariant()
-            3 -> runFourthVariant()
-            4 -> runFifthVariant()
-            5 -> runSixthVariant()
             6 -> runSeventhVariant()
             7 -> runEighthVariant()
             8 -> runNinthVariant()
             9 -> runTenthVariant()
-            10 -> runEleventhVariant()
-            11 -> runTwelfthVariant()
-            else -> runThirteenthVariant()
         }
     }
 
@@ -58,51 +41,9 @@ public class DispatchRunnable
         }
     }
 
-    private fun runSecondVariant() {
-        val this__ = payload as RuleWebViewActivity
-        RuleWebViewActivity.n(this__)
-    }
-
     private fun runThirdVariant() {
         val this__ = payload as Action
         this__.perform()
-    }
-
-    private fun runFourthVariant() {
-        val this__ = payload as SheetOffsetUpdater
-        // Clearing the flag first lets updateOffset schedule the next pass while settling
-        // continues.
-        this__.scheduled = false
-        val behavior = this__.owner as SideSheetBehavior<*>
-        val dragHelper = behavior.y
-        if (dragHelper != null && dragHelper.continueSettling()) {
-            // Still settling, keep monitoring.
-            val offset = this__.targetState
-            this__.updateOffset(offset)
-        } else if (behavior.x == 2) {
-            // 2 is the settling state.
-            val offset = this__.targetState
-            behavior.w(offset)
-        }
-    }
-
-    private fun runFifthVariant() {
-        val this__ = payload as TextInputLayout
-        this__.u.requestLayout()
-    }
-
-    private fun runSixthVariant() {
-        val this__ = payload as SessionLog
-        val f = this__.logFile
-        // Opening with append set to true adds the header to the end of the existing log instead
-        // of overwriting it.
-        val fw = FileWriter(f, true)
-        val pw = PrintWriter(fw)
-        pw.println()
-        pw.println("NEW SESSION " + DateFormatter.format(this__.startTime))
-        pw.flush()
-        // The writer is closed only on success; an exception from the write skips the close.
-        pw.close()
     }
 
     private fun runSeventhVariant() {
@@ -159,23 +100,6 @@ public class DispatchRunnable
         // SHOW_IMPLICIT asks for the keyboard without forcing it, so the system may decline.
         this__.context.getSystemService(InputMethodManager::class.java)
             .showSoftInput(this__, InputMethodManager.SHOW_IMPLICIT)
-    }
-
-    private fun runEleventhVariant() {
-        val this__ = payload as VocabularyTestIntroView
-        AnimatorUtils.animate(this__.target)
-    }
-
-    private fun runTwelfthVariant() {
-        val this__ = payload as VocabularyTestIntroFragment
-        this__.inputFeedbackManager.clearTouchFeedback(TouchFeedbackStyle.CLICK)
-    }
-
-    private fun runThirteenthVariant() {
-        val this__ = payload as TaskHost
-        (this__.handler as TaskQueue).enqueue {
-            this__.runPendingTask()
-        }
     }
 
 }

@@ -6,21 +6,23 @@ import android.view.View;
 import androidx.navigation.ActionOnlyNavDirections;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
 import com.daldano.presentation.base.BaseMvpFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * Click handler for the vocabulary-test intro. Kind 0 plays the intro animation, and any other
  * kind records the start and navigates to training.
  */
-public final class IntroFragmentClickListener implements Function1 {
+public final class IntroClickHandler implements Function1 {
     public final int kind;
     public final VocabularyTestIntroFragment fragment;
 
-    public IntroFragmentClickListener(VocabularyTestIntroFragment vocabularyTestIntroFragment, int i) {
+    public IntroClickHandler(VocabularyTestIntroFragment vocabularyTestIntroFragment, int i) {
         this.kind = i;
         this.fragment = vocabularyTestIntroFragment;
     }
@@ -37,24 +39,24 @@ public final class IntroFragmentClickListener implements Function1 {
                 view.getClass();
                 VocabularyTestIntroPresenter presenter = (VocabularyTestIntroPresenter) baseMvpFragment.getPresenter();
                 presenter.analytics.log(WelcomeTestStartedEvent.INSTANCE);
-                VocabularyTestIntroFragment vocabularyTestIntroFragment = (VocabularyTestIntroFragment) presenter.attachedView;
+                VocabularyTestIntroFragment vocabularyTestIntroFragment = (VocabularyTestIntroFragment) presenter.view;
                 // A detached presenter has no view, so only the analytics event is logged.
                 if (vocabularyTestIntroFragment != null) {
-                    Handler handler = vocabularyTestIntroFragment.mainHandler;
-                    BindingRoot bindingRoot = vocabularyTestIntroFragment.binding;
+                    Handler handler = vocabularyTestIntroFragment.getMainHandler();
+                    BindingRoot bindingRoot = vocabularyTestIntroFragment.getBinding();
                     bindingRoot.getClass();
-                    VocabularyTestIntroView introView = (VocabularyTestIntroView) bindingRoot;
-                    AnimatorUtils.animate(introView.titleView, 0L, new IntroAnimationAction(introView, 0), 3);
-                    AnimatorUtils.animate(introView.subtitleView, 0L, new IntroAnimationAction(introView, 1), 3);
-                    AnimatorUtils.animate(introView.startButton, 0L, new SwitchFunction0(introView, 21, vocabularyTestIntroFragment), 3);
-                    AnimatorUtils.animate(introView.descriptionView, 0L, new IntroAnimationAction(introView, 2), 3);
-                    AnimatorUtils.animate(introView.hintView, 0L, new IntroAnimationAction(introView, 3), 3);
-                    AnimatorUtils.animate(introView.iconView, 0L, new IntroAnimationAction(introView, 4), 3);
-                    AnimatorUtils.animate(introView.backgroundView, 0L, new IntroAnimationAction(introView, 5), 3);
-                    LottieAnimationView lottieAnimationView = introView.animationView;
-                    lottieAnimationView.d();
+                    VocabularyTestIntroBinding introView = (VocabularyTestIntroBinding) bindingRoot;
+                    AnimatorUtils.animate(introView.titleView, new IntroAnimationAction(introView, 0));
+                    AnimatorUtils.animate(introView.subtitleView, new IntroAnimationAction(introView, 1));
+                    AnimatorUtils.animate(introView.startTextView, new SwitchFunction0(introView, 21, vocabularyTestIntroFragment));
+                    AnimatorUtils.animate(introView.descriptionView, new IntroAnimationAction(introView, 2));
+                    AnimatorUtils.animate(introView.hintView, new IntroAnimationAction(introView, 3));
+                    AnimatorUtils.animate(introView.iconView, new IntroAnimationAction(introView, 4));
+                    AnimatorUtils.animate(introView.backgroundView, new IntroAnimationAction(introView, 5));
+                    LottieAnimationView lottieAnimationView = introView.startAnimationView;
+                    lottieAnimationView.cancelAnimation();
                     ViewLayoutHelper.runOnLayout(lottieAnimationView, new ActionInvoker2(24, vocabularyTestIntroFragment));
-                    LottieComposition lottieComposition = vocabularyTestIntroFragment.animationLoader;
+                    LottieComposition lottieComposition = vocabularyTestIntroFragment.getAnimationLoader();
                     // Without a loaded composition, neither the lottie playback nor any delayed
                     // task is scheduled.
                     if (lottieComposition != null) {
@@ -62,7 +64,7 @@ public final class IntroFragmentClickListener implements Function1 {
                         // 90% of the composition duration, truncated to a long delay: a duration
                         // of 2000 gives 1800.
                         double delay = lottieComposition.getDuration() * 0.9;
-                        lottieAnimationView.g();
+                        lottieAnimationView.playAnimation();
                         handler.postDelayed(new DispatchRunnable(10, introView), (long) delay);
                         // Posts three tasks, at 1000, 2000 and 3000 ms.
                         while (step < 3) {
@@ -71,22 +73,22 @@ public final class IntroFragmentClickListener implements Function1 {
                         }
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 view.getClass();
                 VocabularyTestIntroPresenter presenter = (VocabularyTestIntroPresenter) baseMvpFragment.getPresenter();
-                presenter.eventTracker.track(null, null);
-                presenter.analytics.log(new AnalyticsEvent("start", (String) null, (Integer) null));
-                BooleanPref preference = presenter.settings.introShown;
+                presenter.eventTracker.trackTestResult(null, null);
+                presenter.analytics.log(new TypedEvent(2, "start", null));
+                BooleanPref preference = presenter.settings.isTestComplete;
                 KProperty property = IdiomsViewModel.properties[0];
                 // Persisted even when the view is detached and no navigation happens.
                 preference.setValue(Boolean.TRUE, property);
-                VocabularyTestIntroFragment introFragment = (VocabularyTestIntroFragment) presenter.attachedView;
+                VocabularyTestIntroFragment introFragment = (VocabularyTestIntroFragment) presenter.view;
                 if (introFragment != null) {
-                    DiffCallback.navigateTo(introFragment, new ActionOnlyNavDirections(com.engbright.R.id.action_intoTestFragment_to_trainingFragment));
+                    NavigationUtils.navigate(introFragment, new ActionOnlyNavDirections(com.engbright.R.id.action_intoTestFragment_to_trainingFragment));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

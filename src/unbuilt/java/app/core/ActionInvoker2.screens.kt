@@ -1,3 +1,6 @@
+// The branches of the R8-merged ActionInvoker2 for screens not built yet (pronunciation, onboarding surveys,
+// trainings, AI dialogs, trial info, w2w activation, word details, settings): they go back into
+// ActionInvoker2's when (kind) when those screens come in. Kept here unchanged, out of the build.
 package app.core
 
 import android.text.SpannableString
@@ -36,12 +39,8 @@ import com.daldano.presentation.trainings.words_in_sentences.training.widget.key
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialogArgs
 import com.engbright.R
 
-/**
- * A single Function0 whose behaviour is chosen by kind; target must be the object that branch
- * casts to, or invoke throws ClassCastException.
- */
-class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Function0<Any?> {
-    override operator fun invoke(): Any? {
+class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
+    fun invoke(): Any? {
         return when (kind) {
             0 -> {
                 val presenter = target as PronunciationMvpPresenter
@@ -292,13 +291,6 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 val presenter = fragment.presenter as AiDialogsPresenter
                 presenter.analytics.tracker.log(AiDialogsAnalyticsEvent.BANNER_CLICK)
                 presenter.openPaywall(null, DialogsCategory.Recommend, AiDialogsPaywallContext.AiDialogsBanner)
-                Unit
-            }
-            24 -> {
-                FragmentNavigationExt.navigateSafe(
-                    target as VocabularyTestIntroFragment,
-                    ActionOnlyNavDirections(R.id.action_testIntroFragment_to_vocabularyTestFragment)
-                )
                 Unit
             }
             25 -> W2wActivationDialogArgs.Companion.fromSavedStateHandle((target as W2wActivationArgsHolder).savedStateHandle)
