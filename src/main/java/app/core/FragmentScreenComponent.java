@@ -3,7 +3,10 @@ package app.core;
 import androidx.fragment.app.Fragment;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
+import com.daldano.presentation.choose_words.ChooseWordsFragment;
 import com.daldano.presentation.education.TrainingFragment;
+import com.daldano.presentation.education.topic.TopicTrainingFragment;
+import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
@@ -50,6 +53,9 @@ public final class FragmentScreenComponent implements
     OnboardingTimeFragment_GeneratedInjector,
     OnboardingSplit4Component,
     SelectTopicsComponent,
+    ChooseWordsInjector,
+    TopicTrainingInjector,
+    LevelTopicsInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -104,11 +110,36 @@ public final class FragmentScreenComponent implements
       fragment.trainingPresenter = () -> new TrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
             (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
             (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (WordRepository) appComponent.wordRepository.get(),
-            new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
-                  (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get()),
+            topicSelection(),
             (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
             appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectChooseWordsFragment(ChooseWordsFragment fragment) {
+      fragment.chooseWordsPresenter = () -> new ChooseWordsPresenter((WordRepository) appComponent.wordRepository.get(),
+            (EventLogger) appComponent.eventLoggerProvider.get(), topicSelection());
+   }
+
+   @Override
+   public void injectTopicTrainingFragment(TopicTrainingFragment fragment) {
+      fragment.topicTrainingPresenter = () -> new TopicTrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
+            (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
+            (BannerStateProvider) appComponent.bannerStateProvider.get(), topicSelection(),
+            (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectLevelTopicsFragment(LevelTopicsFragment fragment) {
+      fragment.levelTopicsPresenter = LevelTopicsPresenter::new;
+   }
+
+   /** The word and topic selection a training screen gets (SwitchingProvider case 116 builds the same). */
+   private TopicSelection topicSelection() {
+      return new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
+            (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get());
    }
 
    @Override

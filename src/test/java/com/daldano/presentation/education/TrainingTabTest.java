@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,6 +16,7 @@ import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.App;
+import com.daldano.common.dialog.info.IconInfoBottomSheet;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
@@ -37,6 +40,7 @@ import app.core.AppComponent;
 import app.core.LearningProgressModel;
 import app.core.TopicModel;
 import app.core.WordModel;
+import app.core.WordRepository;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -48,6 +52,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
+    private AppComponent component;
     private BrightDataBase db;
     private SingleActivity activity;
 
@@ -55,7 +60,7 @@ public class TrainingTabTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         Context context = RuntimeEnvironment.getApplication();
-        AppComponent component = (AppComponent) ((App) context).generatedComponent();
+        component = (AppComponent) ((App) context).generatedComponent();
         db = (BrightDataBase) component.database.get();
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
@@ -72,8 +77,8 @@ public class TrainingTabTest {
     public void newUserSeesTheWordsADayToLearnAndChoosesWords() throws Exception {
         db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
         List<String> rows = openTraining();
-        assertEquals("Learn new words: 0/8", rows.get(0));
-        assertEquals("Repeat words: 0/0", rows.get(1));
+        assertEquals("Learn new words 0/8", rows.get(0));
+        assertEquals("Repeat words 0/0", rows.get(1));
         assertEquals("Nature: 3 words", rows.get(4));
 
         // No words chosen today: the learn task goes to choosing words.
@@ -90,19 +95,48 @@ public class TrainingTabTest {
         // Word 3 is due tomorrow.
         db.getUserDao().insert(progress(3, new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000))).subscribeOn(Schedulers.io()).blockingGet();
         List<String> rows = openTraining();
-        assertEquals("Repeat words: 0/2", rows.get(1));
+        assertEquals("Repeat words 0/2", rows.get(1));
 
         click(1);
         assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
-    public void aTaskWithNothingToDoOpensNothing() throws Exception {
-        // No words due for repetition: the repeat task stays on the training tab.
+    public void aTaskWithNothingToDoShowsWhatComesFirst() throws Exception {
+        // No words due for repetition: the repeat task stays on the training tab and says why.
         db.getProgressDao().insertAll(List.of(word(1))).subscribeOn(Schedulers.io()).blockingGet();
         openTraining();
         click(1);
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        Fragment shown = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        IconInfoBottomSheet sheet = (IconInfoBottomSheet) shown.getChildFragmentManager().findFragmentByTag("[IconInfoBottomSheet]");
+        assertEquals("Learn more new words first: Repeat words", sheet.binding.messageTextView.getText().toString());
+        sheet.binding.button.performClick();
+        settle();
+        assertEquals(null, shown.getChildFragmentManager().findFragmentByTag("[IconInfoBottomSheet]"));
+    }
+
+    @Test
+    public void wordsChosenTodayGoStraightToTheLearning() throws Exception {
+        db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
+        // Word 1 was chosen today (stored as learning) and is not learned yet.
+        ((WordRepository) component.wordRepository.get()).updateProgress(0, 1).subscribeOn(Schedulers.io()).blockingGet();
+        openTraining();
+        click(0);
+        assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theBottomNavigationOpensTheTrainingTabAgain() throws Exception {
+        db.getProgressDao().insertAll(List.of(word(1))).subscribeOn(Schedulers.io()).blockingGet();
+        openTraining();
+        activity.findViewById(R.id.progressFragment).performClick();
+        settle();
+        assertEquals(R.id.progressFragment, activity.navController.getCurrentDestination().getId());
+        activity.findViewById(R.id.trainingFragment).performClick();
+        settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals("Learn new words 0/8", rowText(list().getChildAt(0)));
     }
 
     private List<String> openTraining() throws Exception {
@@ -125,7 +159,7 @@ public class TrainingTabTest {
         List<String> rows = new ArrayList<>();
         RecyclerView list = list();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(((TextView) list.getChildAt(i)).getText().toString());
+            rows.add(rowText(list.getChildAt(i)));
         }
         return rows;
     }
@@ -159,5 +193,23 @@ public class TrainingTabTest {
     private static LearningProgressModel progress(long wordId, Date repetitionDate) {
         Date start = new Date(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000);
         return new LearningProgressModel(wordId, start, 31, 0, 1, repetitionDate, start, false, 0, null, false, false, 0, 0);
+    }
+
+    /** The texts a row shows, in order, joined by spaces. */
+    public static String rowText(View row) {
+        if (row instanceof TextView) {
+            return ((TextView) row).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            View child = ((ViewGroup) row).getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && (child instanceof TextView || child instanceof ViewGroup)) {
+                String part = rowText(child);
+                if (!part.isEmpty()) {
+                    text.append(text.length() == 0 ? "" : " ").append(part);
+                }
+            }
+        }
+        return text.toString();
     }
 }
