@@ -28,16 +28,22 @@ class EventTracker(
         return File(File(File(context.filesDir, "brightfiles"), topic), "${word.id}.mp3")
     }
 
-    fun play(word: WordModel, then: Runnable?) {
+    fun play(word: WordModel, then: Runnable?, voice: VoiceSettings = VoiceSettings.NORMAL) {
         val listener = then?.let { object : PlaybackListener {
             override fun onDone(id: Long, voice: VoiceSettings) = it.run()
         } }
         val file = packFile(word)
         if (file.isFile) {
-            speaker.playUri(word.id, Uri.fromFile(file), VoiceSettings.NORMAL, listener)
+            speaker.playUri(word.id, Uri.fromFile(file), voice, listener)
         } else {
-            speaker.speak2(word.id, word.writing, VoiceSettings.NORMAL, listener)
+            speaker.speak2(word.id, word.writing, voice, listener)
         }
+    }
+
+    /** Stops what is playing, when a training screen goes. */
+    fun release() {
+        if (speaker.mediaPlayer.isPlaying) speaker.mediaPlayer.stop()
+        if (speaker.ttsReady) speaker.getTextToSpeech().stop()
     }
 
     companion object {
@@ -46,12 +52,13 @@ class EventTracker(
 
         /** [callback] runs when the word's audio has finished; nothing plays for an unknown id. */
         @JvmStatic
-        fun playWordThen(tracker: EventTracker, wordId: Long, callback: Runnable?) {
+        @JvmOverloads
+        fun playWordThen(tracker: EventTracker, wordId: Long, callback: Runnable?, voice: VoiceSettings = VoiceSettings.NORMAL) {
             tracker.wordRepository.loadWordsByIds(listOf(wordId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<Any> { words ->
-                    (words as List<*>).firstOrNull()?.let { tracker.play(it as WordModel, callback) }
+                    (words as List<*>).firstOrNull()?.let { tracker.play(it as WordModel, callback, voice) }
                 }, Consumer<Throwable> { AppLogger2.INSTANCE.logError(it) })
         }
     }

@@ -18,6 +18,16 @@ public final class FeatureFlags {
         return true;
     }
 
+    /** Off: the constructor task with letter tiles (its page, TrainingKeyboardView, waits unbuilt). */
+    public static boolean isPromoEnabled() {
+        return false;
+    }
+
+    /** On: the constructor task is typed on the training screen's keyboard (TrainingFragmentAdapter). */
+    public static boolean isFragmentSectionEnabled() {
+        return true;
+    }
+
     /**
      * True when threshold versionB is at most dotted version versionA (versionA is that release or
      * later: PaywallExperimentManager lets start versions from 1.8.15 on in), part by part as numbers

@@ -2,7 +2,9 @@ package app.core
 
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment
+import com.daldano.presentation.trainings.NewBaseTrainingFragment
 
 /**
  * Single pager callback whose behavior is chosen by type; owner must be the class that type casts
@@ -34,6 +36,20 @@ class PageChangeListener(
 
     override fun onPageSelected(position: Int) {
         when (this.type) {
+            // Type 2 calls onShown only the first time a page's tag is selected; pageKeys
+            // remembers shown tags.
+            2 -> {
+                val fragment = (owner as NewBaseTrainingFragment<*, *>)
+                val set = (fragment.pageKeys)
+                AppLogger2.d("onPageSelected $position ${set.contains(fragment.itemTag(position))}")
+                if (!set.contains(fragment.itemTag(position))) {
+                    set.add(fragment.itemTag(position))
+                    // The holder may be absent if the page is not yet bound, so onShown is skipped
+                    // then.
+                    val pageView = (fragment.binding.viewPager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position) as? BaseBindingHolder
+                    pageView?.onShown()
+                }
+            }
             1 -> {
                 (owner as PagerStateListener).onStateChanged(false)
             }

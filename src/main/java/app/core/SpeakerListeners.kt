@@ -5,8 +5,8 @@ import android.media.PlaybackParams
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 
-/** Voice speed of AudioSpeaker's playback; only NORMAL is asked for by the callers. */
-enum class VoiceSettings(@JvmField val speechRate: Float) { NORMAL(1.0f) }
+/** Voice speed of AudioSpeaker's playback: NORMAL, or SLOW from the listening page's second sound button. */
+enum class VoiceSettings(@JvmField val speechRate: Float) { NORMAL(1.0f), SLOW(0.5f) }
 
 /** Told when a word's audio (pack file or TTS) starts and when it ends. */
 interface PlaybackListener {

@@ -1,5 +1,5 @@
 // The cases of the R8-merged page callback PageChangeListener for screens that are not built yet (AI-dialog paywall
-// FAQ, trainings, vocabulary test, word details pager, words in sentences): the same `type` switch, moved unchanged.
+// FAQ, vocabulary test, word details pager, words in sentences): the same `type` switch, moved unchanged.
 // They go back into PageChangeListener.kt (onPageScrolled / onPageSelected) when those screens come in.
 package app.core
 
@@ -9,7 +9,6 @@ import com.daldano.common.dialog.support_dialog.SupportDialog
 import com.daldano.common.ui.ai_dialog_paywall.faq.AiDialogPaywallFaqView
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
-import com.daldano.presentation.trainings.NewBaseTrainingFragment
 import com.daldano.presentation.trainings.words_in_sentences.training.WordsInSentencesTrainingFragment
 import com.engbright.R
 
@@ -27,20 +26,6 @@ class PageChangeListenerScreenParts(private val type: Int, private val owner: An
             // Type 0 keeps the FAQ dots indicator in step with the selected page.
             0 -> {
                 (owner as AiDialogPaywallFaqView).binding.dotsIndicator.setDotSelection(position)
-            }
-            // Type 2 calls onShown only the first time a page's tag is selected; pageKeys
-            // remembers shown tags.
-            2 -> {
-                val fragment = (owner as NewBaseTrainingFragment)
-                val set = (fragment.pageKeys)
-                AppLogger2.d("onPageSelected $position ${set.contains(fragment.itemTag(position))}")
-                if (!set.contains(fragment.itemTag(position))) {
-                    set.add(fragment.itemTag(position))
-                    // The holder may be absent if the page is not yet bound, so onShown is skipped
-                    // then.
-                    val pageView = (ViewPagerUtils.getInnerView(fragment.binding!!.viewPager) as RecyclerView).I(position) as? TrainingViewHolder
-                    pageView?.onShown()
-                }
             }
             // Type 5 shows the headphones dialog once, when the first listening item is selected
             // while started is true.

@@ -67,5 +67,24 @@ class RemoteDataSource(
             WordsInSentencesAnswerReport(application, sentenceId, userIdSource.getUserId(), text, reasons)
         )
 
+    /**
+     * What speech recognition heard for words where it missed (word id to the phrases heard), so
+     * the server can learn those misspellings.
+     */
+    fun sendSttMisspellings(misspellings: Map<Long, Set<String>>): Completable =
+        baseApi.postMisspellings(
+            WordMisspellingRequest(
+                application = application,
+                abGroup = abGroupStore.getAbGroup().number,
+                amplitudeId = userIdSource.getUserId(),
+                platform = "android",
+                countryCode = preferences.userCountryPref().get(),
+                application_version = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt(),
+                target_language = app.core.BooleanPref(preferences.preferences, "targetLanguage", "en").get(),
+                native_language = preferences.nativeLanguagePref().get(),
+                words = misspellings.map { (wordId, heard) -> WordMisspellingModel(wordId, heard.toList()) },
+            )
+        )
+
     companion object
 }

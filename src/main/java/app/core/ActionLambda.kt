@@ -1,0 +1,122 @@
+package app.core
+
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+// Several click and callback actions merged into one class; [kind] selects the one that runs (the
+// other kinds wait in ActionLambda.screens.kt).
+class ActionLambda(
+    val owner: Any?,
+    val kind: Int,
+    val arg: Any?
+) : Function1<Any?, Any?> {
+    /**
+     * p1 is the callback argument (the tapped view); the answer clicks ignore it.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            1 -> {
+                val item = arg as ChoiceOfFourAnswerModel
+                val presenter = (owner as AnimationViewHolder).presenter
+                val clickedWord = item.id
+                val ttsTextToSpeech = presenter.navigator
+                // canAnswer is cleared before any feedback is shown, so a second tap on another
+                // option is ignored until the presenter sets it again.
+                if (presenter.canAnswer) {
+                    presenter.canAnswer = false
+                    // Positions are matched by id, so the highlighted row follows the order of
+                    // options, not the order of answerTexts. Example: options with ids [7, 3, 9,
+                    // 5], correct id 9 gives position 2.
+                    val correctPosition = presenter.state.answers.indexOfFirst {
+                        it.id == presenter.state.word.id
+                    }
+                    val clickedPosition = presenter.state.answers.indexOfFirst {
+                        it.id == clickedWord
+                    }
+                    // A tap on the correct option highlights only that row and returns early; the
+                    // incorrect path below highlights both the correct row and the clicked one.
+                    if (correctPosition == clickedPosition) {
+                        if (ttsTextToSpeech.isSoundEnabled()) {
+                            ttsTextToSpeech.playCorrectSound()
+                        }
+                        val correctText = (presenter.view as AnimationViewHolder).answerTexts()[correctPosition] as TextView
+                        correctText.setTextColor(correctText.context.getColor(com.engbright.R.color.text_constant_inverse))
+                        correctText.setBackgroundColor(correctText.context.getColor(com.engbright.R.color.button_bg_success))
+                        FragmentLambdaFunction(7, (presenter.view as AnimationViewHolder).feedbackView).invoke()
+                        return Unit
+                    }
+                    if (ttsTextToSpeech.isSoundEnabled()) {
+                        ttsTextToSpeech.playWrongSound()
+                    }
+                    // The correct answer is painted green even on a wrong tap, so the user sees
+                    // which option was right.
+                    val correctText = (presenter.view as AnimationViewHolder).answerTexts()[correctPosition] as TextView
+                    correctText.setTextColor(correctText.context.getColor(com.engbright.R.color.text_constant_inverse))
+                    correctText.setBackgroundColor(correctText.context.getColor(com.engbright.R.color.button_bg_success))
+                    val clickedText = (presenter.view as AnimationViewHolder).answerTexts()[clickedPosition] as TextView
+                    clickedText.setTextColor(clickedText.context.getColor(com.engbright.R.color.text_constant_inverse))
+                    clickedText.setBackgroundColor(
+                        clickedText.context.getColor(com.engbright.R.color.button_test_bg_fail)
+                    )
+                    (presenter.view as AnimationViewHolder).feedbackView.reportAnswer(userId = clickedWord)
+                }
+                return Unit
+            }
+            2 -> {
+                val item = arg as ChoiceOfFourAnswerModel
+                val presenter = (owner as PresentedScreen).presenter
+                val analyticsTool = presenter.model
+                val clickedWord = item.id
+                val ttsTextToSpeech = presenter.listener
+                // Unlike kind 1, this branch paints the whole answer layout, not just the text,
+                // and also says the word when answer sounds are off.
+                if (!presenter.canAnswer) return Unit
+
+                presenter.canAnswer = false
+                // Correctness is decided by comparing ids directly; correctPosition is still
+                // needed to find which row to paint green.
+                val isCorrectAnswer = presenter.state.word.id == clickedWord
+                val correctPosition = presenter.state.answers.indexOfFirst {
+                    it.id == presenter.state.word.id
+                }
+                val correctScreen = presenter.view as PresentedScreen
+                val correctView = correctScreen.answerTexts()[correctPosition] as TextView
+                correctView.setTextColor(correctView.context.getColor(com.engbright.R.color.text_constant_inverse))
+                val correctLayout = correctScreen.answerLayouts()[correctPosition] as ConstraintLayout
+                correctLayout.setBackgroundColor(correctLayout.context.getColor(com.engbright.R.color.button_bg_success))
+                if (!isCorrectAnswer) {
+                    val clickedPosition = presenter.state.answers.indexOfFirst {
+                        it.id == clickedWord
+                    }
+                    val clickedScreen = presenter.view as PresentedScreen
+                    val clickedView = clickedScreen.answerTexts()[clickedPosition] as TextView
+                    clickedView.setTextColor(clickedView.context.getColor(com.engbright.R.color.text_constant_inverse))
+                    val clickedLayout = clickedScreen.answerLayouts()[clickedPosition] as ConstraintLayout
+                    clickedLayout.setBackgroundColor(clickedLayout.context.getColor(com.engbright.R.color.button_test_bg_fail))
+                }
+                val training = (presenter.view as PresentedScreen).feedbackView
+                if (isCorrectAnswer) {
+                    if (ttsTextToSpeech.isSoundEnabled()) {
+                        // With sound on, the next step waits 200 ms after the correct sound
+                        // starts; with sound off, the word is said and the next step follows it.
+                        ttsTextToSpeech.playCorrectSound()
+                        AppUtils.scheduleDelayed(presenter, 200L) { FragmentLambdaFunction(7, training).invoke() }
+                    } else {
+                        EventTracker.playWordThen(analyticsTool, presenter.state.word.id, callback = { FragmentLambdaFunction(7, training).invoke() })
+                    }
+                } else {
+                    if (ttsTextToSpeech.isSoundEnabled()) {
+                        ttsTextToSpeech.playWrongSound()
+                    } else {
+                        // The word is said on a wrong answer only when sound is off, mirroring
+                        // the correct branch above.
+                        EventTracker.playWord(analyticsTool, presenter.state.word.id)
+                    }
+                    training.reportAnswer(userId = clickedWord)
+                }
+                return Unit
+            }
+        }
+        return Unit
+    }
+}

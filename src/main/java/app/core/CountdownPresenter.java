@@ -1,0 +1,87 @@
+package app.core;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.engbright.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Presenter for choosing a translation under a five second countdown.
+ */
+public final class CountdownPresenter extends CountdownPresenterBase {
+    public CountdownTickTimer countDownTimer;
+    /** True while the countdown runs: a tap answers once, then the timer and taps stop. */
+    public boolean isAnswerEnabled;
+    public long durationMillis;
+    public final AudioPlayer navigator;
+    public final EventTracker repository;
+
+    public CountdownPresenter(EventTracker eventTracker, AudioPlayer audioPlayer) {
+        this.repository = eventTracker;
+        this.navigator = audioPlayer;
+        // Each start resets the duration to 5000 ms.
+        this.durationMillis = 5000L;
+    }
+
+    @Override
+    public void bind() {
+        BaseBindingHolder holder = (ChoiceOfTwoViewHolder) getView();
+        String str = getState().getWord().text;
+        ((ChooseTranslationBinding) holder.binding).wordTextView.setText(str);
+        ChoiceOfTwoViewHolder screen = (ChoiceOfTwoViewHolder) getView();
+        Iterable iterable = (Iterable) getState().getAnswers();
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            WordItem wordItem = (WordItem) it.next();
+            // Detail text is left null in this mode.
+            arrayList.add(new ChoiceOfFourAnswerModel(wordItem.id, wordItem.translation, null));
+        }
+        Iterator it2 = ((List) arrayList).iterator();
+        int i = 0;
+        while (it2.hasNext()) {
+            int i2 = i + 1;
+            if (i < 0) {
+                CollectionsKt.throwIndexOverflow();
+            }
+            ChoiceOfFourAnswerModel choiceOfFourAnswerModel = (ChoiceOfFourAnswerModel) it2.next();
+            // Assumes there are at least as many answer buttons as options.
+            TextView textView = (TextView) ((ArrayList) screen.getAnswerButtons()).get(i);
+            textView.setText(choiceOfFourAnswerModel.getText());
+            ViewClicks.setOnSafeClickListener(textView, new ActionDispatcher(screen, 10, choiceOfFourAnswerModel));
+            textView.setTextColor(textView.getContext().getColor(R.color.text_primary));
+            textView.setBackgroundColor(textView.getContext().getColor(R.color.button_test_bg));
+            i = i2;
+        }
+        // Rebinding cancels and drops the running timer; start creates a new one.
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        this.countDownTimer = null;
+        ((ChooseTranslationBinding) ((ChoiceOfTwoViewHolder) getView()).binding).timerProgressBar.setDuration(5);
+    }
+
+    @Override
+    public void start() {
+        started = true;
+        isAnswerEnabled = true;
+        this.durationMillis = 5000L;
+        long j = getState().getWord().id;
+        // Says the word as the countdown begins.
+        EventTracker.playWord(this.repository, j);
+        CountDownTimer countDownTimer = this.countDownTimer;
+        // An existing timer is reused and restarted, not replaced.
+        if (countDownTimer == null) {
+            countDownTimer = this.countDownTimer = new CountdownTickTimer(this, this.durationMillis, 0);
+        }
+        countDownTimer.start();
+    }
+}

@@ -1,0 +1,58 @@
+package app.core
+
+import android.os.CountDownTimer
+
+/**
+ * One-second countdown; [kind] 0 drives a choice-of-two round (the other countdowns wait in
+ * CountdownTickTimer.screens.kt).
+ */
+class CountdownTickTimer : CountDownTimer {
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    val owner: Any?
+
+    override fun onFinish() {
+        when (kind) {
+            0 -> {
+                val presenter = owner as CountdownPresenter
+                presenter.isAnswerEnabled = false
+                val view = presenter.view as ChoiceOfTwoViewHolder
+                (view.binding as ChooseTranslationBinding).timerProgressBar.updateCounter(0)
+                // indexOfFirst gives -1 when no option matches the correct id.
+                val correctIndex = presenter.state.answers.indexOfFirst { it.id == presenter.state.word.id }
+                view.highlightAnswer(correctIndex)
+                // This picks the first option whose id differs from the correct one; first throws
+                // NoSuchElementException if every option has the correct id.
+                val other = presenter.state.answers.first { it.id != presenter.state.word.id }
+                view.answersList.reportAnswer(other.id, null)
+                AppUtils.scheduleDelayed(this, 200L, ChoiceOfFourAction(presenter, 2))
+                // timer is cleared right away, while the follow-up runs 200 ms later.
+                presenter.countDownTimer = null
+            }
+        }
+    }
+
+    override fun onTick(millisUntilFinished: Long) {
+        when (kind) {
+            0 -> {
+                val presenter = owner as CountdownPresenter
+                presenter.durationMillis = millisUntilFinished
+                val view = presenter.view as ChoiceOfTwoViewHolder
+                // Seconds round up: 4300 ms left shows 5, and a partial last second still shows 1.
+                // Zero is shown only from onFinish.
+                val seconds = Math.ceil(millisUntilFinished / 1000.0).toInt()
+                (view.binding as ChooseTranslationBinding).timerProgressBar.updateCounter(seconds)
+            }
+        }
+    }
+
+    /**
+     * The tick interval is fixed at 1000 ms.
+     */
+    constructor(owner: Any?, millisInFuture: Long, kind: Int) : super(millisInFuture, 1000L) {
+        this.kind = kind
+        this.owner = owner
+    }
+}

@@ -1,0 +1,60 @@
+package app.core;
+
+import android.widget.TextView;
+
+import com.daldano.presentation.trainings.NewBaseTrainingFragment;
+import com.engbright.R;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class KeyboardInputPresenter extends CountdownPresenterBase {
+  public final AudioPlayer navigator;
+  public final EventTracker resourceProvider;
+  public final NotificationSwitchState preferences;
+  public boolean pendingFocus;
+  /** Cleared once the typed word is checked. */
+  public boolean inputEnabled;
+
+  public KeyboardInputPresenter(
+      @NotNull AudioPlayer navigator,
+      @NotNull EventTracker resourceProvider,
+      @NotNull NotificationSwitchState preferences,
+      @NotNull EventLogger eventLogger) {
+    this.navigator = navigator;
+    this.resourceProvider = resourceProvider;
+    this.preferences = preferences;
+  }
+
+  @Override
+  public final void start() {
+    started = true;
+    inputEnabled = true;
+    AppLogger2.INSTANCE.log("keyboard onShown");
+    this.pendingFocus = false;
+    TrainingSoundHolder view = (TrainingSoundHolder) this.getView();
+    String hint = this.getState().getWord().text;
+    NewBaseTrainingFragment fragment = view.getFragment();
+    TrainingBinding fragmentBinding = (TrainingBinding) fragment.getBinding();
+    fragmentBinding.keyboardView.setTextToInput(hint);
+    ((ConstructorBinding) ((TrainingSoundHolder) this.getView()).binding).hintImageView.setVisibility(0);
+    if (!(Boolean) this.preferences.constructorHintShown.getValue(NotificationSwitchState.PROPERTIES[11])) {
+      AppUtils.scheduleDelayed(this, 500L, new PresenterAction(this, 2));
+    }
+
+  }
+
+  @Override
+  public final void bind() {
+    TrainingSoundHolder view = (TrainingSoundHolder) this.getView();
+    String text = this.getState().getWord().translation;
+    ((ConstructorBinding) view.binding).wordTextView.setText(text);
+
+    ConstructorBinding binding = (ConstructorBinding) ((TrainingSoundHolder) this.getView()).binding;
+    binding.correctAnswerTextView.setText(null);
+    TextView correctAnswerTextView = binding.correctAnswerTextView;
+    correctAnswerTextView.setTextColor(correctAnswerTextView.getContext().getColor(R.color.text_primary));
+    TextView wrongAnswerTextView = binding.wrongAnswerTextView;
+    wrongAnswerTextView.setVisibility(4);
+    wrongAnswerTextView.setText(null);
+  }
+}

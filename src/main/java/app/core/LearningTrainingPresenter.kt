@@ -1,0 +1,71 @@
+package app.core
+
+import com.daldano.data.server.RemoteDataSource
+import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * Presenter of the learning training (written: the first commit's class is not in the tree; its
+ * fragment, its action to the topics-learned screen and its neighbours AdditionalFastBrain,
+ * AdditionalRepetition and AdditionalProblem show its parts): the words whose learning started
+ * today, shown first as a list, then the core, listening, constructor and speaking tasks. At the
+ * end each word's answers go into its progress; a word answered without a mistake moves on to the
+ * fast-brain ladder and to repetition, and the topics-learned screen opens.
+ */
+class LearningTrainingPresenter(
+    private val parent: TrainingUseCase,
+    eventLogger: EventLogger,
+    remoteDataSource: RemoteDataSource,
+    eventTracker: EventTracker,
+) : NewBaseTrainingPresenter(eventTracker, eventLogger, remoteDataSource) {
+
+    /** The topic the training was started for, -1 for the day's words (the fragment's argument). */
+    var selectedTopicId = -1L
+
+    override fun getTaskType() = TrainingTaskType.TRAIN
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getTasksSource(): Single<List<WordModel>> =
+        parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
+
+    /** Blocks on each source in turn, so it must not run on the main thread. */
+    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> {
+        val trainings = ArrayList<TaskModel>()
+        trainings.addAll(parent.createCoreTrainings(words).blockingGet())
+        if (parent.hasOptionalTrainings()) {
+            trainings.addAll(parent.createOptionalTrainings(words).blockingGet())
+        }
+        trainings.addAll(parent.createClosingTrainings(words).blockingGet())
+        if (parent.hasOptionalTrainings()) {
+            trainings.addAll(parent.createOptionalFollowUpTrainings(words).blockingGet())
+        }
+        if (parent.hasExtraTrainings()) {
+            trainings.addAll(parent.createExtraTrainings(words).blockingGet())
+        }
+        return Single.just(TrainingModel(trainings))
+    }
+
+    override fun onTrainingEnd() {
+        super.onTrainingEnd()
+        val model = trainingModel
+        val words = model.tasks.map { it.word.id }.distinct()
+        val problemWords = model.tasks.filter { it.result == AnswerResult.WRONG }.map { it.word.id }.distinct().size
+        val store = parent.wordStore
+        disposables.add(
+            parent.saveResults(model) { progress ->
+                Completable.concat(listOf(store.observeDueDate(progress), store.observeLastTrain(progress)))
+            }.andThen(parent.wordSource.loadWordsByIds(words))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ loaded ->
+                    val topicIds = (loaded as List<*>).map { (it as WordModel).topicId }.distinct().toLongArray()
+                    view?.let {
+                        NavigationUtils.navigate(it, LearningTrainingToTopicsDirections(topicIds, trainingTaskPlace, problemWords, selectedTopicId))
+                    }
+                }, { AppLogger2.INSTANCE.logError(it) })
+        )
+    }
+}

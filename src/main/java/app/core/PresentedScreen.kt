@@ -1,0 +1,61 @@
+package app.core
+
+import dagger.hilt.EntryPoints
+
+public class PresentedScreen(
+    public val feedbackView: NewBaseTrainingPresenter,
+    paramsHolder: ChoiceOfFourBinding,
+) : BaseBindingHolder(paramsHolder) {
+
+    public val primaryRows: ArrayList<Any> by lazy { ArrayList() }
+    public val secondaryRows: ArrayList<Any> by lazy { ArrayList() }
+    public val tertiaryRows: ArrayList<Any> by lazy { ArrayList() }
+
+    override val presenter: TranslationCardHolder
+
+    init {
+        val context = paramsHolder.root.context.applicationContext
+        val app = EntryPoints.get(context, Marker::class.java) as AppComponent
+        presenter = TranslationCardHolder(app.eventTrackerProvider.get() as EventTracker, app.audioPlayer.get() as AudioPlayer)
+
+        // Rows are added in order first, third, fourth, second, and index i in each list refers to
+        // the same row, so any reordering must be applied to all three lists.
+        primaryRows.add(paramsHolder.firstRowEnd)
+        primaryRows.add(paramsHolder.thirdRowEnd)
+        primaryRows.add(paramsHolder.fourthRowEnd)
+        primaryRows.add(paramsHolder.secondRowEnd)
+        secondaryRows.addAll(listOf(
+            paramsHolder.firstRowMiddle,
+            paramsHolder.thirdRowMiddle,
+            paramsHolder.fourthRowMiddle,
+            paramsHolder.secondRowMiddle,
+        ))
+        tertiaryRows.addAll(listOf(
+            paramsHolder.firstRowStart,
+            paramsHolder.thirdRowStart,
+            paramsHolder.fourthRowStart,
+            paramsHolder.secondRowStart,
+        ))
+    }
+
+    /** The answers' texts and rows, in the order of the task's answers. */
+    fun answerTexts(): List<Any> = secondaryRows
+
+    fun answerLayouts(): List<Any> = tertiaryRows
+
+    override fun onShown() {
+        presenter.start()
+        // Availability is checked on every show, so each call takes exactly one of the two paths.
+        if (presenter.listener.isSoundEnabled()) {
+            EventTracker.playWordThen(presenter.model, presenter.state.word.id, callback = {
+                presenter.onReady()
+            })
+        } else {
+            // When the checker reports unavailable, the ready path is skipped and only the delay
+            // callback runs, 500 ms later.
+            AppUtils.scheduleDelayed(presenter, 500) {
+                presenter.onReady()
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.core;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.engbright.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Presenter for a four option test without a countdown.
+ */
+public final class TestOptionsPresenter extends CountdownPresenterBase {
+    public final AudioPlayer navigator;
+    public final EventTracker repository;
+    /** Set once the word was played: ActionLambda kind 1 takes one tap. */
+    public boolean canAnswer;
+
+    public TestOptionsPresenter(EventTracker eventTracker, AudioPlayer audioPlayer) {
+        this.repository = eventTracker;
+        this.navigator = audioPlayer;
+    }
+
+    /**
+     * Plays the current word at the given speed; once it has played, an answer may be given.
+     */
+    public static void load(TestOptionsPresenter testOptionsPresenter, VoiceSettings loadMode) {
+        EventTracker.playWordThen(testOptionsPresenter.repository, testOptionsPresenter.getState().getWord().id, () -> testOptionsPresenter.canAnswer = true, loadMode);
+    }
+
+    /** The sound buttons: the first plays the word, the second plays it slowly. */
+    public final void onAnimationClick(int index, View view) {
+        load(this, index == 0 ? VoiceSettings.NORMAL : VoiceSettings.SLOW);
+    }
+
+    /** "Can't listen now": the training skips its listening tasks. */
+    public final void onActionClick() {
+        ((AnimationViewHolder) getView()).getFeedbackView().onSkipExerciseClicked(getState().getExerciseType());
+    }
+
+    @Override
+    public final void bind() {
+        AnimationViewHolder animationViewHolder = (AnimationViewHolder) getView();
+        Iterable iterable = (Iterable) getState().getAnswers();
+        // The initial capacity falls back to 10 when the option count is unknown.
+        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            WordItem wordItem = (WordItem) it.next();
+            arrayList.add(new ChoiceOfFourAnswerModel(wordItem.id, wordItem.translation, null));
+        }
+        Iterator it2 = ((List) arrayList).iterator();
+        int i = 0;
+        while (it2.hasNext()) {
+            int i2 = i + 1;
+            // The index can only go negative after int overflow, which is reported as an error.
+            if (i < 0) {
+                CollectionsKt.throwIndexOverflow();
+            }
+            ChoiceOfFourAnswerModel choiceOfFourAnswerModel = (ChoiceOfFourAnswerModel) it2.next();
+            // Assumes the view holds at least as many text views as there are options; extra
+            // options throw.
+            TextView textView = (TextView) ((List) animationViewHolder.getItems()).get(i);
+            textView.setText(choiceOfFourAnswerModel.getText());
+            // Each option's click handler carries its own model, so answers stay bound to the
+            // right button.
+            ViewClicks.setOnSafeClickListener(textView, (Function1) new ActionLambda(animationViewHolder, 1, choiceOfFourAnswerModel));
+            // Colors are reset on each bind to clear any right or wrong highlight from before.
+            textView.setTextColor(textView.getContext().getColor(R.color.text_primary));
+            textView.setBackgroundColor(textView.getContext().getColor(R.color.button_test_bg));
+            i = i2;
+        }
+    }
+
+    @Override
+    public final void start() {
+        started = true;
+        load(this, VoiceSettings.NORMAL);
+    }
+}

@@ -1,0 +1,96 @@
+package app.core
+
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * Builds a training's tasks from its words and writes the answers back into the words' progress.
+ * Written from its callers (the training presenters name the blocks and the fields; the first
+ * commit's class is not in the tree): each block gives one task per word and exercise type, with
+ * answer options from the word's similar words (SimilarWordModel), topped up with other words of
+ * its topic; the optional (listening) blocks follow the listening setting, the extra (speaking)
+ * block the speaking one.
+ */
+class TrainingUseCase(
+    @JvmField val wordSource: WordRepository,
+    @JvmField val wordStore: WordTaskRepository,
+    private val similarWords: SimilarWordDao,
+    private val settings: NotificationSwitchState,
+) {
+
+    fun createLeadingTrainings(words: List<WordModel>): Single<List<TaskModel>> =
+        tasks(words, CountdownRouter.CHOICE_OF_TWO, 2)
+
+    fun createCoreTrainings(words: List<WordModel>): Single<List<TaskModel>> =
+        tasks(words, CountdownRouter.CHOICE_OF_FOUR_TO_ENG, 4)
+            .zipWith(tasks(words, CountdownRouter.CHOICE_OF_FOUR_FROM_ENG, 4)) { toEnglish, fromEnglish -> toEnglish + fromEnglish }
+
+    fun hasOptionalTrainings(): Boolean =
+        settings.listeningEnabled.getValue(NotificationSwitchState.PROPERTIES[2]) as Boolean
+
+    fun createOptionalTrainings(words: List<WordModel>): Single<List<TaskModel>> =
+        tasks(words, CountdownRouter.CHOICE_OF_FOUR_LISTENING, 4)
+
+    fun createClosingTrainings(words: List<WordModel>): Single<List<TaskModel>> =
+        tasks(words, CountdownRouter.CONSTRUCTOR, 0)
+
+    fun createOptionalFollowUpTrainings(words: List<WordModel>): Single<List<TaskModel>> =
+        tasks(words, CountdownRouter.CHOICE_OF_THREE_LISTENING, 3)
+
+    fun hasExtraTrainings(): Boolean =
+        settings.pronouncingEnabled.getValue(NotificationSwitchState.PROPERTIES[3]) as Boolean
+
+    fun createExtraTrainings(words: List<WordModel>): Single<List<TaskModel>> =
+        tasks(words, CountdownRouter.SPEAKING, 0)
+
+    /** One task of [type] per word, each with [optionsCount] answers (the word's among them). */
+    private fun tasks(words: List<WordModel>, type: CountdownRouter, optionsCount: Int): Single<List<TaskModel>> =
+        Single.concat(words.map { word ->
+            options(word, optionsCount - 1).map { others ->
+                val answers = if (optionsCount == 0) emptyList() else (others + word).map(ColorAnimator::toItem).shuffled()
+                TaskModel(ColorAnimator.toItem(word), answers, type)
+            }
+        }).toList().map { it.toList() }
+
+    /** Up to [count] other words: the word's similar words first, then others of its topic. */
+    @Suppress("UNCHECKED_CAST")
+    private fun options(word: WordModel, count: Int): Single<List<WordModel>> {
+        if (count <= 0) return Single.just(emptyList())
+        val similar: Single<List<WordModel>> = (similarWords.getById(word.id) as io.reactivex.rxjava3.core.Maybe<SimilarWordModel>)
+            .flatMapSingle { model -> wordSource.loadWordsByIds(model.options.map { (it as Number).toLong() }) as Single<List<WordModel>> }
+            .defaultIfEmpty(emptyList())
+            .map { found -> found.filter { other -> other.id != word.id }.take(count) }
+        return similar.flatMap { found ->
+            if (found.size >= count) {
+                Single.just(found)
+            } else {
+                (wordSource.store.getRandomWordsOfTopic(word.id, word.topicId, count - found.size) as Single<List<WordModel>>)
+                    .map { random -> found + random.filter { other -> found.none { it.id == other.id } } }
+            }
+        }
+    }
+
+    /**
+     * Writes [model]'s answers into each word's progress: per exercise type, a right answer marks
+     * the type done and a wrong one marks the word difficult in it (WordTaskRepository); then
+     * [wordDone] runs on each word answered without a mistake.
+     */
+    fun saveResults(model: TrainingModel, wordDone: (LearningProgressModel) -> Completable): Completable =
+        wordStore.observeItems(model.getWords()).flatMapCompletable { items ->
+            Completable.concat((items as List<*>).map { item ->
+                val progress = item as LearningProgressModel
+                val tasks = model.tasks.filter { it.word.id == progress.id && it.result != null && it.exerciseType.ordinal <= CountdownRouter.SPEAKING.ordinal }
+                val writes = tasks.map { it.exerciseType }.distinct().map { type ->
+                    Completable.defer {
+                        if (tasks.any { it.exerciseType == type && it.result == AnswerResult.WRONG }) {
+                            wordStore.observeTask(progress, type)
+                        } else {
+                            wordStore.setTaskEnabledFlow(progress, type, true)
+                        }
+                    }
+                }
+                val done = if (tasks.none { it.result == AnswerResult.WRONG }) Completable.defer { wordDone(progress) } else Completable.complete()
+                Completable.concat(writes).andThen(done)
+            })
+        }
+}

@@ -1,0 +1,128 @@
+package com.daldano.presentation.trainings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.trainings.common.viewpager.items.constructor_keyboard.keyboard.KeyboardView;
+import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.core.ActionTrainingToLearningTraining;
+import app.core.BaseBindingHolder;
+import app.core.LearningProgressModel;
+import app.core.PresentedScreen;
+import app.core.ReadCarefullyViewHolder;
+import app.core.TaskModel;
+import app.core.TrainingPlaces;
+import app.core.TrainingSoundHolder;
+import app.core.WordItem;
+
+/** The learning training as the training tab opens it, over words picked today in bright-db. */
+@RunWith(RobolectricTestRunner.class)
+public class LearningTrainingTest {
+    private TrainingTestSupport app;
+
+    @Before
+    public void setUp() {
+        app = new TrainingTestSupport();
+        app.insertWords(List.of(
+                TrainingTestSupport.word(1, 7, "tree", "дерево"),
+                TrainingTestSupport.word(2, 7, "house", "дом"),
+                TrainingTestSupport.word(3, 7, "cat", "кошка"),
+                TrainingTestSupport.word(4, 7, "dog", "собака"),
+                TrainingTestSupport.word(5, 7, "sun", "солнце")));
+        app.startLearning(1, 2);
+        app.prefs("isListeningEnabled", false);
+        app.prefs("isPronouncingEnabled", false);
+    }
+
+    @After
+    public void tearDown() {
+        app.reset();
+    }
+
+    private LearningTrainingFragment open(SingleActivity activity) {
+        activity.navController.navigate(new ActionTrainingToLearningTraining(TrainingPlaces.MAIN));
+        app.settle();
+        app.speechReady();
+        LearningTrainingFragment fragment = (LearningTrainingFragment) app.shownFragment(activity);
+        app.awaitMain(() -> fragment.getBinding().keyboardView.getChildCount() > 0);
+        return fragment;
+    }
+
+    private RecyclerView.ViewHolder page(LearningTrainingFragment fragment) {
+        RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(fragment.getBinding().viewPager.getCurrentItem());
+    }
+
+    private void answerRight(LearningTrainingFragment fragment) {
+        RecyclerView.ViewHolder page = page(fragment);
+        if (page instanceof PresentedScreen) {
+            PresentedScreen screen = (PresentedScreen) page;
+            TaskModel task = screen.getPresenter().getState();
+            int right = indexOf(task.getAnswers(), task.getWord());
+            ((View) screen.answerLayouts().get(right)).performClick();
+        } else if (page instanceof TrainingSoundHolder) {
+            TaskModel task = ((TrainingSoundHolder) page).getPresenter().getState();
+            type(fragment.getBinding().keyboardView, task.getWord().text);
+        } else {
+            throw new AssertionError("page " + page);
+        }
+        app.settle();
+    }
+
+    private static int indexOf(List<WordItem> answers, WordItem word) {
+        for (int i = 0; i < answers.size(); i++) {
+            if (answers.get(i).id == word.id) return i;
+        }
+        return -1;
+    }
+
+    /** Taps the keyboard's keys for [text]; a key is a KeyboardSymbol whose content view takes the tap. */
+    static void type(KeyboardView keyboard, String text) {
+        for (char c : text.toCharArray()) {
+            key(keyboard, c).performClick();
+        }
+    }
+
+    static View key(KeyboardView keyboard, char c) {
+        int id = keyboard.getResources().getIdentifier(String.valueOf(c), "id", keyboard.getContext().getPackageName());
+        return ((android.view.ViewGroup) keyboard.findViewById(id)).getChildAt(0);
+    }
+
+    @Test
+    public void twoWordsAnsweredRightMoveOnInBrightDb() {
+        SingleActivity activity = app.startOnTrainingTab();
+        LearningTrainingFragment fragment = open(activity);
+        assertTrue(page(fragment) instanceof ReadCarefullyViewHolder);
+        ((ReadCarefullyViewHolder) page(fragment)).binding.actionButton.performClick();
+        app.settle();
+        for (int i = 0; i < 6; i++) {
+            answerRight(fragment);
+        }
+        assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
+        for (long id : new long[]{1, 2}) {
+            LearningProgressModel progress = app.progress(id);
+            // Both choice-of-four directions and the constructor done, no mistake; on to repetition
+            // and the fast-brain ladder.
+            assertEquals(0b1110, progress.trainingProgress);
+            assertEquals(0, progress.trainingError);
+            assertEquals(1, progress.repetitionStep);
+            assertTrue(progress.onFastBrain);
+        }
+    }
+}

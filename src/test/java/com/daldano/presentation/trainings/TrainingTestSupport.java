@@ -1,0 +1,141 @@
+package com.daldano.presentation.trainings;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import com.daldano.App;
+import com.daldano.data.room.BrightDataBase;
+import com.daldano.presentation.main.SingleActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import app.core.AppComponent;
+import app.core.AudioSpeaker;
+import app.core.LearningProgressModel;
+import app.core.ProgressAction;
+import app.core.WordModel;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.schedulers.TestScheduler;
+
+/**
+ * What the training tests share: the real App and its component, bright-db filled as the app
+ * fills it, SingleActivity on the training tab, and a way to let the app's background work, timers
+ * and main-thread messages run to rest without sleeping (Rx io work on one executor the test can
+ * wait on, Rx timers on a test scheduler, Robolectric's main looper idled).
+ */
+final class TrainingTestSupport {
+    final Context context = RuntimeEnvironment.getApplication();
+    final AppComponent component = (AppComponent) ((App) context).generatedComponent();
+    final ExecutorService io = Executors.newSingleThreadExecutor();
+    final TestScheduler timers = new TestScheduler();
+
+    TrainingTestSupport() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+    }
+
+    void reset() {
+        RxJavaPlugins.reset();
+        io.shutdownNow();
+    }
+
+    BrightDataBase db() {
+        return (BrightDataBase) component.database.get();
+    }
+
+    static WordModel word(long id, long topicId, String writing, String translation) {
+        return new WordModel(id, topicId, null, null, writing, translation, null, null, true, 0, 1, 0);
+    }
+
+    void insertWords(List<WordModel> words) {
+        db().getProgressDao().insertAll(words).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** Words picked today for learning, as choosing words stores them. */
+    void startLearning(long... ids) {
+        for (long id : ids) {
+            db().getUserDao().insert(ProgressAction.newProgress(id)).subscribeOn(Schedulers.io()).blockingGet();
+        }
+    }
+
+    LearningProgressModel progress(long id) {
+        return (LearningProgressModel) ((app.core.WordTaskRepository) component.wordTaskRepository.get()).observeItem(id).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    void prefs(String key, boolean value) {
+        context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+
+    /** SingleActivity reopened on the training tab, as after the onboarding. */
+    SingleActivity startOnTrainingTab() {
+        prefs("showLastScreenOnStart", true);
+        prefs("isOnboardingCompleted", true);
+        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, new Intent(context, SingleActivity.class));
+        // Destinations whose fragment classes are not built yet open as empty fragments.
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException e) {
+                    return new Fragment();
+                }
+            }
+        });
+        SingleActivity activity = controller.setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The text-to-speech engine reports it is ready, as Android does once it has bound. */
+    void speechReady() {
+        AudioSpeaker speaker = (AudioSpeaker) component.audioSpeaker.get();
+        shadowOf(speaker.getTextToSpeech()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+    }
+
+    /** Lets queued background work, due timers and main-thread messages run until all is quiet. */
+    void settle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                io.submit(() -> { }).get(10, TimeUnit.SECONDS);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            timers.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * Idles the main looper until [condition] holds: for work the platform hands to its own
+     * threads (AsyncLayoutInflater inflates the keyboard off the main thread).
+     */
+    void awaitMain(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 1_000_000 && !condition.getAsBoolean(); i++) {
+            Thread.yield();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
+    }
+
+    Fragment shownFragment(SingleActivity activity) {
+        return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+}
