@@ -3,6 +3,7 @@ package app.core;
 import androidx.fragment.app.Fragment;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
+import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
@@ -20,10 +21,21 @@ import dagger.hilt.internal.GeneratedComponent;
  * The fragment component (what Hilt generates, written by hand): one per fragment instance, built
  * from its activity's component; it injects the fragments of the start screens.
  */
-public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, TrainingInjector {
+public final class FragmentScreenComponent implements
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    ChooseLanguageDetail_GeneratedInjector,
+    NewOnboardingComponent,
+    PollStartOnboardingComponent,
+    ProgressInjector,
+    OnboardingSelectLevelComponent,
+    VocabularyTestIntroInjector,
+    OnboardingSurveyComponent,
+    TrainingInjector,
+    AiDialogsDetail_GeneratedInjector,
+    AiDialogsLoadingInjector,
+    TrainingScreensInjector,
+    GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -69,6 +81,23 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    /** What the training presenters build their tasks with and write their answers through. */
    private TrainingUseCase trainingUseCase() {
       return new TrainingUseCase((WordRepository) appComponent.wordRepository.get(), (WordTaskRepository) appComponent.wordTaskRepository.get(), ((BrightDataBase) appComponent.database.get()).getLessonDao(), (NotificationSwitchState) appComponent.notificationSwitchState.get());
+   }
+
+   @Override
+   public QuestionViewModelFactory questionViewModelFactory() {
+      return OnboardingViewModelComponent.questionViewModelFactory(appComponent);
+   }
+
+   @Override
+   public void injectTrainingFragment(TrainingFragment fragment) {
+      fragment.trainingPresenter = () -> new TrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
+            (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
+            (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (WordRepository) appComponent.wordRepository.get(),
+            new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
+                  (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get()),
+            (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
+            appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    @Override

@@ -118,6 +118,8 @@ abstract class NewBaseTrainingPresenter(
     }
 
     fun onMistakeDialogClosed() {
+        // The answer shown in the dialog is checked as it closes (reportAnswer waits for it).
+        onAnswerChecked()
         // The 200 ms delay lets the mistake dialog finish dismissing before the list scrolls to
         // the next task.
         AppUtils.scheduleDelayedWithDisposable(this, 200) {

@@ -101,7 +101,7 @@ public final class TrainingBinding implements BindingRoot {
    }
 
    public static TrainingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R.layout.fragment_training, parent, false);
+      View root = inflater.inflate(R.layout.fragment_new_base_training, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

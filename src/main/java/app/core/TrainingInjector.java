@@ -1,14 +1,11 @@
 package app.core;
 
-import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
-import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.presentation.education.TrainingFragment;
 
 /**
- * Hand injection of the training screens and their mistake dialog (no Hilt annotation processor
- * runs): the fragment component implements this and sets each one's presenter provider.
+ * Hand injection of TrainingFragment (no Hilt annotation processor runs): the fragment component
+ * implements this and sets the fragment's presenter provider and touch feedback.
  */
 public interface TrainingInjector {
-    void injectLearningTrainingFragment(LearningTrainingFragment fragment);
-
-    void injectMistakeDialog(MistakeDialog dialog);
+    void injectTrainingFragment(TrainingFragment fragment);
 }

@@ -9,7 +9,7 @@ import com.daldano.presentation.base.BaseMvpBottomDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import app.core.TrainingInjector;
+import app.core.TrainingScreensInjector;
 import app.core.MvpView;
 import app.core.BasePresenter;
 import dagger.hilt.internal.Preconditions;
@@ -87,7 +87,7 @@ public abstract class Hilt_MistakeDialog<V extends MvpView, P extends BasePresen
     if (!injected) {
       // Set before the lookup so a later attach never re-injects the presenter factory.
       injected = true;
-      TrainingInjector injector = (TrainingInjector) generatedComponent();
+      TrainingScreensInjector injector = (TrainingScreensInjector) generatedComponent();
       injector.injectMistakeDialog((MistakeDialog) this);
     }
   }
@@ -102,7 +102,7 @@ public abstract class Hilt_MistakeDialog<V extends MvpView, P extends BasePresen
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      TrainingInjector injector = (TrainingInjector) generatedComponent();
+      TrainingScreensInjector injector = (TrainingScreensInjector) generatedComponent();
       injector.injectMistakeDialog((MistakeDialog) this);
     }
   }

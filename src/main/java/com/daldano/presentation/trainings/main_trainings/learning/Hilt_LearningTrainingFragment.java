@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.NewBaseTrainingPresenter;
-import app.core.TrainingInjector;
+import app.core.TrainingScreensInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFra
     // Set before injecting, so later attaches skip it.
     if (!injectionDone) {
       injectionDone = true;
-      TrainingInjector injector = (TrainingInjector) generatedComponent();
+      TrainingScreensInjector injector = (TrainingScreensInjector) generatedComponent();
       injector.injectLearningTrainingFragment((LearningTrainingFragment) this);
     }
   }
@@ -108,7 +108,7 @@ public abstract class Hilt_LearningTrainingFragment<V extends NewBaseTrainingFra
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      TrainingInjector injector = (TrainingInjector) generatedComponent();
+      TrainingScreensInjector injector = (TrainingScreensInjector) generatedComponent();
       injector.injectLearningTrainingFragment((LearningTrainingFragment) this);
     }
   }

@@ -1,0 +1,92 @@
+package com.daldano.presentation.education
+
+import android.os.Bundle
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.core.ActionTrainingFragmentToTrialInfoFragment
+import app.core.ModelHolder
+import app.core.NavigationUtils
+import app.core.StatusBarStyle
+import app.core.TouchFeedbackBinder
+import app.core.TrainingAdapter
+import app.core.TrainingTabBinding
+import app.core.TrainingUiMapper
+import app.core.TypedHolder
+import app.core.TrainingPresenter
+import app.core.UiSettings
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
+import com.engbright.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import javax.inject.Provider
+
+@AndroidEntryPoint
+class TrainingFragment :
+    Hilt_TrainingFragment<TrainingTabBinding, TrainingFragment, TrainingPresenter>(TrainingTabBinding::inflate) {
+    @JvmField
+    @Inject
+    var inputFeedbackManager: TouchFeedbackBinder? = null
+
+    @Inject
+    lateinit var trainingPresenter: Provider<TrainingPresenter>
+
+    @JvmField
+    @Inject
+    var navigator: TypedHolder? = null
+
+    @JvmField
+    @Inject
+    var analyticsTracker: TrainingUiMapper? = null
+    /**
+     * The adapter is created lazily on first use in onViewCreated, so it is built only once a view
+     * exists.
+     */
+    @JvmField
+    val adapter = lazy { TrainingAdapter(presenter::handleEvent) }
+
+    override val statusBarConfig = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, true)
+
+
+    /**
+     * Each call asks the injected provider for a presenter and casts it, so the provider must
+     * yield a TrainingPresenter.
+     */
+    override fun createPresenter(): TrainingPresenter {
+        return trainingPresenter.get()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val recyclerView = binding.recyclerView
+        recyclerView.adapter = adapter.value
+        (recyclerView.itemAnimator!! as SimpleItemAnimator).supportsChangeAnimations = false
+    }
+
+
+    /**
+     * The requirement bottom sheet for a task that cannot start yet (isNewWords: learn more new
+     * words first); its body waits for IconInfoBottomSheet in TrainingFragment.screens.kt.
+     */
+    fun showRequirementDialog(holder: ModelHolder, isNewWords: Boolean) {
+    }
+
+    /**
+     * Opens the trial info screen with no AI dialogs paywall context and the education paywall
+     * context.
+     */
+    fun openPaywall() {
+        NavigationUtils.navigate(
+            findNavController(),
+            ActionTrainingFragmentToTrialInfoFragment(AiDialogsPaywallContext.None,
+                PaywallContext.EDUCATION
+            )
+        )
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}
