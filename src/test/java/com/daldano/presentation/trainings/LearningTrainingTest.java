@@ -30,6 +30,7 @@ import app.core.TaskModel;
 import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
 import app.core.WordItem;
+import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 
 /** The learning training as the training tab opens it, over words picked today in bright-db. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,14 @@ public class LearningTrainingTest {
         app.settle();
     }
 
+    private void answerWrong(LearningTrainingFragment fragment) {
+        PresentedScreen screen = (PresentedScreen) page(fragment);
+        TaskModel task = screen.getPresenter().getState();
+        int wrong = indexOf(task.getAnswers(), task.getWord()) == 0 ? 1 : 0;
+        ((View) screen.answerLayouts().get(wrong)).performClick();
+        app.settle();
+    }
+
     private static int indexOf(List<WordItem> answers, WordItem word) {
         for (int i = 0; i < answers.size(); i++) {
             if (answers.get(i).id == word.id) return i;
@@ -108,9 +117,7 @@ public class LearningTrainingTest {
     public void twoWordsAnsweredRightMoveOnInBrightDb() {
         SingleActivity activity = app.startOnTrainingTab();
         LearningTrainingFragment fragment = open(activity);
-        assertTrue(page(fragment) instanceof ReadCarefullyViewHolder);
-        ((ReadCarefullyViewHolder) page(fragment)).binding.actionButton.performClick();
-        app.settle();
+        startTasks(fragment);
         for (int i = 0; i < 6; i++) {
             answerRight(fragment);
         }
@@ -124,5 +131,37 @@ public class LearningTrainingTest {
             assertEquals(1, progress.repetitionStep);
             assertTrue(progress.onFastBrain);
         }
+    }
+
+    private void startTasks(LearningTrainingFragment fragment) {
+        assertTrue(page(fragment) instanceof ReadCarefullyViewHolder);
+        ((ReadCarefullyViewHolder) page(fragment)).binding.actionButton.performClick();
+        app.settle();
+    }
+
+    @Test
+    public void aWrongAnswerShowsTheMistakeAndMakesTheWordDifficultInThatExercise() {
+        SingleActivity activity = app.startOnTrainingTab();
+        LearningTrainingFragment fragment = open(activity);
+        startTasks(fragment);
+        long missed = ((PresentedScreen) page(fragment)).getPresenter().getState().getWord().id;
+        answerWrong(fragment);
+        MistakeDialog dialog = (MistakeDialog) fragment.getChildFragmentManager().findFragmentByTag("[MistakeDialog]");
+        assertNotNull(dialog);
+        dialog.binding.nextButton.performClick();
+        app.settle();
+        // The missed task comes again at the end: six tasks and the repeat.
+        for (int i = 0; i < 6; i++) {
+            answerRight(fragment);
+        }
+        assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
+        LearningProgressModel difficult = app.progress(missed);
+        assertEquals(0b0010, difficult.trainingError);
+        assertEquals(0b1100, difficult.trainingProgress);
+        // Not moved on to repetition while a mistake stands.
+        assertEquals(0, difficult.repetitionStep);
+        LearningProgressModel other = app.progress(missed == 1 ? 2 : 1);
+        assertEquals(0b1110, other.trainingProgress);
+        assertEquals(1, other.repetitionStep);
     }
 }
