@@ -1,6 +1,13 @@
 package app.core
 
+import android.Manifest
+import android.content.ContextWrapper
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.speech.SpeechRecognizer
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 
 // Several click and callback actions merged into one class; [kind] selects the one that runs (the
@@ -113,6 +120,56 @@ class ActionLambda(
                         EventTracker.playWord(analyticsTool, presenter.state.word.id)
                     }
                     training.reportAnswer(userId = clickedWord)
+                }
+                return Unit
+            }
+            4 -> {
+                val fragment = owner as SpeechFragment
+                val holder = arg as SpeechBinding
+                val presenter = fragment.presenter
+                val context = holder.root.context
+                // The root view's context is the fragment's context wrapper around the activity.
+                val baseContext = (context as ContextWrapper).baseContext
+                val helper = presenter.speechHelper
+                val preferences = presenter.settings
+                // The speech hint is shown once: its flag is cleared on the first tap.
+                if (preferences.needToShowPronouncingArrow.getValue(NotificationSwitchState.PROPERTIES[10]) as Boolean) {
+                    preferences.needToShowPronouncingArrow.setValue(false, NotificationSwitchState.PROPERTIES[10])
+                }
+                // The same tap toggles listening: it starts recognition when idle and stops it
+                // when listening.
+                if (!helper.listening) {
+                    val activity = baseContext as ComponentActivity
+                    if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                        // listening is set before the recognizer is created, so a repeated call
+                        // in between does not start a second session.
+                        if (!helper.listening) {
+                            helper.listening = true
+                            helper.currentVariant = presenter
+                            val recognizer = SpeechRecognizer.createSpeechRecognizer(baseContext)
+                            helper.recognizer = recognizer
+                            if (helper.listener == null) {
+                                helper.listener = SpeechListener(helper)
+                            }
+                            recognizer?.setRecognitionListener(helper.listener)
+                            val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
+                            intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
+                            intent.putExtra("android.speech.extra.LANGUAGE", "en-US")
+                            // Up to 10 candidate transcriptions are asked for, in US English, with
+                            // free-form language model.
+                            intent.putExtra("android.speech.extra.MAX_RESULTS", 10)
+                            helper.recognizer?.startListening(intent)
+                        }
+                    } else {
+                        // Once the microphone is allowed, the same tap starts listening.
+                        presenter.disposables.add(
+                            presenter.navigator.request(Manifest.permission.RECORD_AUDIO, activity)
+                                .subscribe({ granted -> if (granted) invoke(p1) }, { AppLogger2.INSTANCE.logError(it) })
+                        )
+                    }
+                } else {
+                    helper.recognizer?.stopListening()
+                    helper.listening = false
                 }
                 return Unit
             }

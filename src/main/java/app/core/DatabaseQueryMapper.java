@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 for cases picked by caseIndex: row reads by id, 0 the AI dialog scenario (by
- * conversation id), 3 the similar words. Its other cases wait in DatabaseQueryMapper.screens.java.
+ * conversation id), 2 a word's speech-recognition misspellings, 3 the similar words. Its other cases wait in DatabaseQueryMapper.screens.java.
  */
 public final class DatabaseQueryMapper implements Function1 {
     public final int caseIndex;
@@ -87,6 +87,25 @@ public final class DatabaseQueryMapper implements Function1 {
                         // The cursor is closed on every path, including the null return and any
                         // exception.
                         c.close();
+                    }
+                case 2:
+                    DatabaseHolder databaseHolder = (DatabaseHolder) target;
+                    Database database2 = (Database) value;
+                    databaseHolder.getClass();
+                    Cursor2 c2 = database2.prepare("SELECT * FROM SttMisspellingModel WHERE id = ? ");
+                    try {
+                        c2.bindLong(1, id);
+                        int idIndex = CursorColumns.indexOf(c2, "id");
+                        int misspellingsIndex = CursorColumns.indexOf(c2, "misspellings");
+                        if (c2.step()) {
+                            long miscId = c2.getLong(idIndex);
+                            String misspellings = c2.isNull(misspellingsIndex) ? null : c2.getText(misspellingsIndex);
+                            // A null misspellings column throws in parseList.
+                            return new SttMisspellingModel(miscId, (List) databaseHolder.converters.parseList(misspellings));
+                        }
+                        return null;
+                    } finally {
+                        c2.close();
                     }
                 default:
                     // case 3

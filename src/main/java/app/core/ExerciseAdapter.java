@@ -134,6 +134,20 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
                 binding.showExercise();
             }
                 break;
+            case 5: {
+                BaseBindingHolder binding = (ChoiceOfThreeListeningViewHolder) holder;
+                ChoiceOfThreeCard card = (ChoiceOfThreeCard) value;
+                binding.exercise = card.exercise;
+                binding.showExercise();
+            }
+                break;
+            default: {
+                BaseBindingHolder binding = (SpeechFragment) holder;
+                SpeechCard card = (SpeechCard) value;
+                binding.exercise = card.exercise;
+                binding.showExercise();
+            }
+                break;
         }
     }
 
@@ -161,8 +175,16 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
                 final ListeningBinding binding_ = ListeningBinding.bind(binding);
                 return new AnimationViewHolder(this.listener, binding_);
             }
-            default:
-                throw new IllegalStateException("PARKED");
+            case 5: {
+                View binding = layoutInflater.inflate(R.layout.item_choice_of_three, parent, false);
+                final ChoiceOfThreeListeningBinding binding_ = ChoiceOfThreeListeningBinding.bind(binding);
+                return new ChoiceOfThreeListeningViewHolder(this.listener, binding_);
+            }
+            default: {
+                View binding = layoutInflater.inflate(R.layout.item_stt, parent, false);
+                final SpeechBinding binding_ = SpeechBinding.bind(binding);
+                return new SpeechFragment(this.listener, binding_);
+            }
         }
     }
 }

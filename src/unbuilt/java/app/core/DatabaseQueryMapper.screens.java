@@ -1,5 +1,5 @@
 // The screens' lambdas of the R8-merged class DatabaseQueryMapper (word error reports of the choose
-// words screen and the word details dialog, the STT misspelling and sentence reads by id): they go
+// words screen and the word details dialog, the sentence reads by id): they go
 // back into DatabaseQueryMapper when those screens come in. Kept here unchanged, out of the build.
 package app.core;
 
@@ -42,25 +42,6 @@ class DatabaseQueryMapperScreenParts {
                         DialogUtils.showAlertDialog(DialogUtils.variantFour, chooseWordsFragment.requireContext(), chooseWordsFragment.getString(com.engbright.R.string.thank_you) + " " + chooseWordsFragment.getString(com.engbright.R.string.review_sent), null, chooseWordsFragment.getString(com.engbright.R.string.perfect_screen_result), null, null, null, null, 2032);
                     }
                     return Unit.INSTANCE;
-                case 2:
-                    DatabaseHolder databaseHolder = (DatabaseHolder) target;
-                    Database database2 = (Database) value;
-                    databaseHolder.getClass();
-                    Cursor2 c2 = database2.prepare("SELECT * FROM SttMisspellingModel WHERE id = ? ");
-                    try {
-                        c2.bindLong(1, id);
-                        int idIndex = CursorColumns.indexOf(c2, "id");
-                        int misspellingsIndex = CursorColumns.indexOf(c2, "misspellings");
-                        if (c2.step()) {
-                            long miscId = c2.getLong(idIndex);
-                            String misspellings = c2.isNull(misspellingsIndex) ? null : c2.getText(misspellingsIndex);
-                            // A null misspellings column is handed to parseList as null.
-                            return new SttMisspellingModel(miscId, databaseHolder.converters.parseList(misspellings));
-                        }
-                        return null;
-                    } finally {
-                        c2.close();
-                    }
                 case 4:
                     BaseMvpDialogFragment dialogFragment = (WordDetailsPagerDialogFragment) target;
                     WordErrorDialog.WordErrorType errorType2 = (WordErrorDialog.WordErrorType) value;

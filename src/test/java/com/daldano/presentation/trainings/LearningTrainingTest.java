@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,9 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowSpeechRecognizer;
+
 import app.core.ActionTrainingToLearningTraining;
+import app.core.AnimationViewHolder;
+import app.core.ChoiceOfThreeListeningBinding;
+import app.core.ChoiceOfThreeListeningViewHolder;
+import app.core.SpeechBinding;
+import app.core.SpeechFragment;
 import app.core.BaseBindingHolder;
 import app.core.LearningProgressModel;
 import app.core.PresentedScreen;
@@ -80,6 +92,19 @@ public class LearningTrainingTest {
         } else if (page instanceof TrainingSoundHolder) {
             TaskModel task = ((TrainingSoundHolder) page).getPresenter().getState();
             type(fragment.getBinding().keyboardView, task.getWord().text);
+        } else if (page instanceof AnimationViewHolder) {
+            AnimationViewHolder listening = (AnimationViewHolder) page;
+            TaskModel task = listening.getPresenter().getState();
+            ((View) listening.answerTexts().get(indexOf(task.getAnswers(), task.getWord()))).performClick();
+        } else if (page instanceof ChoiceOfThreeListeningViewHolder) {
+            ChoiceOfThreeListeningViewHolder three = (ChoiceOfThreeListeningViewHolder) page;
+            TaskModel task = three.getPresenter().getState();
+            ((View) three.choiceViews.get(indexOf(task.getAnswers(), task.getWord()))).performClick();
+            ((ChoiceOfThreeListeningBinding) three.binding).nextButton.performClick();
+        } else if (page instanceof SpeechFragment) {
+            SpeechFragment speaking = (SpeechFragment) page;
+            say(speaking, speaking.getPresenter().getState().getWord().text);
+            ((SpeechBinding) speaking.binding).continueButton.performClick();
         } else {
             throw new AssertionError("page " + page);
         }
@@ -91,6 +116,16 @@ public class LearningTrainingTest {
         TaskModel task = screen.getPresenter().getState();
         int wrong = indexOf(task.getAnswers(), task.getWord()) == 0 ? 1 : 0;
         ((View) screen.answerLayouts().get(wrong)).performClick();
+        app.settle();
+    }
+
+    /** A tap on the microphone, then the recognizer hands its listener what it heard. */
+    void say(SpeechFragment speaking, String... heard) {
+        ((SpeechBinding) speaking.binding).microphoneButton.performClick();
+        app.settle();
+        Bundle results = new Bundle();
+        results.putStringArrayList("results_recognition", new ArrayList<>(List.of(heard)));
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
         app.settle();
     }
 
@@ -137,6 +172,23 @@ public class LearningTrainingTest {
         assertTrue(page(fragment) instanceof ReadCarefullyViewHolder);
         ((ReadCarefullyViewHolder) page(fragment)).binding.actionButton.performClick();
         app.settle();
+    }
+
+    @Test
+    public void everyExerciseRunsWithListeningAndSpeakingOn() {
+        app.prefs("isListeningEnabled", true);
+        app.prefs("isPronouncingEnabled", true);
+        SingleActivity activity = app.startOnTrainingTab();
+        shadowOf(activity).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LearningTrainingFragment fragment = open(activity);
+        startTasks(fragment);
+        // Both choice-of-four directions, listening, the constructor, choice of three and speaking.
+        for (int i = 0; i < 12; i++) {
+            answerRight(fragment);
+        }
+        assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(0b1111110, app.progress(1).trainingProgress);
+        assertEquals(0b1111110, app.progress(2).trainingProgress);
     }
 
     @Test

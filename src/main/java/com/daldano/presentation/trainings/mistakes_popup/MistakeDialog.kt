@@ -14,6 +14,7 @@ import javax.inject.Provider
 import app.core.ResultLayoutBinding
 import app.core.SpeechMode
 import app.core.setOnSafeClickListener
+import com.daldano.presentation.trainings.NewBaseTrainingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -202,5 +203,15 @@ class MistakeDialog : Hilt_MistakeDialog<MistakeDialog, MistakeTimerCallback> {
         }
 
         binding.nextButton.setOnSafeClickListener { dismiss() }
+        // After a spoken answer: retry goes back to the speaking page (its microphone on again)
+        // without moving on; skip moves on as a closed mistake does.
+        binding.retryButton.setOnSafeClickListener {
+            (parentFragment as? NewBaseTrainingFragment<*, *>)?.currentPageFragment()?.onWrongAnswer()
+            dismiss()
+        }
+        binding.skipButton.setOnSafeClickListener {
+            shouldInvokeOnDismiss = true
+            dismiss()
+        }
     }
 }

@@ -9,6 +9,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+
+/**
+ * The recognizer's listener (RecognizerState.listener): it hands what was heard to the speaking
+ * page waiting for it (RecognizerState.currentVariant) and shows the sound level while it listens.
+ */
 public final class SpeechListener implements RecognitionListener {
 
 	public final RecognizerState service;
@@ -28,28 +34,28 @@ public final class SpeechListener implements RecognitionListener {
 	@Override
 	public void onEndOfSpeech() {
 		RecognizerState state = this.service;
-		ActionHandler4 handler = state.currentVariant;
+		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
 		if (handler != null) {
-			SpeechFragment fragment = (SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment();
-			SpeechFragment.post(new SoundLevelUpdate(0, 1, fragment));
+			SpeechFragment fragment = (SpeechFragment) handler.getView();
+			fragment.itemView.post(() -> fragment.setSoundLevel(0));
 		}
-		state.delegate = false;
+		state.listening = false;
 		state.lastUpdate = 0L;
 	}
 
 	@Override
 	public void onError(int error) {
 		RecognizerState state = this.service;
-		state.delegate = false;
+		state.listening = false;
 		state.lastUpdate = 0L;
 		// 7: no recognition result matched
 		if (error == 7) {
-			ActionHandler4 handler = state.currentVariant;
+			SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
 			if (handler != null) {
-				SpeechFragment fragment = (SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment();
-				SpeechFragment.post(new SoundLevelUpdate(0, 1, fragment));
+				SpeechFragment fragment = (SpeechFragment) handler.getView();
+				fragment.itemView.post(() -> fragment.setSoundLevel(0));
 			}
-			ActionHandler4 current = state.currentVariant;
+			SpeechRecognitionPresenter current = (SpeechRecognitionPresenter) state.currentVariant;
 			if (current != null) {
 				current.loadItems(null);
 			}
@@ -67,9 +73,9 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onReadyForSpeech(Bundle params) {
-		ActionHandler4 handler = this.service.currentVariant;
+		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) this.service.currentVariant;
 		if (handler != null) {
-			((SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment())
+			((SpeechFragment) handler.getView())
 				.setListening(true);
 		}
 	}
@@ -80,7 +86,7 @@ public final class SpeechListener implements RecognitionListener {
 		if (results != null) {
 			Iterable resultValues = results.getStringArrayList("results_recognition");
 			if (resultValues != null) {
-				Collection collection = new ArrayList<>(CollectionUtils2.sizeOrDefault(resultValues, 10));
+				Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resultValues, 10));
 				Iterator itr = resultValues.iterator();
 				while (itr.hasNext()) {
 					String next = (String) itr.next();
@@ -93,17 +99,17 @@ public final class SpeechListener implements RecognitionListener {
 			}
 		}
 		RecognizerState state = this.service;
-		ActionHandler4 handler = state.currentVariant;
+		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
 		if (handler != null) {
 			handler.loadItems(resultList);
 		}
-		handler = state.currentVariant;
+		handler = (SpeechRecognitionPresenter) state.currentVariant;
 		if (handler != null) {
-			SpeechFragment fragment = (SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment();
-			SpeechFragment.post(new SoundLevelUpdate(0, 1, fragment));
+			SpeechFragment fragment = (SpeechFragment) handler.getView();
+			fragment.itemView.post(() -> fragment.setSoundLevel(0));
 		}
 		state.currentVariant = null;
-		state.delegate = false;
+		state.listening = false;
 		state.lastUpdate = 0L;
 	}
 
@@ -117,10 +123,10 @@ public final class SpeechListener implements RecognitionListener {
 		// Levels are only reported once 450 ms have passed since the first change.
 		if (System.currentTimeMillis() - state.lastUpdate > 450L) {
 			int soundLevel = rmsdB <= 0.0F ? 0 : (int) (rmsdB * 10.0F);
-			ActionHandler4 handler = state.currentVariant;
+			SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
 			if (handler != null) {
-				SpeechFragment fragment = (SpeechFragment) ((RecognitionPresentation) handler.presentation).getFragment();
-				SpeechFragment.post(new SoundLevelUpdate(soundLevel, 1, fragment));
+				SpeechFragment fragment = (SpeechFragment) handler.getView();
+				fragment.itemView.post(() -> fragment.setSoundLevel(soundLevel));
 			}
 		}
 	}

@@ -9,10 +9,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.ColorRes
-import app.core.AndroidCompatUtils
-import app.core.AnimatorUtils
-import app.core.StyleableAttrs
-import app.core.WaveAnimatorListener
 import com.engbright.R
 import kotlin.random.Random
 
@@ -24,7 +20,7 @@ class AudioWaveBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet,
 ) : LinearLayout(context, attrs) {
 
-    private val bars = arrayListOf<View>()
+    val bars = arrayListOf<View>()
     private var waveCount: Int = 28
     private val fillColor: Int
     private val barSpacing: Int
@@ -36,25 +32,21 @@ class AudioWaveBar @JvmOverloads constructor(
 
     init {
         // Styled attributes are resolved from the theme only
-        val attributes = context.obtainStyledAttributes(StyleableAttrs.AudioWaveBar)
-        // Index 1 holds the bar count; without the attribute 28 is used, which yields 29 bars
-        // since createBars iterates an inclusive range.
-        waveCount = attributes.getInt(1, 28)
-        fillColor = attributes.getResourceId(0, R.color.learning_audio_fill)
+        val attributes = context.obtainStyledAttributes(R.styleable.AudioWaveBar)
+        // Without the count attribute 28 is used, which yields 29 bars since createBars iterates
+        // an inclusive range.
+        waveCount = attributes.getInt(R.styleable.AudioWaveBar_waveCount, 28)
+        fillColor = attributes.getResourceId(R.styleable.AudioWaveBar_waveFillColor, R.color.learning_audio_fill)
         barMaxHeight = attributes.getDimensionPixelOffset(
-            3, context.resources
+            R.styleable.AudioWaveBar_waveMaxHeight, context.resources
                 .getDimensionPixelOffset(R.dimen.defaultMarginFifth)
         )
         barMinHeight = attributes.getDimensionPixelOffset(
-            4, context.resources
+            R.styleable.AudioWaveBar_waveMinHeight, context.resources
                 .getDimensionPixelOffset(R.dimen.defaultMarginOneAndHalf)
         )
-        attributes.getDimensionPixelOffset(
-            5, context.resources
-                .getDimensionPixelOffset(R.dimen.defaultMarginOneHalf)
-        )
         barSpacing = attributes.getDimensionPixelOffset(
-            5, context.resources
+            R.styleable.AudioWaveBar_waveSpacing, context.resources
                 .getDimensionPixelOffset(R.dimen.defaultMarginOneHalf)
         )
         // Must come after every attribute read; the TypedArray cannot be queried once recycled.
@@ -75,7 +67,6 @@ class AudioWaveBar @JvmOverloads constructor(
         animatorSet = AnimatorSet().apply {
             duration = 300L
         }
-        animatorSet?.let { AnimatorUtils.addListener(it, WaveAnimatorListener(this, blocked)) }
         animatorSet?.playTogether(animatorList)
         animatorSet?.start()
 
@@ -108,15 +99,6 @@ class AudioWaveBar @JvmOverloads constructor(
             duration = 200L
         }
 
-        animatorSet?.let {
-            AnimatorUtils.addListener(
-                it,
-                WaveAnimatorListener(
-                    blocked,
-                    this
-                )
-            )
-        }
         animatorSet?.playTogether(animatorList)
         animatorSet?.start()
     }
@@ -129,11 +111,11 @@ class AudioWaveBar @JvmOverloads constructor(
         if (blockColorChange) return
         if (blockChange) blockColorChange = true
         for (bar in bars) {
-            bar.backgroundTintList = AndroidCompatUtils.getColorStateListCompat(context, tintColor)
+            bar.backgroundTintList = context.getColorStateList(tintColor)
         }
     }
 
-    private fun createBars() {
+    fun createBars() {
         // weightSum equals waveCount while waveCount + 1 bars of weight 1 are added, so the bars'
         // total weight is one more than weightSum.
         weightSum = waveCount.toFloat()
@@ -151,7 +133,7 @@ class AudioWaveBar @JvmOverloads constructor(
             }
 
             imageView.setBackgroundResource(R.drawable.background_rectangle_corners_16_white)
-            imageView.backgroundTintList = AndroidCompatUtils.getColorStateListCompat(context, fillColor)
+            imageView.backgroundTintList = context.getColorStateList(fillColor)
 
             bars.add(imageView)
             addView(imageView)

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.core.StyleableAttrs;
+import com.engbright.R;
 
 /**
  * Circle outline with the bottom part filled in proportion to value, a percentage clamped to
@@ -35,12 +35,12 @@ public class CircleFillView extends View {
     public CircleFillView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray styleable = context.getTheme().obtainStyledAttributes(attrs, StyleableAttrs.ATTRS, 0, 0);
+        TypedArray styleable = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleFillView, 0, 0);
         try {
-            fillColor = styleable.getColor(0, Color.WHITE);
-            strokeColor = styleable.getColor(1, Color.RED);
-            strokeWidth = styleable.getFloat(2, 1f);
-            value = styleable.getInteger(3, 0);
+            fillColor = styleable.getColor(R.styleable.CircleFillView_circleFillColor, Color.WHITE);
+            strokeColor = styleable.getColor(R.styleable.CircleFillView_circleStrokeColor, Color.RED);
+            strokeWidth = styleable.getFloat(R.styleable.CircleFillView_circleStrokeWidth, 1f);
+            value = styleable.getInteger(R.styleable.CircleFillView_circleValue, 0);
             // Clamped so the fill height never leaves the circle.
             value = Math.min(100, Math.max(0, value));
         } finally {

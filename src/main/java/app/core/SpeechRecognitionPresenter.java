@@ -1,0 +1,114 @@
+package app.core;
+
+import android.speech.SpeechRecognizer;
+import android.widget.TextView;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/**
+ * Presenter of the speaking page: the word to say, the recognizer session (RecognizerState) and
+ * the check of what was heard (ActionCallback kind 0).
+ */
+public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
+    /** Failed attempts on this word; after the fourth the word is skipped. */
+    public int state;
+    public final EventTracker permissionsHelper;
+    public final NotificationSwitchState settings;
+    public final RecognizerState speechHelper;
+    public final NotificationPermissionChecker navigator;
+    public final AudioPlayer logger;
+    public final EventLogger eventTracker;
+    /** The word's misspellings (its SttMisspellingModel row) are read through this holder. */
+    public final DatabaseHolder misspellings;
+    public final LinkedHashMap pendingItems;
+
+    public SpeechRecognitionPresenter(EventTracker permissionsHelper, NotificationSwitchState settings, RecognizerState speechHelper, NotificationPermissionChecker navigator, AudioPlayer logger, EventLogger eventTracker, DatabaseHolder misspellings) {
+        super();
+        this.permissionsHelper = permissionsHelper;
+        this.settings = settings;
+        this.speechHelper = speechHelper;
+        this.navigator = navigator;
+        this.logger = logger;
+        this.eventTracker = eventTracker;
+        this.misspellings = misspellings;
+        this.pendingItems = new LinkedHashMap();
+    }
+
+    @Override
+    public final void onExitTraining() {
+        super.onExitTraining();
+        pause();
+    }
+
+    @Override
+    public final void bind() {
+        SpeechFragment view = (SpeechFragment) getView();
+        String str = getState().getWord().text;
+        String description = getState().getWord().translation;
+        String str2 = getState().getWord().transcription;
+        SpeechBinding binding = (SpeechBinding) view.binding;
+        binding.titleTextView.setText(str);
+        binding.cardTitleTextView.setText(str);
+        binding.descriptionTextView.setText(description);
+        TextView textView = binding.transcriptionTextView;
+        // A non-null transcription is wrapped in square brackets, so "abc" is shown as "[abc]". A
+        // null transcription leaves the text empty.
+        textView.setText(str2 == null ? null : "[" + str2 + "]");
+        // The values 0 and 8 are View.VISIBLE and View.GONE. A missing transcription takes up no
+        // layout space.
+        textView.setVisibility(str2 != null ? 0 : 8);
+        this.state = 0;
+        binding.resultPanel.setVisibility(8);
+        binding.continueButton.setVisibility(8);
+        binding.hintText.setVisibility(0);
+        ((SpeechFragment) getView()).setListening(false);
+        ((SpeechFragment) getView()).setInputEnabled(true);
+    }
+
+    /** The page is left: the recognizer stops. */
+    public final void pause() {
+        RecognizerState recognizerState = this.speechHelper;
+        SpeechRecognizer speechRecognizer = recognizerState.recognizer;
+        if (speechRecognizer != null) {
+            speechRecognizer.setRecognitionListener(null);
+        }
+        SpeechRecognizer speechRecognizer2 = recognizerState.recognizer;
+        if (speechRecognizer2 != null) {
+            speechRecognizer2.stopListening();
+        }
+        // The flag is reset even when no recognizer exists, so the state never stays stuck at
+        // listening.
+        recognizerState.listening = false;
+    }
+
+    /**
+     * What the recognizer heard (null when nothing): it is checked against the word and the
+     * misspellings stored for it (the recognizer's session callback, not in the tree, is written
+     * here).
+     */
+    public final void loadItems(List variants) {
+        long wordId = getState().getWord().id;
+        ActionCallback check = new ActionCallback(variants, this, wordId);
+        disposables.add(Database.createMaybe(misspellings.database, new DatabaseQueryMapper(misspellings, wordId, 2))
+                .map(found -> (List) ((SttMisspellingModel) found).getMisspellings())
+                .defaultIfEmpty(java.util.Collections.emptyList())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(known -> {
+                    String chosen = null;
+                    if (variants != null) {
+                        for (Object variant : variants) {
+                            if (((List) known).contains(variant)) {
+                                chosen = (String) variant;
+                                break;
+                            }
+                        }
+                    }
+                    check.accept(new MisspellingData(chosen != null, chosen));
+                }, error -> AppLogger2.INSTANCE.logError((Throwable) error)));
+    }
+}
