@@ -1,18 +1,22 @@
 package app.core
 
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker
+import com.daldano.util.NavigationBarView
 import java.util.concurrent.TimeUnit
 
 /**
  * Each callback here acts on target, cast to the type that callback expects, so a target of
  * another type fails with ClassCastException at the cast. kind selects the behaviour in run; only
- * the purchase branch (kind 27) is here, the merged class's other members wait in
- * ActionHandler5.screens.kt.
+ * the purchase branch (kind 27) and the navigation bar's insets callback (kind 21) are here, the
+ * merged class's other members wait in ActionHandler5.screens.kt.
  */
 class ActionHandler5(
 
@@ -20,7 +24,7 @@ class ActionHandler5(
 
     val target: Any,
 
-    ) : Runnable {
+    ) : Runnable, OnApplyWindowInsetsListener {
 
     override fun run() {
 
@@ -53,5 +57,21 @@ class ActionHandler5(
                 // The other kinds' branches wait in ActionHandler5.screens.kt.
             }
         }
+    }
+
+    /**
+     * Keeps the bar height equal to the bottom inset. Layout is requested only when the height
+     * changes, so repeated insets dispatches cost no layout pass. The insets are returned
+     * unchanged for other views.
+     */
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val navigationBar: NavigationBarView = this.target as NavigationBarView
+        val values = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        val bottom = values.bottom
+        if (navigationBar.barHeight != bottom) {
+            navigationBar.barHeight = bottom
+            navigationBar.requestLayout()
+        }
+        return insets
     }
 }

@@ -17,6 +17,10 @@ import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
+import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
+import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.data.room.BrightDataBase;
+import com.daldano.data.server.RemoteDataSource;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -56,6 +60,7 @@ public final class FragmentScreenComponent implements
     ChooseWordsInjector,
     TopicTrainingInjector,
     LevelTopicsInjector,
+    TrainingScreensInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -98,6 +103,21 @@ public final class FragmentScreenComponent implements
    @Override
    public TypedHolder createQuizRepository() {
       return new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectLearningTrainingFragment(LearningTrainingFragment fragment) {
+      fragment.learningTrainingPresenter = () -> new LearningTrainingPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectMistakeDialog(MistakeDialog dialog) {
+      dialog.mistakeDialogPresenter = () -> new MistakeTimerCallback((EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   /** What the training presenters build their tasks with and write their answers through. */
+   private TrainingUseCase trainingUseCase() {
+      return new TrainingUseCase((WordRepository) appComponent.wordRepository.get(), (WordTaskRepository) appComponent.wordTaskRepository.get(), ((BrightDataBase) appComponent.database.get()).getLessonDao(), (NotificationSwitchState) appComponent.notificationSwitchState.get());
    }
 
    @Override
