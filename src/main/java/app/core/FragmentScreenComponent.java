@@ -3,7 +3,10 @@ package app.core;
 import androidx.fragment.app.Fragment;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
+import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
+import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
@@ -21,11 +24,27 @@ import dagger.hilt.internal.GeneratedComponent;
  * The fragment component (what Hilt generates, written by hand): one per fragment instance, built
  * from its activity's component; it injects the fragments of the start screens.
  */
-public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
-    DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
-    NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, SettingsEntryPoint, PermissionDialogInjector,
-    LanguageLevelFragmentInjector, WordsInDayComponent, TopicsFragmentInjector {
+public final class FragmentScreenComponent implements
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    ChooseLanguageDetail_GeneratedInjector,
+    NewOnboardingComponent,
+    PollStartOnboardingComponent,
+    ProgressInjector,
+    OnboardingSelectLevelComponent,
+    VocabularyTestIntroInjector,
+    OnboardingSurveyComponent,
+    TrainingInjector,
+    AiDialogsDetail_GeneratedInjector,
+    AiDialogsLoadingInjector,
+    TrialInfoFragment_GeneratedInjector,
+    PaywallChallengeInjector,
+    SettingsEntryPoint,
+    PermissionDialogInjector,
+    LanguageLevelFragmentInjector,
+    WordsInDayComponent,
+    TopicsFragmentInjector,
+    GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -85,6 +104,38 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    public void injectTopicsFragment(TopicsFragment fragment) {
       fragment.topicsPresenter = () -> new TopicsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TopicsLocalStore) appComponent.topicsLocalStore.get(), (VocabularyRepository) appComponent.vocabularyRepository.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   public QuestionViewModelFactory questionViewModelFactory() {
+      return OnboardingViewModelComponent.questionViewModelFactory(appComponent);
+   }
+
+   @Override
+   public void injectTrainingFragment(TrainingFragment fragment) {
+      fragment.trainingPresenter = () -> new TrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
+            (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
+            (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (WordRepository) appComponent.wordRepository.get(),
+            new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
+                  (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get()),
+            (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
+            appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   public void injectTrialInfoFragment(TrialInfoFragment fragment) {
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectPaywallChallengeFragment(PaywallChallengeFragment fragment) {
+      fragment.paywallChallengePresenter = () -> new PaywallChallengePresenter((OnboardingPrefs) appComponent.onboardingPrefs.get(), createPurchaseUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), (AppAccessRepository) appComponent.appAccessRepository.get(), new PaywallStateProvider((OffersPreferences) appComponent.offersPreferences.get()), appComponent.createPreferenceCache(), (OffersPreferences) appComponent.offersPreferences.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
+   public PurchaseUseCase createPurchaseUseCase() {
+      return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
    }
 
    @Override

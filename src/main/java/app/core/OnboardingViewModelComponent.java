@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -16,32 +17,63 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The view-model component (what Hilt generates for its view models, written by hand): builds the
- * onboarding pages' view models that need the app component (PresenterTask = select level).
+ * onboarding pages' and the AI dialogs' view models that need the app component (PresenterTask =
+ * select level, QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a
+ * day, ModelWrapper = most difficult) and the paywall screens' ones, which also read their
+ * navigation arguments from the saved state handle.
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
-   public static final Map<Class<?>, Boolean> KEYS = Collections.singletonMap(PresenterTask.class, Boolean.TRUE);
+   public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
+   static {
+      for (Class<?> key : new Class<?>[]{
+            PresenterTask.class,
+            QuestionViewModel.class,
+            SurveySevenViewModel.class,
+            ModelWrapper.class,
+            AiDialogsViewModel.class,
+            AiDialogsLoadingViewModel.class,
+            TrialInfoViewModel.class,
+      }) {
+         KEYS.put(key, Boolean.TRUE);
+      }
+   }
    public final AppComponent appComponent;
+   /** The navigation arguments and saved state of the screen the view model belongs to. */
+   public final SavedStateHandle savedStateHandle;
 
-   public OnboardingViewModelComponent(AppComponent appComponent) {
+   public OnboardingViewModelComponent(AppComponent appComponent, SavedStateHandle savedStateHandle) {
       this.appComponent = appComponent;
+      this.savedStateHandle = savedStateHandle;
    }
 
    @Override
    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      Provider<ViewModel> presenterTask = () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      return Collections.singletonMap(PresenterTask.class, presenterTask);
+      Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(PresenterTask.class, () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
+      map.put(SurveySevenViewModel.class, () -> new SurveySevenViewModel(appComponent.createPreferenceCache(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
+      map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(AiDialogsViewModel.class, () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext()));
+      map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), savedStateHandle));
+      map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
+      return map;
    }
 
    @Override
    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      return Collections.singletonMap(QuestionViewModel.class, questionViewModelFactory(appComponent));
+   }
+
+   /** The survey pages' view models, one per question (also injected into the pages). */
+   public static QuestionViewModelFactory questionViewModelFactory(AppComponent appComponent) {
+      return question -> new QuestionViewModel(question, (OnboardingPrefs) appComponent.onboardingPrefs.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
    }
 
    /** What ParentModule gives Hilt's view-model factory. */
    public static final class Builder implements ViewModelComponentBuilder {
       private final AppComponent appComponent;
+      private SavedStateHandle savedStateHandle;
 
       public Builder(AppComponent appComponent) {
          this.appComponent = appComponent;
@@ -49,6 +81,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
       @Override
       public Builder savedStateHandle(SavedStateHandle handle) {
+         this.savedStateHandle = handle;
          return this;
       }
 
@@ -59,7 +92,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
       @Override
       public ViewModelComponent build() {
-         return new OnboardingViewModelComponent(appComponent);
+         return new OnboardingViewModelComponent(appComponent, savedStateHandle);
       }
    }
 }

@@ -30,7 +30,7 @@ class TopicsPresenter(
     override fun attachView(view: TopicsFragment) {
         this.view = view
         @Suppress("UNCHECKED_CAST")
-        val source = (topicsInteractor.dao.getEnabledTopics() as Single<List<TopicModel>>)
+        val source = (Database.createSingle(topicsInteractor.dao.database, DatabaseQueryFunction(12)) as Single<List<TopicModel>>)
             .subscribeOn(Schedulers.io())
         disposables.add(
             source.observeOn(AndroidSchedulers.mainThread())

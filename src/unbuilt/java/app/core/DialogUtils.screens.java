@@ -1,6 +1,6 @@
-// The members of the R8-merged DialogUtils that belong to screens and library code not in the build yet;
-// they go back into DialogUtils when those classes come in (the class header, variants and constructor
-// DialogUtils(int) stand in DialogUtils.java). Out of the build.
+// The rest of the R8-merged class DialogUtils: library lambdas (ZXing, Lottie, Material tabs, flags)
+// and other screens' dialogs. The alert-dialog helpers the built screens use are in
+// src/main/java/app/core/DialogUtils.java; these go back into it when their screens come in.
 package app.core;
 
 import android.content.Context;
@@ -792,12 +792,6 @@ public class DialogUtils implements Dispatcher2, ConsumerCallback, Callback2, Fl
                 return writer.encode(contents, format, hints);
             }
         }
-    }
-
-    public void showConnectionErrorDialog(Context context, Function1 dismissAction) {
-        // Flags 1522 leave only the message, the OK label and dismissAction, so a single-button
-        // dialog is shown.
-        showAlertDialog(this, context, null, context.getString(R.string.connection_error_message), context.getString(R.string.ok), null, null, null, dismissAction, 1522);
     }
 
     public void showSkipAudioDialog(Context context, Function0 onConfirm) {
