@@ -16,6 +16,8 @@ import android.widget.CompoundButton;
 
 import com.daldano.App;
 import com.daldano.data.deprecated.LanguageLevel;
+import com.daldano.data.room.BrightDataBase;
+import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
@@ -27,11 +29,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.Set;
 
 import app.core.AppComponent;
 import app.core.LanguageLevelPrefs;
+import app.core.WordModel;
+import com.engbright.R;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The level and words-a-day screens, opened from their settings rows; what they store. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +82,10 @@ public class LevelAndWordsInDayTest {
     }
 
     @Test
-    public void aNewWordsADayCountIsStoredForTomorrow() {
+    public void aNewWordsADayCountIsStoredAndTheTrainingTabTakesIt() {
+        BrightDataBase db = (BrightDataBase) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).database.get();
+        db.getProgressDao().insertAll(List.of(new WordModel(1, 7, null, null, "tree", "дерево", null, null, true, 0, 1, 0)))
+                .subscribeOn(Schedulers.io()).blockingGet();
         SingleActivity activity = SettingsScreens.start();
         row(openSettingsTab(activity).getBinding().rvSetting, "Words per day").performClick();
         idle();
@@ -89,5 +98,11 @@ public class LevelAndWordsInDayTest {
         assertTrue(((CompoundButton) item(fragment.getBinding().recyclerView, "12 words")).isChecked());
         assertFalse(((CompoundButton) item(fragment.getBinding().recyclerView, "8 words")).isChecked());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SingleAlertDialog"));
+
+        // The training tab's presenter reads the new count as the day's goal of new words.
+        activity.findViewById(R.id.trainingFragment).performClick();
+        idle();
+        TrainingFragment training = (TrainingFragment) shown(activity);
+        assertEquals("Learn new words: 0/12", SettingsScreens.item(training.requireView().findViewById(R.id.recyclerView), "Learn new words").getText().toString());
     }
 }
