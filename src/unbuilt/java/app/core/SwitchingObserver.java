@@ -130,27 +130,7 @@ public class SwitchingObserver implements ot0, qi3, ds5, c14, w73 {
                 return;
             }
 
-            case 7: {
-                PermissionResult result = (PermissionResult) paramObject;
-                result.getClass();
-                final NotificationSettingsPresenter presenter = (NotificationSettingsPresenter) this.payload;
-                boolean permissionResult = result.c;
-
-                PermissionOrProductEvent permissionEvent = new PermissionOrProductEvent(permissionResult, AppEvent.Onboarding.NotificationsAccessScreen.Settings);
-                presenter.v.a(permissionEvent);
-
-                // Granted permission proceeds; on denial, the extra step runs only when flag is
-                // set.
-                if (permissionResult) {
-                    presenter.e();
-                } else if (this.flag) {
-                    presenter.i.f();
-                }
-
-                presenter.w.b();
-                return;
-            }
-
+            // Case 7 (the notification settings' permission answer) stands in NotificationSettingsPresenter.onPermissionResult.
             case 8: {
                 PermissionResult result = (PermissionResult) paramObject;
                 NotificationsAccessViewModel vm = (NotificationsAccessViewModel) this.payload;

@@ -9,7 +9,6 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.VocabularyComponent;
 import app.core.MvpView;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.SettingsNotificationsInflater;
@@ -95,8 +94,7 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends BindingRoot, 
       // Setting the flag first means the two attach overloads together inject only once, and a
       // failed cast is never retried.
       injected = true;
-      NotificationSettingsFragmentInjector injectedFragment = (NotificationSettingsFragmentInjector) generatedComponent();
-      ((NotificationSettingsFragment) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyFive;
+      ((NotificationSettingsFragmentInjector) generatedComponent()).injectNotificationSettingsFragment((NotificationSettingsFragment) this);
     }
   }
 
@@ -106,8 +104,7 @@ public abstract class Hilt_NotificationSettingsFragment<VB extends BindingRoot, 
     initComponentManager();
     if (!injected) {
       injected = true;
-      NotificationSettingsFragmentInjector injectedFragment = (NotificationSettingsFragmentInjector) generatedComponent();
-      ((NotificationSettingsFragment) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyFive;
+      ((NotificationSettingsFragmentInjector) generatedComponent()).injectNotificationSettingsFragment((NotificationSettingsFragment) this);
     }
   }
 

@@ -1,3 +1,5 @@
+// The onboarding time page's kind of SliderChangeListener (kind 0, the reminder time of the settings,
+// stands in SliderChangeListener.kt); it goes back there when OnboardingTimeFragment comes in. Out of the build.
 package app.core
 
 import androidx.fragment.app.Fragment
@@ -12,11 +14,6 @@ class SliderChangeListener(@JvmField val fragment: Fragment, @JvmField val kind:
      */
     fun onValueChange(slider: SliderBase, value: Float, fromUser: Boolean) {
         when (kind) {
-            0 -> {
-                ((fragment as NotificationSettingsFragment).getPresenter() as NotificationSettingsPresenter)
-                    .onTimeChanged(value, false)
-            }
-
             else -> {
                 val onboardingFragment = fragment as OnboardingTimeFragment
                 onboardingFragment.createViewModel().setTime(value)

@@ -10,7 +10,7 @@ import com.engbright.R;
  * Function reference to the binding's inflate taking inflater, parent and attach flag, in the same
  * way as the other inflaters.
  */
-public final /* synthetic */ class SettingsNotificationsInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final /* synthetic */ class SettingsNotificationsInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final SettingsNotificationsInflater INSTANCE = new SettingsNotificationsInflater(3, FragmentSettingsNotificationsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentSettingsNotificationsBinding;", 0);
 
     @Override

@@ -1,0 +1,102 @@
+package com.daldano.presentation.settings;
+
+import static com.daldano.presentation.settings.SettingsScreens.idle;
+import static com.daldano.presentation.settings.SettingsScreens.openSettingsTab;
+import static com.daldano.presentation.settings.SettingsScreens.row;
+import static com.daldano.presentation.settings.SettingsScreens.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.daldano.App;
+import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.Calendar;
+import java.util.List;
+
+import app.core.AppComponent;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
+/** The reminder settings opened from the settings' reminders row: the alarms follow the switch and the time. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSettingsTest {
+    private Application app;
+    private SharedPreferences prefs;
+    private ShadowAlarmManager alarms;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        prefs = app.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private NotificationSettingsFragment open(SingleActivity activity) {
+        row(openSettingsTab(activity).getBinding().rvSetting, "Reminders").performClick();
+        idle();
+        return (NotificationSettingsFragment) shown(activity);
+    }
+
+    @Test
+    public void turningRemindersOffCancelsTheAlarms() {
+        prefs.edit().putBoolean("isNotificationsEnabled", true).apply();
+        ((AppComponent) ((App) app).generatedComponent()).createNotifier().rescheduleAll(true);
+        assertFalse(alarms.getScheduledAlarms().isEmpty());
+        SingleActivity activity = SettingsScreens.start();
+        NotificationSettingsFragment fragment = open(activity);
+        assertTrue(fragment.getBinding().notificationsSwitch.isChecked());
+
+        long now = SystemClock.uptimeMillis();
+        fragment.getBinding().notificationsSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+
+        assertFalse(prefs.getBoolean("isNotificationsEnabled", true));
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertFalse(fragment.getBinding().notificationsSwitch.isChecked());
+    }
+
+    @Test
+    public void aNewTimeReschedulesTheReminder() {
+        prefs.edit().putBoolean("isNotificationsEnabled", true).apply();
+        SingleActivity activity = SettingsScreens.start();
+        NotificationSettingsFragment fragment = open(activity);
+
+        fragment.getBinding().timeSlider.setValue(20 * 60 + 30);
+        idle();
+
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
+        assertEquals(1, scheduled.size());
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(scheduled.get(0).getTriggerAtMs());
+        assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, at.get(Calendar.MINUTE));
+        Calendar stored = Calendar.getInstance();
+        stored.setTimeInMillis(prefs.getLong("notificationsTime", 0));
+        assertEquals(20, stored.get(Calendar.HOUR_OF_DAY));
+    }
+}
