@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 that runs a different body per selector: the TopicModel counts and selected
- * topics TopicDao runs (13 to 16), and the enabled topics the topics settings list (12). The other selectors wait in DatabaseQueryFunction.screens.java
+ * topics TopicDao runs (13 to 16) and the enabled topics of the topics screen (12). The other
+ * selectors wait in DatabaseQueryFunction.screens.java
  * and DatabaseQueryFunction.library.java.
  */
 public final class DatabaseQueryFunction implements Function1 {

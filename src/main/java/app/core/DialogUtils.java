@@ -1,7 +1,6 @@
 package app.core;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -9,30 +8,16 @@ import com.daldano.presentation.base.alert.DoubleAlertDialog;
 import com.daldano.presentation.base.alert.SingleAlertDialog;
 import com.engbright.R;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serves many callback interfaces. kind selects the behaviour inside the switch-based
- * methods, and a kind with no matching case falls to each method's default branch. Here: the
- * alert dialogs; the other members wait in DialogUtils.screens.java.
+ * The alert dialogs of the app's screens (the screen branches of the R8-merged DialogUtils; the
+ * rest waits in src/unbuilt/java/app/core/DialogUtils.screens.java).
  */
 public class DialogUtils {
-    public static DialogUtils instance;
-
-    public static final DialogUtils variantOne = new DialogUtils(1);
-    public static final DialogUtils variantTwo = new DialogUtils(2);
-    public static final DialogUtils variantThree = new DialogUtils(3);
     public static final DialogUtils variantFour = new DialogUtils(4);
-    public static final DialogUtils variantFive = new DialogUtils(5);
-    public static final DialogUtils variantSix = new DialogUtils(6);
-    public static final DialogUtils variantSeven = new DialogUtils(7);
-    public static final DialogUtils variantEight = new DialogUtils(8);
-    public static final DialogUtils variantNine = new DialogUtils(9);
-    public static final DialogUtils variantTen = new DialogUtils(10);
-    public static final DialogUtils variantEleven = new DialogUtils(11);
-    public static final DialogUtils variantTwelve = new DialogUtils(12);
-    public static final DialogUtils variantThirteen = new DialogUtils(13);
 
     public final int kind;
 
@@ -71,9 +56,8 @@ public class DialogUtils {
         if ((flags & 512) != 0) {
             onDialogDismissed = null;
         }
-        // context must be a fragment's context wrapper whose base context is the activity.
-        // Otherwise the cast throws ClassCastException.
-        androidx.fragment.app.FragmentManager fragmentManager = ((FragmentActivity) ((ContextWrapper) context).getBaseContext()).getSupportFragmentManager();
+        // The dialog is shown by the activity behind the (fragment's) context.
+        androidx.fragment.app.FragmentManager fragmentManager = ((FragmentActivity) FragmentComponentManager.findActivity(context)).getSupportFragmentManager();
         // A non-null second button title selects the two-button dialog. Otherwise the
         // single-button dialog is shown.
         if (buttonTitle2 != null) {

@@ -15,6 +15,7 @@ import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
+import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
@@ -61,6 +62,7 @@ public final class FragmentScreenComponent implements
     TopicTrainingInjector,
     LevelTopicsInjector,
     TrainingScreensInjector,
+    NotificationSettingsFragmentInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -206,6 +208,11 @@ public final class FragmentScreenComponent implements
    public void injectTopicsFragment(TopicsFragment fragment) {
       fragment.topicsPresenter = () -> new TopicsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TopicsLocalStore) appComponent.topicsLocalStore.get(), (VocabularyRepository) appComponent.vocabularyRepository.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectNotificationSettingsFragment(NotificationSettingsFragment fragment) {
+      fragment.notificationSettingsPresenter = () -> new NotificationSettingsPresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override

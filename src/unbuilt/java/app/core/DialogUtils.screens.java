@@ -1,6 +1,6 @@
-// The members of the R8-merged DialogUtils that belong to screens and library code not in the build yet;
-// they go back into DialogUtils when those classes come in (the class header, variants and constructor
-// DialogUtils(int) stand in DialogUtils.java). Out of the build.
+// The rest of the R8-merged class DialogUtils: library lambdas (ZXing, Lottie, Material tabs, flags)
+// and other screens' dialogs. The alert-dialog helpers the built screens use are in
+// src/main/java/app/core/DialogUtils.java; these go back into it when their screens come in.
 package app.core;
 
 import android.content.Context;

@@ -62,6 +62,6 @@ class SingleAlertDialog(
             builder.setView(view)
             builder.setCancelable(false)
             builder.create()
-        } ?: throw NullPointerException("Activity cannot be null")
+        } ?: throw IllegalStateException("Activity cannot be null")
     }
 }
