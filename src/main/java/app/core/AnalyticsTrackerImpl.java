@@ -94,12 +94,6 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
             statisticsKeys.add(event.key);
         }
         CollectionsKt.addAll(names, statisticsKeys);
-        LessonEvent[] lessonEvents = LessonEvent.values();
-        ArrayList lessonKeys = new ArrayList<>(lessonEvents.length);
-        for (LessonEvent event : lessonEvents) {
-            lessonKeys.add(event.key);
-        }
-        CollectionsKt.addAll(names, lessonKeys);
         LocalNotificationEvent[] notificationEvents = LocalNotificationEvent.values();
         ArrayList notificationKeys = new ArrayList<>(notificationEvents.length);
         for (LocalNotificationEvent event : notificationEvents) {
@@ -132,12 +126,6 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
             trainingKeys.add(event.key);
         }
         CollectionsKt.addAll(names, trainingKeys);
-        ReminderEvent[] reminderEvents = ReminderEvent.values();
-        ArrayList reminderKeys = new ArrayList<>(reminderEvents.length);
-        for (ReminderEvent event : reminderEvents) {
-            reminderKeys.add(event.key);
-        }
-        CollectionsKt.addAll(names, reminderKeys);
         EventType[] eventTypes = EventType.values();
         ArrayList eventTypeKeys = new ArrayList<>(eventTypes.length);
         for (EventType event : eventTypes) {

@@ -9,8 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sends analytics events through AppsFlyer; the names it handles come from every AppsFlyerEvent
- * constant.
+ * Sends analytics events through AppsFlyer, those whose names it lists.
  */
 public final class AppsFlyerTracker extends AnalyticsTracker {
     public final AppsFlyerLib appsFlyer;
@@ -19,16 +18,9 @@ public final class AppsFlyerTracker extends AnalyticsTracker {
 
     public AppsFlyerTracker(Context context) {
         this.context = context;
-        // The name list is filled once at construction and returned as the same mutable list on
-        // every call.
-        ArrayList arrayList = new ArrayList();
-        AppsFlyerEvent[] events = AppsFlyerEvent.values();
-        ArrayList names = new ArrayList(events.length);
-        for (AppsFlyerEvent event : events) {
-            names.add(event.eventName);
-        }
-        kotlin.collections.CollectionsKt.addAll(arrayList, names);
-        this.eventNames = arrayList;
+        // The name list is made once at construction and returned as the same mutable list on
+        // every call. The tree names no AppsFlyer event, so it stays empty.
+        this.eventNames = new ArrayList();
         this.appsFlyer = AppsFlyerLib.getInstance();
     }
 

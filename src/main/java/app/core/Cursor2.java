@@ -31,10 +31,6 @@ public final class Cursor2 {
         bind(index, value);
     }
 
-    public void bindDouble(int index, double value) {
-        bind(index, value);
-    }
-
     public void bindNull(int index) {
         bind(index, null);
     }

@@ -9,7 +9,6 @@ import android.content.Context;
 public final class SessionManager {
     public final AppComponent2 preferences;
     public final AppAccessRepository appAccessRepository;
-    public final DeferredLoader deferredLoader;
     public final EventLogger eventLogger;
     public final AbGroupStore abGroupStore;
     public final LanguageManager languageManager;
@@ -22,12 +21,10 @@ public final class SessionManager {
     public final VocabularyRepository vocabularyRepository;
     public final WordRepository wordRepository;
     public final VisitRepository visitRepository;
-    public final PreferenceStore preferenceStore;
 
     public SessionManager(AppComponent2 preferences, AppAccessRepository appAccessRepository, DeferredLoader deferredLoader, EventLogger eventLogger, AbGroupStore abGroupStore, LanguageManager languageManager, OnboardingPrefs onboardingPrefs, NotificationPermissionChecker permissionChecker, NotificationSwitchState notificationSwitchState, Context context, VisitTracker visitTracker, LanguageLevelPrefs languageLevelPrefs, VocabularyRepository vocabularyRepository, WordRepository wordRepository, VisitRepository visitRepository, PreferenceStore preferenceStore) {
         this.preferences = preferences;
         this.appAccessRepository = appAccessRepository;
-        this.deferredLoader = deferredLoader;
         this.eventLogger = eventLogger;
         this.abGroupStore = abGroupStore;
         this.languageManager = languageManager;
@@ -40,6 +37,5 @@ public final class SessionManager {
         this.vocabularyRepository = vocabularyRepository;
         this.wordRepository = wordRepository;
         this.visitRepository = visitRepository;
-        this.preferenceStore = preferenceStore;
     }
 }

@@ -34,11 +34,6 @@ public final class VisitDao {
         return Database.createMaybe(this.database, new VisitQueryFunction(this, 2));
     }
 
-    /** Visits whose daily tasks were all finished, oldest first. */
-    public final Single getVisitsWithDailyTasksFinished() {
-        return Database.createSingle(this.database, new VisitQueryFunction(this, 3));
-    }
-
     /** The latest visit with at least one finished task. */
     public final Maybe getLastVisitWithFinishedTask() {
         return Database.createMaybe(this.database, new VisitQueryFunction(this, 4));
@@ -46,14 +41,6 @@ public final class VisitDao {
 
     public final Single addLearnedWordsWithoutMistakes(int count, Date date) {
         return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 0));
-    }
-
-    public final Single addSentencesTrained(int count, Date date) {
-        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 1));
-    }
-
-    public final Single addSentencesTrainedExtra(int count, Date date) {
-        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 2));
     }
 
     public final Single addProblemWordsHealed(int count, Date date) {
