@@ -26,11 +26,11 @@ public final class AnalyticsServices {
     }
 
     /**
-     * Sends the user's A/B group as a user property; the name follows UserProperties.abGroupId
-     * the way its other fields are named (wordsPerDay is "words_per_day").
+     * Sends the user's A/B group as a user property. The tree holds no key for it; it goes out
+     * under the first commit's name for that property, UserProperties.abGroupId.
      */
     public final void trackAbGroup(int group) {
-        this.tracker.sendUserProperties(MapsKt.mapOf(new Pair<>("ab_group_id", group)));
+        this.tracker.sendUserProperties(MapsKt.mapOf(new Pair<>("abGroupId", group)));
     }
 
     /**

@@ -21,7 +21,11 @@ public final class PreferenceStore {
         this.prefs = prefs;
     }
 
-    /** Whether the pulse paywall mode is on (PaywallExperimentManager's ScreenLockType.Pulse); off until set. */
+    /**
+     * Whether the pulse paywall mode is on (PaywallExperimentManager's ScreenLockType.Pulse). The
+     * tree holds no key for it and nothing that sets it; it is read under the first commit's name
+     * for the property, as the app's other preference properties are, and stays off.
+     */
     public final boolean getPulseEnabled() {
         return new BooleanPref<>(this.prefs, "pulseEnabled", Boolean.FALSE).get();
     }

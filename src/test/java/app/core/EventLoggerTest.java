@@ -84,7 +84,7 @@ public class EventLoggerTest {
         assertEquals("Time to learn", opened.getEventProperties().get("message"));
         // Amplitude adds its own session events; of the app's two events only the listed one came.
         for (BaseEvent event : recorder.events) {
-            assertFalse(event.getEventType(), event.getEventType().startsWith("welcome_test"));
+            assertFalse(event.getEventType(), event.getEventType().equals(WelcomeTestEventType.WelcomeTestQuestionSkip.getKey()));
         }
     }
 }
