@@ -1,6 +1,7 @@
 package app.core
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Shared implementation of several callbacks: [kind] selects the behaviour and
@@ -14,6 +15,20 @@ class EventHandler(
 
     fun apply(value: Any?): Any? {
         return when (kind) {
+            0 -> {
+                val manager = target as BillingManager
+
+                Single.zip(
+                    manager.queryProductDetails("inapp", ProductCatalog.entries
+                        .filter { it.type == ProductType.IN_APP }
+                        .map { it.productId }),
+                    manager.queryProductDetails("subs", ProductCatalog.entries
+                        .filter { it.type == ProductType.SUBSCRIPTION }
+                        .map { it.productId }),
+                    ProductDetailsMapper.INSTANCE
+                )
+            }
+
             15 -> {
                 val tracking = value as Boolean
                 val tracker = target as PurchaseTracker

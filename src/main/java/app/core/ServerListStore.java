@@ -1,11 +1,8 @@
 package app.core;
 
-import com.google.gson.Gson;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -15,7 +12,8 @@ import kotlin.reflect.KProperty;
 /**
  * The local-prices use case UpdateLocalPriceWorker runs (SwitchingProvider case 60): prices read
  * through the billing manager are stored as JSON under "localPrices", where OffersPreferences
- * reads them. Written for the component.
+ * reads them; the read and the save are the first commit's EventHandler kind 0 and
+ * TaskDispatcher2 kind 23.
  */
 public final class ServerListStore {
     public static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ServerListStore.class, "localPricesString", "getLocalPricesString()Ljava/lang/String;", 0))};
@@ -27,23 +25,13 @@ public final class ServerListStore {
         this.preference = new BooleanPref(preferences.preferences, "localPrices", "");
     }
 
-    /**
-     * The Play prices of the catalogue's products: the one-time products (FOREVER,
-     * AI_DIALOGS_UPSALE) queried as "inapp", the rest as "subs"; one-time entries come first.
-     */
+    /** The Play prices of the catalogue's products (EventHandler kind 0): in-app products first. */
     public final Single<List<BillingLocalPrice>> loadLocalPrices() {
-        List<String> inApp = new ArrayList<>();
-        List<String> subs = new ArrayList<>();
-        for (ProductCatalog product : ProductCatalog.values()) {
-            boolean oneTime = product == ProductCatalog.FOREVER || product == ProductCatalog.AI_DIALOGS_UPSALE;
-            (oneTime ? inApp : subs).add(product.getProductId());
-        }
-        return Single.zip(billingManager.queryProductDetails("inapp", inApp), billingManager.queryProductDetails("subs", subs),
-                (oneTimeDetails, subsDetails) -> (List<BillingLocalPrice>) ProductDetailsMapper.INSTANCE.apply(oneTimeDetails, subsDetails));
+        return (Single<List<BillingLocalPrice>>) new EventHandler(0, billingManager).apply(null);
     }
 
-    /** Saves the prices as the JSON list OffersPreferences reads under "localPrices". */
+    /** Saves the prices as the JSON list OffersPreferences reads under "localPrices" (TaskDispatcher2 kind 23); an empty list keeps the stored one. */
     public final Completable saveLocalPrices(List<BillingLocalPrice> prices) {
-        return Completable.fromAction(() -> preference.set(new Gson().toJson(prices)));
+        return Completable.fromRunnable(new TaskDispatcher2(prices, 23, this));
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.daldano.data.server.ServerModelsKt;
+
+import java.util.List;
+
 /**
  * Shared callback object for many interfaces: kind picks the branch, and payload and extra hold
  * the two captured values whose types each branch casts them to. A wrong kind or mismatched pair
@@ -27,6 +31,17 @@ public final class TaskDispatcher2 implements Runnable {
         Object obj = this.extra;
         Object obj2 = this.payload;
         switch (i) {
+            case 23:
+                List list = (List) obj2;
+                ServerListStore serverListStore = (ServerListStore) obj;
+                // An empty list is not saved, so the last stored list is kept.
+                if (!list.isEmpty()) {
+                    String json = ServerModelsKt.toJson(list);
+                    serverListStore.getClass();
+                    serverListStore.preference.setValue(json, ServerListStore.properties[0]);
+                    return;
+                }
+                return;
             default:
                 // kind 15
                 Boolean bool = (Boolean) obj2;

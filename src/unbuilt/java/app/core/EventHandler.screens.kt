@@ -1,8 +1,9 @@
 // The app screens' and libraries' parts of the R8-merged class EventHandler (its callbacks for the
 // survey, paywall, problem words, topics, training and translation screens, the AI-dialog player,
 // Retrofit's await, kotlin-reflect and the toolbar menu): they go back into EventHandler when those
-// screens come in. Its apply() kinds 15 (the reinstall check's completion) and 16 (BillingOrder
-// executeAsOneOrNull) stand in EventHandler.kt. Kept here unchanged, out of the build.
+// screens come in. Its apply() kinds 0 (the catalogue's Play prices), 15 (the reinstall check's
+// completion) and 16 (BillingOrder executeAsOneOrNull) stand in EventHandler.kt. Kept here
+// unchanged, out of the build.
 package app.core
 
 import android.content.Context
@@ -280,20 +281,6 @@ class EventHandler(
 
     override fun apply(value: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val manager = target as BillingManager
-
-                Reactive.zip(
-                    manager.queryProductDetails("inapp", ProductCatalog.entries
-                        .filter { it.type is InAppType }
-                        .map { it.productId }),
-                    manager.queryProductDetails("subs", ProductCatalog.entries
-                        .filter { it.type is SubsType }
-                        .map { it.productId }),
-                    ProductDetailsMapper.INSTANCE
-                )
-            }
-
             4 -> {
                 val progress = value as LearningProgressModel
                 val repository = target as WordTaskRepository

@@ -1,8 +1,8 @@
 // The app screens' and libraries' parts of the R8-merged class TaskDispatcher2 (billing
-// acknowledge and checkout callbacks, the onboarding, progress and server-list callbacks, Firebase
-// transport and components): they go back into TaskDispatcher2 when their callers come in. Its
-// run() kind 15 (the reinstall check's completion step) stands in TaskDispatcher2.java. Kept here
-// unchanged, out of the build.
+// acknowledge and checkout callbacks, the onboarding and progress callbacks, Firebase transport
+// and components): they go back into TaskDispatcher2 when their callers come in. Its run() kinds
+// 15 (the reinstall check's completion step) and 23 (the local prices' save) stand in
+// TaskDispatcher2.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.animation.Animator;
@@ -541,17 +541,6 @@ public final class TaskDispatcher2 implements AcknowledgePurchaseResponseListene
                 // The action runs only while a view is attached; otherwise it is dropped.
                 if (basePresenter.view != null) {
                     function0.invoke();
-                    return;
-                }
-                return;
-            case 23:
-                List list = (List) obj2;
-                ServerListStore serverListStore = (ServerListStore) obj;
-                // An empty list is not saved, so the last stored list is kept.
-                if (!list.isEmpty()) {
-                    String json = ServerModelsKt.toJson(list);
-                    serverListStore.getClass();
-                    serverListStore.preference.setValue(json, ServerListStore.properties[0]);
                     return;
                 }
                 return;
