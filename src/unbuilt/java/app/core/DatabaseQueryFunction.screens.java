@@ -48,30 +48,6 @@ class DatabaseQueryFunctionScreenParts {
             case 11:
                 ((Throwable) obj).printStackTrace();
                 return unit;
-            case 12: {
-                // Selectors 12 and 17 run the same query and build the same list; keep them in
-                // step if either one changes.
-                QueryCursor cursor = ((Database) obj).rawQuery("SELECT * FROM TopicModel WHERE isEnabled = 1 ORDER BY `order` ASC");
-                try {
-                    // Column positions are looked up by name once, before the loop, so the row
-                    // mapping does not depend on the column order that SELECT * returns.
-                    int idColumn = CursorColumns.indexOf(cursor, "id");
-                    int originalNameColumn = CursorColumns.indexOf(cursor, "originalName");
-                    int translatedNameColumn = CursorColumns.indexOf(cursor, "translatedName");
-                    int isEnabledColumn = CursorColumns.indexOf(cursor, "isEnabled");
-                    int orderColumn = CursorColumns.indexOf(cursor, "order");
-                    int isSelectedColumn = CursorColumns.indexOf(cursor, "isSelected");
-                    ArrayList topics = new ArrayList();
-                    while (cursor.moveToNext()) {
-                        // Null name columns stay null instead of becoming empty strings; integer
-                        // flags count as true when nonzero, so a stored 2 also reads as true.
-                        topics.add(new TopicModel(cursor.getLong(idColumn), cursor.isNull(originalNameColumn) ? null : cursor.getString(originalNameColumn), cursor.isNull(translatedNameColumn) ? null : cursor.getString(translatedNameColumn), ((int) cursor.getLong(isEnabledColumn)) != 0, cursor.getLong(orderColumn), ((int) cursor.getLong(isSelectedColumn)) != 0));
-                    }
-                    return topics;
-                } finally {
-                    cursor.close();
-                }
-            }
             case 17: {
                 QueryCursor cursor = ((Database) obj).rawQuery("SELECT * FROM TopicModel WHERE isEnabled = 1 ORDER BY `order` ASC");
                 try {
