@@ -8,8 +8,9 @@ package app.core
 enum class ProductCatalog(val productId: String, val type: ProductType) {
     FOREVER("hmanualforever40", ProductType.IN_APP),
     AI_DIALOGS_UPSALE("upsale_ai_15", ProductType.IN_APP),
-    // Subscriptions of the offers catalogue (OfferItems). The tree names no subscription id but
-    // "sub_year" (a billing test); the others follow it and must match the Play console's.
+    // Subscriptions of the offers catalogue (OfferItems). No subscription id is in the tree or read
+    // at run time (the server configuration's product list has no caller); these stand in for
+    // the Play console's and must match them.
     SUB_WEEK("sub_week", ProductType.SUBSCRIPTION),
     SUB_MONTH("sub_month", ProductType.SUBSCRIPTION),
     SUB_THREE_MONTHS("sub_3_months", ProductType.SUBSCRIPTION),
