@@ -2,6 +2,9 @@ package app.core
 
 import com.daldano.presentation.settings.topics.TopicsFragment
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
+import androidx.navigation.ActionOnlyNavDirections
+import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment
+import com.engbright.R
 
 /**
  * A single Function0 whose behaviour is chosen by kind; target must be the object that branch
@@ -18,7 +21,14 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 )
             }
             28 -> SettingsAdapter(onRadioButtonSelected = ReceiverCallback(1, (target as WordsInDayFragment).presenter, WordsInDayPresenter::class.java, "onRadioButtonSelected", "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V", 0, 27))
-            // The other kinds wait in ActionInvoker2.screens.kt.
+            24 -> {
+                NavigationUtils.navigate(
+                    target as VocabularyTestIntroFragment,
+                    ActionOnlyNavDirections(R.id.action_testIntroFragment_to_vocabularyTestFragment)
+                )
+                Unit
+            }
+            // The other branches wait in ActionInvoker2.screens.kt (screens not built yet).
             else -> null
         }
     }

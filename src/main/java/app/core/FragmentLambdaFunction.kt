@@ -36,6 +36,15 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
                 return adapter
             }
             28 -> return SettingsAdapter(onButtonClick = ReceiverCallback(1, (source as SettingsFragment).presenter, SettingsPresenter::class.java, "onButtonClick", "onButtonClick(Lcom/daldano/presentation/settings/adapter/SettingsItems\$ButtonType;)V", 0, 11), onSwitchChanged = ListenerDispatchFunction(2, source.presenter, SettingsPresenter::class.java, "onSwitchChanged", "onSwitchChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V", 0, 6), onAppRated = ReceiverCallback(1, source, SettingsFragment::class.java, "onAppRated", "onAppRated(I)V", 0, 12), onGetSevenDaysClick = ActionInvoker(0, source.presenter, SettingsPresenter::class.java, "onGetSevenDaysClick", "onGetSevenDaysClick()V", 0, 12), onSaleOfferClick = ActionInvoker(0, source.presenter, SettingsPresenter::class.java, "onSaleOfferClick", "onSaleOfferClick()V", 0, 11))
+            // A right answer: one step of progress, the task done, on to the next.
+            7 ->
+            {
+                val pre = source as NewBaseTrainingPresenter
+                pre.addProgress(1)
+                pre.currentExercise?.result = AnswerResult.CORRECT
+                pre.showCurrentExercise(true)
+                return Unit
+            }
             // The other kinds wait in FragmentLambdaFunction.screens.kt.
             else -> return null
         }

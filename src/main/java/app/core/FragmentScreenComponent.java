@@ -15,8 +15,13 @@ import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
+import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
+import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
+import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.data.room.BrightDataBase;
+import com.daldano.data.server.RemoteDataSource;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -47,9 +52,17 @@ public final class FragmentScreenComponent implements
     LanguageLevelFragmentInjector,
     WordsInDayComponent,
     TopicsFragmentInjector,
+    OnboardingSplit1Component,
+    OnboardingSplit2Component,
+    OnboardingSplit3Component,
+    OnboardingTimeFragment_GeneratedInjector,
+    OnboardingSplit4Component,
+    SelectTopicsComponent,
     ChooseWordsInjector,
     TopicTrainingInjector,
     LevelTopicsInjector,
+    TrainingScreensInjector,
+    NotificationSettingsFragmentInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -79,8 +92,34 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
-      fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get(), (IdiomsViewModel) appComponent.idiomsViewModel.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public TouchFeedbackBinder createEventBus() {
+      return appComponent.createEventBus();
+   }
+
+   /** The split pages' text styler (VocabularyComponent.createQuizRepository). */
+   @Override
+   public TypedHolder createQuizRepository() {
+      return new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectLearningTrainingFragment(LearningTrainingFragment fragment) {
+      fragment.learningTrainingPresenter = () -> new LearningTrainingPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectMistakeDialog(MistakeDialog dialog) {
+      dialog.mistakeDialogPresenter = () -> new MistakeTimerCallback((EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   /** What the training presenters build their tasks with and write their answers through. */
+   private TrainingUseCase trainingUseCase() {
+      return new TrainingUseCase((WordRepository) appComponent.wordRepository.get(), (WordTaskRepository) appComponent.wordTaskRepository.get(), ((BrightDataBase) appComponent.database.get()).getLessonDao(), (NotificationSwitchState) appComponent.notificationSwitchState.get());
    }
 
    @Override
@@ -169,6 +208,11 @@ public final class FragmentScreenComponent implements
    public void injectTopicsFragment(TopicsFragment fragment) {
       fragment.topicsPresenter = () -> new TopicsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TopicsLocalStore) appComponent.topicsLocalStore.get(), (VocabularyRepository) appComponent.vocabularyRepository.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectNotificationSettingsFragment(NotificationSettingsFragment fragment) {
+      fragment.notificationSettingsPresenter = () -> new NotificationSettingsPresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override

@@ -1,7 +1,8 @@
-// The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27): the screens'
-// navigation and presenter lambdas of run() (trainings, PIN code, rate feedback), and the library callbacks
-// merged in with them (navigation menu, transport backend, Gson constructor, Crashlytics files, insets,
-// Caltalia purchases). They go back into ActionHandler5 when those screens come in. Out of the build.
+// The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27) and the
+// navigation bar's insets callback (kind 21): the screens' navigation and presenter lambdas of run()
+// (trainings, PIN code, rate feedback), and the library callbacks merged in with them (navigation menu,
+// transport backend, Gson constructor, Crashlytics files, Caltalia purchases). They go back into
+// ActionHandler5 when those screens come in. Out of the build.
 package app.core
 
 import android.content.Context
@@ -399,22 +400,6 @@ class ActionHandler5ScreenParts {
         val controller: CrashController = this.target as CrashController
         Log.isLoggable("FirebaseCrashlytics", 3)
         controller.delegate.set(provider.get() as CrashController)
-    }
-
-    /**
-     * Keeps the bar height equal to the bottom inset. Layout is requested only when the height
-     * changes, so repeated insets dispatches cost no layout pass. The insets are returned
-     * unchanged for other views.
-     */
-    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
-        val navigationBar: NavigationBarView = this.target as NavigationBarView
-        val values: InsetValues = insets.impl.getInsets(2)
-        val bottom = values.bottom
-        if (navigationBar.barHeight != bottom) {
-            navigationBar.barHeight = bottom
-            navigationBar.requestLayout()
-        }
-        return insets
     }
 
     /**

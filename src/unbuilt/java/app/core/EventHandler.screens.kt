@@ -1,8 +1,9 @@
 // The app screens' and libraries' parts of the R8-merged class EventHandler (its callbacks for the
 // survey, paywall, problem words, topics, training and translation screens, the AI-dialog player,
 // Retrofit's await, kotlin-reflect and the toolbar menu): they go back into EventHandler when those
-// screens come in. Its apply() kinds 15 (the reinstall check's completion) and 16 (BillingOrder
-// executeAsOneOrNull) stand in EventHandler.kt. Kept here unchanged, out of the build.
+// screens come in. Its apply() kinds 0 (the catalogue's Play prices), 15 (the reinstall check's
+// completion) and 16 (BillingOrder executeAsOneOrNull) stand in EventHandler.kt. Kept here
+// unchanged, out of the build.
 package app.core
 
 import android.content.Context
@@ -142,46 +143,7 @@ class EventHandler(
                 }
             }
 
-            17 -> {
-                @Suppress("UNCHECKED_CAST")
-                val topics = value as List<TopicModel>
-                val state = target as SelectTopicsViewModel
-
-                val selectedTopics = ArrayList<TopicItem>(topics.size)
-                topics.forEach { topic ->
-                    selectedTopics.add(
-                        TopicItem(
-                            topic.translatedName ?: "",
-                            topic.id,
-                            topic.selected
-                        )
-                    )
-                }
-
-                val ordered = ArrayList(selectedTopics)
-                val allowedTopicIds = state.topicsRepository.selectedTopicIds()
-                val preferred = ArrayList<TopicItem>()
-
-                ordered.forEach { topic ->
-                    if (topic.topicId in allowedTopicIds) {
-                        preferred.add(topic)
-                    }
-                }
-
-                // Selected topics are moved to the positions given by the stored id order
-                ordered.removeAll { it.topicId in allowedTopicIds }
-                // Re-inserts each stored id's topic at that id's index, in stored order. For
-                // example, ordered [A,B,C] with stored ids [C,A] becomes [B] after removal, then
-                // [C,B] and then [C,A,B]. An index past the current size would throw.
-                allowedTopicIds.forEachIndexed { position, topicId ->
-                    val match = preferred.firstOrNull { it.topicId == topicId.toLong() }
-                    if (match != null) {
-                        ordered.add(position, match)
-                    }
-                }
-
-                state.screenState.setValue(SelectTopicsState(ordered))
-            }
+            // 17 (the topics page's list) is SelectTopicsViewModel's topic load.
 
             24 -> {
                 val throwable = value as Throwable
@@ -254,20 +216,6 @@ class EventHandler(
 
     override fun apply(value: Any?): Any? {
         return when (kind) {
-            0 -> {
-                val manager = target as BillingManager
-
-                Reactive.zip(
-                    manager.queryProductDetails("inapp", ProductCatalog.entries
-                        .filter { it.type is InAppType }
-                        .map { it.productId }),
-                    manager.queryProductDetails("subs", ProductCatalog.entries
-                        .filter { it.type is SubsType }
-                        .map { it.productId }),
-                    ProductDetailsMapper.INSTANCE
-                )
-            }
-
             4 -> {
                 val progress = value as LearningProgressModel
                 val repository = target as WordTaskRepository

@@ -45,13 +45,6 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
             4 -> return NavDestinationImpl.b(source as String)
             5 -> return NavHostFragment.u(source as NavHostFragment)
             6 -> (source as TrainingBinding).targetView.visibility = View.INVISIBLE
-            7 ->
-            {
-                val pre = source as NewBaseTrainingPresenter
-                pre.addProgress(1)
-                pre.currentExercise?.result = AnswerResult.CORRECT
-                pre.showCurrentExercise(true)
-            }
             8 ->
             {
                 val viewmodel = (source as NewOnboardingFragment).getPresenter()

@@ -74,6 +74,6 @@ class DoubleAlertDialog(
             builder.setView(view)
             builder.setCancelable(false)
             builder.create()
-        } ?: throw NullPointerException("Activity cannot be null")
+        } ?: throw IllegalStateException("Activity cannot be null")
     }
 }

@@ -1,0 +1,134 @@
+package app.core;
+
+import android.os.Bundle;
+import android.speech.RecognitionListener;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+
+/**
+ * The recognizer's listener (RecognizerState.listener): it hands what was heard to the speaking
+ * page waiting for it (RecognizerState.currentVariant) and shows the sound level while it listens.
+ */
+public final class SpeechListener implements RecognitionListener {
+
+	public final RecognizerState service;
+
+	public SpeechListener(RecognizerState service) {
+		this.service = service;
+	}
+
+	@Override
+	public void onBeginningOfSpeech() {
+	}
+
+	@Override
+	public void onBufferReceived(byte[] data) {
+	}
+
+	@Override
+	public void onEndOfSpeech() {
+		RecognizerState state = this.service;
+		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
+		if (handler != null) {
+			SpeechFragment fragment = (SpeechFragment) handler.getView();
+			fragment.itemView.post(() -> fragment.setSoundLevel(0));
+		}
+		state.listening = false;
+		state.lastUpdate = 0L;
+	}
+
+	@Override
+	public void onError(int error) {
+		RecognizerState state = this.service;
+		state.listening = false;
+		state.lastUpdate = 0L;
+		// 7: no recognition result matched
+		if (error == 7) {
+			SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
+			if (handler != null) {
+				SpeechFragment fragment = (SpeechFragment) handler.getView();
+				fragment.itemView.post(() -> fragment.setSoundLevel(0));
+			}
+			SpeechRecognitionPresenter current = (SpeechRecognitionPresenter) state.currentVariant;
+			if (current != null) {
+				current.loadItems(null);
+			}
+			state.currentVariant = null;
+		}
+	}
+
+	@Override
+	public void onEvent(int eventType, Bundle params) {
+	}
+
+	@Override
+	public void onPartialResults(Bundle params) {
+	}
+
+	@Override
+	public void onReadyForSpeech(Bundle params) {
+		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) this.service.currentVariant;
+		if (handler != null) {
+			((SpeechFragment) handler.getView())
+				.setListening(true);
+		}
+	}
+
+	@Override
+	public void onResults(Bundle results) {
+		List<String> resultList = null;
+		if (results != null) {
+			Iterable resultValues = results.getStringArrayList("results_recognition");
+			if (resultValues != null) {
+				Collection collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resultValues, 10));
+				Iterator itr = resultValues.iterator();
+				while (itr.hasNext()) {
+					String next = (String) itr.next();
+					next.getClass();
+					String lc = next.toLowerCase(Locale.ROOT);
+					lc.getClass();
+					collection.add(lc);
+				}
+				resultList = (List<String>) collection;
+			}
+		}
+		RecognizerState state = this.service;
+		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
+		if (handler != null) {
+			handler.loadItems(resultList);
+		}
+		handler = (SpeechRecognitionPresenter) state.currentVariant;
+		if (handler != null) {
+			SpeechFragment fragment = (SpeechFragment) handler.getView();
+			fragment.itemView.post(() -> fragment.setSoundLevel(0));
+		}
+		state.currentVariant = null;
+		state.listening = false;
+		state.lastUpdate = 0L;
+	}
+
+	@Override
+	public void onRmsChanged(float rmsdB) {
+		RecognizerState state = this.service;
+		if (state.lastUpdate == 0L) {
+			state.lastUpdate = System.currentTimeMillis();
+			return;
+		}
+		// Levels are only reported once 450 ms have passed since the first change.
+		if (System.currentTimeMillis() - state.lastUpdate > 450L) {
+			int soundLevel = rmsdB <= 0.0F ? 0 : (int) (rmsdB * 10.0F);
+			SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
+			if (handler != null) {
+				SpeechFragment fragment = (SpeechFragment) handler.getView();
+				fragment.itemView.post(() -> fragment.setSoundLevel(soundLevel));
+			}
+		}
+	}
+
+}
