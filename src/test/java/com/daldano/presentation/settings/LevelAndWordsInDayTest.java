@@ -12,7 +12,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.daldano.App;
 import com.daldano.data.deprecated.LanguageLevel;
@@ -34,6 +36,7 @@ import java.util.Set;
 
 import app.core.AppComponent;
 import app.core.LanguageLevelPrefs;
+import app.core.TopicModel;
 import app.core.WordModel;
 import com.engbright.R;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -84,6 +87,8 @@ public class LevelAndWordsInDayTest {
     @Test
     public void aNewWordsADayCountIsStoredAndTheTrainingTabTakesIt() {
         BrightDataBase db = (BrightDataBase) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).database.get();
+        // A word to learn: in a selected topic, of the user's level.
+        db.getStatisticsDao().insertAll(List.of(new TopicModel(7, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
         db.getProgressDao().insertAll(List.of(new WordModel(1, 7, null, null, "tree", "дерево", null, null, true, 0, 1, 0)))
                 .subscribeOn(Schedulers.io()).blockingGet();
         SingleActivity activity = SettingsScreens.start();
@@ -103,6 +108,7 @@ public class LevelAndWordsInDayTest {
         activity.findViewById(R.id.trainingFragment).performClick();
         idle();
         TrainingFragment training = (TrainingFragment) shown(activity);
-        assertEquals("Learn new words: 0/12", SettingsScreens.item(training.requireView().findViewById(R.id.recyclerView), "Learn new words").getText().toString());
+        View learn = SettingsScreens.row(training.requireView().findViewById(R.id.recyclerView), "Learn new words");
+        assertEquals("0/12", ((TextView) learn.findViewById(R.id.secondaryText)).getText().toString());
     }
 }
