@@ -60,19 +60,20 @@ class PaywallChallengePresenter(
         val view = gb
         this.view = view
 
-        // With no stored goal answers, the skill (other) goal is assumed, so the later lookup always finds
+        // With no stored goal answers, the skill goal is assumed, so the later lookup always finds
         // an answer.
-        val surveyAnswers = surveyStore.getAnswers(Question.GOAL) ?: listOf(Answer.GOAL_OTHER)
+        val surveyAnswers = surveyStore.getAnswers(Question.GOAL) ?: listOf(Answer.GOAL_SKILL)
         // The order of this list sets priority: when several goals were picked, the first match
         // here wins, e.g. job beats travel.
         val answer = listOf(
             Answer.GOAL_JOB,
             Answer.GOAL_TRAVEL,
             Answer.GOAL_EDUCATION,
-            Answer.GOAL_CONTENT
+            Answer.GOAL_CONTENT,
+            Answer.GOAL_MIGRATION
         ).firstOrNull {
             it in surveyAnswers
-        } ?: Answer.GOAL_OTHER
+        } ?: Answer.GOAL_SKILL
         surveyAnswer = answer
 
         (this.view as PaywallChallengeFragment?)?.let { v ->
@@ -81,9 +82,8 @@ class PaywallChallengePresenter(
                 Answer.GOAL_JOB -> R.drawable.ic_paywall_job to R.string.challenge_offer_28_days_searching_word
                 Answer.GOAL_EDUCATION -> R.drawable.ic_paywall_education to R.string.challenge_offer_28_days_exam
                 Answer.GOAL_CONTENT -> R.drawable.ic_paywall_content to R.string.challenge_offer_28_days_joke
-                // The survey's "other" goal (GOAL_SKILL in this code) is the speaking and listening
-                // challenge; the survey has no migration goal, so that challenge is never shown.
-                Answer.GOAL_OTHER -> R.drawable.ic_paywall_other to R.string.challenge_offer_28_days_speak_and_listen
+                Answer.GOAL_SKILL -> R.drawable.ic_paywall_other to R.string.challenge_offer_28_days_speak_and_listen
+                Answer.GOAL_MIGRATION -> R.drawable.ic_paywall_live_abroad to R.string.challenge_offer_28_days_fluent_english
                 else -> error("no support for other answers")
             }
             v.binding.paywallSubtitleTextView.setText(v.getString(titleId))

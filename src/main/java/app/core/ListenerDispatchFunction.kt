@@ -1,0 +1,159 @@
+package app.core
+
+import com.daldano.data.deprecated.LanguageLevel
+import com.daldano.data.server.toJson
+import com.daldano.presentation.settings.SettingsFragment
+import com.daldano.presentation.settings.adapter.SettingsItems
+import com.daldano.presentation.settings.language_level.LanguageLevelFragment
+import com.daldano.presentation.settings.topics.TopicsFragment
+import com.engbright.R
+import com.google.gson.Gson
+import com.daldano.presentation.settings.adapter.SettingsItems.SwitchType
+import com.daldano.presentation.settings.dialog_permission.PermissionDialog
+import com.daldano.presentation.settings.dialog_permission.PermissionDialogType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * One Function2 reference type serves many listeners; caseIndex picks the branch, and receiver
+ * must be of the type that branch casts to, or a ClassCastException follows.
+ */
+class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, name: String, signature: String, flags: Int, val caseIndex: Int) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function2<Any?, Any?, Any?> {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (caseIndex) {
+            3 -> {
+                val checkableData = p1 as SettingsItems.CheckBoxType
+                val this_ = this.receiver as LanguageLevelPresenter
+                if (checkableData !is SettingsItems.LanguageLevelItem) {
+                    ErrorReporter.unsupported("There is no support for another checkbox types")
+                    return null
+                }
+
+                val selectedLevel = checkableData.level
+                val storage = this_.languageLevelArgs
+                // Without a level selection the stored set is left unchanged, but the selected
+                // levels and the list are still refreshed from storage.
+                if (this_.sourceScreen != null) {
+                    val levelsPref = storage.languageLevelPref
+                    val gson: Gson = storage.gson
+                    val properties = LanguageLevelPrefs.properties
+                    val set: HashSet<LanguageLevel> = gson.fromJson(levelsPref.getValue(properties[0]) as String, LanguageLevelSetTypeToken())
+                    // the last selected level cannot be deselected
+                    if (set.contains(selectedLevel) && set.size > 1) {
+                        // Removal happens only while another level remains, so the stored set
+                        // never becomes empty; tapping the only level just adds it again, which
+                        // leaves the set as it was.
+                        set.remove(selectedLevel)
+                    } else {
+                        set.add(selectedLevel)
+                    }
+                    // The whole set is written back as JSON, replacing the previous value.
+                    levelsPref.setValue(set.toJson(), properties[0])
+                }
+                this_.selectedTopics = storage.selectedLanguageLevels
+                (this_.view as LanguageLevelFragment?)?.let { v ->
+                    v.adapter.value.submitList(SwitchFunction0(v,10,this_.selectedTopics).invoke() as List<SettingsItems>)
+                }
+                return kotlin.Unit
+            }
+            6 -> {
+                val switchType: SwitchType = p1 as SwitchType
+                val state = p2 as Boolean
+                val p = this.receiver as SettingsPresenter
+                val state2 = p.analytics
+                when(switchType) {
+                    SwitchType.AUDITION_SWITCH -> {
+                        p.switchState.listeningEnabled.setValue(state, NotificationSwitchState.PROPERTIES[2])
+                        p.userProperties.sendUserProperties(mapOf("user_audition_status" to state))
+                        state2.log(SettingsEvents.SettingsSwitchEvent(4, state))
+                        p.updateView()
+                    }
+                    SwitchType.PTR_SWITCH -> {
+                        val sch = p.permissionChecker
+                        (p.view as SettingsFragment?)?.let { fragment ->
+                            val state4 = fragment.requireActivity()
+                            // Turning the switch off needs no permission, so only the on path
+                            // checks RECORD_AUDIO.
+                            if (state) {
+                                if(NotificationPermissionChecker.hasPermission(state4)){
+                                    p.switchState.setPronouncingEnabled(state)
+                                    p.updateView()
+                                    state2.log(SettingsEvents.SettingsSwitchEvent(5, state))
+                                } else {
+                                    if (state) {
+                                        if (p.switchState.shouldShowRecordPermissionDialog.getValue(NotificationSwitchState.PROPERTIES[7]) as Boolean) {
+                                            // The tag lookup keeps a second dialog from stacking
+                                            // when the switch is toggled again while one is
+                                            // showing.
+                                            if (fragment.childFragmentManager.findFragmentByTag("[PermissionDialog]") == null) {
+                                                PermissionDialog(PermissionDialogType.Record).show(fragment.childFragmentManager,"[PermissionDialog]")
+                                            }
+                                            // When the in-app dialog is enabled it replaces the
+                                            // system request, so this path returns before asking
+                                            // the system.
+                                            p.permissionDialogShown = true
+                                            return kotlin.Unit
+                                        }
+                                    }
+
+                                    // The request runs on the io scheduler and its result is
+                                    // delivered on the main thread: granted turns pronunciation
+                                    // on, a refusal leaves the switch off.
+                                    p.disposables.add(sch.request("android.permission.RECORD_AUDIO", state4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe({ granted ->
+                                            if (granted) {
+                                                p.switchState.setPronouncingEnabled(true)
+                                                state2.log(SettingsEvents.SettingsSwitchEvent(5, true))
+                                            }
+                                            p.updateView()
+                                        }, { it.printStackTrace() }))
+                                }
+                            } else {
+                                p.switchState.setPronouncingEnabled(state)
+                                p.updateView()
+                                state2.log(SettingsEvents.SettingsSwitchEvent(5, state))
+                            }
+                        }
+                    }
+                    SwitchType.MILESTONE_NOTIFICATIONS_SWITCH -> {
+                        p.switchState.answerSoundOn.setValue(state, NotificationSwitchState.PROPERTIES[4])
+                        state2.log(SettingsEvents.SettingsSwitchEvent(3, state))
+                        p.updateView()
+                    }
+                }
+                return Unit
+            }
+            7 -> {
+                val topicItem = p1 as SettingsItems.CheckBoxType
+                val isNewSelected = p2 as Boolean
+                val p = this.receiver as TopicsPresenter
+                if (topicItem is SettingsItems.TopicItem) {
+                    val topic  = topicItem.topicId
+                    val selectedCount = p.wrappedTopics.count { item -> item.isSelected }
+                    // Deselecting the last selected topic is refused with a dialog, so at least
+                    // one topic always stays selected.
+                    if(selectedCount == 1 && !isNewSelected){
+                        (p.view as TopicsFragment?)?.let { fragment ->
+                            DialogUtils.showAlertDialog(DialogUtils.variantFour, fragment.requireContext(), null, fragment.resources.getString(R.string.please_select_at_least_one_topic), fragment.resources.getString(R.string.ok), null, null, null, null, 0)
+                        }
+                    }  else {
+                        val repo: TopicsLocalStore = p.topicsRepository
+                        // The save is added to the presenter's disposables so it can be cancelled
+                        // with them; once stored, the row shows the new state.
+                        p.disposables.add(repo.setSelected(listOf(topic), isNewSelected).subscribeOn(Schedulers.io()).observeOn(
+                            AndroidSchedulers.mainThread()).subscribe({ p.onTopicUpdated(topic, isNewSelected) }, { it.printStackTrace() }))
+                    }
+                } else {
+                    ErrorReporter.unsupported("There is no support for another checkbox types")
+                    return null
+                }
+
+                return kotlin.Unit
+            }
+            // The other cases wait in ListenerDispatchFunction.screens.kt.
+            else -> return null
+        }
+    }
+
+}
