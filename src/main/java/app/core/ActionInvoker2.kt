@@ -1,5 +1,6 @@
 package app.core
 
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialogArgs
 import com.daldano.presentation.settings.topics.TopicsFragment
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import androidx.navigation.ActionOnlyNavDirections
@@ -28,6 +29,7 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 )
                 Unit
             }
+            25 -> W2wActivationDialogArgs.fromSavedStateHandle((target as W2wActivationViewModel).activationRepository)
             // The other branches wait in ActionInvoker2.screens.kt (screens not built yet).
             else -> null
         }

@@ -10,6 +10,7 @@ import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
@@ -47,6 +48,7 @@ public final class FragmentScreenComponent implements
     AiDialogsLoadingInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
+    W2wActivationComponent,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -174,6 +176,12 @@ public final class FragmentScreenComponent implements
    public void injectPaywallChallengeFragment(PaywallChallengeFragment fragment) {
       fragment.paywallChallengePresenter = () -> new PaywallChallengePresenter((OnboardingPrefs) appComponent.onboardingPrefs.get(), createPurchaseUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), (AppAccessRepository) appComponent.appAccessRepository.get(), new PaywallStateProvider((OffersPreferences) appComponent.offersPreferences.get()), appComponent.createPreferenceCache(), (OffersPreferences) appComponent.offersPreferences.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectW2wActivationDialog(W2wActivationDialog dialog) {
+      dialog.inputFeedbackManager = appComponent.createEventBus();
+      dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */

@@ -190,7 +190,7 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
                 // Web access already stored means this device had activated a code before.
                 boolean alreadyActivated = languageLevelSaver.hasW2wAccess();
                 AppAccessState previous = this.appAccessRepository.getAccessState();
-                disposables.add(languageLevelSaver.remoteDataSource.activateW2wPromocode(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPromocodeActivated(response, alreadyActivated, previous), AppLogger2.logger::logError));
+                disposables.add(languageLevelSaver.remoteDataSource.activateW2wPromocode(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPromocodeActivated(response, str, alreadyActivated, previous), AppLogger2.logger::logError));
                 return;
             }
         }
@@ -222,11 +222,11 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
     }
 
     /**
-     * The outcome of a code's activation, shown in the activation dialog: access for a device
-     * that already had web access is AlreadyActivated, over a running Play purchase
-     * DoubleSubscription, otherwise Success; a refused code is WrongDevice.
+     * The outcome of a code's activation, shown in the activation dialog with the code and the
+     * access's end: access for a device that already had web access is AlreadyActivated, over a
+     * running Play purchase DoubleSubscription, otherwise Success; a refused code is WrongDevice.
      */
-    private void onPromocodeActivated(W2wActivateResponse response, boolean alreadyActivated, AppAccessState previous) {
+    private void onPromocodeActivated(W2wActivateResponse response, String promocode, boolean alreadyActivated, AppAccessState previous) {
         this.languageLevelSaver.handleActivateResponse(response);
         SingleActivity activity = (SingleActivity) this.view;
         if (activity == null) {
@@ -234,9 +234,9 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
         }
         if (response.hasAccess()) {
             W2wActivationType type = alreadyActivated ? W2wActivationType.AlreadyActivated : previous instanceof AppAccessState.PaidAccess ? W2wActivationType.DoubleSubscription : W2wActivationType.Success;
-            activity.navigateToW2wActivation(type, null, null);
+            activity.navigateToW2wActivation(type, response.getExpireDateMs(), promocode);
         } else if (response.getCode() != 0) {
-            activity.navigateToW2wActivation(W2wActivationType.WrongDevice, null, null);
+            activity.navigateToW2wActivation(W2wActivationType.WrongDevice, null, promocode);
         }
     }
 

@@ -286,7 +286,6 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 presenter.openPaywall(null, DialogsCategory.Recommend, AiDialogsPaywallContext.AiDialogsBanner)
                 Unit
             }
-            25 -> W2wActivationDialogArgs.Companion.fromSavedStateHandle((target as W2wActivationArgsHolder).savedStateHandle)
             26 -> {
                 val fragment = target as WordDetailsPagerDialogFragment
                 WordDetailsPagerAdapter(

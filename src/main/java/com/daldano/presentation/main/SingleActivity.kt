@@ -231,13 +231,13 @@ class SingleActivity :
         organizationId: Long?,
         inviterName: String?
     ) {
-        // A null organization id is passed as 0L, since the arguments take a non-null Long.
+        // A null organization id (the access's end date) is passed as -1, the arguments' "no date".
         navController.navigate(
             R.id.w2wActivationDialog,
             W2wActivationDialogArgs(
                 type,
                 inviterName,
-                organizationId ?: 0L
+                organizationId ?: -1L
             ).toBundle()
         )
     }

@@ -1,24 +1,25 @@
 package app.core
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialogArgs
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationType
 import java.util.Date
 
-internal class W2wActivationViewModel(
-    private val activationRepository: SavedStateHandle,
+class W2wActivationViewModel(
+    val activationRepository: SavedStateHandle,
     private val resourceProvider: TrainingUiMapper,
-    private val analytics: Analytics,
     levelSaver: LanguageLevelSaver
 ) : BaseViewModel() {
     /**
      * Built lazily on first access, which happens in init below.
      */
+    @Suppress("UNCHECKED_CAST")
     private val args: W2wActivationDialogArgs by
-    LazyFactory.create(ActionInvoker2(25, this))
-    val activation: sa3<ActivationState> = sa3()
-    private val _activationEvent: EventChannel<Any> = EventChannel(1)
-    val activationEvent: EventChannel<Any> = _activationEvent
+    lazy(ActionInvoker2(25, this) as () -> W2wActivationDialogArgs)
+    val activation: MutableLiveData<ActivationState> = MutableLiveData()
+    private val _activationEvent: EventChannel<W2wActivationAction> = EventChannel()
+    val activationEvent: EventChannel<W2wActivationAction> = _activationEvent
 
     init {
         // dateMillis of -1 means no date, so the state carries null.
@@ -27,11 +28,10 @@ internal class W2wActivationViewModel(
                 null
             else
                 Date(args.dateMillis)
-        activation.k(ActivationState(args.type, bool))
+        activation.value = ActivationState(args.type, bool)
         // Recorded as soon as this model is created, before the event is logged.
-        levelSaver.isActivationShown = true
-        // Each activation type maps to one event name; any other type goes to
-        // CrashHandlerTask.throwNotSupported().
+        levelSaver.activationDialogPreference.set(true)
+        // Each activation type maps to one event name.
         val eventName: String =
             when (args.type) {
                 W2wActivationType.Success -> {
@@ -46,10 +46,18 @@ internal class W2wActivationViewModel(
                 W2wActivationType.DoubleSubscription -> {
                     "success_alert_two_subs"
                 }
-                else -> {
-                    CrashHandlerTask.throwNotSupported()
-                }
             }
-        resourceProvider.eventLogger.log(ActivationEvent(eventName))
+        resourceProvider.logger.log(ActivationEvent(eventName))
+    }
+
+    /**
+     * The dialog's button: with two subscriptions it opens Play's subscription management, every
+     * other activation just closes the dialog.
+     */
+    fun confirmPurchase() {
+        _activationEvent.send(
+            if (args.type == W2wActivationType.DoubleSubscription) W2wActivationAction.ManageSubscriptions
+            else W2wActivationAction.CloseW2wActivation
+        )
     }
 }

@@ -16,13 +16,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
 import app.core.W2wActivationComponent;
-import app.core.W2wActivationInflater;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Base for the activation dialog; it injects only analytics and the input feedback manager, with
- * no presenter.
+ * Base for the activation dialog; it injects the input feedback manager and the text decorator,
+ * with no presenter.
  */
 public abstract class Hilt_W2wActivationDialog<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
   public ContextWrapper viewComponentManager;
@@ -35,8 +34,8 @@ public abstract class Hilt_W2wActivationDialog<VB extends BindingRoot, VM extend
 
   public boolean injected = false;
 
-  public Hilt_W2wActivationDialog() {
-    super(W2wActivationInflater.INSTANCE);
+  public Hilt_W2wActivationDialog(Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   @Override
@@ -79,11 +78,7 @@ public abstract class Hilt_W2wActivationDialog<VB extends BindingRoot, VM extend
       injected = true;
       W2wActivationComponent injector = (W2wActivationComponent) generatedComponent();
       W2wActivationDialog dialog = (W2wActivationDialog) this;
-      VocabularyComponent component = (VocabularyComponent) injector;
-      dialog.analytics = component.analytics();
-      // This dependency is read through singletonComponent rather than from this screen's
-      // component directly.
-      dialog.inputFeedbackManager = component.singletonComponent.inputFeedbackManager();
+      injector.injectW2wActivationDialog(dialog);
     }
   }
 

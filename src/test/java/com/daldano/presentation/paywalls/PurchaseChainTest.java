@@ -1,0 +1,170 @@
+package com.daldano.presentation.paywalls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.daldano.App;
+import com.daldano.billing.data.AppAccessState;
+import com.daldano.billing.job.AcknowledgePurchaseWorker;
+import com.daldano.billing.job.RegisterPurchaseOnBackendWorker;
+import com.daldano.billing.job.RegisterPurchaseToAnalyticsWorker;
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
+import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import app.core.ActionTrainingFragmentToTrialInfoFragment;
+import app.core.AppAccessRepository;
+import app.core.AppComponent;
+import app.core.BillingOrder;
+import app.core.BillingOrderRepository;
+import app.core.CurrentEnvironment;
+import app.core.PaywallChallengePresenter;
+import app.core.PaywallScreen;
+import app.core.ServerEnvironment;
+import stubs.server.StubServer;
+
+/**
+ * A purchase Play hands the paywall's billing listener: its order is stored, and the registration
+ * chain runs as far as it goes here (analytics, the receipt to the stand-in server, then Play's
+ * acknowledge, which fails without Play and is retried).
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class PurchaseChainTest {
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
+    }
+
+    /** The device is online: Robolectric tells WorkManager's network callbacks of a network with internet. */
+    private static void online(Context context) {
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+        }
+    }
+
+    private static WorkInfo work(WorkManager workManager, Class<?> worker) throws Exception {
+        List<WorkInfo> infos = workManager.getWorkInfosByTag(worker.getName()).get();
+        assertEquals(1, infos.size());
+        return infos.get(0);
+    }
+
+    @Test
+    public void aBoughtPurchaseIsStoredRegisteredOnTheServerAndLeftForAcknowledging() throws Exception {
+        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
+        server.start();
+        // The app starts on the stand-in server (the debug setting's LOCAL environment), so its
+        // component builds the API for it.
+        CurrentEnvironment.setValue(ServerEnvironment.LOCAL);
+        Context context = RuntimeEnvironment.getApplication();
+        AppComponent component = (AppComponent) ((App) context).generatedComponent();
+        SharedPreferences prefs = context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
+        prefs.edit().putString("nativeLanguage", "de").putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
+
+        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, new Intent(context, SingleActivity.class));
+        // Destinations whose fragment classes are not built yet open as empty fragments.
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException e) {
+                    return new Fragment();
+                }
+            }
+        });
+        SingleActivity activity = controller.setup().get();
+        activity.navController.navigate(new ActionTrainingFragmentToTrialInfoFragment(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
+        shadowOf(Looper.getMainLooper()).idle();
+        TrialInfoFragment trialInfo = (TrialInfoFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        for (int i = 0; i < 2; i++) {
+            trialInfo.requireView().findViewById(R.id.btnContinue).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        PaywallChallengeFragment paywall = (PaywallChallengeFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        PaywallChallengePresenter presenter = paywall.getPresenter();
+
+        // Play answers the month offer's billing flow with a bought, unacknowledged purchase.
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.3301-7\",\"packageName\":\"com.engbright\",\"productId\":\"sub_month\","
+                + "\"purchaseTime\":1700000000000,\"purchaseState\":0,\"purchaseToken\":\"token-77\",\"acknowledged\":false}", "");
+        presenter.getPurchaseManager().getBillingManager().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), List.of(purchase));
+
+        BillingOrderRepository orders = (BillingOrderRepository) component.billingOrderRepository.get();
+        assertEquals(new BillingOrder("GPA.3301-7", "sub_month", PaywallScreen.SCREEN_PAYWALL_CHALLENGE, "9.99", false, false, "token-77"),
+                orders.database.executeAsOneOrNull(orders.database.selectById("GPA.3301-7")));
+
+        WorkManager workManager = WorkManager.getInstance(context);
+        WorkInfo acknowledge = work(workManager, AcknowledgePurchaseWorker.class);
+        // WorkManager's threads run the chain while the main looper is idled, until Play's
+        // acknowledge has been tried once and put back for a retry (at most 60 s).
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
+                (acknowledge.getRunAttemptCount() == 0 || acknowledge.getState() != WorkInfo.State.ENQUEUED) && System.nanoTime() < end; ) {
+            online(context);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.onSpinWait();
+            acknowledge = workManager.getWorkInfoById(acknowledge.getId()).get();
+        }
+        assertEquals(WorkInfo.State.SUCCEEDED, work(workManager, RegisterPurchaseToAnalyticsWorker.class).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, work(workManager, RegisterPurchaseOnBackendWorker.class).getState());
+        Map<String, String> receipt = server.purchases.get(0);
+        assertEquals("sub_month", receipt.get("productId"));
+        assertEquals("token-77", receipt.get("purchaseToken"));
+        // Play's acknowledge fails here: the worker retries and the order stays stored for it.
+        assertEquals(WorkInfo.State.ENQUEUED, acknowledge.getState());
+        assertTrue(acknowledge.getRunAttemptCount() >= 1);
+        assertEquals("token-77", ((BillingOrder) orders.database.executeAsOneOrNull(orders.database.selectById("GPA.3301-7"))).getPurchaseToken());
+        assertEquals(1, workManager.getWorkInfosForUniqueWork("[CheckNotAcknowledgePurchasesWorker]").get().size());
+        // Access comes from what Play reports, not from the purchase the listener was handed.
+        assertFalse(((AppAccessRepository) component.appAccessRepository.get()).getAccessState() instanceof AppAccessState.PaidAccess);
+    }
+}

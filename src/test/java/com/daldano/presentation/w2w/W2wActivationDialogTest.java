@@ -1,0 +1,115 @@
+package com.daldano.presentation.w2w;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
+
+import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+
+import app.core.CurrentEnvironment;
+import app.core.ServerEnvironment;
+import stubs.server.StubServer;
+
+/**
+ * A promo-code link opens the main screen, which checks the code with the server (the stand-in on
+ * localhost) and shows the activation dialog with the outcome.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class W2wActivationDialogTest {
+    private StubServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
+        server.start();
+        // The app starts on the stand-in server (the debug setting's LOCAL environment).
+        CurrentEnvironment.setValue(ServerEnvironment.LOCAL);
+        context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit().putString("nativeLanguage", "de").apply();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
+    }
+
+    /** The main screen opened by a link with the code; the dialog it shows once the server answered. */
+    private W2wActivationDialog openLink(String promocode) throws Exception {
+        Intent intent = new Intent(context, SingleActivity.class).putExtra("w2w_promocode", promocode);
+        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, intent);
+        // Destinations whose fragment classes are not built yet open as empty fragments.
+        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
+            @NonNull
+            @Override
+            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
+                try {
+                    return super.instantiate(loader, className);
+                } catch (Fragment.InstantiationException e) {
+                    return new Fragment();
+                }
+            }
+        });
+        SingleActivity activity = controller.setup().get();
+        // The code is checked on the io scheduler; the answer comes back on the main thread.
+        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+                activity.navController.getCurrentDestination().getId() != R.id.w2wActivationDialog && System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.onSpinWait();
+        }
+        assertEquals(R.id.w2wActivationDialog, activity.navController.getCurrentDestination().getId());
+        return (W2wActivationDialog) activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof W2wActivationDialog).findFirst().get();
+    }
+
+    private static String text(W2wActivationDialog dialog, int id) {
+        return ((TextView) dialog.requireView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCodeTheServerKnowsShowsSuccessTillItsEnd() throws Exception {
+        server.addPromoCode("WEB-42", System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30));
+        W2wActivationDialog dialog = openLink("WEB-42");
+        assertEquals(context.getString(R.string.web2web_activated), text(dialog, R.id.title));
+        assertTrue(text(dialog, R.id.message).startsWith(context.getString(R.string.web2web_active_till) + "\n"));
+        assertTrue(context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).getBoolean("isW2wActivationDialogShown", false));
+        // Its button closes it.
+        dialog.requireView().findViewById(R.id.button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+    }
+
+    @Test
+    public void aCodeTheServerDoesNotKnowShowsTheWrongDeviceAlert() throws Exception {
+        W2wActivationDialog dialog = openLink("NOPE-1");
+        assertEquals(context.getString(R.string.web2web_activated_other_device), text(dialog, R.id.title));
+        assertEquals(context.getString(R.string.web2web_activated_other_device_msg), text(dialog, R.id.message));
+    }
+}
