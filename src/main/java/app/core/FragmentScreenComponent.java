@@ -11,6 +11,7 @@ import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
+import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
@@ -49,6 +50,7 @@ public final class FragmentScreenComponent implements
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
     W2wActivationComponent,
+    TutorialComponent,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -182,6 +184,11 @@ public final class FragmentScreenComponent implements
    public void injectW2wActivationDialog(W2wActivationDialog dialog) {
       dialog.inputFeedbackManager = appComponent.createEventBus();
       dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectTutorialFragment(TutorialFragment fragment) {
+      fragment.tutorialPresenter = () -> new TutorialPresenter((PaywallExperimentManager) appComponent.paywallExperimentManager.get());
    }
 
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */

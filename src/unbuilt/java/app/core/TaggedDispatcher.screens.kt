@@ -190,35 +190,7 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
                 // The follow-up action runs 1000 ms after the new items are added.
                 DelayedActions.run(presenter, 1000L, WordListAction(presenter, 6))
             }
-            27 -> {
-                val ready = value as Boolean
-                val view = (target as TutorialPresenter).view
-                // When ready, the tutorial leads into learn-new-words progress. Otherwise it goes
-                // to the next tutorial step, and no progress type is passed.
-                if (ready) {
-                    val fragment = view as TutorialFragment?
-                    if (fragment != null) {
-                        val argsLazy = fragment.argsLazy
-                        val controller = fragment.findNavController()
-                        val selectedTopicId = (argsLazy.value as TutorialFragmentArgs).selectedTopicId
-                        val type = TrainingProgressType.LEARN_NEW_WORDS
-                        val placeStartedFrom = (argsLazy.value as TutorialFragmentArgs).placeStartedFrom
-                        SafeNavigation.navigate(
-                            controller,
-                            TutorialProgressDirections(placeStartedFrom, type, selectedTopicId)
-                        )
-                    }
-                } else {
-                    val fragment = view as TutorialFragment?
-                    if (fragment != null) {
-                        val argsLazy = fragment.argsLazy
-                        val controller = fragment.findNavController()
-                        val placeStartedFrom = (argsLazy.value as TutorialFragmentArgs).placeStartedFrom
-                        val selectedTopicId = (argsLazy.value as TutorialFragmentArgs).selectedTopicId
-                        SafeNavigation.navigate(controller, TutorialNextDirections(placeStartedFrom, selectedTopicId))
-                    }
-                }
-            }
+            // 27: TutorialPresenter.onNextClicked, moved there.
         }
     }
 

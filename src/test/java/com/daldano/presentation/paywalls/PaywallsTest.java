@@ -32,8 +32,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.ActionTrainingFragmentToTrialInfoFragment;
 import app.core.AppComponent;
+import app.core.AppAccessRepository;
+import app.core.AppAccessStateCodec;
+import com.daldano.billing.data.AppAccessState;
 import app.core.BillingOrderRepository;
 import app.core.SettingsToTrialInfoAction;
+import app.core.ActionTopicsLearnedToTutorial;
+import app.core.TrainingPlaces;
+import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 
 import com.daldano.App;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
@@ -89,6 +95,14 @@ public class PaywallsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** Idles the main looper until [condition] holds (the slides' list diff runs on a background thread). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (long end = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30); !condition.getAsBoolean() && System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.onSpinWait();
+        }
+    }
+
     private static Fragment shown(SingleActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
@@ -117,9 +131,11 @@ public class PaywallsTest {
         assertEquals("Try 7 days for free", title.getText().toString());
 
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
+        waitFor(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
         // Back returns to the first step, a second continue goes on.
         tap(trialInfo.requireView().findViewById(R.id.closeButton));
+        waitFor(() -> pager.getCurrentItem() == 0);
         assertEquals(0, pager.getCurrentItem());
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
@@ -178,5 +194,24 @@ public class PaywallsTest {
         tap(paywall.requireView().findViewById(R.id.closeImageView));
         shown(activity);
         assertEquals(R.id.settingsFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theTutorialAfterTheFirstTopicLeadsAnUnpaidUserToItsPaywall() {
+        // The free trial is over (the stored access state); the main screen's start reads it.
+        prefs.edit().putString("appStateString", AppAccessStateCodec.INSTANCE.serializeAccessState(new AppAccessState.Expired(false, false, false))).apply();
+        SingleActivity activity = startOnTraining();
+        AppAccessRepository access = (AppAccessRepository) ((AppComponent) ((App) context).generatedComponent()).appAccessRepository.get();
+        waitFor(() -> access.getAccessState() != null);
+        activity.navController.navigate(R.id.topicsLearnedFragment);
+        activity.navController.navigate(new ActionTopicsLearnedToTutorial(TrainingPlaces.MAIN, 5L));
+        TutorialFragment tutorial = (TutorialFragment) shown(activity);
+        assertEquals(context.getString(R.string.bright_knows_ideal_time), ((TextView) tutorial.requireView().findViewById(R.id.titleView)).getText().toString());
+        // The button leads on once the texts have faded in.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        tap(tutorial.requireView().findViewById(R.id.buttonView));
+        shown(activity);
+        assertEquals(R.id.tutorialPaywallFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(5L, activity.navController.getCurrentBackStackEntry().getArguments().getLong("selectedTopicId"));
     }
 }

@@ -3,7 +3,7 @@ package com.daldano.presentation.tutorial.tutorial
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.core.SavedStateStore
+import androidx.lifecycle.SavedStateHandle as SavedStateStore
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import java.io.Serializable
 
@@ -34,14 +34,14 @@ data class TutorialFragmentArgs(val placeStartedFrom: TrainingTaskPlace, val sel
     fun toSavedStateHandle(): SavedStateStore {
         val result = SavedStateStore()
         if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom as Parcelable, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom as Serializable, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
         } else {
             throw UnsupportedOperationException(TrainingTaskPlace::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")
         }
-        result.set(this.selectedTopicId, "selectedTopicId")
+        result.set("selectedTopicId", this.selectedTopicId)
         return result
     }
 

@@ -15,11 +15,10 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
-import app.core.TutorialBindingInflater;
 import app.core.TutorialComponent;
 import app.core.BindingRoot;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for the tutorial screen; the field injected on first attach is tutorialPresenter, not
@@ -36,8 +35,8 @@ public abstract class Hilt_TutorialFragment<VB extends BindingRoot, V extends Mv
 
   public boolean injected = false;
 
-  public Hilt_TutorialFragment() {
-    super(TutorialBindingInflater.INSTANCE);
+  public Hilt_TutorialFragment(Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   @Override
@@ -59,7 +58,7 @@ public abstract class Hilt_TutorialFragment<VB extends BindingRoot, V extends Mv
     if (!injected) {
       injected = true;
       TutorialComponent injector = (TutorialComponent) generatedComponent();
-      ((TutorialFragment) this).tutorialPresenter = ((VocabularyComponent) injector).tutorialPresenter;
+      injector.injectTutorialFragment((TutorialFragment) this);
     }
   }
 
@@ -70,7 +69,7 @@ public abstract class Hilt_TutorialFragment<VB extends BindingRoot, V extends Mv
     if (!injected) {
       injected = true;
       TutorialComponent injector = (TutorialComponent) generatedComponent();
-      ((TutorialFragment) this).tutorialPresenter = ((VocabularyComponent) injector).tutorialPresenter;
+      injector.injectTutorialFragment((TutorialFragment) this);
     }
   }
 

@@ -1,41 +1,39 @@
 package com.daldano.presentation.tutorial.tutorial
 
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isInvisible
 import androidx.navigation.fragment.navArgs
-import app.core.AnimatorFactory
-import app.core.FragmentTutorialBinding
-import app.core.LazyFactory
 import app.core.StatusBarStyle
 import app.core.TutorialAnimationCallback
+import app.core.TutorialBinding
 import app.core.TutorialPresenter
 import app.core.UiSettings
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 
 @AndroidEntryPoint
-class TutorialFragment : Hilt_TutorialFragment<FragmentTutorialBinding, TutorialFragment, TutorialPresenter>(
-    bindingInflater = FragmentTutorialBinding::inflate,
+class TutorialFragment : Hilt_TutorialFragment<TutorialBinding, TutorialFragment, TutorialPresenter>(
+    TutorialBinding::inflate,
 ) {
 
     private val toolbarConfig = UiSettings(
-        statusBarColor = StatusBarStyle.Light,
-        navigationBarColor = StatusBarStyle.Light,
-        lightNavigationBar = false,
+        StatusBarStyle.Light,
+        StatusBarStyle.Light,
+        false,
     )
 
-    private val args by navArgs<TutorialFragmentArgs>()
-    private val interpolator by lazy { TutorialInterpolator(this) }
-    private val secondaryInterpolator by lazy { TutorialSecondaryInterpolator(this) }
-    @Inject lateinit var tutorialPresenter: LazyFactory<TutorialPresenter>
+    val args by navArgs<TutorialFragmentArgs>()
+    @Inject lateinit var tutorialPresenter: Provider<TutorialPresenter>
 
     override val statusBarConfig: UiSettings
         get() = toolbarConfig
 
-    override fun createViewModel(): TutorialPresenter {
+    override fun createPresenter(): TutorialPresenter {
         return tutorialPresenter.get()
     }
 
@@ -67,12 +65,14 @@ class TutorialFragment : Hilt_TutorialFragment<FragmentTutorialBinding, Tutorial
             }
 
             // All three fades run together at 280 ms each, with start offsets of 800, 1900 and
-            // 3200 ms, so they appear in order: title, subtitle, then button.
+            // 3200 ms, so they appear in order: title, subtitle, then button. (The fade's own
+            // interpolators, TutorialInterpolator and TutorialSecondaryInterpolator, are not in
+            // the tree.)
             AnimatorSet().apply {
                 playTogether(
-                    AnimatorFactory.createAnimation(interpolator, titleView, 280L, 800L),
-                    AnimatorFactory.createAnimation(interpolator, subtitleView, 280L, 1900L),
-                    AnimatorFactory.createAnimation(interpolator, buttonView, 280L, 3200L),
+                    ObjectAnimator.ofFloat(titleView, View.ALPHA, 0f, 1f).setDuration(280L).apply { startDelay = 800L },
+                    ObjectAnimator.ofFloat(subtitleView, View.ALPHA, 0f, 1f).setDuration(280L).apply { startDelay = 1900L },
+                    ObjectAnimator.ofFloat(buttonView, View.ALPHA, 0f, 1f).setDuration(280L).apply { startDelay = 3200L },
                 )
                 addListener(TutorialAnimationCallback(this@run, this@TutorialFragment, 1))
                 start()
@@ -101,10 +101,4 @@ class TutorialFragment : Hilt_TutorialFragment<FragmentTutorialBinding, Tutorial
             }
         }
     }
-
-    /**
-     * Exposes the lazily created interpolator to collaborators in this module, such as the
-     * animation callback.
-     */
-    internal fun getInterpolator() = interpolator
 }
