@@ -12,6 +12,7 @@ import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
+import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
@@ -51,6 +52,7 @@ public final class FragmentScreenComponent implements
     PaywallChallengeInjector,
     W2wActivationComponent,
     TutorialComponent,
+    TutorialPaywallComponent,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -189,6 +191,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTutorialFragment(TutorialFragment fragment) {
       fragment.tutorialPresenter = () -> new TutorialPresenter((PaywallExperimentManager) appComponent.paywallExperimentManager.get());
+   }
+
+   @Override
+   public void injectTutorialPaywallFragment(TutorialPaywallFragment fragment) {
+      fragment.tutorialPaywallPresenter = () -> new TutorialPaywallPresenter(createPurchaseUseCase(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (OffersPreferences) appComponent.offersPreferences.get());
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */

@@ -395,30 +395,7 @@ class ActionDispatcher2(
                 }
             }
 
-            21 -> {
-                val result = value as CancelResult
-                // Only a cancelled result triggers navigation. Other results are ignored.
-                if (result is CancelledResult) {
-                    val presenter = target as TutorialPaywallPresenter
-                    val aiDialogsEnabled = presenter.aiDialogsAvailability.isEnabled()
-                    val view = presenter.view
-                    // When AI dialogs are enabled, a cancel opens the AI dialogs paywall with the
-                    // same topic and start place. Otherwise the paywall simply closes.
-                    if (aiDialogsEnabled) {
-                        val fragment = view as TutorialPaywallFragment?
-                        if (fragment != null) {
-                            val controller = fragment.findNavController()
-                            val placeStartedFrom = fragment.args.placeStartedFrom
-                            val selectedTopicId = fragment.args.selectedTopicId
-                            val context = AiDialogsPaywallContext.TutorialPaywall
-                            SafeNavigation.navigate(controller, OpenAiDialogsPaywall(context, selectedTopicId, placeStartedFrom))
-                        }
-                    } else {
-                        val fragment = view as TutorialPaywallFragment?
-                        fragment?.close()
-                    }
-                }
-            }
+            // 21: TutorialPaywallPresenter.onPurchaseCancelled, moved there.
 
             else -> {
                 val activities = value as List<*>

@@ -40,6 +40,8 @@ import app.core.SettingsToTrialInfoAction;
 import app.core.ActionTopicsLearnedToTutorial;
 import app.core.TrainingPlaces;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
+import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
+import com.daldano.presentation.trainings.progress.TrainingProgressType;
 
 import com.daldano.App;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
@@ -213,5 +215,15 @@ public class PaywallsTest {
         shown(activity);
         assertEquals(R.id.tutorialPaywallFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(5L, activity.navController.getCurrentBackStackEntry().getArguments().getLong("selectedTopicId"));
+
+        // Its trial can't be bought without Play; going on without it leads to the day's progress.
+        TutorialPaywallFragment paywall = (TutorialPaywallFragment) shown(activity);
+        tap(paywall.requireView().findViewById(R.id.startTrialButton));
+        assertEquals(context.getString(R.string.billing_unavailable), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(paywall.requireView().findViewById(R.id.continueTrainingTextView));
+        shown(activity);
+        assertEquals(R.id.trainingProgressFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(TrainingProgressType.LEARN_NEW_WORDS, activity.navController.getCurrentBackStackEntry().getArguments().getSerializable("trainingProgressType"));
     }
 }

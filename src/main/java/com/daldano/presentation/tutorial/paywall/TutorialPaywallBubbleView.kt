@@ -7,7 +7,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.engbright.R
-import app.core.StyleableAttrs
 import app.core.WidgetTutorialPaywallBubbleBinding
 
 /**
@@ -32,11 +31,11 @@ class TutorialPaywallBubbleView(
 
         binding = WidgetTutorialPaywallBubbleBinding.bind(view)
 
-        val a = context.obtainStyledAttributes(attributeSet, StyleableAttrs.tutorialPaywallBubbleView)
+        val a = context.obtainStyledAttributes(attributeSet, R.styleable.TutorialPaywallBubbleView)
         val text: String? = a.getString(2)
         val textSize: Float = a.getDimension(3, resources.getDimension(R.dimen.textBody1))
         val isBold: Boolean = a.getBoolean(1, false)
-        // Attribute indices are positions in StyleableAttrs.tutorialPaywallBubbleView, so
+        // Attribute indices are positions in R.styleable.TutorialPaywallBubbleView, so
         // reordering that array changes which value each index reads.
         baseTranslation = a.getFloat(4, 0f)
         a.recycle()

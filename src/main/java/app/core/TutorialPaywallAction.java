@@ -1,5 +1,7 @@
 package app.core;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
@@ -31,14 +33,20 @@ public final class TutorialPaywallAction implements Function0 {
                 ValueAnimator animator = ValueAnimator.ofFloat(this.fragment.currentTranslation, 120f);
                 animator.setDuration(5000L);
                 animator.setInterpolator(new AccelerateDecelerateInterpolator());
-                animator.addUpdateListener(new TranslationUpdateListener(this.fragment, 2));
+                animator.addUpdateListener(new TutorialPaywallAnimatorUpdate(this.fragment));
                 // Repeat mode 2 with count -1 reverses back and forth forever, so the end callback
                 // runs only on cancel.
                 animator.setRepeatMode(2);
                 animator.setRepeatCount(-1);
                 // On end, mode 2 clears the stored animator so the fragment does not keep a
                 // finished one.
-                AnimatorUtils.doOnEnd(animator, new TutorialPaywallAction(this.fragment, 2));
+                TutorialPaywallAction clear = new TutorialPaywallAction(this.fragment, 2);
+                animator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        clear.invoke();
+                    }
+                });
                 animator.start();
                 this.fragment.translationAnimator = animator;
                 break;

@@ -51,7 +51,7 @@ public final class TutorialPaywallToTrainingProgressDirections implements NavDir
         boolean progressTypeIsParcelable = Parcelable.class.isAssignableFrom(progressTypeClass);
         TrainingProgressType progressType = this.trainingProgressType;
         if (progressTypeIsParcelable) {
-            bundle.putParcelable("trainingProgressType", (Parcelable) progressTypeClass.cast(progressType));
+            bundle.putParcelable("trainingProgressType", (Parcelable) (Object) progressType);
         } else if (Serializable.class.isAssignableFrom(progressTypeClass)) {
             bundle.putSerializable("trainingProgressType", (Serializable) progressTypeClass.cast(progressType));
         }

@@ -1,15 +1,16 @@
 package app.core;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallBubbleView;
-import com.daldano.util.NavigationBarView;
-import com.daldano.util.StatusBarView;
 import com.engbright.R;
 
 public final class TutorialPaywallBinding implements BindingRoot {
@@ -77,87 +78,79 @@ public final class TutorialPaywallBinding implements BindingRoot {
     int id;
     missingId: {
       id = R.id.aboutSubscriptionTextView;
-      TextView aboutSubscriptionTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.aboutSubscriptionTextView);
+      TextView aboutSubscriptionTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.aboutSubscriptionTextView);
       if (aboutSubscriptionTextView == null) {
         break missingId;
       }
       id = R.id.closeImageView;
-      ImageView closeImageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.closeImageView);
+      ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.closeImageView);
       if (closeImageView == null) {
         break missingId;
       }
       id = R.id.continueTrainingTextView;
-      TextView continueTrainingTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.continueTrainingTextView);
+      TextView continueTrainingTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.continueTrainingTextView);
       if (continueTrainingTextView == null) {
         break missingId;
       }
       id = R.id.dontStopTextView;
-      TextView dontStopTextView = (TextView) ViewFinder.findChildViewById(rootView, R.id.dontStopTextView);
+      TextView dontStopTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.dontStopTextView);
       if (dontStopTextView == null) {
         break missingId;
       }
       id = R.id.eighthBubbleView;
-      TutorialPaywallBubbleView eighthBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.eighthBubbleView);
+      TutorialPaywallBubbleView eighthBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.eighthBubbleView);
       if (eighthBubbleView == null) {
         break missingId;
       }
       id = R.id.fifthBubbleView;
-      TutorialPaywallBubbleView fifthBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.fifthBubbleView);
+      TutorialPaywallBubbleView fifthBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.fifthBubbleView);
       if (fifthBubbleView == null) {
         break missingId;
       }
       id = R.id.firstBubbleView;
-      TutorialPaywallBubbleView firstBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.firstBubbleView);
+      TutorialPaywallBubbleView firstBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.firstBubbleView);
       if (firstBubbleView == null) {
         break missingId;
       }
       id = R.id.fourthBubbleView;
-      TutorialPaywallBubbleView fourthBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.fourthBubbleView);
+      TutorialPaywallBubbleView fourthBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.fourthBubbleView);
       if (fourthBubbleView == null) {
         break missingId;
       }
       id = R.id.girlBackgroundImageView;
-      ImageView girlBackgroundImageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.girlBackgroundImageView);
+      ImageView girlBackgroundImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.girlBackgroundImageView);
       if (girlBackgroundImageView == null) {
         break missingId;
       }
       id = R.id.girlImageView;
-      ImageView girlImageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.girlImageView);
+      ImageView girlImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.girlImageView);
       if (girlImageView == null) {
         break missingId;
       }
-      id = R.id.navigationBarView;
-      NavigationBarView navigationBarView = (NavigationBarView) ViewFinder.findChildViewById(rootView, R.id.navigationBarView);
-      if (navigationBarView == null) {
-        break missingId;
-      }
+      // The navigation bar and status bar views (com.daldano.util, waiting in src/unbuilt on their
+      // insets helpers) are left out of the layout.
       id = R.id.secondBubbleView;
-      TutorialPaywallBubbleView secondBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.secondBubbleView);
+      TutorialPaywallBubbleView secondBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.secondBubbleView);
       if (secondBubbleView == null) {
         break missingId;
       }
       id = R.id.seventhBubbleView;
-      TutorialPaywallBubbleView seventhBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.seventhBubbleView);
+      TutorialPaywallBubbleView seventhBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.seventhBubbleView);
       if (seventhBubbleView == null) {
         break missingId;
       }
       id = R.id.sixthBubbleView;
-      TutorialPaywallBubbleView sixthBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.sixthBubbleView);
+      TutorialPaywallBubbleView sixthBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.sixthBubbleView);
       if (sixthBubbleView == null) {
         break missingId;
       }
       id = R.id.startTrialButton;
-      Button startTrialButton = (Button) ViewFinder.findChildViewById(rootView, R.id.startTrialButton);
+      Button startTrialButton = (Button) ViewBindings.findChildViewById(rootView, R.id.startTrialButton);
       if (startTrialButton == null) {
         break missingId;
       }
-      id = R.id.statusBarView;
-      StatusBarView statusBarView = (StatusBarView) ViewFinder.findChildViewById(rootView, R.id.statusBarView);
-      if (statusBarView == null) {
-        break missingId;
-      }
       id = R.id.thirdBubbleView;
-      TutorialPaywallBubbleView thirdBubbleView = (TutorialPaywallBubbleView) ViewFinder.findChildViewById(rootView, R.id.thirdBubbleView);
+      TutorialPaywallBubbleView thirdBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.thirdBubbleView);
       if (thirdBubbleView == null) {
         break missingId;
       }
@@ -168,7 +161,14 @@ public final class TutorialPaywallBinding implements BindingRoot {
           seventhBubbleView, sixthBubbleView, startTrialButton, thirdBubbleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static TutorialPaywallBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tutorial_paywall, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

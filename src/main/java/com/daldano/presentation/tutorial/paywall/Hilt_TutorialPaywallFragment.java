@@ -16,13 +16,12 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
 import app.core.TutorialPaywallComponent;
-import app.core.TutorialPaywallInflater;
 import app.core.BindingRoot;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 
 /**
- * Base for the tutorial paywall; besides the presenter, analytics is injected on first attach.
+ * Base for the tutorial paywall; its presenter provider and text decorator are injected on first attach.
  */
 public abstract class Hilt_TutorialPaywallFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
   public ContextWrapper viewComponentManager;
@@ -35,8 +34,8 @@ public abstract class Hilt_TutorialPaywallFragment<VB extends BindingRoot, V ext
 
   public boolean injected = false;
 
-  public Hilt_TutorialPaywallFragment() {
-    super(TutorialPaywallInflater.INSTANCE);
+  public Hilt_TutorialPaywallFragment(Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   @Override
@@ -55,17 +54,13 @@ public abstract class Hilt_TutorialPaywallFragment<VB extends BindingRoot, V ext
     // keeps the first activity.
     Preconditions.checkState(viewComponentManager == null || FragmentComponentManager.findActivity(viewComponentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentManager();
-    // Both overloads may run for one attach; the flag keeps presenter and analytics from being
+    // Both overloads may run for one attach; the flag keeps presenter and text decorator from being
     // assigned twice.
     if (!injected) {
       injected = true;
       TutorialPaywallComponent injector = (TutorialPaywallComponent) generatedComponent();
       TutorialPaywallFragment fragment = (TutorialPaywallFragment) this;
-      VocabularyComponent component = (VocabularyComponent) injector;
-      fragment.presenter = component.tutorialPaywallPresenter;
-      // Analytics comes from a method call, whereas the presenter is read from a field of the same
-      // component.
-      fragment.analytics = component.analytics();
+      injector.injectTutorialPaywallFragment(fragment);
     }
   }
 
@@ -77,9 +72,7 @@ public abstract class Hilt_TutorialPaywallFragment<VB extends BindingRoot, V ext
       injected = true;
       TutorialPaywallComponent injector = (TutorialPaywallComponent) generatedComponent();
       TutorialPaywallFragment fragment = (TutorialPaywallFragment) this;
-      VocabularyComponent component = (VocabularyComponent) injector;
-      fragment.presenter = component.tutorialPaywallPresenter;
-      fragment.analytics = component.analytics();
+      injector.injectTutorialPaywallFragment(fragment);
     }
   }
 
