@@ -21,7 +21,7 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
     VocabularyTestIntroInjector, OnboardingSurveyComponent, OnboardingSplit1Component, OnboardingSplit2Component,
     OnboardingSplit3Component, OnboardingTimeFragment_GeneratedInjector, OnboardingSplit4Component,
-    SelectTopicsComponent {
+    SelectTopicsComponent, OnboardingSplit5Component, OnboardingCreateProgramComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;

@@ -3,19 +3,18 @@ package app.core
 import androidx.lifecycle.MutableLiveData
 import com.daldano.presentation.new_onboarding.ButtonPolicy
 import com.daldano.presentation.new_onboarding.NewOnboardingState
-import com.daldano.presentation.new_onboarding.OnboardingPagerAdapter
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
 
 /**
- * Activity-scoped state of the onboarding pager: walks the [OnboardingScreen] pages in order;
- * next and skip move on, back moves back, and moving on from the last page sends
- * [NewOnboardingState.NavigationEvent.Finish].
+ * Activity-scoped state of the onboarding pager: walks the [OnboardingScreen] pages the
+ * onboarding store offers, in order; next and skip move on, back moves back, and moving on from
+ * the last page sends [NewOnboardingState.NavigationEvent.Finish].
  */
-class NewOnboardingViewModel : BaseViewModel() {
+class NewOnboardingViewModel(private val onboardingStateStore: OnboardingStateStore) : BaseViewModel() {
 
-    /** The pages the pager has (OnboardingPagerAdapter's built ones), in OnboardingScreen order. */
-    val screens = OnboardingScreen.values().filter { it in OnboardingPagerAdapter.PAGES }
+    /** The pages offered (every OnboardingScreen, or the short flow once a level is saved). */
+    val screens = onboardingStateStore.getOnboardingStatus().screens
     private var page = 0
     private var interactive = true
 
@@ -45,6 +44,11 @@ class NewOnboardingViewModel : BaseViewModel() {
     fun setInteractive(interactive: Boolean) {
         this.interactive = interactive
         updateActiveState()
+    }
+
+    /** The onboarding is done (isOnboardingCompleted): the next start goes on to training. */
+    fun setOnboardingCompleted(completed: Boolean) {
+        onboardingStateStore.isOnboardingCompleted = completed
     }
 
     /** The shown page reports its screen; the state follows it. */

@@ -12,7 +12,7 @@ class OnboardingStateStore(
     private val surveyRepository: OnboardingPrefs,
     appComponent: AppComponent2,
 ) {
-    private var isOnboardingCompleted: Boolean by BooleanPref(appComponent.preferences, "isOnboardingCompleted", false)
+    var isOnboardingCompleted: Boolean by BooleanPref(appComponent.preferences, "isOnboardingCompleted", false)
     var isTestCompleted: Boolean by appComponent.isTestCompletePref()
     private var showPaywallIfHasPurchases: Boolean by BooleanPref(appComponent.preferences, "showPaywallIfHasPurchases", false)
     private var isOnboardingPaywallCompleted: Boolean by BooleanPref(appComponent.preferences, "isOnboardingPaywallCompleted", false)

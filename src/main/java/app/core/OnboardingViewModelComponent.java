@@ -20,7 +20,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a day,
  * ModelWrapper = most difficult, OnboardingSplitViewModel = splits 1 to 3, by their question,
  * OnboardingTimeViewModel = the reminder time, NotificationsAccessViewModel = the reminder permission,
- * SelectTopicsViewModel = the topics).
+ * SelectTopicsViewModel = the topics, OnboardingSplit5ViewModel = the reviews, CreateProgramViewModel =
+ * the last page, NewOnboardingViewModel = the pager's own state, over the onboarding store).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
@@ -28,7 +29,8 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
    static {
       for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class, OnboardingSplitViewModel.class,
-            OnboardingTimeViewModel.class, NotificationsAccessViewModel.class, SelectTopicsViewModel.class}) {
+            OnboardingTimeViewModel.class, NotificationsAccessViewModel.class, SelectTopicsViewModel.class,
+            OnboardingSplit5ViewModel.class, CreateProgramViewModel.class, NewOnboardingViewModel.class}) {
          KEYS.put(key, Boolean.TRUE);
       }
    }
@@ -47,6 +49,9 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(OnboardingTimeViewModel.class, () -> new OnboardingTimeViewModel((AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get()));
       map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(SelectTopicsViewModel.class, () -> new SelectTopicsViewModel(((VocabularyRepository) appComponent.vocabularyRepository.get()).dao, (EventLogger) appComponent.eventLoggerProvider.get()));
+      map.put(OnboardingSplit5ViewModel.class, () -> new OnboardingSplit5ViewModel(appComponent.appConfig.provideContext(), (EventLogger) appComponent.eventLoggerProvider.get()));
+      map.put(NewOnboardingViewModel.class, () -> new NewOnboardingViewModel((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(CreateProgramViewModel.class, () -> new CreateProgramViewModel((EventLogger) appComponent.eventLoggerProvider.get()));
       return map;
    }
 

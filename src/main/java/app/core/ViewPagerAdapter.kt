@@ -18,27 +18,40 @@ data class TitleItem(val id: String, val model: TextViewModel) : ListeningModel
 /** An answer row of a single-choice question. */
 data class OptionItem(val id: String, val model: PracticeOptionModel) : ListeningModel
 
+/** A page of the fifth split page's reviews. */
+data class ReviewItem(val id: String, val text: String) : ListeningModel
+
 /** A tap on an answer row: the answer's id. */
 fun interface AnswerClickListener {
     fun onAnswerClicked(answerId: String)
 }
 
 /**
- * The survey page's list: its title row (common/ui/text) and one check-box row (common/ui/checkbox)
- * per answer; a tap on an answer goes to [listener].
+ * The onboarding's lists: a survey page's title row (common/ui/text) and one check-box row
+ * (common/ui/checkbox) per answer, a tap on an answer going to [listener]; the fifth split page's
+ * review pages.
  */
-class ViewPagerAdapter(private val listener: AnswerClickListener) : ListAdapter<ListeningModel, RecyclerView.ViewHolder>(Diff) {
+class ViewPagerAdapter(private val listener: AnswerClickListener = AnswerClickListener { }) : ListAdapter<ListeningModel, RecyclerView.ViewHolder>(Diff) {
 
-    override fun getItemViewType(position: Int) = if (getItem(position) is TitleItem) 0 else 1
+    override fun getItemViewType(position: Int) = when (getItem(position)) {
+        is TitleItem -> 0
+        is ReviewItem -> 2
+        else -> 1
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val layout = if (viewType == 0) R.layout.item_survey_title else R.layout.item_survey_answer
+        val layout = when (viewType) {
+            0 -> R.layout.item_survey_title
+            2 -> R.layout.item_split_review
+            else -> R.layout.item_survey_answer
+        }
         return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = getItem(position)) {
             is TitleItem -> (holder.itemView as TextView).setView(item.model)
+            is ReviewItem -> holder.itemView.findViewById<android.widget.TextView>(R.id.reviewText)!!.text = item.text
             else -> {
                 val model = if (item is OptionItem) item.model else (item as CheckBoxModelWrapper).model
                 val view = holder.itemView as CheckBoxView
@@ -54,6 +67,7 @@ class ViewPagerAdapter(private val listener: AnswerClickListener) : ListAdapter<
 
         private fun key(item: ListeningModel) = when (item) {
             is TitleItem -> item.id
+            is ReviewItem -> item.id
             is OptionItem -> item.model.id
             else -> (item as CheckBoxModelWrapper).model.id
         }

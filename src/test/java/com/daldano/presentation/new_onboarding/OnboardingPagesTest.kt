@@ -1,38 +1,52 @@
 package com.daldano.presentation.new_onboarding
 
+import android.Manifest
+import android.app.AlarmManager
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.core.AppComponent
 import app.core.LanguageLevelPrefs
-import app.core.OnboardingPrefs
 import app.core.OnboardingPage
+import app.core.OnboardingPrefs
+import app.core.TopicModel
+import app.core.TopicSource
+import app.core.TopicsLocalStore
+import app.core.VocabularyRepository
 import com.daldano.App
 import com.daldano.data.deprecated.LanguageLevel
 import com.daldano.domain.model.Answer
 import com.daldano.domain.model.Question
 import com.daldano.presentation.main.SingleActivity
 import com.daldano.presentation.new_onboarding.info_screens.poll_start.PollStartOnboardingFragment
-import com.daldano.presentation.new_onboarding.select_level.OnboardingSelectLevelFragment
 import com.engbright.R
+import com.google.android.material.slider.Slider
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The onboarding as the app starts it (SingleActivity, the real App's components), walked page by
@@ -41,7 +55,10 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class OnboardingPagesTest {
 
-    private val component get() = (RuntimeEnvironment.getApplication() as App).generatedComponent() as AppComponent
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val component get() = (app as App).generatedComponent() as AppComponent
+    private val prefs get() = app.getSharedPreferences("com.engbright_preferences", 0)
+    private val answers get() = component.onboardingPrefs.get() as OnboardingPrefs
     private lateinit var host: NewOnboardingFragment
     private lateinit var pager: ViewPager2
 
@@ -50,13 +67,9 @@ class OnboardingPagesTest {
         RxJavaPlugins.reset()
     }
 
-    private fun settle() {
-        repeat(3) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
-    }
-
     /** Starts SingleActivity on the onboarding's first page. */
     private fun start() {
-        val controller = Robolectric.buildActivity(SingleActivity::class.java, Intent(RuntimeEnvironment.getApplication(), SingleActivity::class.java))
+        val controller = Robolectric.buildActivity(SingleActivity::class.java, Intent(app, SingleActivity::class.java))
         // Destinations whose fragment classes are not built yet open as empty fragments.
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
@@ -67,13 +80,23 @@ class OnboardingPagesTest {
             .childFragmentManager.primaryNavigationFragment as NewOnboardingFragment
         pager = host.requireView().findViewById(R.id.pager)!!
         settle()
-        // The pages' background work (the level's words, the stored topics) runs in place.
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // The pages' background work (the level's words, bright-db's topics) runs at once, on a
+        // thread of its own (the database refuses the main thread), before the tap returns.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from { task -> thread { task.run() }.join() } }
     }
+
+    /** The topics the app ships for a Russian speaker, in bright-db as its start puts them there. */
+    private fun loadTopics() {
+        prefs.edit().putString("nativeLanguage", "ru").commit()
+        val topics = (component.topicSource.get() as TopicSource).loadTopics().blockingGet()
+        (component.topicsLocalStore.get() as TopicsLocalStore).save(topics).subscribeOn(Schedulers.io()).blockingAwait()
+    }
+
+    private fun settle() = repeat(3) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
 
     private val nextButton get() = host.requireView().findViewById<TextView>(R.id.buttonNext)!!
 
-    private fun page() = (host.getPageFragment(pager.currentItem) ?: error("no page at ${pager.currentItem}: ${host.childFragmentManager.fragments.map { it.tag + "=" + it.javaClass.simpleName }}")) as OnboardingPage
+    private fun page() = host.getPageFragment(pager.currentItem) as OnboardingPage
 
     private fun next() {
         nextButton.performClick()
@@ -83,6 +106,8 @@ class OnboardingPagesTest {
     /** Taps the row at [position] of the shown page's list. */
     private fun pick(position: Int) {
         val list = findList((page() as Fragment).requireView())!!
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         settle()
     }
@@ -93,7 +118,9 @@ class OnboardingPagesTest {
         else -> null
     }
 
-    private val answers get() = component.onboardingPrefs.get() as OnboardingPrefs
+    private fun pageText(id: Int) = (page() as Fragment).requireView().findViewById<TextView>(id)!!.text.toString()
+
+    private fun destination() = NavHostFragment.findNavController(host).currentDestination!!.id
 
     /** From the start, Next on the poll start and a level picked (row 2, intermediate): the first survey page. */
     private fun openSurvey() {
@@ -101,34 +128,135 @@ class OnboardingPagesTest {
         assertTrue(page() is PollStartOnboardingFragment)
         assertEquals(host.getString(R.string.onboarding_new_poll_start_button), nextButton.text.toString())
         next()
-        assertTrue(page() is OnboardingSelectLevelFragment)
+        assertEquals(OnboardingScreen.Poll1, page().screen)
         assertEquals(host.getString(R.string.app_continue), nextButton.text.toString())
         pick(2)
         next()
-    }
-
-    @Test
-    fun thePickedLevelIsStored() {
-        openSurvey()
-        val levels = component.languageLevelPrefsProvider.get() as LanguageLevelPrefs
-        assertEquals(setOf(LanguageLevel.Intermediate), levels.selectedLanguageLevels)
-    }
-
-    @Test
-    fun eachSurveyPageStoresItsAnswers() {
-        openSurvey()
-        // Poll2: the age; Next waits for an answer.
         assertEquals(OnboardingScreen.Poll2, page().screen)
-        assertFalse(nextButton.isEnabled)
-        pick(2)
-        assertTrue(nextButton.isEnabled)
+    }
+
+    @Test
+    fun everyPageInOrderThenTheVocabularyTest() {
+        loadTopics()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        openSurvey()
+        assertEquals(setOf(LanguageLevel.Intermediate), (component.languageLevelPrefsProvider.get() as LanguageLevelPrefs).selectedLanguageLevels)
+        pick(2) // 16-25
         next()
+        pick(2) // job
+        pick(1) // travel
+        next()
+        // The first split speaks of the goal picked first in its order: the job.
+        assertEquals(OnboardingScreen.Split1, page().screen)
+        assertEquals(host.getString(R.string.english_will_become_your_partner).replace(Regex("</?m>"), ""), pageText(R.id.descriptionText))
+        next()
+        for (screen in listOf(OnboardingScreen.Poll4, OnboardingScreen.Poll5, OnboardingScreen.Poll6)) {
+            assertEquals(screen, page().screen)
+            pick(1)
+            next()
+        }
+        assertEquals(OnboardingScreen.Split2, page().screen)
+        next()
+        assertEquals(OnboardingScreen.Poll7, page().screen)
+        pick(2)
+        next()
+        assertEquals(OnboardingScreen.Poll8, page().screen)
+        pick(2) // 10-20 minutes
+        next()
+        assertEquals(OnboardingScreen.Split3, page().screen)
+        next()
+        // The reminder time: the slider at 07:30.
+        assertEquals(OnboardingScreen.Poll9, page().screen)
+        (page() as Fragment).requireView().findViewById<Slider>(R.id.slider)!!.value = 7 * 60f + 30
+        next()
+        assertEquals(OnboardingScreen.Split4, page().screen)
+        next()
+        for (screen in listOf(OnboardingScreen.Poll10, OnboardingScreen.Poll11)) {
+            assertEquals(screen, page().screen)
+            pick(1)
+            next()
+        }
+        // The topics: row 0 switches them all, row 2 is the second topic.
+        assertEquals(OnboardingScreen.Poll12, page().screen)
+        pick(2)
+        next()
+        assertEquals(OnboardingScreen.Split5, page().screen)
+        nextButton.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(OnboardingScreen.CreateProgram, page().screen)
+        assertEquals(R.id.newOnboardingFragment, destination())
+        // The program is made while its animation plays; then the vocabulary test's intro opens.
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertEquals(R.id.vocabularyTestIntroFragment, destination())
+        assertTrue(prefs.getBoolean("isOnboardingCompleted", false))
+
         assertEquals(listOf(Answer.AGE_LESS_16_25), answers.getAnswers(Question.AGE))
-        // Poll3: the goal, several answers.
-        assertEquals(OnboardingScreen.Poll3, page().screen)
+        assertEquals(listOf(Answer.GOAL_JOB, Answer.GOAL_TRAVEL), answers.getAnswers(Question.GOAL))
+        assertEquals(listOf(Answer.HOW_MUCH_TIME_10_20_MIN), answers.getAnswers(Question.HOW_MUCH_TIME_IN_DAY))
+        assertEquals(9, answers.getAllAnswers().size)
+        // 10-20 minutes a day: 8 words a day.
+        assertEquals(8, prefs.getInt("learningWordsInDayCount", 0))
+        // The reminder: at 07:30, and its alarm set for the next 07:30.
+        val reminder = Calendar.getInstance().apply { timeInMillis = prefs.getLong("notificationsTime", 0) }
+        assertEquals(7 * 60 + 30, reminder.get(Calendar.HOUR_OF_DAY) * 60 + reminder.get(Calendar.MINUTE))
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()!!
+        val ring = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
+        assertEquals(7 * 60 + 30, ring.get(Calendar.HOUR_OF_DAY) * 60 + ring.get(Calendar.MINUTE))
+        assertTrue(alarm.triggerAtMs > System.currentTimeMillis())
+        // The topics: only the second one chosen.
+        val dao = (component.vocabularyRepository.get() as VocabularyRepository).dao
+        @Suppress("UNCHECKED_CAST")
+        val selected = dao.getSelectedTopics().subscribeOn(Schedulers.io()).blockingGet() as List<TopicModel>
+        assertEquals(listOf("Путешествия"), selected.map { it.translatedName })
+    }
+
+    @Test
+    fun anotherAnswerStoresAnotherValue() {
+        openSurvey()
         pick(1)
-        pick(2)
         next()
-        assertEquals(listOf(Answer.GOAL_TRAVEL, Answer.GOAL_JOB), answers.getAnswers(Question.GOAL))
+        assertEquals(listOf(Answer.AGE_LESS_16), answers.getAnswers(Question.AGE))
+        host.requireView().findViewById<View>(R.id.back)!!.performClick()
+        settle()
+        assertEquals(OnboardingScreen.Poll2, page().screen)
+        // A single-choice question keeps only the last pick.
+        pick(5)
+        next()
+        assertEquals(OnboardingScreen.Poll3, page().screen)
+        assertEquals(listOf(Answer.AGE_LESS_MORE_50), answers.getAnswers(Question.AGE))
+    }
+
+    @Test
+    fun nextWaitsForAnAnswer() {
+        openSurvey()
+        assertFalse(nextButton.isEnabled)
+        // A finger's tap on the disabled button.
+        val now = SystemClock.uptimeMillis()
+        nextButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        nextButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        settle()
+        assertEquals(OnboardingScreen.Poll2, page().screen)
+        assertNull(answers.getAnswers(Question.AGE))
+        pick(3)
+        assertTrue(nextButton.isEnabled)
+    }
+
+    @Test
+    fun aSavedLevelLeavesTheReminderTheTopicsAndTheProgram() {
+        loadTopics()
+        prefs.edit().putString("languageLevel", "[\"Advanced\"]").commit()
+        start()
+        assertEquals(OnboardingScreen.Poll9, page().screen)
+        next()
+        assertEquals(OnboardingScreen.Poll12, page().screen)
+        // "All topics".
+        pick(0)
+        next()
+        assertEquals(OnboardingScreen.CreateProgram, page().screen)
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertEquals(R.id.vocabularyTestIntroFragment, destination())
+        val dao = (component.vocabularyRepository.get() as VocabularyRepository).dao
+        assertEquals(2, (dao.getSelectedTopics().subscribeOn(Schedulers.io()).blockingGet() as List<*>).size)
     }
 }

@@ -10,8 +10,8 @@ import com.engbright.R;
  * Inflates the onboarding split 5 binding in the (inflater, parent, attach) form that a view
  * binding inflate method takes.
  */
-public final class OnboardingSplit5Inflater extends InflateFunctionReference implements TriFunction {
-    public static final OnboardingSplit5Inflater INFLATER = new OnboardingSplit5Inflater(3, FragmentOnboardingNewSplit5Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentOnboardingNewSplit5Binding;", 0);
+public final class OnboardingSplit5Inflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
+    public static final OnboardingSplit5Inflater INFLATER = new OnboardingSplit5Inflater(3, OnboardingSplit5Binding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lapp/core/OnboardingSplit5Binding;", 0);
 
     @Override
     public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
@@ -25,7 +25,7 @@ public final class OnboardingSplit5Inflater extends InflateFunctionReference imp
         if (booleanValue) {
             viewGroup.addView(inflate);
         }
-        return FragmentOnboardingNewSplit5Binding.bind(inflate);
+        return OnboardingSplit5Binding.bind(inflate);
     }
 
     public OnboardingSplit5Inflater(int arity, Class ownerClass, String name, String signature, int flags) {

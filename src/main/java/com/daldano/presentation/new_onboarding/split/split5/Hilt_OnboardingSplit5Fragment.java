@@ -16,7 +16,6 @@ import app.core.OnboardingSplit5Component;
 import app.core.OnboardingSplit5Inflater;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
@@ -93,7 +92,7 @@ public abstract class Hilt_OnboardingSplit5Fragment<VB extends BindingRoot, VM e
 			// a later attach.
 			this.injected = true;
 			OnboardingSplit5Component component = (OnboardingSplit5Component) generatedComponent();
-			((OnboardingSplit5Fragment) this).textDecorator = ((VocabularyComponent) component).createQuizRepository();
+			((OnboardingSplit5Fragment) this).textDecorator = component.createQuizRepository();
 		}
 
 	}
@@ -125,7 +124,7 @@ public abstract class Hilt_OnboardingSplit5Fragment<VB extends BindingRoot, VM e
 		if(!this.injected) {
 			this.injected = true;
 			OnboardingSplit5Component component = (OnboardingSplit5Component) generatedComponent();
-			((OnboardingSplit5Fragment) this).textDecorator = ((VocabularyComponent) component).createQuizRepository();
+			((OnboardingSplit5Fragment) this).textDecorator = component.createQuizRepository();
 		}
 	}
 }

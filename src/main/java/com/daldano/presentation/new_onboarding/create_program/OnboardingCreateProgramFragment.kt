@@ -7,15 +7,13 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.core.AnimationParams
 import app.core.AnimatorFactory
-import app.core.BaseViewModel
 import app.core.CreateProgramViewModel
-import app.core.LocaleHelper
+import app.core.LocaleUtils
+import app.core.NewOnboardingViewModel
 import app.core.OnboardingBinding
 import app.core.OnboardingPage
-import app.core.OnboardingViewModel
 import app.core.TransitionMode
 import app.core.ViewBindingFactory
-import app.core.runDelayed
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.engbright.R
 import javax.inject.Inject
@@ -33,11 +31,11 @@ class OnboardingCreateProgramFragment :
 
     private val createProgramViewModel by viewModels<CreateProgramViewModel>()
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): CreateProgramViewModel {
         return createProgramViewModel
     }
 
-    private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
+    private val onboardingViewModel by activityViewModels<NewOnboardingViewModel>()
 
     /**
      * Appear tweens start at 1150, 2350, 3150 and 3350 ms, and fifth at 4750 ms. Forth fades out
@@ -63,14 +61,14 @@ class OnboardingCreateProgramFragment :
             )
             animationSet.start()
             // Fires 5700 ms after start, after the last tween (5300 ms start plus 150 ms) has
-            // finished. onContinue here does nothing, so the delay only closes off the sequence.
-            runDelayed(5700L) { onContinue() }
+            // finished, and moves the onboarding on.
+            root.postDelayed({ onContinue() }, 5700L)
 
             animationView.apply {
                 // Interactivity is switched on through this callback on animationView, not in
                 // onPageStarted.
-                c { onboardingViewModel.setInteractive(true) }
-                g()
+                addLottieOnCompositionLoadedListener { onboardingViewModel.setInteractive(true) }
+                playAnimation()
             }
             onboardingViewModel.setCurrentScreen(screen)
             // Onboarding is marked completed as soon as this page's animation starts, before the
@@ -86,7 +84,8 @@ class OnboardingCreateProgramFragment :
     }
 
     override fun onContinue() {
-        // navigation to the next screen is not triggered here
+        // the last page: moving on ends the onboarding
+        onboardingViewModel.goNext()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -94,7 +93,7 @@ class OnboardingCreateProgramFragment :
         // RTL locales load a mirrored loader file so the animation's direction matches the layout
         // direction.
         binding.animationView.setAnimation(
-            if (LocaleHelper.isRtl(requireContext()))
+            if (LocaleUtils.isRtl(requireContext()))
                 "animations/onboarding/loader-rtl.json" else "animations/onboarding/loader.json"
         )
     }

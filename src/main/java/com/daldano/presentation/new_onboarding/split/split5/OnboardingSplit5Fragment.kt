@@ -5,17 +5,14 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import app.core.BaseViewModel
-import app.core.ClickContinueEvent
-import app.core.DecorationStyle
-import app.core.LinePagerSnapHelper
+import app.core.GoalInfo
+import app.core.IntegerState
+import app.core.NewOnboardingViewModel
+import app.core.OnboardingPage
 import app.core.OnboardingSplit5Binding
-import app.core.OnboardingSplit5Inflater
+import app.core.OnboardingSplit5State
 import app.core.OnboardingSplit5ViewModel
-import app.core.OnboardingStepContract
-import app.core.OnboardingViewModel
-import app.core.SpacingItemDecoration
-import app.core.TextDecorator
+import app.core.TypedHolder
 import app.core.ViewPagerAdapter
 import app.core.TransitionMode
 import com.daldano.presentation.new_onboarding.OnboardingScreen
@@ -23,47 +20,43 @@ import com.engbright.R
 import javax.inject.Inject
 
 class OnboardingSplit5Fragment :
-    Hilt_OnboardingSplit5Fragment<OnboardingSplit5Binding, OnboardingSplit5ViewModel>(
-        OnboardingSplit5Inflater.INFLATER
-    ),
-    OnboardingStepContract {
+    Hilt_OnboardingSplit5Fragment<OnboardingSplit5Binding, OnboardingSplit5ViewModel>(),
+    OnboardingPage {
 
     @Inject
-    lateinit var textDecorator: TextDecorator
+    lateinit var textDecorator: TypedHolder
     override val screen = OnboardingScreen.Split5
     private val viewModel: OnboardingSplit5ViewModel by viewModels()
-    override val showMode = TransitionMode.SHOW_AND_STAY
-    override val title: String by lazy { getString(R.string.new_onboarding_title) }
-    private val onboardingViewModel by activityViewModels<OnboardingViewModel>()
-    private val pageSnapHelper = LinePagerSnapHelper(false)
+    override val transitionMode = TransitionMode.SHOW_AND_STAY
+    override val label: String by lazy { getString(R.string.lets_go) }
+    private val onboardingViewModel by activityViewModels<NewOnboardingViewModel>()
 
     private val pagerAdapter by lazy {
         ViewPagerAdapter()
     }
 
-    override fun onStepStart() {}
+    override fun onPageStarted() {}
 
-    override fun onContinueClicked() {
+    override fun onContinue() {
         // Reports the continue click before moving on, so the event is sent even if navigation
         // tears this screen down.
-        viewModel.analytics.track(ClickContinueEvent("reviews", 5, 2))
-        onboardingViewModel.moveNext()
+        viewModel.analytics.log(GoalInfo("reviews", 5, 2))
+        onboardingViewModel.goNext()
     }
 
-    override fun onEnter() {
+    override fun startAnimation() {
         binding.animationView.apply {
             playAnimation()
         }
         // Continue is enabled at once on entry, because this screen needs no input from the user.
-        onboardingViewModel.setNextEnabled(true)
-        onboardingViewModel.onScreenEntered(screen)
+        onboardingViewModel.setInteractive(true)
+        onboardingViewModel.setCurrentScreen(screen)
     }
 
-    override fun getToolbarIconRes(): Int? {
-        return null
-    }
+    override val iconRes: Int?
+        get() = null
 
-    override fun shouldShowProgress(): Boolean {
+    fun shouldShowProgress(): Boolean {
         return false
     }
 
@@ -72,10 +65,10 @@ class OnboardingSplit5Fragment :
         binding.animationView.setAnimation("animations/onboarding/split_5.json")
 
         binding.subtitle.setText(
-            textDecorator.decorate(
+            textDecorator.applySpans(
                 getString(R.string.bright_has_already_helped_2_million_users),
-                DecorationStyle(1),
-                DecorationStyle(1)
+                IntegerState(1),
+                IntegerState(1)
             )
         )
 
@@ -103,21 +96,12 @@ class OnboardingSplit5Fragment :
                 page.scaleY = scale
             }
         }
-        // The snap helper is attached before the adapter and transformer are set on the pager.
-        pageSnapHelper.attachToRecyclerView(binding.pager)
         binding.pager.apply {
             // Keeps one page on each side laid out, so the shrunken neighbours are visible beside
             // the centred page.
             offscreenPageLimit = 1
             adapter = pagerAdapter
             setPageTransformer(setTransformer)
-            addItemDecoration(
-                SpacingItemDecoration(
-                    R.dimen.defaultMarginTriple,
-                    1,
-                    context
-                )
-            )
         }
         // Observing with the view lifecycle stops list updates once the view is destroyed, while
         // the fragment itself may live on.
@@ -129,7 +113,7 @@ class OnboardingSplit5Fragment :
         pagerAdapter.submitList(state.list)
     }
 
-    override fun createViewModel(): BaseViewModel {
+    override fun createViewModel(): OnboardingSplit5ViewModel {
         return viewModel
     }
 }

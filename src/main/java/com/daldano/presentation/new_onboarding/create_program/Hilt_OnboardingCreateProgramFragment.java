@@ -17,7 +17,6 @@ import app.core.OnboardingCreateProgramBindingFactory;
 import app.core.OnboardingCreateProgramComponent;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -87,7 +86,7 @@ public abstract class Hilt_OnboardingCreateProgramFragment<VB extends BindingRoo
         if (!this.injectionDone) {
             this.injectionDone = true;
             OnboardingCreateProgramComponent component = (OnboardingCreateProgramComponent) generatedComponent();
-            ((OnboardingCreateProgramFragment) this).viewModelFactory = ((VocabularyComponent) component).appComponent.viewModelFactory();
+            ((OnboardingCreateProgramFragment) this).viewModelFactory = component.viewModelFactory();
         }
     }
 
@@ -116,7 +115,7 @@ public abstract class Hilt_OnboardingCreateProgramFragment<VB extends BindingRoo
         if (!this.injectionDone) {
             this.injectionDone = true;
             OnboardingCreateProgramComponent component = (OnboardingCreateProgramComponent) generatedComponent();
-            ((OnboardingCreateProgramFragment) this).viewModelFactory = ((VocabularyComponent) component).appComponent.viewModelFactory();
+            ((OnboardingCreateProgramFragment) this).viewModelFactory = component.viewModelFactory();
         }
     }
 }
