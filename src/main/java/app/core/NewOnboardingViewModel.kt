@@ -46,7 +46,7 @@ class NewOnboardingViewModel(private val onboardingStateStore: OnboardingStateSt
         updateActiveState()
     }
 
-    /** The onboarding is done (isOnboardingCompleted): the next start goes on to training. */
+    /** The onboarding is done (isOnboardingCompleted, which SingleActivity's last-screen rule reads). */
     fun setOnboardingCompleted(completed: Boolean) {
         onboardingStateStore.isOnboardingCompleted = completed
     }
