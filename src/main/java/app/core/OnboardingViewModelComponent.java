@@ -28,16 +28,32 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    /** The view models this component builds (ParentModule's key set). */
    public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
    static {
-      for (Class<?> key : new Class<?>[]{PresenterTask.class, QuestionViewModel.class, SurveySevenViewModel.class, ModelWrapper.class, OnboardingSplitViewModel.class,
-            OnboardingTimeViewModel.class, NotificationsAccessViewModel.class, SelectTopicsViewModel.class,
-            OnboardingSplit5ViewModel.class, CreateProgramViewModel.class, NewOnboardingViewModel.class}) {
+      for (Class<?> key : new Class<?>[]{
+            PresenterTask.class,
+            QuestionViewModel.class,
+            SurveySevenViewModel.class,
+            ModelWrapper.class,
+            AiDialogsViewModel.class,
+            AiDialogsLoadingViewModel.class,
+            TrialInfoViewModel.class,
+            OnboardingSplitViewModel.class,
+            OnboardingTimeViewModel.class,
+            NotificationsAccessViewModel.class,
+            SelectTopicsViewModel.class,
+            OnboardingSplit5ViewModel.class,
+            CreateProgramViewModel.class,
+            NewOnboardingViewModel.class,
+      }) {
          KEYS.put(key, Boolean.TRUE);
       }
    }
    public final AppComponent appComponent;
+   /** The navigation arguments and saved state of the screen the view model belongs to. */
+   public final SavedStateHandle savedStateHandle;
 
-   public OnboardingViewModelComponent(AppComponent appComponent) {
+   public OnboardingViewModelComponent(AppComponent appComponent, SavedStateHandle savedStateHandle) {
       this.appComponent = appComponent;
+      this.savedStateHandle = savedStateHandle;
    }
 
    @Override
@@ -46,6 +62,9 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(PresenterTask.class, () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
       map.put(SurveySevenViewModel.class, () -> new SurveySevenViewModel(appComponent.createPreferenceCache(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(AiDialogsViewModel.class, () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext()));
+      map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), savedStateHandle));
+      map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
       map.put(OnboardingTimeViewModel.class, () -> new OnboardingTimeViewModel((AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get()));
       map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(SelectTopicsViewModel.class, () -> new SelectTopicsViewModel(((VocabularyRepository) appComponent.vocabularyRepository.get()).dao, (EventLogger) appComponent.eventLoggerProvider.get()));
@@ -71,6 +90,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    /** What ParentModule gives Hilt's view-model factory. */
    public static final class Builder implements ViewModelComponentBuilder {
       private final AppComponent appComponent;
+      private SavedStateHandle savedStateHandle;
 
       public Builder(AppComponent appComponent) {
          this.appComponent = appComponent;
@@ -78,6 +98,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
       @Override
       public Builder savedStateHandle(SavedStateHandle handle) {
+         this.savedStateHandle = handle;
          return this;
       }
 
@@ -88,7 +109,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
       @Override
       public ViewModelComponent build() {
-         return new OnboardingViewModelComponent(appComponent);
+         return new OnboardingViewModelComponent(appComponent, savedStateHandle);
       }
    }
 }

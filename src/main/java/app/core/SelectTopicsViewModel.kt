@@ -7,7 +7,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The onboarding's topics page model: bright-db's enabled topics (the already selected ones
- * first), switched one by one or all at once; continuing stores the choice in bright-db.
+ * first; DatabaseQueryFunction 12), switched one by one or all at once; continuing stores the
+ * choice in bright-db.
  */
 class SelectTopicsViewModel(private val topicDao: TopicDao, private val events: EventLogger) : BaseViewModel() {
     val topicsState = MutableLiveData<SelectTopicsState>()
@@ -15,7 +16,7 @@ class SelectTopicsViewModel(private val topicDao: TopicDao, private val events: 
     init {
         @Suppress("UNCHECKED_CAST")
         disposables.add(
-            (topicDao.getEnabledTopics() as Single<List<*>>)
+            (Database.createSingle(topicDao.database, DatabaseQueryFunction(12)) as Single<List<*>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ onTopicsLoaded(it) }, { AppLogger2.logger.logError(it) })

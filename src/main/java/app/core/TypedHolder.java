@@ -16,16 +16,19 @@ import java.util.regex.Pattern;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
+
+import com.daldano.data.server.OffersItem;
 
 /**
  * One class whose meaning depends on kind: the constructor picks what primary and secondary hold,
  * and each method assumes the kind that built it. Calling a method on a holder built for another
- * kind fails with a ClassCastException. Only the app-wired kind 25 and the onboarding's span
- * styler (kind 21) are here; the merged class's other members wait in TypedHolder.screens.java
+ * kind fails with a ClassCastException. Only the app-wired kind 25, the span styler (kind 21) and
+ * the purchase log (accept) are here; the merged class's other members wait in TypedHolder.screens.java
  * and TypedHolder.library.java.
  */
-public class TypedHolder implements Function {
+public class TypedHolder implements Function, Consumer {
     public static TypedHolder sharedInstance;
     public final int kind;
     public Object primary;
@@ -93,6 +96,33 @@ public class TypedHolder implements Function {
         }
     }
 
+    @Override
+    public void accept(Object obj) {
+        // The subscription that starts the purchase (PurchaseUseCase.purchase) is logged with the
+        // offer and product it buys.
+        obj.getClass();
+        AppLogger2 logger = AppLogger2.logger;
+        logger.log("[PURCHASE_USE_CASE] executing PurchaseUseCase for:");
+        logger.log("[PURCHASE_USE_CASE] offer: " + ((OffersItem) primary));
+        logger.log("[PURCHASE_USE_CASE] product: " + ((ProductCatalog) secondary));
+    }
+
+    /** Kind 21 is the text decorator (TextDecorator): applySpans styles the "<m>" tagged parts of a text. */
+    public TypedHolder(Context context, int i) {
+        kind = i;
+        switch (i) {
+            case 21:
+                primary = context;
+                // Flag 32 is Pattern.DOTALL, so a tagged section may span line breaks. The lazy
+                // "+?" keeps each match to the nearest closing tag.
+                secondary = Pattern.compile("<m>(.+?)</m>", 32);
+                break;
+            default:
+                // The other kinds' constructors wait in TypedHolder.screens.java.
+                break;
+        }
+    }
+
     public SpannableStringBuilder applySpans(String source, TextStyle... spans) {
         source.getClass();
         Matcher matcher = ((Pattern) secondary).matcher(source);
@@ -153,18 +183,6 @@ public class TypedHolder implements Function {
         // Any style type not handled above ends here (the other styles wait in
         // TypedHolder.screens.java).
         throw new ProcessingException(0);
-    }
-
-    public TypedHolder(Context context, int i) {
-        kind = i;
-        switch (i) {
-            case 21:
-                primary = context;
-                // Flag 32 is Pattern.DOTALL, so a tagged section may span line breaks. The lazy
-                // "+?" keeps each match to the nearest closing tag.
-                secondary = Pattern.compile("<m>(.+?)</m>", 32);
-                break;
-        }
     }
 
     public TypedHolder(Object obj, int i, Object obj2) {

@@ -1,4 +1,4 @@
-// The app screens' lambdas of the R8-merged class TypedHolder (purchase logging and billing zip, the
+// The app screens' lambdas of the R8-merged class TypedHolder (billing zip, the
 // exercise answer mapper, span styling, the AI-dialog audio error, the action counter): they go back into
 // TypedHolder when those screens come in. Kept here unchanged, out of the build.
 package app.core;
@@ -90,16 +90,6 @@ class TypedHolderScreenParts {
             }
         }
     }
-
-    @Override
-    public void accept(Object obj) {
-        ((Action) obj).getClass();
-        LogSink logger = AppLogger2.logger;
-        logger.log("[PURCHASE_USE_CASE] executing PurchaseUseCase for:");
-        logger.log("[PURCHASE_USE_CASE] offer: " + ((OffersItem) primary));
-        logger.log("[PURCHASE_USE_CASE] product: " + ((ProductCatalog) secondary));
-    }
-
 
     /**
      * With kind 5, tryAcquire and unblock2 keep a count of active holders under this object's
