@@ -58,6 +58,8 @@ public final class FragmentScreenComponent implements
     OnboardingTimeFragment_GeneratedInjector,
     OnboardingSplit4Component,
     SelectTopicsComponent,
+    OnboardingSplit5Component,
+    OnboardingCreateProgramComponent,
     ChooseWordsInjector,
     TopicTrainingInjector,
     LevelTopicsInjector,
