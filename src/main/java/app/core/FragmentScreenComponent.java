@@ -1,16 +1,25 @@
 package app.core;
 
+import android.content.res.Resources;
+
 import androidx.fragment.app.Fragment;
 
+import com.daldano.data.deprecated.LanguageLevel;
+import com.daldano.domain.model.vocabulary_task.BrightLevel;
+
+import com.daldano.common.dialog.answer_result.AnswerResultDialog;
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The fragment component (what Hilt generates, written by hand): one per fragment instance, built
@@ -19,7 +28,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector {
+    VocabularyTestIntroInjector, VocabularyTestInjector, AnswerResultDialogInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;
@@ -50,6 +59,142 @@ public final class FragmentScreenComponent implements FragmentComponent, Generat
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
       fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get(), (IdiomsViewModel) appComponent.idiomsViewModel.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectVocabularyTestFragment(VocabularyTestFragment fragment) {
+      fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      // Each resource helper is built per injection.
+      fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
+      fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectAnswerResultDialog(AnswerResultDialog dialog) {
+      dialog.eventTrackerProvider = () -> (EventTracker) appComponent.eventTrackerProvider.get();
+   }
+
+   /**
+    * Builds the vocabulary test's level graph for the first of the selected language levels
+    * (moved here from VocabularyComponent, the same fragment component under another name).
+    */
+   public LevelTree buildLevelTree() {
+      LanguageLevelPrefs levelPrefs = (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get();
+      // Nodes are shared between branches, so the result is a graph rather than a strict tree;
+      // changing one node's children changes every place it appears.
+      final LevelTree tree = new LevelTree();
+      switch ((LanguageLevel) CollectionsKt.first(levelPrefs.getSelectedLanguageLevels())) {
+         case Beginner:
+            LevelNode node1 = new LevelNode(BrightLevel.A2);
+            LevelNode node2 = new LevelNode(BrightLevel.A3);
+            LevelNode node4 = new LevelNode(BrightLevel.B1);
+
+            LevelNode node5 = new LevelNode(BrightLevel.A1);
+            LevelNode node6 = new LevelNode(BrightLevel.A2);
+            LevelNode node7 = new LevelNode(BrightLevel.A3);
+            LevelNode node8 = new LevelNode(BrightLevel.B1);
+
+            LevelNode node9 = new LevelNode(BrightLevel.A1);
+            // node5 is both children of node9 and also node11's left child.
+            node9.left = node5;
+            node9.right = node5;
+
+            node1.left = node9;
+            node1.right = node2;
+
+            LevelNode node11 = new LevelNode(BrightLevel.A1);
+            node11.left = node5;
+            node11.right = node6;
+            node2.left = node11;
+
+            // node4 takes node7 and node8, separate objects from node2 and node1's A3 and B1 labels.
+            node4.left = node7;
+            node4.right = node8;
+            node2.right = node4;
+
+            // Beginner root is A2, with the A1, A3 and B1 subgraphs below it.
+            tree.root = node1;
+            break;
+
+         case Intermediate:
+            LevelNode node22 = new LevelNode(BrightLevel.B1);
+            LevelNode node23 = new LevelNode(BrightLevel.B2);
+            LevelNode node24 = new LevelNode(BrightLevel.B3);
+
+            LevelNode node26 = new LevelNode(BrightLevel.A2);
+            LevelNode node28 = new LevelNode(BrightLevel.A3);
+            LevelNode node29 = new LevelNode(BrightLevel.B1);
+            LevelNode node210 = new LevelNode(BrightLevel.B3);
+            LevelNode node211 = new LevelNode(BrightLevel.C1);
+            // node26 is shared as the left child of node212 and node213; node28 and node29 are reused
+            // again under node124.
+            node23.left = node22;
+            node23.right = node24;
+
+            LevelNode node212 = new LevelNode(BrightLevel.A3);
+            node212.left = node26;
+            node212.right = node28;
+            node22.left = node212;
+
+            LevelNode node213 = new LevelNode(BrightLevel.A3);
+            node213.left = node26;
+            node213.right = node29;
+            node22.right = node213;
+
+            // Copied after node22's children are set; its own children are then replaced with node28
+            // and node29.
+            LevelNode node124 = LevelNode.copyOf(node22);
+            node124.left = node28;
+            node124.right = node29;
+            node24.left = node124;
+
+            LevelNode node225 = new LevelNode(BrightLevel.C1);
+            node225.left = node210;
+            node225.right = node211;
+            node24.right = node225;
+
+            // Intermediate root is B2.
+            tree.root = node23;
+            break;
+         case Advanced:
+            final LevelNode node34 = new LevelNode(BrightLevel.B3);
+            final LevelNode node35 = new LevelNode(BrightLevel.C1);
+            final LevelNode node36 = new LevelNode(BrightLevel.C2);
+            final LevelNode node37 = new LevelNode(BrightLevel.C3);
+            final LevelNode node38 = new LevelNode(BrightLevel.B2);
+            // node36 is the root; node35 and node37 hang under it and get their own children below.
+            node36.left = node35;
+            node36.right = node37;
+            node34.left = node38;
+            node34.right = new LevelNode(BrightLevel.C1);
+
+            // node34 becomes node35's right child only after its own children are set.
+            node35.right = node34;
+
+            // Copied after node34 is complete, then given fresh B2 and B3 children before becoming
+            // node35's left child.
+            final LevelNode node31 = LevelNode.copyOf(node34);
+            node31.left = new LevelNode(BrightLevel.B2);
+            node31.right = new LevelNode(BrightLevel.B3);
+            node35.left = node31;
+
+            node37.right = new LevelNode(BrightLevel.C2);
+
+            // Copied after node35 already has both children; its children are then replaced with fresh
+            // B3 and C2 nodes.
+            final LevelNode node312 = LevelNode.copyOf(node35);
+            node312.left = new LevelNode(BrightLevel.B3);
+            node312.right = new LevelNode(BrightLevel.C2);
+            node37.left = node312;
+            // Advanced root is C2.
+            tree.root = node36;
+            break;
+         default:
+            // LanguageLevel has no other values.
+            throw new NoWhenBranchMatchedException();
+      }
+      return tree;
    }
 
    @Override

@@ -2,6 +2,12 @@ package app.core;
 
 import android.content.Context;
 
+import com.daldano.domain.model.vocabulary_task.VocabularyTestDataModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import java.util.Map;
 
 import kotlin.Pair;
@@ -9,6 +15,8 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+
+import io.reactivex.rxjava3.core.Observable;
 
 public final class IdiomsViewModel extends BaseViewModel2 {
     public static final KProperty[] properties;
@@ -35,5 +43,28 @@ public final class IdiomsViewModel extends BaseViewModel2 {
         // Taken once, so this instance keeps one wrapper for the key.
         this.isTestComplete = appComponent.isTestCompletePref();
         appComponent.nativeLanguagePref();
+    }
+
+    /**
+     * The question of model (DispatchHandler kind 9): its bright-db word (words holds it, or is
+     * empty when the word is not there, and then there is no question) shown with four translations,
+     * its own and those of up to three other words of its topic, in random order.
+     */
+    public final Observable toQuestion(VocabularyTestDataModel model, List words) {
+        if (words.isEmpty()) {
+            return Observable.empty();
+        }
+        WordModel word = (WordModel) words.get(0);
+        WordItem target = new WordItem(word.id, word.writing, word.translation, word.transcription);
+        return userRepository.store.getRandomWordsOfTopic(word.id, word.topicId, 3).map(others -> {
+            ArrayList<WordItem> options = new ArrayList<>();
+            options.add(target);
+            for (Object other : (List) others) {
+                WordModel otherWord = (WordModel) other;
+                options.add(new WordItem(otherWord.id, otherWord.writing, otherWord.translation, otherWord.transcription));
+            }
+            Collections.shuffle(options);
+            return new SingleTextChoiceModel(new ExerciseState(target, options));
+        }).toObservable();
     }
 }

@@ -26,19 +26,33 @@ public abstract class TouchFeedbackStyle {
     public static final class PhraseTranslationTask extends TouchFeedbackStyle { public static final PhraseTranslationTask INSTANCE = new PhraseTranslationTask(); private PhraseTranslationTask() { } }
 
     /** Press shrink, dim and click sound: plain buttons. */
-    public static final TouchFeedbackStyle DEFAULT = ChooseTranslationTask.INSTANCE;
+    public static final TouchFeedbackStyle DEFAULT = new ChooseTranslationTask();
     /** Press shrink, dim and haptic tick: primary "next" buttons. */
-    public static final TouchFeedbackStyle CLICK = ChooseWordTask.INSTANCE;
+    public static final TouchFeedbackStyle CLICK = new ChooseWordTask();
     public static final TouchFeedbackStyle Click = CLICK;
     /** Haptic tick only: small back/close buttons. */
-    public static final TouchFeedbackStyle TAP = SpellingTask.INSTANCE;
+    public static final TouchFeedbackStyle TAP = new SpellingTask();
     /** Haptic tick only, for slider steps. */
     public static final TouchFeedbackStyle tick = TAP;
     /** Dim and haptic tick: highlighted upgrade buttons. */
-    public static final TouchFeedbackStyle Pulse = AudioChoiceTask.INSTANCE;
+    public static final TouchFeedbackStyle Pulse = new AudioChoiceTask();
     /** Dim and click sound: the end of a successful step. */
-    public static final TouchFeedbackStyle Success = MatchPairsTask.INSTANCE;
+    public static final TouchFeedbackStyle Success = new MatchPairsTask();
 
     private TouchFeedbackStyle() {
+    }
+
+    /**
+     * One style per kind: the aliases are instances of their own (a kind's INSTANCE may not exist
+     * yet while this class initialises, when that kind was named first), equal to its INSTANCE.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        return other != null && other.getClass() == getClass();
+    }
+
+    @Override
+    public final int hashCode() {
+        return getClass().hashCode();
     }
 }

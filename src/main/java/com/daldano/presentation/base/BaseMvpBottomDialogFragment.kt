@@ -20,6 +20,8 @@ abstract class BaseMvpBottomDialogFragment<out V : MvpView, out P : BasePresente
 
     abstract fun createPresenter(): P
 
+    override fun getSource(): MvpView = this
+
     @Suppress("UNCHECKED_CAST")
     val presenter: P
         get() = presenterLazy.value as P

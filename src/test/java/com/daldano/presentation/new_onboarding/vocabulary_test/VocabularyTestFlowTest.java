@@ -12,7 +12,15 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.airbnb.lottie.LottieTask;
+import com.daldano.App;
+import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
@@ -27,7 +35,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.core.AppComponent;
+import app.core.WordModel;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The vocabulary test as the program runs it: SingleActivity reopens the intro on start (the last
@@ -38,11 +55,16 @@ public class VocabularyTestFlowTest {
     private SharedPreferences prefs;
     private Executor lottieExecutor;
     private SingleActivity activity;
+    /** The app's background (io) work runs here, so a test can wait until it is done. */
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+    /** The words the test's questions are built from, by writing, with their translations. */
+    private static final Map<String, String> TRANSLATIONS = Map.of("apple", "яблоко", "bread", "хлеб", "water", "вода", "ticket", "билет", "station", "вокзал");
 
     @Before
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         // Lottie parses its compositions on the calling thread, so the countdown is loaded by the
         // time the intro is shown.
         lottieExecutor = LottieTask.EXECUTOR;
@@ -52,6 +74,57 @@ public class VocabularyTestFlowTest {
     @After
     public void tearDown() {
         LottieTask.EXECUTOR = lottieExecutor;
+        RxJavaPlugins.reset();
+        io.shutdown();
+    }
+
+    /** The words of the shipped topics (json/topics/data_ru_en.json) that json/vocabulary_test.json asks about, in bright-db. */
+    private void storeWords() {
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        BrightDataBase db = (BrightDataBase) component.database.get();
+        db.getProgressDao().insertAll(List.of(word(101, 1, "apple"), word(102, 1, "bread"), word(103, 1, "water"),
+                word(201, 2, "ticket"), word(202, 2, "station"))).subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    private static WordModel word(long id, long topicId, String writing) {
+        return new WordModel(id, topicId, 1, null, writing, TRANSLATIONS.get(writing), null, null, true, 0, 1, 0);
+    }
+
+    /** Waits for the background work started so far, then runs what it posted to the main thread. */
+    private void settle() throws Exception {
+        io.submit(() -> { }).get();
+        idle(Duration.ZERO);
+    }
+
+    /** Answers every question of the test, rightly or wrongly, going on after each part, up to the result screen. */
+    private void takeTheTest(boolean right) throws Exception {
+        click(R.id.startTextView);
+        assertEquals(R.id.vocabularyTestFragment, destination());
+        for (int answers = 0; destination() == R.id.vocabularyTestFragment && answers < 30; answers++) {
+            settle();
+            View view = shown().requireView();
+            View splitScreen = view.findViewById(R.id.splitScreen);
+            if (splitScreen.getVisibility() == View.VISIBLE) {
+                assertTrue(splitScreen.findViewById(R.id.button).performClick());
+                continue;
+            }
+            ViewPager2 pager = view.findViewById(R.id.viewPager);
+            View page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+            String translation = TRANSLATIONS.get(((TextView) page.findViewById(R.id.titleTextView)).getText().toString());
+            for (int id : new int[]{R.id.firstOptionTextView, R.id.secondOptionTextView, R.id.thirdOptionTextView, R.id.fourthOptionTextView}) {
+                TextView option = page.findViewById(id);
+                if (option.getText().length() > 0 && translation.contentEquals(option.getText()) == right) {
+                    assertTrue(option.performClick());
+                    break;
+                }
+            }
+            idle(Duration.ZERO);
+            // The answer dialog shows the answer; its next button goes on.
+            Fragment dialog = shown().getChildFragmentManager().findFragmentByTag("[MistakeDialog]");
+            assertTrue(dialog.requireView().findViewById(R.id.nextButton).performClick());
+            idle(Duration.ZERO);
+        }
+        assertEquals(R.id.vocabularyTestResultFragment, destination());
     }
 
     private void openIntro() {
@@ -91,13 +164,13 @@ public class VocabularyTestFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
-    private void click(int id) {
+    private void click(int id) throws Exception {
         assertTrue(shown().requireView().findViewById(id).performClick());
         idle(Duration.ZERO);
     }
 
     @Test
-    public void laterOnTheIntroSkipsTheTestToTraining() {
+    public void laterOnTheIntroSkipsTheTestToTraining() throws Exception {
         openIntro();
         click(R.id.laterButton);
         assertEquals(R.id.trainingFragment, destination());
@@ -105,10 +178,24 @@ public class VocabularyTestFlowTest {
     }
 
     @Test
-    public void startOnTheIntroCountsDownIntoTheTest() {
+    public void startOnTheIntroCountsDownIntoTheTest() throws Exception {
         openIntro();
         click(R.id.startTextView);
         // The countdown has played to its end (Robolectric runs the animation frames while idling).
         assertEquals(R.id.vocabularyTestFragment, destination());
+    }
+
+    @Test
+    public void theTestTakenRightAndWrongSetsTwoLevels() throws Exception {
+        storeWords();
+        openIntro();
+        takeTheTest(true);
+        // The beginner's test starts at A2 and goes up after each part: A3, B1, then its top.
+        assertEquals("B1", prefs.getString("brightLevel", null));
+
+        openIntro();
+        takeTheTest(false);
+        // Down after each part: A1, then its bottom.
+        assertEquals("A1", prefs.getString("brightLevel", null));
     }
 }

@@ -1,0 +1,4 @@
+package app.core
+
+/** An item of the exercise lists that ItemViewHolder binds: a vocabulary test question. */
+interface ListeningModel
