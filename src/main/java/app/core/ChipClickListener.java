@@ -30,7 +30,7 @@ public final class ChipClickListener implements Function1 {
                 VocabularyTestFragment fragment = (VocabularyTestFragment) holder.source;
                 VocabularyTestPresenter presenter = (VocabularyTestPresenter) fragment.getPresenter();
                 WordItem word = ((SingleTextChoiceModel) holder.getItem()).exerciseModel.target;
-                presenter.getResultSink().log(new TypedEvent(2, "question", word.word));
+                presenter.getResultSink().log(new TypedEvent(2, "question", word.text));
                 presenter.onWrongAnswer();
                 presenter.nextQuestion();
                 return Unit.INSTANCE;

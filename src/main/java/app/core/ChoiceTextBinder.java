@@ -63,7 +63,7 @@ public final class ChoiceTextBinder extends ItemViewHolder {
             arrayList.add(Unit.INSTANCE);
         }
         SingleTextChoiceBinding singleTextChoiceBinding = (SingleTextChoiceBinding) choiceTextViewHolder.binding;
-        singleTextChoiceBinding.titleTextView.setText(((SingleTextChoiceModel) choiceTextViewHolder.getItem()).exerciseModel.target.word);
+        singleTextChoiceBinding.titleTextView.setText(((SingleTextChoiceModel) choiceTextViewHolder.getItem()).exerciseModel.target.text);
         ViewClickHelper.setClickAction(singleTextChoiceBinding.actionButton, new ChipClickListener(19, choiceTextViewHolder));
     }
 }

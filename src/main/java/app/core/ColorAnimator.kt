@@ -5,8 +5,15 @@ import android.animation.ValueAnimator
 import android.view.View
 import com.engbright.R
 
-/** The pulse of a sound icon while its word plays (AnswerResultDialog). */
+/**
+ * View and word helpers the exercises share (the first commit's R8-merged helper of this name is
+ * not in the tree; written from its callers): a stored word as the exercises show it, and the pulse
+ * of a sound icon while its word plays (AnswerResultDialog).
+ */
 object ColorAnimator {
+    @JvmStatic
+    fun toItem(word: WordModel): WordItem = WordItem(word.id, word.writing, word.translation, word.transcription)
+
     /** Starts [view]'s pulse: its alpha fades out and back in, until [stopPulse]. */
     @JvmStatic
     fun startPulse(view: View) {

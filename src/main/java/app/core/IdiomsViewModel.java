@@ -55,13 +55,12 @@ public final class IdiomsViewModel extends BaseViewModel2 {
             return Observable.empty();
         }
         WordModel word = (WordModel) words.get(0);
-        WordItem target = new WordItem(word.id, word.writing, word.translation, word.transcription);
+        WordItem target = ColorAnimator.toItem(word);
         return userRepository.store.getRandomWordsOfTopic(word.id, word.topicId, 3).map(others -> {
             ArrayList<WordItem> options = new ArrayList<>();
             options.add(target);
             for (Object other : (List) others) {
-                WordModel otherWord = (WordModel) other;
-                options.add(new WordItem(otherWord.id, otherWord.writing, otherWord.translation, otherWord.transcription));
+                options.add(ColorAnimator.toItem((WordModel) other));
             }
             Collections.shuffle(options);
             return new SingleTextChoiceModel(new ExerciseState(target, options));

@@ -44,7 +44,7 @@ public final class VocabularyTestHandler implements Function2 {
          String meaning = selected.translation;
          String reading = selected.transcription;
          // The correct path shows the chosen word's answer text in the mistake dialog.
-         fragment.showMistakeDialog(mapper.correctAnswerText(selected.word, meaning, reading));
+         fragment.showMistakeDialog(mapper.correctAnswerText(selected.text, meaning, reading));
          ((VocabularyTestPresenter)fragment.getPresenter()).onCorrectAnswer();
          holder.renderer.clearTouchFeedback(TouchFeedbackStyle.Success);
          return Unit.INSTANCE;
@@ -55,7 +55,7 @@ public final class VocabularyTestHandler implements Function2 {
          textView.setBackgroundTintList(ContextCompat.getColorStateList(textView.getContext(), R.color.button_test_bg_fail));
          VocabularyTestFragment testFragment = (VocabularyTestFragment) holder.source;
          // The wrong path passes the expected word's fields first, then the chosen word's.
-         testFragment.showMistakeDialog(testFragment.getMapper().wrongAnswerText(expected.translation, expected.transcription, expected.word, selected.transcription, selected.translation, selected.word));
+         testFragment.showMistakeDialog(testFragment.getMapper().wrongAnswerText(expected.translation, expected.transcription, expected.text, selected.transcription, selected.translation, selected.text));
          ((VocabularyTestPresenter)testFragment.getPresenter()).onWrongAnswer();
          // Presenter updates happen before the effect is posted to the renderer.
          holder.renderer.clearTouchFeedback(TouchFeedbackStyle.TAP);

@@ -147,8 +147,8 @@ class VocabularyTestPresenter(
         val shownItems = currentPartItems.take(currentItemIndex + 1)
         val direction = if (higher) "higher" else "lower"
         val levelName = level.name
-        val shownTexts = shownItems.mapNotNull { (it as? SingleTextChoiceModel)?.exerciseModel?.target?.word }
-        val answeredTexts = answeredItems.mapNotNull { (it as? SingleTextChoiceModel)?.exerciseModel?.target?.word }
+        val shownTexts = shownItems.mapNotNull { (it as? SingleTextChoiceModel)?.exerciseModel?.target?.text }
+        val answeredTexts = answeredItems.mapNotNull { (it as? SingleTextChoiceModel)?.exerciseModel?.target?.text }
         // The test's questions are all of the first kind (TaskType), so the other four counts are 0.
         val event = TestStageFinishedEvent(
             currentPart,

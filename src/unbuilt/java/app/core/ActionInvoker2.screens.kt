@@ -1,5 +1,5 @@
 // The branches of the R8-merged ActionInvoker2 for screens not built yet (pronunciation, onboarding surveys,
-// trainings, AI dialogs, trial info, w2w activation, word details, settings): they go back into
+// trainings, AI dialogs, trial info, w2w activation, word details,): they go back into
 // ActionInvoker2's when (kind) when those screens come in. Kept here unchanged, out of the build.
 package app.core
 
@@ -222,13 +222,6 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 fragment.findNavController().popBackStack()
                 Unit
             }
-            13 -> {
-                val fragment = target as TopicsFragment
-                SettingsAdapter(
-                    onCheckBoxChanged = fragment.presenter::onCheckBoxChanged,
-                    inputFeedbackManager = fragment.inputFeedbackManager
-                )
-            }
             14 -> {
                 (target as ConstructorStepPage).stepListener.onStepFinished(true)
                 Unit
@@ -310,7 +303,6 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 view?.showPages(presenter.pages)
                 Unit
             }
-            28 -> SettingsAdapter(onRadioButtonSelected = (target as WordsInDayFragment).presenter::onRadioButtonSelected)
             else -> {
                 // Every kind above 28, not only one value, lands here and builds a new delete key.
                 val view = target as WordsInSentencesKeyboardView

@@ -1,11 +1,15 @@
-// The kinds of the R8-merged AssetLoadTask for screens and sources not built yet (home cards, paging, topics, paywall offers, settings, AI dialogs, letters, wrong answers, speech, user configuration): they go back into
-// AssetLoadTask.call when those classes come in. Kept here unchanged, out of the build.
+// The app screens' and libraries' parts of the R8-merged class AssetLoadTask (home cards, paging,
+// paywall offers, settings state, letters, app signatures, user config, Crashlytics metadata): they go
+// back into AssetLoadTask when their callers come in. Its asset loaders of the topics (3), AI dialogs
+// (8), similar words (10), STT misspellings (12) and the vocabulary test questions (the default)
+// stand in AssetLoadTask.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.content.Context;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 import android.content.res.AssetManager;
+
 import com.daldano.data.server.LetterServerModel;
 import com.daldano.data.server.LetterServerVariation;
 import com.daldano.data.server.LetterServerVowel;
@@ -13,6 +17,7 @@ import com.daldano.data.server.OffersItem;
 import com.daldano.data.server.TopicsResponse;
 import com.daldano.data.server.UserConfigResponse;
 import com.google.gson.Gson;
+
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -31,11 +36,24 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.Charsets;
 
-class AssetLoadTaskScreenParts {
+/**
+ * One Callable that serves many loaders; kind picks the branch in call() and decides which type
+ * target must have, so a mismatched pair fails with a ClassCastException only when call() runs.
+ */
+public final class AssetLoadTask implements Callable {
+   public final int kind;
+   public final Object target;
+
+   public AssetLoadTask(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
    /**
     * Builds the paywall-offers task (kind 6); the screen local here is never read, and call()
     * picks its own screen.
@@ -46,7 +64,14 @@ class AssetLoadTaskScreenParts {
       this.target = source;
    }
 
+   @Override
    public final Object call() throws IOException {
+      // Every branch reads its input from target, casting it to the type tied to this kind; any
+      // unknown kind falls to the vocabulary-test loader in default.
+      int kind = this.kind;
+      int i = 0;
+      // Branches that read repositories block the calling thread until a value arrives, so call()
+      // should run off the main thread.
       switch (kind) {
          case 0: {
             HomeCardsSource source = (HomeCardsSource) this.target;
@@ -146,37 +171,16 @@ class AssetLoadTaskScreenParts {
             page.getClass();
             return page;
          }
-         case 3: {
-            Object[] args = new Object[2];
-            TopicsLocalSource source = (TopicsLocalSource) this.target;
-            Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
-            assets.getClass();
-            LanguageSettings settings = source.settings;
-            args[0] = (String) settings.nativeLanguage.getValue(LanguageSettings.PROPERTIES[1]);
-            args[1] = settings.getLearningLanguage();
-            // The asset name is built from both languages, e.g. args "en" and "de" give
-            // json/topics/data_en_de.json; a missing pair makes open() throw IOException to the
-            // caller.
-            InputStream stream = assets.open(String.format("json/topics/data_%s_%s.json", Arrays.copyOf(args, 2)));
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
-            // A read failure closes the reader via closeFinally, which can attach a close error,
-            // and is then rethrown; on success the reader is closed explicitly below.
-            try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
-               }
-            }
-            bufferedReader.close();
-            return (TopicsResponse) gson.fromJson(json, TopicsResponse.class);
+         case 4:
+            return StreamDecoder.decode((ByteArrayInputStream) this.target, null);
+         case 5: {
+            ValueCandidates candidates = (ValueCandidates) this.target;
+            // Returns the first non-null of primary, secondary, tertiary, fallback, or null when
+            // all four are null.
+            return candidates.primary() != null ? candidates.primary()
+                  : candidates.secondary() != null ? candidates.secondary()
+                  : candidates.tertiary() != null ? candidates.tertiary()
+                  : candidates.fallback() != null ? candidates.fallback() : null;
          }
          case 6: {
             PaywallOffersSource source = (PaywallOffersSource) this.target;
@@ -210,27 +214,6 @@ class AssetLoadTaskScreenParts {
             int level = source.levelProvider.getLevel();
             return new SettingsState(days, goal, soundEnabled, hapticsEnabled, autoPlayEnabled, reminderMinutes,
                   nightModeEnabled, status, plan, level);
-         }
-         case 8: {
-            AiDialogsLocalSource source = (AiDialogsLocalSource) this.target;
-            Gson gson = new Gson();
-            InputStream stream = source.context.getAssets().open("json/ai_dialogs.json");
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
-            try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
-               }
-            }
-            bufferedReader.close();
-            return (List) gson.fromJson(json, new AiDialogCategoryListTypeToken().getType());
          }
          case 9: {
             LettersLocalSource source = (LettersLocalSource) this.target;
@@ -321,61 +304,124 @@ class AssetLoadTaskScreenParts {
             }
             return result;
          }
-         case 10: {
-            WrongAnswersLocalSource source = (WrongAnswersLocalSource) this.target;
-            Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
-            assets.getClass();
-            InputStream stream = assets.open("json/wrong_4.json");
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
-            try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
-               }
-            }
-            bufferedReader.close();
-            Object parsed = gson.fromJson(json, new WrongAnswerListTypeToken().getType());
-            parsed.getClass();
-            return (List) parsed;
+         case 11: {
+            String url = (String) this.target;
+            DebugLog.INSTANCE.log("[UpdateSpeechWorker] downloading finished from ".concat(url));
+            // Only logs the url and returns a default instance; nothing is downloaded here.
+            return DefaultFactory.create();
          }
-         case 12: {
-            SpeechLocalSource source = (SpeechLocalSource) this.target;
-            Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
-            assets.getClass();
-            InputStream stream = assets.open("json/stt.json");
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
+         case 13: {
+            Context context = (Context) this.target;
+            Object result;
             try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
+               // 134217728 = PackageManager.GET_SIGNING_CERTIFICATES
+               SigningInfo signingInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 134217728).signingInfo;
+               ArrayList list;
+               // With several signers, each current APK signer is hashed; otherwise the rotation
+               // history of the single signer is used.
+               if (signingInfo != null && signingInfo.hasMultipleSigners()) {
+                  Signature[] apkContentsSigners = signingInfo.getApkContentsSigners();
+                  apkContentsSigners.getClass();
+                  int length = apkContentsSigners.length;
+                  list = new ArrayList<>(length);
+                  result = list;
+                  int signerCount = apkContentsSigners.length;
+                  for (; i < signerCount; i++) {
+                     Signature signature = apkContentsSigners[i];
+                     // "SHA" selects SHA-1 from the platform providers, so each hash is 20 bytes
+                     // before encoding.
+                     MessageDigest digest = MessageDigest.getInstance("SHA");
+                     digest.update(signature.toByteArray());
+                     byte[] hash = digest.digest();
+                     hash.getClass();
+                     list.add(SignatureVerifier.encode(hash));
+                  }
+               } else {
+                  if (signingInfo != null) {
+                     Signature[] signingCertificateHistory = signingInfo.getSigningCertificateHistory();
+                     if (signingCertificateHistory != null) {
+                        list = new ArrayList<>();
+                        result = list;
+                        int length = signingCertificateHistory.length;
+                        for (; i < length; i++) {
+                           Signature signature = signingCertificateHistory[i];
+                           MessageDigest digest = MessageDigest.getInstance("SHA");
+                           digest.update(signature.toByteArray());
+                           byte[] hash = digest.digest();
+                           hash.getClass();
+                           list.add(SignatureVerifier.encode(hash));
+                        }
+                        return result;
+                     }
+                  }
+                  // No signing info or no history gives an empty list, as does any failure, which
+                  // is also reported to the crash reporter.
+                  result = EmptyListHolder.INSTANCE;
                }
+            } catch (Throwable error) {
+               com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error);
+               result = EmptyListHolder.INSTANCE;
             }
-            bufferedReader.close();
-            Object parsed = gson.fromJson(json, new SpeechListTypeToken().getType());
-            parsed.getClass();
-            return (List) parsed;
+            return result;
          }
          case 14: {
             ConfigApi api = ((UserConfigSource) this.target).api;
             // Returns a fixed config without calling the api.
             return new UserConfigResponse("", true, true, true);
          }
+         case 15: {
+            UserMetadataStore store = (UserMetadataStore) this.target;
+            String reference;
+            // The flag is cleared under the lock, but the write happens outside it, so a slow
+            // writer never holds the lock; a change that lands in between sets the mark again for
+            // the next run.
+            synchronized ((AtomicMarkableReference) store.userId) {
+               if (((AtomicMarkableReference) store.userId).isMarked()) {
+                  reference = (String) ((AtomicMarkableReference) store.userId).getReference();
+                  ((AtomicMarkableReference) store.userId).set(reference, false);
+                  i = 1;
+               } else {
+                  reference = null;
+               }
+            }
+            if (i != 0) {
+               ((MetadataWriter) store.writer).writeUserId((String) store.sessionId, reference);
+            }
+            return null;
+         }
+         case 16: {
+            KeyValueStore store = (KeyValueStore) this.target;
+            ((AtomicReference) store.pendingTask).set(null);
+            Map map;
+            synchronized (store) {
+               if (((AtomicMarkableReference) store.keyValues).isMarked()) {
+                  KeyValueMap reference;
+                  KeyValueMap keyValueMap = reference = (KeyValueMap) ((AtomicMarkableReference) store.keyValues).getReference();
+                  // The map is copied while locked on itself, and the unmodifiable copy goes to
+                  // the writer so later edits cannot change what is written.
+                  synchronized (reference) {
+                     HashMap entries = keyValueMap.entries;
+                     map = Collections.unmodifiableMap(new HashMap<>(entries));
+                  }
+                  AtomicMarkableReference keyValues = (AtomicMarkableReference) store.keyValues;
+                  keyValues.set((KeyValueMap) keyValues.getReference(), false);
+               } else {
+                  map = null;
+               }
+            }
+            if (map != null) {
+               UserMetadataStore owner = (UserMetadataStore) store.owner;
+               ((MetadataWriter) owner.writer).writeKeyValues((String) owner.sessionId, map, store.isInternal);
+            }
+            return null;
+         }
       }
+   }
+
+   /**
+    * The verifier argument is unused; this is the kind-13 signature task.
+    */
+   public AssetLoadTask(SignatureVerifier verifier, Context context) {
+      this(13, context);
    }
 }

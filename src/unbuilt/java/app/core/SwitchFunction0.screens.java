@@ -1,4 +1,4 @@
-// The cases of the R8-merged SwitchFunction0 for screens not built yet (AI dialogs, settings level and topics, onboarding create program, progress, training, word details): they go back into
+// The cases of the R8-merged SwitchFunction0 for screens not built yet (AI dialogs, onboarding create program, progress, training, word details): they go back into
 // SwitchFunction0.invoke when those classes come in. Kept here unchanged, out of the build.
 package app.core;
 
@@ -63,28 +63,6 @@ class SwitchFunction0ScreenParts {
                 aiDialogViewModel.navigationEvents.send(new ShowAnswerDialog(message.correctAnswer, message.correction));
                 return Unit.INSTANCE;
             }
-            case 10: {
-                LanguageLevelFragment languageLevelFragment = (LanguageLevelFragment) this.owner;
-                Set selectedLevels = (Set) this.to;
-                Resources resources = languageLevelFragment.getResources();
-                Objects.requireNonNull(resources);
-                ArrayList items = new ArrayList();
-                String string = resources.getString(R.string.For_what_level_you_want_words);
-                TextStyle mediumStyle = new TextStyle(17, "sans-serif-medium", R.color.text_primary, 0,
-                        R.dimen.defaultMarginOneHalf, 418);
-                items.add(new NamedPayload(string, mediumStyle));
-                LanguageLevelData beginner = LevelOptionFactory.create(resources, LanguageLevel.Beginner, selectedLevels, Position.TOP);
-                items.add(beginner);
-                LanguageLevelData intermediate = LevelOptionFactory.create(resources, LanguageLevel.Intermediate, selectedLevels, Position.MIDDLE);
-                items.add(intermediate);
-                LanguageLevelData advanced = LevelOptionFactory.create(resources, LanguageLevel.Advanced, selectedLevels, Position.BOTTOM);
-                items.add(advanced);
-                String hint = resources.getString(R.string.we_will_be_offering_you_words);
-                TextStyle smallStyle = new TextStyle(8388611, "sans-serif", R.color.text_secondary,
-                        R.dimen.defaultMarginZero, 0, 64);
-                items.add(new NamedPayload(hint, smallStyle));
-                return items;
-            }
             case 13: {
                 OnboardingBinding binding = (OnboardingBinding) this.owner;
                 OnboardingCreateProgramFragment fragment = (OnboardingCreateProgramFragment) this.to;
@@ -102,46 +80,6 @@ class SwitchFunction0ScreenParts {
                 items.add(new SubsectionHeader(Objects.requireNonNull(resources.getString(R.string.dashboard_regularity))));
                 items.add(new RegularityItem(progressData.streakDays, progressData.bestStreakDays, progressData.weekActivity));
                 return items;
-            }
-            case 18: {
-                TopicsFragment topicsFragment = (TopicsFragment) this.owner;
-                List items = (List) this.to;
-                Resources resources = topicsFragment.getResources();
-                Objects.requireNonNull(resources);
-                ArrayList topicItems = new ArrayList();
-                String string = resources.getString(R.string.Choose_topics_for_learning);
-                TextStyle mediumStyle = new TextStyle(17, "sans-serif-medium", R.color.text_primary, 0,
-                        R.dimen.defaultMarginOneHalf, 418);
-                topicItems.add(new NamedPayload(string, mediumStyle));
-                // Assumes at least one topic; an empty list makes first() throw. With a single
-                // topic the same entry is added both as TOP and as BOTTOM.
-                String firstTitle = ((TopicsData) CollectionsKt.first(items)).title;
-                boolean firstSelected = ((TopicsData) CollectionsKt.first(items)).selected;
-                long firstId = ((TopicsData) CollectionsKt.first(items)).id;
-                TopicItem firstItem = new TopicItem(firstTitle, null, firstSelected, new TopicTimestamp(firstId), Position.TOP);
-                topicItems.add(firstItem);
-                // Topics between the first and the last are marked MIDDLE. For example, 5 topics
-                // give lastMiddle 3, so indices 1 to 3 are middle items; with 2 topics no middle
-                // item is added.
-                int lastMiddle = items.size() - 2;
-                if (1 <= lastMiddle) {
-                    int position = 1;
-                    while (true) {
-                        TopicsData data = (TopicsData) items.get(position);
-                        TopicItem middleItem = new TopicItem(data.title, null, data.selected, new TopicTimestamp(data.id), Position.MIDDLE);
-                        topicItems.add(middleItem);
-                        if (position == lastMiddle) {
-                            break;
-                        }
-                        position++;
-                    }
-                }
-                String lastTitle = ((TopicsData) CollectionsKt.last(items)).title;
-                boolean lastSelected = ((TopicsData) CollectionsKt.last(items)).selected;
-                long lastId = ((TopicsData) CollectionsKt.last(items)).id;
-                TopicItem lastItem = new TopicItem(lastTitle, null, lastSelected, new TopicTimestamp(lastId), Position.BOTTOM);
-                topicItems.add(lastItem);
-                return topicItems;
             }
             case 19: {
                 TrainingFragment trainingFragment = (TrainingFragment) this.owner;
