@@ -1,8 +1,8 @@
 // The app screens' and libraries' parts of the R8-merged class AssetLoadTask (home cards, paging,
-// paywall offers, settings state, letters, app signatures, user config, Crashlytics metadata, the
-// vocabulary test questions): they go back into AssetLoadTask when their callers come in. Its asset
-// loaders of the topics (3), AI dialogs (8), similar words (10) and STT misspellings (12) stand in
-// AssetLoadTask.java. Kept here unchanged, out of the build.
+// paywall offers, settings state, letters, app signatures, user config, Crashlytics metadata): they go
+// back into AssetLoadTask when their callers come in. Its asset loaders of the topics (3), AI dialogs
+// (8), similar words (10), STT misspellings (12) and the vocabulary test questions (the default)
+// stand in AssetLoadTask.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.content.Context;
@@ -414,29 +414,6 @@ public final class AssetLoadTask implements Callable {
                ((MetadataWriter) owner.writer).writeKeyValues((String) owner.sessionId, map, store.isInternal);
             }
             return null;
-         }
-         default: {
-            VocabularyTestLocalSource source = (VocabularyTestLocalSource) this.target;
-            Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
-            assets.getClass();
-            InputStream stream = assets.open("json/vocabulary_test.json");
-            stream.getClass();
-            Charset charset = Charsets.UTF_8;
-            InputStreamReader reader = new InputStreamReader(stream, charset);
-            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
-            String json;
-            try {
-               json = IoUtils.readText(bufferedReader);
-            } catch (Throwable error) {
-               try {
-                  throw error;
-               } finally {
-                  Closeables.closeFinally(bufferedReader, error);
-               }
-            }
-            bufferedReader.close();
-            return (List) gson.fromJson(json, new VocabularyQuestionListTypeToken().getType());
          }
       }
    }
