@@ -1,6 +1,15 @@
 package app.core
 
 import android.view.View
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.daldano.domain.analytics.AppEvent
+import com.daldano.presentation.progress.word_list.WordListType
+import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment
+import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragmentArgs
+import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment
+import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragmentArgs
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.daldano.util.NavigationBarView
@@ -16,7 +25,77 @@ class ActionHandler5(
 
     val target: Any,
 
-    ) : OnApplyWindowInsetsListener {
+    ) : OnApplyWindowInsetsListener, Runnable {
+
+    /**
+     * kind chooses the action, and each branch casts target to the type it needs.
+     */
+    override fun run() {
+
+        val owner: Any = this.target
+
+        when (this.kind) {
+
+            0 -> {
+
+                // A presenter without an attached view navigates nowhere.
+                val fragment = (owner as AdditionalFastBrainPresenter).view as AdditionalFastBrainFragment?
+                if (fragment != null) {
+
+                    val navController: NavController = fragment.findNavController()
+
+                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
+                        (fragment.navArgs.value as AdditionalFastBrainFragmentArgs).placeStartedFrom
+
+                    NavigationUtils.navigate(navController, FastBrainNavigationAction(placeStartedFrom))
+                }
+
+                return
+            }
+
+            1 -> {
+                val presenter: AdditionalRepetitionTrainingPresenter = owner as AdditionalRepetitionTrainingPresenter
+
+                val sessionState: RepeatSession = presenter.session
+
+                // It counts as the middle while fewer rounds than planned are done. Once
+                // completedRounds reaches totalRounds, the end screen is shown.
+                val isMiddle: Boolean = sessionState.completedRounds < sessionState.totalRounds
+
+                val fragment = presenter.view as AdditionalRepetitionTrainingFragment?
+                if (fragment != null) {
+
+                    val isAdditionalTask: Boolean = sessionState.isAdditionalTask
+                    val isProgressTraining: Boolean = sessionState.isProgressTraining
+                    val isTopicTraining: Boolean = sessionState.isTopicTraining
+                    val topicId: Long = sessionState.topicId
+                    val wordListType: WordListType = sessionState.wordListType
+
+                    val intermediateType: RepetitionIntermediateType = if (isMiddle) RepetitionIntermediateType.REPETITION_MIDDLE else RepetitionIntermediateType.REPETITION_END
+
+                    val navController: NavController = fragment.findNavController()
+
+                    val backToPlace: AppEvent.EveryDay.TrainingTaskPlace =
+                        (fragment.navArgs.value as AdditionalRepetitionTrainingFragmentArgs).placeStartedFrom
+
+                    NavigationUtils.navigate(
+                        navController,
+                        AdditionalRepetitionTrainingDirections(
+                            backToPlace,
+                            intermediateType,
+                            isAdditionalTask,
+                            isProgressTraining,
+                            isTopicTraining,
+                            topicId,
+                            wordListType
+                        )
+                    )
+                }
+
+                return
+            }
+        }
+    }
 
     /**
      * Keeps the bar height equal to the bottom inset. Layout is requested only when the height

@@ -164,6 +164,8 @@ public final class AppComponent implements SentinelInterface,
    public final Provider contextConfig;
    public final Provider cachedIdLookup;
    public final Provider scopeHolder;
+   /** The repetition in rounds (RepeatSession), shared by the repetition screens. */
+   public final Provider repeatSession;
 
    public AppComponent(AppModule appModule, AppConfig appConfig, DataModule appHelper, UrlProviderModule urlProvider) {
       this.self = this;
@@ -299,6 +301,7 @@ public final class AppComponent implements SentinelInterface,
       contextConfig = DoubleCheck.provider(new SwitchingProvider(this, 121));
       cachedIdLookup = DoubleCheck.provider(new SwitchingProvider(this, 122));
       scopeHolder = DoubleCheck.provider(new SwitchingProvider(this, 123));
+      repeatSession = DoubleCheck.provider(new SwitchingProvider(this, 124));
    }
 
    public final PreferenceStore createPreferenceStore() {

@@ -7,7 +7,13 @@ import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
+import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
+import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
+import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment;
+import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
+import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.data.server.RemoteDataSource;
@@ -71,6 +77,36 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectLearningTrainingFragment(LearningTrainingFragment fragment) {
       fragment.learningTrainingPresenter = () -> new LearningTrainingPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectFastBrainFragment(FastBrainFragment fragment) {
+      fragment.fastBrainPresenter = () -> new FastBrainPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectProblemWordFragment(ProblemWordFragment fragment) {
+      fragment.problemWordsPresenter = () -> new ProblemWordsPresenter(new ProblemRepository(trainingUseCase()), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalLearningTrainingFragment(AdditionalLearningTrainingFragment fragment) {
+      fragment.additionalLearningTrainingPresenter = () -> new AdditionalLearningTrainingPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalRepetitionTrainingFragment(AdditionalRepetitionTrainingFragment fragment) {
+      fragment.additionalRepetitionTrainingPresenter = () -> new AdditionalRepetitionTrainingPresenter((RepeatSession) appComponent.repeatSession.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalFastBrainFragment(AdditionalFastBrainFragment fragment) {
+      fragment.additionalFastBrainPresenter = () -> new AdditionalFastBrainPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalProblemTrainingFragment(AdditionalProblemTrainingFragment fragment) {
+      fragment.additionalProblemTrainingPresenter = () -> new ProblemTrainingViewModel(new ProblemRepository(trainingUseCase()), (WordRepository) appComponent.wordRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
    }
 
    @Override

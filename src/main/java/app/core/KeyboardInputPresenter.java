@@ -36,6 +36,10 @@ public final class KeyboardInputPresenter extends CountdownPresenterBase {
     NewBaseTrainingFragment fragment = view.getFragment();
     TrainingBinding fragmentBinding = (TrainingBinding) fragment.getBinding();
     fragmentBinding.keyboardView.setTextToInput(hint);
+    // The word is typed on the screen's keyboard: it shows if an earlier exercise faded it out.
+    if (fragmentBinding.keyboardView.getVisibility() != 0) {
+      fragment.fadeContent(true);
+    }
     ((ConstructorBinding) ((TrainingSoundHolder) this.getView()).binding).hintImageView.setVisibility(0);
     if (!(Boolean) this.preferences.constructorHintShown.getValue(NotificationSwitchState.PROPERTIES[11])) {
       AppUtils.scheduleDelayed(this, 500L, new PresenterAction(this, 2));

@@ -550,8 +550,10 @@ public final class SwitchingProvider implements Provider {
                         return new CachedIdLookup((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get());
                     case 123:
                         return new ScopeHolder((EventLogger) this.componentImpl.eventLoggerProvider.get());
+                    case 124:
+                        return new RepeatSession(new TrainingUseCase((WordRepository) this.componentImpl.wordRepository.get(), (WordTaskRepository) this.componentImpl.wordTaskRepository.get(), ((com.daldano.data.room.BrightDataBase) this.componentImpl.database.get()).getLessonDao(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get()));
                     default:
-                        // Raised for ids 124 to 199, which fall in this block but have no case.
+                        // Raised for ids 125 to 199, which fall in this block but have no case.
                         throw new AssertionError(i2);
                 }
             default:

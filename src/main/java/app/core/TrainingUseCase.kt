@@ -43,6 +43,16 @@ class TrainingUseCase(
     fun createExtraTrainings(words: List<WordModel>): Single<List<TaskModel>> =
         tasks(words, CountdownRouter.SPEAKING, 0)
 
+    /** One task of [type] per word, with the number of answers that exercise shows. */
+    fun tasks(words: List<WordModel>, type: CountdownRouter): Single<List<TaskModel>> = tasks(
+        words, type, when (type) {
+            CountdownRouter.CHOICE_OF_TWO -> 2
+            CountdownRouter.CHOICE_OF_THREE_LISTENING -> 3
+            CountdownRouter.CONSTRUCTOR, CountdownRouter.SPEAKING -> 0
+            else -> 4
+        }
+    )
+
     /** One task of [type] per word, each with [optionsCount] answers (the word's among them). */
     private fun tasks(words: List<WordModel>, type: CountdownRouter, optionsCount: Int): Single<List<TaskModel>> =
         Single.concat(words.map { word ->

@@ -1,5 +1,6 @@
 // The other callbacks of the R8-merged class ActionHandler5 (screens not built yet, Firebase and Gson
-// internals); the built ActionHandler5 holds the navigation bar's insets callback (kind 21).
+// internals); the built ActionHandler5 holds the navigation bar's insets callback (kind 21) and the extra
+// fast-brain and repetition rounds' way on (kinds 0 and 1).
 // Kept here unchanged, out of the build.
 package app.core
 
@@ -785,65 +786,6 @@ class ActionHandler5(
         val owner: Any = this.target
 
         when (this.kind) {
-
-            0 -> {
-
-                // A presenter without an attached view navigates nowhere.
-                val fragment = (owner as AdditionalFastBrainPresenter).view as AdditionalFastBrainFragment?
-                if (fragment != null) {
-
-                    val navController: NavController = fragment.findNavController()
-
-                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
-                        (fragment.navArgs.value as AdditionalFastBrainFragmentArgs).placeStartedFrom
-
-                    NavigationExt.safeNavigate(navController, AdditionalFastBrainExitAction(placeStartedFrom))
-                }
-
-                return
-            }
-
-            1 -> {
-                val presenter: AdditionalRepetitionPresenter = owner as AdditionalRepetitionPresenter
-
-                val sessionState: AdditionalRepetitionState = presenter.session
-
-                // It counts as the middle while fewer rounds than planned are done. Once
-                // completedRounds reaches totalRounds, the end screen is shown.
-                val isMiddle: Boolean = sessionState.completedRounds < sessionState.totalRounds
-
-                val fragment = presenter.view as AdditionalRepetitionTrainingFragment?
-                if (fragment != null) {
-
-                    val pastProgress: Boolean = sessionState.pastProgress
-                    val questionsCount: Boolean = sessionState.questionsCount
-                    val correctAnswerCount: Boolean = sessionState.correctAnswerCount
-                    val correctAnswerPercent: Long = sessionState.correctAnswerPercent
-                    val wordListType: WordListType = sessionState.wordListType
-
-                    val intermediateType: RepetitionIntermediateType = if (isMiddle) RepetitionIntermediateType.REPETITION_MIDDLE else RepetitionIntermediateType.REPETITION_END
-
-                    val navController: NavController = fragment.findNavController()
-
-                    val backToPlace: AppEvent.EveryDay.TrainingTaskPlace =
-                        (fragment.navArgs.value as AdditionalRepetitionTrainingFragmentArgs).placeStartedFrom
-
-                    NavigationExt.safeNavigate(
-                        navController,
-                        RepetitionIntermediateAction(
-                            backToPlace,
-                            intermediateType,
-                            pastProgress,
-                            questionsCount,
-                            correctAnswerCount,
-                            correctAnswerPercent,
-                            wordListType
-                        )
-                    )
-                }
-
-                return
-            }
 
             3 -> {
 

@@ -35,6 +35,7 @@ import app.core.ChoiceOfThreeListeningViewHolder;
 import app.core.SpeechBinding;
 import app.core.SpeechFragment;
 import app.core.BaseBindingHolder;
+import app.core.ConstructorBinding;
 import app.core.LearningProgressModel;
 import app.core.PresentedScreen;
 import app.core.ReadCarefullyViewHolder;
@@ -189,6 +190,26 @@ public class LearningTrainingTest {
         assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(0b1111110, app.progress(1).trainingProgress);
         assertEquals(0b1111110, app.progress(2).trainingProgress);
+    }
+
+    @Test
+    public void theKeyboardRefusesALetterTheWordDoesNotHave() {
+        SingleActivity activity = app.startOnTrainingTab();
+        LearningTrainingFragment fragment = open(activity);
+        startTasks(fragment);
+        for (int i = 0; i < 4; i++) {
+            answerRight(fragment);
+        }
+        TrainingSoundHolder constructor = (TrainingSoundHolder) page(fragment);
+        String word = constructor.getPresenter().getState().getWord().text;
+        KeyboardView keyboard = fragment.getBinding().keyboardView;
+        assertEquals(View.VISIBLE, keyboard.getVisibility());
+        // Neither "tree" nor "house" has a z: its key is off and a tap types nothing.
+        key(keyboard, 'z').performClick();
+        assertEquals(List.of(), keyboard.getTypedChars());
+        key(keyboard, word.charAt(0)).performClick();
+        assertEquals(List.of(word.charAt(0)), keyboard.getTypedChars());
+        assertEquals(String.valueOf(word.charAt(0)), ((ConstructorBinding) constructor.binding).correctAnswerTextView.getText().toString());
     }
 
     @Test

@@ -3,22 +3,20 @@ package com.daldano.presentation.trainings.additional.learning
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import app.core.AdditionalLearningTrainingPresenter
-import app.core.BasePresenter
 import app.core.StatusBarStyle
-import app.core.SwitchingProvider
 import app.core.UiSettings
-import com.daldano.presentation.trainings.NewBaseTrainingFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class AdditionalLearningTrainingFragment :
-    NewBaseTrainingFragment<AdditionalLearningTrainingFragment, AdditionalLearningTrainingPresenter>() {
+    Hilt_AdditionalLearningTrainingFragment<AdditionalLearningTrainingFragment, AdditionalLearningTrainingPresenter>() {
 
     private val navArgs by navArgs<AdditionalLearningTrainingFragmentArgs>()
 
     @Inject
-    lateinit var additionalLearningTrainingPresenter: SwitchingProvider<AdditionalLearningTrainingPresenter>
+    lateinit var additionalLearningTrainingPresenter: Provider<AdditionalLearningTrainingPresenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,6 +25,6 @@ class AdditionalLearningTrainingFragment :
 
     override val statusBarConfig: UiSettings = UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
 
-    override fun createPresenter(): BasePresenter<AdditionalLearningTrainingFragment> =
+    override fun createPresenter(): AdditionalLearningTrainingPresenter =
         additionalLearningTrainingPresenter.get()
 }

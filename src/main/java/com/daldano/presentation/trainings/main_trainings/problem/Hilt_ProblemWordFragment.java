@@ -1,5 +1,6 @@
 package com.daldano.presentation.trainings.main_trainings.problem;
 
+import app.core.TrainingScreensInjector;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,9 +12,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.core.NewBaseTrainingPresenter;
 import dagger.hilt.internal.Preconditions;
-import app.core.ProblemWordEntryPoint;
 import android.content.ContextWrapper;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -24,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * @param <V> The view type.
  * @param <P> The presenter type.
  */
-public abstract class Hilt_ProblemWordFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ProblemWordFragment<V extends NewBaseTrainingFragment<V, P>, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
 
   /**
    * Created lazily on the first generatedComponent() call and published through this volatile
@@ -89,8 +88,7 @@ public abstract class Hilt_ProblemWordFragment<V extends NewBaseTrainingFragment
       // Set before the lookup so a later attach never re-injects, even if the fields are
       // reassigned elsewhere.
       injected = true;
-      ProblemWordEntryPoint entryPoint = (ProblemWordEntryPoint) generatedComponent();
-      ((ProblemWordFragment) this).problemWordsPresenterFactory = ((VocabularyComponent) entryPoint).problemWordsPresenterFactory;
+      ((TrainingScreensInjector) generatedComponent()).injectProblemWordFragment((ProblemWordFragment) this);
     }
   }
 
@@ -104,8 +102,7 @@ public abstract class Hilt_ProblemWordFragment<V extends NewBaseTrainingFragment
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      ProblemWordEntryPoint entryPoint = (ProblemWordEntryPoint) generatedComponent();
-      ((ProblemWordFragment) this).problemWordsPresenterFactory = ((VocabularyComponent) entryPoint).problemWordsPresenterFactory;
+      ((TrainingScreensInjector) generatedComponent()).injectProblemWordFragment((ProblemWordFragment) this);
     }
   }
 

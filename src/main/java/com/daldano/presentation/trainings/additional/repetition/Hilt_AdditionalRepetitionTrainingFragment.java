@@ -1,5 +1,6 @@
-package com.daldano.presentation.trainings.additional.fastbrain;
+package com.daldano.presentation.trainings.additional.repetition;
 
+import app.core.TrainingScreensInjector;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.trainings.NewBaseTrainingFragment;
 
-import app.core.AdditionalFastBrainComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -16,14 +16,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.NewBaseTrainingPresenter;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
 
 /**
- * Base for AdditionalFastBrainFragment that resolves its presenter from a lazily built component.
- * Subclasses must be AdditionalFastBrainFragment, or the cast during attach throws
- * ClassCastException.
+ * Base for AdditionalRepetitionTrainingFragment that resolves its presenter from a lazily built
+ * component. Subclasses must be AdditionalRepetitionTrainingFragment, or the cast during attach
+ * throws ClassCastException.
  */
-public abstract class Hilt_AdditionalFastBrainFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_AdditionalRepetitionTrainingFragment<V extends NewBaseTrainingFragment<V, P>, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -86,9 +85,7 @@ public abstract class Hilt_AdditionalFastBrainFragment<V extends NewBaseTraining
             // The flag is set before the presenter is read, so a failure while resolving it is not
             // retried on the next attach.
             injected = true;
-            AdditionalFastBrainComponent additionalFastBrainComponent = (AdditionalFastBrainComponent) generatedComponent();
-            AdditionalFastBrainFragment additionalFastBrainFragment = (AdditionalFastBrainFragment) this;
-            additionalFastBrainFragment.additionalFastBrainPresenter = ((VocabularyComponent) additionalFastBrainComponent).additionalFastBrainPresenter;
+            ((TrainingScreensInjector) generatedComponent()).injectAdditionalRepetitionTrainingFragment((AdditionalRepetitionTrainingFragment) this);
         }
     }
 
@@ -119,9 +116,7 @@ public abstract class Hilt_AdditionalFastBrainFragment<V extends NewBaseTraining
         // Same one-time injection as the Activity overload, without the same-activity check.
         if (!injected) {
             injected = true;
-            AdditionalFastBrainComponent additionalFastBrainComponent = (AdditionalFastBrainComponent) generatedComponent();
-            AdditionalFastBrainFragment additionalFastBrainFragment = (AdditionalFastBrainFragment) this;
-            additionalFastBrainFragment.additionalFastBrainPresenter = ((VocabularyComponent) additionalFastBrainComponent).additionalFastBrainPresenter;
+            ((TrainingScreensInjector) generatedComponent()).injectAdditionalRepetitionTrainingFragment((AdditionalRepetitionTrainingFragment) this);
         }
     }
 }

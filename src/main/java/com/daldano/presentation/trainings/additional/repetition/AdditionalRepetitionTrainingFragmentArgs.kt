@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import app.core.SavedStateStore
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import java.io.Serializable
 
@@ -45,15 +45,15 @@ data class AdditionalRepetitionTrainingFragmentArgs(
     }
 
     @JvmStatic
-    fun fromSavedStateHandle(savedStateHandle: SavedStateStore):
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
         AdditionalRepetitionTrainingFragmentArgs? {
       // Same rules as fromBundle, but no class loader is set because values are read from a
-      // SavedStateStore.
+      // SavedStateHandle.
       val __placeStartedFrom : TrainingTaskPlace?
       if (savedStateHandle.contains("placeStartedFrom")) {
         if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java) ||
             Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-          __placeStartedFrom = savedStateHandle.get2("placeStartedFrom") as TrainingTaskPlace?
+          __placeStartedFrom = savedStateHandle.get<Any>("placeStartedFrom") as TrainingTaskPlace?
         } else {
           ErrorReporter.reportError(TrainingTaskPlace::class.java.getName() +
               " must implement Parcelable or Serializable or must be an Enum.")
@@ -91,13 +91,12 @@ data class AdditionalRepetitionTrainingFragmentArgs(
     return __result
   }
 
-  fun toSavedStateHandle(): SavedStateStore? {
-    val __result = SavedStateStore()
+  fun toSavedStateHandle(): SavedStateHandle? {
+    val __result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-      // Takes the value first and the key second, the reverse of the Bundle put calls.
-      __result.set(this.placeStartedFrom as Parcelable, "placeStartedFrom")
+      __result.set("placeStartedFrom", this.placeStartedFrom as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-      __result.set(this.placeStartedFrom as Serializable, "placeStartedFrom")
+      __result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
     } else {
       ErrorReporter.reportError(TrainingTaskPlace::class.java.getName() +
           " must implement Parcelable or Serializable or must be an Enum.")

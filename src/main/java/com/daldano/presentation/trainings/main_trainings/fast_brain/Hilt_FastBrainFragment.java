@@ -1,5 +1,6 @@
 package com.daldano.presentation.trainings.main_trainings.fast_brain;
 
+import app.core.TrainingScreensInjector;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,8 +11,6 @@ import com.daldano.presentation.trainings.NewBaseTrainingFragment;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.core.FastBrainFragment_GeneratedInjector;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.NewBaseTrainingPresenter;
@@ -22,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Training-screen base: provides the component, wraps the context and injects the fast-brain
  * presenter once.
  */
-public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment<V, P>, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
 
   /**
    * Volatile for the double-checked lazy creation in component().
@@ -82,8 +81,7 @@ public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, 
     // Guarded so the presenter is assigned at most once per instance.
     if (!injectionDone) {
       injectionDone = true;
-      FastBrainFragment_GeneratedInjector injector = (FastBrainFragment_GeneratedInjector) generatedComponent();
-      ((FastBrainFragment) this).fastBrainPresenter = ((FragmentComponentImpl) injector).fastBrainPresenter;
+      ((TrainingScreensInjector) generatedComponent()).injectFastBrainFragment((FastBrainFragment) this);
     }
   }
 
@@ -110,8 +108,7 @@ public abstract class Hilt_FastBrainFragment<V extends NewBaseTrainingFragment, 
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      FastBrainFragment_GeneratedInjector injector = (FastBrainFragment_GeneratedInjector) generatedComponent();
-      ((FastBrainFragment) this).fastBrainPresenter = ((FragmentComponentImpl) injector).fastBrainPresenter;
+      ((TrainingScreensInjector) generatedComponent()).injectFastBrainFragment((FastBrainFragment) this);
     }
   }
 }

@@ -53,12 +53,10 @@ data class AdditionalProblemTrainingFragmentArgs(
         result.set("isProgressTraining", this.isProgressTraining)
         result.set("isAdditionalTraining", this.isAdditionalTraining)
         if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom as Parcelable,
-                "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)
         ) {
-            result.set(this.placeStartedFrom as Serializable,
-                "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
         } else {
             throw UnsupportedOperationException("${TrainingTaskPlace::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
         }

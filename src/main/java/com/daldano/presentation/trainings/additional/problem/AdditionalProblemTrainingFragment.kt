@@ -33,6 +33,6 @@ class AdditionalProblemTrainingFragment :
         // mode when it receives the start place.
         presenter.repository.isProgressTraining = navArgs.isProgressTraining
         presenter.repository.isAdditionalTraining = navArgs.isAdditionalTraining
-        presenter.setPlace(navArgs.placeStartedFrom)
+        presenter.setTrainingTaskPlace(navArgs.placeStartedFrom)
     }
 }

@@ -20,7 +20,7 @@ class ProblemWordFragment : Hilt_ProblemWordFragment<ProblemWordFragment, Proble
     private val args: ProblemWordFragmentArgs by navArgs()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (presenter as ProblemWordsPresenter).setPlaceStartedFrom(args.placeStartedFrom)
+        presenter.setTrainingTaskPlace(args.placeStartedFrom)
     }
 
     @Inject

@@ -8,15 +8,22 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
- * Daily "train" task that builds its training sequence from the parent use case.
+ * The extra fast-brain round: the words whose fast-brain repetition is due, trained through every
+ * block of the training use case; the words answered right take the next rung of the fast-brain
+ * ladder, then the fast-brain intermediate screen opens (ActionHandler5 kind 0).
  */
-public final class EveryDayTrainingTask extends NewBaseTrainingPresenter {
+public final class AdditionalFastBrainPresenter extends NewBaseTrainingPresenter {
     public final TrainingUseCase parent;
 
     public final AppEvent.EveryDay.TrainingTaskType taskType;
 
-    public EveryDayTrainingTask(TrainingUseCase parent, EventLogger eventLogger, RemoteDataSource remoteDataSource, EventTracker eventTracker) {
+    public AdditionalFastBrainPresenter(TrainingUseCase parent, EventLogger eventLogger, RemoteDataSource remoteDataSource, EventTracker eventTracker) {
         super(eventTracker, eventLogger, remoteDataSource);
         this.parent = parent;
         this.taskType = AppEvent.EveryDay.TrainingTaskType.TRAIN;
@@ -28,23 +35,22 @@ public final class EveryDayTrainingTask extends NewBaseTrainingPresenter {
     }
 
     @Override
-    public Observable2 getTasksSource() {
-        WordModelDao dao = this.parent.wordSource.dao;
+    public Single<List<WordModel>> getTasksSource() {
+        WordModelDao dao = this.parent.wordSource.store;
         // Zero offset selects words relative to the current date.
         Date date = AppHelpers.getDateWithOffset(0);
-        return MiscHelpers.createSingle(dao.database, new DaoCallable(dao, date, 4))
-                .map(ResultMappers.wordsMapper);
+        return dao.getFastBrainWords(date);
     }
 
     /**
      * Blocks on each source in turn, so it must not run on the main thread.
      */
     @Override
-    public Observable2 createTrainingSource(List wordPool) {
-        TrainingsFactory factory = this.parent;
+    public Single<TrainingModel> createTrainingSource(List<WordModel> wordPool) {
+        TrainingUseCase factory = this.parent;
         // Order sets the session flow: leading, core, optional, closing, optional follow-up, then
         // extra.
-        ArrayList trainings = new ArrayList<>();
+        ArrayList<TaskModel> trainings = new ArrayList<>();
         trainings.addAll((Collection) factory.createLeadingTrainings(wordPool).blockingGet());
         trainings.addAll((Collection) factory.createCoreTrainings(wordPool).blockingGet());
         if (factory.hasOptionalTrainings()) {
@@ -58,26 +64,21 @@ public final class EveryDayTrainingTask extends NewBaseTrainingPresenter {
         if (factory.hasExtraTrainings()) {
             trainings.addAll((Collection) factory.createExtraTrainings(wordPool).blockingGet());
         }
-        return Observable2.just(trainings);
+        return Single.just(new TrainingModel(trainings));
     }
 
     @Override
     public void onTrainingEnd() {
         // Base end handling runs before the completion results are recorded.
         super.onTrainingEnd();
-        AppEvent.EveryDay.TrainingTaskPlace place = this.trainingTaskPlace;
         TrainingModel trainingModel = this.getTrainingModel();
         TrainingUseCase useCase = this.parent;
-        WordStore wordDao = useCase.wordStore;
-        List words = trainingModel.getWords();
-        MapObservable itemsSource = ((WordStoreImpl) wordDao).observeItems(words)
-                .map(new TrainingCompletionMapper(trainingModel, useCase, place, 3));
-        AppHelper helper = new AppHelper(4, useCase);
-        // Work runs on the io scheduler with results observed on the app scheduler; the
+        WordTaskRepository wordDao = useCase.wordStore;
+        // Work runs on the io scheduler with results observed on the main thread; the
         // subscription is added to disposables so it can be cancelled.
-        Disposable disposable = new ChainedOperation(itemsSource, 3, helper).subscribeOn(Schedulers.io)
-                .observeOn(Schedulers2.getScheduler())
-                .subscribe(new ActionHandler5(0, this), ErrorHandler.DEFAULT);
+        Disposable disposable = useCase.saveResults(trainingModel, wordDao::observeDueDate).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ActionHandler5(0, this)::run, error -> AppLogger2.INSTANCE.logError(error));
         disposables.add(disposable);
     }
 }

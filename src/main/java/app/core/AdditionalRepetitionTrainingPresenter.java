@@ -6,16 +6,25 @@ import com.daldano.domain.analytics.AppEvent;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.collections.CollectionsKt;
 
-public final class RepeatTrainingTask extends NewBaseTrainingPresenter {
+/**
+ * One round of the repetition (RepeatSession): its 20 words as choice-of-two tasks, no word list in
+ * front, no mistake dialog and no repeats; the words answered right take a repetition step, then
+ * the repetition intermediate screen opens (ActionHandler5 kind 1).
+ */
+public final class AdditionalRepetitionTrainingPresenter extends NewBaseTrainingPresenter {
     public final RepeatSession session;
     /**
      * Analytics report this task as REPEAT.
      */
     public final AppEvent.EveryDay.TrainingTaskType taskType = AppEvent.EveryDay.TrainingTaskType.REPEAT;
 
-    public RepeatTrainingTask(RepeatSession session2, EventLogger analyticsEventsManager, RemoteDataSource dbManager,
+    public AdditionalRepetitionTrainingPresenter(RepeatSession session2, EventLogger analyticsEventsManager, RemoteDataSource dbManager,
                                EventTracker everyDayLogger) {
         super(everyDayLogger, analyticsEventsManager, dbManager);
         Objects.requireNonNull(session2);
@@ -26,7 +35,7 @@ public final class RepeatTrainingTask extends NewBaseTrainingPresenter {
     }
 
     @Override
-    public final Observable2 createTrainingSource(List list) {
+    public final Single<TrainingModel> createTrainingSource(List<WordModel> list) {
         RepeatSession session2 = this.session;
         Objects.requireNonNull(session2);
         return session2.buildSource(list);
@@ -53,32 +62,29 @@ public final class RepeatTrainingTask extends NewBaseTrainingPresenter {
     }
 
     @Override
-    public final Observable2 getTasksSource() {
+    public final Single<List<WordModel>> getTasksSource() {
         RepeatSession session2 = this.session;
-        // Emits the element at session.index of CollectionsKt.A(words, 20). The index must be
+        // Emits the element at session.index of the words in rounds of 20. The index must be
         // within that list's size, or get throws.
-        return Observable2.just(CollectionsKt.A((Iterable) session2.words, 20).get(session2.index));
+        return Single.just(CollectionsKt.chunked(session2.words, RepeatSession.ROUND_SIZE).get(session2.index));
     }
 
     @Override
     public final void onTrainingEnd() {
         // The base end-of-training handling runs before the repeat results are processed.
         super.onTrainingEnd();
-        AppEvent.EveryDay.TrainingTaskPlace place = this.trainingTaskPlace;
         TrainingModel model = getTrainingModel();
         RepeatSession r = this.session;
         Objects.requireNonNull(r);
-        // trainingTaskPlace must be set by now, or this throws NullPointerException.
-        Objects.requireNonNull(place);
-        ScopeOwner taskRepository = r.taskRepository;
-        List words = model.getWords();
-        // The trained words are looked up through the session's task repository. Each result is
-        // mapped with the model and place.
-        MapObservable mapped = ((WordTaskRepository) taskRepository).observeItems(words).map(new EventDispatcher(r, model, place, 5));
-        AppServiceHub serviceHub = new AppServiceHub(4, r);
-        // The work runs on Schedulers.c and delivers to this presenter on the Schedulers2
-        // scheduler. The disposable is kept so it is released with the presenter.
-        SubscriptionDisposable disposable = new WrappedObservable(mapped, 3, serviceHub).subscribeOn(Schedulers.c).observeOn(Schedulers2.getScheduler()).subscribe(new ActionHandler5(1, this), TaskDispatcher.typeOne);
+        WordTaskRepository taskRepository = r.taskRepository;
+        // The round's answers go into the words' progress; a word answered right takes one more
+        // repetition step. The work runs on the io scheduler and delivers to this presenter on the
+        // main thread, where the round counts as done. The disposable is kept so it is released
+        // with the presenter.
+        Disposable disposable = r.useCase.saveResults(model, taskRepository::observeLastTrain).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+            r.index++;
+            new ActionHandler5(1, this).run();
+        }, error -> AppLogger2.INSTANCE.logError(error));
         this.disposables.add(disposable);
     }
 }

@@ -1,16 +1,15 @@
 package com.daldano.presentation.trainings.main_trainings.fast_brain
 
 import android.os.Bundle
-import androidx.navigation.navArgs
-import app.core.BasePresenter
+import androidx.navigation.fragment.navArgs
 import app.core.FastBrainPresenter
-import app.core.SwitchingProvider2
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class FastBrainFragment :
-    BaseMvpFragment2<FastBrainFragment, FastBrainPresenter>() {
+    Hilt_FastBrainFragment<FastBrainFragment, FastBrainPresenter>() {
 
     private val args: FastBrainFragmentArgs by navArgs()
 
@@ -19,14 +18,14 @@ class FastBrainFragment :
      * createPresenter call asks it for one.
      */
     @Inject
-    lateinit var fastBrainPresenter: SwitchingProvider2<FastBrainPresenter>
+    lateinit var fastBrainPresenter: Provider<FastBrainPresenter>
 
-    override fun createPresenter(): BasePresenter<*> = fastBrainPresenter.get()
+    override fun createPresenter(): FastBrainPresenter = fastBrainPresenter.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The presenter must already exist here, so super.onCreate has to run first; the place
         // comes from the required navigation argument.
-        presenter.setPlaceStartedFrom(args.placeStartedFrom)
+        presenter.setTrainingTaskPlace(args.placeStartedFrom)
     }
 }

@@ -3,11 +3,11 @@ package com.daldano.presentation.trainings.additional.repetition
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
 import app.core.AdditionalRepetitionTrainingPresenter
-import app.core.LazyProvider
 import app.core.StatusBarStyle
 import app.core.UiSettings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 
 @AndroidEntryPoint
 class AdditionalRepetitionTrainingFragment :
@@ -15,24 +15,24 @@ class AdditionalRepetitionTrainingFragment :
 
     @Inject
     lateinit var additionalRepetitionTrainingPresenter:
-        LazyProvider<AdditionalRepetitionTrainingPresenter>
+        Provider<AdditionalRepetitionTrainingPresenter>
 
     /**
      * Light bars for both status and navigation, and the status bar is not kept expanded.
      */
     override val statusBarConfig = UiSettings(
-        statusBarStyle = StatusBarStyle.Light,
-        naviBarStyle = StatusBarStyle.Light,
-        isStatusBarAlwaysExpanded = false
+        StatusBarStyle.Light,
+        StatusBarStyle.Light,
+        false
     )
 
-    private val navArgs by navArgs<AdditionalRepetitionTrainingFragmentArgs>()
+    val navArgs = navArgs<AdditionalRepetitionTrainingFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the presenter is available; the required nav argument is
         // handed over on every creation, including recreation.
-        presenter.setPlaceStartedFrom(navArgs.placeStartedFrom)
+        presenter.setTrainingTaskPlace(navArgs.value.placeStartedFrom)
     }
 
     /**

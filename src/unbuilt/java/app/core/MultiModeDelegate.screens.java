@@ -1,3 +1,7 @@
+// The other roles of the R8-merged class MultiModeDelegate (animations, insets, resolvers, list
+// loads, database mappings, the all-trainings-completed counts): the built MultiModeDelegate holds
+// the extra problem round's way on to its result (accept, mode 1). Kept here unchanged, out of the
+// build.
 package app.core;
 
 import android.animation.Animator;
@@ -135,30 +139,6 @@ public class MultiModeDelegate implements Callback2, Mapper, EngineAccess, Resul
         // Mode 1 handles a finished problem training; every other mode logs the counts from a
         // ValueTriple.
         switch (this.mode) {
-            case 1: {
-                ((Integer) task).getClass();
-                final ProblemTrainingViewModel viewModel = (ProblemTrainingViewModel) this.payload;
-                AdditionalProblemTrainingFragment fragment = (AdditionalProblemTrainingFragment) viewModel.attachedView;
-                // Navigation happens only while a fragment is attached; otherwise the result is
-                // dropped.
-                if (fragment != null) {
-                    int healedCount = viewModel.getTrainingState().getHealedCount();
-                    int size = viewModel.getTrainingState().getProblemWords().size();
-                    TrainingFlags flags = viewModel.repository;
-                    boolean isInterrupted = flags.isInterrupted;
-                    boolean isCompleted = flags.isCompleted;
-                    NavController findNavController = FragmentKt.findNavController(fragment);
-                    // Totals add this session to the counts carried in the nav args, e.g. 3 healed
-                    // before plus 2 now gives 5.
-                    int healedWords = fragment.getNavArgs().getHealedWordsCount() + healedCount;
-                    int problemWords = fragment.getNavArgs().getProblemWordsInTrainingCount() + size;
-                    AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = fragment.getNavArgs().getPlaceStartedFrom();
-                    placeStartedFrom.getClass();
-                    NavigationUtils.navigateSafely(findNavController, new ProblemTrainingResultDirections(placeStartedFrom, healedWords, problemWords, isCompleted, isInterrupted));
-                    return;
-                }
-                return;
-            }
             default: {
                 ValueTriple counts = (ValueTriple) task;
                 counts.getClass();

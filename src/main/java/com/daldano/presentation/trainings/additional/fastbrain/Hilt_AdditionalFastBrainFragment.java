@@ -1,5 +1,6 @@
-package com.daldano.presentation.trainings.additional.problem;
+package com.daldano.presentation.trainings.additional.fastbrain;
 
+import app.core.TrainingScreensInjector;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -7,7 +8,6 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.trainings.NewBaseTrainingFragment;
 
-import app.core.AdditionalProblemTrainingComponent;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -16,14 +16,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.NewBaseTrainingPresenter;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
 
 /**
- * Base for AdditionalProblemTrainingFragment that resolves its presenter from a lazily built
- * component. Subclasses must be AdditionalProblemTrainingFragment, or the cast during attach
- * throws ClassCastException.
+ * Base for AdditionalFastBrainFragment that resolves its presenter from a lazily built component.
+ * Subclasses must be AdditionalFastBrainFragment, or the cast during attach throws
+ * ClassCastException.
  */
-public abstract class Hilt_AdditionalProblemTrainingFragment<V extends NewBaseTrainingFragment, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_AdditionalFastBrainFragment<V extends NewBaseTrainingFragment<V, P>, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -86,9 +85,7 @@ public abstract class Hilt_AdditionalProblemTrainingFragment<V extends NewBaseTr
             // The flag is set before the presenter is read, so a failure while resolving it is not
             // retried on the next attach.
             injected = true;
-            AdditionalProblemTrainingComponent additionalProblemTrainingComponent = (AdditionalProblemTrainingComponent) generatedComponent();
-            AdditionalProblemTrainingFragment additionalProblemTrainingFragment = (AdditionalProblemTrainingFragment) this;
-            additionalProblemTrainingFragment.additionalProblemTrainingPresenter = ((VocabularyComponent) additionalProblemTrainingComponent).additionalProblemTrainingPresenter;
+            ((TrainingScreensInjector) generatedComponent()).injectAdditionalFastBrainFragment((AdditionalFastBrainFragment) this);
         }
     }
 
@@ -119,9 +116,7 @@ public abstract class Hilt_AdditionalProblemTrainingFragment<V extends NewBaseTr
         // Same one-time injection as the Activity overload, without the same-activity check.
         if (!injected) {
             injected = true;
-            AdditionalProblemTrainingComponent additionalProblemTrainingComponent = (AdditionalProblemTrainingComponent) generatedComponent();
-            AdditionalProblemTrainingFragment additionalProblemTrainingFragment = (AdditionalProblemTrainingFragment) this;
-            additionalProblemTrainingFragment.additionalProblemTrainingPresenter = ((VocabularyComponent) additionalProblemTrainingComponent).additionalProblemTrainingPresenter;
+            ((TrainingScreensInjector) generatedComponent()).injectAdditionalFastBrainFragment((AdditionalFastBrainFragment) this);
         }
     }
 }

@@ -1,0 +1,58 @@
+package app.core
+
+import androidx.navigation.fragment.findNavController
+import com.daldano.data.server.RemoteDataSource
+import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The extra learning round that choosing words opens (written: the first commit's class is not in
+ * the tree; it is the learning training, LearningTrainingPresenter, as an extra task): the words
+ * picked today, the same blocks; the words answered right move on to the fast-brain ladder and to
+ * repetition. Its destination has no action on, so it goes back to where it was opened from.
+ */
+class AdditionalLearningTrainingPresenter(
+    private val parent: TrainingUseCase,
+    eventLogger: EventLogger,
+    remoteDataSource: RemoteDataSource,
+    eventTracker: EventTracker,
+) : NewBaseTrainingPresenter(eventTracker, eventLogger, remoteDataSource) {
+
+    override fun getTaskType() = TrainingTaskType.TRAIN
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getTasksSource(): Single<List<WordModel>> =
+        parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
+
+    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> {
+        val trainings = ArrayList<TaskModel>()
+        trainings.addAll(parent.createCoreTrainings(words).blockingGet())
+        if (parent.hasOptionalTrainings()) {
+            trainings.addAll(parent.createOptionalTrainings(words).blockingGet())
+        }
+        trainings.addAll(parent.createClosingTrainings(words).blockingGet())
+        if (parent.hasOptionalTrainings()) {
+            trainings.addAll(parent.createOptionalFollowUpTrainings(words).blockingGet())
+        }
+        if (parent.hasExtraTrainings()) {
+            trainings.addAll(parent.createExtraTrainings(words).blockingGet())
+        }
+        return Single.just(TrainingModel(trainings))
+    }
+
+    override fun onTrainingEnd() {
+        super.onTrainingEnd()
+        val store = parent.wordStore
+        disposables.add(
+            parent.saveResults(trainingModel) { progress ->
+                Completable.concat(listOf(store.observeDueDate(progress), store.observeLastTrain(progress)))
+            }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ view?.findNavController()?.popBackStack() }, { AppLogger2.INSTANCE.logError(it) })
+        )
+    }
+}

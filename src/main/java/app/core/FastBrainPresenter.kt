@@ -1,0 +1,59 @@
+package app.core
+
+import com.daldano.data.server.RemoteDataSource
+import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskType
+import com.daldano.presentation.trainings.progress.TrainingProgressType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The day's fast-brain task (written: the first commit's class is not in the tree; it is its extra
+ * round, AdditionalFastBrainPresenter, with the action of its own fragment): the words due on the
+ * fast-brain ladder through every block; those answered right take its next rung, then the
+ * training progress screen opens.
+ */
+class FastBrainPresenter(
+    private val parent: TrainingUseCase,
+    eventLogger: EventLogger,
+    remoteDataSource: RemoteDataSource,
+    eventTracker: EventTracker,
+) : NewBaseTrainingPresenter(eventTracker, eventLogger, remoteDataSource) {
+
+    override fun getTaskType() = TrainingTaskType.TRAIN
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getTasksSource(): Single<List<WordModel>> =
+        parent.wordSource.store.getFastBrainWords(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
+
+    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> {
+        val trainings = ArrayList<TaskModel>()
+        trainings.addAll(parent.createLeadingTrainings(words).blockingGet())
+        trainings.addAll(parent.createCoreTrainings(words).blockingGet())
+        if (parent.hasOptionalTrainings()) {
+            trainings.addAll(parent.createOptionalTrainings(words).blockingGet())
+        }
+        trainings.addAll(parent.createClosingTrainings(words).blockingGet())
+        if (parent.hasOptionalTrainings()) {
+            trainings.addAll(parent.createOptionalFollowUpTrainings(words).blockingGet())
+        }
+        if (parent.hasExtraTrainings()) {
+            trainings.addAll(parent.createExtraTrainings(words).blockingGet())
+        }
+        return Single.just(TrainingModel(trainings))
+    }
+
+    override fun onTrainingEnd() {
+        super.onTrainingEnd()
+        disposables.add(
+            parent.saveResults(trainingModel, parent.wordStore::observeDueDate)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    view?.let {
+                        NavigationUtils.navigate(it, ActionFastBrainFragmentToTrainingProgressFragment(trainingTaskPlace, TrainingProgressType.TRAIN_WORDS))
+                    }
+                }, { AppLogger2.INSTANCE.logError(it) })
+        )
+    }
+}

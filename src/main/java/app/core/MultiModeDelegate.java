@@ -1,0 +1,51 @@
+package app.core;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.daldano.domain.analytics.AppEvent;
+import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
+
+/**
+ * One class serving many single-method roles; the int mode picks which behaviour runs, and payload
+ * holds the object that behaviour needs (the other modes wait in MultiModeDelegate.screens.java).
+ */
+public class MultiModeDelegate {
+    public int mode;
+    public Object payload;
+
+    public MultiModeDelegate(int i, Object obj) {
+        this.mode = i;
+        this.payload = obj;
+    }
+
+    public void accept(final Object task) {
+        // Mode 1 handles a finished problem training.
+        switch (this.mode) {
+            case 1: {
+                ((Integer) task).getClass();
+                final ProblemTrainingViewModel viewModel = (ProblemTrainingViewModel) this.payload;
+                AdditionalProblemTrainingFragment fragment = (AdditionalProblemTrainingFragment) viewModel.getView();
+                // Navigation happens only while a fragment is attached; otherwise the result is
+                // dropped.
+                if (fragment != null) {
+                    int healedCount = viewModel.repository.healedCount;
+                    int size = viewModel.repository.problemWordsCount;
+                    ProblemRepository flags = viewModel.repository;
+                    boolean isInterrupted = flags.isProgressTraining;
+                    boolean isCompleted = flags.isAdditionalTraining;
+                    NavController findNavController = FragmentKt.findNavController(fragment);
+                    // Totals add this session to the counts carried in the nav args, e.g. 3 healed
+                    // before plus 2 now gives 5.
+                    int healedWords = fragment.getNavArgs().getHealedWordsCount() + healedCount;
+                    int problemWords = fragment.getNavArgs().getProblemWordsInTrainingCount() + size;
+                    AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = fragment.getNavArgs().getPlaceStartedFrom();
+                    placeStartedFrom.getClass();
+                    NavigationUtils.navigate(findNavController, new ProblemTrainingResultDirections(placeStartedFrom, healedWords, problemWords, isCompleted, isInterrupted));
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.core
+
+import com.daldano.data.server.RemoteDataSource
+import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskType
+import com.daldano.presentation.trainings.progress.TrainingProgressType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * The day's problem words task (written: the first commit's class is not in the tree; it is its
+ * extra round, ProblemTrainingViewModel, with the action of its own fragment): the words with
+ * mistakes in the exercises they were missed in; then the training progress screen opens.
+ */
+class ProblemWordsPresenter(
+    private val repository: ProblemRepository,
+    eventLogger: EventLogger,
+    remoteDataSource: RemoteDataSource,
+    eventTracker: EventTracker,
+) : NewBaseTrainingPresenter(eventTracker, eventLogger, remoteDataSource) {
+
+    override fun getTaskType() = TrainingTaskType.PROBLEM
+
+    override fun getDefaultResult() = AnswerResult.WRONG
+
+    override fun getMaxMistakes() = 0
+
+    override fun getTasksSource(): Single<List<WordModel>> = repository.problemWords()
+
+    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> = repository.createTraining(words)
+
+    override fun onTrainingEnd() {
+        super.onTrainingEnd()
+        disposables.add(
+            repository.saveResults(trainingModel)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    view?.let {
+                        NavigationUtils.navigate(it, ActionProblemWordFragmentToTrainingProgressFragment(trainingTaskPlace, TrainingProgressType.TRAIN_DIFFICULT_WORDS))
+                    }
+                }, { AppLogger2.INSTANCE.logError(it) })
+        )
+    }
+}

@@ -1,0 +1,170 @@
+package com.daldano.presentation.trainings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldano.presentation.main.SingleActivity;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+import java.util.List;
+
+import app.core.ActionTrainingToAdditionalProblem;
+import app.core.ActionTrainingToAdditionalTrain;
+import app.core.ChoiceOfTwoViewHolder;
+import app.core.LearningProgressModel;
+import app.core.PresentedScreen;
+import app.core.ReadCarefullyViewHolder;
+import app.core.RepeatSession;
+import app.core.RepetitionToAdditionalTrainingAction;
+import app.core.TaskModel;
+import app.core.TrainingPlaces;
+import app.core.TrainingSoundHolder;
+import app.core.WordItem;
+import app.core.WordModel;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** The repetition, fast-brain and problem rounds, each to the screen its action names. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainingRoundsTest {
+    private TrainingTestSupport app;
+
+    @Before
+    public void setUp() {
+        app = new TrainingTestSupport();
+        app.insertWords(List.of(
+                TrainingTestSupport.word(1, 7, "tree", "дерево"),
+                TrainingTestSupport.word(2, 7, "house", "дом"),
+                TrainingTestSupport.word(3, 7, "cat", "кошка"),
+                TrainingTestSupport.word(4, 7, "dog", "собака"),
+                TrainingTestSupport.word(5, 7, "sun", "солнце")));
+        app.prefs("isListeningEnabled", false);
+        app.prefs("isPronouncingEnabled", false);
+    }
+
+    @After
+    public void tearDown() {
+        app.reset();
+    }
+
+    /**
+     * A word learned some days ago (everything but choice of two, which fast brain trains): in
+     * repetition and on the fast-brain ladder, both due today.
+     */
+    private void learnedBefore(long id, long errors) {
+        Date before = new Date(System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000);
+        app.db().getUserDao().insert(new LearningProgressModel(id, before, 0b1110, errors, 1, before, before, true, 1, before, false, false, 0, 0))
+                .subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    private NewBaseTrainingFragment<?, ?> shown(SingleActivity activity) {
+        app.settle();
+        app.speechReady();
+        NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) app.shownFragment(activity);
+        app.awaitMain(() -> fragment.getBinding().keyboardView.getChildCount() > 0);
+        return fragment;
+    }
+
+    private static RecyclerView.ViewHolder page(NewBaseTrainingFragment<?, ?> fragment) {
+        RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(fragment.getBinding().viewPager.getCurrentItem());
+    }
+
+    private static int indexOf(List<WordItem> answers, WordItem word) {
+        for (int i = 0; i < answers.size(); i++) {
+            if (answers.get(i).id == word.id) return i;
+        }
+        return -1;
+    }
+
+    private void answerRight(NewBaseTrainingFragment<?, ?> fragment) {
+        RecyclerView.ViewHolder page = page(fragment);
+        if (page instanceof ReadCarefullyViewHolder) {
+            ((ReadCarefullyViewHolder) page).binding.actionButton.performClick();
+        } else if (page instanceof ChoiceOfTwoViewHolder) {
+            ChoiceOfTwoViewHolder two = (ChoiceOfTwoViewHolder) page;
+            TaskModel task = two.getPresenter().getState();
+            two.getAnswerButtons().get(indexOf(task.getAnswers(), task.getWord())).performClick();
+        } else if (page instanceof PresentedScreen) {
+            PresentedScreen four = (PresentedScreen) page;
+            TaskModel task = four.getPresenter().getState();
+            ((View) four.answerLayouts().get(indexOf(task.getAnswers(), task.getWord()))).performClick();
+        } else if (page instanceof TrainingSoundHolder) {
+            TaskModel task = ((TrainingSoundHolder) page).getPresenter().getState();
+            LearningTrainingTest.type(fragment.getBinding().keyboardView, task.getWord().text);
+        } else {
+            throw new AssertionError("page " + page);
+        }
+        app.settle();
+    }
+
+    @Test
+    public void aRepetitionRoundRunsToTheRepetitionIntermediate() {
+        learnedBefore(1, 0);
+        learnedBefore(2, 0);
+        SingleActivity activity = app.startOnTrainingTab();
+        // The repetition intermediate screen starts the repetition over the words due, then opens
+        // its first round.
+        @SuppressWarnings("unchecked")
+        List<WordModel> due = (List<WordModel>) ((app.core.WordRepository) app.component.wordRepository.get()).store
+                .getWordsForRepetition(new Date()).subscribeOn(Schedulers.io()).blockingGet();
+        ((RepeatSession) app.component.repeatSession.get()).start(due);
+        activity.navController.navigate(R.id.repetitionIntermediateFragment);
+        activity.navController.navigate(new RepetitionToAdditionalTrainingAction(TrainingPlaces.MAIN));
+        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        // No word list in front: the first choice of two is shown at once.
+        assertTrue(page(fragment) instanceof ChoiceOfTwoViewHolder);
+        answerRight(fragment);
+        answerRight(fragment);
+        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(2, app.progress(1).repetitionStep);
+        assertEquals(2, app.progress(2).repetitionStep);
+        assertEquals(1, ((RepeatSession) app.component.repeatSession.get()).index);
+    }
+
+    @Test
+    public void aFastBrainRoundRunsToTheFastBrainIntermediate() {
+        learnedBefore(1, 0);
+        learnedBefore(2, 0);
+        SingleActivity activity = app.startOnTrainingTab();
+        activity.navController.navigate(new ActionTrainingToAdditionalTrain(TrainingPlaces.MAIN));
+        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        // The word list, then choice of two, both choice-of-four directions and the constructor.
+        for (int i = 0; i < 9; i++) {
+            answerRight(fragment);
+        }
+        assertEquals(R.id.fastBrainIntermediateFragment, activity.navController.getCurrentDestination().getId());
+        LearningProgressModel progress = app.progress(1);
+        assertEquals(2, progress.repetitionFastBrainStep);
+        // Choice of two done as well now.
+        assertEquals(0b1111, progress.trainingProgress);
+    }
+
+    @Test
+    public void theProblemRoundHealsAWordAnsweredRight() {
+        // Word 1 was missed in choice of four from English, word 2 in the constructor.
+        learnedBefore(1, 0b0100);
+        learnedBefore(2, 0b1000);
+        SingleActivity activity = app.startOnTrainingTab();
+        activity.navController.navigate(new ActionTrainingToAdditionalProblem(TrainingPlaces.MAIN));
+        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        // The word list, then only the two exercises with mistakes.
+        for (int i = 0; i < 3; i++) {
+            answerRight(fragment);
+        }
+        assertEquals(R.id.problemWordsResultFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(2, activity.navController.getCurrentBackStackEntry().getArguments().getInt("healedWordsCount"));
+        assertEquals(0, app.progress(1).trainingError);
+        assertEquals(0, app.progress(2).trainingError);
+    }
+}
