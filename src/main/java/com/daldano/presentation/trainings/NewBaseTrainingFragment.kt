@@ -105,10 +105,12 @@ abstract class NewBaseTrainingFragment<V : NewBaseTrainingFragment<V, P>, P : Ne
     }
 
     /**
-     * The loaded training becomes the pager's items; without the word list card in front (whose
-     * button starts the tasks) the first task is shown at once.
+     * The loaded training becomes the pager's items and sets the progress bar's length; without the
+     * word list card in front (whose button starts the tasks) the first task is shown at once.
      */
     fun setAdapter(trainingModel: TrainingModel) {
+        // One step of progress per task: a right answer, or a last wrong one, takes it.
+        binding.toolbar.setMaxProgress(trainingModel.currentTasks().size)
         showTasks(presenter.isIndexReversed(), trainingModel.currentTasks())
         if (!presenter.isIndexReversed()) {
             presenter.showCurrentExercise(isScrolling = false)
