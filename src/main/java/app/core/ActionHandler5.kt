@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.daldano.domain.analytics.AppEvent
@@ -10,14 +11,22 @@ import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBra
 import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment
 import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragmentArgs
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType
-import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker
 import com.daldano.util.NavigationBarView
+import java.util.concurrent.TimeUnit
 
 /**
  * Each callback here acts on target, cast to the type that callback expects, so a target of
- * another type fails with ClassCastException at the cast. kind selects the behaviour (the other
- * kinds wait in ActionHandler5.screens.kt).
+ * another type fails with ClassCastException at the cast. kind selects the behaviour in run; only
+ * the extra fast-brain and repetition rounds' way on (kinds 0 and 1), the purchase branch (kind 27)
+ * and the navigation bar's insets callback (kind 21) are here, the merged class's other members
+ * wait in ActionHandler5.screens.kt.
  */
 class ActionHandler5(
 
@@ -25,11 +34,8 @@ class ActionHandler5(
 
     val target: Any,
 
-    ) : OnApplyWindowInsetsListener, Runnable {
+    ) : Runnable, OnApplyWindowInsetsListener {
 
-    /**
-     * kind chooses the action, and each branch casts target to the type it needs.
-     */
     override fun run() {
 
         val owner: Any = this.target
@@ -93,6 +99,31 @@ class ActionHandler5(
                 }
 
                 return
+            }
+
+            27 -> {
+
+                val flowContext: PurchaseUseCase = owner as PurchaseUseCase
+
+                AppLogger2.instance.log("[PURCHASE_USE_CASE] Scheduling CheckNotAcknowledgePurchasesWorker")
+
+                val scheduler: WorkScheduler = flowContext.workScheduler
+
+                // Runs every 24 hours; the requested backoff of 24 hours is above WorkManager's
+                // 5 h upper bound, so WorkManager clamps it (and warns).
+                val request = PeriodicWorkRequest.Builder(CheckNotAcknowledgePurchasesWorker::class.java, 24, TimeUnit.HOURS)
+                    .setBackoffCriteria(BackoffPolicy.LINEAR, 24, TimeUnit.HOURS)
+                    .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                    .build()
+
+                // Enqueued under the unique name CheckNotAcknowledgePurchasesWorker cancels once
+                // every purchase is acknowledged.
+                scheduler.workManager.enqueueUniquePeriodicWork("[CheckNotAcknowledgePurchasesWorker]", ExistingPeriodicWorkPolicy.KEEP, request)
+
+                return
+            }
+            else -> {
+                // The other kinds' branches wait in ActionHandler5.screens.kt.
             }
         }
     }

@@ -1,6 +1,5 @@
-// The other kinds of the R8-merged function FragmentLambdaFunction (screens not built yet,
-// serialization and Room internals): the built FragmentLambdaFunction holds the training's
-// right-answer step (kind 7). Kept here unchanged, out of the build.
+// The kinds of the R8-merged FragmentLambdaFunction whose lambdas belong to screens and library code not in
+// the build yet; they go back into FragmentLambdaFunction's when (kind) when those classes come in. Out of the build.
 package app.core
 
 import android.view.View
@@ -41,23 +40,6 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
                 item.itemView.scaleX = 1.0f
                 item.itemView.scaleY = 1.0f
                 item.symbolView.visibility = View.GONE
-            }
-            1 -> return DelegateAdapter(null, null, null, ClickCallback(2, (source as LanguageLevelFragment).getPresenter(), LanguageLevelPresenter::class.java, "onCheckBoxChanged", "onCheckBoxChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$CheckBoxType;Z)V", 0, 3), null, null, null, null, (source as LanguageLevelFragment).inputFeedbackManager, 247)
-            2 ->
-            {
-                val fragact: FragmentActivity = (source as LevelTopicsFragment).requireActivity()
-                val from: LevelAndTopicsChangeSourceScreen = ((source as LevelTopicsFragment).args.value as LevelTopicsFragmentArgs).screenOpenedFrom
-                val items = ArrayList<Fragment>()
-                // The language level page is added only when that feature is enabled, so the pager
-                // holds either one or two pages, with topics always last.
-                if (LanguageLevelAvailability.isEnabled())
-                {
-                    items.add(LanguageLevelFragment(from, true))
-                }
-                items.add(TopicsFragment(from, true))
-                val adapter = LevelTopicsPagerAdapter(fragact.supportFragmentManager, fragact.lifecycle)
-                adapter.pages = items
-                return adapter
             }
             3 -> return NavBackStackEntry.a(source as NavBackStackEntry)
             4 -> return NavDestinationImpl.b(source as String)
@@ -129,7 +111,6 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
                 val description = (source as ArrayList<*>)[0] as DescribedItem
                 return description.describe()
             }
-            28 -> return DelegateAdapter(ClickCallbackBox(1, (source as SettingsFragment).getPresenter(), SettingsPresenter::class.java, "onButtonClick", "onButtonClick(Lcom/daldano/presentation/settings/adapter/SettingsItems\$ButtonType;)V", 0, 11), ClickCallback(2, source.getPresenter(), SettingsPresenter::class.java, "onSwitchChanged", "onSwitchChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V", 0, 6), ActionInvoker(0, source.getPresenter(), SettingsPresenter::class.java, "onBuySubscriptionClick", "onBuySubscriptionClick()V", 0, 10), null, null, ClickCallbackBox(1, source, SettingsFragment::class.java, "onAppRated", "onAppRated(I)V", 0, 12), ActionInvoker(0, source.getPresenter(), SettingsPresenter::class.java, "onGetSevenDaysClick", "onGetSevenDaysClick()V", 0, 12), ActionInvoker(0, source.getPresenter(), SettingsPresenter::class.java, "onSaleOfferClick", "onSaleOfferClick()V", 0, 11), null, 792)
             else ->
             {
                 val item = source as ItemLookup
