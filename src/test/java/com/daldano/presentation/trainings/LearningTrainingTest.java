@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,6 +124,9 @@ public class LearningTrainingTest {
 
     /** A tap on the microphone, then the recognizer hands its listener what it heard. */
     void say(SpeechFragment speaking, String... heard) {
+        // A second tap on the microphone comes a moment after the first (taps closer than half a
+        // second are taken as one).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((SpeechBinding) speaking.binding).microphoneButton.performClick();
         app.settle();
         Bundle results = new Bundle();
@@ -190,6 +195,31 @@ public class LearningTrainingTest {
         assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(0b1111110, app.progress(1).trainingProgress);
         assertEquals(0b1111110, app.progress(2).trainingProgress);
+    }
+
+    @Test
+    public void aMisheardPhraseOffersARetryAndTheRightOneIsAccepted() {
+        app.prefs("isPronouncingEnabled", true);
+        SingleActivity activity = app.startOnTrainingTab();
+        shadowOf(activity).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LearningTrainingFragment fragment = open(activity);
+        startTasks(fragment);
+        for (int i = 0; i < 6; i++) {
+            answerRight(fragment);
+        }
+        SpeechFragment speaking = (SpeechFragment) page(fragment);
+        say(speaking, "three");
+        MistakeDialog dialog = (MistakeDialog) fragment.getChildFragmentManager().findFragmentByTag("[MistakeDialog]");
+        assertEquals(View.VISIBLE, dialog.binding.retryButton.getVisibility());
+        assertEquals(View.GONE, dialog.binding.nextButton.getVisibility());
+        assertEquals(false, ((SpeechBinding) speaking.binding).microphoneButton.isEnabled());
+        dialog.binding.retryButton.performClick();
+        app.settle();
+        // Back on the same word with the microphone on again; now it is heard right.
+        assertEquals(speaking, page(fragment));
+        assertTrue(((SpeechBinding) speaking.binding).microphoneButton.isEnabled());
+        say(speaking, speaking.getPresenter().getState().getWord().text);
+        assertEquals(View.VISIBLE, ((SpeechBinding) speaking.binding).continueButton.getVisibility());
     }
 
     @Test
