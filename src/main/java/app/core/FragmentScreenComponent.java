@@ -19,6 +19,11 @@ import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragm
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
+import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
+import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
+import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment;
+import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
@@ -26,6 +31,7 @@ import com.daldano.presentation.settings.notifications.NotificationSettingsFragm
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
+import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.data.server.RemoteDataSource;
@@ -123,6 +129,36 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectLearningTrainingFragment(LearningTrainingFragment fragment) {
       fragment.learningTrainingPresenter = () -> new LearningTrainingPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectFastBrainFragment(FastBrainFragment fragment) {
+      fragment.fastBrainPresenter = () -> new FastBrainPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectProblemWordFragment(ProblemWordFragment fragment) {
+      fragment.problemWordsPresenter = () -> new ProblemWordsPresenter(new ProblemRepository(trainingUseCase()), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalLearningTrainingFragment(AdditionalLearningTrainingFragment fragment) {
+      fragment.additionalLearningTrainingPresenter = () -> new AdditionalLearningTrainingPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalRepetitionTrainingFragment(AdditionalRepetitionTrainingFragment fragment) {
+      fragment.additionalRepetitionTrainingPresenter = () -> new AdditionalRepetitionTrainingPresenter((RepeatSession) appComponent.repeatSession.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalFastBrainFragment(AdditionalFastBrainFragment fragment) {
+      fragment.additionalFastBrainPresenter = () -> new AdditionalFastBrainPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalProblemTrainingFragment(AdditionalProblemTrainingFragment fragment) {
+      fragment.additionalProblemTrainingPresenter = () -> new ProblemTrainingViewModel(new ProblemRepository(trainingUseCase()), (WordRepository) appComponent.wordRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
    }
 
    @Override
