@@ -26,7 +26,6 @@ class AiDialogsViewModel(
     val events = MutableLiveData<PaywallAction?>()
 
     init {
-        loadDialogs(RECOMMEND)
         // Clears cached AI dialog files on every creation of this view model.
         File(context.filesDir.absolutePath + "/brightfiles/ai_dialogs").deleteRecursively()
     }
@@ -37,9 +36,9 @@ class AiDialogsViewModel(
 
     /**
      * Recommend lists the dialogs of every category; any other key the dialogs of that category,
-     * in their order.
+     * in their order. Without a key the chosen category is read again.
      */
-    fun loadDialogs(selectedKey: String) {
+    fun loadDialogs(selectedKey: String = mutableState.value?.selectedKey ?: RECOMMEND) {
         val categories = scenarioStore.observeCategories()
         val items = categories.flatMap { stored ->
             val keys = if (selectedKey == RECOMMEND) stored.map { it.id } else listOf(selectedKey)

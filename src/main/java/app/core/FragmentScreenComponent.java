@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class FragmentScreenComponent implements FragmentComponent, GeneratedComponent,
     DefaultViewModelFactories.FragmentEntryPoint, ChooseLanguageDetail_GeneratedInjector,
     NewOnboardingComponent, PollStartOnboardingComponent, ProgressInjector, OnboardingSelectLevelComponent,
-    VocabularyTestIntroInjector, AiDialogsDetail_GeneratedInjector, AiDialogsLoadingInjector {
+    VocabularyTestIntroInjector, AiDialogsDetail_GeneratedInjector, AiDialogsLoadingInjector, AiDialogTrainingInjector, AiDialogTasksInjector {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
    public final Fragment fragment;

@@ -23,7 +23,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
    public static final Map<Class<?>, Boolean> KEYS = Map.of(PresenterTask.class, Boolean.TRUE, AiDialogsViewModel.class, Boolean.TRUE,
-         AiDialogsLoadingViewModel.class, Boolean.TRUE);
+         AiDialogsLoadingViewModel.class, Boolean.TRUE, AiDialogViewModel.class, Boolean.TRUE, AiDialogTasksViewModel.class, Boolean.TRUE);
    public final AppComponent appComponent;
    /** The navigation arguments and saved state of the screen the view model belongs to. */
    public final SavedStateHandle savedStateHandle;
@@ -37,8 +37,11 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
       Provider<ViewModel> presenterTask = () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get());
       Provider<ViewModel> aiDialogs = () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext());
-      Provider<ViewModel> aiDialogsLoading = () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), savedStateHandle);
-      return Map.of(PresenterTask.class, presenterTask, AiDialogsViewModel.class, aiDialogs, AiDialogsLoadingViewModel.class, aiDialogsLoading);
+      Provider<ViewModel> aiDialogsLoading = () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), savedStateHandle);
+      Provider<ViewModel> aiDialog = () -> new AiDialogViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), new AudioRecorder(appComponent.appConfig.provideContext()), savedStateHandle, (AiPaywallTracker) appComponent.wordCountTracker.get(), appComponent.createPreferenceCache());
+      Provider<ViewModel> aiDialogTasks = () -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), savedStateHandle);
+      return Map.of(PresenterTask.class, presenterTask, AiDialogsViewModel.class, aiDialogs, AiDialogsLoadingViewModel.class, aiDialogsLoading,
+            AiDialogViewModel.class, aiDialog, AiDialogTasksViewModel.class, aiDialogTasks);
    }
 
    @Override

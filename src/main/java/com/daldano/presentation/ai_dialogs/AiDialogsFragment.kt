@@ -54,6 +54,8 @@ class AiDialogsFragment : Hilt_AiDialogsFragment<AiDialogsBinding, AiDialogsView
 
         viewModel.state.observe(viewLifecycleOwner, ::updateState)
         viewModel.events.observe(viewLifecycleOwner, ::onNavigationEvent)
+
+        viewModel.loadDialogs()
     }
 
     /** ScreenFunctionReference case 7: the chips of the categories and the cards of the chosen one's dialogs. */

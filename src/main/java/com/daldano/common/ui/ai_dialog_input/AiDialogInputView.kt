@@ -104,8 +104,7 @@ class AiDialogInputView(context: Context, attributeSet: AttributeSet?) :
             }
             true
         }
-        // Set after the listener, but it is never updated when input is enabled later, so it keeps
-        // the value from construction.
+        // Set after the listener; setInputEnabled keeps it in step with the input.
         binding.recordTouchArea.isClickable = isInputEnabled
     }
 
@@ -172,6 +171,7 @@ class AiDialogInputView(context: Context, attributeSet: AttributeSet?) :
         binding.recordButton.backgroundTintList =
             if (isEnabled) null else context.getColorStateList(R.color.icon_disabled)
         binding.recordButton.isEnabled = isEnabled
+        binding.recordTouchArea.isClickable = isEnabled
         setSwitchButtonsEnabled(isEnabled)
     }
 

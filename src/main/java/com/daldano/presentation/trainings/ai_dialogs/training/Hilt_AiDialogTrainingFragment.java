@@ -7,12 +7,11 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvvmFragment;
 
-import app.core.AiDialogTrainingBindingInflater;
+import app.core.AiDialogTrainingBinding;
 import app.core.AiDialogTrainingInjector;
 import app.core.BaseViewModel;
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -21,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base for the training fragment; creates its component lazily and fills analytics on the first
+ * Base for the training fragment; creates its component lazily on the first
  * attach.
  */
 public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager {
@@ -32,7 +31,7 @@ public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM e
    public boolean injected;
 
    public Hilt_AiDialogTrainingFragment() {
-      super(AiDialogTrainingBindingInflater.INFLATER);
+      super((kotlin.jvm.functions.Function3) (kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, AiDialogTrainingBinding>) AiDialogTrainingBinding::inflate);
       this.componentManagerLock = new Object();
       this.disableGetContextFix = false;
       this.injected = false;
@@ -61,7 +60,6 @@ public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM e
       if (!this.injected) {
          this.injected = true;
          AiDialogTrainingInjector injector = (AiDialogTrainingInjector) this.generatedComponent();
-         ((AiDialogTrainingFragment) this).analytics = ((FragmentComponentImpl) injector).getAnalytics();
       }
    }
 
@@ -89,7 +87,6 @@ public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM e
       if (!this.injected) {
          this.injected = true;
          AiDialogTrainingInjector injector = (AiDialogTrainingInjector) this.generatedComponent();
-         ((AiDialogTrainingFragment) this).analytics = ((FragmentComponentImpl) injector).getAnalytics();
       }
    }
 

@@ -1,6 +1,5 @@
 package com.daldano.presentation.base
 
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,14 +7,11 @@ import android.view.ViewGroup
 import com.engbright.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.core.Api30InsetsController
-import app.core.Api35InsetsController
+import androidx.core.view.WindowCompat
 import app.core.BaseViewModel
-import app.core.DecorViewWrapper
-import app.core.ExpandableBottomSheetDialog
-import app.core.LegacyInsetsController
 import app.core.NavBarColorListener
 import app.core.BindingRoot
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 abstract class BaseMvvmBottomDialogFragment<VB : BindingRoot, VM : BaseViewModel>(
     private val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
@@ -43,31 +39,16 @@ abstract class BaseMvvmBottomDialogFragment<VB : BindingRoot, VM : BaseViewModel
     private fun setLightStatusBar() {
         // With no dialog or window, the icon style is left unchanged.
         val window = dialog?.window ?: return
-        val decorViewWrapper = DecorViewWrapper(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // The insets controller is chosen by API level: 35 and up, 30 to 34, and below 30.
-        val windowInsets = if (sdkInt >= 35) {
-            Api35InsetsController(window, decorViewWrapper)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(window, decorViewWrapper)
-        } else {
-            LegacyInsetsController(window, decorViewWrapper)
-        }
-        windowInsets.setLightIcons(true)
+        // WindowInsetsControllerCompat picks the controller by API level.
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
 
     private fun expandDialog() {
-        val dialog = dialog as? ExpandableBottomSheetDialog
+        val dialog = dialog as? BottomSheetDialog
         if (dialog != null) {
-
-            //    If the behavior hasn't been created yet, do it manually
-            if (dialog.behavior == null) dialog.ensureBehavior()
-
-            val behavior = dialog.behavior
-            behavior?.let {
-                // Opens the sheet fully instead of at its peek height.
-                behavior.state = BottomSheetBehavior.STATE_EXPANDED
-            }
+            // getBehavior creates the behavior if it does not exist yet. Opens the sheet fully
+            // instead of at its peek height.
+            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -7,12 +7,11 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvvmBottomDialogFragment;
 
-import app.core.AiDialogTasksBindingInflater;
+import app.core.DialogAiDialogBinding;
 import app.core.AiDialogTasksInjector;
 import app.core.BaseViewModel;
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -32,7 +31,7 @@ public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extend
    public boolean injected;
 
    public Hilt_AiDialogTasksDialog() {
-      super(AiDialogTasksBindingInflater.INFLATER);
+      super((kotlin.jvm.functions.Function3) (kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, DialogAiDialogBinding>) DialogAiDialogBinding::inflate);
       this.componentManagerLock = new Object();
       this.disableGetContextFix = false;
       this.injected = false;
@@ -89,7 +88,6 @@ public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extend
       if (!this.injected) {
          this.injected = true;
          AiDialogTasksInjector injector = (AiDialogTasksInjector) this.generatedComponent();
-         ((AiDialogTasksDialog) this).analytics = ((FragmentComponentImpl) injector).getAnalytics();
       }
    }
 
@@ -107,7 +105,6 @@ public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extend
       if (!this.injected) {
          this.injected = true;
          AiDialogTasksInjector injector = (AiDialogTasksInjector) this.generatedComponent();
-         ((AiDialogTasksDialog) this).analytics = ((FragmentComponentImpl) injector).getAnalytics();
       }
    }
 }

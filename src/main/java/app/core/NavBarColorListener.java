@@ -21,7 +21,7 @@ public final class NavBarColorListener implements DialogInterface.OnShowListener
    @Override
    public final void onShow(DialogInterface dialog) {
       BaseMvvmBottomDialogFragment fragment = this.fragment;
-      final Dialog sheetDialog = fragment.mDialog;
+      final Dialog sheetDialog = fragment.getDialog();
       if (sheetDialog != null) {
          final Window window = sheetDialog.getWindow();
          // The color is set only on SDK 34 and lower, and only when the dialog has a window.

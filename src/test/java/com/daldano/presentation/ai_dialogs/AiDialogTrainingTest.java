@@ -1,0 +1,260 @@
+package com.daldano.presentation.ai_dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldano.billing.data.AppAccessState;
+import com.daldano.presentation.base.alert.SingleAlertDialog;
+import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment;
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.AiDialogTrainingState;
+import app.core.AiDialogViewModel;
+import app.core.AppAccessRepository;
+import app.core.DialogItem;
+import stubs.server.StubServer;
+
+/**
+ * A conversation with the AI tutor from the AI dialogs tab, against the stand-in server: the
+ * scenario loads, the dialog starts, messages (typed and spoken) get the tutor's answers, a tip,
+ * the tasks, and the end with its rating.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AiDialogTrainingTest {
+    private AiDialogsScreens screens;
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        screens = new AiDialogsScreens();
+        screens.storeCatalog();
+        // The app talks to the stand-in server (the stored debug setting), and the user has paid
+        // access, stored in the app's access store.
+        screens.useStandInServer();
+        ((AppAccessRepository) screens.component.appAccessRepository.get())
+                .updateAccessState(new AppAccessState.PaidAccess(false, true, 0L, "", "", false, false));
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop();
+        }
+        screens.close();
+    }
+
+    private SingleActivity openFirstDialog() throws Exception {
+        SingleActivity activity = screens.start();
+        AiDialogsFragment tab = screens.openTab(activity);
+        RecyclerView list = tab.requireView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        settleWithPolls();
+        return activity;
+    }
+
+    /** Lets the dialog's one-second polls of running AI requests happen too. */
+    private void settleWithPolls() {
+        screens.settle();
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+            screens.settle();
+        }
+    }
+
+    private void startServer() throws Exception {
+        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
+        server.start();
+    }
+
+    private static AiDialogTrainingFragment training(SingleActivity activity) {
+        Fragment shown = AiDialogsScreens.shown(activity);
+        assertTrue(String.valueOf(shown), shown instanceof AiDialogTrainingFragment);
+        return (AiDialogTrainingFragment) shown;
+    }
+
+    private void type(AiDialogTrainingFragment fragment, String text) {
+        TextView editText = fragment.requireView().findViewById(R.id.editText);
+        editText.setText(text);
+        AiDialogsScreens.tap(fragment.requireView().findViewById(R.id.sendButton));
+        settleWithPolls();
+    }
+
+    private static List<String> tutorAnswers(AiDialogTrainingFragment fragment) {
+        List<String> texts = new ArrayList<>();
+        for (DialogItem item : fragment.getMessagesAdapter().getValue().getCurrentList()) {
+            if (item instanceof DialogItem.AiMessageItem) {
+                texts.add(((DialogItem.AiMessageItem) item).getText());
+            }
+        }
+        return texts;
+    }
+
+    private static AiDialogTrainingState state(AiDialogTrainingFragment fragment) {
+        return fragment.getViewModel().getTrainingState().getValue();
+    }
+
+    @Test
+    public void aConversationRunsFromTheTabToItsEnd() throws Exception {
+        startServer();
+        SingleActivity activity = openFirstDialog();
+        AiDialogTrainingFragment fragment = training(activity);
+        AiDialogTrainingState started = state(fragment);
+        // The tutor opens the dialog it started for the stored "cafe" scenario.
+        assertEquals("cafe", started.getScenario());
+        assertEquals(List.of("Dialog " + started.getConversationId()), tutorAnswers(fragment));
+
+        type(fragment, "Hello");
+        type(fragment, "I would like some tea");
+        // Each message got the tutor's answer, built from what was sent.
+        assertEquals(List.of("Dialog " + started.getConversationId(), "Hello", "I would like some tea"), tutorAnswers(fragment));
+
+        // The tip row under the tutor's last answer asks for a tip.
+        RecyclerView messages = fragment.requireView().findViewById(R.id.messagesRecycler);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        View tipRow = messages.getChildAt(messages.getChildCount() - 1);
+        ((View) tipRow.findViewById(R.id.topContainer).getParent()).performClick();
+        settleWithPolls();
+        assertEquals(new app.core.Tip("Dialog " + started.getConversationId(), ""), state(fragment).getTipState());
+        assertEquals(1, state(fragment).getHintsCount());
+
+        // The tasks button opens the dialog's tasks.
+        fragment.requireView().findViewById(R.id.btnAiTasks).performClick();
+        screens.settle();
+        assertEquals(R.id.aiDialogTasksDialog, activity.navController.getCurrentDestination().getId());
+        AiDialogTasksDialog tasks = null;
+        for (Fragment shown : fragment.getParentFragmentManager().getFragments()) {
+            if (shown instanceof AiDialogTasksDialog) {
+                tasks = (AiDialogTasksDialog) shown;
+            }
+        }
+        assertNotNull(tasks);
+        assertEquals(List.of("Main task", "Say: cafe"), tasks.getAdapter().getValue().getCurrentList());
+        tasks.requireView().findViewById(R.id.gotItButton).performClick();
+        screens.settle();
+
+        // Saying the scenario's word does the main task; the dialog is over and can be rated.
+        type(fragment, "A cafe latte, please");
+        AiDialogTrainingState over = state(fragment);
+        assertTrue(over.isConversationOver());
+        assertEquals(1, over.getTasksCompletedCount());
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.finishLayout).getVisibility());
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.like).performClick();
+        screens.settle();
+        assertEquals(Boolean.TRUE, state(fragment).isLikeRated());
+
+        // Finish leads back to the tab, where the dialog now shows as completed.
+        fragment.requireView().findViewById(R.id.finishConversationButton).performClick();
+        screens.settle();
+        AiDialogsFragment tab = (AiDialogsFragment) AiDialogsScreens.shown(activity);
+        assertTrue(tab.getUpsaleAdapter().getValue().getCurrentList().get(0).getModel().isCompleted());
+    }
+
+    @Test
+    public void anEmptyMessageIsNotSent() throws Exception {
+        startServer();
+        AiDialogTrainingFragment fragment = training(openFirstDialog());
+        View send = fragment.requireView().findViewById(R.id.sendButton);
+        TextView editText = fragment.requireView().findViewById(R.id.editText);
+
+        editText.setText("   ");
+        assertFalse(send.isEnabled());
+        AiDialogsScreens.tap(send);
+        screens.settle();
+        assertEquals(1, state(fragment).getMessages().size());
+        assertEquals(null, state(fragment).getOutcomeMessage());
+
+        editText.setText("Hi");
+        assertTrue(send.isEnabled());
+    }
+
+    @Test
+    public void aSpokenAnswerIsSentToTheServersSpeechRecognition() throws Exception {
+        startServer();
+        shadowOf((Application) screens.context).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AiDialogTrainingFragment fragment = training(openFirstDialog());
+        // With the microphone allowed, the dialog starts in voice mode.
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.recordButton).getVisibility());
+        View touchArea = fragment.requireView().findViewById(R.id.recordTouchArea);
+        touchArea.measure(0, 0);
+        touchArea.layout(0, 0, 100, 100);
+
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 50, 0));
+        AiDialogViewModel viewModel = fragment.getViewModel();
+        File record = viewModel.getAudioFile();
+        assertNotNull(record);
+        // What the recorder wrote: the stand-in server's speech recognition reads the file as text.
+        Files.write(record.toPath(), "Can I have a coffee".getBytes(StandardCharsets.UTF_8));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 50, 50, 0));
+        settleWithPolls();
+
+        List<String> answers = tutorAnswers(fragment);
+        assertEquals("Can I have a coffee", answers.get(answers.size() - 1));
+    }
+
+    @Test
+    public void withoutTheMicrophoneTheRecordButtonAsksForIt() throws Exception {
+        startServer();
+        SingleActivity activity = openFirstDialog();
+        AiDialogTrainingFragment fragment = training(activity);
+        fragment.requireView().findViewById(R.id.microphoneSwitchButton).performClick();
+        screens.settle();
+        View touchArea = fragment.requireView().findViewById(R.id.recordTouchArea);
+        touchArea.measure(0, 0);
+        touchArea.layout(0, 0, 100, 100);
+
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 50, 0));
+        screens.settle();
+
+        assertEquals(R.id.recordPermissionDialog, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void withTheServerDownTheLoadingScreenShowsTheError() throws Exception {
+        SingleActivity activity = openFirstDialog();
+
+        assertEquals(R.id.aiDialogsLoadingFragment, activity.navController.getCurrentDestination().getId());
+        SingleAlertDialog error = (SingleAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("SingleAlertDialog");
+        TextView message = error.requireDialog().findViewById(R.id.messageTextView);
+        assertEquals(screens.context.getString(R.string.general_error_message), message.getText().toString());
+
+        // OK leaves the loading screen for the tab.
+        error.requireDialog().findViewById(R.id.positiveButton).performClick();
+        screens.settle();
+        assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
+    }
+}
