@@ -3,7 +3,7 @@ package app.core;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.inject.Provider;
@@ -16,14 +16,35 @@ import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The view-model component (what Hilt generates for its view models, written by hand): builds the
- * onboarding pages' and the AI dialogs' view models that need the app component (PresenterTask =
- * select level).
+ * onboarding pages' view models that need the app component (PresenterTask = select level,
+ * QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a day,
+ * ModelWrapper = most difficult, OnboardingSplitViewModel = splits 1 to 3, by their question,
+ * OnboardingTimeViewModel = the reminder time, NotificationsAccessViewModel = the reminder permission,
+ * SelectTopicsViewModel = the topics).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
    /** The view models this component builds (ParentModule's key set). */
-   public static final Map<Class<?>, Boolean> KEYS = Map.of(PresenterTask.class, Boolean.TRUE, AiDialogsViewModel.class, Boolean.TRUE,
-         AiDialogsLoadingViewModel.class, Boolean.TRUE, AiDialogViewModel.class, Boolean.TRUE, AiDialogTasksViewModel.class, Boolean.TRUE);
+   public static final Map<Class<?>, Boolean> KEYS = new HashMap<>();
+   static {
+      for (Class<?> key : new Class<?>[]{
+            PresenterTask.class,
+            QuestionViewModel.class,
+            SurveySevenViewModel.class,
+            ModelWrapper.class,
+            AiDialogsViewModel.class,
+            AiDialogsLoadingViewModel.class,
+            AiDialogViewModel.class,
+            AiDialogTasksViewModel.class,
+            TrialInfoViewModel.class,
+            OnboardingSplitViewModel.class,
+            OnboardingTimeViewModel.class,
+            NotificationsAccessViewModel.class,
+            SelectTopicsViewModel.class,
+      }) {
+         KEYS.put(key, Boolean.TRUE);
+      }
+   }
    public final AppComponent appComponent;
    /** The navigation arguments and saved state of the screen the view model belongs to. */
    public final SavedStateHandle savedStateHandle;
@@ -35,18 +56,32 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
 
    @Override
    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-      Provider<ViewModel> presenterTask = () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      Provider<ViewModel> aiDialogs = () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext());
-      Provider<ViewModel> aiDialogsLoading = () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), savedStateHandle);
-      Provider<ViewModel> aiDialog = () -> new AiDialogViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), new AudioRecorder(appComponent.appConfig.provideContext()), savedStateHandle, (AiPaywallTracker) appComponent.wordCountTracker.get(), appComponent.createPreferenceCache());
-      Provider<ViewModel> aiDialogTasks = () -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), savedStateHandle);
-      return Map.of(PresenterTask.class, presenterTask, AiDialogsViewModel.class, aiDialogs, AiDialogsLoadingViewModel.class, aiDialogsLoading,
-            AiDialogViewModel.class, aiDialog, AiDialogTasksViewModel.class, aiDialogTasks);
+      Map<Class<?>, Provider<ViewModel>> map = new HashMap<>();
+      map.put(PresenterTask.class, () -> new PresenterTask(appComponent.appConfig.provideContext(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
+      map.put(SurveySevenViewModel.class, () -> new SurveySevenViewModel(appComponent.createPreferenceCache(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
+      map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(AiDialogsViewModel.class, () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext()));
+      map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), savedStateHandle));
+      map.put(AiDialogViewModel.class, () -> new AiDialogViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), new AudioRecorder(appComponent.appConfig.provideContext()), savedStateHandle, (AiPaywallTracker) appComponent.wordCountTracker.get(), appComponent.createPreferenceCache()));
+      map.put(AiDialogTasksViewModel.class, () -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), savedStateHandle));
+      map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
+      map.put(OnboardingTimeViewModel.class, () -> new OnboardingTimeViewModel((AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get()));
+      map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
+      map.put(SelectTopicsViewModel.class, () -> new SelectTopicsViewModel(((VocabularyRepository) appComponent.vocabularyRepository.get()).dao, (EventLogger) appComponent.eventLoggerProvider.get()));
+      return map;
    }
 
    @Override
    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return Collections.emptyMap();
+      Map<Class<?>, Object> map = new HashMap<>();
+      map.put(QuestionViewModel.class, questionViewModelFactory(appComponent));
+      map.put(OnboardingSplitViewModel.class, (OnboardingSplitViewModel.Factory) question -> new OnboardingSplitViewModel(question, (OnboardingPrefs) appComponent.onboardingPrefs.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
+      return map;
+   }
+
+   /** The survey pages' view models, one per question (also injected into the pages). */
+   public static QuestionViewModelFactory questionViewModelFactory(AppComponent appComponent) {
+      return question -> new QuestionViewModel(question, (OnboardingPrefs) appComponent.onboardingPrefs.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
    }
 
    /** What ParentModule gives Hilt's view-model factory. */

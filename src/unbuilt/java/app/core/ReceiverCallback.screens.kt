@@ -1,0 +1,598 @@
+// The cases of the R8-merged ReceiverCallback whose bound members belong to screens not in the build yet;
+// they go back into ReceiverCallback's when (caseId) when those classes come in. Out of the build.
+package app.core
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Build
+import android.text.format.DateFormat
+import android.view.View
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
+import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog
+import com.daldano.domain.analytics.AppEvent
+import com.daldano.presentation.new_onboarding.select_topics.SelectTopicsFragment
+import com.daldano.presentation.new_onboarding.split.split5.OnboardingSplit5Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
+import com.daldano.presentation.new_onboarding.time.OnboardingTimeFragment
+import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment
+import com.daldano.presentation.progress.ProgressFragment
+import com.daldano.presentation.progress.word_list.ProgressWordListFragment
+import com.daldano.presentation.progress.word_list.WordListType
+import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
+import com.daldano.presentation.settings.SettingsFragment
+import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
+import com.daldano.presentation.terms.TermsType
+import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationType
+import com.engbright.R
+import java.text.SimpleDateFormat
+import java.util.LinkedList
+
+/**
+ * Adapts one bound member reference to a single-argument function; caseId picks which branch of
+ * invoke runs, and receiver is cast to the type that branch expects.
+ */
+class ReceiverCallback(
+    arity: Int,
+    receiver: Any?,
+    owner: Class<*>,
+    name: String,
+    signature: String,
+    flags: Int,
+    val caseId: Int
+) : BoundFunctionReference(
+    arity,
+    receiver,
+    owner,
+    name,
+    signature,
+    flags
+), (Any?) -> Any? {
+    /**
+     * Each branch casts o to its own type, so a caseId paired with the wrong receiver or argument
+     * fails with ClassCastException. Any caseId not listed, including a negative one, falls into
+     * the final else branch.
+     */
+    override fun invoke(o: Any?): Any? {
+        return when (caseId) {
+            0 -> {
+                (receiver as OnboardingSplit5Fragment).pagerAdapter.value.submitItems(
+                    (o as Split5State).cards.map { blocks ->
+                        CardItem(
+                            CardContent(
+                                blocks.title,
+                                blocks.text,
+                                blocks.image
+                            )
+                        )
+                    },
+                    AdapterUpdateCallback(6)
+                )
+                Unit
+            }
+            1 -> {
+                (this.receiver as OnboardingSurveyFragment).renderState(o as SurveyState)
+                Unit
+            }
+            2 -> {
+                val state = o as TimeState
+                val fragment = this.receiver as OnboardingTimeFragment
+                val date = state.time
+                val binding = fragment.binding as OnboardingTimeBinding
+                binding.timeText.text =
+                    SimpleDateFormat(if (DateFormat.is24HourFormat(fragment.requireContext())) "HH:mm" else "hh:mm a").format(
+                        date
+                    )
+                // For 3:30 this gives 30 / 60 * 15 = 7.5, then 7.5 + 3 * 30 = 97.5 degrees for the
+                // hour hand. The minute hand gets 30 * 6 = 180 degrees.
+                val initialMinutes = date.minutes / 60.0f * 15.0f
+                var hoursAngle = initialMinutes + date.hours * 360.0f / 12.0f
+                var minutesAngle = date.minutes * 360.0f / 60.0f
+                // Only values above 360 are reduced, so exactly 360 stays 360 and is never turned
+                // into 0.
+                while (hoursAngle > 360.0f) hoursAngle -= 360.0f
+                while (minutesAngle > 360.0f) minutesAngle -= 360.0f
+                // At exactly 180 degrees the hand is mirrored instead of rotated
+                if (minutesAngle == 180.0f) {
+                    binding.minuteHand.rotation = 0.0f
+                    binding.minuteHand.scaleY = -1.0f
+                } else {
+                    binding.minuteHand.rotation = minutesAngle
+                    binding.minuteHand.scaleY = 1.0f
+                }
+                if (hoursAngle == 180.0f) {
+                    binding.hourHand.rotation = 0.0f
+                    binding.hourHand.scaleY = -1.0f
+                } else {
+                    binding.hourHand.rotation = hoursAngle
+                    binding.hourHand.scaleY = 1.0f
+                }
+                // Buttons are refreshed before any navigation or settings screen is opened.
+                fragment.refreshButtons()
+                // A confirmed state wins: the exact-alarm settings screen opens only when the time
+                // is not yet confirmed.
+                if (state.isConfirmed) {
+                    fragment.onboardingViewModel.value.openNextScreen()
+                } else if (state.needsExactAlarmPermission) {
+                    // The package URI points the system screen at this app's own entry.
+                    val intent = Intent("android.settings.REQUEST_SCHEDULE_EXACT_ALARM")
+                    intent.setData(
+                        Uri.fromParts(
+                            "package",
+                            fragment.requireContext().packageName,
+                            null as String?
+                        )
+                    )
+                    fragment.startActivity(intent)
+                }
+                Unit
+            }
+            3 -> {
+                val wordListType = o as WordListType
+                val presenter = this.receiver as ProgressPresenter
+                // The event is logged even when the view is gone; only the navigation is skipped
+                // then.
+                presenter.analytics.log(ProgressEvent(when (wordListType) {
+                    WordListType.LEARNED -> "learned"
+                    WordListType.REPEAT -> "repeat"
+                    WordListType.PROBLEMATIC -> "problem"
+                }, 11))
+                (presenter.view as ProgressFragment?)?.findNavController()?.navigateSafely(
+                    ToWordListDirections(wordListType)
+                )
+                Unit
+            }
+            4 -> {
+                // pageOffset is stored before speaking, so the presenter already holds the new
+                // offset when it is passed to speakWord.
+                val offset = (o as Number).toLong()
+                (receiver as WordListPresenter).pageOffset = offset
+                (receiver as WordListPresenter).wordSpeaker.speakWord(
+                    offset,
+                    receiver as WordListPresenter,
+                    SpeechSpeed.NORMAL
+                )
+                Unit
+            }
+            5 -> {
+                val offset = (o as Number).toLong()
+                val presenter = receiver as WordListPresenter
+                (presenter.view as ProgressWordListFragment?)?.apply {
+                    val type = presenter.wordListType()
+                    val callback = presenter::onWordListChanged
+                    // Repeated taps open at most one pager dialog, because a second one is not
+                    // shown while a fragment with this tag exists.
+                    if (childFragmentManager.findFragmentByTag("WordPagerDialogFragment") == null) {
+                        WordDetailsPagerDialogFragment(
+                            wordListType = type,
+                            pageOffset = offset,
+                            callback = callback
+                        ).y(childFragmentManager, "WordPagerDialogFragment")
+                    }
+                }
+                Unit
+            }
+            6 -> {
+                val wasGranted = o as RecordPermissionAction
+                // Both actions dismiss the dialog. In the settings case, the settings screen is
+                // started first and the dialog is dismissed after that.
+                val f = this.receiver as RecordPermissionDialog
+                when (wasGranted) {
+                    CloseRecordPermissionDialog -> f.s()
+                    OpenRecordPermissionSettings -> {
+                        val t =
+                            Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                        t.addFlags(268435456)
+                        t.setData(
+                            Uri.fromParts(
+                                "package",
+                                f.context?.packageName,
+                                null as String?
+                            )
+                        )
+                        f.startActivity(t)
+                        f.s()
+                    }
+                }
+            }
+            7 -> {
+                val j = (o as Number).toLong()
+                val storage = receiver as EventDatabase
+                // Removal is serialized on the storage instance, so it does not interleave with
+                // other code that locks the same object.
+                synchronized(storage) {
+                    storage.removeEvents(
+                        j,
+                        "events"
+                    )
+                }
+                Unit
+            }
+            8 -> {
+                val j = (o as Number).toLong()
+                val storage = receiver as EventDatabase
+                synchronized(storage) {
+                    storage.removeEvents(
+                        j,
+                        "identifys"
+                    )
+                }
+                Unit
+            }
+            9 -> {
+                val j = (o as Number).toLong()
+                val storage = receiver as EventDatabase
+                synchronized(storage) {
+                    // The identify_interceptor table is touched only at schema version 4 or
+                    // higher. On older schemas this branch does nothing.
+                    if (storage.schemaVersion >= 4) {
+                        storage.removeEvents(
+                            j,
+                            "identify_interceptor"
+                        )
+                    }
+                }
+                Unit
+            }
+            10 -> {
+                val update = o as TopicsState
+                val fragment = this.receiver as SelectTopicsFragment
+                val context = fragment.requireContext()
+                val items = ArrayList<QuestionnaireCardItem>()
+                val topics = update.topics
+                // none() is true on an empty list, so with no topics both flags are true and state
+                // becomes 1.
+                val allTopicsSelected =
+                    topics.none() { selected -> !selected.isSelected }
+                val allTopicsDeselected =
+                    topics.none() { selected -> selected.isSelected }
+                // State 1 means all topics are selected, 0 means none are, and 2 means some are.
+                val state =
+                    if (allTopicsSelected) 1 else {
+                        if (allTopicsDeselected) 0 else 2
+                    }
+
+                // On API 32 and below the app-specific locales are applied to the title manually
+                val currentLang = if (Build.VERSION.SDK_INT >= 33) {
+                    val localeService = context.getSystemService("locale")
+                    if (localeService != null) {
+                        AppLocaleList.wrap(LocaleServices.applicationLocales(localeService))
+                    } else {
+                        AppLocaleList.EMPTY
+                    }
+                } else {
+                    AppLocaleList.forLanguageTags(LocaleStorage.readLocales(context))
+                }
+                // The override context is built only on API 32 or below, and only when a locale
+                // list was stored. Otherwise the original context is used.
+                val context2 = if (Build.VERSION.SDK_INT <= 32 && !currentLang.impl.localeList.isEmpty()) {
+                    val configuration = context.getResources().getConfiguration()
+                    val overrideConfiguration = Configuration(configuration)
+                    overrideConfiguration.setLocales(currentLang.impl.localeList)
+                    context.createConfigurationContext(overrideConfiguration)
+                } else {
+                    context
+                }
+                // Only this title is read through the locale-adjusted context. Topic names and
+                // icons use the original context.
+                val title = context2.getString(R.string.select_all_topics)
+                items.add(
+                    QuestionnaireCardItem(
+                        QuestionnaireCardData(
+                            id = "select_all",
+                            title = title,
+                            background = if (state != 0) R.color.card_questionnaire_text_bg_active else R.color.card_questionnaire_text_bg,
+                            textColor = if (state != 0) R.color.text_constant_primary else R.color.text_onboarding_1,
+                            selectionState = state
+                        )
+                    )
+                )
+                topics.forEach { topic ->
+                    val topicNumber = topic.id.toString()
+                    val topicName = topic.name
+
+                    // getIdentifier returns 0 when no drawable matches, so an item with a missing
+                    // icon gets 0. The value -1 appears only when an exception was thrown.
+                    val resourceId: Int = try {
+                        context.resources.getIdentifier(
+                            /* name = */ "ic_topic" + topic.id.toString(),
+                            /* defType = */ "drawable",
+                            /* defPackage = */ "com.engbright"
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        -1
+                    }
+
+                    val isSelected = topic.isSelected
+                    val bgColorRes = if (isSelected) { R.color.card_questionnaire_text_bg_active } else { R.color.card_questionnaire_text_bg }
+                    val textColorRes = if (isSelected) { R.color.text_constant_primary} else { R.color.text_onboarding_1 }
+
+                    val item = QuestionnaireCardData(
+                        id = topicNumber,
+                        title = topicName,
+                        icon = resourceId,
+                        textColor = textColorRes,
+                        iconBackground = R.color.card_questionnaire_icon_bg,
+                        background = bgColorRes,
+                        selectionState = if (isSelected) 1 else 0
+                    )
+
+                    items.add(QuestionnaireCardItem(item))
+                }
+
+                fragment.topicsAdapter.value.submitItems(
+                    items,
+                    AdapterUpdateCallback(6)
+                )
+                // Continue is enabled only while at least one topic is selected, and is disabled
+                // for an empty topic list.
+                fragment.onboardingViewModel.value.setContinueEnabled(
+                    topics.any(
+                        predicate = { selected -> selected.isSelected }
+                    )
+                )
+                Unit
+            }
+            13 -> {
+                val distractor = o as SpeechSpeed
+                val analytics = this.receiver as ListenCardController
+                analytics.speaker.speak(
+                    analytics.currentCard().word.text,
+                    ListenSpeechCallback(20, analytics),
+                    distractor
+                )
+                Unit
+            }
+            14 -> {
+                val event = o as InputEvent
+                val textGenerator = this.receiver as WriteTestScreen
+                if (textGenerator.isInputActive.get()) {
+                    val state = textGenerator.controller()
+                    if (state.isEditable) {
+                        val inputController = state.inputController
+                        // Character events are appended to the end of the list. Any other event
+                        // removes the last entry, and does nothing when the list is already empty.
+                        val inputEvents = inputController.inputEvents as LinkedList<InputEvent>
+                        if (event is CharInputEvent) {
+                            inputEvents.addLast(event)
+                        } else {
+                            if (inputEvents.isNotEmpty()) {
+                                (inputController.pressedKeys as ArrayList<InputEvent>).remove(event)
+                                inputEvents.removeAt(inputEvents.size - 1)
+                            }
+                        }
+                        (inputController.textSubject as TextSubject).onNext(inputController.currentText())
+                        // Completion fires each time the entry count equals the answer length. For
+                        // a 5-letter answer this happens on the fifth character.
+                        if (inputEvents.size == (inputController.answerChars as CharArray).size) {
+                            (inputController.completionSubject as CompletionSubject).onComplete()
+                        }
+                        inputController.refresh()
+                    }
+                }
+                Unit
+            }
+            15 -> {
+                val distractor = o as SpeechSpeed
+                val analytics = this.receiver as WriteCardController
+                analytics.speaker.speak(
+                    analytics.currentCard().word.text,
+                    WriteSpeechCallback(15, analytics),
+                    distractor
+                )
+                Unit
+            }
+            16 -> {
+                (this.receiver as OnboardingOfferViewModel).onOfferEvent(o as OfferEvent)
+                Unit
+            }
+            17 -> {
+                val state = o as OfferProductsState
+                val viewModel = this.receiver as OnboardingOfferViewModel
+                // Manual selection is turned off in three places here: the selection mode, the
+                // static flag and the offer state. Case 18 sets all three to true.
+                viewModel.selectionMode.setManualSelection(false)
+                val products = state.options.map { payment ->
+                    payment.product.item
+                }
+                val names = products.map { item ->
+                    if (item.state.isEnabled()) analyticsName(item) else analyticsName(item) + "_disabled"
+                }
+                viewModel.analytics.log(
+                    ProductsShownEvent(
+                        names,
+                        products.size,
+                        products.count { item -> item.state.isEnabled() }
+                    )
+                )
+                OnboardingOfferViewModel.isManualSelection = false
+                // When offerState is null it stays null, because copy is only called on a non-null
+                // value.
+                viewModel.offerState = viewModel.offerState?.copy(
+                    manualSelection = false
+                )
+                // The follow-up action runs 650 ms later. Case 18 passes 1 to it where this case
+                // passes 0.
+                runDelayed(viewModel, 650L, OfferDelayedAction(viewModel, 0))
+                Unit
+            }
+            18 -> {
+                val state = o as OfferProductsState
+                val viewModel = this.receiver as OnboardingOfferViewModel
+                viewModel.selectionMode.setManualSelection(true)
+                val products = state.options.map { payment ->
+                    payment.product.item
+                }
+                val names = products.map { item ->
+                    if (item.state.isEnabled()) analyticsName(item) else analyticsName(item) + "_disabled"
+                }
+                viewModel.analytics.log(
+                    ProductsSourceEvent(
+                        "manual",
+                        names,
+                        products.size,
+                        products.count { item -> item.state.isEnabled() }
+                    )
+                )
+                OnboardingOfferViewModel.isManualSelection = true
+                viewModel.offerState = viewModel.offerState?.copy(
+                    manualSelection = true
+                )
+                runDelayed(viewModel, 650L, OfferDelayedAction(viewModel, 1))
+                Unit
+            }
+            19 -> {
+                (this.receiver as OnboardingOfferViewModel).onOfferEvent(o as OfferEvent)
+                Unit
+            }
+            20 -> {
+                // The referenced handler has no effect
+                Unit
+            }
+            // 21, 22: the bodies of TrialInfoFragment.updateState and onNavigationEvent, moved there.
+            23 -> {
+                val state = o as W2wActivationState
+                val dialog = this.receiver as W2wActivationDialog
+                val date = state.date
+                when (state.type) {
+                    W2wActivationType.Success -> {
+                        val binding = dialog.binding as W2wActivationBinding
+                        binding.image.setImageResource(R.drawable.image_w2w_activated)
+                        binding.title.text = dialog.getString(R.string.web2web_activated)
+                        binding.message.text = dialog.textDecorator.decorate(
+                            dialog.activationText(date),
+                            ColorSpanDecoration(R.color.text_primary)
+                        )
+                        binding.button.text = dialog.getString(R.string.web2web_great)
+                        // Only the DoubleSubscription type shows the double-payment hint and
+                        // divider. Every other type hides them.
+                        binding.doublePaymentHint.visibility = View.GONE
+                        binding.doublePaymentDivider.visibility = View.GONE
+                    }
+                    W2wActivationType.DoubleSubscription -> {
+                        val binding = dialog.binding as W2wActivationBinding
+                        // The image is hidden here but never made visible again in the other
+                        // branches, which only set its drawable.
+                        binding.image.visibility = View.GONE
+                        binding.title.apply {
+                            setTextSizeFromDimen(this, R.dimen.textTitle)
+                            text = dialog.getString(R.string.web2web_activated)
+                        }
+                        binding.doublePaymentText.text = dialog.getString(
+                            R.string.web2web_double_payment_text_p2,
+                            dialog.getString(R.string.app_name)
+                        )
+                        binding.message.text = dialog.textDecorator.decorate(
+                            dialog.activationText(date),
+                            ColorSpanDecoration(R.color.text_primary)
+                        )
+                        binding.button.text = dialog.getString(R.string.web2web_double_payment_btn)
+                        binding.doublePaymentHint.visibility = View.VISIBLE
+                        binding.doublePaymentDivider.visibility = View.VISIBLE
+                    }
+                    W2wActivationType.WrongDevice -> {
+                        val binding = dialog.binding as W2wActivationBinding
+                        binding.image.setImageResource(R.drawable.image_w2w_wrong_device)
+                        binding.title.text =
+                            dialog.getString(R.string.web2web_activated_other_device)
+                        binding.message.text =
+                            dialog.getString(R.string.web2web_activated_other_device_msg)
+                        binding.button.text =
+                            dialog.getString(R.string.web2web_activated_other_device_btn)
+                        binding.doublePaymentHint.visibility = View.GONE
+                        binding.doublePaymentDivider.visibility = View.GONE
+                    }
+                    W2wActivationType.AlreadyActivated -> {
+                        val binding = dialog.binding as W2wActivationBinding
+                        binding.image.setImageResource(R.drawable.image_w2w_activated)
+                        binding.title.text =
+                            dialog.getString(R.string.web2web_activated_already)
+                        binding.message.text = dialog.textDecorator.decorate(
+                            dialog.activationText(date),
+                            ColorSpanDecoration(R.color.text_primary)
+                        )
+                        binding.button.text = dialog.getString(R.string.web2web_great)
+                        binding.doublePaymentHint.visibility = View.GONE
+                        binding.doublePaymentDivider.visibility = View.GONE
+                    }
+                }
+            }
+            24 -> {
+                val state = o as W2wActivationAction
+                val fragment = this.receiver as W2wActivationDialog
+                when (state) {
+                    CloseW2wActivation -> fragment.s()
+                    ManageSubscriptions -> {
+                        val intent = Intent(Intent.ACTION_VIEW).apply {
+                            data =
+                                Uri.parse("https://play.google.com/store/account/subscriptions")
+                            // Setting the package limits this intent to that single app instead of
+                            // offering a chooser.
+                            `package` = "com.android.vending"
+                        }
+                        fragment.startActivity(intent)
+                        fragment.s()
+                    }
+                }
+            }
+            25 -> {
+                val pageOffset = (o as Number).toLong()
+                val fragment = this.receiver as WordDetailsPagerDialogFragment
+                // The error callback keeps the page offset, so the error dialog refers to the word
+                // that was on screen when it was opened.
+                val historyRepository = WordErrorCallback(
+                    fragment,
+                    pageOffset,
+                    4
+                )
+                val dialog = WordErrorDialog()
+                dialog.callback = historyRepository
+                dialog.y(fragment.childFragmentManager, "[WordErrorDialog]")
+                Unit
+            }
+            26 -> {
+                val pageOffset = (o as Number).toLong()
+                val fragment = this.receiver as WordDetailsPagerDialogFragment
+                DialogUtils.showDialog(
+                    context = fragment.requireContext(),
+                    title = fragment.getString(R.string.delete_word),
+                    message = fragment.getString(R.string.we_will_never_offer_it_again),
+                    positive = fragment.getString(R.string.delete),
+                    positiveCallback = DeleteWordCallback(
+                        fragment,
+                        pageOffset,
+                        2
+                    ),
+                    negative = fragment.getString(R.string.cancel)
+                )
+                Unit
+            }
+            28 -> {
+                val distractor = o as SpeechSpeed
+                val analytics = this.receiver as TranslateCardController
+                analytics.speaker.speakText(
+                    (analytics.state() as TranslateCardState).text,
+                    TranslateSpeechCallback(13, analytics),
+                    distractor
+                )
+                Unit
+            }
+            else -> {
+                val distractor = o as SpeechSpeed
+                val analytics = this.receiver as ChooseCardController
+                analytics.speaker.speakText(
+                    (analytics.state() as ChooseCardState).text,
+                    ChooseSpeechCallback(9, analytics),
+                    distractor
+                )
+                Unit
+            }
+        }
+    }
+}
