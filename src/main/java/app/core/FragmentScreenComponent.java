@@ -62,6 +62,8 @@ public final class FragmentScreenComponent implements
     TrainingInjector,
     AiDialogsDetail_GeneratedInjector,
     AiDialogsLoadingInjector,
+    AiDialogTrainingInjector,
+    AiDialogTasksInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
     SettingsEntryPoint,

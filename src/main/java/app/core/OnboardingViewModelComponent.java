@@ -35,6 +35,8 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
             ModelWrapper.class,
             AiDialogsViewModel.class,
             AiDialogsLoadingViewModel.class,
+            AiDialogViewModel.class,
+            AiDialogTasksViewModel.class,
             TrialInfoViewModel.class,
             OnboardingSplitViewModel.class,
             OnboardingTimeViewModel.class,
@@ -63,7 +65,9 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(SurveySevenViewModel.class, () -> new SurveySevenViewModel(appComponent.createPreferenceCache(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
       map.put(AiDialogsViewModel.class, () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext()));
-      map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), savedStateHandle));
+      map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), savedStateHandle));
+      map.put(AiDialogViewModel.class, () -> new AiDialogViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), new AudioRecorder(appComponent.appConfig.provideContext()), savedStateHandle, (AiPaywallTracker) appComponent.wordCountTracker.get(), appComponent.createPreferenceCache()));
+      map.put(AiDialogTasksViewModel.class, () -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), savedStateHandle));
       map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
       map.put(OnboardingTimeViewModel.class, () -> new OnboardingTimeViewModel((AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get()));
       map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
