@@ -239,12 +239,12 @@ class VocabularyTestPresenter(
                 // The next part's questions load once the user goes on.
                 val onContinue = { bindState() }
                 val views = splitScreen.binding
-                views.image.setImageResource(imageRes)
-                views.title.text = title
-                val subtitleView: TextView = views.subtitle
+                views.icon.setImageResource(imageRes)
+                views.header.text = title
+                val subtitleView: TextView = views.subheader
                 subtitleView.text = subtitle
                 subtitleView.visibility = if (subtitle != null && subtitle.length != 0) View.VISIBLE else View.GONE
-                views.result.text = spannable
+                views.resultDescription.text = spannable
                 ViewClickHelper.setClickAction(views.button) { onContinue() }
                 fragment.binding.viewPager.visibility = View.GONE
                 fragment.binding.splitScreen.visibility = View.VISIBLE
