@@ -3,6 +3,7 @@ package app.core
 import com.daldano.presentation.settings.topics.TopicsFragment
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment
 import com.engbright.R
 
@@ -22,8 +23,7 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
             }
             28 -> SettingsAdapter(onRadioButtonSelected = ReceiverCallback(1, (target as WordsInDayFragment).presenter, WordsInDayPresenter::class.java, "onRadioButtonSelected", "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V", 0, 27))
             24 -> {
-                NavigationUtils.navigate(
-                    target as VocabularyTestIntroFragment,
+                (target as VocabularyTestIntroFragment).findNavController().navigateSafely(
                     ActionOnlyNavDirections(R.id.action_testIntroFragment_to_vocabularyTestFragment)
                 )
                 Unit

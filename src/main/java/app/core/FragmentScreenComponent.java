@@ -18,6 +18,8 @@ import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
@@ -52,6 +54,8 @@ public final class FragmentScreenComponent implements
     VocabularyTestIntroInjector,
     VocabularyTestInjector,
     AnswerResultDialogInjector,
+    VocabularyTestResultInjector,
+    VocabularyTestCreateProgramFragment_GeneratedInjector,
     OnboardingSurveyComponent,
     TrainingInjector,
     AiDialogsDetail_GeneratedInjector,
@@ -232,6 +236,18 @@ public final class FragmentScreenComponent implements
       // Each resource helper is built per injection.
       fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
       fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectVocabularyTestResultFragment(VocabularyTestResultFragment fragment) {
+      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, (OnboardingStateStore) appComponent.onboardingStateStore.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectVocabularyTestCreateProgramFragment(VocabularyTestCreateProgramFragment fragment) {
+      fragment.vocabularyTestCreateProgramPresenter = VocabularyTestCreateProgramPresenter::new;
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.FragmentKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
@@ -86,7 +87,7 @@ public final class IntroClickHandler implements Function1 {
                 preference.setValue(Boolean.TRUE, property);
                 VocabularyTestIntroFragment introFragment = (VocabularyTestIntroFragment) presenter.view;
                 if (introFragment != null) {
-                    NavigationUtils.navigate(introFragment, new ActionOnlyNavDirections(com.engbright.R.id.action_intoTestFragment_to_trainingFragment));
+                    NavigationUtils.navigateSafely(FragmentKt.findNavController(introFragment), new ActionOnlyNavDirections(com.engbright.R.id.action_intoTestFragment_to_trainingFragment));
                 }
                 return Unit.INSTANCE;
             }

@@ -186,16 +186,33 @@ public class VocabularyTestFlowTest {
     }
 
     @Test
-    public void theTestTakenRightAndWrongSetsTwoLevels() throws Exception {
+    public void theTestTakenRightAndWrongStoresTwoResultsAndLevels() throws Exception {
         storeWords();
         openIntro();
         takeTheTest(true);
         // The beginner's test starts at A2 and goes up after each part: A3, B1, then its top.
         assertEquals("B1", prefs.getString("brightLevel", null));
+        assertEquals("higher", prefs.getString("vocabularyTestResult", null));
+        assertTrue(prefs.getBoolean("isTestComplete", false));
 
         openIntro();
         takeTheTest(false);
         // Down after each part: A1, then its bottom.
         assertEquals("A1", prefs.getString("brightLevel", null));
+        assertEquals("lower", prefs.getString("vocabularyTestResult", null));
+    }
+
+    @Test
+    public void theResultGoesOnThroughTheProgramToTraining() throws Exception {
+        storeWords();
+        openIntro();
+        takeTheTest(true);
+        click(R.id.button);
+        assertEquals(R.id.createProgramFragment, destination());
+        // The program's button shows once the loader has played.
+        View ready = shown().requireView().findViewById(R.id.readyContainer);
+        assertEquals(View.VISIBLE, ready.getVisibility());
+        click(R.id.createProgramTextView);
+        assertEquals(R.id.trainingFragment, destination());
     }
 }

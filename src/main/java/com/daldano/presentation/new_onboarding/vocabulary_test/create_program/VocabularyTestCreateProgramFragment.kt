@@ -3,28 +3,26 @@ package com.daldano.presentation.new_onboarding.vocabulary_test.create_program
 import android.os.Bundle
 import android.view.View
 import javax.inject.Inject
+import javax.inject.Provider
 import app.core.ActionHandler3
-import app.core.AnimationHelper
-import app.core.BasePresenter
-import app.core.CreateProgramBindingInflater
 import app.core.CreateProgramCallback
 import app.core.TouchFeedbackStyle
 import app.core.LocaleUtils
-import app.core.ProviderBinding
 import app.core.StatusBarStyle
 import app.core.TouchFeedbackBinder
 import app.core.UiSettings
 import app.core.ViewClickHelper
+import app.core.ViewLayoutHelper
 import app.core.VocabularyTestCreateProgramBinding
 import app.core.VocabularyTestCreateProgramPresenter
 
 class VocabularyTestCreateProgramFragment :
     Hilt_VocabularyTestCreateProgramFragment<VocabularyTestCreateProgramBinding,
-            Any,
-            VocabularyTestCreateProgramPresenter>(CreateProgramBindingInflater) {
+            VocabularyTestCreateProgramFragment,
+            VocabularyTestCreateProgramPresenter>(VocabularyTestCreateProgramBinding::inflate) {
 
     @Inject
-    lateinit var vocabularyTestCreateProgramPresenter: ProviderBinding
+    lateinit var vocabularyTestCreateProgramPresenter: Provider<VocabularyTestCreateProgramPresenter>
 
     @Inject
     lateinit var inputFeedbackManager: TouchFeedbackBinder
@@ -35,8 +33,8 @@ class VocabularyTestCreateProgramFragment :
      * Each call asks the provider for a presenter and casts it; a provider yielding another type
      * throws ClassCastException here.
      */
-    override fun getPresenter(): BasePresenter {
-        return vocabularyTestCreateProgramPresenter.get() as VocabularyTestCreateProgramPresenter
+    override fun createPresenter(): VocabularyTestCreateProgramPresenter {
+        return vocabularyTestCreateProgramPresenter.get()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -53,7 +51,7 @@ class VocabularyTestCreateProgramFragment :
             }
             // The callback is attached before playAnimation so no animation event can fire before
             // it is listening.
-            AnimationHelper.attachListener(
+            ViewLayoutHelper.runOnLayout(
                 loader,
                 CreateProgramCallback(this@with, this@VocabularyTestCreateProgramFragment, 0)
             )

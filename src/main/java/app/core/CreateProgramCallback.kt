@@ -6,7 +6,7 @@ import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.Vo
 import com.engbright.R
 
 internal class CreateProgramCallback(
-    private val binding: CreateProgramBinding,
+    private val binding: VocabularyTestCreateProgramBinding,
     private val fragment: VocabularyTestCreateProgramFragment,
     private val kind: Int
 ) : () -> Unit {
@@ -14,19 +14,19 @@ internal class CreateProgramCallback(
         when (kind) {
             0 -> {
                 binding.readyContainer.visibility = View.VISIBLE
-                AnimatorUtils.animateIn(binding.readyContainer)
+                AnimatorUtils.fadeIn(binding.readyContainer)
                 // Right-to-left layouts get a mirrored loader ending.
                 val animationResName =
-                    if (fragment.requireContext().isRTL) "animations/loader-rtl-end.json" else "animations/loader-end.json"
+                    if (LocaleUtils.isRtl(fragment.requireContext())) "animations/loader-rtl-end.json" else "animations/loader-end.json"
                 with(fragment.binding) {
-                    loaderAnimation.h()
-                    loaderAnimation.setAnimation(animationResName)
-                    loaderAnimation.g()
+                    loaderAnimationView.cancelAnimation()
+                    loaderAnimationView.setAnimation(animationResName)
+                    loaderAnimationView.playAnimation()
                 }
                 fragment.inputFeedbackManager.clearTouchFeedback(TouchFeedbackStyle.Success)
                 // The title text is only replaced after it has fully animated out, via the chained
                 // callback.
-                AnimatorUtils.animateOut(
+                AnimatorUtils.animate(
                     binding.titleText,
                     endAction = CreateProgramCallback(binding, fragment, 1)
                 )
@@ -36,7 +36,7 @@ internal class CreateProgramCallback(
                 with(binding.titleText) {
                     text = fragment.resources.getString(R.string.Programm_is_ready_lets_go)
                 }
-                AnimatorUtils.animateIn(binding.titleText)
+                AnimatorUtils.fadeIn(binding.titleText)
             }
         }
     }

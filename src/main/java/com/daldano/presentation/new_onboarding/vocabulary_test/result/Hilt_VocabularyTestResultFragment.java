@@ -15,10 +15,8 @@ import app.core.MvpView;
 import app.core.BasePresenter;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
-import app.core.VocabularyTestResultInflater;
 import app.core.VocabularyTestResultInjector;
-import app.core.VocabularyTestResultPresenter;
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -27,8 +25,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * fills the presenter and analytics fields of the subclass before it is used.
  */
 public abstract class Hilt_VocabularyTestResultFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
-    public Hilt_VocabularyTestResultFragment() {
-        super(VocabularyTestResultInflater.INSTANCE);
+    public Hilt_VocabularyTestResultFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     public ContextWrapper componentManager;
@@ -105,9 +103,7 @@ public abstract class Hilt_VocabularyTestResultFragment<VB extends BindingRoot, 
 
             // This cast throws unless the concrete class is VocabularyTestResultFragment.
             VocabularyTestResultFragment fragment=(VocabularyTestResultFragment)this;
-            VocabularyComponent component = (VocabularyComponent)injector;
-            fragment.presenter = (VocabularyTestResultPresenter) component.vocabularyTestResultPresenterProvider.get();
-            fragment.analytics = component.appComponent.analytics();
+            injector.injectVocabularyTestResultFragment(fragment);
         }
     }
 

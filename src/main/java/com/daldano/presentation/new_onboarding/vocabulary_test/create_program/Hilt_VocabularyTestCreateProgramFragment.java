@@ -9,7 +9,6 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -17,7 +16,7 @@ import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
 import app.core.VocabularyTestCreateProgramFragment_GeneratedInjector;
-import app.core.VocabularyTestCreateProgramInflater;
+import kotlin.jvm.functions.Function3;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -25,15 +24,15 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for the create-program fragment: it builds its component lazily, wraps context and
  * inflater, and sets the presenter provider and common dependency once.
  */
-public abstract class Hilt_VocabularyTestCreateProgramFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager {
+public abstract class Hilt_VocabularyTestCreateProgramFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public boolean isHiltContext = false;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_VocabularyTestCreateProgramFragment() {
-        super(VocabularyTestCreateProgramInflater.INSTANCE);
+    public Hilt_VocabularyTestCreateProgramFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     @Override
@@ -109,8 +108,6 @@ public abstract class Hilt_VocabularyTestCreateProgramFragment<VB extends Bindin
         injected = true;
         VocabularyTestCreateProgramFragment_GeneratedInjector injector = (VocabularyTestCreateProgramFragment_GeneratedInjector) generatedComponent();
         VocabularyTestCreateProgramFragment fragment = (VocabularyTestCreateProgramFragment) this;
-        FragmentComponentImpl component = (FragmentComponentImpl) injector;
-        fragment.presenterProvider = component.vocabularyTestCreateProgramPresenterProvider;
-        fragment.commonDependency = component.appComponent.commonDependency();
+        injector.injectVocabularyTestCreateProgramFragment(fragment);
     }
 }

@@ -1,3 +1,7 @@
+// The cases of the R8-merged ActionHandler3 for screens and library code not built yet (settings
+// back and topics, the mistakes list, the toolbar, attribute providers, word details, words a day,
+// the subscription response): they go back into ActionHandler3.invoke when those screens come in.
+// Its vocabulary test cases (11, 12) stand in ActionHandler3.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.view.View;
@@ -119,28 +123,6 @@ public final class ActionHandler3 implements Function1 {
                 AttributeBuilder.put(attributeBuilder, "first", providerTriple.first.get());
                 AttributeBuilder.put(attributeBuilder, "second", providerTriple.second.get());
                 AttributeBuilder.put(attributeBuilder, "third", providerTriple.third.get());
-                return Unit.INSTANCE;
-            }
-            case 11: {
-                ((View) arg).getClass();
-                DiffCallback.navigate((VocabularyTestCreateProgramFragment) this.target, new ActionOnlyNavDirections(com.engbright.R.id.action_createProgramFragment_to_trainingFragment));
-                return Unit.INSTANCE;
-            }
-            case 12: {
-                ((View) arg).getClass();
-                VocabularyTestResultPresenter vocabularyTestResultPresenter = (VocabularyTestResultPresenter) ((VocabularyTestResultFragment) this.target).getPresenter();
-                TestResultsAcceptedEvent testResultsAcceptedEvent = TestResultsAcceptedEvent.ACCEPTED;
-                vocabularyTestResultPresenter.events.send(testResultsAcceptedEvent);
-                vocabularyTestResultPresenter.navigator.getClass();
-                // The view may already be detached, so the presenter navigates only when it is
-                // non-null.
-                VocabularyTestResultFragment vocabularyTestResultFragment = (VocabularyTestResultFragment) vocabularyTestResultPresenter.view;
-                if (vocabularyTestResultFragment != null) {
-                    DiffCallback.navigate(vocabularyTestResultFragment, new ActionOnlyNavDirections(com.engbright.R.id.action_testFragment_to_createProgramFragment));
-                }
-                // Navigation runs again through the fragment itself regardless of the presenter's
-                // view.
-                DiffCallback.navigate((VocabularyTestResultFragment) this.target, new ActionOnlyNavDirections(com.engbright.R.id.action_testFragment_to_createProgramFragment));
                 return Unit.INSTANCE;
             }
             case 13: {

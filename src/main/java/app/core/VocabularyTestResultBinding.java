@@ -1,0 +1,34 @@
+package app.core;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.engbright.R;
+
+/** View binding for fragment_vocabulary_test_result: the result line and the button on. */
+public final class VocabularyTestResultBinding implements BindingRoot {
+    public final View rootView;
+    public final TextView resultTextView;
+    public final TextView button;
+
+    private VocabularyTestResultBinding(View rootView) {
+        this.rootView = rootView;
+        this.resultTextView = rootView.findViewById(R.id.resultTextView);
+        this.button = rootView.findViewById(R.id.button);
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static VocabularyTestResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_vocabulary_test_result, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new VocabularyTestResultBinding(root);
+    }
+}
