@@ -18,6 +18,8 @@ import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
 import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
@@ -58,6 +60,8 @@ public final class FragmentScreenComponent implements
     VocabularyTestIntroInjector,
     VocabularyTestInjector,
     AnswerResultDialogInjector,
+    VocabularyTestResultInjector,
+    VocabularyTestCreateProgramFragment_GeneratedInjector,
     OnboardingSurveyComponent,
     TrainingInjector,
     AiDialogsDetail_GeneratedInjector,
@@ -272,6 +276,18 @@ public final class FragmentScreenComponent implements
       // Each resource helper is built per injection.
       fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
       fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectVocabularyTestResultFragment(VocabularyTestResultFragment fragment) {
+      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, (OnboardingStateStore) appComponent.onboardingStateStore.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectVocabularyTestCreateProgramFragment(VocabularyTestCreateProgramFragment fragment) {
+      fragment.vocabularyTestCreateProgramPresenter = VocabularyTestCreateProgramPresenter::new;
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
