@@ -20,6 +20,8 @@ import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
+import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.data.server.RemoteDataSource;
 
@@ -63,6 +65,8 @@ public final class FragmentScreenComponent implements
     LevelTopicsInjector,
     TrainingScreensInjector,
     NotificationSettingsFragmentInjector,
+    TopicsLearnedInjector,
+    TrainingProgressEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -223,6 +227,18 @@ public final class FragmentScreenComponent implements
    @Override
    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return parentModule.getHiltInternalFactoryFactory();
+   }
+
+   @Override
+   public void injectTopicsLearnedFragment(TopicsLearnedFragment fragment) {
+      fragment.topicsLearnedPresenter = () -> new TopicsLearnedPresenter((TopicsLocalStore) appComponent.topicsLocalStore.get());
+   }
+
+   @Override
+   public void injectTrainingProgressFragment(TrainingProgressFragment fragment) {
+      fragment.trainingProgressPresenter = () -> new TrainingProgressPresenter((TrainingSession) appComponent.trainingSession.get(),
+            (AppAccessRepository) appComponent.appAccessRepository.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(),
+            appComponent.createSyncService());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */

@@ -38,4 +38,13 @@ class TopicsLocalStore(private val vocabularyRepository: VocabularyRepository) {
     fun getWordsOfSelectedTopics(): Single<List<WordModel>> = getTopics().flatMap { topics ->
         wordDao.getUnlearnedWords(topics.filter { it.isSelected }.map { it.id }) as Single<List<WordModel>>
     }
+
+    /** The topics of [topicIds], in the topics' order (the topics-learned screen's loader). */
+    fun load(topicIds: List<Long>): Single<List<TopicModel>> = getTopics().map { topics -> topics.filter { it.id in topicIds } }
+
+    /** What is left to learn: the enabled words of every topic that are not started yet. */
+    @Suppress("UNCHECKED_CAST")
+    fun getProgress(): Single<List<WordModel>> = getTopics().flatMap { topics ->
+        wordDao.getUnlearnedWords(topics.map { it.id }) as Single<List<WordModel>>
+    }
 }

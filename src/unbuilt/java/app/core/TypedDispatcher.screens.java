@@ -1,3 +1,6 @@
+// The rest of the R8-merged class TypedDispatcher: kotlin-reflect, logging, flags and executor code
+// (library), error consumers and the AI dialogs' "Recommend" category (kind 1). Kind 10, the learned
+// topics' mapper, is in src/main/java/app/core/TypedDispatcher.java.
 package app.core;
 
 import java.util.ArrayList;
@@ -23,7 +26,6 @@ public final class TypedDispatcher implements Mapper, Callback2, TypeSource, Val
    public static final TypedDispatcher EXECUTOR_FACTORY = new TypedDispatcher(5);
    public static final TypedDispatcher ERROR_LOGGER_D = new TypedDispatcher(6);
    public static final TypedDispatcher THROWABLE_IGNORER = new TypedDispatcher(7);
-   public static final TypedDispatcher LIST_MAPPER = new TypedDispatcher(10);
    public static final TypedDispatcher ERROR_LOGGER_E = new TypedDispatcher(11);
    public static final TypedDispatcher ERROR_LOGGER_F = new TypedDispatcher(12);
    public static final TypedDispatcher ERROR_LOGGER_G = new TypedDispatcher(13);
@@ -198,33 +200,6 @@ public final class TypedDispatcher implements Mapper, Callback2, TypeSource, Val
             ArrayList result = new ArrayList((Collection) categories);
             // "Recommend" is inserted at index 0 of a copy, so the input list is left as it is.
             result.add(0, new AiDialogCategoryModel("Recommend", 0));
-            return result;
-         }
-         case 10: {
-            List topics = (List) input;
-            topics.getClass();
-            // Takes at most the first 4 topics.
-            Iterable firstTopics = (Iterable) CollectionsKt.f0((Iterable) topics, 4);
-            ArrayList result = new ArrayList(CollectionUtils2.sizeOrDefault(firstTopics, 10));
-            Iterator iterator = firstTopics.iterator();
-
-            while(iterator.hasNext()) {
-               TopicModel topic = (TopicModel) iterator.next();
-               long id = topic.id;
-               String translated = topic.translatedName;
-               String name = translated;
-               // Name falls back from the translated name to the original name, then to "".
-               if (translated == null) {
-                  String original = topic.originalName;
-                  name = original;
-                  if (original == null) {
-                     name = "";
-                  }
-               }
-
-               result.add(new TopicItem(id, name));
-            }
-
             return result;
          }
          default:

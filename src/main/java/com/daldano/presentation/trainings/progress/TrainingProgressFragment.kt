@@ -3,10 +3,8 @@ package com.daldano.presentation.trainings.progress
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.core.BasePresenter
 import app.core.ProgressDialogBinding
 import javax.inject.Provider
-import app.core.QuizRepository
 import app.core.TrainingProgressBindingInflater
 import app.core.TrainingProgressPresenter
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,17 +15,14 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class TrainingProgressFragment : Hilt_TrainingProgressFragment<ProgressDialogBinding, TrainingProgressFragment, TrainingProgressPresenter>(
-    TrainingProgressBindingInflater
+    TrainingProgressBindingInflater.INSTANCE
 ) {
 
-    private val args by navArgs<TrainingProgressFragmentArgs>()
+    val args by navArgs<TrainingProgressFragmentArgs>()
 
     @Inject lateinit var trainingProgressPresenter: Provider<TrainingProgressPresenter>
 
-    @Inject
-    lateinit var router: QuizRepository
-
-    override fun createPresenter(): BasePresenter = trainingProgressPresenter.get()
+    override fun createPresenter(): TrainingProgressPresenter = trainingProgressPresenter.get()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,10 +7,9 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.Tag;
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.VocabularyComponent;
+import app.core.TopicsLearnedInjector;
 import app.core.MvpView;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
@@ -19,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
-import app.core.TopicsLearnedBindingInflater;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for TopicsLearnedFragment that builds its component lazily and injects the presenter once,
@@ -36,8 +35,8 @@ public abstract class Hilt_TopicsLearnedFragment<VB extends BindingRoot, V exten
 
   public boolean injected = false;
 
-  public Hilt_TopicsLearnedFragment() {
-    super(TopicsLearnedBindingInflater.INSTANCE);
+  public Hilt_TopicsLearnedFragment(Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   @Override
@@ -92,10 +91,7 @@ public abstract class Hilt_TopicsLearnedFragment<VB extends BindingRoot, V exten
     // pass.
     if (!injected) {
       injected = true;
-      Tag generatedComponent = (Tag) generatedComponent();
-      TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this;
-      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
-      topicsLearnedFragment.topicsLearnedPresenter = vocabularyComponent.topicsLearnedPresenterProvider;
+      ((TopicsLearnedInjector) generatedComponent()).injectTopicsLearnedFragment((TopicsLearnedFragment) this);
     }
   }
 
@@ -112,10 +108,7 @@ public abstract class Hilt_TopicsLearnedFragment<VB extends BindingRoot, V exten
     ensureComponentContext();
     if (!injected) {
       injected = true;
-      Tag generatedComponent = (Tag) generatedComponent();
-      TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this;
-      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
-      topicsLearnedFragment.topicsLearnedPresenter = vocabularyComponent.topicsLearnedPresenterProvider;
+      ((TopicsLearnedInjector) generatedComponent()).injectTopicsLearnedFragment((TopicsLearnedFragment) this);
     }
   }
 }

@@ -12,11 +12,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.core.MvpView;
 import app.core.TrainingProgressEntryPoint;
-import app.core.TrainingProgressBindingInflater;
+import kotlin.jvm.functions.Function3;
 import app.core.BasePresenter;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -36,9 +35,8 @@ public abstract class Hilt_TrainingProgressFragment<VB extends BindingRoot, V ex
    */
   public volatile FragmentComponentManager generatedComponentManager;
 
-  public Hilt_TrainingProgressFragment() {
-    // Fixes the binding inflater for this screen, so subclasses need not pass one.
-    super(TrainingProgressBindingInflater.INSTANCE);
+  public Hilt_TrainingProgressFragment(Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   @Override
@@ -94,15 +92,9 @@ public abstract class Hilt_TrainingProgressFragment<VB extends BindingRoot, V ex
     ensureComponentManager();
     // Dependencies are injected only on the first attach.
     if (!injected) {
-      // Set before the lookup so a later attach never re-injects the presenter factory and router.
+      // Set before the lookup so a later attach never re-injects the presenter factory.
       injected = true;
-      TrainingProgressEntryPoint entryPoint = (TrainingProgressEntryPoint) generatedComponent();
-      TrainingProgressFragment fragment = (TrainingProgressFragment) this;
-      VocabularyComponent component = (VocabularyComponent) entryPoint;
-      fragment.presenterFactory = component.trainingProgressPresenterFactory;
-      // The router is fetched once here and kept for the fragment's lifetime, not looked up on
-      // each use.
-      fragment.router = component.router();
+      ((TrainingProgressEntryPoint) generatedComponent()).injectTrainingProgressFragment((TrainingProgressFragment) this);
     }
   }
 
@@ -116,11 +108,7 @@ public abstract class Hilt_TrainingProgressFragment<VB extends BindingRoot, V ex
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      TrainingProgressEntryPoint entryPoint = (TrainingProgressEntryPoint) generatedComponent();
-      TrainingProgressFragment fragment = (TrainingProgressFragment) this;
-      VocabularyComponent component = (VocabularyComponent) entryPoint;
-      fragment.presenterFactory = component.trainingProgressPresenterFactory;
-      fragment.router = component.router();
+      ((TrainingProgressEntryPoint) generatedComponent()).injectTrainingProgressFragment((TrainingProgressFragment) this);
     }
   }
 

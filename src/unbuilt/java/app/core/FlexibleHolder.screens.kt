@@ -1,3 +1,6 @@
+// The rest of the R8-merged class FlexibleHolder: an AlertDialog builder, a retry counter, a char
+// buffer and kotlinx-serialization's JSON tree reader (library code), and other screens' callbacks.
+// The topics-learned screen's topic loader and binder are in src/main/java/app/core/FlexibleHolder.kt.
 package app.core
 
 import android.content.Context
@@ -59,11 +62,6 @@ class FlexibleHolder : ViewCommand, ItemConsumer, ItemMapper {
         }
     }
 
-    constructor(number: Int, variant: Int, payload: Any?) {
-        this.variant = variant
-        this.payload = payload
-        this.number = number
-    }
 
     constructor(number: Int, serializable: Serializable?, variant: Int) {
         this.variant = variant
@@ -138,83 +136,6 @@ class FlexibleHolder : ViewCommand, ItemConsumer, ItemMapper {
         (payload as AtomicInteger).incrementAndGet()
     }
 
-    override fun accept(t: Any?) {
-        // Only lists of 1 to 4 topics are laid out. An empty or larger list reaches
-        // Failures.illegalValue.
-        val result = t as List<*>
-        // When the fragment reference is null, nothing is bound.
-        val fragment = (payload as FragmentRef).target as TopicsLearnedFragment?
-        if (fragment != null) {
-            val problemWords = number
-            (fragment.binding as FragmentTopicsLearnedBinding).wordsLearnedText
-                .setText(
-                    fragment.resources
-                        .getQuantityString(R.plurals.well_done_words_learned, result.size, result.size)
-                )
-            // With no problem words, the fallback plural is used with a fixed quantity instead of
-            // zero.
-            if (problemWords > 0) {
-                (fragment.binding as FragmentTopicsLearnedBinding).problemWordsText
-                    .setText(
-                        fragment.resources
-                            .getQuantityString(R.plurals.label_problem_words, problemWords, problemWords)
-                    )
-            } else {
-                (fragment.binding as FragmentTopicsLearnedBinding).problemWordsText
-                    .setText(
-                        fragment.resources
-                            .getQuantityString(R.plurals.lu_words_are_alright, 4, 4)
-                    )
-            }
-            val inflater = LayoutInflater.from(fragment.context)
-            // Each count has its own layout. The first and last slots take result.first() and
-            // result.last(), and middle slots are indexed.
-            when (result.size) {
-                1 -> {
-                    val container = (fragment.binding as FragmentTopicsLearnedBinding).topicsContainer
-                    val view = inflater.inflate(R.layout.include_trainings_trained_topics_1, container, false)
-                    container.addView(view)
-                    val topics = IncludeTrainingsTrainedTopics1Binding.bind(view)
-                    fragment.bindTopic(topics.topic1Icon, topics.topic1Title, topics.topic1Count, result.first() as LearnedTopic)
-                }
-                2 -> {
-                    val container = (fragment.binding as FragmentTopicsLearnedBinding).topicsContainer
-                    val view = inflater.inflate(R.layout.include_trainings_trained_topics_2, container, false)
-                    container.addView(view)
-                    val topics = IncludeTrainingsTrainedTopics2Binding.bind(view)
-                    fragment.bindTopic(topics.topic1Icon, topics.topic1Title, topics.topic1Count, result.first() as LearnedTopic)
-                    fragment.bindTopic(topics.topic2Icon, topics.topic2Title, topics.topic2Count, result.last() as LearnedTopic)
-                }
-                3 -> {
-                    val container = (fragment.binding as FragmentTopicsLearnedBinding).topicsContainer
-                    val view = inflater.inflate(R.layout.include_trainings_trained_topics_3, container, false)
-                    container.addView(view)
-                    val topics = IncludeTrainingsTrainedTopics3Binding.bind(view)
-                    fragment.bindTopic(topics.topic1Icon, topics.topic1Title, topics.topic1Count, result.first() as LearnedTopic)
-                    fragment.bindTopic(topics.topic2Icon, topics.topic2Title, topics.topic2Count, result[1] as LearnedTopic)
-                    fragment.bindTopic(topics.topic3Icon, topics.topic3Title, topics.topic3Count, result.last() as LearnedTopic)
-                }
-                4 -> {
-                    val container = (fragment.binding as FragmentTopicsLearnedBinding).topicsContainer
-                    val view = inflater.inflate(R.layout.include_trainings_trained_topics_4, container, false)
-                    container.addView(view)
-                    val topics = IncludeTrainingsTrainedTopics4Binding.bind(view)
-                    fragment.bindTopic(topics.topic1Icon, topics.topic1Title, topics.topic1Count, result.first() as LearnedTopic)
-                    fragment.bindTopic(topics.topic2Icon, topics.topic2Title, topics.topic2Count, result[1] as LearnedTopic)
-                    fragment.bindTopic(topics.topic3Icon, topics.topic3Title, topics.topic3Count, result[2] as LearnedTopic)
-                    fragment.bindTopic(topics.topic4Icon, topics.topic4Title, topics.topic4Count, result.last() as LearnedTopic)
-                }
-                else -> Failures.illegalValue(result.size, "different topics count should be in 1..4 range. your value is ")
-            }
-        }
-    }
-
-    override fun apply(t: Any?): Any {
-        val result = t as List<*>
-        // At most number topics are passed to the loader.
-        return (payload as TopicsLoader).load(kotlin.collections.a.d(result).take(number))
-            .map(TopicMappers.LEARNED_TOPICS)
-    }
 
     override fun perform(view: View?): Boolean {
         (payload as BottomSheetBehavior<*>).H(number)

@@ -1,3 +1,5 @@
+// The rest of the R8-merged class ActionHandler3: other screens' click and filter lambdas, which go
+// back into src/main/java/app/core/ActionHandler3.java when their screens come in.
 package app.core;
 
 import android.view.View;
@@ -10,7 +12,6 @@ import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.Vo
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
-import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.util.TrainingToolbar;
 
 import java.util.ArrayList;
@@ -43,22 +44,7 @@ public final class ActionHandler3 implements Function1 {
                 FragmentKt.findNavController((TopicsFragment) this.target).popBackStack();
                 return Unit.INSTANCE;
             }
-            case 1: {
-                ((View) arg).getClass();
-                TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this.target;
-                TopicsLearnedPresenter topicsLearnedPresenter = (TopicsLearnedPresenter) topicsLearnedFragment.getPresenter();
-                TopicsRepository topicsRepository = topicsLearnedPresenter.repository;
-                Observable3 observableZip = Observable2.zip(topicsRepository.getTopics(), topicsRepository.getProgress(), ZipFunctions.COMBINE).subscribeOn(AppSchedulers.IO);
-                int i = 0;
-                AppScheduler scheduler = Schedulers2.getScheduler();
-                // Results are observed on the scheduler fetched just above; errors are ignored, so
-                // a failed load leaves the screen unchanged.
-                Disposable2 disposable = new Observable3(observableZip, scheduler, i).subscribe(new CallbackDispatcher(27, topicsLearnedPresenter), Consumers.IGNORE_ERRORS);
-                // Added to the presenter's disposables so the subscription can be disposed
-                // together with the rest.
-                topicsLearnedPresenter.disposables.add(disposable);
-                return Unit.INSTANCE;
-            }
+            // case 1: the topics-learned button (TopicsLearnedFragment), in src/main/java/app/core/ActionHandler3.java.
             case 2: {
                 ((View) arg).getClass();
                 ((ReceiverCallback) ((ClickHolder) this.target).callback).invoke(ConstantSentinels.first);

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.daldano.util.ArcProgress;
 import com.daldano.util.NavigationBarView;
+import androidx.viewbinding.ViewBindings;
+
 import com.engbright.R;
 
 /**
@@ -66,44 +68,44 @@ public final class ProgressDialogBinding implements BindingRoot {
     // id always holds the view currently being looked up, so the failure message names exactly the
     // first missing one.
     int id = R.id.arcProgress;
-    ArcProgress arcProgress = (ArcProgress) ViewFinder.findChildViewById(view, R.id.arcProgress);
+    ArcProgress arcProgress = (ArcProgress) ViewBindings.findChildViewById(view, R.id.arcProgress);
     if (arcProgress != null) {
       // The navigation bar must exist even though no field keeps it, so a layout without it fails
       // here.
       id = R.id.navigationBarView;
       // The navigation bar is only required to be present; it is not kept as a field.
-      if ((NavigationBarView) ViewFinder.findChildViewById(view, R.id.navigationBarView) != null) {
+      if ((NavigationBarView) ViewBindings.findChildViewById(view, R.id.navigationBarView) != null) {
         id = R.id.negativeButton;
-        TextView negativeButton = (TextView) ViewFinder.findChildViewById(view, R.id.negativeButton);
+        TextView negativeButton = (TextView) ViewBindings.findChildViewById(view, R.id.negativeButton);
         if (negativeButton != null) {
           id = R.id.positiveButton;
-          TextView positiveButton = (TextView) ViewFinder.findChildViewById(view, R.id.positiveButton);
+          TextView positiveButton = (TextView) ViewBindings.findChildViewById(view, R.id.positiveButton);
           if (positiveButton != null) {
             id = R.id.progressBackgroundImageView;
             // Stored as backgroundImage, so the field name differs from the resource name.
             ImageView progressBackgroundImageView =
-                (ImageView) ViewFinder.findChildViewById(view, R.id.progressBackgroundImageView);
+                (ImageView) ViewBindings.findChildViewById(view, R.id.progressBackgroundImageView);
             if (progressBackgroundImageView != null) {
               id = R.id.progressTypeImageView;
               ImageView progressTypeImageView =
-                  (ImageView) ViewFinder.findChildViewById(view, R.id.progressTypeImageView);
+                  (ImageView) ViewBindings.findChildViewById(view, R.id.progressTypeImageView);
               if (progressTypeImageView != null) {
                 id = R.id.subtitleTextView;
                 TextView subtitleTextView =
-                    (TextView) ViewFinder.findChildViewById(view, R.id.subtitleTextView);
+                    (TextView) ViewBindings.findChildViewById(view, R.id.subtitleTextView);
                 if (subtitleTextView != null) {
                   id = R.id.titleTextView;
                   TextView titleTextView =
-                      (TextView) ViewFinder.findChildViewById(view, R.id.titleTextView);
+                      (TextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
                   if (titleTextView != null) {
                     id = R.id.trainingTaskDoneImageView;
                     // Stored as doneImage; the layout ID and the field name differ.
                     ImageView trainingTaskDoneImageView =
-                        (ImageView) ViewFinder.findChildViewById(view, R.id.trainingTaskDoneImageView);
+                        (ImageView) ViewBindings.findChildViewById(view, R.id.trainingTaskDoneImageView);
                     if (trainingTaskDoneImageView != null) {
                       id = R.id.wordsCountTextView;
                       TextView wordsCountTextView =
-                          (TextView) ViewFinder.findChildViewById(view, R.id.wordsCountTextView);
+                          (TextView) ViewBindings.findChildViewById(view, R.id.wordsCountTextView);
                       if (wordsCountTextView != null) {
                         // The root cast assumes the bound view is a ConstraintLayout; any other
                         // root type throws ClassCastException here.
@@ -129,10 +131,7 @@ public final class ProgressDialogBinding implements BindingRoot {
       }
     }
     // Reports the first view that could not be found.
-    Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-    // Reached only after Errors.fail, so callers get null only if that call returns instead of
-    // throwing.
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
   }
 
   @Override

@@ -9,12 +9,12 @@ import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.dynamicanimation.animation.SpringForce
 import androidx.navigation.fragment.navArgs
 import app.core.AnimatorFactory
-import app.core.BasePresenter
 import javax.inject.Provider
-import app.core.TopicItem
+import app.core.ActionHandler3
+import app.core.LearnedTopic
 import app.core.TopicsLearnedBinding
 import app.core.TopicsLearnedPresenter
-import app.core.clicks
+import app.core.setOnSafeClickListener
 import javax.inject.Inject
 
 class TopicsLearnedFragment :
@@ -22,7 +22,7 @@ class TopicsLearnedFragment :
         TopicsLearnedBinding::inflate
     ) {
 
-    override val useBackNavigation = true
+    val useBackNavigation = true
 
     val args by navArgs<TopicsLearnedFragmentArgs>()
 
@@ -37,9 +37,7 @@ class TopicsLearnedFragment :
         // after.
         super.onViewCreated(view, savedInstanceState)
 
-        binding.actionButton.clicks {
-            (presenter as TopicsLearnedPresenter).onSkipButtonClicked()
-        }
+        binding.actionButton.setOnSafeClickListener { ActionHandler3(1, this).invoke(it) }
 
         (presenter as TopicsLearnedPresenter).initialize(
             args.problemWordsCount,
@@ -51,7 +49,7 @@ class TopicsLearnedFragment :
         image: ImageView,
         layout: View,
         title: TextView,
-        value: TopicItem
+        value: LearnedTopic
     ) {
         // The drawable is looked up by name in the "com.engbright" package, so a topic with id 7
         // needs a drawable named ic_topic7 there.
@@ -63,7 +61,7 @@ class TopicsLearnedFragment :
         animateBounce(layout)
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): TopicsLearnedPresenter {
         return topicsLearnedPresenter.get()
     }
 

@@ -17,9 +17,6 @@ import android.util.AttributeSet
 import android.view.View
 import com.engbright.R
 import kotlin.math.cos
-import app.core.ColorAnimator
-import app.core.LayoutDirectionUtils
-import app.core.StyleableAttrs
 
 /**
  * Draws a ring segment whose sweep is progress / max of arcAngle. The start angle 270 - arcAngle /
@@ -81,7 +78,7 @@ open class ArcProgress(context: Context, attributeSet: AttributeSet?) :
         val defaultStrokeWidth = dpToPx(6).toFloat()
         val attributes = context.theme.obtainStyledAttributes(
             attributeSet,
-            StyleableAttrs.ArcProgress,
+            R.styleable.ArcProgress,
             0, 0
         )
 
@@ -124,7 +121,7 @@ open class ArcProgress(context: Context, attributeSet: AttributeSet?) :
         progressPaint.strokeCap = Paint.Cap.SQUARE
 
         val paint = Paint()
-        paint.color = ColorAnimator.getColor(this, R.color.transparent255)
+        paint.color = context.getColor(R.color.transparent255)
         paint.isAntiAlias = true
         paint.strokeWidth = 1.0f
         paint.style = Paint.Style.STROKE
@@ -148,7 +145,7 @@ open class ArcProgress(context: Context, attributeSet: AttributeSet?) :
             if (progress == 0) 0.01f else 270f - arcAngle / 2
         progressPaint.color = finishedStrokeColor
         // Mirror the arc for right-to-left layouts
-        if (LayoutDirectionUtils.isRtl(context)) {
+        if (layoutDirection == LAYOUT_DIRECTION_RTL) {
             // Same start angle, but a negative sweep runs counterclockwise.
             canvas.drawArc(arcBounds, angle, -sweepAngle, false, progressPaint)
         } else {

@@ -9,7 +9,7 @@ import com.engbright.R;
 /**
  * Function reference for the progress binding's inflate, usable as a three-argument factory.
  */
-public final class TrainingProgressBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class TrainingProgressBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
    public static final TrainingProgressBindingInflater INSTANCE = new TrainingProgressBindingInflater(3, ProgressDialogBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentTrainingProgressBinding;", 0);
 
    public TrainingProgressBindingInflater(int arity, Class owner, String name, String signature, int flags) {

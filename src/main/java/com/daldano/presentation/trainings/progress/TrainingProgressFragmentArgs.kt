@@ -3,8 +3,6 @@ package com.daldano.presentation.trainings.progress
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.core.Check
-import app.core.Errors
 import androidx.lifecycle.SavedStateHandle
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import java.io.Serializable
@@ -29,7 +27,7 @@ data class TrainingProgressFragmentArgs(
       val trainingProgressType : TrainingProgressType?
       if (bundle.containsKey("trainingProgressType")) {
         if (!Parcelable::class.java.isAssignableFrom(TrainingProgressType::class.java) &&
-            !Serializable::class.java.isAssignableFrom(TrainingProgressType::class.java)) { Errors.unsupported(
+            !Serializable::class.java.isAssignableFrom(TrainingProgressType::class.java)) { throw UnsupportedOperationException(
                 "${TrainingProgressType::class.java.name} must implement Parcelable or" +
                         " Serializable or must be an Enum."
             )
@@ -38,7 +36,7 @@ data class TrainingProgressFragmentArgs(
         // default.
         trainingProgressType = bundle.get("trainingProgressType") as TrainingProgressType?
         if (trainingProgressType == null) {
-          Check.invalidArgument("Argument \"trainingProgressType\" is marked" +
+          throw IllegalArgumentException("Argument \"trainingProgressType\" is marked" +
                   " as non-null but was passed a null value.")
         }
       } else {
@@ -53,21 +51,21 @@ data class TrainingProgressFragmentArgs(
       }
       if (bundle.containsKey("placeStartedFrom")) {
         if (!Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java) &&
-            !Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) { Errors.unsupported(
+            !Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) { throw UnsupportedOperationException(
                 "${TrainingTaskPlace::class.java.name} must implement Parcelable" +
                         " or Serializable or must be an Enum."
             )
         }
         val placeStartedFrom = bundle.get("placeStartedFrom") as TrainingTaskPlace?
         if (placeStartedFrom == null) {
-          Check.invalidArgument("Argument \"placeStartedFrom\" is marked as non-null but was passed a null value.")
+          throw IllegalArgumentException("Argument \"placeStartedFrom\" is marked as non-null but was passed a null value.")
         } else {
           return TrainingProgressFragmentArgs(placeStartedFrom, trainingProgressType,
               selectedTopicId)
         }
       } else {
         // No default exists for placeStartedFrom, so a bundle without it cannot produce arguments.
-        Check.invalidArgument("Required argument \"placeStartedFrom\" is missing and does not have an" +
+        throw IllegalArgumentException("Required argument \"placeStartedFrom\" is missing and does not have an" +
                 " android:defaultValue")
       }
     }
@@ -77,14 +75,14 @@ data class TrainingProgressFragmentArgs(
       val trainingProgressType : TrainingProgressType?
       if (savedStateHandle.contains("trainingProgressType")) {
         if (!Parcelable::class.java.isAssignableFrom(TrainingProgressType::class.java) &&
-            !Serializable::class.java.isAssignableFrom(TrainingProgressType::class.java)) { Errors.unsupported(
+            !Serializable::class.java.isAssignableFrom(TrainingProgressType::class.java)) { throw UnsupportedOperationException(
                 "${TrainingProgressType::class.java.name} must implement Parcelable or" +
                         " Serializable or must be an Enum."
             )
         }
         trainingProgressType = savedStateHandle.get<TrainingProgressType>("trainingProgressType")
         if (trainingProgressType == null) {
-          Check.invalidArgument("Argument \"trainingProgressType\" is marked as non-null but was passed a null value")
+          throw IllegalArgumentException("Argument \"trainingProgressType\" is marked as non-null but was passed a null value")
         }
       } else {
         trainingProgressType = TrainingProgressType.LEARN_NEW_WORDS
@@ -95,7 +93,7 @@ data class TrainingProgressFragmentArgs(
         // rejected.
         selectedTopicId = savedStateHandle.get<Long>("selectedTopicId")
         if (selectedTopicId == null) {
-          Check.invalidArgument("Argument \"selectedTopicId\" of type long does not support null values")
+          throw IllegalArgumentException("Argument \"selectedTopicId\" of type long does not support null values")
         }
       } else {
         selectedTopicId = -1L
@@ -104,20 +102,20 @@ data class TrainingProgressFragmentArgs(
       // and nulls are rejected.
       if (savedStateHandle.contains("placeStartedFrom")) {
         if (!Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java) &&
-            !Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) { Errors.unsupported(
+            !Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) { throw UnsupportedOperationException(
                 "${TrainingTaskPlace::class.java.name} must implement Parcelable" +
                         " or Serializable or must be an Enum."
             )
         }
         val placeStartedFrom = savedStateHandle.get<TrainingTaskPlace>("placeStartedFrom")
         if (placeStartedFrom == null) {
-          Check.invalidArgument("Argument \"placeStartedFrom\" is marked as non-null but was passed a null value")
+          throw IllegalArgumentException("Argument \"placeStartedFrom\" is marked as non-null but was passed a null value")
         } else {
           return TrainingProgressFragmentArgs(placeStartedFrom, trainingProgressType,
               selectedTopicId)
         }
       } else {
-        Check.invalidArgument("Required argument \"placeStartedFrom\" is missing and does not have an" +
+        throw IllegalArgumentException("Required argument \"placeStartedFrom\" is missing and does not have an" +
                 " android:defaultValue")
       }
     }
@@ -141,7 +139,7 @@ data class TrainingProgressFragmentArgs(
     } else {
       // Unlike trainingProgressType, a placeStartedFrom that cannot be stored is an error instead
       // of being skipped.
-      Errors.unsupported(
+      throw UnsupportedOperationException(
           "${TrainingTaskPlace::class.java.name} must implement Parcelable or" +
                   " Serializable or must be an Enum."
       )
@@ -163,7 +161,7 @@ data class TrainingProgressFragmentArgs(
     } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
       result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
     } else {
-      Errors.unsupported(
+      throw UnsupportedOperationException(
           "${TrainingTaskPlace::class.java.name} must implement Parcelable or" +
                   " Serializable or must be an Enum."
       )

@@ -1,0 +1,52 @@
+package app.core;
+
+import android.view.View;
+
+import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 serves many callbacks; classId picks the branch and fixes the type that target and
+ * arg are cast to. Built here: case 1, the topics-learned screen's button; the other cases wait in
+ * src/unbuilt/java/app/core/ActionHandler3.screens.java.
+ */
+public final class ActionHandler3 implements Function1 {
+
+    public final int classId;
+    public final Object target;
+
+    public ActionHandler3(int classId, Object target) {
+        this.classId = classId;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        // A mismatched classId and target type fails here with a ClassCastException.
+        switch (classId) {
+            case 1: {
+                ((View) arg).getClass();
+                TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this.target;
+                TopicsLearnedPresenter topicsLearnedPresenter = (TopicsLearnedPresenter) topicsLearnedFragment.getPresenter();
+                TopicsLocalStore topicsRepository = topicsLearnedPresenter.repository;
+                Single observableZip = Single.zip(topicsRepository.getTopics(), topicsRepository.getProgress(), Pair::new).subscribeOn(Schedulers.io());
+                // Results are observed on the main thread; errors are ignored, so a failed load
+                // leaves the screen unchanged.
+                Disposable disposable = observableZip.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> topicsLearnedPresenter.onTopicsProgressLoaded((Pair) result), error -> { });
+                // Added to the presenter's disposables so the subscription can be disposed
+                // together with the rest.
+                topicsLearnedPresenter.disposables.add(disposable);
+                return Unit.INSTANCE;
+            }
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

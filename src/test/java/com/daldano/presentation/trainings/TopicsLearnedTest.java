@@ -1,0 +1,120 @@
+package com.daldano.presentation.trainings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.trainings.progress.TrainingProgressType;
+import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import app.core.ActionTrainingToLearningTraining;
+import app.core.PresentedScreen;
+import app.core.ReadCarefullyViewHolder;
+import app.core.TaskModel;
+import app.core.TopicModel;
+import app.core.TrainingPlaces;
+import app.core.TrainingSoundHolder;
+import app.core.WordItem;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** The topics-learned screen as a learning training's end opens it, and where its button leads. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicsLearnedTest {
+    private TrainingTestSupport app;
+
+    @Before
+    public void setUp() {
+        app = new TrainingTestSupport();
+        app.db().getStatisticsDao().insertAll(List.of(
+                new TopicModel(1, "Nature", null, true, 1, true),
+                new TopicModel(2, "Home", null, true, 2, true))).subscribeOn(Schedulers.io()).blockingGet();
+        app.insertWords(List.of(
+                TrainingTestSupport.word(1, 1, "tree", "дерево"),
+                TrainingTestSupport.word(2, 1, "sun", "солнце"),
+                TrainingTestSupport.word(3, 2, "house", "дом"),
+                TrainingTestSupport.word(4, 2, "door", "дверь")));
+        app.prefs("isListeningEnabled", false);
+        app.prefs("isPronouncingEnabled", false);
+    }
+
+    @After
+    public void tearDown() {
+        app.reset();
+    }
+
+    /** The learning training of the words picked today, answered right to its end. */
+    static void learnToTheEnd(TrainingTestSupport app, SingleActivity activity) {
+        activity.navController.navigate(new ActionTrainingToLearningTraining(TrainingPlaces.MAIN));
+        app.settle();
+        app.speechReady();
+        NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) app.shownFragment(activity);
+        app.awaitMain(() -> fragment.getBinding().keyboardView.getChildCount() > 0);
+        while (activity.navController.getCurrentDestination().getId() == R.id.learningTrainingFragment) {
+            RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
+            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(fragment.getBinding().viewPager.getCurrentItem());
+            if (page instanceof ReadCarefullyViewHolder) {
+                ((ReadCarefullyViewHolder) page).binding.actionButton.performClick();
+            } else if (page instanceof PresentedScreen) {
+                TaskModel task = ((PresentedScreen) page).getPresenter().getState();
+                ((View) ((PresentedScreen) page).answerLayouts().get(indexOf(task.getAnswers(), task.getWord()))).performClick();
+            } else {
+                TaskModel task = ((TrainingSoundHolder) page).getPresenter().getState();
+                LearningTrainingTest.type(fragment.getBinding().keyboardView, task.getWord().text);
+            }
+            app.settle();
+        }
+    }
+
+    private static int indexOf(List<WordItem> answers, WordItem word) {
+        for (int i = 0; i < answers.size(); i++) {
+            if (answers.get(i).id == word.id) return i;
+        }
+        return -1;
+    }
+
+    private TopicsLearnedFragment learned(SingleActivity activity) {
+        learnToTheEnd(app, activity);
+        assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
+        return (TopicsLearnedFragment) app.shownFragment(activity);
+    }
+
+    @Test
+    public void theFirstTopicLearnedToItsLastWordLeadsToTheTutorial() {
+        app.startLearning(1, 2);
+        SingleActivity activity = app.startOnTrainingTab();
+        TopicsLearnedFragment fragment = learned(activity);
+        // The learned words' topic, with its name; no word was missed.
+        assertEquals("Nature", ((TextView) fragment.getBinding().topicsContainer.findViewById(R.id.topic1Count)).getText().toString());
+        assertEquals(null, fragment.getBinding().topicsContainer.findViewById(R.id.topic2Count));
+        assertEquals("No problem words: the words are all right", fragment.getBinding().problemWordsText.getText().toString());
+        fragment.getBinding().actionButton.performClick();
+        app.settle();
+        assertEquals(R.id.tutorialFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aTopicWithWordsLeftLeadsToTheDaysLearningProgress() {
+        app.startLearning(1, 3);
+        SingleActivity activity = app.startOnTrainingTab();
+        TopicsLearnedFragment fragment = learned(activity);
+        assertEquals("Nature", ((TextView) fragment.getBinding().topicsContainer.findViewById(R.id.topic1Count)).getText().toString());
+        assertEquals("Home", ((TextView) fragment.getBinding().topicsContainer.findViewById(R.id.topic2Count)).getText().toString());
+        fragment.getBinding().actionButton.performClick();
+        app.settle();
+        assertEquals(R.id.trainingProgressFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(TrainingProgressType.LEARN_NEW_WORDS, activity.navController.getCurrentBackStackEntry().getArguments().get("trainingProgressType"));
+    }
+}
