@@ -8,12 +8,20 @@ import androidx.navigation.fragment.FragmentKt;
 import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
 
+import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 serves many callbacks; classId picks the branch and fixes the type that target and
- * arg are cast to.
+ * arg are cast to. Built here: case 1, the topics-learned screen's button, and the vocabulary
+ * test's cases 11 and 12; the other cases wait in src/unbuilt/java/app/core/ActionHandler3.screens.java.
  */
 public final class ActionHandler3 implements Function1 {
 
@@ -29,6 +37,20 @@ public final class ActionHandler3 implements Function1 {
     public final Object invoke(Object arg) {
         // A mismatched classId and target type fails here with a ClassCastException.
         switch (classId) {
+            case 1: {
+                ((View) arg).getClass();
+                TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this.target;
+                TopicsLearnedPresenter topicsLearnedPresenter = (TopicsLearnedPresenter) topicsLearnedFragment.getPresenter();
+                TopicsLocalStore topicsRepository = topicsLearnedPresenter.repository;
+                Single observableZip = Single.zip(topicsRepository.getTopics(), topicsRepository.getProgress(), Pair::new).subscribeOn(Schedulers.io());
+                // Results are observed on the main thread; errors are ignored, so a failed load
+                // leaves the screen unchanged.
+                Disposable disposable = observableZip.observeOn(AndroidSchedulers.mainThread()).subscribe(result -> topicsLearnedPresenter.onTopicsProgressLoaded((Pair) result), error -> { });
+                // Added to the presenter's disposables so the subscription can be disposed
+                // together with the rest.
+                topicsLearnedPresenter.disposables.add(disposable);
+                return Unit.INSTANCE;
+            }
             case 11: {
                 ((View) arg).getClass();
                 VocabularyTestCreateProgramFragment fragment = (VocabularyTestCreateProgramFragment) this.target;
@@ -51,7 +73,6 @@ public final class ActionHandler3 implements Function1 {
                 NavigationUtils.navigateSafely(FragmentKt.findNavController((VocabularyTestResultFragment) this.target), new ActionOnlyNavDirections(com.engbright.R.id.action_testFragment_to_createProgramFragment));
                 return Unit.INSTANCE;
             }
-            // The other cases wait in ActionHandler3.screens.java.
             default:
                 return null;
         }
