@@ -5,7 +5,11 @@ import com.daldano.domain.analytics.AppEvent.Sales.BannersPlace
 import com.daldano.domain.analytics.AppEvent.Sales.BannersReason
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
+import android.view.View
 import com.daldano.presentation.settings.SettingsFragment
+import com.daldano.presentation.settings.feedback.FeedBackFragment
+import com.engbright.R
+import java.util.Locale
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -36,6 +40,28 @@ class ActionInvoker(
      */
     override fun invoke(): Any? {
         when (caseIndex) {
+            0 -> {
+                val feedBackFragment = receiver as FeedBackFragment
+                // The close button is hidden so that the action button, relabelled to a
+                // capitalised "ok", is left as the way out of the thank-you state.
+                val binding = feedBackFragment.binding as FeedbackViewBinding
+
+                binding.closeImageView.visibility = View.GONE
+
+                val actionTextView = binding.actionTextView
+                actionTextView.text = feedBackFragment.resources.getString(R.string.ok)
+                    .lowercase().capitalize(Locale.getDefault())
+
+                // Tapping the relabelled button leaves the screen instead of running its earlier
+                // action.
+                actionTextView.setOnSafeClickListener {
+                    feedBackFragment.back()
+                }
+
+                actionTextView.showAnimated()
+                binding.heartsImageView.showAnimated()
+                binding.thankTextView.showAnimated()
+            }
             11 -> {
                 val settingsPresenter = this.receiver as SettingsPresenter
 

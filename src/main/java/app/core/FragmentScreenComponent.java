@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldano.data.server.RemoteDataSource;
+
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
 import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
@@ -11,6 +13,7 @@ import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyT
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
+import com.daldano.presentation.settings.feedback.FeedBackFragment;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
@@ -46,6 +49,7 @@ public final class FragmentScreenComponent implements
     WordsInDayComponent,
     TopicsFragmentInjector,
     NotificationSettingsFragmentInjector,
+    FeedBackFragmentInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -111,6 +115,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectNotificationSettingsFragment(NotificationSettingsFragment fragment) {
       fragment.notificationSettingsPresenter = () -> new NotificationSettingsPresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   @Override
+   public void injectFeedBackFragment(FeedBackFragment fragment) {
+      fragment.feedbackPresenter = () -> new FeedBackPresenter((NetworkMonitor) appComponent.networkMonitor.get(), (RemoteDataSource) appComponent.remoteDataSource.get());
    }
 
    public QuestionViewModelFactory questionViewModelFactory() {

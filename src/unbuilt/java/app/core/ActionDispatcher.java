@@ -396,46 +396,7 @@ public final class ActionDispatcher implements Function1 {
                     progressInputBinding.progressInput.setText((CharSequence) null);
                     return Unit.INSTANCE;
                 }
-                case 15: {
-                    FeedBackFragment feedBackFragment = (FeedBackFragment) receiver;
-                    FeedbackViewBinding feedbackViewBinding = (FeedbackViewBinding) argument;
-                    ((View) arg).getClass();
-                    FeedBackPresenter feedBackPresenter = (FeedBackPresenter) feedBackFragment.getPresenter();
-                    String inputText2 = feedbackViewBinding.feedbackInput.getText().toString();
-                    feedBackPresenter.getClass();
-                    inputText2.getClass();
-                    // When the check fails, the app settings are opened and nothing is sent,
-                    // whatever the input contains.
-                    if (!ColorAnimator.isAvailable(feedBackPresenter.model.context)) {
-                        Fragment feedBackFragment2 = (FeedBackFragment) feedBackPresenter.view;
-                        if (feedBackFragment2 != null) {
-                            Context requireContext = feedBackFragment2.requireContext();
-                            requireContext.getClass();
-                            DialogUtils.openSettings(requireContext);
-                        }
-                    } else if (!StringsKt.isBlank(StringsKt.trim(inputText2).toString())) {
-                        RemoteDataHolder remoteDataHolder = feedBackPresenter.callbacks;
-                        AsyncResult<String> countryCodeFromNetwork = remoteDataHolder.api.getCountryCodeFromNetwork();
-                        ValidateFeedbackAction validateFeedbackAction = new ValidateFeedbackAction(remoteDataHolder, 8, inputText2);
-                        countryCodeFromNetwork.getClass();
-                        SubscriptionHandle subscribe = new CountryCodeSource(countryCodeFromNetwork, 3, validateFeedbackAction).subscribeOn(AppSchedulers.io).observeOn(UiSchedulers.mainThread()).subscribe(new FeedbackConsumer(7), ErrorHandlers.feedbackErrorHandler);
-                        feedBackPresenter.disposables.add(subscribe);
-                        FeedBackFragment feedBackFragment3 = (FeedBackFragment) feedBackPresenter.view;
-                        if (feedBackFragment3 != null) {
-                            LayoutBinding binding = feedBackFragment3.binding;
-                            binding.getClass();
-                            FeedbackViewBinding feedbackViewBinding2 = (FeedbackViewBinding) binding;
-                            AnimatorUtils.fadeIn(feedbackViewBinding2.titleView, 0L, null, 7);
-                            AnimatorUtils.fadeIn(feedbackViewBinding2.subtitleView, 0L, null, 7);
-                            AnimatorUtils.fadeIn(feedbackViewBinding2.inputLayout, 0L, null, 7);
-                            AnimatorUtils.fadeIn(feedbackViewBinding2.hintView, 0L, null, 7);
-                            // Only the last fade carries a callback, so showSecondScreen runs
-                            // once, after the send button has faded.
-                            AnimatorUtils.fadeIn(feedbackViewBinding2.sendButton, 0L, new ActionInvoker(0, feedBackFragment3, FeedBackFragment.class, "showSecondScreen", "showSecondScreen()V", 0, 0), 3);
-                        }
-                    }
-                    return Unit.INSTANCE;
-                }
+                // Case 15 (the feedback screen's send) stands in FeedBackPresenter.onSendFeedBackClick.
                 case 16: {
                     LearningProgressWriter learningProgressWriter = (LearningProgressWriter) receiver;
                     LearningProgressModel learningProgressModel = (LearningProgressModel) argument;

@@ -50,29 +50,6 @@ class ActionInvoker(
      */
     override fun invoke(): Any? {
         when (caseIndex) {
-            0 -> {
-                val feedBackFragment = receiver as FeedBackFragment
-                // The close button is hidden so that the action button, relabelled to a
-                // capitalised "ok", is left as the way out of the thank-you state.
-                val binding = feedBackFragment.binding as FeedbackBinding
-
-                binding.closeImageView.visibility = View.GONE
-
-                val actionTextView = binding.actionTextView
-                actionTextView.text = feedBackFragment.resources.getString(R.string.ok)
-                    .lowercase().capitalize(Locale.getDefault())
-
-                // Tapping the relabelled button leaves the screen instead of running its earlier
-                // action.
-                actionTextView.onClick {
-                    feedBackFragment.back()
-                }
-
-                actionTextView.animateTextScale()
-                binding.heartsImageView.animateTextScale()
-                binding.thankTextView.animateTextScale()
-            }
-
             1 -> (receiver as NewBaseTrainingPresenter).onCloseTrainingClicked()
 
             2 -> (receiver as NewBaseTrainingPresenter).onTrainingEnd()

@@ -93,5 +93,26 @@ class RemoteDataSource(
             conversationId
         )
 
-    companion object
+    /** The user's [feedback] with the [countryCode] found for them (the feedback screen's send). */
+    fun sendFeedback(feedback: String, countryCode: String): Completable {
+        val firstUse = preferences.firstUseDatePref().get() as Long
+        val days = if (firstUse == 0L) 0 else java.util.concurrent.TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - firstUse).toInt()
+        return baseApi.sendFeedback(
+            FeedbackRequest(
+                application, abGroupStore.getAbGroup().number, userIdSource.getUserId(), "android", feedback, countryCode, days,
+                VERSION_NAME, android.os.Build.MODEL, preferences.preferences.getString("nativeLanguage", "") ?: ""
+            )
+        )
+    }
+
+    /** A report on the word [wordId]: what is wrong with it ([reason]). */
+    fun sendWordReport(wordId: Long, reason: String): Completable =
+        baseApi.sendWordReport(
+            WordReportRequest(application, preferences.preferences.getString("nativeLanguage", "") ?: "", reason, wordId, userIdSource.getUserId())
+        )
+
+    companion object {
+        /** The version the app reports (the settings footer shows the same). */
+        const val VERSION_NAME = "1.8.21"
+    }
 }

@@ -12,15 +12,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldano.App;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.core.AppComponent;
+import app.core.DebugProgressHost;
+import app.core.ServerEnvironment;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -54,6 +64,18 @@ final class SettingsScreens {
         return controller.setup().get();
     }
 
+    /**
+     * Stores the server setting as the debug screen does (DebugProgressHost.environment), then lets
+     * the app build its component again, as the next start does, so BaseApi is built on it.
+     */
+    static void nextStartOn(ServerEnvironment environment) throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        ((DebugProgressHost) ((AppComponent) app.generatedComponent()).debugProgressHost.get()).environment.set(environment);
+        Field component = ApplicationComponentManager.class.getDeclaredField("component");
+        component.setAccessible(true);
+        component.set(app.componentManager(), null);
+    }
+
     /** Taps the settings tab of the bottom navigation. */
     static SettingsFragment openSettingsTab(SingleActivity activity) {
         activity.findViewById(R.id.settingsFragment).performClick();
@@ -69,11 +91,26 @@ final class SettingsScreens {
         return activity.navController.getCurrentDestination().getId();
     }
 
-    /** Runs the io work and the main looper until both are empty (a few rounds, as each may hand work to the other). */
+    /**
+     * Runs the io work, the HTTP calls (OkHttp's dispatcher runs them on threads of its own) and the
+     * main looper until all are empty (a few rounds, as each may hand work to the others).
+     */
     static void idle() {
+        Dispatcher http = ((OkHttpClient) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).httpClientProvider.get()).dispatcher();
+        Object idleHttp = new Object();
+        http.setIdleCallback(() -> {
+            synchronized (idleHttp) {
+                idleHttp.notifyAll();
+            }
+        });
         for (int i = 0; i < 4; i++) {
             try {
                 io.submit(() -> { }).get();
+                synchronized (idleHttp) {
+                    while (http.runningCallsCount() > 0) {
+                        idleHttp.wait();
+                    }
+                }
             } catch (Exception e) {
                 throw new AssertionError(e);
             }

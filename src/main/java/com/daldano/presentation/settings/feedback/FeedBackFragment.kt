@@ -9,13 +9,14 @@ import app.core.FeedbackViewBinding
 import javax.inject.Provider
 import app.core.StatusBarStyle
 import app.core.UiSettings
-import app.core.onClick
+import app.core.setOnSafeClickListener
+import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class FeedBackFragment :
-    BaseFragment<FeedbackViewBinding, FeedBackFragment, FeedBackPresenter>(FeedbackViewBinding::inflate) {
+    Hilt_FeedBackFragment<FeedbackViewBinding, FeedBackFragment, FeedBackPresenter>() {
     @Inject
     lateinit var feedbackPresenter: Provider<FeedBackPresenter>
 
@@ -23,13 +24,9 @@ class FeedBackFragment :
      * Dark system bars with dark navigation bar icons, unlike the debug screen.
      */
     private val systemBarStyle =
-        UiSettings(
-            statusBarColor = StatusBarStyle.Dark,
-            navBarColor = StatusBarStyle.Dark,
-            isLightNavBar = false,
-        )
+        UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, false)
 
-    override val customStatusBarConfig: UiSettings
+    override val statusBarConfig: UiSettings
         get() = systemBarStyle
 
     override fun onViewCreated(
@@ -38,18 +35,22 @@ class FeedBackFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            btnSettings1.onClick { presenter.onBack() }
-            with(editMessage) {
+            closeImageView.setOnSafeClickListener { presenter.onBack() }
+            with(feedbackEditText) {
                 // Done action with sentence capitalisation on a raw input type, keeping multi-line
                 // entry.
                 this.imeOptions = EditorInfo.IME_ACTION_DONE
                 setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             }
-            btnFeedback1.onClick {
+            actionTextView.setOnSafeClickListener {
                 // Passes the whole binding so the presenter can read the message field.
                 presenter.onSendFeedBackClick(this@with)
             }
         }
+    }
+
+    fun back() {
+        findNavController().popBackStack()
     }
 
     override fun createPresenter() = feedbackPresenter.get()

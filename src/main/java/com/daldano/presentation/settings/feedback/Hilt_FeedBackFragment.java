@@ -9,7 +9,6 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.VocabularyComponent;
 import app.core.MvpView;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.FeedbackBindingInflater;
@@ -37,7 +36,7 @@ public abstract class Hilt_FeedBackFragment<VB extends BindingRoot, V extends Mv
   public boolean injected = false;
 
   public Hilt_FeedBackFragment() {
-    super(FeedbackBindingInflater.INSTANCE);
+    super(FeedbackBindingInflater.INFLATER);
   }
 
   /**
@@ -95,8 +94,7 @@ public abstract class Hilt_FeedBackFragment<VB extends BindingRoot, V extends Mv
       // Marked before the cast and assignment, so injection runs at most once even if both attach
       // overloads are called.
       injected = true;
-      FeedBackFragmentInjector injectedFragment = (FeedBackFragmentInjector) generatedComponent();
-      ((FeedBackFragment) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyThree;
+      ((FeedBackFragmentInjector) generatedComponent()).injectFeedBackFragment((FeedBackFragment) this);
     }
   }
 
@@ -106,8 +104,7 @@ public abstract class Hilt_FeedBackFragment<VB extends BindingRoot, V extends Mv
     initComponentManager();
     if (!injected) {
       injected = true;
-      FeedBackFragmentInjector injectedFragment = (FeedBackFragmentInjector) generatedComponent();
-      ((FeedBackFragment) this).dependency = ((VocabularyComponent) injectedFragment).providerTwentyThree;
+      ((FeedBackFragmentInjector) generatedComponent()).injectFeedBackFragment((FeedBackFragment) this);
     }
   }
 

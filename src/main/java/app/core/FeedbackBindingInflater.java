@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class FeedbackBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class FeedbackBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final FeedbackBindingInflater INFLATER = new FeedbackBindingInflater(3, FeedbackViewBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/ViewFeedbackBinding;", 0);
 
     @Override

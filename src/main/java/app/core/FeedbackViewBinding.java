@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.daldano.util.NavigationBarView;
-import com.daldano.util.StatusBarView;
 import com.engbright.R;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -45,41 +43,33 @@ public final class FeedbackViewBinding implements BindingRoot {
    public static FeedbackViewBinding bind(View view) {
       // The root view must be a ConstraintLayout, since it is cast to one on success.
       int missingId = R.id.actionTextView;
-      TextView actionTextView = (TextView)ViewFinder.findChildViewById(view, R.id.actionTextView);
+      TextView actionTextView = (TextView)view.findViewById(R.id.actionTextView);
       if (actionTextView != null) {
          missingId = R.id.closeImageView;
-         ImageView closeImageView = (ImageView)ViewFinder.findChildViewById(view, R.id.closeImageView);
+         ImageView closeImageView = (ImageView)view.findViewById(R.id.closeImageView);
          if (closeImageView != null) {
             missingId = R.id.feedbackEditText;
-            EditText feedbackEditText = (EditText)ViewFinder.findChildViewById(view, R.id.feedbackEditText);
+            EditText feedbackEditText = (EditText)view.findViewById(R.id.feedbackEditText);
             if (feedbackEditText != null) {
                missingId = R.id.feedbackTextInputLayout;
-               TextInputLayout feedbackTextInputLayout = (TextInputLayout)ViewFinder.findChildViewById(view, R.id.feedbackTextInputLayout);
+               TextInputLayout feedbackTextInputLayout = (TextInputLayout)view.findViewById(R.id.feedbackTextInputLayout);
                if (feedbackTextInputLayout != null) {
                   missingId = R.id.heartsImageView;
-                  ImageView heartsImageView = (ImageView)ViewFinder.findChildViewById(view, R.id.heartsImageView);
+                  ImageView heartsImageView = (ImageView)view.findViewById(R.id.heartsImageView);
                   if (heartsImageView != null) {
-                     // The navigation bar and status bar are only checked for presence and are not
-                     // kept in the binding, yet their absence still fails binding.
-                     missingId = R.id.navigationBarView;
-                     if ((NavigationBarView)ViewFinder.findChildViewById(view, R.id.navigationBarView) != null) {
                         missingId = R.id.questionImageView;
-                        ImageView questionImageView = (ImageView)ViewFinder.findChildViewById(view, R.id.questionImageView);
+                        ImageView questionImageView = (ImageView)view.findViewById(R.id.questionImageView);
                         if (questionImageView != null) {
                            missingId = R.id.questionTextView;
-                           TextView questionTextView = (TextView)ViewFinder.findChildViewById(view, R.id.questionTextView);
+                           TextView questionTextView = (TextView)view.findViewById(R.id.questionTextView);
                            if (questionTextView != null) {
-                              missingId = R.id.statusBarView;
-                              if ((StatusBarView)ViewFinder.findChildViewById(view, R.id.statusBarView) != null) {
                                  missingId = R.id.thankTextView;
-                                 TextView thankTextView = (TextView)ViewFinder.findChildViewById(view, R.id.thankTextView);
+                                 TextView thankTextView = (TextView)view.findViewById(R.id.thankTextView);
                                  if (thankTextView != null) {
                                     return new FeedbackViewBinding((ConstraintLayout)view, actionTextView, closeImageView, feedbackEditText, feedbackTextInputLayout, heartsImageView, questionImageView, questionTextView, thankTextView);
                                  }
-                              }
                            }
                         }
-                     }
                   }
                }
             }
