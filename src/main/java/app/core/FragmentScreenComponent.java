@@ -18,6 +18,7 @@ import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
+import com.daldano.presentation.terms.TermsFragment;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -50,6 +51,7 @@ public final class FragmentScreenComponent implements
     TopicsFragmentInjector,
     NotificationSettingsFragmentInjector,
     FeedBackFragmentInjector,
+    TermsComponent,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -120,6 +122,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectFeedBackFragment(FeedBackFragment fragment) {
       fragment.feedbackPresenter = () -> new FeedBackPresenter((NetworkMonitor) appComponent.networkMonitor.get(), (RemoteDataSource) appComponent.remoteDataSource.get());
+   }
+
+   @Override
+   public void injectTermsFragment(TermsFragment fragment) {
+      fragment.termsPresenter = TermsPresenter::new;
    }
 
    public QuestionViewModelFactory questionViewModelFactory() {

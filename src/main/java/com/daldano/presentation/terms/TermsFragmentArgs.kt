@@ -7,7 +7,7 @@ import androidx.navigation.NavArgs
 
 import java.io.Serializable
 
-import app.core.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 
 data class TermsFragmentArgs(
     val termsType: TermsType
@@ -84,9 +84,9 @@ data class TermsFragmentArgs(
         if (Parcelable::class.java.isAssignableFrom(TermsType::class.java)) {
             // Mirrors toBundle, storing the value under the same termsType key that
             // fromSavedStateHandle reads.
-            __result.set(termsType as Parcelable, "termsType")
+            __result.set("termsType", termsType as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(TermsType::class.java)) {
-            __result.set(termsType as Serializable, "termsType")
+            __result.set("termsType", termsType as Serializable)
         } else {
             throw UnsupportedOperationException(TermsType::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")

@@ -10,20 +10,20 @@ import androidx.navigation.fragment.navArgs
 
 import java.util.Locale
 
-import app.core.BaseFragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.core.StatusBarStyle
 import app.core.TermsPresenter
 import app.core.UiSettings
 import app.core.WebViewBinding
-import app.core.doOnDestroy
-import app.core.onClick
+import app.core.setOnSafeClickListener
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
 
 @AndroidEntryPoint
-class TermsFragment : BaseFragment<WebViewBinding, Any, TermsPresenter>(WebViewBinding::inflate) {
+class TermsFragment : Hilt_TermsFragment<WebViewBinding, TermsFragment, TermsPresenter>(WebViewBinding::inflate) {
 
     private val args: TermsFragmentArgs by navArgs()
 
@@ -35,7 +35,7 @@ class TermsFragment : BaseFragment<WebViewBinding, Any, TermsPresenter>(WebViewB
     lateinit var localeToBackup: Locale
 
     override val statusBarConfig: UiSettings =
-        UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, isLightNav = false)
+        UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,9 +51,11 @@ class TermsFragment : BaseFragment<WebViewBinding, Any, TermsPresenter>(WebViewB
         restoreLocale(requireActivity().applicationContext)
         // Locale is restored before super so the inflated views use the saved locale.
         super.onViewCreated(view, savedInstanceState)
-        binder.closeImageView.onClick { findNavController().navigateUp() }
+        binding.closeImageView.setOnSafeClickListener { findNavController().navigateUp() }
         // Presenter is told of leaving on destroy, covering both the close button and system back.
-        doOnDestroy { presenter.onBackClicked() }
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) presenter.onBackClicked()
+        })
         val termsType = args.termsType
         // Exhaustive over the enum, so adding a TermsType value stops this from compiling until a
         // page is mapped.
@@ -61,7 +63,7 @@ class TermsFragment : BaseFragment<WebViewBinding, Any, TermsPresenter>(WebViewB
             TermsType.TERMS -> "file:///android_asset/html/terms.html"
             TermsType.POLICY -> "file:///android_asset/html/privacy.html"
         }
-        binder.webView.loadUrl(loadUrl)
+        binding.webView.loadUrl(loadUrl)
     }
 
     // Puts the locale saved in onCreate back into the context's resources if it has changed.

@@ -1,12 +1,14 @@
 package app.core;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.daldano.util.StatusBarView;
+
 import com.engbright.R;
 
 public final class WebViewBinding implements BindingRoot {
@@ -27,24 +29,26 @@ public final class WebViewBinding implements BindingRoot {
     public static WebViewBinding bind(View view) {
         String resName = "Missing required view with ID: ";
         int i = R.id.closeImageView;
-        ImageView imageView = (ImageView) ViewFinder.findChildView(view, i);
+        ImageView imageView = (ImageView) view.findViewById(i);
         if (imageView != null) {
-            // The status bar view is only checked for presence and is not kept in the binding.
-            StatusBarView statusBarView = (StatusBarView) ViewFinder.findChildView(view, R.id.statusBarView);
-            if (statusBarView != null) {
-                WebView webView = (WebView) ViewFinder.findChildView(view, R.id.webView);
-                if (webView != null) {
-                    return new WebViewBinding((ConstraintLayout) view, imageView, webView);
-                }
-                // Records the id that was not found so the message below names that view.
-                i = R.id.webView;
-            } else {
-                i = R.id.statusBarView;
+            WebView webView = (WebView) view.findViewById(R.id.webView);
+            if (webView != null) {
+                return new WebViewBinding((ConstraintLayout) view, imageView, webView);
             }
+            // Records the id that was not found so the message below names that view.
+            i = R.id.webView;
         }
         // Reached only when a child is missing; the null return follows the failure call.
         Preconditions2.fail(resName.concat(view.getResources().getResourceName(i)));
         return null;
+    }
+
+    public static WebViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_terms, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @Override

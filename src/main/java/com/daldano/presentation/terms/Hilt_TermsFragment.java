@@ -16,10 +16,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.MvpView;
 import app.core.BindingRoot;
 import dagger.hilt.internal.Preconditions;
-import app.core.TermsBindings;
+import kotlin.jvm.functions.Function3;
 import app.core.TermsComponent;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
 
 /**
  * Base for TermsFragment that resolves its presenter from a lazily built component. Subclasses
@@ -37,8 +36,8 @@ public abstract class Hilt_TermsFragment<VB extends BindingRoot, V extends MvpVi
 
     public boolean injected = false;
 
-    public Hilt_TermsFragment() {
-        super(TermsBindings.INSTANCE);
+    public Hilt_TermsFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     /**
@@ -92,9 +91,7 @@ public abstract class Hilt_TermsFragment<VB extends BindingRoot, V extends MvpVi
             // The flag is set before the presenter is read, so a failure while resolving it is not
             // retried on the next attach.
             injected = true;
-            TermsComponent termsComponent = (TermsComponent) generatedComponent();
-            TermsFragment termsFragment = (TermsFragment) this;
-            termsFragment.termsPresenter = ((VocabularyComponent) termsComponent).termsPresenter;
+            ((TermsComponent) generatedComponent()).injectTermsFragment((TermsFragment) this);
         }
     }
 
@@ -124,9 +121,7 @@ public abstract class Hilt_TermsFragment<VB extends BindingRoot, V extends MvpVi
         // Same one-time injection as the Activity overload, without the same-activity check.
         if (!injected) {
             injected = true;
-            TermsComponent termsComponent = (TermsComponent) generatedComponent();
-            TermsFragment termsFragment = (TermsFragment) this;
-            termsFragment.termsPresenter = ((VocabularyComponent) termsComponent).termsPresenter;
+            ((TermsComponent) generatedComponent()).injectTermsFragment((TermsFragment) this);
         }
     }
 }
