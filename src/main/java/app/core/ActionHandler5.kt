@@ -1,18 +1,32 @@
 package app.core
 
+import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.daldano.domain.analytics.AppEvent
+import com.daldano.presentation.progress.word_list.WordListType
+import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment
+import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragmentArgs
+import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment
+import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragmentArgs
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType
+import androidx.core.view.WindowInsetsCompat
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker
+import com.daldano.util.NavigationBarView
 import java.util.concurrent.TimeUnit
 
 /**
  * Each callback here acts on target, cast to the type that callback expects, so a target of
  * another type fails with ClassCastException at the cast. kind selects the behaviour in run; only
- * the purchase branch (kind 27) is here, the merged class's other members wait in
- * ActionHandler5.screens.kt.
+ * the extra fast-brain and repetition rounds' way on (kinds 0 and 1), the purchase branch (kind 27)
+ * and the navigation bar's insets callback (kind 21) are here, the merged class's other members
+ * wait in ActionHandler5.screens.kt.
  */
 class ActionHandler5(
 
@@ -20,13 +34,72 @@ class ActionHandler5(
 
     val target: Any,
 
-    ) : Runnable {
+    ) : Runnable, OnApplyWindowInsetsListener {
 
     override fun run() {
 
         val owner: Any = this.target
 
         when (this.kind) {
+
+            0 -> {
+
+                // A presenter without an attached view navigates nowhere.
+                val fragment = (owner as AdditionalFastBrainPresenter).view as AdditionalFastBrainFragment?
+                if (fragment != null) {
+
+                    val navController: NavController = fragment.findNavController()
+
+                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
+                        (fragment.navArgs.value as AdditionalFastBrainFragmentArgs).placeStartedFrom
+
+                    NavigationUtils.navigate(navController, FastBrainNavigationAction(placeStartedFrom))
+                }
+
+                return
+            }
+
+            1 -> {
+                val presenter: AdditionalRepetitionTrainingPresenter = owner as AdditionalRepetitionTrainingPresenter
+
+                val sessionState: RepeatSession = presenter.session
+
+                // It counts as the middle while fewer rounds than planned are done. Once
+                // completedRounds reaches totalRounds, the end screen is shown.
+                val isMiddle: Boolean = sessionState.completedRounds < sessionState.totalRounds
+
+                val fragment = presenter.view as AdditionalRepetitionTrainingFragment?
+                if (fragment != null) {
+
+                    val isAdditionalTask: Boolean = sessionState.isAdditionalTask
+                    val isProgressTraining: Boolean = sessionState.isProgressTraining
+                    val isTopicTraining: Boolean = sessionState.isTopicTraining
+                    val topicId: Long = sessionState.topicId
+                    val wordListType: WordListType = sessionState.wordListType
+
+                    val intermediateType: RepetitionIntermediateType = if (isMiddle) RepetitionIntermediateType.REPETITION_MIDDLE else RepetitionIntermediateType.REPETITION_END
+
+                    val navController: NavController = fragment.findNavController()
+
+                    val backToPlace: AppEvent.EveryDay.TrainingTaskPlace =
+                        (fragment.navArgs.value as AdditionalRepetitionTrainingFragmentArgs).placeStartedFrom
+
+                    NavigationUtils.navigate(
+                        navController,
+                        AdditionalRepetitionTrainingDirections(
+                            backToPlace,
+                            intermediateType,
+                            isAdditionalTask,
+                            isProgressTraining,
+                            isTopicTraining,
+                            topicId,
+                            wordListType
+                        )
+                    )
+                }
+
+                return
+            }
 
             27 -> {
 
@@ -53,5 +126,21 @@ class ActionHandler5(
                 // The other kinds' branches wait in ActionHandler5.screens.kt.
             }
         }
+    }
+
+    /**
+     * Keeps the bar height equal to the bottom inset. Layout is requested only when the height
+     * changes, so repeated insets dispatches cost no layout pass. The insets are returned
+     * unchanged for other views.
+     */
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val navigationBar: NavigationBarView = this.target as NavigationBarView
+        val values = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
+        val bottom = values.bottom
+        if (navigationBar.barHeight != bottom) {
+            navigationBar.barHeight = bottom
+            navigationBar.requestLayout()
+        }
+        return insets
     }
 }

@@ -1,16 +1,30 @@
 package app.core;
 
+import android.content.res.Resources;
+
 import androidx.fragment.app.Fragment;
 
 import com.daldano.data.server.RemoteDataSource;
+import com.daldano.common.dialog.answer_result.AnswerResultDialog;
+import com.daldano.data.deprecated.LanguageLevel;
+import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
+import com.daldano.presentation.choose_words.ChooseWordsFragment;
 import com.daldano.presentation.education.TrainingFragment;
+import com.daldano.presentation.education.topic.TopicTrainingFragment;
+import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
+import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
+import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
+import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment;
+import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.feedback.FeedBackFragment;
@@ -19,11 +33,18 @@ import com.daldano.presentation.settings.notifications.NotificationSettingsFragm
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 import com.daldano.presentation.terms.TermsFragment;
+import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
+import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
+import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.data.room.BrightDataBase;
+import com.daldano.data.server.RemoteDataSource;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The fragment component (what Hilt generates, written by hand): one per fragment instance, built
@@ -38,10 +59,14 @@ public final class FragmentScreenComponent implements
     ProgressInjector,
     OnboardingSelectLevelComponent,
     VocabularyTestIntroInjector,
+    VocabularyTestInjector,
+    AnswerResultDialogInjector,
     OnboardingSurveyComponent,
     TrainingInjector,
     AiDialogsDetail_GeneratedInjector,
     AiDialogsLoadingInjector,
+    AiDialogTrainingInjector,
+    AiDialogTasksInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
     SettingsEntryPoint,
@@ -49,6 +74,18 @@ public final class FragmentScreenComponent implements
     LanguageLevelFragmentInjector,
     WordsInDayComponent,
     TopicsFragmentInjector,
+    OnboardingSplit1Component,
+    OnboardingSplit2Component,
+    OnboardingSplit3Component,
+    OnboardingTimeFragment_GeneratedInjector,
+    OnboardingSplit4Component,
+    SelectTopicsComponent,
+    OnboardingSplit5Component,
+    OnboardingCreateProgramComponent,
+    ChooseWordsInjector,
+    TopicTrainingInjector,
+    LevelTopicsInjector,
+    TrainingScreensInjector,
     NotificationSettingsFragmentInjector,
     FeedBackFragmentInjector,
     TermsComponent,
@@ -81,8 +118,123 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
-      fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get(), (IdiomsViewModel) appComponent.idiomsViewModel.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public TouchFeedbackBinder createEventBus() {
+      return appComponent.createEventBus();
+   }
+
+   /** The split pages' text styler (VocabularyComponent.createQuizRepository). */
+   @Override
+   public TypedHolder createQuizRepository() {
+      return new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectLearningTrainingFragment(LearningTrainingFragment fragment) {
+      fragment.learningTrainingPresenter = () -> new LearningTrainingPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectFastBrainFragment(FastBrainFragment fragment) {
+      fragment.fastBrainPresenter = () -> new FastBrainPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectProblemWordFragment(ProblemWordFragment fragment) {
+      fragment.problemWordsPresenter = () -> new ProblemWordsPresenter(new ProblemRepository(trainingUseCase()), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalLearningTrainingFragment(AdditionalLearningTrainingFragment fragment) {
+      fragment.additionalLearningTrainingPresenter = () -> new AdditionalLearningTrainingPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalRepetitionTrainingFragment(AdditionalRepetitionTrainingFragment fragment) {
+      fragment.additionalRepetitionTrainingPresenter = () -> new AdditionalRepetitionTrainingPresenter((RepeatSession) appComponent.repeatSession.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalFastBrainFragment(AdditionalFastBrainFragment fragment) {
+      fragment.additionalFastBrainPresenter = () -> new AdditionalFastBrainPresenter(trainingUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectAdditionalProblemTrainingFragment(AdditionalProblemTrainingFragment fragment) {
+      fragment.additionalProblemTrainingPresenter = () -> new ProblemTrainingViewModel(new ProblemRepository(trainingUseCase()), (WordRepository) appComponent.wordRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   @Override
+   public void injectMistakeDialog(MistakeDialog dialog) {
+      dialog.mistakeDialogPresenter = () -> new MistakeTimerCallback((EventTracker) appComponent.eventTrackerProvider.get());
+   }
+
+   /** What the training presenters build their tasks with and write their answers through. */
+   private TrainingUseCase trainingUseCase() {
+      return new TrainingUseCase((WordRepository) appComponent.wordRepository.get(), (WordTaskRepository) appComponent.wordTaskRepository.get(), ((BrightDataBase) appComponent.database.get()).getLessonDao(), (NotificationSwitchState) appComponent.notificationSwitchState.get());
+   }
+
+   @Override
+   public QuestionViewModelFactory questionViewModelFactory() {
+      return OnboardingViewModelComponent.questionViewModelFactory(appComponent);
+   }
+
+   @Override
+   public void injectTrainingFragment(TrainingFragment fragment) {
+      fragment.trainingPresenter = () -> new TrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
+            (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
+            (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (WordRepository) appComponent.wordRepository.get(),
+            topicSelection(),
+            (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
+            appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectChooseWordsFragment(ChooseWordsFragment fragment) {
+      fragment.chooseWordsPresenter = () -> new ChooseWordsPresenter((WordRepository) appComponent.wordRepository.get(),
+            (EventLogger) appComponent.eventLoggerProvider.get(), topicSelection());
+   }
+
+   @Override
+   public void injectTopicTrainingFragment(TopicTrainingFragment fragment) {
+      fragment.topicTrainingPresenter = () -> new TopicTrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
+            (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
+            (BannerStateProvider) appComponent.bannerStateProvider.get(), topicSelection(),
+            (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectLevelTopicsFragment(LevelTopicsFragment fragment) {
+      fragment.levelTopicsPresenter = LevelTopicsPresenter::new;
+   }
+
+   /** The word and topic selection a training screen gets (SwitchingProvider case 116 builds the same). */
+   private TopicSelection topicSelection() {
+      return new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
+            (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectTrialInfoFragment(TrialInfoFragment fragment) {
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectPaywallChallengeFragment(PaywallChallengeFragment fragment) {
+      fragment.paywallChallengePresenter = () -> new PaywallChallengePresenter((OnboardingPrefs) appComponent.onboardingPrefs.get(), createPurchaseUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), (AppAccessRepository) appComponent.appAccessRepository.get(), new PaywallStateProvider((OffersPreferences) appComponent.offersPreferences.get()), appComponent.createPreferenceCache(), (OffersPreferences) appComponent.offersPreferences.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
+   public PurchaseUseCase createPurchaseUseCase() {
+      return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
    }
 
    @Override
@@ -131,34 +283,139 @@ public final class FragmentScreenComponent implements
 
    public QuestionViewModelFactory questionViewModelFactory() {
       return OnboardingViewModelComponent.questionViewModelFactory(appComponent);
+   public void injectVocabularyTestFragment(VocabularyTestFragment fragment) {
+      fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      // Each resource helper is built per injection.
+      fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
+      fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    @Override
-   public void injectTrainingFragment(TrainingFragment fragment) {
-      fragment.trainingPresenter = () -> new TrainingPresenter((TrainingSession) appComponent.trainingSession.get(),
-            (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
-            (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (WordRepository) appComponent.wordRepository.get(),
-            new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
-                  (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get()),
-            (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
-            appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+   public void injectAnswerResultDialog(AnswerResultDialog dialog) {
+      dialog.eventTrackerProvider = () -> (EventTracker) appComponent.eventTrackerProvider.get();
    }
 
-   public void injectTrialInfoFragment(TrialInfoFragment fragment) {
-      fragment.inputFeedbackManager = appComponent.createEventBus();
-      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
-   }
+   /**
+    * Builds the vocabulary test's level graph for the first of the selected language levels
+    * (moved here from VocabularyComponent, the same fragment component under another name).
+    */
+   public LevelTree buildLevelTree() {
+      LanguageLevelPrefs levelPrefs = (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get();
+      // Nodes are shared between branches, so the result is a graph rather than a strict tree;
+      // changing one node's children changes every place it appears.
+      final LevelTree tree = new LevelTree();
+      switch ((LanguageLevel) CollectionsKt.first(levelPrefs.getSelectedLanguageLevels())) {
+         case Beginner:
+            LevelNode node1 = new LevelNode(BrightLevel.A2);
+            LevelNode node2 = new LevelNode(BrightLevel.A3);
+            LevelNode node4 = new LevelNode(BrightLevel.B1);
 
-   @Override
-   public void injectPaywallChallengeFragment(PaywallChallengeFragment fragment) {
-      fragment.paywallChallengePresenter = () -> new PaywallChallengePresenter((OnboardingPrefs) appComponent.onboardingPrefs.get(), createPurchaseUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), (AppAccessRepository) appComponent.appAccessRepository.get(), new PaywallStateProvider((OffersPreferences) appComponent.offersPreferences.get()), appComponent.createPreferenceCache(), (OffersPreferences) appComponent.offersPreferences.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
-   }
+            LevelNode node5 = new LevelNode(BrightLevel.A1);
+            LevelNode node6 = new LevelNode(BrightLevel.A2);
+            LevelNode node7 = new LevelNode(BrightLevel.A3);
+            LevelNode node8 = new LevelNode(BrightLevel.B1);
 
-   /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
-   public PurchaseUseCase createPurchaseUseCase() {
-      return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
+            LevelNode node9 = new LevelNode(BrightLevel.A1);
+            // node5 is both children of node9 and also node11's left child.
+            node9.left = node5;
+            node9.right = node5;
+
+            node1.left = node9;
+            node1.right = node2;
+
+            LevelNode node11 = new LevelNode(BrightLevel.A1);
+            node11.left = node5;
+            node11.right = node6;
+            node2.left = node11;
+
+            // node4 takes node7 and node8, separate objects from node2 and node1's A3 and B1 labels.
+            node4.left = node7;
+            node4.right = node8;
+            node2.right = node4;
+
+            // Beginner root is A2, with the A1, A3 and B1 subgraphs below it.
+            tree.root = node1;
+            break;
+
+         case Intermediate:
+            LevelNode node22 = new LevelNode(BrightLevel.B1);
+            LevelNode node23 = new LevelNode(BrightLevel.B2);
+            LevelNode node24 = new LevelNode(BrightLevel.B3);
+
+            LevelNode node26 = new LevelNode(BrightLevel.A2);
+            LevelNode node28 = new LevelNode(BrightLevel.A3);
+            LevelNode node29 = new LevelNode(BrightLevel.B1);
+            LevelNode node210 = new LevelNode(BrightLevel.B3);
+            LevelNode node211 = new LevelNode(BrightLevel.C1);
+            // node26 is shared as the left child of node212 and node213; node28 and node29 are reused
+            // again under node124.
+            node23.left = node22;
+            node23.right = node24;
+
+            LevelNode node212 = new LevelNode(BrightLevel.A3);
+            node212.left = node26;
+            node212.right = node28;
+            node22.left = node212;
+
+            LevelNode node213 = new LevelNode(BrightLevel.A3);
+            node213.left = node26;
+            node213.right = node29;
+            node22.right = node213;
+
+            // Copied after node22's children are set; its own children are then replaced with node28
+            // and node29.
+            LevelNode node124 = LevelNode.copyOf(node22);
+            node124.left = node28;
+            node124.right = node29;
+            node24.left = node124;
+
+            LevelNode node225 = new LevelNode(BrightLevel.C1);
+            node225.left = node210;
+            node225.right = node211;
+            node24.right = node225;
+
+            // Intermediate root is B2.
+            tree.root = node23;
+            break;
+         case Advanced:
+            final LevelNode node34 = new LevelNode(BrightLevel.B3);
+            final LevelNode node35 = new LevelNode(BrightLevel.C1);
+            final LevelNode node36 = new LevelNode(BrightLevel.C2);
+            final LevelNode node37 = new LevelNode(BrightLevel.C3);
+            final LevelNode node38 = new LevelNode(BrightLevel.B2);
+            // node36 is the root; node35 and node37 hang under it and get their own children below.
+            node36.left = node35;
+            node36.right = node37;
+            node34.left = node38;
+            node34.right = new LevelNode(BrightLevel.C1);
+
+            // node34 becomes node35's right child only after its own children are set.
+            node35.right = node34;
+
+            // Copied after node34 is complete, then given fresh B2 and B3 children before becoming
+            // node35's left child.
+            final LevelNode node31 = LevelNode.copyOf(node34);
+            node31.left = new LevelNode(BrightLevel.B2);
+            node31.right = new LevelNode(BrightLevel.B3);
+            node35.left = node31;
+
+            node37.right = new LevelNode(BrightLevel.C2);
+
+            // Copied after node35 already has both children; its children are then replaced with fresh
+            // B3 and C2 nodes.
+            final LevelNode node312 = LevelNode.copyOf(node35);
+            node312.left = new LevelNode(BrightLevel.B3);
+            node312.right = new LevelNode(BrightLevel.C2);
+            node37.left = node312;
+            // Advanced root is C2.
+            tree.root = node36;
+            break;
+         default:
+            // LanguageLevel has no other values.
+            throw new NoWhenBranchMatchedException();
+      }
+      return tree;
    }
 
    @Override

@@ -1,8 +1,10 @@
 package app.core;
 
 import android.content.res.Resources;
+import android.widget.TextView;
 
 import com.daldano.data.deprecated.LanguageLevel;
+import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.settings.adapter.SettingsItems;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
@@ -13,6 +15,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
@@ -84,8 +87,17 @@ public final class SwitchFunction0 implements Function0 {
                 topicItems.add(lastItem);
                 return topicItems;
             }
+            case 21: {
+                VocabularyTestIntroBinding introView = (VocabularyTestIntroBinding) this.owner;
+                VocabularyTestIntroFragment fragment = (VocabularyTestIntroFragment) this.to;
+                TextView textView = introView.titleText;
+                textView.setText(fragment.getString(R.string.get_ready));
+                AnimatorUtils.fadeIn(textView);
+                return Unit.INSTANCE;
+            }
+            // The other cases wait in SwitchFunction0.screens.java (screens not built yet) and
+            // SwitchFunction0.library.java (library code).
             default:
-                // The other actions wait in SwitchFunction0.screens.java.
                 return null;
         }
     }
@@ -95,6 +107,10 @@ public final class SwitchFunction0 implements Function0 {
         return topic.translatedName != null ? topic.translatedName : topic.originalName != null ? topic.originalName : "";
     }
 
+    /**
+     * The constructor takes the owner first and the selector second, while the fields are declared
+     * in the opposite order.
+     */
     public SwitchFunction0(Object owner, int simpleName, Object to) {
         this.simpleName = simpleName;
         this.owner = owner;

@@ -1,7 +1,9 @@
-// The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27): the screens'
-// navigation and presenter lambdas of run() (trainings, PIN code, rate feedback), and the library callbacks
-// merged in with them (navigation menu, transport backend, Gson constructor, Crashlytics files, insets,
-// Caltalia purchases). They go back into ActionHandler5 when those screens come in. Out of the build.
+// The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27), the
+// navigation bar's insets callback (kind 21) and the extra fast-brain and repetition rounds' way on
+// (kinds 0 and 1): the screens' navigation and presenter lambdas of run() (PIN code, rate
+// feedback), and the library callbacks merged in with them (navigation menu, transport backend,
+// Gson constructor, Crashlytics files, Caltalia purchases). They go back into ActionHandler5 when
+// those screens come in. Out of the build.
 package app.core
 
 import android.content.Context
@@ -402,22 +404,6 @@ class ActionHandler5ScreenParts {
     }
 
     /**
-     * Keeps the bar height equal to the bottom inset. Layout is requested only when the height
-     * changes, so repeated insets dispatches cost no layout pass. The insets are returned
-     * unchanged for other views.
-     */
-    override fun onApplyWindowInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
-        val navigationBar: NavigationBarView = this.target as NavigationBarView
-        val values: InsetValues = insets.impl.getInsets(2)
-        val bottom = values.bottom
-        if (navigationBar.barHeight != bottom) {
-            navigationBar.barHeight = bottom
-            navigationBar.requestLayout()
-        }
-        return insets
-    }
-
-    /**
      * Kind 8 builds the crash reporter from the components in container and returns it. It returns
      * null when the own package info is missing or a required build ID is absent. Any other kind
      * builds a BeatController.
@@ -790,65 +776,6 @@ class ActionHandler5ScreenParts {
         val owner: Any = this.target
 
         when (this.kind) {
-
-            0 -> {
-
-                // A presenter without an attached view navigates nowhere.
-                val fragment = (owner as AdditionalFastBrainPresenter).view as AdditionalFastBrainFragment?
-                if (fragment != null) {
-
-                    val navController: NavController = fragment.findNavController()
-
-                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
-                        (fragment.navArgs.value as AdditionalFastBrainFragmentArgs).placeStartedFrom
-
-                    NavigationExt.safeNavigate(navController, AdditionalFastBrainExitAction(placeStartedFrom))
-                }
-
-                return
-            }
-
-            1 -> {
-                val presenter: AdditionalRepetitionPresenter = owner as AdditionalRepetitionPresenter
-
-                val sessionState: AdditionalRepetitionState = presenter.session
-
-                // It counts as the middle while fewer rounds than planned are done. Once
-                // completedRounds reaches totalRounds, the end screen is shown.
-                val isMiddle: Boolean = sessionState.completedRounds < sessionState.totalRounds
-
-                val fragment = presenter.view as AdditionalRepetitionTrainingFragment?
-                if (fragment != null) {
-
-                    val pastProgress: Boolean = sessionState.pastProgress
-                    val questionsCount: Boolean = sessionState.questionsCount
-                    val correctAnswerCount: Boolean = sessionState.correctAnswerCount
-                    val correctAnswerPercent: Long = sessionState.correctAnswerPercent
-                    val wordListType: WordListType = sessionState.wordListType
-
-                    val intermediateType: RepetitionIntermediateType = if (isMiddle) RepetitionIntermediateType.REPETITION_MIDDLE else RepetitionIntermediateType.REPETITION_END
-
-                    val navController: NavController = fragment.findNavController()
-
-                    val backToPlace: AppEvent.EveryDay.TrainingTaskPlace =
-                        (fragment.navArgs.value as AdditionalRepetitionTrainingFragmentArgs).placeStartedFrom
-
-                    NavigationExt.safeNavigate(
-                        navController,
-                        RepetitionIntermediateAction(
-                            backToPlace,
-                            intermediateType,
-                            pastProgress,
-                            questionsCount,
-                            correctAnswerCount,
-                            correctAnswerPercent,
-                            wordListType
-                        )
-                    )
-                }
-
-                return
-            }
 
             3 -> {
 

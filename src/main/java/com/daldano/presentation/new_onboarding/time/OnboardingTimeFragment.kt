@@ -1,0 +1,126 @@
+package com.daldano.presentation.new_onboarding.time
+
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.engbright.R
+import com.daldano.presentation.new_onboarding.OnboardingScreen
+import app.core.ClockViewBinding
+import app.core.NewOnboardingViewModel
+import app.core.OnboardingPage
+import app.core.OnboardingTimeState
+import app.core.OnboardingTimeViewModel
+import app.core.TouchFeedbackBinder
+import app.core.TransitionMode
+import app.core.formatHourForUserProperties
+import app.core.selectedTime
+import app.core.setSelectedTime
+import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class OnboardingTimeFragment :
+    Hilt_OnboardingTimeFragment<ClockViewBinding, OnboardingTimeViewModel>(),
+    OnboardingPage {
+
+    @Inject
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
+
+    private val timeViewModel: OnboardingTimeViewModel by viewModels()
+
+    private val sharedViewModel: NewOnboardingViewModel by activityViewModels()
+
+    private val screenTitle: String by lazy { getString(R.string.next) }
+
+    override val screen = OnboardingScreen.Poll9
+
+    private val screenAnimation = TransitionMode.SHOW_AND_MOVE
+
+    override fun startAnimation() {}
+
+    override val label get() = screenTitle
+
+    /**
+     * Back is disabled here, so leaving this screen goes only through continue or skip.
+     */
+    fun isBackEnabled(): Boolean = false
+
+    override val iconRes: Int? get() = null
+
+    override val transitionMode: TransitionMode get() = screenAnimation
+
+    /**
+     * Stores the chosen hour as a user property and as the notification time before leaving, then
+     * advances the shared onboarding flow. With no date in the state, nothing is stored and the
+     * screen still moves on.
+     */
+    override fun onContinue() {
+        val viewModel = createViewModel()
+        viewModel.mutableState.value?.date?.let {
+            viewModel.analytics.sendUserProperties(mapOf("user_loc_notification_time" to it.time.formatHourForUserProperties()))
+            viewModel.switchState.notificationTimeInMillis = it.time
+        }
+        sharedViewModel.goNext()
+    }
+
+    override fun createViewModel(): OnboardingTimeViewModel = timeViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        createViewModel()
+            .state
+            .observe(viewLifecycleOwner) {
+                updateState(it)
+            }
+
+        binding.slider.addOnChangeListener { slider, _, _ ->
+            createViewModel().onSliderChanged(slider.selectedTime)
+        }
+
+        fillDefaultTimes()
+    }
+
+    /**
+     * Only a non-null date moves the slider; a state with no date leaves whatever time the slider
+     * already shows.
+     */
+    private fun updateState(state: OnboardingTimeState) {
+        state.date?.let { binding.slider.setSelectedTime(it) }
+    }
+
+    // Labels the clock with 06:00, 12:00, 18:00 and 00:00 in the user's time format
+    private fun fillDefaultTimes() {
+        if (binding.firstTimeText.text.toString().isEmpty()) {
+            val defaultView = listOf(
+                binding.firstTimeText,
+                binding.secondTimeText,
+                binding.thirdTimeText,
+                binding.fourthTimeText
+            )
+            val calendar = Calendar.getInstance()
+            calendar[Calendar.HOUR_OF_DAY] = 0
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            for (i in 0..3) {
+                // Hours start at midnight and grow by 6 each pass, giving 6, 12, 18 and 24;
+                // setting 24 rolls the lenient Calendar to 00:00 of the next day, so the fourth
+                // label reads 00:00 (or 12:00 AM).
+                calendar[Calendar.HOUR_OF_DAY] = calendar[Calendar.HOUR_OF_DAY] + 6
+                // The 24-hour choice is read on every pass, so all four labels follow the device's
+                // current 12/24-hour setting.
+                val formatter = SimpleDateFormat(
+                    if (DateFormat.is24HourFormat(
+                            requireContext()
+                        )
+                    ) "HH:mm" else "hh:mm a"
+                )
+                val formattedTime = formatter.format(calendar.time)
+                defaultView[i].text = formattedTime
+            }
+        }
+    }
+}
