@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldano.data.server.RemoteDataSource;
 import com.daldano.common.dialog.answer_result.AnswerResultDialog;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
@@ -29,10 +30,12 @@ import com.daldano.presentation.trainings.additional.repetition.AdditionalRepeti
 import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment;
 import com.daldano.presentation.settings.SettingsFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
+import com.daldano.presentation.settings.feedback.FeedBackFragment;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
+import com.daldano.presentation.terms.TermsFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
@@ -94,6 +97,8 @@ public final class FragmentScreenComponent implements
     NotificationSettingsFragmentInjector,
     TopicsLearnedInjector,
     TrainingProgressEntryPoint,
+    FeedBackFragmentInjector,
+    TermsComponent,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -283,6 +288,17 @@ public final class FragmentScreenComponent implements
    }
 
    @Override
+   public void injectFeedBackFragment(FeedBackFragment fragment) {
+      fragment.feedbackPresenter = () -> new FeedBackPresenter((NetworkMonitor) appComponent.networkMonitor.get(), (RemoteDataSource) appComponent.remoteDataSource.get());
+   }
+
+   @Override
+   public void injectTermsFragment(TermsFragment fragment) {
+      fragment.termsPresenter = TermsPresenter::new;
+   }
+
+   public QuestionViewModelFactory questionViewModelFactory() {
+      return OnboardingViewModelComponent.questionViewModelFactory(appComponent);
    public void injectVocabularyTestFragment(VocabularyTestFragment fragment) {
       fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
       // Each resource helper is built per injection.
