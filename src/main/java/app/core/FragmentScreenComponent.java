@@ -42,7 +42,6 @@ import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.data.room.BrightDataBase;
-import com.daldano.data.server.RemoteDataSource;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -297,8 +296,7 @@ public final class FragmentScreenComponent implements
       fragment.termsPresenter = TermsPresenter::new;
    }
 
-   public QuestionViewModelFactory questionViewModelFactory() {
-      return OnboardingViewModelComponent.questionViewModelFactory(appComponent);
+   @Override
    public void injectVocabularyTestFragment(VocabularyTestFragment fragment) {
       fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
       // Each resource helper is built per injection.
