@@ -20,6 +20,11 @@ import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.presentation.trainings.intermediates.words_in_senteces_intermediate.WordsInSentencesIntermediateFragment;
+import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.WordsInSentencesAnswerDialogFragment;
+import com.daldano.presentation.trainings.words_in_sentences.intro.WordsInSentencesIntroFragment;
+import com.daldano.presentation.trainings.words_in_sentences.report_dialog.WordsInSentencesReportDialogFragment;
+import com.daldano.presentation.trainings.words_in_sentences.training.WordsInSentencesTrainingFragment;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.data.server.RemoteDataSource;
 
@@ -63,6 +68,7 @@ public final class FragmentScreenComponent implements
     LevelTopicsInjector,
     TrainingScreensInjector,
     NotificationSettingsFragmentInjector,
+    SentenceTrainingsInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -213,6 +219,32 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectNotificationSettingsFragment(NotificationSettingsFragment fragment) {
       fragment.notificationSettingsPresenter = () -> new NotificationSettingsPresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   @Override
+   public void injectWordsInSentencesIntroFragment(WordsInSentencesIntroFragment fragment) {
+      fragment.wordsInSentencesIntroPresenter = () -> new WordsInSentencesIntroPresenter(new NetworkMonitor(appComponent.appConfig.provideContext()), (UserLanguageRepository) appComponent.progressPresenter.get());
+   }
+
+   @Override
+   public void injectWordsInSentencesTrainingFragment(WordsInSentencesTrainingFragment fragment) {
+      fragment.wordsInSentencesTrainingPresenter = () -> new WordsInSentencesTrainingPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (AudioPlayer) appComponent.audioPlayer.get());
+   }
+
+   @Override
+   public void injectWordsInSentencesAnswerDialogFragment(WordsInSentencesAnswerDialogFragment dialog) {
+      dialog.wordsInSentencesMistakeDialogPresenter = () -> new WordsInSentencesMistakeDialogPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
+      dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectWordsInSentencesReportDialogFragment(WordsInSentencesReportDialogFragment dialog) {
+      dialog.wordsInSentencesReportDialogPresenter = () -> new WordsInSentencesReportDialogPresenter((RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
+   }
+
+   @Override
+   public void injectWordsInSentencesIntermediateFragment(WordsInSentencesIntermediateFragment fragment) {
+      fragment.wordsInSentencesIntermediatePresenter = WordsInSentencesIntermediatePresenter::new;
    }
 
    @Override

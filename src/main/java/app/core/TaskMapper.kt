@@ -11,6 +11,7 @@ object TaskMapper {
         is FallbackSource -> R.string.learn_new_words
         is TaskItemA -> R.string.repeat_words
         is TaskItemD -> R.string.training_task_fast_brain
+        is WrapperAdapter -> R.string.words_in_sentences
         else -> R.string.training_task_problem_words
     }
 

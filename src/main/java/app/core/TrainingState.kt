@@ -48,6 +48,8 @@ data class TrainingState(
             }
             val newWords = selectedTopics.flatMap { topics -> words.store.getUnlearnedWords(topics.map { it.id }) as Single<*> }
                 .map { wordsOfLevels(it as List<*>, levels).size }
+            // Today's visit keeps the day's words-in-sentences goal and count (none before the day's visit).
+            val today = session.visitRepository.currentVisit.map { listOf(it) }.onErrorReturnItem(emptyList())
             return Single.zip(
                 words.observeRecent(),
                 newWords,
@@ -55,19 +57,23 @@ data class TrainingState(
                 words.store.getFastBrainWordsCount(Date()),
                 words.store.getWordsByCreationDate(WordRepository.getDateWithOffset(0)),
                 topics,
-            ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<DirectionItemData> ->
+                today,
+            ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<DirectionItemData>, visit: List<VisitModel> ->
                 val learned = learnedToday as Int
                 // No words left to learn and none learned today: the task has nothing to start.
                 val learn = TaskView2(learned, if (newWords as Int > 0 || learned > 0) wordsADay else 0)
                 val repeat = TaskView2(0, due as Int)
                 val train = TaskView2(0, fastBrain as Int)
+                // The words-in-sentences task: today's words trained in sentences of the day's goal.
+                val sentences = visit.firstOrNull()?.takeIf { it.wordsInSentencesGoal > 0 }
+                    ?.let { TaskView2(it.wordsInSentencesCount, it.wordsInSentencesGoal) }
                 TrainingState(
                     ProgressState(learn.completed, true, learn.total),
                     ProgressState(repeat.completed, true, repeat.total),
                     ProgressState(train.completed, true, train.total),
                     null,
-                    null,
-                    listOf(FallbackSource(learn), TaskItemA(repeat), TaskItemD(train)),
+                    sentences?.let { ProgressState(it.completed, true, it.total) },
+                    listOf(FallbackSource(learn), TaskItemA(repeat), TaskItemD(train)) + listOfNotNull(sentences?.let { WrapperAdapter(it) }),
                     emptyList(),
                     false,
                     topicItems,

@@ -2,7 +2,16 @@ package app.core;
 
 import com.daldano.data.server.RemoteDataSource;
 
+import com.daldano.data.deprecated.LanguageLevel;
+import com.daldano.data.server.WordsInSentencesResponseItem;
+import com.google.gson.Gson;
+
 import io.reactivex.rxjava3.core.Single;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.NoSuchElementException;
+import java.util.Set;
 
 import java.util.Collections;
 import java.util.List;
@@ -128,6 +137,71 @@ public final class UserLanguageRepository {
       return ob;
    }
 
+
+   /**
+    * The ids of the training's words (loadWords: today's words-in-sentences goal of the learned
+    * words, those least trained in sentences first) that have a sentence. Sentences come from
+    * bright-db; the words without one ask the server for theirs (the user's levels and language),
+    * which are stored in bright-db. No word with a sentence fails the load.
+    */
+   public final Single<long[]> load(long topicId) {
+      TranslationSentenceDao dao = this.sessionStore.dao;
+      return ((Single<List>) loadWords(topicId)).flatMap(words -> {
+         List<Long> ids = new ArrayList<>();
+         for (Object word : words) {
+            ids.add(((LearningProgressModel) word).id);
+         }
+         return ((Single<List>) dao.getSentencesByWordIds(ids)).flatMap(stored -> {
+            Set<Long> withSentence = new HashSet<>();
+            for (Object sentence : stored) {
+               withSentence.add(((TranslationSentenceModel) sentence).wordId);
+            }
+            List<Long> missing = new ArrayList<>(ids);
+            missing.removeAll(withSentence);
+            Single<Set<Long>> found = Single.just(withSentence);
+            if (!missing.isEmpty()) {
+               List<Integer> difficulty = new ArrayList<>();
+               for (LanguageLevel level : analyticsSender.getSelectedLanguageLevels()) {
+                  difficulty.add(level.getInternalLevelValue());
+               }
+               String language = (String) userLanguage.getValue(PROPERTIES[0]);
+               found = remoteDataSource.getSentencesForWordsInSentencesPractice(difficulty, language, missing).flatMap(items -> {
+                  List<TranslationSentenceModel> models = new ArrayList<>();
+                  for (WordsInSentencesResponseItem item : items) {
+                     models.add(toSentence(item));
+                     withSentence.add(item.getWordId());
+                  }
+                  return ((Single<?>) dao.insertAll(models)).map(done -> withSentence);
+               });
+            }
+            return found.map(has -> {
+               List<Long> trained = new ArrayList<>(ids);
+               trained.retainAll(has);
+               if (trained.isEmpty()) {
+                  throw new NoSuchElementException("No sentences for the words " + ids);
+               }
+               long[] result = new long[trained.size()];
+               for (int i = 0; i < result.length; i++) {
+                  result[i] = trained.get(i);
+               }
+               return result;
+            });
+         });
+      });
+   }
+
+   /**
+    * A server sentence as bright-db keeps it: its lists as JSON, and its insert-word task (the
+    * words to insert, as the answer check compares them).
+    */
+   public static TranslationSentenceModel toSentence(WordsInSentencesResponseItem item) {
+      Gson gson = new Gson();
+      ExerciseContent insertWord = new ExerciseContent();
+      insertWord.text = String.join(" ", item.getTaskSpellings());
+      return new TranslationSentenceModel(item.getId(), item.getWordId(), item.getSentenceId(), item.getSpelling(), item.getTranslation(),
+            item.getDifficulty(), gson.toJson(item.getWrongSpellings()), gson.toJson(item.getTaskSpellings()), item.getTask(),
+            item.getSoundUrl(), gson.toJson(item.getAlternativeTranslations()), 0, gson.toJson(insertWord), "", "", "");
+   }
 
    public final Single fetchWithCache(Object cache, long prompt, ExerciseType type) {
       // Throws NullPointerException when type is null; each sentence emission is mapped with the

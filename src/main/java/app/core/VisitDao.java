@@ -43,6 +43,14 @@ public final class VisitDao {
         return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 0));
     }
 
+    public final Single addSentencesTrained(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 1));
+    }
+
+    public final Single addSentencesTrainedExtra(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 2));
+    }
+
     public final Single addProblemWordsHealed(int count, Date date) {
         return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 3));
     }

@@ -64,6 +64,14 @@ class RemoteDataSource(
             )
         )
 
+    /** The sentences of the words [wordIds] for the user's [difficulty] levels, in the user's language. */
+    fun getSentencesForWordsInSentencesPractice(difficulty: List<Int>, nativeLanguage: String, wordIds: List<Long>): Single<List<WordsInSentencesResponseItem>> =
+        baseApi.getSentencesForWordsInSentencesPractice(application, difficulty, nativeLanguage, wordIds)
+
+    /** The AI's look at the user's [answer] to the sentence [sentenceId] in an exercise of [trainingType]. */
+    fun checkWordsInSentenceAnswer(sentenceId: Long, answer: String, trainingType: String): Single<WordsInSentenceValidateResponse> =
+        baseApi.checkWordsInSentenceAnswer(WordsInSentenceValidateRequest(application, sentenceId, answer, trainingType))
+
     fun sendWordsInSentencesAnswerReport(sentenceId: Long, reasons: List<String>, text: String): Completable =
         baseApi.sendWordsInSentencesAnswerReport(
             WordsInSentencesAnswerReport(application, sentenceId, userIdSource.getUserId(), text, reasons)
