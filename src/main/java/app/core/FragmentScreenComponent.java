@@ -448,6 +448,9 @@ public final class FragmentScreenComponent implements
             throw new NoWhenBranchMatchedException();
       }
       return tree;
+   }
+
+   @Override
    public void injectWordsInSentencesIntroFragment(WordsInSentencesIntroFragment fragment) {
       fragment.wordsInSentencesIntroPresenter = () -> new WordsInSentencesIntroPresenter(new NetworkMonitor(appComponent.appConfig.provideContext()), (UserLanguageRepository) appComponent.progressPresenter.get());
    }
