@@ -80,10 +80,14 @@ public class VocabularyTestFlowTest {
 
     /** The words of the shipped topics (json/topics/data_ru_en.json) that json/vocabulary_test.json asks about, in bright-db. */
     private void storeWords() {
+        storeWords(List.of(word(101, 1, "apple"), word(102, 1, "bread"), word(103, 1, "water"),
+                word(201, 2, "ticket"), word(202, 2, "station")));
+    }
+
+    private void storeWords(List<WordModel> words) {
         AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
         BrightDataBase db = (BrightDataBase) component.database.get();
-        db.getProgressDao().insertAll(List.of(word(101, 1, "apple"), word(102, 1, "bread"), word(103, 1, "water"),
-                word(201, 2, "ticket"), word(202, 2, "station"))).subscribeOn(Schedulers.io()).blockingGet();
+        db.getProgressDao().insertAll(words).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     private static WordModel word(long id, long topicId, String writing) {
@@ -214,5 +218,17 @@ public class VocabularyTestFlowTest {
         assertEquals(View.VISIBLE, ready.getVisibility());
         click(R.id.createProgramTextView);
         assertEquals(R.id.trainingFragment, destination());
+    }
+
+    @Test
+    public void aQuestionWhoseWordIsNotInBrightDbIsLeftOut() throws Exception {
+        // Only the first topic's words: of the first part's questions (A2: ticket, station, apple)
+        // apple alone can be asked.
+        storeWords(List.of(word(101, 1, "apple"), word(102, 1, "bread"), word(103, 1, "water")));
+        openIntro();
+        click(R.id.startTextView);
+        settle();
+        ViewPager2 pager = shown().requireView().findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getItemCount());
     }
 }
