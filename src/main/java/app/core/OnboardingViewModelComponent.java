@@ -20,7 +20,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * QuestionViewModel = a survey page, by its question, SurveySevenViewModel = minutes a day,
  * ModelWrapper = most difficult, OnboardingSplitViewModel = splits 1 to 3, by their question,
  * OnboardingTimeViewModel = the reminder time, NotificationsAccessViewModel = the reminder permission,
- * SelectTopicsViewModel = the topics).
+ * SelectTopicsViewModel = the topics, OnboardingSplit5ViewModel = the reviews, CreateProgramViewModel =
+ * the last page, NewOnboardingViewModel = the pager's own state, over the onboarding store).
  */
 public final class OnboardingViewModelComponent implements ViewModelComponent, GeneratedComponent,
     HiltViewModelFactory.ViewModelFactoriesEntryPoint {
@@ -34,11 +35,16 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
             ModelWrapper.class,
             AiDialogsViewModel.class,
             AiDialogsLoadingViewModel.class,
+            AiDialogViewModel.class,
+            AiDialogTasksViewModel.class,
             TrialInfoViewModel.class,
             OnboardingSplitViewModel.class,
             OnboardingTimeViewModel.class,
             NotificationsAccessViewModel.class,
             SelectTopicsViewModel.class,
+            OnboardingSplit5ViewModel.class,
+            CreateProgramViewModel.class,
+            NewOnboardingViewModel.class,
       }) {
          KEYS.put(key, Boolean.TRUE);
       }
@@ -59,11 +65,16 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(SurveySevenViewModel.class, () -> new SurveySevenViewModel(appComponent.createPreferenceCache(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(ModelWrapper.class, () -> new ModelWrapper((OnboardingStateStore) appComponent.onboardingStateStore.get()));
       map.put(AiDialogsViewModel.class, () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext()));
-      map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), savedStateHandle));
+      map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), savedStateHandle));
+      map.put(AiDialogViewModel.class, () -> new AiDialogViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), new AudioRecorder(appComponent.appConfig.provideContext()), savedStateHandle, (AiPaywallTracker) appComponent.wordCountTracker.get(), appComponent.createPreferenceCache()));
+      map.put(AiDialogTasksViewModel.class, () -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), savedStateHandle));
       map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
       map.put(OnboardingTimeViewModel.class, () -> new OnboardingTimeViewModel((AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get()));
       map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(SelectTopicsViewModel.class, () -> new SelectTopicsViewModel(((VocabularyRepository) appComponent.vocabularyRepository.get()).dao, (EventLogger) appComponent.eventLoggerProvider.get()));
+      map.put(OnboardingSplit5ViewModel.class, () -> new OnboardingSplit5ViewModel(appComponent.appConfig.provideContext(), (EventLogger) appComponent.eventLoggerProvider.get()));
+      map.put(NewOnboardingViewModel.class, () -> new NewOnboardingViewModel((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(CreateProgramViewModel.class, () -> new CreateProgramViewModel((EventLogger) appComponent.eventLoggerProvider.get()));
       return map;
    }
 

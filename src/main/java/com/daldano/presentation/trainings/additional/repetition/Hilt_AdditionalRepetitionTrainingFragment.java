@@ -1,0 +1,122 @@
+package com.daldano.presentation.trainings.additional.repetition;
+
+import app.core.TrainingScreensInjector;
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.daldano.presentation.trainings.NewBaseTrainingFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import app.core.NewBaseTrainingPresenter;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for AdditionalRepetitionTrainingFragment that resolves its presenter from a lazily built
+ * component. Subclasses must be AdditionalRepetitionTrainingFragment, or the cast during attach
+ * throws ClassCastException.
+ */
+public abstract class Hilt_AdditionalRepetitionTrainingFragment<V extends NewBaseTrainingFragment<V, P>, P extends NewBaseTrainingPresenter> extends NewBaseTrainingFragment<V, P> implements GeneratedComponentManager<Object> {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public ContextWrapper fragmentContextWrapper;
+
+    public boolean disableGetContextFallback = false;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Double-checked locking. The volatile field and the lock ensure that only one
+     * ComponentManager is ever created, even with concurrent callers.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while the base context is absent, unless the flag captured in
+        // initContextWrapper says otherwise.
+        if (super.getContext() == null && !disableGetContextFallback) {
+            return null;
+        }
+        initContextWrapper();
+        return fragmentContextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models are created through HiltViewModels for this
+        // fragment.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // A retained fragment must be re-attached to the same activity.
+        Preconditions.checkState(
+                fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        // Must run before injection so the wrapper exists for later getContext calls.
+        initContextWrapper();
+
+        // Inject only on the first attach.
+        if (!injected) {
+            // The flag is set before the presenter is read, so a failure while resolving it is not
+            // retried on the next attach.
+            injected = true;
+            ((TrainingScreensInjector) generatedComponent()).injectAdditionalRepetitionTrainingFragment((AdditionalRepetitionTrainingFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context tied to this fragment rather than the bare inflater
+        // context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    /**
+     * Builds the wrapper once and records the fallback flag at the same moment. Later calls do
+     * nothing even if the base context changes.
+     */
+    public final void initContextWrapper() {
+        if (fragmentContextWrapper == null) {
+            Context baseContext = super.getContext();
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
+            disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Same one-time injection as the Activity overload, without the same-activity check.
+        if (!injected) {
+            injected = true;
+            ((TrainingScreensInjector) generatedComponent()).injectAdditionalRepetitionTrainingFragment((AdditionalRepetitionTrainingFragment) this);
+        }
+    }
+}
