@@ -20,6 +20,7 @@ import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.data.room.BrightDataBase;
@@ -67,6 +68,7 @@ public final class FragmentScreenComponent implements
     NotificationSettingsFragmentInjector,
     TopicsLearnedInjector,
     TrainingProgressEntryPoint,
+    AllTrainingsCompletedFragmentInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -239,6 +241,11 @@ public final class FragmentScreenComponent implements
       fragment.trainingProgressPresenter = () -> new TrainingProgressPresenter((TrainingSession) appComponent.trainingSession.get(),
             (AppAccessRepository) appComponent.appAccessRepository.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(),
             appComponent.createSyncService());
+   }
+
+   @Override
+   public void injectAllTrainingsCompletedFragment(AllTrainingsCompletedFragment fragment) {
+      fragment.allTrainingsCompletedPresenter = () -> new AllTrainingsCompletedPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsServices) appComponent.analyticsServices.get());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */

@@ -21,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.core.ActionTrainingToLearningTraining;
+import app.core.AnimationViewHolder;
+import app.core.ChoiceOfThreeListeningBinding;
+import app.core.ChoiceOfThreeListeningViewHolder;
 import app.core.PresentedScreen;
 import app.core.ReadCarefullyViewHolder;
 import app.core.TaskModel;
@@ -28,6 +31,7 @@ import app.core.TopicModel;
 import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
 import app.core.WordItem;
+import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The topics-learned screen as a learning training's end opens it, and where its button leads. */
@@ -55,8 +59,12 @@ public class TopicsLearnedTest {
         app.reset();
     }
 
-    /** The learning training of the words picked today, answered right to its end. */
-    static void learnToTheEnd(TrainingTestSupport app, SingleActivity activity) {
+    /**
+     * The learning training of the words picked today, answered right to its end (speaking off);
+     * the words of [missedOnce] get one wrong answer first, and the mistake dialog is closed.
+     */
+    static void learnToTheEnd(TrainingTestSupport app, SingleActivity activity, Long... missedOnce) {
+        java.util.Set<Long> toMiss = new java.util.HashSet<>(List.of(missedOnce));
         activity.navController.navigate(new ActionTrainingToLearningTraining(TrainingPlaces.MAIN));
         app.settle();
         app.speechReady();
@@ -69,7 +77,21 @@ public class TopicsLearnedTest {
                 ((ReadCarefullyViewHolder) page).binding.actionButton.performClick();
             } else if (page instanceof PresentedScreen) {
                 TaskModel task = ((PresentedScreen) page).getPresenter().getState();
-                ((View) ((PresentedScreen) page).answerLayouts().get(indexOf(task.getAnswers(), task.getWord()))).performClick();
+                int right = indexOf(task.getAnswers(), task.getWord());
+                boolean miss = toMiss.remove(task.getWord().id);
+                ((View) ((PresentedScreen) page).answerLayouts().get(miss ? (right == 0 ? 1 : 0) : right)).performClick();
+                if (miss) {
+                    app.settle();
+                    ((MistakeDialog) fragment.getChildFragmentManager().findFragmentByTag("[MistakeDialog]")).binding.nextButton.performClick();
+                }
+            } else if (page instanceof AnimationViewHolder) {
+                TaskModel task = ((AnimationViewHolder) page).getPresenter().getState();
+                ((View) ((AnimationViewHolder) page).answerTexts().get(indexOf(task.getAnswers(), task.getWord()))).performClick();
+            } else if (page instanceof ChoiceOfThreeListeningViewHolder) {
+                ChoiceOfThreeListeningViewHolder three = (ChoiceOfThreeListeningViewHolder) page;
+                TaskModel task = three.getPresenter().getState();
+                ((View) three.choiceViews.get(indexOf(task.getAnswers(), task.getWord()))).performClick();
+                ((ChoiceOfThreeListeningBinding) three.binding).nextButton.performClick();
             } else {
                 TaskModel task = ((TrainingSoundHolder) page).getPresenter().getState();
                 LearningTrainingTest.type(fragment.getBinding().keyboardView, task.getWord().text);

@@ -7,8 +7,8 @@ import android.view.View
 import app.core.AllTasksCompletedBinding
 import app.core.AllTrainingsCompletedPresenter
 import javax.inject.Provider
-import app.core.animateAllTrainingsCompletedTextView
-import app.core.onClick
+import app.core.AnimatorUtils
+import app.core.setOnSafeClickListener
 import javax.inject.Inject
 
 /**
@@ -27,7 +27,7 @@ class AllTrainingsCompletedFragment : Hilt_AllTrainingsCompletedFragment<AllTask
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.nextButton.onClick { presenter.onNextButtonClick() }
+        binding.nextButton.setOnSafeClickListener { presenter.onNextButtonClick() }
 
         // The presenter hears about the render 300 ms after view creation, matching the 300 ms
         // text animation started below.
@@ -35,6 +35,6 @@ class AllTrainingsCompletedFragment : Hilt_AllTrainingsCompletedFragment<AllTask
             presenter.onFragmentRendered()
         }, 300)
 
-        animateAllTrainingsCompletedTextView({}, binding.allTrainingsCompletedTextView, 0L, 300L, 10).start()
+        AnimatorUtils.fadeIn(binding.allTasksCompletedTextView)
     }
 }

@@ -1,9 +1,12 @@
 package app.core;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.daldano.util.NavigationBarView;
@@ -32,32 +35,40 @@ public final class AllTasksCompletedBinding implements BindingRoot {
         return rootView;
     }
 
+    public static AllTasksCompletedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_all_trainings_completed, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     public static AllTasksCompletedBinding bind(View rootView) {
         int id;
         missingId: {
             id = R.id.allTasksCompletedLottieView;
             LottieAnimationView allTasksCompletedLottieView = (LottieAnimationView)
-                    ViewFinder.findChildViewById(rootView, R.id.allTasksCompletedLottieView);
+                    ViewBindings.findChildViewById(rootView, R.id.allTasksCompletedLottieView);
             if (allTasksCompletedLottieView == null) {
                 break missingId;
             }
 
             id = R.id.allTasksCompletedTextView;
             TextView allTasksCompletedTextView = (TextView)
-                    ViewFinder.findChildViewById(rootView, R.id.allTasksCompletedTextView);
+                    ViewBindings.findChildViewById(rootView, R.id.allTasksCompletedTextView);
             if (allTasksCompletedTextView == null) {
                 break missingId;
             }
 
             id = R.id.navigationBarView;
             NavigationBarView navigationBarView = (NavigationBarView)
-                    ViewFinder.findChildViewById(rootView, R.id.navigationBarView);
+                    ViewBindings.findChildViewById(rootView, R.id.navigationBarView);
             if (navigationBarView == null) {
                 break missingId;
             }
 
             id = R.id.nextButton;
-            TextView nextButton = (TextView) ViewFinder.findChildViewById(rootView, R.id.nextButton);
+            TextView nextButton = (TextView) ViewBindings.findChildViewById(rootView, R.id.nextButton);
             if (nextButton == null) {
                 break missingId;
             }
@@ -68,8 +79,7 @@ public final class AllTasksCompletedBinding implements BindingRoot {
                     nextButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        Preconditions2.throwNullPointer("Missing required view with ID: ".concat(missingId));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
 }

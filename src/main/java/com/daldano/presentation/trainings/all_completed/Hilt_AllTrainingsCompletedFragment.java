@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvpFragment;
 
-import app.core.AllTrainingsCompletedBindingInflater;
 import app.core.AllTrainingsCompletedFragmentInjector;
 import app.core.BasePresenter;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -19,7 +18,7 @@ import app.core.MvpView;
 import app.core.BindingRoot;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base class that wires dependency injection into the fragment; subclasses must be the concrete
@@ -41,8 +40,8 @@ public abstract class Hilt_AllTrainingsCompletedFragment<VB extends BindingRoot,
 
     public boolean injected = false;
 
-    public Hilt_AllTrainingsCompletedFragment() {
-        super(AllTrainingsCompletedBindingInflater.bindingInflater);
+    public Hilt_AllTrainingsCompletedFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     /**
@@ -94,10 +93,7 @@ public abstract class Hilt_AllTrainingsCompletedFragment<VB extends BindingRoot,
         // The flag keeps injection to once even if both onAttach overloads run or attach repeats.
         if (!injected) {
             injected = true;
-            AllTrainingsCompletedFragmentInjector fragmentComponent = (AllTrainingsCompletedFragmentInjector) generatedComponent();
-            AllTrainingsCompletedFragment uiFragment = (AllTrainingsCompletedFragment) this;
-
-            uiFragment.allTrainingsCompletedPresenter = ((VocabularyComponent) fragmentComponent).allTrainingsCompletedPresenter;
+            ((AllTrainingsCompletedFragmentInjector) generatedComponent()).injectAllTrainingsCompletedFragment((AllTrainingsCompletedFragment) this);
         }
     }
 
@@ -114,10 +110,7 @@ public abstract class Hilt_AllTrainingsCompletedFragment<VB extends BindingRoot,
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            AllTrainingsCompletedFragmentInjector fragmentComponent = (AllTrainingsCompletedFragmentInjector) generatedComponent();
-            AllTrainingsCompletedFragment uiFragment = (AllTrainingsCompletedFragment) this;
-
-            uiFragment.allTrainingsCompletedPresenter = ((VocabularyComponent) fragmentComponent).allTrainingsCompletedPresenter;
+            ((AllTrainingsCompletedFragmentInjector) generatedComponent()).injectAllTrainingsCompletedFragment((AllTrainingsCompletedFragment) this);
         }
     }
 

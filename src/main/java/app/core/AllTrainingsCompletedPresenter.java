@@ -1,0 +1,39 @@
+package app.core;
+
+import androidx.navigation.fragment.FragmentKt;
+
+import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
+import com.engbright.R;
+
+/**
+ * Presenter for the all-trainings-completed screen; all its dependencies must be non-null. The
+ * counts it sent on attach and the clock it followed read a lesson store, a progress repository and
+ * a callback (DateConverter kind 5) that nothing in the tree holds; they are dropped.
+ */
+public final class AllTrainingsCompletedPresenter extends BasePresenter<AllTrainingsCompletedFragment> {
+    public final AnalyticsServices dataSource;
+    public final EventLogger scope;
+
+    public AllTrainingsCompletedPresenter(EventLogger scope, AnalyticsServices dataSource) {
+        scope.getClass();
+        dataSource.getClass();
+        this.scope = scope;
+        this.dataSource = dataSource;
+    }
+
+    /** The celebration plays once the text has come in. */
+    public final void onFragmentRendered() {
+        AllTrainingsCompletedFragment fragment = this.view;
+        if (fragment != null) {
+            fragment.getBinding().allTasksCompletedLottieView.playAnimation();
+        }
+    }
+
+    /** Back to the day's tasks. */
+    public final void onNextButtonClick() {
+        AllTrainingsCompletedFragment fragment = this.view;
+        if (fragment != null) {
+            FragmentKt.findNavController(fragment).popBackStack(R.id.trainingFragment, false);
+        }
+    }
+}
