@@ -2,6 +2,12 @@ package app.core;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.FragmentKt;
+
+import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
+
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -14,8 +20,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 serves many callbacks; classId picks the branch and fixes the type that target and
- * arg are cast to. Built here: case 1, the topics-learned screen's button; the other cases wait in
- * src/unbuilt/java/app/core/ActionHandler3.screens.java.
+ * arg are cast to. Built here: case 1, the topics-learned screen's button, and the vocabulary
+ * test's cases 11 and 12; the other cases wait in src/unbuilt/java/app/core/ActionHandler3.screens.java.
  */
 public final class ActionHandler3 implements Function1 {
 
@@ -45,8 +51,30 @@ public final class ActionHandler3 implements Function1 {
                 topicsLearnedPresenter.disposables.add(disposable);
                 return Unit.INSTANCE;
             }
-            default:
+            case 11: {
+                ((View) arg).getClass();
+                VocabularyTestCreateProgramFragment fragment = (VocabularyTestCreateProgramFragment) this.target;
+                NavigationUtils.navigateSafely(FragmentKt.findNavController(fragment), new ActionOnlyNavDirections(com.engbright.R.id.action_createProgramFragment_to_trainingFragment));
                 return Unit.INSTANCE;
+            }
+            case 12: {
+                ((View) arg).getClass();
+                VocabularyTestResultPresenter vocabularyTestResultPresenter = (VocabularyTestResultPresenter) ((VocabularyTestResultFragment) this.target).getPresenter();
+                TestResultsAcceptedEvent testResultsAcceptedEvent = TestResultsAcceptedEvent.ACCEPTED;
+                vocabularyTestResultPresenter.eventLogger.log(testResultsAcceptedEvent);
+                // The view may already be detached, so the presenter navigates only when it is
+                // non-null.
+                VocabularyTestResultFragment vocabularyTestResultFragment = (VocabularyTestResultFragment) vocabularyTestResultPresenter.view;
+                if (vocabularyTestResultFragment != null) {
+                    NavigationUtils.navigateSafely(FragmentKt.findNavController(vocabularyTestResultFragment), new ActionOnlyNavDirections(com.engbright.R.id.action_testFragment_to_createProgramFragment));
+                }
+                // Navigation runs again through the fragment itself regardless of the presenter's
+                // view.
+                NavigationUtils.navigateSafely(FragmentKt.findNavController((VocabularyTestResultFragment) this.target), new ActionOnlyNavDirections(com.engbright.R.id.action_testFragment_to_createProgramFragment));
+                return Unit.INSTANCE;
+            }
+            default:
+                return null;
         }
     }
 }

@@ -21,8 +21,9 @@ import kotlin.text.Charsets;
 /**
  * One Callable that serves many loaders; kind picks the branch in call() and decides which type
  * target must have, so a mismatched pair fails with a ClassCastException only when call() runs.
- * Here the asset loaders of the topics (3), AI dialogs (8), similar words (10) and STT
- * misspellings (12); the other kinds wait in AssetLoadTask.screens.java.
+ * Here the asset loaders of the topics (3), AI dialogs (8), similar words (10), STT misspellings
+ * (12) and, for any other kind, the vocabulary test questions; the other kinds wait in
+ * AssetLoadTask.screens.java.
  */
 public final class AssetLoadTask implements Callable {
    public final int kind;
@@ -115,8 +116,7 @@ public final class AssetLoadTask implements Callable {
             parsed.getClass();
             return (List) parsed;
          }
-         default: {
-            // kind 12
+         case 12: {
             UpdateSttMisspellingUseCase source = (UpdateSttMisspellingUseCase) this.target;
             Gson gson = new Gson();
             AssetManager assets = source.context.getAssets();
@@ -140,6 +140,29 @@ public final class AssetLoadTask implements Callable {
             Object parsed = gson.fromJson(json, new SpeechListTypeToken().getType());
             parsed.getClass();
             return (List) parsed;
+         }
+         default: {
+            IdiomsViewModel source = (IdiomsViewModel) this.target;
+            Gson gson = new Gson();
+            AssetManager assets = source.context.getAssets();
+            assets.getClass();
+            InputStream stream = assets.open("json/vocabulary_test.json");
+            stream.getClass();
+            Charset charset = Charsets.UTF_8;
+            InputStreamReader reader = new InputStreamReader(stream, charset);
+            BufferedReader bufferedReader = new BufferedReader(reader, 8192);
+            String json;
+            try {
+               json = TextStreamsKt.readText(bufferedReader);
+            } catch (Throwable error) {
+               try {
+                  throw error;
+               } finally {
+                  CloseableKt.closeFinally(bufferedReader, error);
+               }
+            }
+            bufferedReader.close();
+            return (List) gson.fromJson(json, new VocabularyQuestionListTypeToken().getType());
          }
       }
    }

@@ -1,10 +1,35 @@
 package app.core
 
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.view.View
+import com.engbright.R
+
 /**
  * View and word helpers the exercises share (the first commit's R8-merged helper of this name is
- * not in the tree; written from its callers): a stored word as the exercises show it.
+ * not in the tree; written from its callers): a stored word as the exercises show it, and the pulse
+ * of a sound icon while its word plays (AnswerResultDialog).
  */
 object ColorAnimator {
     @JvmStatic
     fun toItem(word: WordModel): WordItem = WordItem(word.id, word.writing, word.translation, word.transcription)
+
+    /** Starts [view]'s pulse: its alpha fades out and back in, until [stopPulse]. */
+    @JvmStatic
+    fun startPulse(view: View) {
+        stopPulse(view)
+        val pulse = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0.4f).apply {
+            duration = 500L
+            repeatCount = ValueAnimator.INFINITE
+            repeatMode = ValueAnimator.REVERSE
+        }
+        view.setTag(R.id.soundPulse, pulse)
+        pulse.start()
+    }
+
+    @JvmStatic
+    fun stopPulse(view: View) {
+        (view.getTag(R.id.soundPulse) as? ValueAnimator)?.cancel()
+        view.alpha = 1f
+    }
 }

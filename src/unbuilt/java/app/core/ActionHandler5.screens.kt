@@ -1,8 +1,9 @@
-// The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27) and the
-// navigation bar's insets callback (kind 21): the screens' navigation and presenter lambdas of run()
-// (trainings, PIN code, rate feedback), and the library callbacks merged in with them (navigation menu,
-// transport backend, Gson constructor, Crashlytics files, Caltalia purchases). They go back into
-// ActionHandler5 when those screens come in. Out of the build.
+// The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27), the
+// navigation bar's insets callback (kind 21) and the extra fast-brain and repetition rounds' way on
+// (kinds 0 and 1): the screens' navigation and presenter lambdas of run() (PIN code, rate
+// feedback), and the library callbacks merged in with them (navigation menu, transport backend,
+// Gson constructor, Crashlytics files, Caltalia purchases). They go back into ActionHandler5 when
+// those screens come in. Out of the build.
 package app.core
 
 import android.content.Context
@@ -775,65 +776,6 @@ class ActionHandler5ScreenParts {
         val owner: Any = this.target
 
         when (this.kind) {
-
-            0 -> {
-
-                // A presenter without an attached view navigates nowhere.
-                val fragment = (owner as AdditionalFastBrainPresenter).view as AdditionalFastBrainFragment?
-                if (fragment != null) {
-
-                    val navController: NavController = fragment.findNavController()
-
-                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
-                        (fragment.navArgs.value as AdditionalFastBrainFragmentArgs).placeStartedFrom
-
-                    NavigationExt.safeNavigate(navController, AdditionalFastBrainExitAction(placeStartedFrom))
-                }
-
-                return
-            }
-
-            1 -> {
-                val presenter: AdditionalRepetitionPresenter = owner as AdditionalRepetitionPresenter
-
-                val sessionState: AdditionalRepetitionState = presenter.session
-
-                // It counts as the middle while fewer rounds than planned are done. Once
-                // completedRounds reaches totalRounds, the end screen is shown.
-                val isMiddle: Boolean = sessionState.completedRounds < sessionState.totalRounds
-
-                val fragment = presenter.view as AdditionalRepetitionTrainingFragment?
-                if (fragment != null) {
-
-                    val pastProgress: Boolean = sessionState.pastProgress
-                    val questionsCount: Boolean = sessionState.questionsCount
-                    val correctAnswerCount: Boolean = sessionState.correctAnswerCount
-                    val correctAnswerPercent: Long = sessionState.correctAnswerPercent
-                    val wordListType: WordListType = sessionState.wordListType
-
-                    val intermediateType: RepetitionIntermediateType = if (isMiddle) RepetitionIntermediateType.REPETITION_MIDDLE else RepetitionIntermediateType.REPETITION_END
-
-                    val navController: NavController = fragment.findNavController()
-
-                    val backToPlace: AppEvent.EveryDay.TrainingTaskPlace =
-                        (fragment.navArgs.value as AdditionalRepetitionTrainingFragmentArgs).placeStartedFrom
-
-                    NavigationExt.safeNavigate(
-                        navController,
-                        RepetitionIntermediateAction(
-                            backToPlace,
-                            intermediateType,
-                            pastProgress,
-                            questionsCount,
-                            correctAnswerCount,
-                            correctAnswerPercent,
-                            wordListType
-                        )
-                    )
-                }
-
-                return
-            }
 
             3 -> {
 
