@@ -39,6 +39,7 @@ import com.daldano.presentation.terms.TermsFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.presentation.trainings.intermediates.words_in_senteces_intermediate.WordsInSentencesIntermediateFragment;
@@ -104,6 +105,7 @@ public final class FragmentScreenComponent implements
     FeedBackFragmentInjector,
     TermsComponent,
     SentenceTrainingsInjector,
+    AllTrainingsCompletedFragmentInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -496,6 +498,11 @@ public final class FragmentScreenComponent implements
       fragment.trainingProgressPresenter = () -> new TrainingProgressPresenter((TrainingSession) appComponent.trainingSession.get(),
             (AppAccessRepository) appComponent.appAccessRepository.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(),
             appComponent.createSyncService());
+   }
+
+   @Override
+   public void injectAllTrainingsCompletedFragment(AllTrainingsCompletedFragment fragment) {
+      fragment.allTrainingsCompletedPresenter = () -> new AllTrainingsCompletedPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsServices) appComponent.analyticsServices.get());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */
