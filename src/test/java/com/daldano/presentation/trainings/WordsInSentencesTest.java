@@ -147,11 +147,39 @@ public class WordsInSentencesTest {
     }
 
     @Test
+    public void aReportOnASentenceReachesTheServer() throws Exception {
+        startServer();
+        support.db().getSettingsDao().insertAll(List.of(sentence(11, 101, "I eat an apple", "Я ем яблоко", "apple", "bread"),
+                sentence(12, 102, "I buy bread", "Я покупаю хлеб", "bread", "apple"))).subscribeOn(Schedulers.io()).blockingGet();
+        WordsInSentencesTrainingFragment training = openTraining();
+
+        training.getCurrentPageHolder().getBinding().aiImageView.performClick();
+        support.settle();
+        WordsInSentencesReportDialogFragment report = (WordsInSentencesReportDialogFragment) training.getChildFragmentManager()
+                .findFragmentByTag("[WordsInSentencesReportDialogFragment]");
+        assertTrue(!report.binding.button.isEnabled());
+        report.binding.option3.performClick();
+        report.binding.button.performClick();
+        support.settle();
+
+        assertEquals(1, server.reports.size());
+        String sent = server.reports.get(0);
+        assertTrue(sent, sent.startsWith("/api/v1/vocabulary/sentences/report_problem/ "));
+        assertTrue(sent, sent.contains("\"sentence_id\":11") && sent.contains("\"reasons\":[\"exercise_too_easy\"]"));
+        assertTrue(report.isRemoving() || !report.isAdded());
+    }
+
+    @Test
     public void withTheServerUnreachableTheIntroCloses() throws Exception {
         // No sentences stored and no server: the load fails and the intro goes back.
         activity = support.startOnTrainingTab();
         taskRows().getChildAt(3).performClick();
         support.settle();
+        // The refused connection reaches the intro once the request has failed.
+        for (int i = 0; i < 50 && activity.navController.getCurrentDestination().getId() != R.id.trainingFragment; i++) {
+            Thread.yield();
+            support.settle();
+        }
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 
