@@ -20,6 +20,7 @@ import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragm
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
@@ -86,6 +87,7 @@ public final class FragmentScreenComponent implements
     W2wActivationComponent,
     TutorialComponent,
     TutorialPaywallComponent,
+    AiDialogsPaywallDetail_GeneratedInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -268,6 +270,12 @@ public final class FragmentScreenComponent implements
    public void injectTutorialPaywallFragment(TutorialPaywallFragment fragment) {
       fragment.tutorialPaywallPresenter = () -> new TutorialPaywallPresenter(createPurchaseUseCase(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (OffersPreferences) appComponent.offersPreferences.get());
       fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */

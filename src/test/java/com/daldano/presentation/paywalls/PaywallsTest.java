@@ -41,6 +41,8 @@ import app.core.ActionTopicsLearnedToTutorial;
 import app.core.TrainingPlaces;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import app.core.AiDialogsToPaywallAction;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
 
 import com.daldano.App;
@@ -225,5 +227,22 @@ public class PaywallsTest {
         shown(activity);
         assertEquals(R.id.trainingProgressFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(TrainingProgressType.LEARN_NEW_WORDS, activity.navController.getCurrentBackStackEntry().getArguments().getSerializable("trainingProgressType"));
+    }
+
+    @Test
+    public void theAiDialogsPaywallFromTheTabShowsItsOfferAndGoesBackOnClose() {
+        SingleActivity activity = startOnTraining();
+        activity.getBinding().bottomNavigationView.setSelectedItemId(R.id.aiDialogsFragment);
+        shown(activity);
+        activity.navController.navigate(new AiDialogsToPaywallAction(AiDialogsPaywallContext.AiDialogs, "dialog-1"));
+        AiDialogsPaywallFragment paywall = (AiDialogsPaywallFragment) shown(activity);
+        // The AI dialogs offer (SCREEN_AI_DIALOGS_PAYWALL) at its fixed USD price.
+        assertEquals("One-time payment $14.99 ", ((TextView) paywall.requireView().findViewById(R.id.priceTextView)).getText().toString());
+        tap(paywall.requireView().findViewById(R.id.upgradeButton));
+        assertEquals(context.getString(R.string.billing_unavailable), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shown(activity);
+        assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
     }
 }

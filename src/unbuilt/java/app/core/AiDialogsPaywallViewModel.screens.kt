@@ -1,34 +1,12 @@
+// The members of AiDialogsPaywallViewModel that load the AI dialogs catalogue for a paywall with its
+// dialogs (loadPaywall, mapItems, Result); nothing built calls them, and their Rx helpers and access
+// types are not in the tree. They go back into AiDialogsPaywallViewModel when a caller comes in.
+// Out of the build.
 package app.core
 
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 
-/**
- * Loads the AI dialogs paywall, or sends OpenHome when the user already has premium access.
- */
-class AiDialogsPaywallViewModel(
-    val paywallExperimentManager: PaywallExperimentManager,
-    val appAccessRepository: AppAccessRepository,
-    val aiPaywallTracker: AiPaywallTracker
-) : BaseViewModel() {
-
-    val mutableEvents = LiveEvent<Event>()
-    val events: LiveEvent<Event> = mutableEvents
-
-    val mutableResults = EventChannel<Result>(1)
-    val results: EventChannel<Result> = mutableResults
-
-    /**
-     * Premium users clear the pending-paywall flag and push ScreenLockType.None, so nothing stays
-     * locked; SHOWN is tracked for every user.
-     */
-    init {
-        if (paywallExperimentManager.isPremiumUser()) {
-            paywallExperimentManager.paywallPreferences.isPaywallPending = false
-            paywallExperimentManager.cache.onNext(ScreenLockType.None)
-        }
-        aiPaywallTracker.analytics.track(AiPaywallEvent.SHOWN)
-    }
-
+class AiDialogsPaywallViewModelScreenParts {
     fun loadPaywall(
         paywallId: String?,
         partClass: PaywallPlacement,
@@ -91,5 +69,4 @@ class AiDialogsPaywallViewModel(
         object LoadError : Result()
     }
 
-    sealed class Event
 }

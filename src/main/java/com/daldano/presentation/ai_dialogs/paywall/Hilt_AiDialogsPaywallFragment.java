@@ -7,10 +7,9 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvvmFragment;
 
-import app.core.AiDialogsPaywallBindingInflater;
 import app.core.AiDialogsPaywallDetail_GeneratedInjector;
 import app.core.BaseViewModel;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -36,8 +35,8 @@ public abstract class Hilt_AiDialogsPaywallFragment<VB extends BindingRoot, VM e
 
   public boolean injected;
 
-  public Hilt_AiDialogsPaywallFragment() {
-    super(AiDialogsPaywallBindingInflater.BINDING_INFLATER);
+  public Hilt_AiDialogsPaywallFragment(Function3 bindingInflater) {
+    super(bindingInflater);
 
     this.disableGetContext = false;
     this.injected = false;
@@ -107,10 +106,8 @@ public abstract class Hilt_AiDialogsPaywallFragment<VB extends BindingRoot, VM e
       injected = true;
       AiDialogsPaywallDetail_GeneratedInjector injector = (AiDialogsPaywallDetail_GeneratedInjector) generatedComponent();
       AiDialogsPaywallFragment fragment = (AiDialogsPaywallFragment) this;
-      VocabularyComponent component = (VocabularyComponent) injector;
       // Fields must be filled before the subclass uses them in onCreate or later.
-      fragment.paywallDependency = component.paywallDependency();
-      fragment.sharedDependency = component.singletonComponent.sharedDependency();
+      injector.injectAiDialogsPaywallFragment(fragment);
     }
   }
 

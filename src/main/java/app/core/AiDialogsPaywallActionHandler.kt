@@ -33,53 +33,30 @@ class AiDialogsPaywallActionHandler {
                 oldPrice != null -> {
                     val actualCostWithoutDiscount =
                         (state.offersItem.localPriceFloat * (100f / (100 - state.offersItem.discount)))
-                    PriceFormatter.formatOriginalPrice(actualCostWithoutDiscount, state.offersItem.localSignСode)
+                    CurrencyFormat.formatCurrencyFloor(actualCostWithoutDiscount, state.offersItem.localSignСode)
                 }
                 else -> null
             }
-            val newPrice = fragment.resources.run {
-                if (state.offersItem.localSignСode.isBlank()) {
-                    // Assumes newPrice is set whenever no currency sign is present; null throws
-                    // here.
-                    getString(state.offersItem.newPrice!!)
-                } else {
-                    PriceFormatter.formatPrice(state.offersItem.localPriceFloat, state.offersItem.localSignСode)
-                }
-            }
-            val priceTextView = (fragment.binding!! as FragmentAiDialogsPaywallBinding).priceTextView
+            // Play's local price when known, else the offer's own (PriceFormatter).
+            val newPrice = PriceFormatter.formatPrice(fragment.resources, state.offersItem)
+            val priceTextView = fragment.requireBinding().priceTextView
             val textDecorator = fragment.textDecorator
             // The one-time-payment text takes the new price first and the old price second.
-            val textString = fragment.getString(R.string.ai_upsale_paywall_1_one_time_payment, newPrice, oldPriceFormatted)
+            val textString = fragment.getString(R.string.ai_upsale_paywall_1_one_time_payment, newPrice, oldPriceFormatted ?: "")
             priceTextView.text =
-                textDecorator.decorate(
+                textDecorator.applySpans(
                     textString,
-                    CombinedFormat(listOf<TextFormat>(ColorFormat(R.color.text_secondary), BoldFormat())),
+                    ListHolder(listOf<TextStyle>(IntValueHolder2(R.color.text_secondary), IntegerState(android.graphics.Typeface.BOLD))),
                 )
-            fragment.createViewModel().run {
-                val paywallContext = args.paywallContext
-                // Tracks a paywall view each time this state renderer runs, with the shown price.
-                analytics.tracker.track(AiDialogsPaywallEvent(AiDialogsAnalytics.contextName(paywallContext), newPrice))
-            }
+            // (The view's analytics event, AiDialogsPaywallEvent, is not in the tree.)
         }
     }
 
     class BuyOfferImmediateButton(private val fragment: AiDialogsPaywallFragment) : Function1<View, Unit> {
         override fun invoke(p1: View) {
-            fragment.createViewModel().run {
-                val activity = fragment.requireActivity()
-                // Does nothing until a state exists, because the offer to buy comes from it.
-                state.value?.let {
-                    purchaseManager.purchase(activity, it.offersItem, it.offersItem.product, PaywallScreen.SCREEN_AI_DIALOGS_PAYWALL, args.paywallContext)
-                        .subscribeSingleOnMain(
-                            { result ->
-                                onPurchaseResult(result)
-                            },
-                            {
-
-                            },
-                        )
-                }
-            }
+            // The purchase (and its result, onPurchaseResult) runs in the view model, which holds
+            // the offer shown.
+            fragment.createViewModel().continueClicked(fragment.requireActivity())
         }
     }
 
@@ -88,14 +65,15 @@ class AiDialogsPaywallActionHandler {
             // Maps each one-shot effect to a single navigation step.
             when (p1) {
                 AiDialogsPaywallEffect.ToTrainingFragment -> {
-                    fragment.findNavController().navigateSafe(R.id.action_aiDialogsPaywallFragment_to_trainingFragment)
+                    NavigationUtils.navigate(R.id.action_aiDialogsPaywallFragment_to_trainingFragment, fragment.findNavController())
                 }
                 AiDialogsPaywallEffect.PopBack -> {
                     fragment.findNavController().popBackStack()
                 }
                 is AiDialogsPaywallEffect.ToThankYou -> {
-                    fragment.findNavController().navigateSafeSlideLeftRight(
-                        ThankYouDirections(
+                    NavigationUtils.navigate(
+                        fragment.findNavController(),
+                        ActionAiDialogsPaywallToThankYouDirections(
                             p1.paywallContext,
                             p1.aiDialogId,
                             p1.selectedTopicId,
@@ -104,7 +82,7 @@ class AiDialogsPaywallActionHandler {
                     )
                 }
                 AiDialogsPaywallEffect.ToVocabularyTest -> {
-                    fragment.findNavController().navigateSafe(R.id.action_aiDialogsPaywallFragment_to_vocabularyTestIntroFragment)
+                    NavigationUtils.navigate(R.id.action_aiDialogsPaywallFragment_to_vocabularyTestIntroFragment, fragment.findNavController())
                 }
             }
         }

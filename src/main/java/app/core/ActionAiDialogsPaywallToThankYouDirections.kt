@@ -40,9 +40,9 @@ class ActionAiDialogsPaywallToThankYouDirections(
         return true
     }
 
-    override fun getActionId(): Int = R.id.action_aiDialogsPaywallFragment_to_aiDialogsThankYouFragment
+    override val actionId: Int = R.id.action_aiDialogsPaywallFragment_to_aiDialogsThankYouFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
         putLong("selectedTopicId", selectedTopicId)
         when {
             // The enum is checked for Parcelable first, then Serializable; if it is neither,
