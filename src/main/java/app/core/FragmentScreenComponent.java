@@ -21,6 +21,7 @@ import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import com.daldano.presentation.paywall.NewPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
@@ -88,6 +89,7 @@ public final class FragmentScreenComponent implements
     TutorialComponent,
     TutorialPaywallComponent,
     AiDialogsPaywallDetail_GeneratedInjector,
+    NewPaywallInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -276,6 +278,11 @@ public final class FragmentScreenComponent implements
    public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
       fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectNewPaywallFragment(NewPaywallFragment fragment) {
+      fragment.newPaywallPresenter = () -> new PaywallPresenter(createPurchaseUseCase(), (OffersPreferences) appComponent.offersPreferences.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */

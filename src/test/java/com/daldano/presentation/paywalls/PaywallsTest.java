@@ -43,6 +43,10 @@ import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
 import app.core.AiDialogsToPaywallAction;
+import app.core.ActionTrainingToPaywallDirections;
+import com.daldano.presentation.paywall.NewPaywallFragment;
+import com.daldano.presentation.paywall.PaywallButton;
+import android.view.View;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
 
 import com.daldano.App;
@@ -244,5 +248,29 @@ public class PaywallsTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         shown(activity);
         assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theNewPaywallFromTheTrainingTabShowsItsTwoOffersAndClosesBack() {
+        SingleActivity activity = startOnTraining();
+        activity.navController.navigate(new ActionTrainingToPaywallDirections(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
+        NewPaywallFragment paywall = (NewPaywallFragment) shown(activity);
+        PaywallButton first = paywall.requireView().findViewById(R.id.firstOfferButton);
+        PaywallButton second = paywall.requireView().findViewById(R.id.secondOfferButton);
+        // SCREEN_TRIAL_PROGRESS's offers: on the first day the week offer (not the three months'), and forever.
+        assertEquals("1 week", ((TextView) first.findViewById(R.id.subtitleTextView)).getText().toString());
+        assertEquals("$2.99", ((TextView) first.findViewById(R.id.priceTextView)).getText().toString());
+        assertEquals("$79.99", ((TextView) second.findViewById(R.id.priceTextView)).getText().toString());
+        // The first is selected; a tap on the second selects it.
+        assertEquals(View.VISIBLE, first.findViewById(R.id.checkImageView).getVisibility());
+        tap(second);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.checkImageView).getVisibility());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.checkImageView).getVisibility());
+        tap(paywall.requireView().findViewById(R.id.selectSubscriptionButton));
+        assertEquals(context.getString(R.string.billing_unavailable), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(paywall.requireView().findViewById(R.id.closeImageView));
+        shown(activity);
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 }

@@ -13,11 +13,10 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.core.MvpView;
-import app.core.NewPaywallInflater;
 import app.core.NewPaywallInjector;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -26,8 +25,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * change must be made in both.
  */
 public abstract class Hilt_NewPaywallFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
-    public Hilt_NewPaywallFragment() {
-        super(NewPaywallInflater.INSTANCE);
+    public Hilt_NewPaywallFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     public ContextWrapper componentManager;
@@ -83,11 +82,7 @@ public abstract class Hilt_NewPaywallFragment<VB extends BindingRoot, V extends 
             NewPaywallInjector injector=(NewPaywallInjector)generatedComponent();
 
             NewPaywallFragment fragmentInjected=(NewPaywallFragment)this;
-            VocabularyComponent component = (VocabularyComponent)injector;
-            // Analytics come from paywallAnalytics on the component, unlike the other screens that
-            // take it from appComponent.
-            fragmentInjected.presenterProvider = component.newPaywallPresenterProvider;
-            fragmentInjected.analytics = component.paywallAnalytics();
+            injector.injectNewPaywallFragment(fragmentInjected);
         }
 
     }
@@ -118,9 +113,7 @@ public abstract class Hilt_NewPaywallFragment<VB extends BindingRoot, V extends 
             NewPaywallInjector injector=(NewPaywallInjector)generatedComponent();
 
             NewPaywallFragment fragmentInjected=(NewPaywallFragment)this;
-            VocabularyComponent component = (VocabularyComponent)injector;
-            fragmentInjected.presenterProvider = component.newPaywallPresenterProvider;
-            fragmentInjected.analytics = component.paywallAnalytics();
+            injector.injectNewPaywallFragment(fragmentInjected);
         }
 
     }

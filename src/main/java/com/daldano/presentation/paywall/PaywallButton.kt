@@ -1,15 +1,15 @@
 package com.daldano.presentation.paywall
 
 import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
-import app.core.AnimatorFactory
-import app.core.CallbackDispatcher
-import app.core.FloatRange
+import android.view.View
 import app.core.PaywallButtonBinding
 import app.core.SubscriptionItem
 import com.engbright.R
@@ -75,11 +75,11 @@ class PaywallButton(context: Context, attributeSet: AttributeSet) :
             selectionAnimator?.end()
             // Only the start value is taken from scaleX, so a non-uniform scale would be read from
             // the X axis alone.
-            selectionAnimator = AnimatorFactory.animate(
-                CallbackDispatcher(19, FloatRange(scaleX, scale)),
+            selectionAnimator = ObjectAnimator.ofPropertyValuesHolder(
                 this,
-                200L
-            )
+                PropertyValuesHolder.ofFloat(View.SCALE_X, scaleX, scale),
+                PropertyValuesHolder.ofFloat(View.SCALE_Y, scaleX, scale),
+            ).setDuration(200L)
             selectionAnimator?.start()
         } else {
             // Without animation both axes jump straight to the target scale: 1 when selected, 0.95

@@ -3,16 +3,15 @@ package com.daldano.presentation.paywall
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.core.AnimationParams
-import app.core.AnimationSpec
 import javax.inject.Provider
-import app.core.OffersAdapter
 import app.core.PaywallBinding
+import app.core.PaywallClickHandler
 import app.core.PaywallData
-import app.core.PaywallMapper
+import app.core.PaywallInfo
 import app.core.PaywallPresenter
-import app.core.createAnimator
-import app.core.setDebounceClickListener
+import app.core.PriceFormatter
+import app.core.SubscriptionItem
+import app.core.setOnSafeClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -25,14 +24,7 @@ class NewPaywallFragment :
     @Inject
     lateinit var newPaywallPresenter: Provider<PaywallPresenter>
 
-    @Inject
-    lateinit var mapper: PaywallMapper
-
     private val args by navArgs<NewPaywallFragmentArgs>()
-
-    private val offersAdapter by lazy {
-        OffersAdapter()
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,13 +34,13 @@ class NewPaywallFragment :
         presenter.paywallContext = args.paywallContext
 
         with(binding) {
-            closeImageView.setDebounceClickListener {
+            closeImageView.setOnSafeClickListener {
                 presenter.close()
             }
 
-            viewPager.adapter = offersAdapter
+            // The pages above the offers (app.core.OffersAdapter) are not in the tree.
 
-            selectSubscriptionButton.setDebounceClickListener {
+            selectSubscriptionButton.setOnSafeClickListener {
                 presenter.selectOffer()
             }
         }
@@ -58,35 +50,40 @@ class NewPaywallFragment :
         return newPaywallPresenter.get()
     }
 
+    /** The two offers on the two buttons; a tap selects one (PaywallClickHandler). */
+    fun showOffers(info: PaywallInfo) {
+        with(binding) {
+            listOf(firstOfferButton, secondOfferButton).forEachIndexed { index, button ->
+                val offer = info.products[index].offer
+                button.setSubscription(
+                    SubscriptionItem(
+                        offer.offerTitle?.let(::getString),
+                        getString(offer.durationTitle),
+                        PriceFormatter.formatPrice(resources, offer),
+                        offer.isPopular,
+                        offer.discount,
+                        offer.offerId,
+                    )
+                )
+                button.setOnSafeClickListener { PaywallClickHandler(this@NewPaywallFragment, info, index).invoke(it) }
+            }
+        }
+    }
+
     fun updateOfferSelection(data: PaywallData, animate: Boolean) {
         with(binding) {
             // True when the offer in data belongs to the first button; the two buttons always get
             // opposite states, so exactly one of them is shown as selected.
-            val selectedOfferId = firstOfferButton.offerId == data.offer.offerId
+            val selectedOfferId = firstOfferButton.getOfferId() == data.offer.offerId
 
-            firstOfferButton.setOfferSelected(selectedOfferId, animate)
-            secondOfferButton.setOfferSelected(!selectedOfferId, animate)
+            firstOfferButton.applySelection(selectedOfferId, animate)
+            secondOfferButton.applySelection(!selectedOfferId, animate)
 
             // A null buttonTitle leaves the button text as it was.
             data.offer.buttonTitle?.let { subscriptionTextResId ->
                 selectSubscriptionButton.text =
                     getString(subscriptionTextResId)
             }
-        }
-    }
-
-    companion object {
-        /**
-         * Builds an animator from the default AnimationParams for the given view and starts it at
-         * once.
-         */
-        fun animateView(view: View) {
-            val animator = createAnimator(
-                AnimationSpec(AnimationParams()),
-                view
-            )
-
-            animator.start()
         }
     }
 }

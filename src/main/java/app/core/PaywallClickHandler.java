@@ -31,11 +31,11 @@ public final class PaywallClickHandler implements Function1 {
       switch(this.variant) {
       case 0:
          ((View)view).getClass();
-         ((PaywallPresenter)fragment.getPresenter()).selectProduct((PaywallData)CollectionsKt.G(state.products));
+         ((PaywallPresenter)fragment.getPresenter()).selectProduct((PaywallData)CollectionsKt.first(state.getProducts()));
          return Unit.INSTANCE;
       default:
          ((View)view).getClass();
-         ((PaywallPresenter)fragment.getPresenter()).selectProduct((PaywallData)CollectionsKt.O(state.products));
+         ((PaywallPresenter)fragment.getPresenter()).selectProduct((PaywallData)CollectionsKt.last(state.getProducts()));
          return Unit.INSTANCE;
       }
    }

@@ -3,7 +3,7 @@ package com.daldano.presentation.paywall
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.core.SavedStateStore
+import androidx.lifecycle.SavedStateHandle as SavedStateStore
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import java.io.Serializable
@@ -44,18 +44,18 @@ data class NewPaywallFragmentArgs(
         val savedStateHandle = SavedStateStore()
         // A null scenario is still written under its key, so fromSavedStateHandle reads it back as
         // null.
-        savedStateHandle.set(aiDialogScenario, "aiDialogScenario")
+        savedStateHandle.set("aiDialogScenario", aiDialogScenario)
         if (Parcelable::class.java.isAssignableFrom(PaywallContext::class.java)) {
-            savedStateHandle.set(paywallContext as Parcelable, "paywallContext")
+            savedStateHandle.set("paywallContext", paywallContext as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(PaywallContext::class.java)) {
-            savedStateHandle.set(paywallContext as Serializable, "paywallContext")
+            savedStateHandle.set("paywallContext", paywallContext as Serializable)
         } else {
             throw UnsupportedOperationException(PaywallContext::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }
         if (Parcelable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
-            savedStateHandle.set(aiDialogsPaywallContext as Parcelable, "aiDialogsPaywallContext")
+            savedStateHandle.set("aiDialogsPaywallContext", aiDialogsPaywallContext as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
-            savedStateHandle.set(aiDialogsPaywallContext as Serializable, "aiDialogsPaywallContext")
+            savedStateHandle.set("aiDialogsPaywallContext", aiDialogsPaywallContext as Serializable)
         } else {
             throw UnsupportedOperationException(AiDialogsPaywallContext::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
         }

@@ -26,7 +26,7 @@ data class ActionNewPaywallFragmentToAiDialogsPaywallFragment(
             } else if (Serializable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
                 result.putSerializable("paywallContext", this.paywallContext as Serializable)
             } else {
-                ArgumentThrowHelper.fail(
+                ErrorReporter.fail(
                     AiDialogsPaywallContext::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum."
                 )
