@@ -161,6 +161,10 @@ public class WordsInSentencesTest {
         report.binding.option3.performClick();
         report.binding.button.performClick();
         support.settle();
+        for (int i = 0; i < 50 && server.reports.isEmpty(); i++) {
+            Thread.yield();
+            support.settle();
+        }
 
         assertEquals(1, server.reports.size());
         String sent = server.reports.get(0);
