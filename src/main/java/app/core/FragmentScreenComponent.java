@@ -26,6 +26,7 @@ import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTr
 import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment;
 import com.daldano.presentation.settings.SettingsFragment;
+import com.daldano.presentation.settings.debug.DebugFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.feedback.FeedBackFragment;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
@@ -89,6 +90,7 @@ public final class FragmentScreenComponent implements
     NotificationSettingsFragmentInjector,
     FeedBackFragmentInjector,
     TermsComponent,
+    DebugEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -281,8 +283,12 @@ public final class FragmentScreenComponent implements
       fragment.termsPresenter = TermsPresenter::new;
    }
 
-   public QuestionViewModelFactory questionViewModelFactory() {
-      return OnboardingViewModelComponent.questionViewModelFactory(appComponent);
+   @Override
+   public void injectDebugFragment(DebugFragment fragment) {
+      fragment.debugPresenter = () -> new DebugPresenter((DebugProgressHost) appComponent.debugProgressHost.get());
+   }
+
+   @Override
    public void injectVocabularyTestFragment(VocabularyTestFragment fragment) {
       fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
       // Each resource helper is built per injection.

@@ -2,7 +2,9 @@ package app.core
 
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
+import app.ScreenFunctionReference
 import com.daldano.App
+import com.daldano.presentation.settings.debug.DebugFragment
 import kotlin.jvm.functions.Function0
 
 /**
@@ -39,6 +41,19 @@ class LazyInitializer(
                 registry.addFactory(initializer.fourteenthFactory)
                 registry.addFactory(initializer.fifteenthFactory)
                 Configuration.Builder().setMinimumLoggingLevel(2).setWorkerFactory(registry).build()
+            }
+            20 -> {
+                val fragment = payload as DebugFragment
+                val buttonClick = ScreenFunctionReference(
+                    1,
+                    fragment.presenter,
+                    DebugPresenter::class.java,
+                    "onButtonClick",
+                    "onButtonClick(Lcom/daldano/presentation/settings/adapter/SettingsItems\$ButtonType;)V",
+                    0,
+                    14
+                )
+                SettingsAdapter(onButtonClick = buttonClick)
             }
             // The other branches wait in LazyInitializer.screens.kt.
             else -> null

@@ -132,6 +132,12 @@ class ReceiverCallback(
                             )
                         }
                     }
+                    else -> {
+                        // An unknown button makes invoke return null instead of Unit (the share
+                        // button's branch waits in ReceiverCallback.screens.kt).
+                        ErrorReporter.unsupported("No support for $viewDescription button type")
+                        return null
+                    }
                 }
                 Unit
             }

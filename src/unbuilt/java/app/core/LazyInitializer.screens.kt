@@ -156,6 +156,8 @@ import java.util.concurrent.Executors
             // ":memory:" is SQLite's name for a private in-memory database that is discarded when
             // its connection closes.
             19 -> (payload as SqliteDriver).open(":memory:")
+            // Case 20 (the debug screen's adapter) stands in LazyInitializer.kt with its buttons; its switches
+            // (ListenerDispatchFunction case 1) and server list (ScreenFunctionReference case 15) wait here.
             20 -> {
                 val fragment = payload as DebugFragment
                 val buttonClick = OneArgFunctionReference(

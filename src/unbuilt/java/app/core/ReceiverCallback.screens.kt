@@ -595,4 +595,49 @@ class ReceiverCallback(
             }
         }
     }
+
+    // Case 11's share button (no settings row offers it; it needs the share data source) and case
+    // 12's branch for a build for another store than Google Play; cases 11 and 12 stand in
+    // ReceiverCallback.kt without them.
+    private fun waitingSettingsBranches(o: Any?) {
+        when (o) {
+                    SettingsButton.SHARE_BUTTON -> {
+                        // The network check comes before logging, so ShareAppEvent is recorded
+                        // only when a share is attempted.
+                        if (isNetworkAvailable(presenter.contextHolder.context)) {
+                            analytics.log(ShareAppEvent)
+                            val single = presenter.shareRepository.loadShareData().subscribeOn(RxSchedulers.IO)
+                            val scheduler = MainScheduler.get()
+                            val disposable = SchedulingSingle(single, scheduler, 0)
+                                .subscribe(ShareSuccessHandler, ShareErrorHandler)
+                            // The subscription is kept in presenter.disposables so it can be
+                            // cleared together with the presenter's other work.
+                            presenter.disposables.add(disposable)
+                        } else {
+                            val fragment = presenter.view as SettingsFragment?
+                            if (fragment != null) {
+                                DialogUtils.showNoInternetDialog(fragment.requireContext())
+                            }
+                        }
+                    }
+        }
+        if (false) {
+                } else if (StoreChecker.isOtherStore()) {
+                    if (rateStars >= 4) {
+                        // In this store, high ratings use the repository's review flow in place of
+                        // a store link.
+                        settingsRepository.launchReview(activity, RateCallback(14))
+                    } else {
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            RateFeedbackDialogFragment(
+                                rateFeedbackSource = RateCallback(13),
+                                rateStars = rateStars,
+                                screenType = screen
+                            ).y(fragment.childFragmentManager, "[RateFeedbackDialogFragment]")
+                        }
+                    }
+                }
+        }
+    }
 }

@@ -71,6 +71,12 @@ final class SettingsScreens {
     static void nextStartOn(ServerEnvironment environment) throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         ((DebugProgressHost) ((AppComponent) app.generatedComponent()).debugProgressHost.get()).environment.set(environment);
+        nextStart();
+    }
+
+    /** The app's component built again, as the next start builds it (Hilt's manager keeps it in its "component" field). */
+    static void nextStart() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
         Field component = ApplicationComponentManager.class.getDeclaredField("component");
         component.setAccessible(true);
         component.set(app.componentManager(), null);

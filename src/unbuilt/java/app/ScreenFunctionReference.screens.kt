@@ -1,3 +1,6 @@
+// The functions of the R8-merged ScreenFunctionReference whose screens are not in the build yet (or whose
+// parts stand written in their classes); they go back into ScreenFunctionReference.invoke when those
+// classes come in (case 14, the debug screen's buttons, stands in ScreenFunctionReference.kt). Out of the build.
 package app
 
 import android.animation.Animator
@@ -252,76 +255,6 @@ class ScreenFunctionReference(
                     controller,
                     ChooseWordsToLevelTopicsDirections(LevelAndTopicsChangeSourceScreen.CHOOSE_WORDS, LevelTopicsItem.TOPICS)
                 )
-            }
-        }
-        return Unit
-    }
-
-    private fun handleDebugButton(o: Any?): Any? {
-        val button = o as ScreenButton
-        val presenter = receiver as DebugPresenter
-        val disposables = presenter.disposables
-        val repository = presenter.repository
-        // Branches on the button's enum ordinal, so reordering ScreenButton changes which action
-        // runs. An unsupported ordinal reports the error and returns null instead of Unit.
-        when (button.ordinal) {
-            9 -> {
-                val preferences = repository.preferences
-                val onboardingCompleted = BooleanPref(preferences.prefs, "isOnboardingCompleted", false)
-                val prefs = preferences.prefs
-                val surveyCompleted = BooleanPref(prefs, "isSurveyCompleted", false)
-                val surveyEnabled = BooleanPref(prefs, "isSurveyEnabled", true)
-                val surveyShown = preferences.surveyShownPreference()
-                val properties = DebugProgressHost.delegatedProperties
-                // Resets the onboarding and survey flags so those flows can run again.
-                // surveyEnabled is set to false even though its default is true.
-                onboardingCompleted.set(false, properties[4])
-                surveyCompleted.set(false, properties[5])
-                surveyEnabled.set(false, properties[6])
-                surveyShown.set(false, properties[7])
-            }
-
-            10 -> {
-                // Switches to the next server environment.
-                val environments = ServerEnvironment.values()
-                val environment = repository.environment
-                // Cycles through the environments and wraps from the last back to the first. If
-                // the stored value is not in the list, indexOf is -1, so the first environment is
-                // chosen.
-                if (environments.indexOf(environment.get()) == environments.size - 1) {
-                    environment.set(environments.first())
-                } else {
-                    environment.set(environments[environments.indexOf(environment.get()) + 1])
-                }
-                // Keeps the global environment in step with the stored preference before refresh()
-                // re-reads it; the !! requires that a value was just stored.
-                CurrentEnvironment.value = environment.get()!!
-                presenter.refresh()
-            }
-
-            11 -> disposables.a(
-                RxSubscriptions.subscribe(
-                    repository.grantProduct(PurchaseProduct.FOREVER).g(tg4.c), SimpleCallback(13), ErrorCallback(11)
-                )
-            )
-
-            12 -> disposables.a(
-                RxSubscriptions.subscribe(
-                    repository.grantProduct(PurchaseProduct.AI_DIALOGS_UPSALE).g(tg4.c), SimpleCallback(14), ErrorCallback(12)
-                )
-            )
-
-            13 -> {
-                val fragment = presenter.view as DebugFragment?
-                if (fragment != null && fragment.childFragmentManager.findFragmentByTag("[DebugProgressDialog]") == null) {
-                    DebugProgressDialog().show(fragment.childFragmentManager, "[DebugProgressDialog]")
-                }
-            }
-
-            14 -> {}
-            else -> {
-                ErrorMessages.unsupported("No support for ", button, " button type")
-                return null
             }
         }
         return Unit
@@ -1179,7 +1112,6 @@ class ScreenFunctionReference(
             }
 
             13 -> return handleChooseWordsEvent(o)
-            14 -> return handleDebugButton(o)
             15 -> return handleDebugEvent(o)
             16 -> {
                 val state = o as NodeState
@@ -1211,6 +1143,32 @@ class ScreenFunctionReference(
             // 26, 27, 28: the split pages' state renderers are OnboardingSplit1/2/3Fragment.updateState.
             // Every other id was the fourth split page's state renderer, now OnboardingSplit4Fragment.updateState.
             else -> return Unit
+        }
+    }
+
+    // Case 14's branches for ordinals 11 and 12 (products granted by the debug screen; no such grant
+    // is built) and 13 (the debug progress dialog); the rest of case 14 stands in
+    // ScreenFunctionReference.kt.
+    private fun waitingDebugButtons(button: ScreenButton, presenter: DebugPresenter, disposables: Disposables, repository: DebugProgressHost) {
+        when (button.ordinal) {
+            11 -> disposables.a(
+                RxSubscriptions.subscribe(
+                    repository.grantProduct(PurchaseProduct.FOREVER).g(tg4.c), SimpleCallback(13), ErrorCallback(11)
+                )
+            )
+
+            12 -> disposables.a(
+                RxSubscriptions.subscribe(
+                    repository.grantProduct(PurchaseProduct.AI_DIALOGS_UPSALE).g(tg4.c), SimpleCallback(14), ErrorCallback(12)
+                )
+            )
+
+            13 -> {
+                val fragment = presenter.view as DebugFragment?
+                if (fragment != null && fragment.childFragmentManager.findFragmentByTag("[DebugProgressDialog]") == null) {
+                    DebugProgressDialog().show(fragment.childFragmentManager, "[DebugProgressDialog]")
+                }
+            }
         }
     }
 }

@@ -3,12 +3,13 @@ package com.daldano.presentation.settings.debug
 import android.os.Bundle
 import android.view.View
 import app.core.DebugPresenter
-import app.core.DelegateAdapter
+import app.core.LazyInitializer
+import app.core.SettingsAdapter
 import javax.inject.Provider
 import app.core.StatusBarStyle
-import app.core.TopicsBinding
+import app.core.TopicsBinding3
 import app.core.UiSettings
-import app.core.onClick
+import app.core.setOnSafeClickListener
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -18,15 +19,11 @@ import javax.inject.Inject
  * icons.
  */
 @AndroidEntryPoint
-class DebugFragment : BaseFragment<TopicsBinding, DebugFragment, DebugPresenter>(TopicsBinding::inflate) {
+class DebugFragment : Hilt_DebugFragment<TopicsBinding3, DebugFragment, DebugPresenter>() {
     private val systemBarStyle =
-        UiSettings(
-            statusBarColor = StatusBarStyle.Dark,
-            navBarColor = StatusBarStyle.Dark,
-            isLightNavBar = true,
-        )
+        UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, true)
 
-    override val customStatusBarConfig: UiSettings?
+    override val statusBarConfig: UiSettings?
         get() = systemBarStyle
 
     @Inject
@@ -36,19 +33,13 @@ class DebugFragment : BaseFragment<TopicsBinding, DebugFragment, DebugPresenter>
      * Built lazily so the presenter exists before its member references are bound; touching the
      * adapter before the presenter is created would fail.
      */
-    private val adapter: DelegateAdapter by lazy {
-        DebugScreenItem.Adapter(
-            presenter::onChangeAutoUserId,
-            presenter::onChangeTrackerUserId,
-            presenter::onRemoteConfigEditClick,
-        )
-    }
+    val adapter: Lazy<SettingsAdapter> = lazy { LazyInitializer(20, this).invoke() as SettingsAdapter }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            recyclerView.adapter = adapter
-            btnBack.onClick { presenter.onBack() }
+            recyclerView.adapter = adapter.value
+            btnBack.setOnSafeClickListener { presenter.onBack() }
             tvTitle.text = getString(R.string.dev_mode)
         }
     }

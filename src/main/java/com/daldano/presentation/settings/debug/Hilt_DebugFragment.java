@@ -15,9 +15,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.DebugEntryPoint;
-import app.core.DebugLayout;
+import app.core.DefaultTopicParams;
 import app.core.MvpView;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -38,7 +37,7 @@ public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpVi
   public boolean injected = false;
 
   public Hilt_DebugFragment() {
-    super(DebugLayout.LAYOUT);
+    super(DefaultTopicParams.INSTANCE);
   }
 
   /**
@@ -90,9 +89,7 @@ public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpVi
     // Set before the lookup, so a throwing lookup is not retried on the next attach.
     if (!injected) {
       injected = true;
-      DebugEntryPoint entryPoint = (DebugEntryPoint) generatedComponent();
-      DebugFragment injectedFragment = (DebugFragment) this;
-      injectedFragment.debugPresenter = ((VocabularyComponent) entryPoint).providerTwenty;
+      ((DebugEntryPoint) generatedComponent()).injectDebugFragment((DebugFragment) this);
     }
   }
 
@@ -109,9 +106,7 @@ public abstract class Hilt_DebugFragment<VB extends BindingRoot, V extends MvpVi
     initComponentManager();
     if (!injected) {
       injected = true;
-      DebugEntryPoint entryPoint = (DebugEntryPoint) generatedComponent();
-      DebugFragment injectedFragment = (DebugFragment) this;
-      injectedFragment.debugPresenter = ((VocabularyComponent) entryPoint).providerTwenty;
+      ((DebugEntryPoint) generatedComponent()).injectDebugFragment((DebugFragment) this);
     }
   }
 
