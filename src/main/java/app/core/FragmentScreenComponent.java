@@ -33,6 +33,7 @@ import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTr
 import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment;
 import com.daldano.presentation.settings.SettingsFragment;
+import com.daldano.presentation.settings.debug.DebugFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.feedback.FeedBackFragment;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
@@ -114,6 +115,7 @@ public final class FragmentScreenComponent implements
     TermsComponent,
     SentenceTrainingsInjector,
     AllTrainingsCompletedFragmentInjector,
+    DebugEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -332,6 +334,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTermsFragment(TermsFragment fragment) {
       fragment.termsPresenter = TermsPresenter::new;
+   }
+
+   @Override
+   public void injectDebugFragment(DebugFragment fragment) {
+      fragment.debugPresenter = () -> new DebugPresenter((DebugProgressHost) appComponent.debugProgressHost.get());
    }
 
    @Override
