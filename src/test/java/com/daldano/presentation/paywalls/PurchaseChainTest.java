@@ -17,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.WorkManagerImplExtKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -72,6 +74,7 @@ public class PurchaseChainTest {
 
     @After
     public void tearDown() {
+        WorkManagerImpl.setDelegate(null);
         if (server != null) {
             server.stop();
         }
@@ -107,6 +110,9 @@ public class PurchaseChainTest {
         CurrentEnvironment.setValue(ServerEnvironment.LOCAL);
         Context context = RuntimeEnvironment.getApplication();
         AppComponent component = (AppComponent) ((App) context).generatedComponent();
+        // This app's WorkManager, on the App's own configuration (its worker factories), as
+        // WorkManager's test helper does for each test.
+        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, ((App) context).getWorkManagerConfiguration()));
         SharedPreferences prefs = context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
         prefs.edit().putString("nativeLanguage", "de").putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
 

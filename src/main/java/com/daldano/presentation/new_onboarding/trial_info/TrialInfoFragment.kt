@@ -110,9 +110,11 @@ class TrialInfoFragment : Hilt_TrialInfoFragment<TrialInfoBinding, TrialInfoView
                 }
             )
         )
-        // The pager page index is the step, so the slide order must match the steps.
+        // The pager page index is the step, so the slide order must match the steps. The list is
+        // committed later (its diff runs in the background), when the view may be gone.
+        val viewPager = binding.viewPager
         adapter.submitList(listOf(first, second)) {
-            binding.viewPager.setCurrentItem(e.step, !isFull)
+            viewPager.setCurrentItem(e.step, !isFull)
         }
         // The close button fades in only on page 0 and fades out on every other page.
         if (e.step == 0) {
