@@ -36,6 +36,8 @@ import com.daldano.presentation.trainings.main_trainings.learning.LearningTraini
 import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
+import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.data.room.BrightDataBase;
@@ -94,6 +96,8 @@ public final class FragmentScreenComponent implements
     TopicsLearnedInjector,
     TrainingProgressEntryPoint,
     AllTrainingsCompletedFragmentInjector,
+    RepetitionIntermediateFragment_GeneratedInjector,
+    FastBrainIntermediateFragmentInjector,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -449,6 +453,16 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectAllTrainingsCompletedFragment(AllTrainingsCompletedFragment fragment) {
       fragment.allTrainingsCompletedPresenter = () -> new AllTrainingsCompletedPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsServices) appComponent.analyticsServices.get());
+   }
+
+   @Override
+   public void injectRepetitionIntermediateFragment(RepetitionIntermediateFragment fragment) {
+      fragment.repetitionIntermediatePresenter = () -> new RepetitionIntermediatePresenter((RepeatSession) appComponent.repeatSession.get(), (WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectFastBrainIntermediateFragment(FastBrainIntermediateFragment fragment) {
+      fragment.fastBrainIntermediatePresenter = () -> new FastBrainIntermediatePresenter((WordRepository) appComponent.wordRepository.get());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */

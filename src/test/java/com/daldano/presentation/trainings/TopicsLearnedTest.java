@@ -24,6 +24,7 @@ import app.core.ActionTrainingToLearningTraining;
 import app.core.AnimationViewHolder;
 import app.core.ChoiceOfThreeListeningBinding;
 import app.core.ChoiceOfThreeListeningViewHolder;
+import app.core.ChoiceOfTwoViewHolder;
 import app.core.PresentedScreen;
 import app.core.ReadCarefullyViewHolder;
 import app.core.TaskModel;
@@ -64,26 +65,33 @@ public class TopicsLearnedTest {
      * the words of [missedOnce] get one wrong answer first, and the mistake dialog is closed.
      */
     static void learnToTheEnd(TrainingTestSupport app, SingleActivity activity, Long... missedOnce) {
-        java.util.Set<Long> toMiss = new java.util.HashSet<>(List.of(missedOnce));
         activity.navController.navigate(new ActionTrainingToLearningTraining(TrainingPlaces.MAIN));
+        answerToTheEnd(app, activity, missedOnce);
+    }
+
+    /** The training shown, answered to its end as above. */
+    static void answerToTheEnd(TrainingTestSupport app, SingleActivity activity, Long... missedOnce) {
+        java.util.Set<Long> toMiss = new java.util.HashSet<>(List.of(missedOnce));
         app.settle();
         app.speechReady();
         NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) app.shownFragment(activity);
+        int destination = activity.navController.getCurrentDestination().getId();
         app.awaitMain(() -> fragment.getBinding().keyboardView.getChildCount() > 0);
-        while (activity.navController.getCurrentDestination().getId() == R.id.learningTrainingFragment) {
+        for (int step = 0; activity.navController.getCurrentDestination().getId() == destination; step++) {
+            if (step == 100) throw new AssertionError("the training did not end");
             RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
             RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(fragment.getBinding().viewPager.getCurrentItem());
             if (page instanceof ReadCarefullyViewHolder) {
                 ((ReadCarefullyViewHolder) page).binding.actionButton.performClick();
+            } else if (page instanceof ChoiceOfTwoViewHolder) {
+                TaskModel task = ((ChoiceOfTwoViewHolder) page).getPresenter().getState();
+                int right = indexOf(task.getAnswers(), task.getWord());
+                ((ChoiceOfTwoViewHolder) page).getAnswerButtons().get(toMiss.remove(task.getWord().id) ? 1 - right : right).performClick();
             } else if (page instanceof PresentedScreen) {
                 TaskModel task = ((PresentedScreen) page).getPresenter().getState();
                 int right = indexOf(task.getAnswers(), task.getWord());
                 boolean miss = toMiss.remove(task.getWord().id);
                 ((View) ((PresentedScreen) page).answerLayouts().get(miss ? (right == 0 ? 1 : 0) : right)).performClick();
-                if (miss) {
-                    app.settle();
-                    ((MistakeDialog) fragment.getChildFragmentManager().findFragmentByTag("[MistakeDialog]")).binding.nextButton.performClick();
-                }
             } else if (page instanceof AnimationViewHolder) {
                 TaskModel task = ((AnimationViewHolder) page).getPresenter().getState();
                 ((View) ((AnimationViewHolder) page).answerTexts().get(indexOf(task.getAnswers(), task.getWord()))).performClick();
@@ -97,6 +105,11 @@ public class TopicsLearnedTest {
                 LearningTrainingTest.type(fragment.getBinding().keyboardView, task.getWord().text);
             }
             app.settle();
+            MistakeDialog mistake = (MistakeDialog) fragment.getChildFragmentManager().findFragmentByTag("[MistakeDialog]");
+            if (mistake != null && mistake.isAdded()) {
+                mistake.binding.nextButton.performClick();
+                app.settle();
+            }
         }
     }
 

@@ -48,7 +48,7 @@ public final class ViewNavigationFunction implements Function1 {
                 view.getClass();
                 // The presenter's attached view is used instead of the held fragment; when it is
                 // null the click is dropped silently.
-                FastBrainIntermediateFragment fastBrainIntermediateFragment = (FastBrainIntermediateFragment) ((FastBrainIntermediatePresenter) baseMvpFragment.getMvpPresenter()).attachedView;
+                FastBrainIntermediateFragment fastBrainIntermediateFragment = (FastBrainIntermediateFragment) ((FastBrainIntermediatePresenter) baseMvpFragment.getPresenter()).view;
                 if (fastBrainIntermediateFragment != null) {
                     NavController findNavController = FragmentKt.findNavController(fastBrainIntermediateFragment);
                     // The place the screen was started from is passed on so the next screen gets

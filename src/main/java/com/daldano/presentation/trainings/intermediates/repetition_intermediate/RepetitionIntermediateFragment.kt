@@ -4,18 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.core.BaseMvpFragment
-import app.core.DependencyProvider
-import app.core.NextScreenAction
-import app.core.RepetitionIntermediateBinding
+import app.core.NavigationUtils
+import app.core.RepetitionToAdditionalTrainingAction
+import app.core.ViewRepetitionIntermediateBinding
 import app.core.RepetitionIntermediatePresenter
 import app.core.StatusBarStyle
 import app.core.UiSettings
-import app.core.navigate
-import app.core.setClickAction
+import app.core.setOnSafeClickListener
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import javax.inject.Provider
 
 /**
  * Screen shown between repetition steps. Its icon, buttons and labels all depend on the
@@ -23,24 +22,16 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class RepetitionIntermediateFragment :
-    BaseMvpFragment<RepetitionIntermediateBinding, RepetitionIntermediateFragment, RepetitionIntermediatePresenter>(
-        RepetitionIntermediateBinding::inflate
-    ) {
+    Hilt_RepetitionIntermediateFragment<ViewRepetitionIntermediateBinding, RepetitionIntermediateFragment, RepetitionIntermediatePresenter>() {
 
     @Inject
-    lateinit var repetitionIntermediatePresenter: DependencyProvider<RepetitionIntermediatePresenter>
+    lateinit var repetitionIntermediatePresenter: Provider<RepetitionIntermediatePresenter>
 
     private val args by navArgs<RepetitionIntermediateFragmentArgs>()
 
-    private val config = UiSettings(
-        statusBarStyle = StatusBarStyle.Light,
-        toolbarStatusBarStyle = StatusBarStyle.Light,
-        isLocked = false
-    )
+    override val statusBarConfig = UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
 
-    override fun getStatusBarConfig() = config
-
-    override fun providePresenter(): RepetitionIntermediatePresenter = repetitionIntermediatePresenter.get()
+    override fun createPresenter(): RepetitionIntermediatePresenter = repetitionIntermediatePresenter.get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -61,16 +52,16 @@ class RepetitionIntermediateFragment :
         with(binding) {
             // Every button leads to the same destination, chosen from placeStartedFrom. Only the
             // yes button on the middle screen also does extra work.
-            backButton.setClickAction {
+            backButton.setOnSafeClickListener {
                 navigateToNextScreen()
             }
-            actionButton.setClickAction {
+            actionButton.setOnSafeClickListener {
                 navigateToNextScreen()
             }
-            noButton.setClickAction {
+            noButton.setOnSafeClickListener {
                 navigateToNextScreen()
             }
-            yesButton.setClickAction {
+            yesButton.setOnSafeClickListener {
                 navigateToNextScreen()
             }
 
@@ -99,7 +90,7 @@ class RepetitionIntermediateFragment :
                 noButton.text = getString(R.string.no)
                 // Set after the generic yes handler above, so on the middle screen "yes" resets
                 // the repetition before it navigates.
-                yesButton.setClickAction {
+                yesButton.setOnSafeClickListener {
                     presenter.resetRepetition()
                     navigateToNextScreen()
                 }
@@ -133,6 +124,6 @@ class RepetitionIntermediateFragment :
     }
 
     private fun navigateToNextScreen() {
-        navigate(findNavController(), NextScreenAction(args.placeStartedFrom))
+        NavigationUtils.navigate(findNavController(), RepetitionToAdditionalTrainingAction(args.placeStartedFrom))
     }
 }

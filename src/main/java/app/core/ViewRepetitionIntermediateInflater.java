@@ -10,10 +10,10 @@ import com.engbright.R;
  * Holds a function reference to the binding's inflate. The descriptor string must match the static
  * method's signature.
  */
-public final class ViewRepetitionIntermediateInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class ViewRepetitionIntermediateInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final ViewRepetitionIntermediateInflater INFLATOR = new ViewRepetitionIntermediateInflater(3, ViewRepetitionIntermediateBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/ViewRepetitionIntermediateBinding;", 0);
 
-    @Override // app.core.kotlin.jvm.functions.Function3
+    @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
         ViewGroup viewGroup = (ViewGroup) obj2;

@@ -11,12 +11,11 @@ import app.core.BasePresenter;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
 import app.core.RepetitionIntermediateFragment_GeneratedInjector;
-import app.core.RepetitionIntermediateInflater;
+import app.core.ViewRepetitionIntermediateInflater;
 import app.core.BindingRoot;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,7 +42,7 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends BindingRoot
   public boolean injectionDone = false;
 
   public Hilt_RepetitionIntermediateFragment() {
-    super(RepetitionIntermediateInflater.INSTANCE);
+    super(ViewRepetitionIntermediateInflater.INFLATOR);
   }
 
   /**
@@ -94,8 +93,7 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends BindingRoot
     // injects twice.
     if (!injectionDone) {
       injectionDone = true;
-      RepetitionIntermediateFragment_GeneratedInjector injector = (RepetitionIntermediateFragment_GeneratedInjector) generatedComponent();
-      ((RepetitionIntermediateFragment) this).presenter = ((FragmentComponentImpl) injector).repetitionIntermediatePresenter;
+      ((RepetitionIntermediateFragment_GeneratedInjector) generatedComponent()).injectRepetitionIntermediateFragment((RepetitionIntermediateFragment) this);
     }
   }
 
@@ -127,8 +125,7 @@ public abstract class Hilt_RepetitionIntermediateFragment<VB extends BindingRoot
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      RepetitionIntermediateFragment_GeneratedInjector injector = (RepetitionIntermediateFragment_GeneratedInjector) generatedComponent();
-      ((RepetitionIntermediateFragment) this).presenter = ((FragmentComponentImpl) injector).repetitionIntermediatePresenter;
+      ((RepetitionIntermediateFragment_GeneratedInjector) generatedComponent()).injectRepetitionIntermediateFragment((RepetitionIntermediateFragment) this);
     }
   }
 }

@@ -3,13 +3,12 @@ package com.daldano.presentation.trainings.intermediates.fastbrain_intermediate
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import app.core.BaseFragment
-import app.core.FastBrainIntermediateBinding
 import app.core.FastBrainIntermediatePresenter
 import app.core.StatusBarStyle
-import app.core.SystemBarsConfig
-import app.core.ViewRepetitionIntermediateInflater
-import app.core.onClick
+import app.core.UiSettings
+import app.core.ViewNavigationFunction
+import app.core.ViewRepetitionIntermediateBinding
+import app.core.setOnSafeClickListener
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -17,19 +16,18 @@ import javax.inject.Provider
 
 @AndroidEntryPoint
 class FastBrainIntermediateFragment :
-    BaseFragment<FastBrainIntermediateBinding, FastBrainIntermediateFragment, FastBrainIntermediatePresenter>(
-        ViewRepetitionIntermediateInflater.INSTANCE
-    ) {
+    Hilt_FastBrainIntermediateFragment<ViewRepetitionIntermediateBinding, FastBrainIntermediateFragment, FastBrainIntermediatePresenter>() {
 
     /**
      * Both the status bar and the navigation bar use the light style.
      */
-    override val statusBarConfig: SystemBarsConfig =
-        SystemBarsConfig(StatusBarStyle.Light, StatusBarStyle.Light, false)
+    override val statusBarConfig: UiSettings =
+        UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
 
     @Inject
     lateinit var fastBrainIntermediatePresenter: Provider<FastBrainIntermediatePresenter>
-    private val args: FastBrainIntermediateFragmentArgs by navArgs()
+    @JvmField
+    val navArgs = navArgs<FastBrainIntermediateFragmentArgs>()
     /**
      * The Provider is asked each time a presenter is created, so every call gets whatever instance
      * the injector supplies rather than a cached field.
@@ -42,15 +40,14 @@ class FastBrainIntermediateFragment :
         binding.apply {
             yesButton.text = getString(R.string.yes)
             noButton.text = getString(R.string.no)
-            nextButton.text = getString(R.string.problem_words_result_btn_next)
+            actionButton.text = getString(R.string.problem_words_result_btn_next)
 
-            // Tapping anywhere on the root outside the buttons calls goDown.
-            root onClick { goDown() }
-            // Each button starts FastBrain with its own action, NEXT, FALSE or TRUE, so the
-            // presenter can tell which answer was chosen.
-            nextButton onClick { startFastBrain(TrainingTaskAction.NEXT) }
-            noButton onClick { startFastBrain(TrainingTaskAction.FALSE) }
-            yesButton onClick { startFastBrain(TrainingTaskAction.TRUE) }
+            // Back, next and no leave the screen (ViewNavigationFunction 0 to 2); yes goes on to one
+            // more fast-brain round (3).
+            backButton.setOnSafeClickListener(ViewNavigationFunction(this@FastBrainIntermediateFragment, 0)::invoke)
+            actionButton.setOnSafeClickListener(ViewNavigationFunction(this@FastBrainIntermediateFragment, 1)::invoke)
+            noButton.setOnSafeClickListener(ViewNavigationFunction(this@FastBrainIntermediateFragment, 2)::invoke)
+            yesButton.setOnSafeClickListener(ViewNavigationFunction(this@FastBrainIntermediateFragment, 3)::invoke)
         }
 
     }

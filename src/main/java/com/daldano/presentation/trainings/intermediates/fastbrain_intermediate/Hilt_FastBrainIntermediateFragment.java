@@ -19,7 +19,6 @@ import app.core.BindingRoot;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
 import app.core.ViewRepetitionIntermediateInflater;
-import app.core.VocabularyComponent;
 
 /**
  * Base class that wires dependency injection into the fragment; subclasses must be the concrete
@@ -94,10 +93,7 @@ public abstract class Hilt_FastBrainIntermediateFragment<VB extends BindingRoot,
         // The flag keeps injection to once even if both onAttach overloads run or attach repeats.
         if (!injected) {
             injected = true;
-            FastBrainIntermediateFragmentInjector fragmentComponent = (FastBrainIntermediateFragmentInjector) generatedComponent();
-            FastBrainIntermediateFragment uiFragment = (FastBrainIntermediateFragment) this;
-
-            uiFragment.presenterProvider = ((VocabularyComponent) fragmentComponent).fastBrainIntermediatePresenterProvider;
+            ((FastBrainIntermediateFragmentInjector) generatedComponent()).injectFastBrainIntermediateFragment((FastBrainIntermediateFragment) this);
         }
     }
 
@@ -114,10 +110,7 @@ public abstract class Hilt_FastBrainIntermediateFragment<VB extends BindingRoot,
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            FastBrainIntermediateFragmentInjector fragmentComponent = (FastBrainIntermediateFragmentInjector) generatedComponent();
-            FastBrainIntermediateFragment uiFragment = (FastBrainIntermediateFragment) this;
-
-            uiFragment.presenterProvider = ((VocabularyComponent) fragmentComponent).fastBrainIntermediatePresenterProvider;
+            ((FastBrainIntermediateFragmentInjector) generatedComponent()).injectFastBrainIntermediateFragment((FastBrainIntermediateFragment) this);
         }
     }
 

@@ -1,0 +1,68 @@
+package app.core
+
+import com.daldano.presentation.progress.word_list.WordListType
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Date
+
+/**
+ * Presenter of the repetition intermediate screen (written: the first commit's class is not in the
+ * tree; its fragment, RepeatSession and ActionHandler5 kind 1 show its parts). At the start it
+ * starts the repetition (RepeatSession) over the words due for it, of the topic in a topic
+ * training; between rounds it shows how many words are left to put in order, and at the end, when
+ * none are, the repetition starts over from what is due, so that going on repeats it again.
+ */
+class RepetitionIntermediatePresenter(
+    private val session: RepeatSession,
+    private val wordRepository: WordRepository,
+) : BasePresenter<RepetitionIntermediateFragment>() {
+
+    private var type = RepetitionIntermediateType.REPETITION_START
+
+    fun setRepetitionIntermediateType(type: RepetitionIntermediateType) {
+        this.type = type
+    }
+
+    /** The flags the screen was opened with, which ActionHandler5 kind 1 reopens it with between rounds. */
+    fun setArgs(isAdditionalTask: Boolean, isProgressTraining: Boolean, isTopicTraining: Boolean, topicId: Long, progressWordList: WordListType) {
+        session.isAdditionalTask = isAdditionalTask
+        session.isProgressTraining = isProgressTraining
+        session.isTopicTraining = isTopicTraining
+        session.topicId = topicId
+        session.wordListType = progressWordList
+    }
+
+    override fun attachView(view: RepetitionIntermediateFragment) {
+        super.attachView(view)
+        when (type) {
+            RepetitionIntermediateType.REPETITION_START -> startRepetition(showCount = true)
+            RepetitionIntermediateType.REPETITION_MIDDLE -> view.showRepeatCount(session.words.size - session.index * RepeatSession.ROUND_SIZE)
+            RepetitionIntermediateType.REPETITION_END -> {
+                view.showRepeatCount(0)
+                startRepetition(showCount = false)
+            }
+        }
+    }
+
+    /** The middle screen's yes: the repetition goes over its words again from the first round. */
+    fun resetRepetition() {
+        session.index = 0
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun startRepetition(showCount: Boolean) {
+        disposables.add(
+            (wordRepository.store.getWordsForRepetition(Date()) as Single<List<WordModel>>)
+                .map { words -> if (session.isTopicTraining) words.filter { it.topicId == session.topicId } else words }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ words ->
+                    session.start(words)
+                    if (showCount) view?.showRepeatCount(words.size)
+                }, { it.printStackTrace() })
+        )
+    }
+}

@@ -1,0 +1,114 @@
+package com.daldano.presentation.trainings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.view.View;
+
+import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.progress.word_list.WordListType;
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
+import com.engbright.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
+import java.util.List;
+
+import app.core.ActionTrainingToAdditionalTrain;
+import app.core.LearningProgressModel;
+import app.core.MainTaskPlace;
+import app.core.TrainingToRepetitionDirections;
+import app.core.ViewRepetitionIntermediateBinding;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+/** The repetition and fast-brain intermediate screens around their extra rounds. */
+@RunWith(RobolectricTestRunner.class)
+public class IntermediatesTest {
+    private TrainingTestSupport app;
+
+    @Before
+    public void setUp() {
+        app = new TrainingTestSupport();
+        app.insertWords(List.of(
+                TrainingTestSupport.word(1, 7, "tree", "дерево"),
+                TrainingTestSupport.word(2, 7, "house", "дом"),
+                TrainingTestSupport.word(3, 7, "cat", "кошка"),
+                TrainingTestSupport.word(4, 7, "dog", "собака"),
+                TrainingTestSupport.word(5, 7, "sun", "солнце")));
+        app.prefs("isListeningEnabled", false);
+        app.prefs("isPronouncingEnabled", false);
+        // Words 1 and 2 were learned days ago: due for repetition and on the fast-brain ladder.
+        Date before = new Date(System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000);
+        for (long id : new long[]{1, 2}) {
+            app.db().getUserDao().insert(new LearningProgressModel(id, before, 0b1110, 0, 1, before, before, true, 1, before, false, false, 0, 0))
+                    .subscribeOn(Schedulers.io()).blockingGet();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        app.reset();
+    }
+
+    private ViewRepetitionIntermediateBinding binding(SingleActivity activity) {
+        return (ViewRepetitionIntermediateBinding) ((com.daldano.presentation.base.BaseFragment<?>) app.shownFragment(activity)).getBinding();
+    }
+
+    @Test
+    public void theRepetitionIntermediateStartsTheRepetitionAndLeadsIntoItsRounds() {
+        SingleActivity activity = app.startOnTrainingTab();
+        // The training tab's repetition task.
+        activity.navController.navigate(new TrainingToRepetitionDirections(MainTaskPlace.INSTANCE, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
+        app.settle();
+        ViewRepetitionIntermediateBinding start = binding(activity);
+        assertEquals("2 words to put in perfect order", start.counterText.getText().toString());
+        assertEquals(View.VISIBLE, start.actionButton.getVisibility());
+        assertEquals(View.GONE, start.yesButton.getVisibility());
+        start.actionButton.performClick();
+        app.settle();
+        assertEquals(R.id.additionalRepetitionTrainingFragment, activity.navController.getCurrentDestination().getId());
+        // Its one round (two words), then the end of the repetition.
+        TopicsLearnedTest.answerToTheEnd(app, activity);
+        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(RepetitionIntermediateType.REPETITION_END, activity.navController.getCurrentBackStackEntry().getArguments().get("repetitionIntermediateType"));
+        ViewRepetitionIntermediateBinding end = binding(activity);
+        assertEquals("Well done! Every word is in perfect order", end.counterText.getText().toString());
+        assertEquals(View.VISIBLE, end.yesButton.getVisibility());
+        // Going on repeats what is still due.
+        end.yesButton.performClick();
+        app.settle();
+        assertEquals(R.id.additionalRepetitionTrainingFragment, activity.navController.getCurrentDestination().getId());
+        TopicsLearnedTest.answerToTheEnd(app, activity);
+        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theFastBrainIntermediateOffersAnotherRoundWhileWordsAreDue() {
+        SingleActivity activity = app.startOnTrainingTab();
+        activity.navController.navigate(new ActionTrainingToAdditionalTrain(MainTaskPlace.INSTANCE));
+        // Word 1 missed once in choice of two: it stays due on the fast-brain ladder.
+        TopicsLearnedTest.answerToTheEnd(app, activity, 1L);
+        assertEquals(R.id.fastBrainIntermediateFragment, activity.navController.getCurrentDestination().getId());
+        ViewRepetitionIntermediateBinding middle = binding(activity);
+        assertEquals(View.VISIBLE, middle.yesButton.getVisibility());
+        assertEquals(View.GONE, middle.actionButton.getVisibility());
+        middle.yesButton.performClick();
+        app.settle();
+        assertEquals(R.id.additionalFastBrainFragment, activity.navController.getCurrentDestination().getId());
+        TopicsLearnedTest.answerToTheEnd(app, activity);
+        // None due any more: the end, whose button leaves.
+        assertEquals(R.id.fastBrainIntermediateFragment, activity.navController.getCurrentDestination().getId());
+        ViewRepetitionIntermediateBinding end = binding(activity);
+        assertEquals(View.VISIBLE, end.actionButton.getVisibility());
+        assertEquals("Well done!\nYou have trained all the words", end.counterText.getText().toString());
+        // Next leaves for the screen before (ViewNavigationFunction pops the back stack).
+        end.actionButton.performClick();
+        app.settle();
+        assertNotEquals(R.id.fastBrainIntermediateFragment, activity.navController.getCurrentDestination().getId());
+    }
+}
