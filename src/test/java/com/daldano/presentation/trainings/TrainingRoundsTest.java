@@ -25,13 +25,15 @@ import app.core.ChoiceOfTwoViewHolder;
 import app.core.LearningProgressModel;
 import app.core.PresentedScreen;
 import app.core.ReadCarefullyViewHolder;
-import app.core.RepeatSession;
-import app.core.RepetitionToAdditionalTrainingAction;
+import app.core.TrainingToRepetitionDirections;
+import app.core.ViewRepetitionIntermediateBinding;
+import com.daldano.presentation.base.BaseFragment;
+import com.daldano.presentation.progress.word_list.WordListType;
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import app.core.TaskModel;
 import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
 import app.core.WordItem;
-import app.core.WordModel;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The repetition, fast-brain and problem rounds, each to the screen its action names. */
@@ -115,12 +117,9 @@ public class TrainingRoundsTest {
         SingleActivity activity = app.startOnTrainingTab();
         // The repetition intermediate screen starts the repetition over the words due, then opens
         // its first round.
-        @SuppressWarnings("unchecked")
-        List<WordModel> due = (List<WordModel>) ((app.core.WordRepository) app.component.wordRepository.get()).store
-                .getWordsForRepetition(new Date()).subscribeOn(Schedulers.io()).blockingGet();
-        ((RepeatSession) app.component.repeatSession.get()).start(due);
-        activity.navController.navigate(R.id.repetitionIntermediateFragment);
-        activity.navController.navigate(new RepetitionToAdditionalTrainingAction(TrainingPlaces.MAIN));
+        activity.navController.navigate(new TrainingToRepetitionDirections(TrainingPlaces.MAIN, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
+        app.settle();
+        ((ViewRepetitionIntermediateBinding) ((BaseFragment<?>) app.shownFragment(activity)).getBinding()).actionButton.performClick();
         NewBaseTrainingFragment<?, ?> fragment = shown(activity);
         // No word list in front: the first choice of two is shown at once.
         assertTrue(page(fragment) instanceof ChoiceOfTwoViewHolder);
@@ -129,7 +128,8 @@ public class TrainingRoundsTest {
         assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(2, app.progress(1).repetitionStep);
         assertEquals(2, app.progress(2).repetitionStep);
-        assertEquals(1, ((RepeatSession) app.component.repeatSession.get()).index);
+        // Its only round done: the repetition's end.
+        assertEquals(RepetitionIntermediateType.REPETITION_END, activity.navController.getCurrentBackStackEntry().getArguments().get("repetitionIntermediateType"));
     }
 
     @Test
