@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldano.data.server.RemoteDataSource;
 import com.daldano.common.dialog.answer_result.AnswerResultDialog;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
@@ -16,6 +17,10 @@ import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
+import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
+import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
@@ -27,11 +32,14 @@ import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTr
 import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment;
 import com.daldano.presentation.settings.SettingsFragment;
+import com.daldano.presentation.settings.debug.DebugFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
+import com.daldano.presentation.settings.feedback.FeedBackFragment;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
+import com.daldano.presentation.terms.TermsFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
@@ -40,8 +48,12 @@ import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.F
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
+import com.daldano.presentation.trainings.intermediates.words_in_senteces_intermediate.WordsInSentencesIntermediateFragment;
+import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.WordsInSentencesAnswerDialogFragment;
+import com.daldano.presentation.trainings.words_in_sentences.intro.WordsInSentencesIntroFragment;
+import com.daldano.presentation.trainings.words_in_sentences.report_dialog.WordsInSentencesReportDialogFragment;
+import com.daldano.presentation.trainings.words_in_sentences.training.WordsInSentencesTrainingFragment;
 import com.daldano.data.room.BrightDataBase;
-import com.daldano.data.server.RemoteDataSource;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -75,6 +87,10 @@ public final class FragmentScreenComponent implements
     AiDialogTasksInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
+    W2wActivationComponent,
+    TutorialComponent,
+    TutorialPaywallComponent,
+    AiDialogsPaywallDetail_GeneratedInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -95,9 +111,13 @@ public final class FragmentScreenComponent implements
     NotificationSettingsFragmentInjector,
     TopicsLearnedInjector,
     TrainingProgressEntryPoint,
+    FeedBackFragmentInjector,
+    TermsComponent,
+    SentenceTrainingsInjector,
     AllTrainingsCompletedFragmentInjector,
     RepetitionIntermediateFragment_GeneratedInjector,
     FastBrainIntermediateFragmentInjector,
+    DebugEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -241,6 +261,29 @@ public final class FragmentScreenComponent implements
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
+   @Override
+   public void injectW2wActivationDialog(W2wActivationDialog dialog) {
+      dialog.inputFeedbackManager = appComponent.createEventBus();
+      dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectTutorialFragment(TutorialFragment fragment) {
+      fragment.tutorialPresenter = () -> new TutorialPresenter((PaywallExperimentManager) appComponent.paywallExperimentManager.get());
+   }
+
+   @Override
+   public void injectTutorialPaywallFragment(TutorialPaywallFragment fragment) {
+      fragment.tutorialPaywallPresenter = () -> new TutorialPaywallPresenter(createPurchaseUseCase(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (OffersPreferences) appComponent.offersPreferences.get());
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
    public PurchaseUseCase createPurchaseUseCase() {
       return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
@@ -278,6 +321,21 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectNotificationSettingsFragment(NotificationSettingsFragment fragment) {
       fragment.notificationSettingsPresenter = () -> new NotificationSettingsPresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   @Override
+   public void injectFeedBackFragment(FeedBackFragment fragment) {
+      fragment.feedbackPresenter = () -> new FeedBackPresenter((NetworkMonitor) appComponent.networkMonitor.get(), (RemoteDataSource) appComponent.remoteDataSource.get());
+   }
+
+   @Override
+   public void injectTermsFragment(TermsFragment fragment) {
+      fragment.termsPresenter = TermsPresenter::new;
+   }
+
+   @Override
+   public void injectDebugFragment(DebugFragment fragment) {
+      fragment.debugPresenter = () -> new DebugPresenter((DebugProgressHost) appComponent.debugProgressHost.get());
    }
 
    @Override
@@ -426,6 +484,32 @@ public final class FragmentScreenComponent implements
             throw new NoWhenBranchMatchedException();
       }
       return tree;
+   }
+
+   @Override
+   public void injectWordsInSentencesIntroFragment(WordsInSentencesIntroFragment fragment) {
+      fragment.wordsInSentencesIntroPresenter = () -> new WordsInSentencesIntroPresenter(new NetworkMonitor(appComponent.appConfig.provideContext()), (UserLanguageRepository) appComponent.progressPresenter.get());
+   }
+
+   @Override
+   public void injectWordsInSentencesTrainingFragment(WordsInSentencesTrainingFragment fragment) {
+      fragment.wordsInSentencesTrainingPresenter = () -> new WordsInSentencesTrainingPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (AudioPlayer) appComponent.audioPlayer.get());
+   }
+
+   @Override
+   public void injectWordsInSentencesAnswerDialogFragment(WordsInSentencesAnswerDialogFragment dialog) {
+      dialog.wordsInSentencesMistakeDialogPresenter = () -> new WordsInSentencesMistakeDialogPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
+      dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectWordsInSentencesReportDialogFragment(WordsInSentencesReportDialogFragment dialog) {
+      dialog.wordsInSentencesReportDialogPresenter = () -> new WordsInSentencesReportDialogPresenter((RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
+   }
+
+   @Override
+   public void injectWordsInSentencesIntermediateFragment(WordsInSentencesIntermediateFragment fragment) {
+      fragment.wordsInSentencesIntermediatePresenter = WordsInSentencesIntermediatePresenter::new;
    }
 
    @Override

@@ -456,91 +456,7 @@ class ReceiverCallback(
                 Unit
             }
             // 21, 22: the bodies of TrialInfoFragment.updateState and onNavigationEvent, moved there.
-            23 -> {
-                val state = o as W2wActivationState
-                val dialog = this.receiver as W2wActivationDialog
-                val date = state.date
-                when (state.type) {
-                    W2wActivationType.Success -> {
-                        val binding = dialog.binding as W2wActivationBinding
-                        binding.image.setImageResource(R.drawable.image_w2w_activated)
-                        binding.title.text = dialog.getString(R.string.web2web_activated)
-                        binding.message.text = dialog.textDecorator.decorate(
-                            dialog.activationText(date),
-                            ColorSpanDecoration(R.color.text_primary)
-                        )
-                        binding.button.text = dialog.getString(R.string.web2web_great)
-                        // Only the DoubleSubscription type shows the double-payment hint and
-                        // divider. Every other type hides them.
-                        binding.doublePaymentHint.visibility = View.GONE
-                        binding.doublePaymentDivider.visibility = View.GONE
-                    }
-                    W2wActivationType.DoubleSubscription -> {
-                        val binding = dialog.binding as W2wActivationBinding
-                        // The image is hidden here but never made visible again in the other
-                        // branches, which only set its drawable.
-                        binding.image.visibility = View.GONE
-                        binding.title.apply {
-                            setTextSizeFromDimen(this, R.dimen.textTitle)
-                            text = dialog.getString(R.string.web2web_activated)
-                        }
-                        binding.doublePaymentText.text = dialog.getString(
-                            R.string.web2web_double_payment_text_p2,
-                            dialog.getString(R.string.app_name)
-                        )
-                        binding.message.text = dialog.textDecorator.decorate(
-                            dialog.activationText(date),
-                            ColorSpanDecoration(R.color.text_primary)
-                        )
-                        binding.button.text = dialog.getString(R.string.web2web_double_payment_btn)
-                        binding.doublePaymentHint.visibility = View.VISIBLE
-                        binding.doublePaymentDivider.visibility = View.VISIBLE
-                    }
-                    W2wActivationType.WrongDevice -> {
-                        val binding = dialog.binding as W2wActivationBinding
-                        binding.image.setImageResource(R.drawable.image_w2w_wrong_device)
-                        binding.title.text =
-                            dialog.getString(R.string.web2web_activated_other_device)
-                        binding.message.text =
-                            dialog.getString(R.string.web2web_activated_other_device_msg)
-                        binding.button.text =
-                            dialog.getString(R.string.web2web_activated_other_device_btn)
-                        binding.doublePaymentHint.visibility = View.GONE
-                        binding.doublePaymentDivider.visibility = View.GONE
-                    }
-                    W2wActivationType.AlreadyActivated -> {
-                        val binding = dialog.binding as W2wActivationBinding
-                        binding.image.setImageResource(R.drawable.image_w2w_activated)
-                        binding.title.text =
-                            dialog.getString(R.string.web2web_activated_already)
-                        binding.message.text = dialog.textDecorator.decorate(
-                            dialog.activationText(date),
-                            ColorSpanDecoration(R.color.text_primary)
-                        )
-                        binding.button.text = dialog.getString(R.string.web2web_great)
-                        binding.doublePaymentHint.visibility = View.GONE
-                        binding.doublePaymentDivider.visibility = View.GONE
-                    }
-                }
-            }
-            24 -> {
-                val state = o as W2wActivationAction
-                val fragment = this.receiver as W2wActivationDialog
-                when (state) {
-                    CloseW2wActivation -> fragment.s()
-                    ManageSubscriptions -> {
-                        val intent = Intent(Intent.ACTION_VIEW).apply {
-                            data =
-                                Uri.parse("https://play.google.com/store/account/subscriptions")
-                            // Setting the package limits this intent to that single app instead of
-                            // offering a chooser.
-                            `package` = "com.android.vending"
-                        }
-                        fragment.startActivity(intent)
-                        fragment.s()
-                    }
-                }
-            }
+            // 23, 24: the bodies of W2wActivationDialog.updateState and onNavigationEvent, moved there.
             25 -> {
                 val pageOffset = (o as Number).toLong()
                 val fragment = this.receiver as WordDetailsPagerDialogFragment
@@ -593,6 +509,51 @@ class ReceiverCallback(
                 )
                 Unit
             }
+        }
+    }
+
+    // Case 11's share button (no settings row offers it; it needs the share data source) and case
+    // 12's branch for a build for another store than Google Play; cases 11 and 12 stand in
+    // ReceiverCallback.kt without them.
+    private fun waitingSettingsBranches(o: Any?) {
+        when (o) {
+                    SettingsButton.SHARE_BUTTON -> {
+                        // The network check comes before logging, so ShareAppEvent is recorded
+                        // only when a share is attempted.
+                        if (isNetworkAvailable(presenter.contextHolder.context)) {
+                            analytics.log(ShareAppEvent)
+                            val single = presenter.shareRepository.loadShareData().subscribeOn(RxSchedulers.IO)
+                            val scheduler = MainScheduler.get()
+                            val disposable = SchedulingSingle(single, scheduler, 0)
+                                .subscribe(ShareSuccessHandler, ShareErrorHandler)
+                            // The subscription is kept in presenter.disposables so it can be
+                            // cleared together with the presenter's other work.
+                            presenter.disposables.add(disposable)
+                        } else {
+                            val fragment = presenter.view as SettingsFragment?
+                            if (fragment != null) {
+                                DialogUtils.showNoInternetDialog(fragment.requireContext())
+                            }
+                        }
+                    }
+        }
+        if (false) {
+                } else if (StoreChecker.isOtherStore()) {
+                    if (rateStars >= 4) {
+                        // In this store, high ratings use the repository's review flow in place of
+                        // a store link.
+                        settingsRepository.launchReview(activity, RateCallback(14))
+                    } else {
+                        val fragment = presenter.view as SettingsFragment?
+                        if (fragment != null) {
+                            RateFeedbackDialogFragment(
+                                rateFeedbackSource = RateCallback(13),
+                                rateStars = rateStars,
+                                screenType = screen
+                            ).y(fragment.childFragmentManager, "[RateFeedbackDialogFragment]")
+                        }
+                    }
+                }
         }
     }
 }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.engbright.R
-import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.view.WindowCompat
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.BaseViewModel
 import app.core.NavBarColorListener
 import app.core.BindingRoot
-import com.google.android.material.bottomsheet.BottomSheetDialog
 
 abstract class BaseMvvmBottomDialogFragment<VB : BindingRoot, VM : BaseViewModel>(
     private val bindingInflater: Function3<LayoutInflater, ViewGroup?, Boolean, VB>,
@@ -39,16 +39,18 @@ abstract class BaseMvvmBottomDialogFragment<VB : BindingRoot, VM : BaseViewModel
     private fun setLightStatusBar() {
         // With no dialog or window, the icon style is left unchanged.
         val window = dialog?.window ?: return
-        // WindowInsetsControllerCompat picks the controller by API level.
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+        // The insets controller for the API level (WindowCompat picks it).
+        val windowInsets = WindowCompat.getInsetsController(window, window.decorView)
+        windowInsets.isAppearanceLightStatusBars = true
     }
 
     private fun expandDialog() {
         val dialog = dialog as? BottomSheetDialog
         if (dialog != null) {
-            // getBehavior creates the behavior if it does not exist yet. Opens the sheet fully
-            // instead of at its peek height.
-            dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            // getBehavior creates the behavior when it does not exist yet.
+            val behavior = dialog.behavior
+            // Opens the sheet fully instead of at its peek height.
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

@@ -32,8 +32,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.core.ActionTrainingFragmentToTrialInfoFragment;
 import app.core.AppComponent;
+import app.core.AppAccessRepository;
+import app.core.AppAccessStateCodec;
+import com.daldano.billing.data.AppAccessState;
 import app.core.BillingOrderRepository;
 import app.core.SettingsToTrialInfoAction;
+import app.core.ActionTopicsLearnedToTutorial;
+import app.core.TrainingPlaces;
+import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
+import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import app.core.AiDialogsToPaywallAction;
+import com.daldano.presentation.trainings.progress.TrainingProgressType;
 
 import com.daldano.App;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
@@ -89,6 +99,14 @@ public class PaywallsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** Idles the main looper until [condition] holds (the slides' list diff runs on a background thread). */
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (long end = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30); !condition.getAsBoolean() && System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.onSpinWait();
+        }
+    }
+
     private static Fragment shown(SingleActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
@@ -117,9 +135,11 @@ public class PaywallsTest {
         assertEquals("Try 7 days for free", title.getText().toString());
 
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
+        waitFor(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
         // Back returns to the first step, a second continue goes on.
         tap(trialInfo.requireView().findViewById(R.id.closeButton));
+        waitFor(() -> pager.getCurrentItem() == 0);
         assertEquals(0, pager.getCurrentItem());
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
@@ -178,5 +198,51 @@ public class PaywallsTest {
         tap(paywall.requireView().findViewById(R.id.closeImageView));
         shown(activity);
         assertEquals(R.id.settingsFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theTutorialAfterTheFirstTopicLeadsAnUnpaidUserToItsPaywall() {
+        // The free trial is over (the stored access state); the main screen's start reads it.
+        prefs.edit().putString("appStateString", AppAccessStateCodec.INSTANCE.serializeAccessState(new AppAccessState.Expired(false, false, false))).apply();
+        SingleActivity activity = startOnTraining();
+        AppAccessRepository access = (AppAccessRepository) ((AppComponent) ((App) context).generatedComponent()).appAccessRepository.get();
+        waitFor(() -> access.getAccessState() != null);
+        activity.navController.navigate(R.id.topicsLearnedFragment);
+        activity.navController.navigate(new ActionTopicsLearnedToTutorial(TrainingPlaces.MAIN, 5L));
+        TutorialFragment tutorial = (TutorialFragment) shown(activity);
+        assertEquals(context.getString(R.string.bright_knows_ideal_time), ((TextView) tutorial.requireView().findViewById(R.id.titleView)).getText().toString());
+        // The button leads on once the texts have faded in.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        tap(tutorial.requireView().findViewById(R.id.buttonView));
+        shown(activity);
+        assertEquals(R.id.tutorialPaywallFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(5L, activity.navController.getCurrentBackStackEntry().getArguments().getLong("selectedTopicId"));
+
+        // Its trial can't be bought without Play; going on without it leads to the day's progress.
+        TutorialPaywallFragment paywall = (TutorialPaywallFragment) shown(activity);
+        tap(paywall.requireView().findViewById(R.id.startTrialButton));
+        assertEquals(context.getString(R.string.billing_unavailable), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        tap(paywall.requireView().findViewById(R.id.continueTrainingTextView));
+        shown(activity);
+        assertEquals(R.id.trainingProgressFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(TrainingProgressType.LEARN_NEW_WORDS, activity.navController.getCurrentBackStackEntry().getArguments().getSerializable("trainingProgressType"));
+    }
+
+    @Test
+    public void theAiDialogsPaywallFromTheTabShowsItsOfferAndGoesBackOnClose() {
+        SingleActivity activity = startOnTraining();
+        activity.getBinding().bottomNavigationView.setSelectedItemId(R.id.aiDialogsFragment);
+        shown(activity);
+        activity.navController.navigate(new AiDialogsToPaywallAction(AiDialogsPaywallContext.AiDialogs, "dialog-1"));
+        AiDialogsPaywallFragment paywall = (AiDialogsPaywallFragment) shown(activity);
+        // The AI dialogs offer (SCREEN_AI_DIALOGS_PAYWALL) at its fixed USD price.
+        assertEquals("One-time payment $14.99 ", ((TextView) paywall.requireView().findViewById(R.id.priceTextView)).getText().toString());
+        tap(paywall.requireView().findViewById(R.id.upgradeButton));
+        assertEquals(context.getString(R.string.billing_unavailable), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().dismiss();
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shown(activity);
+        assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
     }
 }
