@@ -45,6 +45,8 @@ import com.daldano.presentation.trainings.main_trainings.learning.LearningTraini
 import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
+import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.presentation.trainings.intermediates.words_in_senteces_intermediate.WordsInSentencesIntermediateFragment;
@@ -115,6 +117,8 @@ public final class FragmentScreenComponent implements
     TermsComponent,
     SentenceTrainingsInjector,
     AllTrainingsCompletedFragmentInjector,
+    RepetitionIntermediateFragment_GeneratedInjector,
+    FastBrainIntermediateFragmentInjector,
     DebugEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
@@ -540,6 +544,16 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectAllTrainingsCompletedFragment(AllTrainingsCompletedFragment fragment) {
       fragment.allTrainingsCompletedPresenter = () -> new AllTrainingsCompletedPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsServices) appComponent.analyticsServices.get());
+   }
+
+   @Override
+   public void injectRepetitionIntermediateFragment(RepetitionIntermediateFragment fragment) {
+      fragment.repetitionIntermediatePresenter = () -> new RepetitionIntermediatePresenter((RepeatSession) appComponent.repeatSession.get(), (WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectFastBrainIntermediateFragment(FastBrainIntermediateFragment fragment) {
+      fragment.fastBrainIntermediatePresenter = () -> new FastBrainIntermediatePresenter((WordRepository) appComponent.wordRepository.get());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */
