@@ -20,6 +20,7 @@ import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragm
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
 import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
 import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
@@ -91,6 +92,7 @@ public final class FragmentScreenComponent implements
     FeedBackFragmentInjector,
     TermsComponent,
     DebugEntryPoint,
+    ProgressWordListEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -115,7 +117,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectProgressFragment(ProgressFragment fragment) {
-      fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get());
+      fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override
@@ -281,6 +283,16 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTermsFragment(TermsFragment fragment) {
       fragment.termsPresenter = TermsPresenter::new;
+   }
+
+   @Override
+   public void injectProgressWordListFragment(ProgressWordListFragment fragment) {
+      fragment.wordListPresenter = () -> new WordListPresenter(wordListDataSource(), (EventTracker) appComponent.eventTrackerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   /** The progress tab's word lists and the moves between them. */
+   private WordListDataSource wordListDataSource() {
+      return new WordListDataSource((WordRepository) appComponent.wordRepository.get(), new ProblemRepository(trainingUseCase()));
    }
 
    @Override

@@ -25,6 +25,7 @@ data class ProgressData(
 class ProgressPresenter(
     private val wordRepository: WordRepository,
     private val visitRepository: VisitRepository,
+    @JvmField val analytics: EventLogger,
 ) : BasePresenter<ProgressFragment>() {
 
     override fun attachView(view: ProgressFragment) {

@@ -6,6 +6,8 @@ import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.domain.analytics.AppEvent
+import com.daldano.presentation.progress.ProgressFragment
+import com.daldano.presentation.progress.word_list.WordListType
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
@@ -40,6 +42,29 @@ class ReceiverCallback(
      */
     override fun invoke(o: Any?): Any? {
         return when (caseId) {
+            3 -> {
+                val wordListType = o as WordListType
+                val presenter = this.receiver as ProgressPresenter
+                // The event is logged even when the view is gone; only the navigation is skipped
+                // then.
+                presenter.analytics.log(WordListOpenedEvent(when (wordListType) {
+                    WordListType.KNOWN -> "learned"
+                    WordListType.REPEATING -> "repeat"
+                    WordListType.DIFFICULT -> "problem"
+                }))
+                (presenter.view as ProgressFragment?)?.findNavController()?.navigateSafely(
+                    ToWordListDirections(wordListType)
+                )
+                Unit
+            }
+            4 -> {
+                // pageOffset is stored before speaking, so the presenter already holds the new
+                // offset when it is passed to speakWord.
+                val offset = (o as Number).toLong()
+                (receiver as WordListPresenter).pageOffset = offset
+                EventTracker.playWord((receiver as WordListPresenter).scheduler, offset)
+                Unit
+            }
             11 -> {
                 val viewDescription = o as SettingsItems.ButtonType
                 val presenter = this.receiver as SettingsPresenter

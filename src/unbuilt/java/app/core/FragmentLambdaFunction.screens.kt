@@ -81,12 +81,6 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
             }
             // Anything that is not a Subscription, including null, is classed as IN_APP.
             17 -> return if (source is Subscription) ProductType.SUBSCRIPTION else ProductType.IN_APP
-            18 -> return WordListClickWrapper(ClickCallbackBox(1, (source as ProgressFragment).getPresenter(), ProgressPresenter::class.java, "onWordListClick", "onWordListClick(Lcom/daldano/presentation/progress/word_list/WordListType;)V", 0, 3))
-            19 ->
-            {
-                val frag = source as ProgressWordListFragment
-                return WordListCallbacks(ClickCallbackBox(1, frag.getPresenter(), WordListPresenter::class.java, "speakWord", "speakWord(J)V", 0, 4), ClickCallbackBox(1, frag.getPresenter(), WordListPresenter::class.java, "prepareWordsForPager", "prepareWordsForPager(J)V", 0, 5))
-            }
             // The backup agent has no injection of its own, so the storage is fetched through the
             // application component.
             20 -> return (((ComponentLocator.fromApplication((source as ReinstallBackupAgent).applicationContext, SentinelInterface::class.java) as SentinelInterface) as AppComponent).progressFilterStorageProvider.get() as ProgressFilterStorage)

@@ -132,33 +132,6 @@ class ReceiverCallback(
                 }
                 Unit
             }
-            3 -> {
-                val wordListType = o as WordListType
-                val presenter = this.receiver as ProgressPresenter
-                // The event is logged even when the view is gone; only the navigation is skipped
-                // then.
-                presenter.analytics.log(ProgressEvent(when (wordListType) {
-                    WordListType.LEARNED -> "learned"
-                    WordListType.REPEAT -> "repeat"
-                    WordListType.PROBLEMATIC -> "problem"
-                }, 11))
-                (presenter.view as ProgressFragment?)?.findNavController()?.navigateSafely(
-                    ToWordListDirections(wordListType)
-                )
-                Unit
-            }
-            4 -> {
-                // pageOffset is stored before speaking, so the presenter already holds the new
-                // offset when it is passed to speakWord.
-                val offset = (o as Number).toLong()
-                (receiver as WordListPresenter).pageOffset = offset
-                (receiver as WordListPresenter).wordSpeaker.speakWord(
-                    offset,
-                    receiver as WordListPresenter,
-                    SpeechSpeed.NORMAL
-                )
-                Unit
-            }
             5 -> {
                 val offset = (o as Number).toLong()
                 val presenter = receiver as WordListPresenter

@@ -2,6 +2,7 @@ package com.daldano.presentation.progress
 
 import android.os.Bundle
 import android.view.View
+import app.core.FragmentLambdaFunction
 import app.core.ProgressAdapter
 import app.core.ProgressBinding
 import app.core.ProgressPresenter
@@ -24,9 +25,10 @@ class ProgressFragment :
     lateinit var progressPresenter: Provider<ProgressPresenter>
 
     /**
-     * Both click callbacks do nothing, so items react to no taps.
+     * The word list rows open their lists (FragmentLambdaFunction kind 18); the regularity row
+     * reacts to no taps.
      */
-    val adapterLazy = lazy { ProgressAdapter({}, {}) }
+    val adapterLazy = lazy { FragmentLambdaFunction(18, this).invoke() as ProgressAdapter }
     private val adapter by adapterLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

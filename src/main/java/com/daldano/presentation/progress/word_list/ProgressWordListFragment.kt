@@ -6,15 +6,20 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
+import androidx.core.content.ContextCompat
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.core.AndroidCompatUtils
+import app.core.ActionProgressWordListToRepetition
+import app.core.FragmentLambdaFunction
 import app.core.ProgressWordListBinding
 import app.core.StatusBarStyle
-import app.core.SwitchingProvider2
+import app.core.TrainingPlaces
 import app.core.UiSettings
 import app.core.WordListAdapter
 import app.core.WordListPresenter
-import app.core.clicks
+import app.core.setOnSafeClickListener
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType
+import javax.inject.Provider
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -30,13 +35,13 @@ class ProgressWordListFragment :
         const val DEFAULT_INDEX = 0
     }
 
-    override val toolbarConfig = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, false)
+    override val statusBarConfig = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, false)
     private val navArgs by navArgs<ProgressWordListFragmentArgs>()
 
     @Inject
-    lateinit var wordListPresenter: SwitchingProvider2<WordListPresenter>
+    lateinit var wordListPresenter: Provider<WordListPresenter>
 
-    private val wordListAdapter by lazy { WordListAdapter {} }
+    val wordListAdapter = lazy { FragmentLambdaFunction(19, this).invoke() as WordListAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,23 +61,23 @@ class ProgressWordListFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.adapter = wordListAdapter
+        binding.recyclerView.adapter = wordListAdapter.value
         with(binding.toolbar.searchView) {
 
             // The built-in search button swallows every touch, so the search only opens through
             // the toolbar icon.
             val searchButton =
-                findViewById<ImageView>(androidx.appcompat.R.id.search_button).apply {
+                requireViewById<ImageView>(androidx.appcompat.R.id.search_button).apply {
                     setOnTouchListener { _, _ -> true }
                 }
 
-            findViewById<ImageView>(androidx.appcompat.R.id.search_close_btn).apply {
+            requireViewById<ImageView>(androidx.appcompat.R.id.search_close_btn).apply {
                 imageTintList =
-                    AndroidCompatUtils.getColorStateListCompat(requireContext(), R.color.icon_primary)
+                    ContextCompat.getColorStateList(requireContext(), R.color.icon_primary)
             }
 
             binding.toolbar.searchIcon.imageTintList =
-                AndroidCompatUtils.getColorStateListCompat(requireContext(), R.color.icon_primary)
+                ContextCompat.getColorStateList(requireContext(), R.color.icon_primary)
 
             queryHint = getString(R.string.search_placeholder)
             binding.toolbar.searchIcon.setOnClickListener {
@@ -81,7 +86,8 @@ class ProgressWordListFragment :
             }
             // Closing the search puts back the full list; false lets SearchView close as usual.
             setOnCloseListener {
-                wordListAdapter { originalItems }
+                presenter.searchQuery = ""
+                presenter.filterWords(false)
                 false
             }
 
@@ -91,15 +97,10 @@ class ProgressWordListFragment :
                 }
 
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    wordListAdapter {
-                        // Each keystroke drops words whose key does not start with the lowercased
-                        // query; a null query matches all.
-                        removeAll { word ->
-                            !word.key.startsWith(
-                                newText?.lowercase() ?: ""
-                            )
-                        }
-                    }
+                    // Each keystroke shows the words or translations holding the query; a null
+                    // query matches all.
+                    presenter.searchQuery = newText ?: ""
+                    presenter.filterWords(false)
 
                     // false leaves SearchView free to act on the event itself.
                     return false
@@ -108,11 +109,13 @@ class ProgressWordListFragment :
         }
 
         with(binding.toolbar) {
-            navButton.clicks<ProgressWordListFragment> {
-                popBackStack()
+            navButton.setOnSafeClickListener {
+                findNavController().popBackStack()
             }
-            binding.actionButton.clicks<ProgressWordListFragment> {
-                navigate(ProgressWordListFragmentDirections.actionHomeWordActionFragment())
+            binding.actionButton.setOnSafeClickListener {
+                findNavController().navigate(
+                    ActionProgressWordListToRepetition(TrainingPlaces.MAIN, RepetitionIntermediateType.REPETITION_START, navArgs.selectedWordList)
+                )
             }
             // The when has no else, so it must cover every value of WordListType.
             titleView.text = when (navArgs.selectedWordList) {

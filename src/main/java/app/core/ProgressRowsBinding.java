@@ -25,13 +25,13 @@ public final class ProgressRowsBinding implements BindingRoot {
      */
     public static ProgressRowsBinding bind(View view) {
         int i = R.id.difficultWordsRowView;
-        ProgressWordsRowView difficultWordsRowView = (ProgressWordsRowView) ViewFinder.findView(view, R.id.difficultWordsRowView);
+        ProgressWordsRowView difficultWordsRowView = (ProgressWordsRowView) view.findViewById(R.id.difficultWordsRowView);
         if (difficultWordsRowView != null) {
             i = R.id.knownWordsRowView;
-            ProgressWordsRowView knownWordsRowView = (ProgressWordsRowView) ViewFinder.findView(view, R.id.knownWordsRowView);
+            ProgressWordsRowView knownWordsRowView = (ProgressWordsRowView) view.findViewById(R.id.knownWordsRowView);
             if (knownWordsRowView != null) {
                 i = R.id.repeatingWordsRowView;
-                ProgressWordsRowView repeatingWordsRowView = (ProgressWordsRowView) ViewFinder.findView(view, R.id.repeatingWordsRowView);
+                ProgressWordsRowView repeatingWordsRowView = (ProgressWordsRowView) view.findViewById(R.id.repeatingWordsRowView);
                 if (repeatingWordsRowView != null) {
                     return new ProgressRowsBinding((FrameLayout) view, difficultWordsRowView, knownWordsRowView, repeatingWordsRowView);
                 }
@@ -39,7 +39,7 @@ public final class ProgressRowsBinding implements BindingRoot {
         }
         // Execution is not expected to continue past fail; the null return only satisfies the
         // compiler.
-        ErrorThrower.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 

@@ -16,8 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
 import app.core.ProgressWordListEntryPoint;
-import app.core.ProgressWordListLayout;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -42,8 +41,8 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
 
   public boolean injected = false;
 
-  public Hilt_ProgressWordListFragment() {
-    super(ProgressWordListLayout.LAYOUT);
+  public Hilt_ProgressWordListFragment(Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   /**
@@ -100,10 +99,7 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
     // the same attach.
     if (!injected) {
       injected = true;
-      ProgressWordListEntryPoint entryPoint = (ProgressWordListEntryPoint) generatedComponent();
-      ProgressWordListFragment injectedFragment = (ProgressWordListFragment) this;
-      // This cast only succeeds when the concrete class is ProgressWordListFragment.
-      injectedFragment.wordListPresenter = ((VocabularyComponent) entryPoint).providerSeventeen;
+      ((ProgressWordListEntryPoint) generatedComponent()).injectProgressWordListFragment((ProgressWordListFragment) this);
     }
   }
 
@@ -121,9 +117,7 @@ public abstract class Hilt_ProgressWordListFragment<VB extends BindingRoot, V ex
     initComponentManager();
     if (!injected) {
       injected = true;
-      ProgressWordListEntryPoint entryPoint = (ProgressWordListEntryPoint) generatedComponent();
-      ProgressWordListFragment injectedFragment = (ProgressWordListFragment) this;
-      injectedFragment.wordListPresenter = ((VocabularyComponent) entryPoint).providerSeventeen;
+      ((ProgressWordListEntryPoint) generatedComponent()).injectProgressWordListFragment((ProgressWordListFragment) this);
     }
   }
 

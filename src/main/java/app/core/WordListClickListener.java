@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.daldano.presentation.progress.word_list.WordListType;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click listener shared by the three list-type entries, with which choosing the list type passed
  * to the adapter's callback.
@@ -11,11 +13,12 @@ import com.daldano.presentation.progress.word_list.WordListType;
 public final class WordListClickListener implements View.OnClickListener {
   public final int which;
 
-  public final WordsListAdapter adapter;
+  /** The adapter's list callback (WordsListAdapter's onListTypeClick). */
+  public final Function1<WordListType, ?> onListTypeClick;
 
-  public WordListClickListener(WordsListAdapter adapter, int which) {
+  public WordListClickListener(Function1<WordListType, ?> onListTypeClick, int which) {
     this.which = which;
-    this.adapter = adapter;
+    this.onListTypeClick = onListTypeClick;
   }
 
   @Override
@@ -24,15 +27,15 @@ public final class WordListClickListener implements View.OnClickListener {
     // DIFFICULT.
     switch (this.which) {
       case 0:
-        ((ListTypeCallback) this.adapter.onListTypeClick).invoke(WordListType.KNOWN);
+        this.onListTypeClick.invoke(WordListType.KNOWN);
         return;
 
       case 1:
-        ((ListTypeCallback) this.adapter.onListTypeClick).invoke(WordListType.REPEATING);
+        this.onListTypeClick.invoke(WordListType.REPEATING);
         return;
 
       default:
-        ((ListTypeCallback) this.adapter.onListTypeClick).invoke(WordListType.DIFFICULT);
+        this.onListTypeClick.invoke(WordListType.DIFFICULT);
         return;
     }
   }

@@ -6,8 +6,7 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.core.AndroidCompatUtils
-import app.core.StyleableAttrs
+import androidx.core.content.ContextCompat
 import app.core.WidgetProgressWordsRowBinding
 import com.engbright.R
 
@@ -26,7 +25,7 @@ class ProgressWordsRowView(context: Context, attributeSet: AttributeSet) :
 
     init {
         // Index order is 0 circle colour, 1 divider, 2 name, 3 value.
-        context.obtainStyledAttributes(attributeSet, StyleableAttrs.progressWordsRow).run {
+        context.obtainStyledAttributes(attributeSet, R.styleable.ProgressWordsRowView).run {
             val name = getString(2)
             val value = getInteger(3, 0)
             // With no colour set the circle falls back to the platform holo red.
@@ -56,6 +55,6 @@ class ProgressWordsRowView(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setRowCircleColor(@ColorRes color: Int) {
-        binding.icon.setImageTintList(AndroidCompatUtils.getColorStateListCompat(context, color))
+        binding.icon.setImageTintList(ContextCompat.getColorStateList(context, color))
     }
 }
