@@ -8,43 +8,53 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
-import androidx.room.Room;
+import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** A word plays from its downloaded speech pack when the file is there, else through TTS (case 81). */
+/**
+ * A word plays from its downloaded speech pack when the file is there, else through TTS: the
+ * component's EventTracker over the app's bright-db, its Rx io work on one executor the test drains.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class EventTrackerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private BrightDataBase db;
+    private final AppComponent component = (AppComponent) ((App) context).generatedComponent();
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
     private EventTracker tracker;
 
     @Before
     public void open() {
-        db = Room.inMemoryDatabaseBuilder(context, BrightDataBase.class).build();
-        db.getProgressDao().insertAll(List.of(word(1, "tree"), word(2, "house"))).subscribeOn(Schedulers.io()).blockingGet();
-        AudioSpeaker speaker = new AudioSpeaker(context, new AppComponent2(context, context.getSharedPreferences("p", 0)));
-        shadowOf(speaker.getTextToSpeech()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        tracker = new EventTracker(context, new WordRepository(db.getProgressDao(), null, db.getUserDao()),
-                new VocabularyRepository(db.getStatisticsDao(), db.getProgressDao()), new StatisticsRepository(db.getStatisticsDao()),
-                new TranslationSentenceRepository(db.getSettingsDao()), speaker);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        ((BrightDataBase) component.database.get()).getProgressDao().insertAll(List.of(word(1, "tree"), word(2, "house"))).subscribeOn(Schedulers.io()).blockingGet();
+        tracker = (EventTracker) component.eventTrackerProvider.get();
+        shadowOf(tracker.speaker.getTextToSpeech()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     }
 
     @After
     public void close() {
-        db.close();
+        RxJavaPlugins.reset();
+        io.shutdownNow();
+    }
+
+    /** The word is looked up on the io executor and played from the main thread. */
+    private void settle() throws Exception {
+        io.submit(() -> { }).get(30, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -56,20 +66,13 @@ public class EventTrackerTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new ShadowMediaPlayer.MediaInfo(100, 0));
 
         EventTracker.playWord(tracker, 1);
-        waitFor(() -> shadowOf(tracker.speaker.mediaPlayer).getDataSource() != null);
+        settle();
         assertEquals(DataSource.toDataSource(context, uri), shadowOf(tracker.speaker.mediaPlayer).getDataSource());
         assertNull(shadowOf(tracker.speaker.getTextToSpeech()).getLastSpokenText());
 
         EventTracker.playWord(tracker, 2);
-        waitFor(() -> shadowOf(tracker.speaker.getTextToSpeech()).getLastSpokenText() != null);
+        settle();
         assertEquals("house", shadowOf(tracker.speaker.getTextToSpeech()).getLastSpokenText());
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static WordModel word(long id, String writing) {

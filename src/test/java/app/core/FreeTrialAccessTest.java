@@ -3,23 +3,22 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
+import com.daldano.App;
 import com.daldano.billing.data.AppAccessState;
+import com.daldano.data.room.BrightDataBase;
 
-import java.util.ArrayList;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.Date;
-import java.util.List;
-import java.util.Optional;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
+/** The free trial counted over the days of use stored in the app's bright-db, by the component's AppAccessRepository. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class FreeTrialAccessTest {
 
     private static VisitModel visit(Date date) {
@@ -27,25 +26,21 @@ public class FreeTrialAccessTest {
     }
 
     @Test
-    public void freeTrialCountsVisitDaysAndExpiresAfterTheThird() throws Exception {
+    public void freeTrialCountsVisitDaysAndExpiresAfterTheThird() {
         Context context = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = context.getSharedPreferences("com.engbright_preferences", 0);
-        AppComponent2 appPrefs = new AppComponent2(context, prefs);
-        SettingsStore settingsStore = new SettingsStore(new PreferenceProperty(prefs, "uid", Optional.empty(), new ConverterWrapper(1, PrefConverters.STRING)));
-        OffersPreferences offers = new OffersPreferences(appPrefs, new LanguageManager(context, new AnalyticsServices(context, null, null, null), appPrefs), new AppHelpers(17));
-        AppAccessRepository repository = new AppAccessRepository(new BillingManager(context, offers, settingsStore), appPrefs, new AccessLogger(null),
-                new AppHelpers(17), new AnalyticsTrackerImpl(context, null, null), new ExpiryChecker(appPrefs), new VisitRepository(null, new AppHelpers(17)));
+        AppComponent component = (AppComponent) ((App) context).generatedComponent();
+        VisitDao visits = ((BrightDataBase) component.database.get()).getPhraseDao();
+        AppAccessRepository repository = (AppAccessRepository) component.appAccessRepository.get();
 
-        List<VisitModel> visits = new ArrayList<>();
-        visits.add(visit(AppHelpers.getDateWithOffset(-1)));
+        visits.insert(visit(AppHelpers.getDateWithOffset(-1))).subscribeOn(Schedulers.io()).blockingGet();
         // Nothing stored yet: the first day of use leaves 3 free days, one earlier day leaves 2.
-        AppAccessState twoDays = new AccessStateMapper(repository.getAppAccessState(), repository).apply(visits);
-        assertEquals(new AppAccessState.FreeTrial(2, false, false), twoDays);
+        assertEquals(new AppAccessState.FreeTrial(2, false, false),
+                repository.checkAccessFor(repository.getAppAccessState()).subscribeOn(Schedulers.io()).blockingGet());
 
-        visits.add(visit(AppHelpers.getDateWithOffset(-2)));
-        visits.add(visit(AppHelpers.getDateWithOffset(-3)));
+        visits.insert(visit(AppHelpers.getDateWithOffset(-2))).subscribeOn(Schedulers.io()).blockingGet();
+        visits.insert(visit(AppHelpers.getDateWithOffset(-3))).subscribeOn(Schedulers.io()).blockingGet();
         // A fourth day of use ends the trial, and the stored state says so.
-        new AccessStateMapper(repository.getAppAccessState(), repository).apply(visits);
+        repository.checkAccessFor(repository.getAppAccessState()).subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(new AppAccessState.Expired(false, false, false), AppAccessStateCodec.INSTANCE.parseAccessState(repository.getAppAccessState()));
     }
 }

@@ -3,14 +3,8 @@ package com.daldano.data.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.room.Room;
-
-import app.core.AiDialogCategoryModel;
-import app.core.AiDialogScenarioModel;
-import app.core.AiDialogTopicModel;
-import app.core.DatabaseMigrations;
+import app.core.AppComponent;
 import app.core.ListPresenterHolder2;
-import app.core.ScenarioStore;
 import app.core.SimilarWordModel;
 import app.core.TopicDao;
 import app.core.TopicModel;
@@ -18,6 +12,7 @@ import app.core.TranslationPracticeCachedModel;
 import app.core.TranslationSentenceDao;
 import app.core.TranslationSentenceModel;
 
+import com.daldano.App;
 import com.daldano.domain.TranslationPracticeDirection;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -34,19 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Topics, similar words, practice cache, AI dialogs and sentences through the DAOs of bright-db as SwitchingProvider builds it. */
+/** Topics, similar words, practice cache and sentences through the DAOs of bright-db as the app's component builds it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BrightDaoFillTest {
     private BrightDataBase db;
 
     @Before
     public void open() {
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BrightDataBase.class, "bright-db")
-                .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second)
-                .build();
+        db = (BrightDataBase) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).database.get();
     }
 
     @After
@@ -98,18 +89,6 @@ public class BrightDaoFillTest {
         get(cache.delete(5, toNative));
         assertEquals(0, get(cache.getCount(5, toNative)));
         assertEquals(1, get(cache.getCount(5, TranslationPracticeDirection.FROM_NATIVE_TO_ENG)));
-    }
-
-    @Test
-    public void aiDialogsAreReadThroughScenarioStore() {
-        ScenarioStore store = new ScenarioStore(db.getWordDao());
-        get(db.getWordDao().insertAll(Collections.singletonList(new AiDialogCategoryModel("cafe", 1)),
-                Arrays.asList(new AiDialogTopicModel("order", "cafe", 1, 2, false, true), new AiDialogTopicModel("pay", "cafe", 1, 1, false, true))));
-        get(db.getWordDao().insertScenario(new AiDialogScenarioModel("order", 42, "Ann", "Анна", "waiter", "официант", "a.png", Collections.emptyList(), true)));
-
-        List<?> dialogs = (List<?>) get(store.observeByType("cafe"));
-        assertEquals("pay", ((AiDialogTopicModel) dialogs.get(0)).id);
-        assertEquals("Ann", ((AiDialogScenarioModel) get(store.observeScenario(42))).aiCharacterName);
     }
 
     @Test

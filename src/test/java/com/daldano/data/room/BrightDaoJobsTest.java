@@ -4,16 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import androidx.room.Room;
-
+import app.core.AppComponent;
 import app.core.DailyFlagsDao;
 import app.core.DailyFlagsModel;
-import app.core.DatabaseMigrations;
 import app.core.LearningProgressModel;
 import app.core.VisitDao;
 import app.core.VisitModel;
 import app.core.WordModel;
 
+import com.daldano.App;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
 import io.reactivex.rxjava3.core.Maybe;
@@ -30,11 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** Daily flags, visits and due repetitions through the DAOs of bright-db as SwitchingProvider builds it. */
+/** Daily flags, visits and due repetitions through the DAOs of bright-db as the app's component builds it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BrightDaoJobsTest {
     private static final Date DAY1 = new Date(1_700_000_000_000L);
     private static final Date DAY2 = new Date(1_700_086_400_000L);
@@ -42,9 +39,7 @@ public class BrightDaoJobsTest {
 
     @Before
     public void open() {
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BrightDataBase.class, "bright-db")
-                .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second)
-                .build();
+        db = (BrightDataBase) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).database.get();
     }
 
     @After

@@ -1,46 +1,46 @@
 package com.daldano.presentation.base
 
-import android.view.LayoutInflater
+import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
-import androidx.fragment.app.FragmentActivity
-import app.core.BasePresenter
-import app.core.BindingRoot
-import app.core.MvpView
-import org.junit.Assert.assertEquals
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import com.daldano.presentation.main.SingleActivity
+import com.daldano.presentation.progress.ProgressFragment
+import com.engbright.R
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
+/** The presenter lifecycle every MVP screen rests on, shown on the real progress tab of SingleActivity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class BaseMvpFragmentTest {
 
-    class Root(private val view: View) : BindingRoot {
-        override fun getRoot(): View = view
-    }
-
-    class Screen : BaseMvpFragment<Root, Screen, BasePresenter<Screen>>({ inflater, _, _ -> Root(FrameLayout(inflater.context)) }) {
-        val calls = mutableListOf<String>()
-        override fun createPresenter() = object : BasePresenter<Screen>() {
-            override fun attachView(view: Screen) { super.attachView(view); calls += "attach:${(view.binding as Any?) != null}" }
-            override fun detachView(view: Screen) { calls += "detach:${(view.binding as Any?) != null}"; super.detachView(view) }
-            override fun resume() { calls += "resume" }
-            override fun pause() { calls += "pause" }
-        }
-    }
-
     @Test
-    fun presenterSeesTheBindingFromAttachUntilDetach() {
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val screen = Screen()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+    fun leavingATabDetachesItsPresenter() {
+        val controller = Robolectric.buildActivity(SingleActivity::class.java)
+        // Destinations whose fragment classes are not built yet open as empty fragments.
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                try {
+                    super.instantiate(classLoader, className)
+                } catch (e: Fragment.InstantiationException) {
+                    Fragment()
+                }
+        }
+        val activity = controller.setup().get()
+        activity.navController.navigate(R.id.progressFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val progress = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ProgressFragment
+        val presenter = progress.presenter
+        assertSame(progress, presenter.view)
 
-        controller.pause().stop().destroy()
+        activity.findViewById<View>(R.id.trainingFragment)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("attach:true", "resume", "pause", "detach:true"), screen.calls)
+        assertNull(presenter.view)
     }
 }

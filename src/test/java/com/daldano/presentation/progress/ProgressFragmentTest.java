@@ -17,6 +17,7 @@ import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,20 +27,27 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import app.core.AppComponent;
 import app.core.StatsItem;
 import app.core.VisitModel;
 import app.core.WordModel;
 import app.core.WordRepository;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The progress tab as SingleActivity opens it: the counts come from the app's bright-db. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgressFragmentTest {
+    /** The app's Rx io work runs on this executor, which the test can wait on. */
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @Test
     public void progressTabShowsTheWordCountsAndTheStreak() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         Context context = RuntimeEnvironment.getApplication();
         AppComponent component = (AppComponent) ((App) context).generatedComponent();
         BrightDataBase db = (BrightDataBase) component.database.get();
@@ -67,8 +75,8 @@ public class ProgressFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ProgressFragment fragment = (ProgressFragment) activity.getSupportFragmentManager()
                 .getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
-        for (int i = 0; i < 200 && fragment.getAdapterLazy().getValue().getItemCount() == 0; i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 3; i++) {
+            io.submit(() -> { }).get(30, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
         }
         List<?> items = fragment.getAdapterLazy().getValue().getCurrentList();
@@ -79,6 +87,12 @@ public class ProgressFragmentTest {
         fragment.getBinding().recyclerView.layout(0, 0, 1080, 1920);
         String rows = ((TextView) fragment.getBinding().recyclerView.getChildAt(4)).getText().toString();
         assertTrue(rows, rows.startsWith("Days in a row: 2 (best 2)"));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        io.shutdownNow();
     }
 
     private static WordModel word(long id) {
