@@ -18,6 +18,9 @@ import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
+import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
+import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
@@ -29,6 +32,7 @@ import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTr
 import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment;
 import com.daldano.presentation.settings.SettingsFragment;
+import com.daldano.presentation.settings.debug.DebugFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.feedback.FeedBackFragment;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
@@ -39,6 +43,7 @@ import com.daldano.presentation.terms.TermsFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.presentation.trainings.intermediates.words_in_senteces_intermediate.WordsInSentencesIntermediateFragment;
@@ -81,6 +86,9 @@ public final class FragmentScreenComponent implements
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
     W2wActivationComponent,
+    TutorialComponent,
+    TutorialPaywallComponent,
+    AiDialogsPaywallDetail_GeneratedInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -104,6 +112,8 @@ public final class FragmentScreenComponent implements
     FeedBackFragmentInjector,
     TermsComponent,
     SentenceTrainingsInjector,
+    AllTrainingsCompletedFragmentInjector,
+    DebugEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -253,6 +263,23 @@ public final class FragmentScreenComponent implements
       dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
+   @Override
+   public void injectTutorialFragment(TutorialFragment fragment) {
+      fragment.tutorialPresenter = () -> new TutorialPresenter((PaywallExperimentManager) appComponent.paywallExperimentManager.get());
+   }
+
+   @Override
+   public void injectTutorialPaywallFragment(TutorialPaywallFragment fragment) {
+      fragment.tutorialPaywallPresenter = () -> new TutorialPaywallPresenter(createPurchaseUseCase(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (OffersPreferences) appComponent.offersPreferences.get());
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
    public PurchaseUseCase createPurchaseUseCase() {
       return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
@@ -300,6 +327,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTermsFragment(TermsFragment fragment) {
       fragment.termsPresenter = TermsPresenter::new;
+   }
+
+   @Override
+   public void injectDebugFragment(DebugFragment fragment) {
+      fragment.debugPresenter = () -> new DebugPresenter((DebugProgressHost) appComponent.debugProgressHost.get());
    }
 
    @Override
@@ -496,6 +528,11 @@ public final class FragmentScreenComponent implements
       fragment.trainingProgressPresenter = () -> new TrainingProgressPresenter((TrainingSession) appComponent.trainingSession.get(),
             (AppAccessRepository) appComponent.appAccessRepository.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(),
             appComponent.createSyncService());
+   }
+
+   @Override
+   public void injectAllTrainingsCompletedFragment(AllTrainingsCompletedFragment fragment) {
+      fragment.allTrainingsCompletedPresenter = () -> new AllTrainingsCompletedPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsServices) appComponent.analyticsServices.get());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */
