@@ -1,19 +1,24 @@
 package app.core;
 
+import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.VocabularyTestDataModel;
+import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultModel;
 
 import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.functions.BiFunction;
 import io.reactivex.rxjava3.functions.Function;
+import kotlin.collections.CollectionsKt;
 
 /**
  * R8-merged lambdas selected by kind; target holds a different type for each kind. Kind 9 is here (a
- * vocabulary test question built from its word); the merged class's other members wait in
- * DispatchHandler.screens.java and DispatchHandler.library.java.
+ * vocabulary test question built from its word) and the pair combiner (the vocabulary test result's
+ * words-known estimate); the merged class's other members wait in DispatchHandler.screens.java and
+ * DispatchHandler.library.java.
  */
-public final class DispatchHandler implements Function {
+public final class DispatchHandler implements Function, BiFunction {
     public final int kind;
     public final Object target;
 
@@ -36,5 +41,46 @@ public final class DispatchHandler implements Function {
             default:
                 return null;
         }
+    }
+
+    /**
+     * first is the upper level and second the lower. The estimate is correct / total * (upper -
+     * lower) + lower. For example, 3 of 4 correct with levels 60 and 20 gives 0.75 * 40 + 20 = 50.
+     */
+    @Override
+    public Object apply(Object first, Object second) {
+        Integer upperLevel = (Integer) first;
+        Integer lowerLevel = (Integer) second;
+        float range = upperLevel.intValue() - lowerLevel.intValue();
+        VocabularyTestResultPresenter calculator = (VocabularyTestResultPresenter) this.target;
+        VocabularyTestResultModel result = calculator.model;
+        // With a total of 0 the ratio is NaN. The estimate then casts to 0, and 0 == 0 counts as
+        // all correct.
+        float estimatedLevel = (float) result.getCorrectAnswer() / result.getTotalAnswer() * range + lowerLevel.intValue();
+        boolean allCorrect;
+        if (result.getCorrectAnswer() == result.getTotalAnswer()) {
+            allCorrect = true;
+        } else {
+            allCorrect = false;
+        }
+
+        SpecialTasksConfirmation confirmation;
+        if (allCorrect) {
+            confirmation = SpecialTasksConfirmation.CONFIRMED;
+        } else if (result.getCorrectAnswer() + 1 == result.getTotalAnswer()) {
+            confirmation = SpecialTasksConfirmation.HALF_CONFIRMED;
+        } else {
+            confirmation = SpecialTasksConfirmation.NOT_CONFIRMED;
+        }
+
+        int correctAnswer = result.getCorrectAnswer();
+        int totalAnswer = result.getTotalAnswer();
+        // both levels are rounded to the nearest multiple of 5
+        int roundedLowerLevel = (lowerLevel.intValue() + 2) / 5 * 5;
+        // The estimate is truncated before rounding. For example, 52.9 becomes 52, and (52 + 2) /
+        // 5 * 5 = 50, while 53 gives 55.
+        int roundedEstimatedLevel = ((int) estimatedLevel + 2) / 5 * 5;
+        LanguageLevel level = (LanguageLevel) CollectionsKt.first(calculator.levelPrefs.getSelectedLanguageLevels());
+        return new VocabularyTestResult(confirmation, totalAnswer, correctAnswer, roundedLowerLevel, roundedEstimatedLevel, level);
     }
 }

@@ -359,7 +359,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectVocabularyTestFragment(VocabularyTestFragment fragment) {
-      fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
       // Each resource helper is built per injection.
       fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
       fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
@@ -368,7 +368,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectVocabularyTestResultFragment(VocabularyTestResultFragment fragment) {
-      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, (OnboardingStateStore) appComponent.onboardingStateStore.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
+      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, appComponent.createSessionManager(), (IdiomsViewModel) appComponent.idiomsViewModel.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 

@@ -45,6 +45,15 @@ public final class IdiomsViewModel extends BaseViewModel2 {
         appComponent.nativeLanguagePref();
     }
 
+    /** The vocabulary test done (the intro's skip sets the same isTestComplete). */
+    public final boolean isVocabularyTestCompleted() {
+        return (Boolean) isTestComplete.getValue(properties[0]);
+    }
+
+    public final void setVocabularyTestCompleted(boolean completed) {
+        isTestComplete.setValue(completed, properties[0]);
+    }
+
     /**
      * The question of model (DispatchHandler kind 9): its bright-db word (words holds it, or is
      * empty when the word is not there, and then there is no question) shown with four translations,

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.daldano.domain.model.vocabulary_task.BrightLevel;
+
 /**
  * Session-wide state the component builds fresh (createSessionManager) for the training view models and
  * presenters; callers know it as TaskHandler and Listener2.
@@ -37,5 +39,10 @@ public final class SessionManager {
         this.vocabularyRepository = vocabularyRepository;
         this.wordRepository = wordRepository;
         this.visitRepository = visitRepository;
+    }
+
+    /** The level the vocabulary test reached (the stored bright level). */
+    public final BrightLevel level() {
+        return languageLevelPrefs.getBrightLevel2();
     }
 }

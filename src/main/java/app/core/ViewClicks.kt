@@ -18,3 +18,6 @@ fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
         onSafeClick(view)
     }
 }
+
+/** The same safe click under the name the vocabulary test's close icon gives it. */
+fun View.setDebounceClickListener(onClick: (View) -> Unit) = setOnSafeClickListener(onClick)

@@ -10,6 +10,8 @@ import com.daldano.domain.model.vocabulary_task.BrightLevel
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultModel
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment
 import com.engbright.R
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -24,6 +26,7 @@ class VocabularyTestPresenter(
     val levelTree: LevelTree,
     val resultStore: LanguageLevelPrefs,
     val resultSink: EventLogger,
+    val testResultTracker: TestResultTracker,
 ) : BasePresenter<VocabularyTestFragment>() {
     /** The questions answered wrong (the step event's words_errors). */
     val answeredItems: ArrayList<ListeningModel>
@@ -174,20 +177,7 @@ class VocabularyTestPresenter(
         val node = levelTree.currentNode
         // A leaf node ends the test: the level is saved and the result screen opens.
         if (node.right == null && node.left == null) {
-            val finalLevel = levelTree.currentLevel().toString()
-            resultStore.brightLevelPref.setValue(finalLevel, LanguageLevelPrefs.properties[1])
-            val fragment: VocabularyTestFragment? = view
-            if (fragment != null) {
-                val model = VocabularyTestResultModel(
-                    wrongCount + correctCount,
-                    correctCount,
-                    partProgress,
-                    initialHigher ?: false,
-                    startLevel
-                )
-                NavigationUtils.navigate(fragment, ToVocabularyTestResult(model))
-                return
-            }
+            done()
         } else {
             // Otherwise an interim split screen shows this part's score and its text depends on
             // the direction and whether this is part 1.
@@ -252,6 +242,44 @@ class VocabularyTestPresenter(
                 return
             }
         }
+    }
+
+    /** The test ends at the level reached: the level is saved and the result screen opens. */
+    fun done() {
+        val finalLevel = levelTree.currentLevel().toString()
+        resultStore.brightLevelPref.setValue(finalLevel, LanguageLevelPrefs.properties[1])
+        val fragment: VocabularyTestFragment? = view
+        if (fragment != null) {
+            val model = VocabularyTestResultModel(
+                wrongCount + correctCount,
+                correctCount,
+                partProgress,
+                initialHigher ?: false,
+                startLevel
+            )
+            NavigationUtils.navigate(fragment, ToVocabularyTestResult(model))
+        }
+    }
+
+    /**
+     * Yes on the skip confirmation does what the intro's skip does (IntroClickHandler's other
+     * kind): no result ("none"), the test counted as done, on to training by the intro's action
+     * (the test screen has none of its own), so the test is left for the intro first.
+     */
+    fun skipTest() {
+        testResultTracker.trackTestResult(null, null)
+        questionSource.isTestComplete.setValue(true, IdiomsViewModel.properties[0])
+        val fragment: VocabularyTestFragment = view ?: return
+        val navController = fragment.findNavController()
+        navController.popBackStack()
+        NavigationUtils.navigateSafely(navController, ActionOnlyNavDirections(R.id.action_intoTestFragment_to_trainingFragment))
+    }
+
+    /**
+     * The skip confirmation closed, either way: nothing more happens (the first commit's dismiss
+     * callback, VocabularyTestCallback's other kind, only reads the presenter).
+     */
+    fun onSkipTestDialogDismissed() {
     }
 
     /**

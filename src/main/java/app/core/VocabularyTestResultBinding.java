@@ -7,15 +7,19 @@ import android.widget.TextView;
 
 import com.engbright.R;
 
-/** View binding for fragment_vocabulary_test_result: the result line and the button on. */
+/** View binding for fragment_vocabulary_test_result: the result lines and the button on. */
 public final class VocabularyTestResultBinding implements BindingRoot {
     public final View rootView;
     public final TextView resultTextView;
+    public final TextView wordsKnownTextView;
+    public final TextView confirmationTextView;
     public final TextView button;
 
     private VocabularyTestResultBinding(View rootView) {
         this.rootView = rootView;
         this.resultTextView = rootView.findViewById(R.id.resultTextView);
+        this.wordsKnownTextView = rootView.findViewById(R.id.wordsKnownTextView);
+        this.confirmationTextView = rootView.findViewById(R.id.confirmationTextView);
         this.button = rootView.findViewById(R.id.button);
     }
 

@@ -1,4 +1,4 @@
-// The members of the R8-merged DispatchHandler for screens not built yet (intro pop, word lists, similar words, topics, w2w access, keyed lists, pager, the vocabulary test result estimate): they go back into
+// The members of the R8-merged DispatchHandler for screens not built yet (intro pop, word lists, similar words, topics, w2w access, keyed lists, pager): they go back into
 // DispatchHandler when those classes come in. Kept here unchanged, out of the build.
 package app.core;
 
@@ -226,46 +226,5 @@ class DispatchHandlerScreenParts {
 
         // Reports the event as handled even when the page did not move.
         return true;
-    }
-
-    /**
-     * first is the upper level and second the lower. The estimate is correct / total * (upper -
-     * lower) + lower. For example, 3 of 4 correct with levels 60 and 20 gives 0.75 * 40 + 20 = 50.
-     */
-    @Override
-    public Object apply(Object first, Object second) {
-        Integer upperLevel = (Integer) first;
-        Integer lowerLevel = (Integer) second;
-        float range = upperLevel.intValue() - lowerLevel.intValue();
-        ConfirmationCalculator calculator = (ConfirmationCalculator) this.target;
-        VocabularyTestResultModel result = calculator.result;
-        // With a total of 0 the ratio is NaN. The estimate then casts to 0, and 0 == 0 counts as
-        // all correct.
-        float estimatedLevel = (float) result.getCorrectAnswer() / result.getTotalAnswer() * range + lowerLevel.intValue();
-        boolean allCorrect;
-        if (result.getCorrectAnswer() == result.getTotalAnswer()) {
-            allCorrect = true;
-        } else {
-            allCorrect = false;
-        }
-
-        SpecialTasksConfirmation confirmation;
-        if (allCorrect) {
-            confirmation = SpecialTasksConfirmation.CONFIRMED;
-        } else if (result.getCorrectAnswer() + 1 == result.getTotalAnswer()) {
-            confirmation = SpecialTasksConfirmation.HALF_CONFIRMED;
-        } else {
-            confirmation = SpecialTasksConfirmation.NOT_CONFIRMED;
-        }
-
-        int correctAnswer = result.getCorrectAnswer();
-        int totalAnswer = result.getTotalAnswer();
-        // both levels are rounded to the nearest multiple of 5
-        int roundedLowerLevel = (lowerLevel.intValue() + 2) / 5 * 5;
-        // The estimate is truncated before rounding. For example, 52.9 becomes 52, and (52 + 2) /
-        // 5 * 5 = 50, while 53 gives 55.
-        int roundedEstimatedLevel = ((int) estimatedLevel + 2) / 5 * 5;
-        LanguageLevel level = (LanguageLevel) CollectionsKt.F(calculator.levelSource.getLevels());
-        return new VocabularyTestResult(confirmation, totalAnswer, correctAnswer, roundedLowerLevel, roundedEstimatedLevel, level);
     }
 }

@@ -1,6 +1,7 @@
 package com.daldano.presentation.new_onboarding.vocabulary_test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
@@ -198,12 +200,36 @@ public class VocabularyTestFlowTest {
         assertEquals("B1", prefs.getString("brightLevel", null));
         assertEquals("higher", prefs.getString("vocabularyTestResult", null));
         assertTrue(prefs.getBoolean("isTestComplete", false));
+        // The words known: B1's questions span frequency ranks 1600 to 2000, all answered right.
+        settle();
+        assertEquals("You know 1600–2000 words", ((TextView) shown().requireView().findViewById(R.id.wordsKnownTextView)).getText().toString());
 
         openIntro();
         takeTheTest(false);
         // Down after each part: A1, then its bottom.
         assertEquals("A1", prefs.getString("brightLevel", null));
         assertEquals("lower", prefs.getString("vocabularyTestResult", null));
+        // None right: the estimate stays at the lowest rank of A1's questions.
+        settle();
+        assertEquals("You know 100–100 words", ((TextView) shown().requireView().findViewById(R.id.wordsKnownTextView)).getText().toString());
+    }
+
+    @Test
+    public void skippingTheTestFromItsCloseIconGoesToTrainingWithNoResult() throws Exception {
+        storeWords();
+        openIntro();
+        click(R.id.startTextView);
+        settle();
+        click(R.id.closeImageView);
+        DialogFragment confirmation = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DoubleAlertDialog");
+        assertTrue(confirmation.getDialog().findViewById(R.id.positiveButton).performClick());
+        idle(Duration.ZERO);
+        assertEquals(R.id.trainingFragment, destination());
+        assertTrue(prefs.getBoolean("isTestComplete", false));
+        assertFalse(prefs.contains("vocabularyTestResult"));
+        assertFalse(prefs.contains("brightLevel"));
+        // Back from training does not lead into the test again.
+        assertEquals(R.id.vocabularyTestIntroFragment, activity.navController.getPreviousBackStackEntry().getDestination().getId());
     }
 
     @Test

@@ -5,6 +5,17 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import javax.inject.Inject
 import app.core.ActionHandler3
+import app.core.BackgroundSchedulers
+import app.core.DeferredSource
+import app.core.ErrorHandlers
+import app.core.LevelAction
+import app.core.LevelMappers
+import app.core.MainThreadSchedulers
+import app.core.MapObservable
+import app.core.PresenterAction
+import app.core.ScheduledSource
+import app.core.StoreAction
+import app.core.TaskHandler
 import app.core.TouchFeedbackStyle
 import app.core.TouchFeedbackBinder
 import app.core.TrainingFinishedEvent
@@ -41,20 +52,21 @@ class VocabularyTestResultFragment :
         val presenter = presenter
         val onboardingStore = presenter.onboardingStore
         // Marked completed as soon as the result view exists, before any background work runs.
-        onboardingStore.isTestCompleted = true
-        // The words-known estimate waits on the chain that computes it (StoreAction 17, LevelAction
-        // 5, LevelMappers.RESULT, PresenterAction 28 and the view's TaskHandler 4), which the tree
-        // does not hold, nor the presenter's taskHandler.level() it starts from.
-        // val level = presenter.taskHandler.level()
-        // val mapped = DeferredSource(3, StoreAction(17, onboardingStore))
-        //     .map(LevelAction(5, level))
-        //     .map(LevelMappers.RESULT)
-        // val resultAction = PresenterAction(28, presenter)
-        // val subscribed = MapObservable(mapped, resultAction, 0).subscribeOn(BackgroundSchedulers.io)
-        // val mainThread = MainThreadSchedulers.mainThread()
-        // val disposable = ScheduledSource(subscribed, mainThread, 0)
-        //     .subscribe(TaskHandler(4, presenter), ErrorHandlers.DEFAULT)
-        // presenter.disposables.add(disposable)
+        onboardingStore.isVocabularyTestCompleted = true
+        val level = presenter.taskHandler.level()
+        // Reads from the store, maps with the tested level, then maps to a result; the chain runs
+        // on the io scheduler and delivers on the main thread.
+        val mapped = DeferredSource(3, StoreAction(17, onboardingStore))
+            .map(LevelAction(5, level))
+            .map(LevelMappers.RESULT)
+        val resultAction = PresenterAction(28, presenter)
+        val subscribed = MapObservable(mapped, resultAction, 0).subscribeOn(BackgroundSchedulers.io)
+        val mainThread = MainThreadSchedulers.mainThread()
+        val disposable = ScheduledSource(subscribed, mainThread, 0)
+            .subscribe(TaskHandler(4, presenter), ErrorHandlers.DEFAULT)
+        // Kept in the presenter's disposables so the subscription can be released with the
+        // presenter.
+        presenter.disposables.add(disposable)
 
         val levelPrefs = presenter.levelPrefs
         val currentLevel = levelPrefs.brightLevel2

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.core.ActionDispatcher2
 import app.core.AnswerResultArgs
+import app.core.DialogUtils
 import app.core.ListeningModel
 import app.core.TouchFeedbackStyle
 import app.core.TouchFeedbackBinder
@@ -20,6 +21,8 @@ import app.core.VocabularyTestAdapter
 import app.core.VocabularyTestBinding
 import app.core.VocabularyTestMapper
 import app.core.VocabularyTestPresenter
+import app.core.handleBackPress
+import app.core.setDebounceClickListener
 import com.daldano.common.dialog.answer_result.AnswerResultDialog
 import com.engbright.R
 import java.util.LinkedList
@@ -56,14 +59,12 @@ class VocabularyTestFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The skip confirmation waits on DialogUtils.showDialog and the presenter's skipTest and
-        // onSkipTestDialogDismissed, which the tree does not hold.
-        // binding.closeImageView.setDebounceClickListener {
-        //     showSkipTestConfirmation()
-        // }
-        // handleBackPress {
-        //     showSkipTestConfirmation()
-        // }
+        binding.closeImageView.setDebounceClickListener {
+            showSkipTestConfirmation()
+        }
+        handleBackPress {
+            showSkipTestConfirmation()
+        }
         val viewPager = binding.viewPager
         viewPager.adapter = pagerAdapter
         val margin = resources.getDimension(R.dimen.defaultMarginOne)
@@ -134,19 +135,19 @@ class VocabularyTestFragment :
      * Both the close icon and the back button open this dialog; onDismiss goes to the presenter
      * whichever way the dialog closes.
      */
-    // fun showSkipTestConfirmation() {
-    //     val context = requireContext()
-    //     DialogUtils.showDialog(
-    //         context = context,
-    //         title = getString(R.string.skip_the_test),
-    //         message = getString(R.string.your_result_wont_be_saved),
-    //         positiveButtonText = getString(R.string.yes),
-    //         onPositiveClick = { presenter.skipTest() },
-    //         negativeButtonText = getString(R.string.no),
-    //         onNegativeClick = null,
-    //         onDismiss = { presenter.onSkipTestDialogDismissed() },
-    //     )
-    // }
+    fun showSkipTestConfirmation() {
+        val context = requireContext()
+        DialogUtils.showDialog(
+            context = context,
+            title = getString(R.string.skip_the_test),
+            message = getString(R.string.your_result_wont_be_saved),
+            positiveButtonText = getString(R.string.yes),
+            onPositiveClick = { presenter.skipTest() },
+            negativeButtonText = getString(R.string.no),
+            onNegativeClick = null,
+            onDismiss = { presenter.onSkipTestDialogDismissed() },
+        )
+    }
 
     fun showMistakeDialog(result: AnswerResultArgs) {
         AnswerResultDialog(result) { presenter.onMistakeDialogClosed() }
@@ -156,13 +157,11 @@ class VocabularyTestFragment :
     /**
      * Uses the same tag as showMistakeDialog, but closing it ends the test through
      * presenter.done() rather than moving to the next question.
-     * It waits on the typed-answer question (ClickHandler kind 0) and presenter.done(), which the
-     * tree does not hold.
      */
-    // fun showMistakeResultDialog(result: AnswerResult) {
-    //     AnswerResultDialog(result) { presenter.done() }
-    //         .showDialog(childFragmentManager, "[MistakeDialog]")
-    // }
+    fun showMistakeResultDialog(result: AnswerResultArgs) {
+        AnswerResultDialog(result) { presenter.done() }
+            .show(childFragmentManager, "[MistakeDialog]")
+    }
 
     /** The questions of a part (the presenter's showPart): the pager shows them from the first. */
     fun showItems(items: List<ListeningModel>) {
