@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.navigation.fragment.findNavController
+import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment
+import com.engbright.R
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
@@ -80,6 +83,30 @@ class EventHandler(
                 }
                 // Falls back to target when the query produced no value.
                 result.value ?: target
+            }
+        }
+    }
+
+    fun accept(value: Any?) {
+        when (kind) {
+            11 -> {
+                // A nonzero Int counts as completed.
+                val isCompleted = (value as Int) != 0
+                val fragment = (target as ProblemWordsResultPresenter).view
+                    as ProblemWordsResultFragment?
+
+                if (fragment != null) {
+                    // Additional trainings and completed results just return to the previous
+                    // screen, while other cases go to progress.
+                    if (fragment.args.isAdditionalTraining || isCompleted) {
+                        fragment.findNavController().popBackStack()
+                    } else {
+                        NavigationUtils.navigate(
+                            R.id.action_problemWordsResultFragment_to_progressFragment,
+                            fragment.findNavController()
+                        )
+                    }
+                }
             }
         }
     }

@@ -45,6 +45,7 @@ import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFrag
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
 import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
+import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
@@ -117,6 +118,7 @@ public final class FragmentScreenComponent implements
     AllTrainingsCompletedFragmentInjector,
     RepetitionIntermediateFragment_GeneratedInjector,
     FastBrainIntermediateFragmentInjector,
+    ProblemWordsResultFragmentInjector,
     DebugEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
@@ -547,6 +549,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectFastBrainIntermediateFragment(FastBrainIntermediateFragment fragment) {
       fragment.fastBrainIntermediatePresenter = () -> new FastBrainIntermediatePresenter((WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectProblemWordsResultFragment(ProblemWordsResultFragment fragment) {
+      fragment.problemWordsResultPresenter = () -> new ProblemWordsResultPresenter(new ProblemRepository(trainingUseCase()));
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */

@@ -6,6 +6,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import android.view.View
+import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment
+import com.engbright.R
 import com.daldano.data.workers.UpdateSpeechWorker
 import io.reactivex.rxjava3.functions.Consumer
 import java.text.NumberFormat
@@ -28,6 +31,50 @@ class TaggedDispatcher : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (tag) {
+            7 -> {
+                val result = value as ProblemWordsResult
+                val presenter = target as ProblemWordsResultPresenter
+                val fragment = presenter.view as ProblemWordsResultFragment?
+                if (fragment != null) {
+                    val level = result.level
+                    val binding = fragment.binding
+                    val secondaryButton = binding.borderButton
+                    val repeatCountText = binding.subtitleTextView
+                    val primaryButton = binding.whiteButton
+                    val titleText = binding.titleTextView
+                    val repeatCount = result.repeatCount
+                    val alrightCount = result.alrightCount
+                    // Ordinals 0 and 1 add the count of words that are alright under the praise
+                    // title. Every other level shows only the repeat-mistakes title.
+                    val text = when (level.ordinal) {
+                        0 -> fragment.getString(R.string.good_boy) + "\n" + fragment.resources
+                            .getQuantityString(R.plurals.lu_words_are_alright, alrightCount, alrightCount)
+                        1 -> fragment.getString(R.string.excellent_work) + "\n" + fragment.resources
+                            .getQuantityString(R.plurals.lu_words_are_alright, alrightCount, alrightCount)
+                        else -> fragment.getString(R.string.Too_many_mistakes_Repeat_them)
+                    }
+                    titleText.text = text
+                    val quantityString = fragment.resources
+                        .getQuantityString(R.plurals.repeat_x_word, repeatCount, repeatCount)
+                    repeatCountText.text = quantityString
+                    // The repeat count line, like the secondary button below, only shows while
+                    // there is something to repeat.
+                    repeatCountText.visibility = if (repeatCount != 0) View.VISIBLE else View.GONE
+                    primaryButton.text = fragment.getString(
+                        if (level == ResultLevel.BAD) R.string.Repeat_over_again
+                        else R.string.problem_words_result_btn_next
+                    )
+                    primaryButton.setOnSafeClickListener { ProblemResultClickHandler(fragment, 0).invoke(it) }
+                    // This must run after the default text and click above. With zero words to
+                    // repeat, it replaces both with the finish action.
+                    if (repeatCount == 0) {
+                        primaryButton.text = fragment.getString(R.string.Finish)
+                        primaryButton.setOnSafeClickListener { ProblemResultClickHandler(fragment, 1).invoke(it) }
+                    }
+                    secondaryButton.visibility = if (repeatCount != 0) View.VISIBLE else View.GONE
+                    secondaryButton.setOnSafeClickListener { ProblemResultClickHandler(fragment, 2).invoke(it) }
+                }
+            }
             else -> {
                 val list = value as List<*>
                 val context = (target as UpdateSpeechWorkerHelper).context

@@ -29,3 +29,22 @@ data class ProblemTrainingResultDirections(
             "isProgressTraining" to isProgressTraining,
         )
 }
+
+/** One more round of the problem words from their result screen (ProblemResultClickHandler case 0). */
+data class ProblemResultNavAction(
+    val placeStartedFrom: TrainingTaskPlace,
+    val healedWordsCount: Int,
+    val problemWordsInTrainingCount: Int,
+    val isAdditionalTraining: Boolean,
+    val isProgressTraining: Boolean,
+) : NavDirections {
+    override val actionId = R.id.additionalProblemTrainingFragment
+    override val arguments: Bundle
+        get() = bundleOf(
+            "placeStartedFrom" to placeStartedFrom,
+            "healedWordsCount" to healedWordsCount,
+            "problemWordsInTrainingCount" to problemWordsInTrainingCount,
+            "isAdditionalTraining" to isAdditionalTraining,
+            "isProgressTraining" to isProgressTraining,
+        )
+}

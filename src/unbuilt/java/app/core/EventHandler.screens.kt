@@ -2,7 +2,8 @@
 // survey, paywall, problem words, topics, training and translation screens, the AI-dialog player,
 // Retrofit's await, kotlin-reflect and the toolbar menu): they go back into EventHandler when those
 // screens come in. Its apply() kinds 0 (the catalogue's Play prices), 15 (the reinstall check's
-// completion) and 16 (BillingOrder executeAsOneOrNull) stand in EventHandler.kt. Kept here
+// completion) and 16 (BillingOrder executeAsOneOrNull) and its accept() kind 11 (the problem words'
+// result) stand in EventHandler.kt. Kept here
 // unchanged, out of the build.
 package app.core
 
@@ -123,25 +124,7 @@ class EventHandler(
             }
 
             // 10: PaywallChallengePresenter.showCloseButton, moved there.
-            11 -> {
-                // A nonzero Int counts as completed.
-                val isCompleted = (value as Int) != 0
-                val fragment = (target as ProblemWordsResultPresenter).view
-                    as ProblemWordsResultFragment?
-
-                if (fragment != null) {
-                    // Additional trainings and completed results just return to the previous
-                    // screen, while other cases go to progress.
-                    if (fragment.navArgs().isAdditionalTraining || isCompleted) {
-                        fragment.findNavController().popBackStack()
-                    } else {
-                        SharedHelpers.navigate(
-                            R.id.action_problemWordsResultFragment_to_progressFragment,
-                            fragment.findNavController()
-                        )
-                    }
-                }
-            }
+            // 11: the problem words' result continue (ProblemWordsResultPresenter), in EventHandler.kt.
 
             // 17 (the topics page's list) is SelectTopicsViewModel's topic load.
 

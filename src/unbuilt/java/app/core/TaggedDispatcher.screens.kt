@@ -83,53 +83,7 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
             4 -> {
                 (target as AccessStatePresenter).refresh()
             }
-            7 -> {
-                val result = value as ProblemWordsResult
-                val presenter = target as ProblemWordsResultPresenter
-                val fragment = presenter.view as ProblemWordsResultFragment?
-                if (fragment != null) {
-                    val level = result.level
-                    val binding = fragment.binding as ProblemWordsResultBinding
-                    val secondaryButton = binding.secondaryButton
-                    val repeatCountText = binding.repeatCountText
-                    val primaryButton = binding.primaryButton
-                    val titleText = binding.titleText
-                    val repeatCount = result.repeatCount
-                    val alrightCount = result.alrightCount
-                    // Ordinals 0 and 1 add the count of words that are alright under the praise
-                    // title. Every other level shows only the repeat-mistakes title.
-                    val text = when (level.ordinal) {
-                        0 -> fragment.getString(R.string.good_boy) + "\n" + fragment.resources
-                            .getQuantityString(R.plurals.lu_words_are_alright, alrightCount, alrightCount)
-                        1 -> fragment.getString(R.string.excellent_work) + "\n" + fragment.resources
-                            .getQuantityString(R.plurals.lu_words_are_alright, alrightCount, alrightCount)
-                        else -> fragment.getString(R.string.Too_many_mistakes_Repeat_them)
-                    }
-                    titleText.text = text
-                    val quantityString = fragment.resources
-                        .getQuantityString(R.plurals.repeat_x_word, repeatCount, repeatCount)
-                    repeatCountText.text = quantityString
-                    // The repeat count line, like the secondary button below, only shows while
-                    // there is something to repeat.
-                    repeatCountText.visibility = if (repeatCount != 0) View.VISIBLE else View.GONE
-                    primaryButton.text = fragment.getString(
-                        if (level == ResultLevel.BAD) R.string.Repeat_over_again
-                        else R.string.problem_words_result_btn_next
-                    )
-                    ViewClicks.setSafeClick(primaryButton, ProblemWordsResultClick(fragment, 0))
-                    // This must run after the default text and click above. With zero words to
-                    // repeat, it replaces both with the finish action.
-                    if (repeatCount == 0) {
-                        primaryButton.text = fragment.getString(R.string.Finish)
-                        ViewClicks.setSafeClick(primaryButton, ProblemWordsResultClick(fragment, 1))
-                    }
-                    secondaryButton.visibility = if (repeatCount != 0) View.VISIBLE else View.GONE
-                    ViewClicks.setSafeClick(secondaryButton, ProblemWordsResultClick(fragment, 2))
-                }
-                // Emitted even when no fragment is attached, so the presenter always learns that
-                // the result was handled.
-                presenter.resultShown.emit()
-            }
+            // 7: the problem words' result (ProblemWordsResultFragment), in TaggedDispatcher.kt.
             8 -> {
                 val data = value as ProgressData
                 val fragment = (target as ProgressPresenter).view as ProgressFragment?

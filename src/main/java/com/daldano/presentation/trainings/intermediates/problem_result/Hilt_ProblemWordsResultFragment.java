@@ -19,7 +19,6 @@ import app.core.ProblemWordsResultInflater;
 import app.core.BindingRoot;
 import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.ViewModelProvider;
-import app.core.VocabularyComponent;
 
 /**
  * Base class that wires dependency injection into the fragment; subclasses must be the concrete
@@ -42,7 +41,7 @@ public abstract class Hilt_ProblemWordsResultFragment<VB extends BindingRoot, V 
     public boolean injected = false;
 
     public Hilt_ProblemWordsResultFragment() {
-        super(ProblemWordsResultInflater.inflater);
+        super(ProblemWordsResultInflater.INSTANCE);
     }
 
     /**
@@ -94,10 +93,7 @@ public abstract class Hilt_ProblemWordsResultFragment<VB extends BindingRoot, V 
         // The flag keeps injection to once even if both onAttach overloads run or attach repeats.
         if (!injected) {
             injected = true;
-            ProblemWordsResultFragmentInjector fragmentComponent = (ProblemWordsResultFragmentInjector) generatedComponent();
-            ProblemWordsResultFragment uiFragment = (ProblemWordsResultFragment) this;
-
-            uiFragment.presenterProvider = ((VocabularyComponent) fragmentComponent).problemWordsResultPresenterProvider;
+            ((ProblemWordsResultFragmentInjector) generatedComponent()).injectProblemWordsResultFragment((ProblemWordsResultFragment) this);
         }
     }
 
@@ -114,10 +110,7 @@ public abstract class Hilt_ProblemWordsResultFragment<VB extends BindingRoot, V 
         ensureComponentManager();
         if (!injected) {
             injected = true;
-            ProblemWordsResultFragmentInjector fragmentComponent = (ProblemWordsResultFragmentInjector) generatedComponent();
-            ProblemWordsResultFragment uiFragment = (ProblemWordsResultFragment) this;
-
-            uiFragment.presenterProvider = ((VocabularyComponent) fragmentComponent).problemWordsResultPresenterProvider;
+            ((ProblemWordsResultFragmentInjector) generatedComponent()).injectProblemWordsResultFragment((ProblemWordsResultFragment) this);
         }
     }
 

@@ -4,29 +4,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import javax.inject.Inject
-import app.core.BasePresenter
-import app.core.MvpView
-import app.core.PresenterResultConsumer
 import app.core.ProblemWordsResultBinding
-import app.core.ProblemWordsResultInflater
 import app.core.ProblemWordsResultPresenter
-import app.core.ProviderBinding
-import app.core.StatusBarConfig
 import app.core.StatusBarStyle
+import app.core.TaggedDispatcher
+import app.core.UiSettings
 import app.core.WordCountsFunction
-import app.core.dm0
-import app.core.tg4
-import app.core.wh
-import app.core.xq4
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Provider
 
-class ProblemWordsResultFragment : Hilt_ProblemWordsResultFragment<ProblemWordsResultBinding, ProblemWordsResultFragment, ProblemWordsResultPresenter>(ProblemWordsResultInflater) {
+class ProblemWordsResultFragment : Hilt_ProblemWordsResultFragment<ProblemWordsResultBinding, ProblemWordsResultFragment, ProblemWordsResultPresenter>() {
 
     @Inject
-    lateinit var problemWordsResultPresenter: ProviderBinding
+    lateinit var problemWordsResultPresenter: Provider<ProblemWordsResultPresenter>
 
     val args: ProblemWordsResultFragmentArgs by navArgs()
 
-    override val statusBarConfig = StatusBarConfig(StatusBarStyle.Light, StatusBarStyle.Light, false)
+    override val statusBarConfig = UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,20 +33,20 @@ class ProblemWordsResultFragment : Hilt_ProblemWordsResultFragment<ProblemWordsR
         val healedWordsCount = args.healedWordsCount
         val problemWordsInTrainingCount = args.problemWordsInTrainingCount
         // Maps the loaded words with the training counts and hands the result to the presenter
-        val source = resultPresenter.wordsRepository.getWords()
-            .e(WordCountsFunction(problemWordsInTrainingCount, healedWordsCount, 2))
-            .i(tg4.c)
-        val scheduler = wh.a()
+        val source = resultPresenter.wordsRepository.problemWords()
+            .map(WordCountsFunction(problemWordsInTrainingCount, healedWordsCount, 2))
+            .subscribeOn(Schedulers.io())
+        val scheduler = AndroidSchedulers.mainThread()
         // The subscription is added to the presenter's disposables so it is released with the
         // presenter rather than outliving the view.
-        val disposable = xq4(source, scheduler, 0).f(PresenterResultConsumer(7, resultPresenter), dm0.x_3)
-        resultPresenter.disposables.a(disposable)
+        val disposable = source.observeOn(scheduler).subscribe(TaggedDispatcher(7, resultPresenter)) { it.printStackTrace() }
+        resultPresenter.disposables.add(disposable)
     }
 
     /**
      * The injected provider is cast to the concrete presenter type; a different binding would fail
      * here with a ClassCastException.
      */
-    override fun createPresenter(): BasePresenter<out MvpView> =
-        problemWordsResultPresenter.get() as ProblemWordsResultPresenter
+    override fun createPresenter(): ProblemWordsResultPresenter =
+        problemWordsResultPresenter.get()
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.util.NavigationBarView;
 import com.daldano.util.StatusBarView;
@@ -43,21 +44,21 @@ public final class ProblemWordsResultBinding implements BindingRoot {
      */
     public static ProblemWordsResultBinding bind(View view) {
         int id = R.id.borderButton;
-        TextView borderButton = (TextView) ViewFinder.findChildViewById(view, R.id.borderButton);
+        TextView borderButton = (TextView) ViewBindings.findChildViewById(view, R.id.borderButton);
         if (borderButton != null) {
             id = R.id.navigationBarView;
             // These two views are only required to exist; no field keeps them.
-            if ((NavigationBarView) ViewFinder.findChildViewById(view, R.id.navigationBarView) != null) {
+            if ((NavigationBarView) ViewBindings.findChildViewById(view, R.id.navigationBarView) != null) {
                 id = R.id.statusBarView;
-                if ((StatusBarView) ViewFinder.findChildViewById(view, R.id.statusBarView) != null) {
+                if ((StatusBarView) ViewBindings.findChildViewById(view, R.id.statusBarView) != null) {
                     id = R.id.subtitleTextView;
-                    TextView subtitleTextView = (TextView) ViewFinder.findChildViewById(view, R.id.subtitleTextView);
+                    TextView subtitleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.subtitleTextView);
                     if (subtitleTextView != null) {
                         id = R.id.titleTextView;
-                        TextView titleTextView = (TextView) ViewFinder.findChildViewById(view, R.id.titleTextView);
+                        TextView titleTextView = (TextView) ViewBindings.findChildViewById(view, R.id.titleTextView);
                         if (titleTextView != null) {
                             id = R.id.whiteButton;
-                            TextView whiteButton = (TextView) ViewFinder.findChildViewById(view, R.id.whiteButton);
+                            TextView whiteButton = (TextView) ViewBindings.findChildViewById(view, R.id.whiteButton);
                             if (whiteButton != null) {
                                 // The root must be a ConstraintLayout; another root type fails
                                 // this cast.
@@ -69,9 +70,7 @@ public final class ProblemWordsResultBinding implements BindingRoot {
             }
         }
 
-        // Reports the resource name of the missing view; the null return is reached only if fail
-        // returns.
-        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-        return null;
+        // Reports the resource name of the missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

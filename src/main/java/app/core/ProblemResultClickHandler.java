@@ -36,7 +36,7 @@ public final class ProblemResultClickHandler implements Function1 {
                 ProblemWordsResultPresenter problemWordsResultPresenter = (ProblemWordsResultPresenter) baseMvpFragment.getPresenter();
                 // Primary navigation wins when both flags are set; the two branches differ only in
                 // the last two flags of the nav action.
-                if (problemWordsResultPresenter.primaryNavigationEnabled) {
+                if (problemWordsResultPresenter.isProgressTraining) {
                     ProblemWordsResultFragment problemWordsResultFragment = (ProblemWordsResultFragment) problemWordsResultPresenter.view;
                     // A detached view means the presenter has no fragment to navigate from, so the
                     // click does nothing.
@@ -48,7 +48,7 @@ public final class ProblemResultClickHandler implements Function1 {
                         placeStartedFrom.getClass();
                         NavigationUtils.navigateSafely(findNavController, new ProblemResultNavAction(placeStartedFrom, healedWordsCount, problemWordsInTrainingCount, false, true));
                     }
-                } else if (problemWordsResultPresenter.secondaryNavigationEnabled) {
+                } else if (problemWordsResultPresenter.isAdditionalTraining) {
                     ProblemWordsResultFragment problemWordsResultFragment2 = (ProblemWordsResultFragment) problemWordsResultPresenter.view;
                     if (problemWordsResultFragment2 != null) {
                         NavController findNavController2 = FragmentKt.findNavController(problemWordsResultFragment2);

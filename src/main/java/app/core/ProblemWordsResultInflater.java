@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class ProblemWordsResultInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class ProblemWordsResultInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
    public static final ProblemWordsResultInflater INSTANCE = new ProblemWordsResultInflater(3, ProblemWordsResultBinding.class, "inflate",
          "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentProblemWordsResultBinding;",
          0);
