@@ -21,11 +21,13 @@ import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import com.daldano.presentation.paywall.NewPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
 import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
 import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
@@ -92,6 +94,7 @@ public final class FragmentScreenComponent implements
     TutorialComponent,
     TutorialPaywallComponent,
     AiDialogsPaywallDetail_GeneratedInjector,
+    NewPaywallInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -120,6 +123,7 @@ public final class FragmentScreenComponent implements
     FastBrainIntermediateFragmentInjector,
     ProblemWordsResultFragmentInjector,
     DebugEntryPoint,
+    ProgressWordListEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -144,7 +148,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectProgressFragment(ProgressFragment fragment) {
-      fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get());
+      fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override
@@ -286,6 +290,11 @@ public final class FragmentScreenComponent implements
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
+   @Override
+   public void injectNewPaywallFragment(NewPaywallFragment fragment) {
+      fragment.newPaywallPresenter = () -> new PaywallPresenter(createPurchaseUseCase(), (OffersPreferences) appComponent.offersPreferences.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
    public PurchaseUseCase createPurchaseUseCase() {
       return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
@@ -333,6 +342,16 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTermsFragment(TermsFragment fragment) {
       fragment.termsPresenter = TermsPresenter::new;
+   }
+
+   @Override
+   public void injectProgressWordListFragment(ProgressWordListFragment fragment) {
+      fragment.wordListPresenter = () -> new WordListPresenter(wordListDataSource(), (EventTracker) appComponent.eventTrackerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   /** The progress tab's word lists and the moves between them. */
+   private WordListDataSource wordListDataSource() {
+      return new WordListDataSource((WordRepository) appComponent.wordRepository.get(), new ProblemRepository(trainingUseCase()));
    }
 
    @Override
