@@ -1,8 +1,21 @@
 package app.core;
 
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.daldano.domain.analytics.AppEvent;
+import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
+import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
+import com.daldano.presentation.settings.dialog_permission.PermissionDialogType;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +26,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 that carries a receiver and an argument and runs the branch picked by kind when
- * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java).
+ * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); a kind
+ * with no branch of its own is the thank-you screen's notification switch.
  */
 public final class ActionDispatcher implements Function1 {
     public final int kind;
@@ -97,8 +111,50 @@ public final class ActionDispatcher implements Function1 {
                     }
                     return Unit.INSTANCE;
                 }
-            default:
-                throw new IllegalStateException("ActionDispatcher kind " + kind);
+            default: {
+                ThankYouForSubscribePresenter thankYouForSubscribePresenter = (ThankYouForSubscribePresenter) receiver;
+                final HostActivity hostActivity = (HostActivity) argument;
+                final Boolean state = (Boolean) arg;
+                state.getClass();
+                NotificationSwitchState notificationSwitchState = thankYouForSubscribePresenter.notificationSwitchState;
+                NotificationPermissionChecker notificationPermissionChecker = thankYouForSubscribePresenter.permissionChecker;
+                EventLogger eventLogger2 = thankYouForSubscribePresenter.analytics;
+                // Notifications that are already on, or a switch turned off, only log the
+                // event and move to the next screen.
+                if (!notificationSwitchState.isNotificationsEnabled() && state) {
+                    if (NotificationPermissionChecker.isGranted(notificationPermissionChecker)) {
+                        notificationSwitchState.setNotificationsEnabled(true);
+                        thankYouForSubscribePresenter.notificationScheduler.rescheduleAll(true);
+                        eventLogger2.log(new NotificationsAccessEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
+                        thankYouForSubscribePresenter.openNextScreen();
+                    } else {
+                        AppEvent.Onboarding.NotificationsAccessScreen notificationsAccessScreen = AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription;
+                        eventLogger2.log(new NotificationsAccessEvent(notificationsAccessScreen, 2));
+                        // Before Android 13 (SDK 33), the system prompt is used only when
+                        // canRequestPermission allows it. Otherwise the app's own dialog is
+                        // shown and the flag marks that it appeared.
+                        if (!notificationSwitchState.isNotificationsEnabled() && (Build.VERSION.SDK_INT >= 33 || NotificationPermissionChecker.canRequestPermission(notificationPermissionChecker.context))) {
+                            // The rationale flag is read before the request, because the
+                            // request itself can change it.
+                            boolean shouldShow = hostActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
+                            Single<Boolean> request = notificationPermissionChecker.request("android.permission.POST_NOTIFICATIONS", hostActivity).subscribeOn(Schedulers.io());
+                            Disposable disposable = request.observeOn(AndroidSchedulers.mainThread()).subscribe(granted -> thankYouForSubscribePresenter.onPermissionResult(granted, shouldShow), Throwable::printStackTrace);
+                            thankYouForSubscribePresenter.disposables.add(disposable);
+                        } else {
+                            thankYouForSubscribePresenter.permissionDialogShown = true;
+                            Fragment thankYouForSubscribeFragment2 = (ThankYouForSubscribeFragment) thankYouForSubscribePresenter.view;
+                            if (thankYouForSubscribeFragment2 != null) {
+                                new PermissionDialog(PermissionDialogType.Notifications).show(thankYouForSubscribeFragment2.getChildFragmentManager(), "[PermissionDialog]");
+                            }
+                            eventLogger2.log(new NotificationsAccessEvent(notificationsAccessScreen, 0));
+                        }
+                    }
+                } else {
+                    eventLogger2.log(new NotificationsAccessEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
+                    thankYouForSubscribePresenter.openNextScreen();
+                }
+                return Unit.INSTANCE;
+            }
         }
     }
 }

@@ -16,11 +16,13 @@ import com.daldano.presentation.education.topic.TopicTrainingFragment;
 import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
+import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import com.daldano.presentation.ai_dialogs.thank_you.AiDialogsThankYouFragment;
 import com.daldano.presentation.paywall.NewPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
@@ -89,10 +91,12 @@ public final class FragmentScreenComponent implements
     AiDialogTasksInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
+    ThankYouForSubscribeFragment_GeneratedInjector,
     W2wActivationComponent,
     TutorialComponent,
     TutorialPaywallComponent,
     AiDialogsPaywallDetail_GeneratedInjector,
+    AiDialogsThankYouDetail_GeneratedInjector,
     NewPaywallInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
@@ -266,6 +270,12 @@ public final class FragmentScreenComponent implements
    }
 
    @Override
+   public void injectThankYouForSubscribeFragment(ThankYouForSubscribeFragment fragment) {
+      fragment.thankYouForSubscribePresenter = () -> new ThankYouForSubscribePresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
    public void injectW2wActivationDialog(W2wActivationDialog dialog) {
       dialog.inputFeedbackManager = appComponent.createEventBus();
       dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
@@ -285,6 +295,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
       fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectAiDialogsThankYouFragment(AiDialogsThankYouFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 

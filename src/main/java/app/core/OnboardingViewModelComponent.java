@@ -40,6 +40,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
             TrialInfoViewModel.class,
             W2wActivationViewModel.class,
             AiDialogsPaywallViewModel.class,
+            AiDialogsPaywallPresenter.class,
             OnboardingSplitViewModel.class,
             OnboardingTimeViewModel.class,
             NotificationsAccessViewModel.class,
@@ -73,6 +74,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
       map.put(W2wActivationViewModel.class, () -> new W2wActivationViewModel(savedStateHandle, new TrainingUiMapper((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()), (LanguageLevelSaver) appComponent.languageLevelSaver.get()));
       map.put(AiDialogsPaywallViewModel.class, () -> new AiDialogsPaywallViewModel(savedStateHandle, new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get()), new TrainingUiMapper((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()), (OffersPreferences) appComponent.offersPreferences.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(AiDialogsPaywallPresenter.class, () -> new AiDialogsPaywallPresenter(savedStateHandle, (OnboardingStateStore) appComponent.onboardingStateStore.get()));
       map.put(OnboardingTimeViewModel.class, () -> new OnboardingTimeViewModel((AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get()));
       map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(SelectTopicsViewModel.class, () -> new SelectTopicsViewModel(((VocabularyRepository) appComponent.vocabularyRepository.get()).dao, (EventLogger) appComponent.eventLoggerProvider.get()));

@@ -21,7 +21,6 @@ import com.daldano.billing.data.AppAccessState;
 import com.daldano.common.ui.radiobutton.RadioButtonView;
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.main.SingleActivity;
-import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
 import com.daldano.presentation.settings.debug.progress.DebugProgressDialog;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialogType;
@@ -58,8 +57,8 @@ public final class ActionDispatcher implements Function1 {
     }
 
     /**
-     * kind must be one of 0 to 28 for a named branch; any other value falls to the default branch,
-     * which expects a ThankYouForSubscribePresenter receiver.
+     * kind must be one of 0 to 28 for a named branch; any other value is the thank-you screen's
+     * branch, now in the built ActionDispatcher.
      */
     public ActionDispatcher(Object receiver, int kind, Object argument) {
         this.kind = kind;
@@ -480,53 +479,6 @@ public final class ActionDispatcher implements Function1 {
                     ToggleItem toggleItem = (ToggleItem) argument;
                     ((View) arg).getClass();
                     ((Function2) listenerHolder.listener).invoke(toggleItem.id, !toggleItem.isChecked);
-                    return Unit.INSTANCE;
-                }
-                default: {
-                    ThankYouForSubscribePresenter thankYouForSubscribePresenter = (ThankYouForSubscribePresenter) receiver;
-                    final HostActivity hostActivity = (HostActivity) argument;
-                    final Boolean state = (Boolean) arg;
-                    state.getClass();
-                    UserPreferences userPreferences = thankYouForSubscribePresenter.userPreferences;
-                    NotificationSwitchState notificationSwitchState = thankYouForSubscribePresenter.notificationSwitchState;
-                    NotificationPermissionChecker notificationPermissionChecker = thankYouForSubscribePresenter.permissionChecker;
-                    EventLogger eventLogger2 = (EventLogger) thankYouForSubscribePresenter.analytics.eventLogger;
-                    // Notifications that are already on, or a switch turned off, only log the
-                    // event and move to the next screen.
-                    if (!userPreferences.areNotificationsEnabled() && state) {
-                        if (NotificationPermissionChecker.isGranted(notificationPermissionChecker)) {
-                            notificationSwitchState.setEnabled(true);
-                            thankYouForSubscribePresenter.notificationScheduler.schedule();
-                            thankYouForSubscribePresenter.applyNotificationSettings();
-                            eventLogger2.log(new ScreenEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
-                            thankYouForSubscribePresenter.openNextScreen();
-                        } else {
-                            AppEvent.Onboarding.NotificationsAccessScreen notificationsAccessScreen = AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription;
-                            eventLogger2.log(new ScreenEvent(notificationsAccessScreen, 2));
-                            // Before Android 13 (SDK 33), the system prompt is used only when
-                            // canRequestPermission allows it. Otherwise the app's own dialog is
-                            // shown and the flag marks that it appeared.
-                            if (!notificationSwitchState.isEnabled() && (Build.VERSION.SDK_INT >= 33 || NotificationPermissionChecker.canRequestPermission(notificationPermissionChecker.context))) {
-                                // The rationale flag is read before the request, because the
-                                // request itself can change it.
-                                boolean shouldShow = hostActivity.shouldShowRequestPermissionRationale("android.permission.POST_NOTIFICATIONS");
-                                RxSingle request = notificationPermissionChecker.request("android.permission.POST_NOTIFICATIONS", hostActivity).subscribeOn(AppSchedulers.io);
-                                RxScheduler mainThread = UiSchedulers.mainThread();
-                                RxDisposable disposable = new RxSingle(request, mainThread, 0).subscribe(new PermissionResultConsumer(thankYouForSubscribePresenter, shouldShow, 13), NotificationHandlers.requestErrorHandler);
-                                thankYouForSubscribePresenter.disposables.add(disposable);
-                            } else {
-                                thankYouForSubscribePresenter.permissionDialogShown = true;
-                                Fragment thankYouForSubscribeFragment2 = (ThankYouForSubscribeFragment) thankYouForSubscribePresenter.view;
-                                if (thankYouForSubscribeFragment2 != null) {
-                                    new PermissionDialog(PermissionDialogType.Notifications).show(thankYouForSubscribeFragment2.getChildFragmentManager(), "[PermissionDialog]");
-                                }
-                                eventLogger2.log(new ScreenEvent(notificationsAccessScreen, 0));
-                            }
-                        }
-                    } else {
-                        eventLogger2.log(new ScreenEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
-                        thankYouForSubscribePresenter.openNextScreen();
-                    }
                     return Unit.INSTANCE;
                 }
             }

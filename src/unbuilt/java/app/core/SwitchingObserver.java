@@ -207,25 +207,6 @@ public class SwitchingObserver implements ot0, qi3, ds5, c14, w73 {
                 return;
             }
 
-            case 13: {
-                PermissionResult result = (PermissionResult) paramObject;
-                result.getClass();
-                SubscriptionThanksViewModel model = (SubscriptionThanksViewModel) this.payload;
-                boolean granted = result.c;
-                ((AnalyticsLogger) model.A.e).a(new PermissionOrProductEvent(granted, AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription));
-                // The analytics event is logged before branching so both outcomes are recorded.
-                if (granted) {
-                    NotificationSwitchState notificationStatus = model.u;
-                    notificationStatus.d(true);
-                    model.f();
-                    model.v.b();
-                    model.e();
-                } else if (this.flag) {
-                    NotificationSwitchState notificationStatus = model.u;
-                    notificationStatus.f();
-                }
-                return;
-            }
         }
 
         List lessons = (List) paramObject;

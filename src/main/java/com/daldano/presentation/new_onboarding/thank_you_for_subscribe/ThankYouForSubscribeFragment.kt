@@ -6,15 +6,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.core.ActionThankYouForSubscribeFragmentToAiDialogsPaywallFragment
 import app.core.BaseActivity
+import app.core.NavigationUtils
 import app.core.TouchFeedbackBinder
-import app.core.PrimaryFeedback
-import app.core.SecondaryFeedback
+import app.core.TouchFeedbackStyle
 import app.core.StatusBarStyle
 import app.core.ThankYouForSubscribeFragmentBinding
 import app.core.ThankYouForSubscribePresenter
 import app.core.UiSettings
-import app.core.navigateTo
-import app.core.setClickAction
+import app.core.setOnSafeClickListener
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +22,7 @@ import javax.inject.Provider
 
 @AndroidEntryPoint
 class ThankYouForSubscribeFragment :
-    BaseMvpVbBottomNavFragment<
+    Hilt_ThankYouForSubscribeFragment<
         ThankYouForSubscribeFragmentBinding,
         ThankYouForSubscribeFragment,
         ThankYouForSubscribePresenter>(ThankYouForSubscribeFragmentBinding::inflate) {
@@ -39,9 +38,9 @@ class ThankYouForSubscribeFragment :
      * false.
      */
     private val theme =
-        UiSettings(statusBar = StatusBarStyle.Dark, navigationBar = StatusBarStyle.Dark, false)
+        UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, false)
 
-    override val statusBarTheme: UiSettings
+    override val statusBarConfig: UiSettings
         get() = theme
 
     private val args by navArgs<ThankYouForSubscribeFragmentArgs>()
@@ -71,7 +70,8 @@ class ThankYouForSubscribeFragment :
             PaywallContext.AI_DIALOGS -> AiDialogsPaywallContext.AiDialogs
             else -> AiDialogsPaywallContext.After3DaysTrialInfo
         }
-        findNavController().navigateTo(
+        NavigationUtils.navigate(
+            findNavController(),
             ActionThankYouForSubscribeFragmentToAiDialogsPaywallFragment(
                 paywallContext,
                 args.aiDialogId
@@ -82,19 +82,19 @@ class ThankYouForSubscribeFragment :
     override fun onResume() {
         super.onResume()
         // Needs the host activity to be a BaseActivity; any other host makes this cast throw.
-        presenter.onResume(requireActivity() as BaseActivity)
+        presenter.onResume(requireActivity() as BaseActivity<*>)
     }
 
     /**
      * Primary feedback goes on the enable-notification control and secondary on the skip control.
      */
     private fun setupFeedbackEffects() = with(inputFeedbackManager) {
-        attach(binding.clTurnOnNotification, PrimaryFeedback)
-        attach(binding.clSkipNotification, SecondaryFeedback)
+        attach(binding.clTurnOnNotification, TouchFeedbackStyle.Click)
+        attach(binding.clSkipNotification, TouchFeedbackStyle.DEFAULT)
     }
 
     private fun setupClickListeners() = with(binding) {
-        clTurnOnNotification.setClickAction { presenter.onTurnOnNotificationClicked() }
-        clSkipNotification.setClickAction { presenter.onSkipClicked() }
+        clTurnOnNotification.setOnSafeClickListener { presenter.onTurnOnNotificationClicked() }
+        clSkipNotification.setOnSafeClickListener { presenter.onSkipClicked() }
     }
 }

@@ -7,4 +7,4 @@ import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
  */
 data class ShowTrainingProgress(
         val placeStartedFrom: TrainingTaskPlace?,
-        val selectedTopicId: Long): Action() {}
+        val selectedTopicId: Long): AiPaywallNavigation()

@@ -4,24 +4,28 @@ import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragmentArgs
 import androidx.lifecycle.SavedStateHandle
 
+/**
+ * The AI dialogs thank-you screen's view model (AiDialogsThankYouFragment): both its close and its
+ * button lead on by the context the paywall was opened in. (Its opened event, AiPaywallEvents with
+ * the AnalyticsProvider that tracks it, is not in the tree.)
+ */
 class AiDialogsPaywallPresenter(
     val router: SavedStateHandle,
     val premiumChecker: OnboardingStateStore,
-    resourceProvider: AnalyticsProvider
 ) : BaseViewModel() {
     val fragmentArgs: AiDialogsPaywallFragmentArgs by lazy {
         AiDialogsPaywallFragmentArgs.fromSavedStateHandle(router)
     }
     /**
-     * The event holder is created with 1; the same instance is exposed as navigationEventsPublic.
+     * The same instance is exposed as navigationEventsPublic.
      */
-    val navigationEvents: LiveEvent<AiPaywallNavigation> = LiveEvent(1)
-    val navigationEventsPublic: LiveEvent<AiPaywallNavigation> = navigationEvents
+    val navigationEvents: EventChannel<AiPaywallNavigation> = EventChannel()
+    val navigationEventsPublic: EventChannel<AiPaywallNavigation> = navigationEvents
 
-    init {
-        // The opened event is tracked once, when this presenter is constructed.
-        resourceProvider.tracker.track(AiPaywallEvents.OPENED)
-    }
+    fun handleCloseButtonClick(unused: Any?) = navigateByContext()
+
+    fun handleThankYouCloseButtonClicked() = navigateByContext()
+
     fun navigateByContext() {
         val paywallContext: AiDialogsPaywallContext = fragmentArgs.paywallContext
         // Branches go by enum ordinal, so reordering the AiDialogsPaywallContext constants changes
@@ -30,7 +34,7 @@ class AiDialogsPaywallPresenter(
             1 -> {
                 // Context ordinal 1 splits on whether the test is completed; ordinal 0 carries the
                 // start place and topic id on to the progress screen.
-                navigationEvents.post(if (premiumChecker.isTestCompleted2()) TestCompletedDestination else TestNotCompletedDestination)
+                navigationEvents.post(if (premiumChecker.isTestCompleted) TestCompletedDestination else TestNotCompletedDestination)
             }
             0 -> {
                 navigationEvents.post(ShowTrainingProgress(

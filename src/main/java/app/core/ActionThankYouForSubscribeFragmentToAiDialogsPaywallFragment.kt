@@ -12,9 +12,9 @@ class ActionThankYouForSubscribeFragmentToAiDialogsPaywallFragment(
     val paywallContext: AiDialogsPaywallContext,
     val aiDialogId: String?,
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_thankYouForSubscribeFragment_to_aiDialogsPaywallFragment
+    override val actionId: Int = R.id.action_thankYouForSubscribeFragment_to_aiDialogsPaywallFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // The argument type is checked at runtime; a type that is neither Parcelable nor
         // Serializable throws below.

@@ -7,10 +7,9 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvvmFragment;
 
-import app.core.AiDialogsThankYouBindingInflater;
 import app.core.AiDialogsThankYouDetail_GeneratedInjector;
 import app.core.BaseViewModel;
-import app.core.VocabularyComponent;
+import kotlin.jvm.functions.Function3;
 
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -22,8 +21,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
 /**
- * Base for AiDialogsThankYouFragment that wraps the context and injects sharedDependency on first
- * attach.
+ * Base for AiDialogsThankYouFragment that wraps the context and injects its touch feedback on
+ * first attach.
  */
 public abstract class Hilt_AiDialogsThankYouFragment<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmFragment<VB, VM> implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
@@ -36,8 +35,8 @@ public abstract class Hilt_AiDialogsThankYouFragment<VB extends BindingRoot, VM 
 
   public boolean injected;
 
-  public Hilt_AiDialogsThankYouFragment() {
-    super(AiDialogsThankYouBindingInflater.BINDING_INFLATER);
+  public Hilt_AiDialogsThankYouFragment(Function3 bindingInflater) {
+    super(bindingInflater);
 
     this.disableGetContext = false;
     this.injected = false;
@@ -85,7 +84,7 @@ public abstract class Hilt_AiDialogsThankYouFragment<VB extends BindingRoot, VM 
     if (!injected) {
       injected = true;
       AiDialogsThankYouDetail_GeneratedInjector injector = (AiDialogsThankYouDetail_GeneratedInjector) generatedComponent();
-      ((AiDialogsThankYouFragment) this).sharedDependency = ((VocabularyComponent) injector).singletonComponent.sharedDependency();
+      injector.injectAiDialogsThankYouFragment((AiDialogsThankYouFragment) this);
     }
   }
 
@@ -111,7 +110,7 @@ public abstract class Hilt_AiDialogsThankYouFragment<VB extends BindingRoot, VM 
     if (!injected) {
       injected = true;
       AiDialogsThankYouDetail_GeneratedInjector injector = (AiDialogsThankYouDetail_GeneratedInjector) generatedComponent();
-      ((AiDialogsThankYouFragment) this).sharedDependency = ((VocabularyComponent) injector).singletonComponent.sharedDependency();
+      injector.injectAiDialogsThankYouFragment((AiDialogsThankYouFragment) this);
     }
   }
 }

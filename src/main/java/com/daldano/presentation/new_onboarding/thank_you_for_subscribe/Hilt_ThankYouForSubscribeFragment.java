@@ -9,7 +9,6 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BasePresenter;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -17,7 +16,7 @@ import app.core.MvpView;
 import dagger.hilt.internal.Preconditions;
 import app.core.BindingRoot;
 import app.core.ThankYouForSubscribeFragment_GeneratedInjector;
-import app.core.ThankYouForSubscribeInflater;
+import kotlin.jvm.functions.Function3;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -32,8 +31,8 @@ public abstract class Hilt_ThankYouForSubscribeFragment<VB extends BindingRoot, 
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_ThankYouForSubscribeFragment() {
-        super(ThankYouForSubscribeInflater.INSTANCE);
+    public Hilt_ThankYouForSubscribeFragment(Function3 bindingInflater) {
+        super(bindingInflater);
     }
 
     @Override
@@ -101,8 +100,8 @@ public abstract class Hilt_ThankYouForSubscribeFragment<VB extends BindingRoot, 
     }
 
     public final void injectFragment() {
-        // Runs once per instance; later attaches keep the presenter provider and common dependency
-        // set the first time.
+        // Runs once per instance; later attaches keep the presenter provider and touch feedback set
+        // the first time.
         if (injected) {
             return;
         }
@@ -110,9 +109,6 @@ public abstract class Hilt_ThankYouForSubscribeFragment<VB extends BindingRoot, 
         // again.
         injected = true;
         ThankYouForSubscribeFragment_GeneratedInjector injector = (ThankYouForSubscribeFragment_GeneratedInjector) generatedComponent();
-        ThankYouForSubscribeFragment fragment = (ThankYouForSubscribeFragment) this;
-        FragmentComponentImpl component = (FragmentComponentImpl) injector;
-        fragment.presenterProvider = component.thankYouForSubscribePresenterProvider;
-        fragment.commonDependency = component.appComponent.commonDependency();
+        injector.injectThankYouForSubscribeFragment((ThankYouForSubscribeFragment) this);
     }
 }

@@ -2,10 +2,10 @@ package com.daldano.presentation.new_onboarding.thank_you_for_subscribe
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import app.core.SavedStateHandle
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import java.io.Serializable
@@ -95,7 +95,7 @@ data class ThankYouForSubscribeFragmentArgs(
             Serializable::class.java.isAssignableFrom(PaywallContext::class.java)) {
           // Same checks as fromBundle, read through get2; unlike fromBundle, a stored null for
           // selectedTopicId is rejected rather than read as a primitive.
-          __paywallContext = savedStateHandle.get2<PaywallContext?>("paywallContext")
+          __paywallContext = savedStateHandle["paywallContext"]
         } else {
           ErrorReporter.report(PaywallContext::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
@@ -114,7 +114,7 @@ data class ThankYouForSubscribeFragmentArgs(
         if (Parcelable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java) ||
             Serializable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
           __aiDialogsPaywallContext =
-              savedStateHandle.get2<AiDialogsPaywallContext?>("aiDialogsPaywallContext")
+              savedStateHandle["aiDialogsPaywallContext"]
         } else {
           ErrorReporter.report(AiDialogsPaywallContext::class.java.name +
               " must implement Parcelable or Serializable or must be an Enum.")
@@ -130,7 +130,7 @@ data class ThankYouForSubscribeFragmentArgs(
       }
       val __aiDialogId : String?
       if (savedStateHandle.contains("aiDialogId")) {
-        __aiDialogId = savedStateHandle.get2<String?>("aiDialogId")
+        __aiDialogId = savedStateHandle["aiDialogId"]
       } else {
         Preconditions2.fail("Required argument \"aiDialogId\" is missing and does not have an android:defaultValue")
         return null
@@ -138,7 +138,7 @@ data class ThankYouForSubscribeFragmentArgs(
       val __selectedTopicId : Long?
       if (savedStateHandle.contains("selectedTopicId")) {
         // Read as Long? so a stored null can be detected; the constructor needs a non-null Long.
-        __selectedTopicId = savedStateHandle.get2<Long?>("selectedTopicId")
+        __selectedTopicId = savedStateHandle["selectedTopicId"]
         if (__selectedTopicId == null) {
           Preconditions2.fail("""Argument "selectedTopicId" of type long does not support null values""")
           return null
@@ -192,26 +192,26 @@ data class ThankYouForSubscribeFragmentArgs(
   fun toSavedStateHandle(): SavedStateHandle? {
     val __result = SavedStateHandle()
     if (Parcelable::class.java.isAssignableFrom(PaywallContext::class.java)) {
-      __result.set(this.paywallContext as Parcelable, "paywallContext")
+      __result["paywallContext"] = this.paywallContext as Parcelable
     } else if (Serializable::class.java.isAssignableFrom(PaywallContext::class.java)) {
-      __result.set(this.paywallContext as Serializable, "paywallContext")
+      __result["paywallContext"] = this.paywallContext as Serializable
     } else {
       ErrorReporter.report(PaywallContext::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
       return null
     }
     if (Parcelable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
-      __result.set(this.aiDialogsPaywallContext as Parcelable, "aiDialogsPaywallContext")
+      __result["aiDialogsPaywallContext"] = this.aiDialogsPaywallContext as Parcelable
     } else if (Serializable::class.java.isAssignableFrom(AiDialogsPaywallContext::class.java)) {
-      __result.set(this.aiDialogsPaywallContext as Serializable, "aiDialogsPaywallContext")
+      __result["aiDialogsPaywallContext"] = this.aiDialogsPaywallContext as Serializable
     } else {
       ErrorReporter.report(AiDialogsPaywallContext::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
       return null
     }
-    __result.set(this.aiDialogId, "aiDialogId")
+    __result["aiDialogId"] = this.aiDialogId
     // Stored as a boxed Long; fromSavedStateHandle reads it with get2<Long?> and fails on null.
-    __result.set(this.selectedTopicId, "selectedTopicId")
+    __result["selectedTopicId"] = this.selectedTopicId
     return __result
   }
 
