@@ -1,5 +1,6 @@
 package app.core
 
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.topics.TopicsFragment
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import androidx.navigation.ActionOnlyNavDirections
@@ -18,6 +19,16 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 SettingsAdapter(
                     onCheckBoxChanged = ListenerDispatchFunction(2, fragment.presenter, TopicsPresenter::class.java, "onCheckBoxChanged", "onCheckBoxChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$CheckBoxType;Z)V", 0, 7),
                     inputFeedbackManager = fragment.inputFeedbackManager
+                )
+            }
+            26 -> {
+                val fragment = target as WordDetailsPagerDialogFragment
+                WordDetailsPagerAdapter(
+                    { fragment.dismiss() },
+                    fragment.presenter::speechWord,
+                    ListenerDispatchFunction(2, fragment, WordDetailsPagerDialogFragment::class.java, "onChangeListClick", "onChangeListClick(Lcom/daldano/presentation/progress/word_list/WordListType;J)V", 0, 11),
+                    ReceiverCallback(1, fragment, WordDetailsPagerDialogFragment::class.java, "onErrorClick", "onErrorClick(J)V", 0, 25),
+                    ReceiverCallback(1, fragment, WordDetailsPagerDialogFragment::class.java, "onDeleteClick", "onDeleteClick(J)V", 0, 26)
                 )
             }
             28 -> SettingsAdapter(onRadioButtonSelected = ReceiverCallback(1, (target as WordsInDayFragment).presenter, WordsInDayPresenter::class.java, "onRadioButtonSelected", "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V", 0, 27))

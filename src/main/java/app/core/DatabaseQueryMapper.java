@@ -1,9 +1,17 @@
 package app.core;
 
+import com.daldano.presentation.base.BaseMvpDialogFragment;
+import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog;
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
 import com.google.gson.Gson;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -107,6 +115,22 @@ public final class DatabaseQueryMapper implements Function1 {
                     } finally {
                         c2.close();
                     }
+                case 4:
+                    BaseMvpDialogFragment dialogFragment = (WordDetailsPagerDialogFragment) target;
+                    WordErrorDialog.WordErrorType errorType2 = (WordErrorDialog.WordErrorType) value;
+                    errorType2.getClass();
+                    WordDetailsPresenter rewind2 = (WordDetailsPresenter) dialogFragment.getPresenter();
+                    rewind2.getClass();
+                    // Same flow as case 1, but for the word details dialog, with MultiTask variant
+                    // 4.
+                    Disposable subscription42 = rewind2.repository.remoteDataSource.sendWordReport(id, errorType2.name().toLowerCase(java.util.Locale.ROOT)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, Throwable::printStackTrace);
+                    rewind2.disposables.add(subscription42);
+                    WordDetailsPagerDialogFragment view52 = rewind2.view;
+                    if (view52 != null) {
+                        WordDetailsPagerDialogFragment f2 = view52;
+                        DialogUtils.showAlertDialog(DialogUtils.variantFour, f2.requireContext(), f2.getString(com.engbright.R.string.thank_you) + " " + f2.getString(com.engbright.R.string.review_sent), null, f2.getString(com.engbright.R.string.perfect_screen_result), null, null, null, null, 2032);
+                    }
+                    return Unit.INSTANCE;
                 default:
                     // case 3
                     SimilarWordDao dbHolder = (SimilarWordDao) target;

@@ -21,6 +21,7 @@ import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyT
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
 import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
 import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
@@ -93,6 +94,7 @@ public final class FragmentScreenComponent implements
     TermsComponent,
     DebugEntryPoint,
     ProgressWordListEntryPoint,
+    WordDetailsEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -288,6 +290,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectProgressWordListFragment(ProgressWordListFragment fragment) {
       fragment.wordListPresenter = () -> new WordListPresenter(wordListDataSource(), (EventTracker) appComponent.eventTrackerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   @Override
+   public void injectWordDetailsPagerDialogFragment(WordDetailsPagerDialogFragment fragment) {
+      fragment.wordDetailsPresenter = () -> new WordDetailsPresenter(wordListDataSource(), (RemoteDataHolder) appComponent.remoteDataHolder.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+      fragment.sharedDependency = appComponent.createEventBus();
    }
 
    /** The progress tab's word lists and the moves between them. */

@@ -2,6 +2,9 @@ package app.core
 
 import com.daldano.data.deprecated.LanguageLevel
 import com.daldano.data.server.toJson
+import com.daldano.presentation.progress.word_list.WordListType
+import com.daldano.presentation.progress.word_list.dialog_change_word_list.ChangeWordListDialog
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment
@@ -149,6 +152,16 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                     return null
                 }
 
+                return kotlin.Unit
+            }
+            11 -> {
+                val type = p1 as WordListType
+                val id = (p2 as Number).toLong()
+                val this_ = this.receiver as WordDetailsPagerDialogFragment
+                ChangeWordListDialog(
+                    if (type == WordListType.KNOWN) ChangeWordListDialog.ChangeWordListDialogType.TO_LEARN else ChangeWordListDialog.ChangeWordListDialogType.TO_REPEAT,
+                    WordListCallback(this_, type, id)
+                ).show(this_.childFragmentManager, "[ChangeWordListDialog]")
                 return kotlin.Unit
             }
             // The other cases wait in ListenerDispatchFunction.screens.kt.

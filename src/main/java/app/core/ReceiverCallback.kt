@@ -7,7 +7,10 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.domain.analytics.AppEvent
 import com.daldano.presentation.progress.ProgressFragment
+import com.daldano.presentation.progress.word_list.ProgressWordListFragment
 import com.daldano.presentation.progress.word_list.WordListType
+import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
@@ -63,6 +66,25 @@ class ReceiverCallback(
                 val offset = (o as Number).toLong()
                 (receiver as WordListPresenter).pageOffset = offset
                 EventTracker.playWord((receiver as WordListPresenter).scheduler, offset)
+                Unit
+            }
+            5 -> {
+                val offset = (o as Number).toLong()
+                val presenter = receiver as WordListPresenter
+                presenter.pageOffset = offset
+                (presenter.view as ProgressWordListFragment?)?.apply {
+                    val type = presenter.wordListType()
+                    val callback = presenter::onWordListChanged
+                    // Repeated taps open at most one pager dialog, because a second one is not
+                    // shown while a fragment with this tag exists.
+                    if (childFragmentManager.findFragmentByTag("WordPagerDialogFragment") == null) {
+                        WordDetailsPagerDialogFragment(
+                            type,
+                            offset,
+                            callback
+                        ).show(childFragmentManager, "WordPagerDialogFragment")
+                    }
+                }
                 Unit
             }
             11 -> {
@@ -213,6 +235,37 @@ class ReceiverCallback(
                         )
                     }
                 }
+                Unit
+            }
+            25 -> {
+                val pageOffset = (o as Number).toLong()
+                val fragment = this.receiver as WordDetailsPagerDialogFragment
+                // The error callback keeps the page offset, so the error dialog refers to the word
+                // that was on screen when it was opened.
+                val historyRepository = DatabaseQueryMapper(
+                    fragment,
+                    pageOffset,
+                    4
+                )
+                val dialog = WordErrorDialog()
+                @Suppress("UNCHECKED_CAST")
+                dialog.onResult = historyRepository as (WordErrorDialog.WordErrorType?) -> Unit
+                dialog.show(fragment.childFragmentManager, "[WordErrorDialog]")
+                Unit
+            }
+            26 -> {
+                val pageOffset = (o as Number).toLong()
+                val fragment = this.receiver as WordDetailsPagerDialogFragment
+                DialogUtils.showAlertDialog(
+                    DialogUtils.variantFour,
+                    fragment.requireContext(),
+                    fragment.getString(R.string.delete_word),
+                    fragment.getString(R.string.we_will_never_offer_it_again),
+                    fragment.getString(R.string.delete),
+                    DeleteWordCallback(fragment, pageOffset),
+                    fragment.getString(R.string.cancel),
+                    null, null, 0
+                )
                 Unit
             }
             27 -> onRadioButtonSelected(o)

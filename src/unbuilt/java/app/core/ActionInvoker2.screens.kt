@@ -287,16 +287,6 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 Unit
             }
             25 -> W2wActivationDialogArgs.Companion.fromSavedStateHandle((target as W2wActivationArgsHolder).savedStateHandle)
-            26 -> {
-                val fragment = target as WordDetailsPagerDialogFragment
-                WordDetailsPagerAdapter(
-                    fragment::onCloseClick,
-                    fragment.presenter::speechWord,
-                    fragment::onChangeListClick,
-                    fragment::onErrorClick,
-                    fragment::onDeleteClick
-                )
-            }
             27 -> {
                 val presenter = target as WordDetailsPagerPresenter
                 val view = presenter.attachedView as WordDetailsPagerView?

@@ -42,22 +42,6 @@ class DatabaseQueryMapperScreenParts {
                         DialogUtils.showAlertDialog(DialogUtils.variantFour, chooseWordsFragment.requireContext(), chooseWordsFragment.getString(com.engbright.R.string.thank_you) + " " + chooseWordsFragment.getString(com.engbright.R.string.review_sent), null, chooseWordsFragment.getString(com.engbright.R.string.perfect_screen_result), null, null, null, null, 2032);
                     }
                     return Unit.INSTANCE;
-                case 4:
-                    BaseMvpDialogFragment dialogFragment = (WordDetailsPagerDialogFragment) target;
-                    WordErrorDialog.WordErrorType errorType2 = (WordErrorDialog.WordErrorType) value;
-                    errorType2.getClass();
-                    IntegerArrayAdapter rewind2 = (IntegerArrayAdapter) dialogFragment.getPresenter();
-                    rewind2.getClass();
-                    // Same flow as case 1, but for the word details dialog, with MultiTask variant
-                    // 4.
-                    Disposable subscription42 = rewind2.repository.remoteDataSource.sendWordReport(id, errorType2).subscribeOn(Schedulers.io).observeOn(Schedulers2.getScheduler()).subscribe(new MultiTask(rewind2, id, errorType2, 4), WordDetailsReportErrorHandler.INSTANCE);
-                    rewind2.disposables.add(subscription42);
-                    WordDetailsView view52 = (WordDetailsView) rewind2.view;
-                    if (view52 != null) {
-                        WordDetailsPagerDialogFragment f2 = (WordDetailsPagerDialogFragment) view52;
-                        DialogUtils.showAlertDialog(DialogUtils.variantFour, f2.requireContext(), f2.getString(com.engbright.R.string.thank_you) + " " + f2.getString(com.engbright.R.string.review_sent), null, f2.getString(com.engbright.R.string.perfect_screen_result), null, null, null, null, 2032);
-                    }
-                    return Unit.INSTANCE;
                 default:
                     // Every caseIndex other than 0 to 4 reaches this branch.
                     TranslationSentenceDao dao = (TranslationSentenceDao) target;

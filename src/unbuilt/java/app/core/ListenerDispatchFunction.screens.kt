@@ -89,16 +89,6 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                         .wordHandler.process((p1 as Number).toLong(), this.receiver as WordsPresenter,p2 as ResultCallback)
                 return kotlin.Unit
             }
-            else -> {
-                val type = p1 as WordListType
-                val id = (p2 as Number).toLong()
-                val this_ = this.receiver as WordDetailsPagerDialogFragment
-                ChangeWordListDialog(
-                    if (type == WordListType.KNOWN) ChangeWordListDialog.ChangeWordListDialogType.TO_LEARN else ChangeWordListDialog.ChangeWordListDialogType.TO_REPEAT,
-                    WordListCallback(this_,type,id,1)
-                ).show(this_.childFragmentManager, "[ChangeWordListDialog]")
-                return kotlin.Unit
-            }
         }
     }
 

@@ -132,24 +132,6 @@ class ReceiverCallback(
                 }
                 Unit
             }
-            5 -> {
-                val offset = (o as Number).toLong()
-                val presenter = receiver as WordListPresenter
-                (presenter.view as ProgressWordListFragment?)?.apply {
-                    val type = presenter.wordListType()
-                    val callback = presenter::onWordListChanged
-                    // Repeated taps open at most one pager dialog, because a second one is not
-                    // shown while a fragment with this tag exists.
-                    if (childFragmentManager.findFragmentByTag("WordPagerDialogFragment") == null) {
-                        WordDetailsPagerDialogFragment(
-                            wordListType = type,
-                            pageOffset = offset,
-                            callback = callback
-                        ).y(childFragmentManager, "WordPagerDialogFragment")
-                    }
-                }
-                Unit
-            }
             6 -> {
                 val wasGranted = o as RecordPermissionAction
                 // Both actions dismiss the dialog. In the settings case, the settings screen is
@@ -513,38 +495,6 @@ class ReceiverCallback(
                         fragment.s()
                     }
                 }
-            }
-            25 -> {
-                val pageOffset = (o as Number).toLong()
-                val fragment = this.receiver as WordDetailsPagerDialogFragment
-                // The error callback keeps the page offset, so the error dialog refers to the word
-                // that was on screen when it was opened.
-                val historyRepository = WordErrorCallback(
-                    fragment,
-                    pageOffset,
-                    4
-                )
-                val dialog = WordErrorDialog()
-                dialog.callback = historyRepository
-                dialog.y(fragment.childFragmentManager, "[WordErrorDialog]")
-                Unit
-            }
-            26 -> {
-                val pageOffset = (o as Number).toLong()
-                val fragment = this.receiver as WordDetailsPagerDialogFragment
-                DialogUtils.showDialog(
-                    context = fragment.requireContext(),
-                    title = fragment.getString(R.string.delete_word),
-                    message = fragment.getString(R.string.we_will_never_offer_it_again),
-                    positive = fragment.getString(R.string.delete),
-                    positiveCallback = DeleteWordCallback(
-                        fragment,
-                        pageOffset,
-                        2
-                    ),
-                    negative = fragment.getString(R.string.cancel)
-                )
-                Unit
             }
             28 -> {
                 val distractor = o as SpeechSpeed

@@ -1,20 +1,16 @@
 package com.daldano.presentation.progress.word_list.dialog_change_word_list
 
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.engbright.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.core.Api30InsetsController
-import app.core.Api35InsetsController
 import app.core.ChangeWordListBinding
 import app.core.ChangeWordListDialogCallback
-import app.core.DecorViewController
-import app.core.LegacyInsetsController
-import app.core.getColorStateListCompat
-import app.core.onClickDebounce
+import androidx.core.content.ContextCompat
+import app.core.setOnSafeClickListener
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Bottom sheet that asks the user to confirm moving words between lists. The type picks the texts,
@@ -42,19 +38,7 @@ class ChangeWordListDialog(
         // The dialog window is only available here if the dialog was already created. When it is
         // null, the light appearance is skipped and the sheet uses the theme defaults.
         dialog?.window?.let { window ->
-            val decorView = window.decorView
-            val decorViewController = DecorViewController(decorView)
-            val sdk = Build.VERSION.SDK_INT
-            // The controller is picked by API level: 35 and up, 30 to 34, and everything below 30
-            // uses the legacy path.
-            val insetsController = if (sdk >= 35) {
-                Api35InsetsController(window, decorViewController)
-            } else if (sdk >= 30) {
-                Api30InsetsController(window, decorViewController)
-            } else {
-                LegacyInsetsController(window, decorViewController)
-            }
-            insetsController.setLightAppearance(true)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = true
         }
         // The binding was set just above, so the assertion cannot fail here.
         return binding!!.rootView
@@ -63,9 +47,9 @@ class ChangeWordListDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.let {
             // Taps are debounced, so a quick double tap does not call the callback twice.
-            it.laterButton.onClickDebounce { callback.onLaterClicked() }
+            it.laterButton.setOnSafeClickListener { callback.onLaterClicked() }
 
-            it.proceedButton.onClickDebounce { callback.onProceedClicked() }
+            it.proceedButton.setOnSafeClickListener { callback.onProceedClicked() }
         }
 
         binding?.run {
@@ -86,7 +70,7 @@ class ChangeWordListDialog(
                     // Only the TO_LEARN variant recolors the proceed button. TO_REPEAT keeps the
                     // tint from the layout.
                     proceedTextView.backgroundTintList =
-                        requireContext().getColorStateListCompat(R.color.button_bg_success)
+                        ContextCompat.getColorStateList(requireContext(), R.color.button_bg_success)
                 }
             }
         }

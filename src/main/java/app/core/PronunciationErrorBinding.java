@@ -35,20 +35,18 @@ public final class PronunciationErrorBinding implements BindingRoot {
     public static PronunciationErrorBinding bind(@NonNull View rootView) {
         // Each id is stored before its lookup, so when one fails the message names exactly that
         // view.
-        int id = R.id.navigationBarView;
-        // The navigation bar and title views must exist even though the binding keeps no reference
-        // to them.
-        if (ViewFinder.find(rootView, R.id.navigationBarView) != null) {
-            id = R.id.pronunciationErrorTextView;
-            TextView pronunciationErrorTextView = (TextView)ViewFinder.find(rootView, R.id.pronunciationErrorTextView);
+        int id = R.id.pronunciationErrorTextView;
+        // The title view must exist even though the binding keeps no reference to it.
+        {
+            TextView pronunciationErrorTextView = (TextView)rootView.findViewById(R.id.pronunciationErrorTextView);
             if (pronunciationErrorTextView != null) {
                 id = R.id.titleTextView;
-                if (ViewFinder.find(rootView, R.id.titleTextView) != null) {
+                if (rootView.findViewById(R.id.titleTextView) != null) {
                     id = R.id.translationErrorTextView;
-                    TextView translationErrorTextView = (TextView)ViewFinder.find(rootView, R.id.translationErrorTextView);
+                    TextView translationErrorTextView = (TextView)rootView.findViewById(R.id.translationErrorTextView);
                     if (translationErrorTextView != null) {
                         id = R.id.wordErrorTextView;
-                        TextView wordErrorTextView = (TextView)ViewFinder.find(rootView, R.id.wordErrorTextView);
+                        TextView wordErrorTextView = (TextView)rootView.findViewById(R.id.wordErrorTextView);
                         if (wordErrorTextView != null) {
                             // Casting the root assumes the layout's top element is a
                             // ConstraintLayout.

@@ -10,18 +10,22 @@ import com.engbright.R;
 
 import java.util.Objects;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Pager of word cards. The status label follows the current list type and the status button
  * follows the previous list type.
  */
 public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
-    public final ActionInvoker wordProvider;
-    public final ListenerDispatchFunction onFirstAction;
-    public final ListenerDispatchFunction onSecondAction;
-    public final ReceiverCallback onThirdAction;
-    public final ReceiverCallback onFourthAction;
+    public final Function0 wordProvider;
+    public final Function1 onFirstAction;
+    public final Function2 onSecondAction;
+    public final Function1 onThirdAction;
+    public final Function1 onFourthAction;
 
-    public WordDetailsPagerAdapter(ActionInvoker lazyWordProvider, ListenerDispatchFunction playButtonClickListener, ListenerDispatchFunction placeholderClickListener, ReceiverCallback repeatLaterClickListener, ReceiverCallback knowWordClickListener) {
+    public WordDetailsPagerAdapter(Function0 lazyWordProvider, Function1 playButtonClickListener, Function2 placeholderClickListener, Function1 repeatLaterClickListener, Function1 knowWordClickListener) {
         // Starts with 0 passed to the base adapter.
         super(0);
         this.wordProvider = lazyWordProvider;
@@ -39,10 +43,11 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
         textView.setTextColor(textView.getContext().getResources().getColor(color));
     }
 
-    public final void bind(ValueConsumer baseViewHolder, Object obj) {
+    @Override
+    public final void bind(ViewHolderBase baseViewHolder, Object obj) {
         int statusText;
         CharSequence coloredText;
-        AbstractSingleValueHolder viewHolder = (WordDetailsViewHolder) baseViewHolder;
+        WordDetailsViewHolder viewHolder = (WordDetailsViewHolder) baseViewHolder;
         WordDetailsItem item = (WordDetailsItem) obj;
         item.getClass();
         WordDetailsBinding binding = (WordDetailsBinding) viewHolder.source;
@@ -50,7 +55,7 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
         String placeholder = item.transcription;
         // Switch-map cases 1 to 3 are the only supported list types; any other type throws and
         // nothing more on the card is bound.
-        switch (WordListSwitchMap.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[wordListType.ordinal()]) {
+        switch (WordListTypeSwitchMap.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[wordListType.ordinal()]) {
             case 1:
                 setColoredText(binding.statusLabel, R.string.already_know_this_word, R.color.text_success);
                 break;
@@ -61,10 +66,10 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
                 setColoredText(binding.statusLabel, R.string.difficult_word, R.color.text_danger);
                 break;
             default:
-                CrashHandlerTask.throwNotSupported();
+                ErrorReporter.unsupported("No support for " + wordListType);
                 return;
         }
-        switch (WordListSwitchMap.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[item.previousListType.ordinal()]) {
+        switch (WordListTypeSwitchMap.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[item.previousListType.ordinal()]) {
             // Switch-map values 1 and 3 share the same button text.
             case 1:
             case 3:
@@ -74,7 +79,7 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
                 statusText = R.string.word_repeat;
                 break;
             default:
-                CrashHandlerTask.throwNotSupported();
+                ErrorReporter.unsupported("No support for " + item.previousListType);
                 return;
         }
         TextView textView = binding.statusButton;
@@ -87,25 +92,25 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
         if (placeholder == null) {
             coloredText = null;
         } else {
-            coloredText = HashUtil.surround(']', "[", placeholder);
+            coloredText = "[" + placeholder + "]";
         }
         progressStatus.setText(coloredText);
         progressStatus.setVisibility(placeholder != null ? View.VISIBLE : View.GONE);
         binding.exampleText.setText(item.example);
     }
 
-    public final ValueConsumer onCreateViewHolder(ViewGroup viewGroup) {
+    @Override
+    public final ViewHolderBase createViewHolder(ViewGroup viewGroup) {
         // The listeners are attached once per holder and get their item through the holder, so
         // bind does not attach them again.
         WordDetailsViewHolder baseViewHolder = new WordDetailsViewHolder(Objects.requireNonNull(WordDetailsBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_word_details_pager, viewGroup, false))));
         WordDetailsBinding binding = (WordDetailsBinding) baseViewHolder.source;
-        // The WordDetailsClickListener index 0 to 4 selects which button action runs.
-        ClickUtil.setOnClick(binding.playButton, new ItemClickAction(13, this));
-        ClickUtil.setOnClick(binding.statusButton, new WordDetailsClickListener(baseViewHolder, this, 0));
-        ClickUtil.setOnClick(binding.learnButton, new WordDetailsClickListener(baseViewHolder, this, 1));
-        ClickUtil.setOnClick(binding.repeatButton, new WordDetailsClickListener(baseViewHolder, this, 2));
-        ClickUtil.setOnClick(binding.knownButton, new WordDetailsClickListener(baseViewHolder, this, 3));
-        ClickUtil.setOnClick(binding.difficultButton, new WordDetailsClickListener(baseViewHolder, this, 4));
+        // The WordDetailsClickListener index 0 to 3 selects which button action runs.
+        binding.playButton.setOnClickListener(view -> this.onFirstAction.invoke(((WordDetailsItem) baseViewHolder.item).id));
+        binding.statusButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 0));
+        binding.learnButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 1));
+        binding.repeatButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 2));
+        binding.closeButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 3));
         return baseViewHolder;
     }
 }

@@ -9,23 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.daldano.presentation.progress.word_list.WordListType
 import com.engbright.R
-import app.core.BasePagerDialogFragment
-import app.core.BasePresenter
-import app.core.ItemDecorationFactory
+import app.core.ActionInvoker2
 import app.core.MainScreenBinding
-import app.core.MainThreadScheduler
 import javax.inject.Provider
-import app.core.QueryHelper
-import app.core.RxHelpers
-import app.core.SharedDependency
-import app.core.WordDetailsBinding
-import app.core.WordDetailsListener
+import app.core.TouchFeedbackBinder
+import app.core.WordDetailsCardsAdapter
 import app.core.WordDetailsPagerAdapter
 import app.core.WordDetailsPresenter
-import app.core.WordDetailsView
 import app.core.WordDetailsViewHolder
-import app.core.WorkSchedulers
-import app.core.firstChild
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.reflect.Field
 import javax.inject.Inject
@@ -38,22 +31,22 @@ import javax.inject.Inject
 class WordDetailsPagerDialogFragment(
     private val type: WordListType,
     private val wordListId: Long,
-    private val callback: WordDetailsListener
-) : BasePagerDialogFragment<WordDetailsView, WordDetailsPresenter>(), WordDetailsView {
+    @JvmField val callback: () -> Any?
+) : Hilt_WordDetailsPagerDialogFragment<WordDetailsPagerDialogFragment, WordDetailsPresenter>() {
 
     @Inject
     lateinit var wordDetailsPresenter: Provider<WordDetailsPresenter>
 
     @Inject
-    lateinit var sharedDependency: SharedDependency
+    lateinit var sharedDependency: TouchFeedbackBinder
 
     lateinit var binding: MainScreenBinding
 
-    private val adapter: Lazy<WordDetailsPagerAdapter> = lazy {
-        WordDetailsPagerAdapter(requireActivity())
+    val adapter: Lazy<WordDetailsCardsAdapter> = lazy {
+        WordDetailsCardsAdapter(ActionInvoker2(26, this).invoke() as WordDetailsPagerAdapter)
     }
 
-    override fun createPresenter(): BasePresenter<*> {
+    override fun createPresenter(): WordDetailsPresenter {
         return wordDetailsPresenter.get()
     }
 
@@ -89,48 +82,31 @@ class WordDetailsPagerDialogFragment(
                 page.translationX = -offsetFromLeft * position
             }
 
-            addItemDecoration(
-                ItemDecorationFactory(
-                    startMarginResId = R.dimen.defaultMarginTriple,
-                    endRelatedFooterCount = 1,
-                    context = context
-                )
-            )
-
             // Every page change, including a programmatic one from scrollToPage, is reported to
             // the presenter.
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    getPresenter().onPageChanged(position)
+                    presenter.onPageChanged(position)
                 }
             })
         }
 
-        val presenter = getPresenter()
+        val presenter = presenter
         val interactor = presenter.wordsInteractor
         // The list type has to be set before the words load, because the presenter reads it when
         // it handles the result.
         presenter.wordListType = type
-        val words = when (type) {
-            WordListType.KNOWN -> interactor.wordsSource.getKnownWords()
-            WordListType.REPEATING -> interactor.wordsSource.getRepeatingWords()
-            WordListType.DIFFICULT -> {
-                val dao = interactor.wordsSource.dao
-                // The difficult words come from the DAO through QueryHelper, not from a ready-made
-                // source method.
-                QueryHelper.createSingle(dao.database) { dao.getDifficultWords() }
-            }
-        }
+        val words = interactor.words(type)
         // The word is selected in doOnSuccess, which still runs on the io scheduler before the
         // result is delivered to the main thread.
         val disposable = words.map { presenter.toWordItems(it) }
             .doOnSuccess { presenter.selectWord(it, wordListId) }
-            .subscribeOn(WorkSchedulers.io)
-            .observeOn(MainThreadScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { presenter.onWordsLoaded(it, wordListId) },
                 {
-                    RxHelpers.defaultErrorHandler(it)
+                    it.printStackTrace()
                 }
             )
         // The subscription is tied to the presenter's disposables, so it ends together with the
@@ -165,12 +141,12 @@ class WordDetailsPagerDialogFragment(
         // Only a page that is currently laid out has a view holder. For any other page nothing is
         // updated.
         val holder =
-            (binding.viewPager.firstChild() as RecyclerView)
+            (binding.viewPager.getChildAt(0) as RecyclerView)
                 .findViewHolderForLayoutPosition(binding.viewPager.currentItem)
         if (holder is WordDetailsViewHolder) {
-            val itemBinding = holder.binding as WordDetailsBinding
+            val itemBinding = holder.source
             // The update is posted, so it runs after the current layout pass.
-            itemBinding.rootView.post { itemBinding.updateKnownMode(isKnown, isForward) }
+            itemBinding.rootView.post { adapter.value.notifyItemChanged(binding.viewPager.currentItem) }
         }
     }
 }

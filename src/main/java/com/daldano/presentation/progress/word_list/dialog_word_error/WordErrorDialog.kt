@@ -1,18 +1,14 @@
 package com.daldano.presentation.progress.word_list.dialog_word_error
 
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.engbright.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.core.Api30InsetsController
-import app.core.Api35InsetsController
-import app.core.DecorViewController
-import app.core.LegacyInsetsController
 import app.core.PronunciationErrorBinding
-import app.core.onClickDebounce
+import app.core.setOnSafeClickListener
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Bottom sheet that lets the user report a problem with a word. The chosen kind goes to onResult,
@@ -42,26 +38,16 @@ class WordErrorDialog : BottomSheetDialogFragment() {
         // The insets setup mirrors the other bottom sheets. The window can be null before the
         // dialog exists, and then nothing is applied.
         dialog?.window?.let { window ->
-            val decorView = window.decorView
-            val decorViewController = DecorViewController(decorView)
-            val sdk = Build.VERSION.SDK_INT
-            val insetsController = if (sdk >= 35) {
-                Api35InsetsController(window, decorViewController)
-            } else if (sdk >= 30) {
-                Api30InsetsController(window, decorViewController)
-            } else {
-                LegacyInsetsController(window, decorViewController)
-            }
-            insetsController.setLightAppearance(true)
+            WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = true
         }
         return binding!!.rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding?.run {
-            btnPronunciation.onClickDebounce { onButtonClicked(WordErrorType.Pronunciation) }
-            btnTranslation.onClickDebounce { onButtonClicked(WordErrorType.Translation) }
-            btnWord.onClickDebounce { onButtonClicked(WordErrorType.Word) }
+            pronunciationErrorTextView.setOnSafeClickListener { onButtonClicked(WordErrorType.Pronunciation) }
+            translationErrorTextView.setOnSafeClickListener { onButtonClicked(WordErrorType.Translation) }
+            wordErrorTextView.setOnSafeClickListener { onButtonClicked(WordErrorType.Word) }
         }
     }
 

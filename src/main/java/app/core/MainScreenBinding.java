@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.daldano.util.NavigationBarView;
 import com.engbright.R;
 
 public final class MainScreenBinding implements BindingRoot {
@@ -22,17 +21,15 @@ public final class MainScreenBinding implements BindingRoot {
      * whichever view is missing first.
      */
     public static MainScreenBinding bind(View view) {
-        int id = R.id.navigationBarView;
-        // The navigation bar is only checked for presence and is not kept in the binding.
-        if ((NavigationBarView) ViewFinder.findChildViewById(view, R.id.navigationBarView) != null) {
-            id = R.id.viewPager;
-            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewPager);
+        int id = R.id.viewPager;
+        {
+            ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.viewPager);
             if (viewPager2 != null) {
                 return new MainScreenBinding((ConstraintLayout) view, viewPager2);
             }
         }
         // Throws, so the null return after it is never reached.
-        Preconditions2.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

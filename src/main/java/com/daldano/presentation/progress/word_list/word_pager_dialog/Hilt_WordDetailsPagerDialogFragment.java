@@ -14,7 +14,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
-import app.core.VocabularyComponent;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.WordDetailsEntryPoint;
@@ -85,12 +84,7 @@ public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P e
     // Guard stops a second injection when both onAttach variants run.
     if (!injected) {
       injected = true;
-      WordDetailsEntryPoint entryPoint = (WordDetailsEntryPoint) generatedComponent();
-      WordDetailsPagerDialogFragment injectedFragment = (WordDetailsPagerDialogFragment) this;
-      VocabularyComponent provider = (VocabularyComponent) entryPoint;
-      injectedFragment.presenterProvider = provider.providerEighteen;
-      // A new repository is requested per injection, which happens once per fragment instance.
-      injectedFragment.dependencyFactory = provider.createQuizRepository();
+      ((WordDetailsEntryPoint) generatedComponent()).injectWordDetailsPagerDialogFragment((WordDetailsPagerDialogFragment) this);
     }
   }
 
@@ -108,11 +102,7 @@ public abstract class Hilt_WordDetailsPagerDialogFragment<V extends MvpView, P e
     initComponentManager();
     if (!injected) {
       injected = true;
-      WordDetailsEntryPoint entryPoint = (WordDetailsEntryPoint) generatedComponent();
-      WordDetailsPagerDialogFragment injectedFragment = (WordDetailsPagerDialogFragment) this;
-      VocabularyComponent provider = (VocabularyComponent) entryPoint;
-      injectedFragment.presenterProvider = provider.providerEighteen;
-      injectedFragment.dependencyFactory = provider.createQuizRepository();
+      ((WordDetailsEntryPoint) generatedComponent()).injectWordDetailsPagerDialogFragment((WordDetailsPagerDialogFragment) this);
     }
   }
 
