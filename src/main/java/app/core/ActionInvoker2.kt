@@ -1,9 +1,11 @@
 package app.core
 
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialogArgs
 import com.daldano.presentation.settings.topics.TopicsFragment
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment
 import com.engbright.R
 
@@ -33,12 +35,12 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
             }
             28 -> SettingsAdapter(onRadioButtonSelected = ReceiverCallback(1, (target as WordsInDayFragment).presenter, WordsInDayPresenter::class.java, "onRadioButtonSelected", "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V", 0, 27))
             24 -> {
-                NavigationUtils.navigate(
-                    target as VocabularyTestIntroFragment,
+                (target as VocabularyTestIntroFragment).findNavController().navigateSafely(
                     ActionOnlyNavDirections(R.id.action_testIntroFragment_to_vocabularyTestFragment)
                 )
                 Unit
             }
+            25 -> W2wActivationDialogArgs.fromSavedStateHandle((target as W2wActivationViewModel).activationRepository)
             // The other branches wait in ActionInvoker2.screens.kt (screens not built yet).
             else -> null
         }

@@ -17,8 +17,15 @@ import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
+import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
+import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import com.daldano.presentation.paywall.NewPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
+import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
@@ -39,8 +46,17 @@ import com.daldano.presentation.terms.TermsFragment;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
 import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
+import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
+import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
+import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
+import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
+import com.daldano.presentation.trainings.intermediates.words_in_senteces_intermediate.WordsInSentencesIntermediateFragment;
+import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.WordsInSentencesAnswerDialogFragment;
+import com.daldano.presentation.trainings.words_in_sentences.intro.WordsInSentencesIntroFragment;
+import com.daldano.presentation.trainings.words_in_sentences.report_dialog.WordsInSentencesReportDialogFragment;
+import com.daldano.presentation.trainings.words_in_sentences.training.WordsInSentencesTrainingFragment;
 import com.daldano.data.room.BrightDataBase;
-import com.daldano.data.server.RemoteDataSource;
 
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -64,6 +80,8 @@ public final class FragmentScreenComponent implements
     VocabularyTestIntroInjector,
     VocabularyTestInjector,
     AnswerResultDialogInjector,
+    VocabularyTestResultInjector,
+    VocabularyTestCreateProgramFragment_GeneratedInjector,
     OnboardingSurveyComponent,
     TrainingInjector,
     AiDialogsDetail_GeneratedInjector,
@@ -72,6 +90,11 @@ public final class FragmentScreenComponent implements
     AiDialogTasksInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
+    W2wActivationComponent,
+    TutorialComponent,
+    TutorialPaywallComponent,
+    AiDialogsPaywallDetail_GeneratedInjector,
+    NewPaywallInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -90,8 +113,14 @@ public final class FragmentScreenComponent implements
     LevelTopicsInjector,
     TrainingScreensInjector,
     NotificationSettingsFragmentInjector,
+    TopicsLearnedInjector,
+    TrainingProgressEntryPoint,
     FeedBackFragmentInjector,
     TermsComponent,
+    SentenceTrainingsInjector,
+    AllTrainingsCompletedFragmentInjector,
+    RepetitionIntermediateFragment_GeneratedInjector,
+    FastBrainIntermediateFragmentInjector,
     DebugEntryPoint,
     ProgressWordListEntryPoint,
     WordDetailsEntryPoint,
@@ -238,6 +267,34 @@ public final class FragmentScreenComponent implements
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
+   @Override
+   public void injectW2wActivationDialog(W2wActivationDialog dialog) {
+      dialog.inputFeedbackManager = appComponent.createEventBus();
+      dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectTutorialFragment(TutorialFragment fragment) {
+      fragment.tutorialPresenter = () -> new TutorialPresenter((PaywallExperimentManager) appComponent.paywallExperimentManager.get());
+   }
+
+   @Override
+   public void injectTutorialPaywallFragment(TutorialPaywallFragment fragment) {
+      fragment.tutorialPaywallPresenter = () -> new TutorialPaywallPresenter(createPurchaseUseCase(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (OffersPreferences) appComponent.offersPreferences.get());
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectNewPaywallFragment(NewPaywallFragment fragment) {
+      fragment.newPaywallPresenter = () -> new PaywallPresenter(createPurchaseUseCase(), (OffersPreferences) appComponent.offersPreferences.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
    public PurchaseUseCase createPurchaseUseCase() {
       return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
@@ -314,6 +371,18 @@ public final class FragmentScreenComponent implements
       // Each resource helper is built per injection.
       fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
       fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectVocabularyTestResultFragment(VocabularyTestResultFragment fragment) {
+      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, (OnboardingStateStore) appComponent.onboardingStateStore.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectVocabularyTestCreateProgramFragment(VocabularyTestCreateProgramFragment fragment) {
+      fragment.vocabularyTestCreateProgramPresenter = VocabularyTestCreateProgramPresenter::new;
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
@@ -445,6 +514,32 @@ public final class FragmentScreenComponent implements
    }
 
    @Override
+   public void injectWordsInSentencesIntroFragment(WordsInSentencesIntroFragment fragment) {
+      fragment.wordsInSentencesIntroPresenter = () -> new WordsInSentencesIntroPresenter(new NetworkMonitor(appComponent.appConfig.provideContext()), (UserLanguageRepository) appComponent.progressPresenter.get());
+   }
+
+   @Override
+   public void injectWordsInSentencesTrainingFragment(WordsInSentencesTrainingFragment fragment) {
+      fragment.wordsInSentencesTrainingPresenter = () -> new WordsInSentencesTrainingPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (AudioPlayer) appComponent.audioPlayer.get());
+   }
+
+   @Override
+   public void injectWordsInSentencesAnswerDialogFragment(WordsInSentencesAnswerDialogFragment dialog) {
+      dialog.wordsInSentencesMistakeDialogPresenter = () -> new WordsInSentencesMistakeDialogPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
+      dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectWordsInSentencesReportDialogFragment(WordsInSentencesReportDialogFragment dialog) {
+      dialog.wordsInSentencesReportDialogPresenter = () -> new WordsInSentencesReportDialogPresenter((RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
+   }
+
+   @Override
+   public void injectWordsInSentencesIntermediateFragment(WordsInSentencesIntermediateFragment fragment) {
+      fragment.wordsInSentencesIntermediatePresenter = WordsInSentencesIntermediatePresenter::new;
+   }
+
+   @Override
    public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory() {
       return fragment.getDefaultViewModelProviderFactory();
    }
@@ -452,6 +547,33 @@ public final class FragmentScreenComponent implements
    @Override
    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return parentModule.getHiltInternalFactoryFactory();
+   }
+
+   @Override
+   public void injectTopicsLearnedFragment(TopicsLearnedFragment fragment) {
+      fragment.topicsLearnedPresenter = () -> new TopicsLearnedPresenter((TopicsLocalStore) appComponent.topicsLocalStore.get());
+   }
+
+   @Override
+   public void injectTrainingProgressFragment(TrainingProgressFragment fragment) {
+      fragment.trainingProgressPresenter = () -> new TrainingProgressPresenter((TrainingSession) appComponent.trainingSession.get(),
+            (AppAccessRepository) appComponent.appAccessRepository.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(),
+            appComponent.createSyncService());
+   }
+
+   @Override
+   public void injectAllTrainingsCompletedFragment(AllTrainingsCompletedFragment fragment) {
+      fragment.allTrainingsCompletedPresenter = () -> new AllTrainingsCompletedPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsServices) appComponent.analyticsServices.get());
+   }
+
+   @Override
+   public void injectRepetitionIntermediateFragment(RepetitionIntermediateFragment fragment) {
+      fragment.repetitionIntermediatePresenter = () -> new RepetitionIntermediatePresenter((RepeatSession) appComponent.repeatSession.get(), (WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectFastBrainIntermediateFragment(FastBrainIntermediateFragment fragment) {
+      fragment.fastBrainIntermediatePresenter = () -> new FastBrainIntermediatePresenter((WordRepository) appComponent.wordRepository.get());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */

@@ -286,7 +286,6 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 presenter.openPaywall(null, DialogsCategory.Recommend, AiDialogsPaywallContext.AiDialogsBanner)
                 Unit
             }
-            25 -> W2wActivationDialogArgs.Companion.fromSavedStateHandle((target as W2wActivationArgsHolder).savedStateHandle)
             27 -> {
                 val presenter = target as WordDetailsPagerPresenter
                 val view = presenter.attachedView as WordDetailsPagerView?
