@@ -1,10 +1,12 @@
 package com.daldano.presentation.progress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
+import com.daldano.presentation.settings.SettingsScreens;
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
 import com.engbright.R;
 
 import org.junit.After;
@@ -29,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -36,6 +41,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.core.AppComponent;
+import app.core.CurrentEnvironment;
+import app.core.EventTracker;
+import app.core.ServerEnvironment;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import stubs.server.StubServer;
 import app.core.LearningProgressModel;
 import app.core.WordModel;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -89,6 +100,87 @@ public class WordListsTest {
         assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
     }
 
+    @Test
+    public void aWordMovedToAnotherListIsStoredThere() throws Exception {
+        openProgressTab();
+        openList(R.id.knownWordsRowView);
+        // tree's card names the repetition list; the sheet asks, and "proceed" moves the word.
+        WordDetailsPagerDialogFragment cards = openCard(0);
+        currentCard(cards).findViewById(R.id.statusButton).performClick();
+        settle();
+        DialogFragment sheet = (DialogFragment) cards.getChildFragmentManager().findFragmentByTag("[ChangeWordListDialog]");
+        sheet.requireView().findViewById(R.id.proceedButton).performClick();
+        settle();
+        assertTrue(shownWords().isEmpty());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+        assertEquals(List.of("tree", "house", "river"), openList(R.id.repeatingWordsRowView));
+    }
+
+    @Test
+    public void aCardPlaysItsWord() throws Exception {
+        EventTracker tracker = (EventTracker) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).eventTrackerProvider.get();
+        shadowOf(tracker.speaker.getTextToSpeech()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        openProgressTab();
+        openList(R.id.repeatingWordsRowView);
+        currentCard(openCard(1)).findViewById(R.id.playButton).performClick();
+        settle();
+        assertEquals("river", shadowOf(tracker.speaker.getTextToSpeech()).getLastSpokenText());
+    }
+
+    @Test
+    public void aWordReportReachesTheServer() throws Exception {
+        StubServer server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
+        server.start();
+        try {
+            SettingsScreens.nextStartOn(ServerEnvironment.LOCAL);
+            openProgressTab();
+            openList(R.id.knownWordsRowView);
+            currentCard(openCard(0)).findViewById(R.id.learnButton).performClick();
+            settle();
+            DialogFragment sheet = (DialogFragment) openedCards().getChildFragmentManager().findFragmentByTag("[WordErrorDialog]");
+            sheet.requireView().findViewById(R.id.translationErrorTextView).performClick();
+            Dispatcher http = ((OkHttpClient) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).httpClientProvider.get()).dispatcher();
+            Object idleHttp = new Object();
+            http.setIdleCallback(() -> {
+                synchronized (idleHttp) {
+                    idleHttp.notifyAll();
+                }
+            });
+            settle();
+            synchronized (idleHttp) {
+                while (http.runningCallsCount() > 0) {
+                    idleHttp.wait();
+                }
+            }
+            assertEquals(1, server.reports.size());
+            String report = server.reports.get(0);
+            assertTrue(report, report.startsWith("/app-portal/word/wrong/ "));
+            assertTrue(report, report.contains("\"wordId\":1"));
+            assertTrue(report, report.contains("\"reason\":\"translation\""));
+        } finally {
+            server.stop();
+            CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
+        }
+    }
+
+    /** Taps the shown list's word at [index]: its card opens. */
+    private WordDetailsPagerDialogFragment openCard(int index) throws Exception {
+        shownList().getBinding().recyclerView.getChildAt(index).performClick();
+        settle();
+        return openedCards();
+    }
+
+    private WordDetailsPagerDialogFragment openedCards() {
+        return (WordDetailsPagerDialogFragment) shownList().getChildFragmentManager().findFragmentByTag("WordPagerDialogFragment");
+    }
+
+    private static View currentCard(WordDetailsPagerDialogFragment cards) {
+        layout(cards.binding.rootView);
+        RecyclerView pages = (RecyclerView) cards.binding.viewPager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(cards.binding.viewPager.getCurrentItem()).itemView;
+    }
+
     private void openProgressTab() throws Exception {
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
         // Destinations whose fragment classes are not built yet open as empty fragments.
@@ -114,6 +206,10 @@ public class WordListsTest {
         layout(rows);
         rows.findViewById(rowId).performClick();
         settle();
+        return shownWords();
+    }
+
+    private List<String> shownWords() {
         RecyclerView words = shownList().getBinding().recyclerView;
         layout(words);
         List<String> shown = new ArrayList<>();

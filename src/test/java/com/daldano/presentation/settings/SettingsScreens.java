@@ -39,7 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  * destinations whose classes are not built yet opening as empty fragments (as SingleActivityTest
  * does), and the io scheduler on one thread that the tests wait for.
  */
-final class SettingsScreens {
+public final class SettingsScreens {
     private SettingsScreens() {
     }
 
@@ -68,7 +68,7 @@ final class SettingsScreens {
      * Stores the server setting as the debug screen does (DebugProgressHost.environment), then lets
      * the app build its component again, as the next start does, so BaseApi is built on it.
      */
-    static void nextStartOn(ServerEnvironment environment) throws Exception {
+    public static void nextStartOn(ServerEnvironment environment) throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         ((DebugProgressHost) ((AppComponent) app.generatedComponent()).debugProgressHost.get()).environment.set(environment);
         nextStart();
