@@ -286,16 +286,6 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 presenter.openPaywall(null, DialogsCategory.Recommend, AiDialogsPaywallContext.AiDialogsBanner)
                 Unit
             }
-            26 -> {
-                val fragment = target as WordDetailsPagerDialogFragment
-                WordDetailsPagerAdapter(
-                    fragment::onCloseClick,
-                    fragment.presenter::speechWord,
-                    fragment::onChangeListClick,
-                    fragment::onErrorClick,
-                    fragment::onDeleteClick
-                )
-            }
             27 -> {
                 val presenter = target as WordDetailsPagerPresenter
                 val view = presenter.attachedView as WordDetailsPagerView?
