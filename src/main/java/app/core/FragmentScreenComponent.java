@@ -16,11 +16,13 @@ import com.daldano.presentation.education.topic.TopicTrainingFragment;
 import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
+import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import com.daldano.presentation.ai_dialogs.thank_you.AiDialogsThankYouFragment;
 import com.daldano.presentation.paywall.NewPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
@@ -28,6 +30,7 @@ import com.daldano.presentation.new_onboarding.vocabulary_test.result.Vocabulary
 import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
 import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
 import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
@@ -47,6 +50,7 @@ import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFrag
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
 import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
+import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
@@ -89,10 +93,12 @@ public final class FragmentScreenComponent implements
     AiDialogTasksInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
+    ThankYouForSubscribeFragment_GeneratedInjector,
     W2wActivationComponent,
     TutorialComponent,
     TutorialPaywallComponent,
     AiDialogsPaywallDetail_GeneratedInjector,
+    AiDialogsThankYouDetail_GeneratedInjector,
     NewPaywallInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
@@ -120,8 +126,10 @@ public final class FragmentScreenComponent implements
     AllTrainingsCompletedFragmentInjector,
     RepetitionIntermediateFragment_GeneratedInjector,
     FastBrainIntermediateFragmentInjector,
+    ProblemWordsResultFragmentInjector,
     DebugEntryPoint,
     ProgressWordListEntryPoint,
+    WordDetailsEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -266,6 +274,12 @@ public final class FragmentScreenComponent implements
    }
 
    @Override
+   public void injectThankYouForSubscribeFragment(ThankYouForSubscribeFragment fragment) {
+      fragment.thankYouForSubscribePresenter = () -> new ThankYouForSubscribePresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
    public void injectW2wActivationDialog(W2wActivationDialog dialog) {
       dialog.inputFeedbackManager = appComponent.createEventBus();
       dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
@@ -285,6 +299,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
       fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectAiDialogsThankYouFragment(AiDialogsThankYouFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
@@ -345,6 +364,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectProgressWordListFragment(ProgressWordListFragment fragment) {
       fragment.wordListPresenter = () -> new WordListPresenter(wordListDataSource(), (EventTracker) appComponent.eventTrackerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   @Override
+   public void injectWordDetailsPagerDialogFragment(WordDetailsPagerDialogFragment fragment) {
+      fragment.wordDetailsPresenter = () -> new WordDetailsPresenter(wordListDataSource(), (RemoteDataHolder) appComponent.remoteDataHolder.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+      fragment.sharedDependency = appComponent.createEventBus();
    }
 
    /** The progress tab's word lists and the moves between them. */
@@ -566,6 +591,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectFastBrainIntermediateFragment(FastBrainIntermediateFragment fragment) {
       fragment.fastBrainIntermediatePresenter = () -> new FastBrainIntermediatePresenter((WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectProblemWordsResultFragment(ProblemWordsResultFragment fragment) {
+      fragment.problemWordsResultPresenter = () -> new ProblemWordsResultPresenter(new ProblemRepository(trainingUseCase()));
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */
