@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.daldano.data.server.RemoteDataSource;
 import com.daldano.common.dialog.answer_result.AnswerResultDialog;
+import com.daldano.common.dialog.support_dialog.SupportDialog;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
@@ -83,6 +84,7 @@ public final class FragmentScreenComponent implements
     VocabularyTestIntroInjector,
     VocabularyTestInjector,
     AnswerResultDialogInjector,
+    SupportDialog_GeneratedInjector,
     VocabularyTestResultInjector,
     VocabularyTestCreateProgramFragment_GeneratedInjector,
     OnboardingSurveyComponent,
@@ -401,6 +403,11 @@ public final class FragmentScreenComponent implements
    public void injectVocabularyTestCreateProgramFragment(VocabularyTestCreateProgramFragment fragment) {
       fragment.vocabularyTestCreateProgramPresenter = VocabularyTestCreateProgramPresenter::new;
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectSupportDialog(SupportDialog dialog) {
+      dialog.supportDialogPresenter = SupportDialogPresenter::new;
    }
 
    @Override

@@ -1,10 +1,14 @@
 package app.core
 
+import android.content.res.Resources
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
+import com.daldano.common.dialog.support_dialog.SupportDialog
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment
+import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment
 import com.daldano.presentation.trainings.NewBaseTrainingFragment
+import com.engbright.R
 
 /**
  * Single pager callback whose behavior is chosen by type; owner must be the class that type casts
@@ -52,6 +56,29 @@ class PageChangeListener(
             }
             1 -> {
                 (owner as PagerStateListener).onStateChanged(false)
+            }
+            // Type 5 shows the headphones dialog once, when the first listening item is selected
+            // while started is true.
+            5 -> {
+                val presenter = (owner as VocabularyTestFragment)
+                    .presenter as VocabularyTestPresenter
+                val items = (presenter.currentPartItems)
+                if (items[position] is ChoiceOfFourListeningModel) {
+                    if (presenter.started) {
+                        // Cleared before showing so later listening pages do not reopen the
+                        // dialog.
+                        presenter.started = false
+                        (presenter.view as VocabularyTestFragment?)?.let { fragment ->
+                            val resources = fragment.factory.resources as Resources
+                            val model = SupportDialogModel(
+                                resources.getString(R.string.listening_task),
+                                resources.getString(R.string.we_recommend_wearing_headphones),
+                                resources.getString(R.string.problem_words_result_btn_next)
+                            )
+                            SupportDialog(model) {}.show(fragment.childFragmentManager, "[SupportDialog]")
+                        }
+                    }
+                }
             }
             3 -> {
                 val fragment = (owner as NewOnboardingFragment)

@@ -244,6 +244,12 @@ class VocabularyTestPresenter(
         }
     }
 
+    /** A question shown: the page callback's work (PageChangeListener kind 5, the headphones notice). */
+    fun onPageSelected(position: Int) {
+        val fragment: VocabularyTestFragment = view ?: return
+        PageChangeListener(5, fragment).onPageSelected(position)
+    }
+
     /** The test ends at the level reached: the level is saved and the result screen opens. */
     fun done() {
         val finalLevel = levelTree.currentLevel().toString()

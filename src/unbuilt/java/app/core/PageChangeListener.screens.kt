@@ -1,5 +1,5 @@
 // The cases of the R8-merged page callback PageChangeListener for screens that are not built yet (AI-dialog paywall
-// FAQ, vocabulary test, word details pager, words in sentences): the same `type` switch, moved unchanged.
+// FAQ, word details pager, words in sentences): the same `type` switch, moved unchanged.
 // They go back into PageChangeListener.kt (onPageScrolled / onPageSelected) when those screens come in.
 package app.core
 
@@ -26,29 +26,6 @@ class PageChangeListenerScreenParts(private val type: Int, private val owner: An
             // Type 0 keeps the FAQ dots indicator in step with the selected page.
             0 -> {
                 (owner as AiDialogPaywallFaqView).binding.dotsIndicator.setDotSelection(position)
-            }
-            // Type 5 shows the headphones dialog once, when the first listening item is selected
-            // while started is true.
-            5 -> {
-                val presenter = (owner as VocabularyTestFragment)
-                    .getPresenter() as VocabularyTestPresenter
-                val items = (presenter.currentPartItems)
-                if (items[position] is ListeningTaskItem) {
-                    if (presenter.started) {
-                        // Cleared before showing so later listening pages do not reopen the
-                        // dialog.
-                        presenter.started = false
-                        (presenter.view as VocabularyTestFragment?)?.let { fragment ->
-                            val resources = fragment.factory.resources as Resources
-                            val model = SupportDialogModel(
-                                resources.getString(R.string.listening_task),
-                                resources.getString(R.string.we_recommend_wearing_headphones),
-                                resources.getString(R.string.problem_words_result_btn_next)
-                            )
-                            SupportDialog(model) {}.show(fragment.childFragmentManager, "[SupportDialog]")
-                        }
-                    }
-                }
             }
             // Type 6 tracks a shown event for the selected item; positions beyond pageItems are
             // ignored.

@@ -75,13 +75,11 @@ class VocabularyTestFragment :
         val pageTransformer = ViewPager2.PageTransformer { page, position ->
             page.translationX = -pageOffset * position
         }
-        // The page callback waits on the listening questions (PageChangeListener kind 5 and its
-        // SupportDialog), which the test's data has none of.
-        // viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-        //     override fun onPageSelected(position: Int) {
-        //         presenter.onPageSelected(position)
-        //     }
-        // })
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                presenter.onPageSelected(position)
+            }
+        })
         // Keeps up to four pages on each side laid out, so the transformer's shifted neighbours
         // are already bound when they come into view.
         viewPager.offscreenPageLimit = 4

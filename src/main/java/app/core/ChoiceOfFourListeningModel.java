@@ -3,7 +3,7 @@ package app.core;
 /**
  * Listening model for the choice-of-four exercise, compared by its exercise state.
  */
-public final class ChoiceOfFourListeningModel implements ListeningModel, Equatable {
+public final class ChoiceOfFourListeningModel implements ListeningModel {
     public final ExerciseState exerciseModel;
 
     public ChoiceOfFourListeningModel(ExerciseState exerciseModel) {

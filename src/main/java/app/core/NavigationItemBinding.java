@@ -4,9 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.appsflyer.R;
+import androidx.viewbinding.ViewBindings;
+
+import com.engbright.R;
 import com.daldano.util.NavigationBarView;
 
 public final class NavigationItemBinding implements BindingRoot {
@@ -32,21 +35,21 @@ public final class NavigationItemBinding implements BindingRoot {
         int i = R.id.barrier;
         // The barrier and navigationBarView are only checked for presence and are not kept in the
         // binding.
-        if (((ImageView) ViewFinder.findChildViewById(view, R.id.barrier)) != null) {
-            i = com.engbright.R.id.button;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, com.engbright.R.id.button);
+        if (((Barrier) ViewBindings.findChildViewById(view, R.id.barrier)) != null) {
+            i = R.id.button;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.button);
             if (textView != null) {
                 i = R.id.icon;
-                ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, R.id.icon);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
                 if (imageView != null) {
-                    i = com.engbright.R.id.navigationBarView;
-                    NavigationBarView navigationBarView = (NavigationBarView) ViewFinder.findChildViewById(view, com.engbright.R.id.navigationBarView);
+                    i = R.id.navigationBarView;
+                    NavigationBarView navigationBarView = (NavigationBarView) ViewBindings.findChildViewById(view, R.id.navigationBarView);
                     if (navigationBarView != null) {
-                        i = com.engbright.R.id.subtitle;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, com.engbright.R.id.subtitle);
+                        i = R.id.subtitle;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
                         if (textView2 != null) {
                             i = R.id.title;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                             if (textView3 != null) {
                                 return new NavigationItemBinding(imageView, textView, textView2, textView3, (ConstraintLayout) view);
                             }

@@ -11,7 +11,6 @@ import app.core.BasePresenter;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import android.content.ContextWrapper;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
@@ -80,7 +79,7 @@ public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresen
         if (!this.injected) {
             this.injected = true;
             SupportDialog_GeneratedInjector injector = (SupportDialog_GeneratedInjector) generatedComponent();
-            ((SupportDialog) this).presenterProvider = ((FragmentComponentImpl) injector).supportPresenterProvider;
+            injector.injectSupportDialog((SupportDialog) (Object) this);
         }
     }
 
@@ -100,7 +99,7 @@ public abstract class Hilt_SupportDialog<V extends MvpView, P extends BasePresen
             this.injected = true;
             // Runs only if the Activity overload has not already injected.
             SupportDialog_GeneratedInjector injector = (SupportDialog_GeneratedInjector) generatedComponent();
-            ((SupportDialog) this).presenterProvider = ((FragmentComponentImpl) injector).supportPresenterProvider;
+            injector.injectSupportDialog((SupportDialog) (Object) this);
         }
     }
 }
