@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 that runs a different body per selector: the TopicModel counts and selected
- * topics TopicDao runs (13 to 16) and the enabled topics of the topics screen (12). The other
+ * topics TopicDao runs (13 to 16), the enabled topics of the topics screen (12) and the translation
+ * practices finished (26). The other
  * selectors wait in DatabaseQueryFunction.screens.java
  * and DatabaseQueryFunction.library.java.
  */
@@ -27,6 +28,16 @@ public final class DatabaseQueryFunction implements Function1 {
         // NULL, so callers must accept null.
         Object none = null;
         switch (i) {
+            case 26: {
+                // SUM over no rows is NULL, so an empty VisitModel table yields null rather than
+                // 0.
+                Cursor cursor = ((Database) obj).rawQuery("SELECT SUM(translationPracticeFinished) FROM VisitModel");
+                try {
+                    return (!cursor.moveToNext() || cursor.isNull(0)) ? none : Integer.valueOf((int) cursor.getLong(0));
+                } finally {
+                    cursor.close();
+                }
+            }
             case 12: {
                 // Selectors 12 and 17 run the same query and build the same list; keep them in
                 // step if either one changes.

@@ -51,6 +51,9 @@ import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.Words
 import com.daldano.presentation.trainings.words_in_sentences.intro.WordsInSentencesIntroFragment;
 import com.daldano.presentation.trainings.words_in_sentences.report_dialog.WordsInSentencesReportDialogFragment;
 import com.daldano.presentation.trainings.words_in_sentences.training.WordsInSentencesTrainingFragment;
+import com.daldano.presentation.trainings.intermediates.translation_practice_result.TranslationPracticeResultFragment;
+import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment;
+import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
 import com.daldano.data.room.BrightDataBase;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -112,6 +115,7 @@ public final class FragmentScreenComponent implements
     FeedBackFragmentInjector,
     TermsComponent,
     SentenceTrainingsInjector,
+    TranslationPracticeInjector,
     AllTrainingsCompletedFragmentInjector,
     DebugEntryPoint,
     GeneratedComponent {
@@ -506,6 +510,22 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectWordsInSentencesIntermediateFragment(WordsInSentencesIntermediateFragment fragment) {
       fragment.wordsInSentencesIntermediatePresenter = WordsInSentencesIntermediatePresenter::new;
+   }
+
+   @Override
+   public void injectTranslationPracticeIntroFragment(TranslationPracticeIntroFragment fragment) {
+      fragment.translationPracticeIntroPresenter = () -> new TranslationPracticeIntroPresenter((TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   @Override
+   public void injectTranslationPracticeTrainingFragment(TranslationPracticeTrainingFragment fragment) {
+      fragment.translationPracticeTrainingPresenter = () -> new TranslationPracticePresenter((TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectTranslationPracticeResultFragment(TranslationPracticeResultFragment fragment) {
+      fragment.translationPracticeResultPresenter = TranslationPracticeResultPresenter::new;
    }
 
    @Override

@@ -1,7 +1,18 @@
 package app.core;
 
 import com.daldano.data.server.RemoteDataSource;
+import com.daldano.data.server.TranslationPracticeGenerateResponse;
 import com.daldano.domain.TranslationPracticeDirection;
+import com.google.mlkit.nl.languageid.IdentifiedLanguage;
+import com.google.mlkit.nl.languageid.LanguageIdentification;
+
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -63,6 +74,90 @@ public final class TranslationPracticeConfig {
         return (String)this.userLanguagePref.getValue(TranslationPracticeConfig.PROPERTIES[0]);
     }
     
+    /** The language the user's answers are in when translating from English: the user's language without its region ("es-US" is "es"). */
+    public final String nativeLanguageTag() {
+        return this.getUserLanguage2().split("-")[0];
+    }
+
+    public final String englishLanguageTag() {
+        return this.getTargetLanguage2();
+    }
+
+    /**
+     * Whether an answer is in the language it is to be translated into (TaskDispatcher2 kind 22
+     * with ActionLambda kind 8): ML Kit's language identification of the text names that language.
+     */
+    public final Single<Boolean> checkAnswerLanguage(String text) {
+        return Single.create(callback -> {
+            // Text shorter than 3 characters reports false, but execution does not return, so
+            // identification still runs; the Single keeps the first answer.
+            if (text.length() < 3) {
+                callback.onSuccess(Boolean.FALSE);
+            }
+            LanguageIdentification.getClient().identifyPossibleLanguages(text).addOnCompleteListener(task -> {
+                if (!task.isSuccessful()) {
+                    callback.tryOnError(task.getException());
+                    return;
+                }
+                // The expected language is the one the user must type in: native when translating
+                // from English, English otherwise.
+                String language = this.translationPracticeDirection == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? this.nativeLanguageTag() : this.englishLanguageTag();
+                boolean found = false;
+                for (IdentifiedLanguage identified : task.getResult()) {
+                    found |= identified.getLanguageTag().equals(language);
+                }
+                callback.onSuccess(found);
+            });
+        });
+    }
+
+    /** The sentences stored for the topic and direction (the translation-practice table). */
+    public final Single<List<TranslationPracticeCachedModel>> getCachedSentences(long topicId, TranslationPracticeDirection direction) {
+        return this.progressStore.dao.get(topicId, direction);
+    }
+
+    /**
+     * New sentences for the topic and direction: the practice's words (Dispatcher kind 11 over the
+     * words in repetition, least practised first), one AI sentence each from the server, stored in
+     * place of the ones before.
+     */
+    public final Single<List<TranslationPracticeCachedModel>> generateSentences(long topicId, TranslationPracticeDirection direction) {
+        ListPresenterHolder2 dao = this.progressStore.dao;
+        String from = direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? this.englishLanguageTag() : this.getUserLanguage2();
+        String into = direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? this.getUserLanguage2() : this.englishLanguageTag();
+        Single<List<Long>> words = ((Single<List<Object>>) this.analyticsTracker.wordRepository.settings.getForTranslationPractice()).map(list -> (List<Long>) Dispatcher.modeEleven.apply(list));
+        return words.flatMap(ids -> this.remoteDataSource.getSentencesForTranslationPractice("Ampl " + this.wordRepository.getUserId(), ids, this.getUserLanguage2(),
+                        this.remoteCache.getBrightLevel2().ordinal() + 1, from, into))
+                .flatMap(response -> {
+                    List<TranslationPracticeCachedModel> rows = new ArrayList<>();
+                    for (TranslationPracticeGenerateResponse.GeneratedSentence sentence : response.getSentences()) {
+                        rows.add(new TranslationPracticeCachedModel(0, sentence.getWord(), topicId, sentence.getSpelling(), direction));
+                    }
+                    return dao.delete(topicId, direction).flatMap(deleted -> dao.insertAll(rows)).flatMap(inserted -> dao.get(topicId, direction));
+                });
+    }
+
+    /**
+     * A finished practice: each word counts one more practice, today's visit one more finished
+     * practice, and the topic's sentences are used up. Gives the practices finished on all days.
+     */
+    public final Single<Integer> finishPractice(long topicId, TranslationPracticeDirection direction, List<Long> wordIds) {
+        WordsPresenterHolder progressDao = this.analyticsTracker.wordRepository.settings;
+        VisitDao visitDao = this.settingsStore.dao;
+        Completable words = Observable.fromIterable(wordIds).concatMapCompletable(id -> ((Maybe<LearningProgressModel>) progressDao.getById(id))
+                .flatMapCompletable(progress -> progressDao.insert(progress.copy(progress.id, progress.creationDate, progress.trainingProgress, progress.trainingError,
+                        progress.repetitionStep, progress.repetitionDate, progress.learnedDate, progress.onFastBrain, progress.repetitionFastBrainStep,
+                        progress.repetitionFastBrainDate, progress.markedAsKnown, progress.deletedByUser, progress.translationPracticeFinished + 1,
+                        progress.translationSentencesFinished)).ignoreElement()));
+        Completable visit = this.settingsStore.getCurrentVisit().flatMapCompletable(today -> visitDao.insert(today.copy(today.id, today.date, today.areDailyTasksFinished,
+                today.atLeastOneTaskFinished, today.repeatWordsGoal, today.learnWordsGoal, today.trainWordsGoal, today.difficultWordsGoal, today.wordsInSentencesGoal,
+                today.repeatedWordsCount, today.learnedWordsCount, today.trainedWordsCount, today.difficultWordsTrainedCount, today.wordsInSentencesCount,
+                today.problemWordsHealedCount, today.learningsWithoutMistakes, today.learnedWordsWithoutMistakes, today.translationPracticeFinished + 1,
+                today.sentencesTrainedCount, today.sentencesTrainedExtraCount, today.isEnoughWordsForAdditionalFastBrain)).ignoreElement());
+        return words.andThen(visit).andThen(this.progressStore.dao.delete(topicId, direction).ignoreElement())
+                .andThen(((Maybe<Integer>) visitDao.getTranslationPracticeFinishedSum()).defaultIfEmpty(0));
+    }
+
     public final boolean isPracticeSupportedLanguage() {
         // The match is exact, so "es" without the "-US" region is not supported. The feature flag
         // must also be enabled.

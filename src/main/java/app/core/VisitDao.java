@@ -39,6 +39,11 @@ public final class VisitDao {
         return Database.createMaybe(this.database, new VisitQueryFunction(this, 4));
     }
 
+    /** The translation practices finished on all days; empty before any visit. */
+    public final Maybe getTranslationPracticeFinishedSum() {
+        return Database.createMaybe(this.database, new DatabaseQueryFunction(26));
+    }
+
     public final Single addLearnedWordsWithoutMistakes(int count, Date date) {
         return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 0));
     }

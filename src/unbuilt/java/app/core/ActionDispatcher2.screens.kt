@@ -340,49 +340,7 @@ class ActionDispatcher2(
                 analytics.log(PlacesEvent(place, count))
             }
 
-            20 -> {
-                val response = value as TranslationPracticeValidateResponse
-                val presenter = target as TranslationPracticePresenter
-                when (response.isReal()) {
-                    true -> {
-                        if (response.aiResponse != null) {
-                            val aiResponse = response.aiResponse
-                            presenter.render(AiResponseState(aiResponse))
-                        }
-                        presenter.finishValidation()
-                        presenter.setLoadingState(LoadingState.Loaded)
-                        val analytics = presenter.analytics
-                        // The attempt number is one more than the tasks solved so far, so the
-                        // first success is reported as attempt 1.
-                        val attempt = presenter.solvedCount + 1
-                        val directionName = when (presenter.practice.direction) {
-                            TranslationPracticeDirection.FromEnglishIntoNative -> "from_english_into_native"
-                            TranslationPracticeDirection.FromNativeIntoEnglish -> "from_native_into_english"
-                        }
-                        analytics.log(TranslationPracticeEvent(directionName, attempt, 1))
-                        presenter.showNextTask()
-                    }
-
-                    false -> {
-                        // The counter is incremented before the comparison. The first
-                        // wrong-language answer gives 1, so a retry is still allowed. The second
-                        // gives 2, so the task is counted as skipped and the next one is shown.
-                        val canRetry = ++presenter.invalidAttempts < 2
-                        presenter.render(WrongLanguageState(canRetry))
-                        presenter.finishValidation()
-                        presenter.setLoadingState(LoadingState.Loaded)
-                        // This reads the counter already incremented above. The delayed retry only
-                        // runs while fewer than two invalid attempts were made.
-                        if (presenter.invalidAttempts < 2) {
-                            Delays.after(presenter, 1000L, PresenterTask(presenter, 5))
-                        } else {
-                            presenter.trackInvalidAttempt(TranslationPracticeInvalidAttemptReason.WrongLanguage, true)
-                            presenter.skippedCount++
-                            presenter.showNextTask()
-                        }
-                    }
-                }
-            }
+            // 20 (the translation practice's verdict) is TranslationPracticePresenter.onAnswerChecked.
 
             // 21: TutorialPaywallPresenter.onPurchaseCancelled, moved there.
 

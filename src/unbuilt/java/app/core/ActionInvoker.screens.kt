@@ -171,19 +171,7 @@ class ActionInvoker(
 
             18 -> (this.receiver as SpeechRecognitionPresenter).retry()
 
-            19 -> {
-                val translationPracticePresenter = this.receiver as TranslationPracticePresenter
-
-                translationPracticePresenter.analytics.log(
-                    TrainingEvent(
-                        id = (translationPracticePresenter.items[translationPracticePresenter.currentItem]
-                                as TranslationPracticeItem).id,
-                        position = 2
-                    )
-                )
-
-                translationPracticePresenter.moveToNext()
-            }
+            // 19 (the translation practice's skip) is TranslationPracticePresenter.onSkipClick.
 
             20 -> {
                 val translationPracticePresenter = this.receiver as TranslationPracticePresenter

@@ -262,18 +262,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 delegatesManager.delegates.add(taskDelegate)
                 adapter
             }
-            19 -> {
-                val fragment = (target as TranslationPracticeIntroPresenter).attachedView as TranslationPracticeIntroFragment?
-                if (fragment != null) {
-                    // The binding is assumed present while the fragment is attached; a null
-                    // binding throws here.
-                    val binding = fragment.binding!!
-                    val image = (binding as TranslationPracticeIntroBinding).image
-                    ViewAnimators.create(ViewAnimationSpec(11, ScaleSpec(8, 1.2F)), image).start()
-                }
-                Unit
-            }
-            20 -> SkipClickAdapter((target as TranslationPracticeTrainingFragment).presenter::onSkipClick)
+            // 19 and 20 (the translation practice intro's button animation, its skip) are in TranslationPracticeIntroPresenter.attachView and TranslationPracticePresenter.onSkipClick.
             21 -> {
                 (target as TrialInfoFragment).presenter.onContinueClick()
                 Unit

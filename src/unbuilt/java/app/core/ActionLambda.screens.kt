@@ -66,63 +66,7 @@ class ActionLambda(
                     .adapter.insertAll(p1 as Database, arg as ArrayList<Nothing>)
                 return Unit
             }
-            7 -> {
-                val fragment = owner as TranslationPracticeTrainingFragment
-                val binding = arg as TextInputBinding
-                val presenter = fragment.getPresenter() as TranslationPracticeTrainingPresenter
-                // The text is read before the field is cleared below; the check works on this
-                // copy.
-                val text = binding.input.text.toString()
-                val disposable = presenter.disposable
-                // Any earlier pending check is disposed first, so only the newest submission
-                // delivers a result.
-                if (disposable != null) {
-                    DisposeHelper.dispose(disposable)
-                }
-                val listenerView = presenter.attachedView as TranslationPracticeTrainingFragment?
-                if (listenerView != null) {
-                    (listenerView.binding as TextInputBinding).input.removeTextChangedListener(listenerView.focusListener)
-                }
-                (presenter.attachedView as TranslationPracticeTrainingFragment?)?.setSubmitButtonEnabled(false)
-                (presenter.attachedView as TranslationPracticeTrainingFragment?)?.setInputBackground(false)
-                val inputView = presenter.attachedView as TranslationPracticeTrainingFragment?
-                if (inputView != null) {
-                    (inputView.binding as TextInputBinding).input.setText(null)
-                }
-                val config = presenter.translationPracticeConfig
-                val check = LanguageCheckTask(text, 22, config)
-                val request = FromCallableSingle(0, check).subscribeOn(BackgroundSchedulers.worker)
-                val mainScheduler = MainThreadScheduler.get()
-                val subscription = ScheduledSingle(request, mainScheduler, 0)
-                    .subscribe(CheckResultHandler(presenter, 20, text), TranslationErrors.handler)
-                // The subscription is kept in the presenter's set so it can be disposed with the
-                // presenter.
-                presenter.subscriptions.add(subscription)
-                return Unit
-            }
-            8 -> {
-                val config = owner as TranslationPracticeConfig
-                val callback = arg as LanguageCallback
-                // The expected language is the one the user must type in: native when translating
-                // from English, English otherwise.
-                val language = when (config.direction) {
-                    TranslationPracticeDirection.FROM_ENG_TO_NATIVE ->
-                        config.nativeLanguageTag()
-                    TranslationPracticeDirection.FROM_NATIVE_TO_ENG ->
-                        config.englishLanguageTag()
-                    else -> {
-                        // An unknown direction reports a crash and returns null without calling
-                        // the callback.
-                        Crash.noWhenBranch()
-                        return null
-                    }
-                }
-                @Suppress("UNCHECKED_CAST")
-                callback.onResult(
-                    (p1 as List<IdentifiedLanguage>).map { it.languageTag }.contains(language)
-                )
-                return Unit
-            }
+            // 7 and 8 (translation practice: submit, the answer's language) are in TranslationPracticePresenter.nextButtonPressed and TranslationPracticeConfig.checkAnswerLanguage.
             9 -> {
                 val holder = owner as DirectionFragmentModelHolder
                 val listenerHolder = arg as LanguageListenerHolder

@@ -128,16 +128,6 @@ class DatabaseQueryFunctionScreenParts {
                     cursor.close();
                 }
             }
-            case 26: {
-                // SUM over no rows is NULL, so an empty VisitModel table yields null rather than
-                // 0; selectors 26 to 28 and the default behave the same way.
-                QueryCursor cursor = ((Database) obj).rawQuery("SELECT SUM(translationPracticeFinished) FROM VisitModel");
-                try {
-                    return (!cursor.moveToNext() || cursor.isNull(0)) ? none : Integer.valueOf((int) cursor.getLong(0));
-                } finally {
-                    cursor.close();
-                }
-            }
             case 27: {
                 QueryCursor cursor = ((Database) obj).rawQuery("SELECT SUM(sentencesTrainedExtraCount) FROM VisitModel");
                 try {

@@ -40,17 +40,7 @@ class DispatchHandlerScreenParts {
     public void accept(Object value) {
         // Any kind not listed falls through to the default branch, which casts value to Throwable.
         switch (this.kind) {
-            // On error, the stack trace is printed and the intro screen is popped, but only while
-            // the fragment reference is still set.
-            case 0: {
-                Throwable error = (Throwable) value;
-                error.printStackTrace();
-                TranslationPracticeIntroFragment fragment = (TranslationPracticeIntroFragment) ((TranslationIntroHolder) this.target).fragment;
-                if (fragment != null) {
-                    FragmentKt.findNavController(fragment).popBackStack();
-                }
-                return;
-            }
+            // Case 0 (the translation practice intro's failed load) is in TranslationPracticeIntroPresenter.
             case 1: {
                 List list = (List) value;
                 WordListHolder holder = (WordListHolder) this.target;

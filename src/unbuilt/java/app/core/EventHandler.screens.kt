@@ -174,43 +174,7 @@ class EventHandler(
                 }
             }
 
-            else -> {
-                val result = value as Int
-                val presenter = target as TranslationPracticePresenter
-
-                presenter.userProperties.setUserProperties(
-                    MapUtils.mapOf(
-                        Pair("translation_finished_count", result)
-                    )
-                )
-
-                // An exhaustive when over both directions; adding a direction breaks compilation
-                // here until it is mapped.
-                val direction = when (presenter.params.direction) {
-                    TranslationPracticeDirection.FROM_ENGLISH -> "from_english_into_native"
-                    TranslationPracticeDirection.FROM_NATIVE -> "from_native_into_english"
-                }
-
-                presenter.analytics.logEvent(
-                    TranslationFinishedEvent(
-                        presenter.trainingTaskPlace,
-                        presenter.completedCount,
-                        direction
-                    )
-                )
-
-                val fragment = presenter.view as TranslationPracticeTrainingFragment?
-                if (fragment != null) {
-                    val args = fragment.navArgs.value as TranslationPracticeTrainingFragmentArgs
-                    NavigationUtils.navigateSafe(
-                        fragment.findNavController(),
-                        ScreenEvent(
-                            args.placeStartedFrom,
-                            args.selectedTopicId
-                        )
-                    )
-                }
-            }
+            // The last kind (the translation practice's end) is TranslationPracticePresenter.finishPractice.
         }
     }
 

@@ -276,57 +276,7 @@ public final class TaskDispatcher2 implements AcknowledgePurchaseResponseListene
                 CancellationHelper.setCancellable(callback, new CancellableWrapper(disposable));
                 coroutine.start(StartMode.DEFAULT, coroutine, action);
                 return;
-            default:
-                String str = (String) obj2;
-                TranslationPracticeConfig config = (TranslationPracticeConfig) obj;
-                // Text shorter than 3 characters reports false, but execution does not return, so
-                // identification still runs and the callback can be called a second time.
-                if (str.length() < 3) {
-                    callback.onResult(Boolean.FALSE);
-                }
-                LanguageIdentifierFactory factory = (LanguageIdentifierFactory) ServiceRegistry.getInstance().get(LanguageIdentifierFactory.class);
-                ModelLoader modelLoader = factory.modelLoader;
-                modelLoader.getClass();
-                LoggingContext loggingContext = factory.loggingContext;
-                Executor executor = (Executor) factory.executorProvider.delegate.get();
-                LanguageIdentifierImpl identifier = new LanguageIdentifierImpl(modelLoader, loggingContext, executor);
-                LogEventBuilder logEventBuilder = new LogEventBuilder(9);
-                logEventBuilder.options = identifier.options;
-                OptionsInfoBuilder optionsInfoBuilder = new OptionsInfoBuilder(10);
-                optionsInfoBuilder.value = LanguageIdentifierImpl.buildOptionsInfo();
-                logEventBuilder.languageIdInfo = new OptionsInfo(optionsInfoBuilder);
-                LogEventWrapper logEvent = new LogEventWrapper(logEventBuilder, 1);
-                TaskHandle cachedVersion = loggingContext.cachedVersion;
-                String version = cachedVersion.hasValue() ? (String) cachedVersion.getValue() : VersionLookup.shared.getVersion(loggingContext.componentName);
-                MapCollectionUtil.execute(1, new LogEventTask(loggingContext, logEvent, EventKind.ON_DEVICE_LANGUAGE_IDENTIFICATION_CREATE, version, 4, false));
-                AtomicReference atomicReference = identifier.modelRef;
-                ((ModelLoader) atomicReference.get()).refCount.incrementAndGet();
-                ModelLoader loader = (ModelLoader) atomicReference.get();
-                boolean inUse = true;
-                ObjectsUtil.checkState("LanguageIdentification has been closed", loader != null);
-                boolean notLoaded = !loader.loaded.get();
-                IdentifyCall call = new IdentifyCall(identifier, loader, str, notLoaded);
-                Adapter2 token = (Adapter2) identifier.cancellation.token;
-                if (loader.refCount.get() <= 0) {
-                    inUse = false;
-                }
-                ObjectsUtil.checkState(inUse);
-                TaskHandle task;
-                // If the identifier is already cancelled, a pre-cancelled task is returned instead
-                // of queuing any work.
-                if (((TaskHandle) token.task).isCancelled()) {
-                    task = new TaskHandle();
-                    task.markCancelled();
-                } else {
-                    CancellationSource source = new CancellationSource(14);
-                    ErrorReporter2 errorReporter2 = new ErrorReporter2((Adapter2) source.token);
-                    ExecutorRunner runner = new ExecutorRunner(executor, token, source, errorReporter2);
-                    loader.taskQueue.submit(new QueuedTask(loader, token, source, call, errorReporter2), runner);
-                    task = errorReporter2.task;
-                }
-                ActionLambda actionLambda = new ActionLambda(config, 8, callback);
-                task.addListener(new CompleteListener(9, actionLambda));
-                return;
+            // The default kind (22, the answer's language by ML Kit) is TranslationPracticeConfig.checkAnswerLanguage.
         }
     }
 

@@ -96,6 +96,14 @@ class RemoteDataSource(
             )
         )
 
+    /** AI sentences to translate, one for each of the words [wordIds], from [fromLanguage] into [intoLanguage]. */
+    fun getSentencesForTranslationPractice(auth: String, wordIds: List<Long>, nativeLanguage: String, level: Int, fromLanguage: String, intoLanguage: String): Single<TranslationPracticeGenerateResponse> =
+        baseApi.getSentencesForTranslationPractice(auth, TranslationPracticeGenerateRequest(application, wordIds, nativeLanguage, level, fromLanguage, intoLanguage))
+
+    /** The AI's verdict on the user's [translation] of [sentence]. */
+    fun checkTranslationPracticeAnswer(auth: String, sentence: String, translation: String, nativeLanguage: String, fromLanguage: String, intoLanguage: String): Single<TranslationPracticeValidateResponse> =
+        baseApi.checkTranslationPracticeAnswer(auth, TranslationPracticeValidateRequest(application, sentence, translation, nativeLanguage, fromLanguage, intoLanguage))
+
     /** The AI tutor's scenario for the dialog [scenario], fitted to the user's languages, level and words. */
     fun getAiDialogScenario(auth: String, scenario: String, nativeLanguage: String, level: Int, words: List<Long>): Single<AiDialogScenarioResponse> =
         baseApi.getAiDialogScenario(auth, AiDialogScenarioRequest(application, scenario, nativeLanguage, level, words))

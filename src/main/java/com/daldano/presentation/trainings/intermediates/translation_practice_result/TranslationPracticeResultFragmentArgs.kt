@@ -3,7 +3,7 @@ package com.daldano.presentation.trainings.intermediates.translation_practice_re
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.core.SavedArgumentsHandle
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 
 /**
@@ -35,13 +35,13 @@ data class TranslationPracticeResultFragmentArgs(
   /**
    * Uses the same keys as toBundle, so either form can be read back by the matching from method.
    */
-  fun toSavedStateHandle(): SavedArgumentsHandle {
-    val result = SavedArgumentsHandle()
-    result.set(this.selectedTopicId, "selectedTopicId")
+  fun toSavedStateHandle(): SavedStateHandle {
+    val result = SavedStateHandle()
+    result.set("selectedTopicId", this.selectedTopicId)
     if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-      result.set(this.placeStartedFrom as Parcelable, "placeStartedFrom")
+      result.set("placeStartedFrom", this.placeStartedFrom as Parcelable)
     } else if (java.io.Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-      result.set(this.placeStartedFrom as java.io.Serializable, "placeStartedFrom")
+      result.set("placeStartedFrom", this.placeStartedFrom as java.io.Serializable)
     } else {
       throw UnsupportedOperationException(TrainingTaskPlace::class.java.name +
           " must implement Parcelable or Serializable or must be an Enum.")
@@ -84,7 +84,7 @@ data class TranslationPracticeResultFragmentArgs(
     }
 
     @JvmStatic
-    fun fromSavedStateHandle(savedStateHandle: SavedArgumentsHandle):
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
         TranslationPracticeResultFragmentArgs {
       // Nullable because the handle may hold an explicit null, unlike Bundle.getLong, which cannot
       // return one.

@@ -4,52 +4,50 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.core.view.ViewCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.FocusListener
-import app.core.InsetsListener
+import androidx.recyclerview.widget.RecyclerView
 import app.core.MvpView
-import app.core.SentencesListListener
-import app.core.SentencesListObserver
 import app.core.StatusBarStyle
-import app.core.TrainingBindingInflater
 import app.core.TranslationPracticeAdapter
+import app.core.TranslationPracticePresenter
 import app.core.TranslationPracticeTrainingBinding
-import app.core.TranslationPracticeTrainingPresenter
+import app.core.TypedHolder
 import app.core.UiSettings
-import app.core.ViewModelFactory
-import app.core.bindClick
+import app.core.setOnSafeClickListener
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.core.w31
 import javax.inject.Provider
 
 @AndroidEntryPoint
-class TranslationPracticeTrainingFragment : BaseTrainingFragment<
+class TranslationPracticeTrainingFragment : Hilt_TranslationPracticeTrainingFragment<
         TranslationPracticeTrainingBinding,
         TranslationPracticeTrainingFragment,
-        TranslationPracticeTrainingPresenter>(TrainingBindingInflater), MvpView {
+        TranslationPracticePresenter>(TranslationPracticeTrainingBinding::inflate), MvpView {
 
     @Inject
-    lateinit var translationPracticeTrainingPresenter: Provider<TranslationPracticeTrainingPresenter>
+    lateinit var translationPracticeTrainingPresenter: Provider<TranslationPracticePresenter>
 
+    /** Styles the sentence to translate (its "<m>" part). */
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var textDecorator: TypedHolder
 
     override val statusBarConfig = UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
 
-    private val adapter by lazy {
-        TranslationPracticeAdapter(this)
+    val adapter by lazy {
+        TranslationPracticeAdapter()
     }
 
     private val args by navArgs<TranslationPracticeTrainingFragmentArgs>()
 
     /**
-     * Created once with the fragment, not per view.
+     * Created with the view; the presenter adds it to the input for each sentence (ActionTextWatcher
+     * kind 3).
      */
-    private val focusListener = FocusListener(3, this)
+    var textWatcher: android.text.TextWatcher? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,24 +68,23 @@ class TranslationPracticeTrainingFragment : BaseTrainingFragment<
         with(binding) {
             sentencesList.let { recyclerView ->
                 recyclerView.adapter = adapter
-                recyclerView.layoutManager = object : LinearLayoutManager(requireContext()) {
-                    // Overridden to always return true.
-                    override fun e(): Boolean = true
-                }.also { it.f1(true) }
-                (recyclerView.itemAnimator as w31).apply {
-                    g = false
-                    f = 0L
+                recyclerView.layoutManager = LinearLayoutManager(requireContext()).also { it.stackFromEnd = true }
+                (recyclerView.itemAnimator as DefaultItemAnimator).apply {
+                    supportsChangeAnimations = false
+                    changeDuration = 0L
                 }
-                recyclerView.j(SentencesListListener(this@TranslationPracticeTrainingFragment, 2, recyclerView))
-                adapter.m(SentencesListObserver(recyclerView, this@TranslationPracticeTrainingFragment))
+                // Each new row scrolls the conversation to its end.
+                adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                        recyclerView.scrollToPosition(adapter.itemCount - 1)
+                    }
+                })
             }
-            closeButton bindClick { presenter.exitPressed() }
+            textWatcher = answerInput.doAfterTextChanged { presenter.onAnswerTyped() }.also { answerInput.removeTextChangedListener(it) }
+            closeButton.setOnSafeClickListener { presenter.exitPressed() }
             // The answer text is read when submit is pressed, not tracked as it changes.
-            submitButton bindClick { presenter.nextButtonPressed(answerInput.text.toString()) }
-            hintButton bindClick { presenter.hintPressed() }
-
-            // Window insets for the root layout go through InsetsListener(22).
-            ViewCompat.setOnApplyWindowInsetsListener(rootLayout, InsetsListener(22))
+            submitButton.setOnSafeClickListener { presenter.nextButtonPressed(answerInput.text.toString()) }
+            hintButton.setOnSafeClickListener { presenter.onSkipClick() }
         }
     }
 
@@ -97,7 +94,7 @@ class TranslationPracticeTrainingFragment : BaseTrainingFragment<
         binding.submitButton.alpha = if (isEnabled) 1f else 0.5f
     }
 
-    override fun createPresenter(): TranslationPracticeTrainingPresenter {
+    override fun createPresenter(): TranslationPracticePresenter {
         return translationPracticeTrainingPresenter.get()
     }
 

@@ -2,7 +2,6 @@ package app.core;
 
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
@@ -39,10 +38,10 @@ public final class TrainingPracticeAction implements Function0 {
             case 1:
                 // Order matters: the item is added, the list rendered, then state set before the
                 // delayed step 4.
-                presenter.addListItem(FlowSentinel.BLINKING);
+                presenter.addListItem(FlowSentinel.LAST_SENTENCE);
                 presenter.renderItems();
                 presenter.setLoadState(LoadState.Blinking);
-                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, new TrainingPracticeAction(presenter, 4));
+                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, () -> { new TrainingPracticeAction(presenter, 4).invoke(); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             case 2: {
                 presenter.showSentence();
@@ -54,11 +53,9 @@ public final class TrainingPracticeAction implements Function0 {
                     // showSoftInput has no target.
                     Object service = context.getSystemService("input_method");
                     InputMethodManager imm = (InputMethodManager) service;
-                    EditText inputField = ((TextInputBinding) host.binding).input;
-                    inputField.setEnabled(true);
-                    TextInputBinding textInputBinding = (TextInputBinding) host.binding;
-                    textInputBinding.input.requestFocus();
-                    imm.showSoftInput(((TextInputBinding) host.binding).input, 0);
+                    host.getBinding().answerInput.setEnabled(true);
+                    host.getBinding().answerInput.requestFocus();
+                    imm.showSoftInput(host.getBinding().answerInput, 0);
                 }
                 presenter.logAnswerAttempt();
                 return Unit.INSTANCE;
@@ -74,19 +71,16 @@ public final class TrainingPracticeAction implements Function0 {
             case 4: {
                 TranslationPracticeTrainingFragment host = (TranslationPracticeTrainingFragment) presenter.view;
                 if (host != null) {
-                    EditText inputField = ((TextInputBinding) host.binding).input;
-                    inputField.setEnabled(false);
-                    TextInputBinding textInputBinding = (TextInputBinding) host.binding;
-                    // 8 is GONE and 0 is VISIBLE: input and error hide, progress shows.
-                    textInputBinding.input.setVisibility(8);
-                    TextInputBinding textInputBinding2 = (TextInputBinding) host.binding;
-                    textInputBinding2.errorView.setVisibility(8);
-                    TextInputBinding textInputBinding3 = (TextInputBinding) host.binding;
-                    textInputBinding3.progressView.setVisibility(0);
-                    TextInputBinding textInputBinding4 = (TextInputBinding) host.binding;
+                    host.getBinding().answerInput.setEnabled(false);
+                    // 8 is GONE and 0 is VISIBLE: input and submit hide, progress shows.
+                    host.getBinding().answerInput.setVisibility(8);
+                    host.getBinding().submitButton.setVisibility(8);
+                    host.getBinding().progressView.setVisibility(0);
                     // Scrolls to the last item; an empty adapter would give index -1.
-                    textInputBinding4.resultsList.j0(host.getAdapter().items.size() - 1);
+                    host.getBinding().sentencesList.scrollToPosition(host.getAdapter().getItemCount() - 1);
                 }
+                // With the input gone the practice is over: it is stored and the result follows.
+                presenter.finishPractice();
                 return Unit.INSTANCE;
             }
             case 5:
@@ -95,18 +89,18 @@ public final class TrainingPracticeAction implements Function0 {
                 presenter.showSentence();
                 return Unit.INSTANCE;
             case 6:
-                presenter.addListItem(FlowSentinel.LOADING);
+                presenter.addListItem(FlowSentinel.SKIPPED);
                 presenter.renderItems();
                 presenter.setLoadState(LoadState.Loading);
-                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, new TrainingPracticeAction(presenter, 2));
+                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, () -> { new TrainingPracticeAction(presenter, 2).invoke(); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             case 7:
-                // Adds the result item from the config content, then step 8 redisplays the
-                // sentence after one second.
-                presenter.addListItem(new ResultItem(presenter.config.content));
+                // Adds the wrong-direction message for the practice's direction, then step 8
+                // redisplays the sentence after one second.
+                presenter.addListItem(new WrongDirectionItem(presenter.getConfig().translationPracticeDirection));
                 presenter.renderItems();
                 presenter.setLoadState(LoadState.Loaded);
-                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, new TrainingPracticeAction(presenter, 8));
+                AppUtils.scheduleDelayedWithDisposable(presenter, 1000L, () -> { new TrainingPracticeAction(presenter, 8).invoke(); return Unit.INSTANCE; });
                 return Unit.INSTANCE;
             default:
                 presenter.showSentence();

@@ -1,4 +1,4 @@
-package com.daldano.presentation.trainings.translation_practice.intro;
+package com.daldano.presentation.trainings.translation_practice.training;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,23 +9,21 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.VocabularyComponent;
 import app.core.MvpView;
+import app.core.TranslationPracticeInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
-import app.core.IntroBindingInflater;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
-import app.core.TranslationPracticeIntroComponent;
 
 /**
- * Base for TranslationPracticeIntroFragment; lazily builds its component and injects the intro
- * presenter provider exactly once.
+ * Base for TranslationPracticeTrainingFragment; besides the presenter provider it also injects a
+ * view-model factory, once per instance.
  */
-public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;
@@ -36,14 +34,14 @@ public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRo
 
   public boolean injected = false;
 
-  public Hilt_TranslationPracticeIntroFragment() {
-    super(IntroBindingInflater.INSTANCE);
+  public Hilt_TranslationPracticeTrainingFragment(kotlin.jvm.functions.Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   @Override
   public final Object generatedComponent() {
-    // Double-checked locking on a volatile field: only the first caller takes the lock, and the
-    // inner check prevents a second manager from replacing the first.
+    // Double-checked locking: the volatile read avoids locking after creation, and the inner check
+    // keeps a single manager when threads race.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -56,8 +54,7 @@ public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRo
 
   @Override
   public final Context getContext() {
-    // Returns null when detached unless the fix was disabled, in which case the cached wrapper is
-    // returned even with no host.
+    // Detached with the fix active means null; otherwise the wrapper is created or reused.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
@@ -73,7 +70,7 @@ public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRo
   public final void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      // Captured once alongside the wrapper; later context changes do not update it.
+      // Set only when the wrapper is first made, so it reflects the first host context.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -81,27 +78,24 @@ public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRo
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Rejects reattachment to a different activity, since the cached wrapper still points at the
-    // first one.
+    // A different activity on a later attach fails, because the wrapper and component belong to
+    // the first.
     Preconditions.checkState(
             componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
-    // The Activity and Context overloads may both fire for one attach; the flag makes the second a
-    // no-op.
+    // Guards against injecting twice when both onAttach overloads run; both fields are set
+    // together or not at all.
     if (!injected) {
       injected = true;
-      TranslationPracticeIntroComponent generatedComponent = (TranslationPracticeIntroComponent) generatedComponent();
-      TranslationPracticeIntroFragment translationPracticeIntroFragment = (TranslationPracticeIntroFragment) this;
-      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
-      translationPracticeIntroFragment.translationPracticeIntroPresenter = vocabularyComponent.translationPracticeIntroPresenterProvider;
+      ((TranslationPracticeInjector) generatedComponent()).injectTranslationPracticeTrainingFragment((TranslationPracticeTrainingFragment) this);
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated through this inflater see the fragment-aware wrapper as their context.
+    // Inflation uses a wrapper that ties view contexts back to this fragment.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
@@ -111,10 +105,7 @@ public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRo
     ensureComponentContext();
     if (!injected) {
       injected = true;
-      TranslationPracticeIntroComponent generatedComponent = (TranslationPracticeIntroComponent) generatedComponent();
-      TranslationPracticeIntroFragment translationPracticeIntroFragment = (TranslationPracticeIntroFragment) this;
-      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
-      translationPracticeIntroFragment.translationPracticeIntroPresenter = vocabularyComponent.translationPracticeIntroPresenterProvider;
+      ((TranslationPracticeInjector) generatedComponent()).injectTranslationPracticeTrainingFragment((TranslationPracticeTrainingFragment) this);
     }
   }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import app.core.ErrorReporter
 import app.core.Preconditions2
-import app.core.SavedStateStore
+import androidx.lifecycle.SavedStateHandle
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import java.io.Serializable
 
@@ -38,13 +38,13 @@ data class TranslationPracticeTrainingFragmentArgs(
      * Mirrors toBundle with the same keys, so args written here can be read back by
      * fromSavedStateHandle.
      */
-    public fun toSavedStateHandle(): SavedStateStore? {
-        val result = SavedStateStore()
-        result.set(this.selectedTopicId, "selectedTopicId")
+    public fun toSavedStateHandle(): SavedStateHandle? {
+        val result = SavedStateHandle()
+        result.set("selectedTopicId", this.selectedTopicId)
         if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom as Parcelable, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Parcelable)
         } else if (Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-            result.set(this.placeStartedFrom as Serializable, "placeStartedFrom")
+            result.set("placeStartedFrom", this.placeStartedFrom as Serializable)
         } else {
             ErrorReporter.reportUnsupportedType(TrainingTaskPlace::class.java.getName().plus(" must implement Parcelable or Serializable or must be an Enum."))
             return null
@@ -79,7 +79,7 @@ data class TranslationPracticeTrainingFragmentArgs(
                 // A key that is present but holds null is rejected, the same as a missing key,
                 // because placeStartedFrom is non-null.
                 if (placeStartedFrom == null) {
-                    Preconditions2.reportIllegalArgument("Argument \"placeStartedFrom\" is marked as non-null but was passed a null value.")
+                    Preconditions2.throwIllegalArgument("Argument \"placeStartedFrom\" is marked as non-null but was passed a null value.")
                     return null
                 }
                 return TranslationPracticeTrainingFragmentArgs(placeStartedFrom,
@@ -87,21 +87,21 @@ data class TranslationPracticeTrainingFragmentArgs(
             } else {
                 // Every failure path reports and returns null rather than throwing, so callers
                 // must handle a null result.
-                Preconditions2.reportIllegalArgument("Required argument \"placeStartedFrom\" is missing and does not have an android:defaultValue")
+                Preconditions2.throwIllegalArgument("Required argument \"placeStartedFrom\" is missing and does not have an android:defaultValue")
                 return null
             }
         }
 
         @JvmStatic
-        public fun fromSavedStateHandle(savedStateHandle: SavedStateStore):
+        public fun fromSavedStateHandle(savedStateHandle: SavedStateHandle):
                 TranslationPracticeTrainingFragmentArgs? {
             val _selectedTopicId : Long
             if (savedStateHandle.contains("selectedTopicId")) {
                 // Unlike a Bundle, the store can hold a boxed null for a long key; that is
                 // reported instead of being replaced by the default.
-                val storedTopicId = savedStateHandle.get("selectedTopicId") as Long?
+                val storedTopicId = savedStateHandle.get<Any>("selectedTopicId") as Long?
                 if (storedTopicId == null) {
-                    Preconditions2.reportIllegalArgument("Argument \"selectedTopicId\" of type long does not support null values")
+                    Preconditions2.throwIllegalArgument("Argument \"selectedTopicId\" of type long does not support null values")
                     return null
                 }
                 _selectedTopicId = storedTopicId
@@ -112,19 +112,19 @@ data class TranslationPracticeTrainingFragmentArgs(
                 val placeStartedFrom : TrainingTaskPlace?
                 if (Parcelable::class.java.isAssignableFrom(TrainingTaskPlace::class.java) ||
                         Serializable::class.java.isAssignableFrom(TrainingTaskPlace::class.java)) {
-                    placeStartedFrom = savedStateHandle.get("placeStartedFrom") as TrainingTaskPlace?
+                    placeStartedFrom = savedStateHandle.get<Any>("placeStartedFrom") as TrainingTaskPlace?
                 } else {
                     ErrorReporter.reportUnsupportedType(TrainingTaskPlace::class.java.getName().plus(" must implement Parcelable or Serializable or must be an Enum."))
                     return null
                 }
                 if (placeStartedFrom == null) {
-                    Preconditions2.reportIllegalArgument("Argument \"placeStartedFrom\" is marked as non-null but was passed a null value")
+                    Preconditions2.throwIllegalArgument("Argument \"placeStartedFrom\" is marked as non-null but was passed a null value")
                     return null
                 }
                 return TranslationPracticeTrainingFragmentArgs(placeStartedFrom,
                     _selectedTopicId)
             } else {
-                Preconditions2.reportIllegalArgument("Required argument \"placeStartedFrom\" is missing and does not have an android:defaultValue")
+                Preconditions2.throwIllegalArgument("Required argument \"placeStartedFrom\" is missing and does not have an android:defaultValue")
                 return null
             }
         }

@@ -1,33 +1,30 @@
 package com.daldano.presentation.trainings.translation_practice.intro
 
-import android.animation.Animator
 import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.navigation.fragment.navArgs
-import app.core.AnimationConfig
-import app.core.IntroBindingInflater
-import app.core.ScaleConfig
 import app.core.StatusBarStyle
+import app.core.TranslationIntroClickHandler
 import app.core.TranslationPracticeIntroBinding
 import app.core.TranslationPracticeIntroPresenter
 import app.core.UiSettings
-import app.core.bindClick
-import app.core.createAnimator
-import app.core.runDelayed
+import app.core.setOnSafeClickListener
 import com.daldano.domain.TranslationPracticeDirection
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 import javax.inject.Inject
 import javax.inject.Provider
+import androidx.core.view.postDelayed
 
 @AndroidEntryPoint
 class TranslationPracticeIntroFragment :
-    BaseIntroFragment<TranslationPracticeIntroBinding, TranslationPracticeIntroFragment, TranslationPracticeIntroPresenter>(
-        IntroBindingInflater
+    Hilt_TranslationPracticeIntroFragment<TranslationPracticeIntroBinding, TranslationPracticeIntroFragment, TranslationPracticeIntroPresenter>(
+        TranslationPracticeIntroBinding::inflate
     ) {
 
     @Inject
@@ -38,21 +35,21 @@ class TranslationPracticeIntroFragment :
      */
     override val statusBarConfig = UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
 
-    private val args by navArgs<TranslationPracticeIntroFragmentArgs>()
+    val args by navArgs<TranslationPracticeIntroFragmentArgs>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set in onCreate, before any view exists, so the presenter holds the topic before the
         // button handlers below can call it; without a topic in the arguments this is -1.
-        presenter.topicId = args.selectedTopicId
+        presenter.trainingId = args.selectedTopicId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            closeButton bindClick { presenter.closeButtonPressed() }
-            startButton bindClick { presenter.startButtonPressed() }
-            infoButton bindClick { presenter.infoButtonPressed() }
+            closeButton.setOnSafeClickListener(TranslationIntroClickHandler(this@TranslationPracticeIntroFragment, 0)::invoke)
+            infoButton.setOnSafeClickListener(TranslationIntroClickHandler(this@TranslationPracticeIntroFragment, 1)::invoke)
+            startButton.setOnSafeClickListener(TranslationIntroClickHandler(this@TranslationPracticeIntroFragment, 2)::invoke)
         }
     }
 
@@ -80,16 +77,15 @@ class TranslationPracticeIntroFragment :
             // Without animation the flags are replaced at once; both branches end with the same
             // two drawables set.
             if (withAnimation) {
-                val animators = arrayOf<Animator>(
-                    createAnimator(AnimationConfig(11, ScaleConfig(8, 0.9f)), sourceFlag, 200L),
-                    createAnimator(AnimationConfig(11, ScaleConfig(8, 0.9f)), targetFlag, 200L),
-                )
                 val set = AnimatorSet()
-                set.playTogether(*animators)
+                set.playTogether(
+                    ObjectAnimator.ofFloat(sourceFlag, View.SCALE_X, 1f, 0.9f, 1f).setDuration(200L),
+                    ObjectAnimator.ofFloat(targetFlag, View.SCALE_X, 1f, 0.9f, 1f).setDuration(200L),
+                )
                 set.interpolator = AccelerateDecelerateInterpolator()
                 set.start()
                 // Swap the flags once the animation has run
-                runDelayed(200L) {
+                root.postDelayed(200L) {
                     sourceFlag.setImageDrawable(loadFlagDrawable(sourceLanguageCode))
                     targetFlag.setImageDrawable(loadFlagDrawable(targetLanguageCode))
                 }

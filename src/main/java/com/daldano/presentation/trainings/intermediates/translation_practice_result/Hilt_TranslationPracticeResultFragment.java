@@ -11,13 +11,11 @@ import app.core.BasePresenter;
 import dagger.hilt.internal.Preconditions;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.core.MvpView;
+import app.core.TranslationPracticeInjector;
 import app.core.BindingRoot;
-import app.core.TranslationPracticeResultFragment_GeneratedInjector;
-import app.core.TranslationPracticeResultInflater;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -40,8 +38,8 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends BindingR
 
   public boolean injectionDone = false;
 
-  public Hilt_TranslationPracticeResultFragment() {
-    super(TranslationPracticeResultInflater.INSTANCE);
+  public Hilt_TranslationPracticeResultFragment(kotlin.jvm.functions.Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   /**
@@ -89,8 +87,7 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends BindingR
     // Marking done first keeps injection to a single run across both onAttach overloads.
     if (!injectionDone) {
       injectionDone = true;
-      TranslationPracticeResultFragment_GeneratedInjector injector = (TranslationPracticeResultFragment_GeneratedInjector) generatedComponent();
-      ((TranslationPracticeResultFragment) this).translationPracticeResultPresenter = ((FragmentComponentImpl) injector).translationPracticeResultPresenter;
+      ((TranslationPracticeInjector) generatedComponent()).injectTranslationPracticeResultFragment((TranslationPracticeResultFragment) this);
     }
   }
 
@@ -119,8 +116,7 @@ public abstract class Hilt_TranslationPracticeResultFragment<VB extends BindingR
     initComponentContext();
     if (!injectionDone) {
       injectionDone = true;
-      TranslationPracticeResultFragment_GeneratedInjector injector = (TranslationPracticeResultFragment_GeneratedInjector) generatedComponent();
-      ((TranslationPracticeResultFragment) this).translationPracticeResultPresenter = ((FragmentComponentImpl) injector).translationPracticeResultPresenter;
+      ((TranslationPracticeInjector) generatedComponent()).injectTranslationPracticeResultFragment((TranslationPracticeResultFragment) this);
     }
   }
 }

@@ -1,6 +1,8 @@
 package app.core;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,23 +39,23 @@ public final class ConfirmationDialogBinding implements BindingRoot {
         // Also checked even though unused: barrier, image, bars and words view must exist for the
         // layout to be valid.
         int i = R.id.buttonsBarier;
-        if (((Barrier) ViewFinder.findView(view, i)) != null) {
+        if (((Barrier) view.findViewById(i)) != null) {
             i = R.id.closeImageView;
-            ImageView imageView = (ImageView) ViewFinder.findView(view, i);
+            ImageView imageView = (ImageView) view.findViewById(i);
             if (imageView != null) {
                 i = R.id.imageView;
-                if (((ImageView) ViewFinder.findView(view, i)) != null) {
+                if (((ImageView) view.findViewById(i)) != null) {
                     i = R.id.navigationBarView;
-                    if (((NavigationBarView) ViewFinder.findView(view, i)) != null) {
+                    if (((NavigationBarView) view.findViewById(i)) != null) {
                         i = R.id.noTextView;
-                        TextView textView = (TextView) ViewFinder.findView(view, i);
+                        TextView textView = (TextView) view.findViewById(i);
                         if (textView != null) {
                             i = R.id.statusBarView;
-                            if (((StatusBarView) ViewFinder.findView(view, i)) != null) {
+                            if (((StatusBarView) view.findViewById(i)) != null) {
                                 i = R.id.wordsTextView;
-                                if (((TextView) ViewFinder.findView(view, i)) != null) {
+                                if (((TextView) view.findViewById(i)) != null) {
                                     i = R.id.yesTextView;
-                                    TextView textView2 = (TextView) ViewFinder.findView(view, i);
+                                    TextView textView2 = (TextView) view.findViewById(i);
                                     if (textView2 != null) {
                                         return new ConfirmationDialogBinding(imageView, textView, textView2, (ConstraintLayout) view);
                                     }
@@ -65,8 +67,15 @@ public final class ConfirmationDialogBinding implements BindingRoot {
             }
         }
         // i still holds the id of the child that was not found, so the message names it.
-        ThrowHelper.nullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ConfirmationDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_translation_practice_result, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 
     @Override

@@ -2,27 +2,27 @@ package com.daldano.presentation.trainings.intermediates.translation_practice_re
 
 import android.os.Bundle
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.core.ConfirmationDialogBinding
-import app.core.SwitchingProvider2
-import app.core.TranslationPracticeResultInflater
 import app.core.TranslationPracticeResultPresenter
+import app.core.TranslationResultClickHandler
 import app.core.ViewClickHelper
 import javax.inject.Inject
+import javax.inject.Provider
 
 class TranslationPracticeResultFragment :
     Hilt_TranslationPracticeResultFragment<ConfirmationDialogBinding, TranslationPracticeResultFragment, TranslationPracticeResultPresenter>(
-        TranslationPracticeResultInflater
+        ConfirmationDialogBinding::inflate
     ) {
 
     /**
      * Read lazily from the fragment's arguments, so it must not be touched before the fragment is
      * attached.
      */
-    private val args: TranslationPracticeResultFragmentArgs by navArgs()
+    val args: TranslationPracticeResultFragmentArgs by navArgs()
 
     @Inject
-    lateinit var translationPracticeResultPresenter: SwitchingProvider2<TranslationPracticeResultPresenter>
+    lateinit var translationPracticeResultPresenter: Provider<TranslationPracticeResultPresenter>
 
     /**
      * Each call asks the provider for the presenter instance this fragment will use.
@@ -34,27 +34,9 @@ class TranslationPracticeResultFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.apply {
-            ViewClickHelper.setOnClick(closeImageView) { onCloseClick() }
-            ViewClickHelper.setOnClick(noTextView) { onNoClick() }
-            ViewClickHelper.setOnClick(yesTextView) { onYesClick() }
+            ViewClickHelper.setClickAction(closeImageView, TranslationResultClickHandler(this@TranslationPracticeResultFragment, 0))
+            ViewClickHelper.setClickAction(noTextView, TranslationResultClickHandler(this@TranslationPracticeResultFragment, 1))
+            ViewClickHelper.setClickAction(yesTextView, TranslationResultClickHandler(this@TranslationPracticeResultFragment, 2))
         }
-    }
-
-    /**
-     * Closing from the cross always reports the tasks as not all completed.
-     */
-    private fun onCloseClick() {
-        presenter.onClose(hasCompletedAllTasks = false)
-    }
-
-    private fun onNoClick() {
-        presenter.onNoClick(args.placeStartedFrom)
-    }
-
-    /**
-     * Yes passes the topic id on, which is -1 when none was given.
-     */
-    private fun onYesClick() {
-        presenter.onYesClick(args.placeStartedFrom, args.selectedTopicId)
     }
 }

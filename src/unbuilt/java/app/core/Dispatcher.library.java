@@ -174,57 +174,7 @@ public class Dispatcher implements Converter, NeighborProvider, Callback2, Flexi
     @Override // app.core.Mapper
     public Object apply(Object obj) {
         switch (this.kind) {
-            // Picks up to six ids: the first four items, then two more, preferring items whose
-            // translationPracticeFinished is above the highest among those four, and filling from
-            // the rest otherwise.
-            case 11:
-                List list = (List) obj;
-                list.getClass();
-                ArrayList selected = new ArrayList();
-                selected.addAll((Collection) CollectionsKt.f0(list, 4));
-                Iterator it = selected.iterator();
-                if (it.hasNext()) {
-                    // The highest finished count within the first four items sets the split point
-                    // for the remaining choice.
-                    int maxFinished = ((LearningProgressModel) it.next()).translationPracticeFinished;
-                    while (it.hasNext()) {
-                        int finished = ((LearningProgressModel) it.next()).translationPracticeFinished;
-                        if (maxFinished < finished) {
-                            maxFinished = finished;
-                        }
-                    }
-                    ArrayList atOrBelowMax = new ArrayList();
-                    ArrayList aboveMax = new ArrayList();
-                    for (Object item : list) {
-                        if (((LearningProgressModel) item).translationPracticeFinished <= maxFinished) {
-                            atOrBelowMax.add(item);
-                        } else {
-                            aboveMax.add(item);
-                        }
-                    }
-                    int size = aboveMax.size();
-                    // With two or more items above the maximum, only the first two of them are
-                    // taken.
-                    if (2 <= size && size <= Integer.MAX_VALUE) {
-                        selected.addAll((Collection) CollectionsKt.f0(aboveMax, 2));
-                    } else if (size == 1) {
-                        selected.addAll(aboveMax);
-                        selected.addAll((Collection) CollectionsKt.g0(1, atOrBelowMax));
-                    } else if (size == 0) {
-                        selected.addAll((Collection) CollectionsKt.g0(2, atOrBelowMax));
-                    }
-                    ArrayList ids = new ArrayList(CollectionUtils2.sizeOrDefault(selected, 10));
-                    Iterator selectedIterator = selected.iterator();
-                    while (selectedIterator.hasNext()) {
-                        ids.add(Long.valueOf(((LearningProgressModel) selectedIterator.next()).modelId));
-                    }
-                    // The ids go through a set conversion before being returned as a list, so an
-                    // item picked twice appears once.
-                    return CollectionsKt.k0(CollectionsKt.n0(ids));
-                }
-                // Reached only for an empty list, where no maximum exists.
-                Iterators.noSuchElement();
-                return null;
+            // Case 11 (translation practice words) is built in Dispatcher.java.
             default:
                 // Every other kind rebuilds the exercise state from a transformed copy of its
                 // items.

@@ -41,7 +41,7 @@ public final class TranslationResultClickHandler implements Function1 {
             // detached.
             case 1: {
                 view.getClass();
-                TranslationPracticeResultFragment attachedFragment = (TranslationPracticeResultFragment)((TranslationPracticeResultPresenter)baseFragment.getPresenter()).attachedView;
+                TranslationPracticeResultFragment attachedFragment = (TranslationPracticeResultFragment)((TranslationPracticeResultPresenter)baseFragment.getPresenter()).view;
                 if(attachedFragment != null) {
                     FragmentKt.findNavController(attachedFragment).popBackStack();
                 }
@@ -52,16 +52,16 @@ public final class TranslationResultClickHandler implements Function1 {
                 view.getClass();
                 // A detached presenter view means nothing happens, so a late click cannot
                 // navigate.
-                TranslationPracticeResultFragment attachedFragment = (TranslationPracticeResultFragment)((TranslationPracticeResultPresenter)baseFragment.getPresenter()).attachedView;
+                TranslationPracticeResultFragment attachedFragment = (TranslationPracticeResultFragment)((TranslationPracticeResultPresenter)baseFragment.getPresenter()).view;
                 if(attachedFragment != null) {
-                    LazyValue args = attachedFragment.args;
+                    TranslationPracticeResultFragmentArgs args = attachedFragment.getArgs();
                     NavController navController = FragmentKt.findNavController(attachedFragment);
-                    long selectedTopicId = ((TranslationPracticeResultFragmentArgs)args.getValue()).getSelectedTopicId();
-                    AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = ((TranslationPracticeResultFragmentArgs)args.getValue()).getPlaceStartedFrom();
+                    long selectedTopicId = args.getSelectedTopicId();
+                    AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom = args.getPlaceStartedFrom();
                     placeStartedFrom.getClass();
                     // Navigation goes through safeNavigate instead of calling the controller
                     // directly.
-                    NavigationUtils.safeNavigate(navController, new NextTrainingDirections(placeStartedFrom, selectedTopicId));
+                    NavigationUtils.navigateSafely(navController, new TranslationPracticeResultDirections(placeStartedFrom, selectedTopicId));
                 }
                 return Unit.INSTANCE;
             }

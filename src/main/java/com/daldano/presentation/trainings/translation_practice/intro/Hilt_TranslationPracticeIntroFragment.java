@@ -1,4 +1,4 @@
-package com.daldano.presentation.trainings.translation_practice.training;
+package com.daldano.presentation.trainings.translation_practice.intro;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,8 +9,8 @@ import com.daldano.presentation.base.BaseMvpFragment;
 
 import app.core.BindingRoot;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.VocabularyComponent;
 import app.core.MvpView;
+import app.core.TranslationPracticeInjector;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.core.BasePresenter;
 import dagger.hilt.internal.Preconditions;
@@ -18,14 +18,12 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
-import app.core.TranslationPracticeTrainingBindingInflater;
-import app.core.TranslationPracticeTrainingComponent;
 
 /**
- * Base for TranslationPracticeTrainingFragment; besides the presenter provider it also injects a
- * view-model factory, once per instance.
+ * Base for TranslationPracticeIntroFragment; lazily builds its component and injects the intro
+ * presenter provider exactly once.
  */
-public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
+public abstract class Hilt_TranslationPracticeIntroFragment<VB extends BindingRoot, V extends MvpView, P extends BasePresenter<?>> extends BaseMvpFragment<VB, V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
 
   public boolean disableGetContextFix = false;
@@ -36,14 +34,14 @@ public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends Bindin
 
   public boolean injected = false;
 
-  public Hilt_TranslationPracticeTrainingFragment() {
-    super(TranslationPracticeTrainingBindingInflater.INSTANCE);
+  public Hilt_TranslationPracticeIntroFragment(kotlin.jvm.functions.Function3 bindingInflater) {
+    super(bindingInflater);
   }
 
   @Override
   public final Object generatedComponent() {
-    // Double-checked locking: the volatile read avoids locking after creation, and the inner check
-    // keeps a single manager when threads race.
+    // Double-checked locking on a volatile field: only the first caller takes the lock, and the
+    // inner check prevents a second manager from replacing the first.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
@@ -56,7 +54,8 @@ public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends Bindin
 
   @Override
   public final Context getContext() {
-    // Detached with the fix active means null; otherwise the wrapper is created or reused.
+    // Returns null when detached unless the fix was disabled, in which case the cached wrapper is
+    // returned even with no host.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
@@ -72,7 +71,7 @@ public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends Bindin
   public final void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      // Set only when the wrapper is first made, so it reflects the first host context.
+      // Captured once alongside the wrapper; later context changes do not update it.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -80,30 +79,24 @@ public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends Bindin
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    // A different activity on a later attach fails, because the wrapper and component belong to
-    // the first.
+    // Rejects reattachment to a different activity, since the cached wrapper still points at the
+    // first one.
     Preconditions.checkState(
             componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
-    // Guards against injecting twice when both onAttach overloads run; both fields are set
-    // together or not at all.
+    // The Activity and Context overloads may both fire for one attach; the flag makes the second a
+    // no-op.
     if (!injected) {
       injected = true;
-      TranslationPracticeTrainingComponent generatedComponent = (TranslationPracticeTrainingComponent) generatedComponent();
-      TranslationPracticeTrainingFragment translationPracticeTrainingFragment = (TranslationPracticeTrainingFragment) this;
-      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
-      translationPracticeTrainingFragment.translationPracticeTrainingPresenter = vocabularyComponent.translationPracticeTrainingPresenterProvider;
-      // Set from createQuizRepository, so the factory is whatever the component creates at
-      // injection time.
-      translationPracticeTrainingFragment.viewModelFactory = vocabularyComponent.createQuizRepository();
+      ((TranslationPracticeInjector) generatedComponent()).injectTranslationPracticeIntroFragment((TranslationPracticeIntroFragment) this);
     }
   }
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflation uses a wrapper that ties view contexts back to this fragment.
+    // Views inflated through this inflater see the fragment-aware wrapper as their context.
     return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
@@ -113,11 +106,7 @@ public abstract class Hilt_TranslationPracticeTrainingFragment<VB extends Bindin
     ensureComponentContext();
     if (!injected) {
       injected = true;
-      TranslationPracticeTrainingComponent generatedComponent = (TranslationPracticeTrainingComponent) generatedComponent();
-      TranslationPracticeTrainingFragment translationPracticeTrainingFragment = (TranslationPracticeTrainingFragment) this;
-      VocabularyComponent vocabularyComponent = (VocabularyComponent) generatedComponent;
-      translationPracticeTrainingFragment.translationPracticeTrainingPresenter = vocabularyComponent.translationPracticeTrainingPresenterProvider;
-      translationPracticeTrainingFragment.viewModelFactory = vocabularyComponent.createQuizRepository();
+      ((TranslationPracticeInjector) generatedComponent()).injectTranslationPracticeIntroFragment((TranslationPracticeIntroFragment) this);
     }
   }
 }

@@ -1,0 +1,347 @@
+package app.core
+
+import android.os.LocaleList
+import android.text.SpannableString
+import android.text.TextUtils
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+import com.daldano.data.server.TranslationPracticeValidateResponse
+import com.daldano.domain.TranslationPracticeDirection
+import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
+import com.daldano.domain.analytics.AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason
+import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment
+import com.engbright.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class TranslationPracticePresenter(
+    val config: TranslationPracticeConfig,
+    val resultsHolder: NetworkMonitor,
+    val analytics: EventLogger,
+    val userProperties: AnalyticsTrackerImpl
+) : BasePresenter<TranslationPracticeTrainingFragment>() {
+    /** The topic practised (-1: the words of all topics). */
+    var sentenceId: Long = -1
+    var taskPlace: TrainingTaskPlace = MainTaskPlace
+    var skipCount: Int = 0
+    var solvedCount: Int = 0
+    @JvmField
+    var loadState: LoadState = LoadState.Loading
+    val items: MutableList<BaseModel> = mutableListOf()
+    val sentences: MutableList<TimestampedLabel> = mutableListOf()
+    var sentenceIndex: Int = 0
+    var attemptsOnSentence: Int = 0
+    var pendingTimer: Disposable? = null
+
+    fun init(selectedTopicId: Long, placeStartedFrom: TrainingTaskPlace) {
+        sentenceId = selectedTopicId
+        taskPlace = placeStartedFrom
+    }
+
+    override fun attachView(view: TranslationPracticeTrainingFragment) {
+        this.view = view
+
+        view.setSubmitButtonEnabled(false)
+        view.setInputBackground(false)
+        addListItem(LoadStateItem(loadState))
+        renderItems()
+
+        // IME hints follow the language the user types in: the native locale when translating from
+        // English, English otherwise.
+        this.view?.binding?.answerInput?.setImeHintLocales(
+            when (config.translationPracticeDirection) {
+                TranslationPracticeDirection.FROM_ENG_TO_NATIVE -> {
+                    LocaleList(LocaleUtils.fromTag(config.userLanguage2))
+                }
+                TranslationPracticeDirection.FROM_NATIVE_TO_ENG -> {
+                    LocaleList(Locale.ENGLISH)
+                }
+            }
+        )
+        // The sentences the intro stored for this topic and direction.
+        val observable = config.getCachedSentences(sentenceId, config.translationPracticeDirection)
+            .map { loaded -> loaded.map { TimestampedLabel(it.wordId, it.spelling) } }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+        disposables.add(observable.subscribe({ loaded ->
+            sentences.addAll(loaded)
+            view.binding.practiceProgressBar.max = loaded.size
+            // The intro goes in after the sentences arrive, so it renders just before the first
+            // sentence.
+            addListItem(FlowSentinel.INTRO)
+            TrainingPracticeAction(this, 0).invoke()
+        }, Throwable::printStackTrace))
+    }
+
+    // The load state item stays last; every other item goes right before it.
+    fun addListItem(item: BaseModel) {
+        if (item is LoadStateItem) {
+            // The first LoadStateItem goes in at index 0, which is also the last slot while the
+            // list is empty; attachView adds it before anything else.
+            items.add(0, item)
+        } else {
+            // Non-load items go at index size - 1, so the load state item must already be in the
+            // list; on an empty list this index is -1 and add throws.
+            items.add(items.size - 1, item)
+        }
+    }
+    fun nextSentence() {
+        // Past the last sentence the last-sentence message follows instead; either path waits
+        // 1000 ms.
+        sentenceIndex++
+        attemptsOnSentence = 0
+        // Progress shows the count of sentences finished, since the index has already been
+        // advanced.
+        view?.binding?.practiceProgressBar?.setProgress(sentenceIndex)
+
+        if (sentenceIndex < sentences.size) {
+            val delay = TimeUnit.SECONDS.toMillis(1)
+            AppUtils.scheduleDelayedWithDisposable(this, delay) { TrainingPracticeAction(this, 2).invoke() }
+        } else {
+            view?.setInputBackground(false)
+            view?.setSubmitButtonEnabled(false)
+            val delay = TimeUnit.SECONDS.toMillis(1)
+            AppUtils.scheduleDelayedWithDisposable(this, delay) { TrainingPracticeAction(this, 1).invoke() }
+        }
+    }
+    fun showSentence() {
+        // Throws if called when sentenceIndex is past the end; nextSentence calls it only while
+        // the index is in range.
+        val currentSentence: TimestampedLabel = sentences[sentenceIndex]
+        addListItem(currentSentence)
+        renderItems()
+        setLoadState(LoadState.Loaded)
+        view?.setInputBackground(true)
+        view?.setSubmitButtonEnabled(true)
+        // The watcher is added for each sentence, and skipSentence removes it, so it is not
+        // attached twice.
+        view?.binding?.answerInput?.addTextChangedListener(view?.textWatcher)
+    }
+    fun skipSentence() {
+        // The watcher is detached before the input is cleared, so the setText(null) below fires no
+        // text-change handling.
+        view?.binding?.answerInput?.removeTextChangedListener(view?.textWatcher)
+        skipCount++
+        pendingTimer?.dispose()
+        view?.setSubmitButtonEnabled(false)
+        // The input is cleared before the skip message is added and the next sentence is
+        // scheduled.
+        view?.binding?.answerInput?.setText(null)
+        addListItem(FlowSentinel.SKIPPED)
+        renderItems()
+        setLoadState(LoadState.Loaded)
+        nextSentence()
+    }
+
+    /** The skip button (ActionInvoker kind 19): the skip is logged with the sentence's word, then the sentence is skipped. */
+    fun onSkipClick() {
+        analytics.log(TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeStageSkip, "word" to sentences[sentenceIndex].timestamp, "position" to 2))
+        skipSentence()
+    }
+
+    /** The close button: back to where the practice was opened from. */
+    fun exitPressed() {
+        TrainingPracticeAction(this, 3).invoke()
+    }
+
+    /**
+     * Typing (ActionTextWatcher kind 3). Debounce: each keystroke cancels the pending timer and
+     * starts a new 1500 ms one, so the typing state ends only after 1.5 s without typing.
+     */
+    fun onAnswerTyped() {
+        pendingTimer?.dispose()
+        // The state is set only on a change, so repeated keystrokes do not push the same
+        // TypingStart state again.
+        if (loadState != LoadState.TypingStart) {
+            setLoadState(LoadState.TypingStart)
+        }
+        pendingTimer = Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ setLoadState(LoadState.Loaded) }, Throwable::printStackTrace)
+    }
+
+    /**
+     * Submit (ActionLambda kind 7): the answer's language is checked first; the input is cleared
+     * and locked meanwhile.
+     */
+    fun nextButtonPressed(text: String) {
+        // Any earlier pending check is disposed first, so only the newest submission delivers a
+        // result.
+        pendingTimer?.dispose()
+        view?.binding?.answerInput?.removeTextChangedListener(view?.textWatcher)
+        view?.setSubmitButtonEnabled(false)
+        view?.setInputBackground(false)
+        view?.binding?.answerInput?.setText(null)
+        disposables.add(config.checkAnswerLanguage(text)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onLanguageChecked(it, text) }, Throwable::printStackTrace))
+    }
+
+    /**
+     * The answer's language checked (MultiTaskHelper's default branch): an answer in the expected
+     * language goes to the server for the verdict; any other counts as a wrong-language attempt.
+     */
+    fun onLanguageChecked(isSuccess: Boolean, answer: String) {
+        addListItem(NamedValue(answer))
+        renderItems()
+        setLoadState(LoadState.Loading)
+        if (isSuccess) {
+            if (resultsHolder.isConnected()) {
+                val direction = config.translationPracticeDirection
+                // The source and target languages follow the practice direction; the native
+                // language is always passed as well.
+                val request = config.remoteDataSource.checkTranslationPracticeAnswer(
+                    "Ampl " + config.wordRepository.getUserId(), sentences[sentenceIndex].label, answer, config.userLanguage2,
+                    if (direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE) config.englishLanguageTag() else config.userLanguage2,
+                    if (direction == TranslationPracticeDirection.FROM_NATIVE_TO_ENG) config.englishLanguageTag() else config.userLanguage2
+                ).subscribeOn(Schedulers.io())
+                // Keeping the subscription in the presenter's disposables lets it be cancelled
+                // with the presenter.
+                disposables.add(request.observeOn(AndroidSchedulers.mainThread()).subscribe(::onAnswerChecked, Throwable::printStackTrace))
+            } else {
+                // The view may already be detached, in which case the no-connection dialog is
+                // skipped and nothing else happens.
+                val fragment = view ?: return
+                DialogUtils.variantFour.showConnectionErrorDialog(fragment.requireContext()) {
+                    TrainingPracticeAction(this, 3).invoke()
+                }
+            }
+        } else {
+            // The counter is written back before the check, so the second wrong attempt on the
+            // same sentence is the one that moves on.
+            attemptsOnSentence++
+            if (attemptsOnSentence == 2) {
+                logInvalidAttempt(TranslationPracticeInvalidAttemptReason.WrongLanguage, true)
+                nextSentence()
+            } else {
+                logInvalidAttempt(TranslationPracticeInvalidAttemptReason.WrongLanguage, false)
+                // The retry runs after a one second delay instead of at once.
+                AppUtils.scheduleDelayedWithDisposable(this, 1000L) { TrainingPracticeAction(this, 7).invoke() }
+            }
+        }
+    }
+
+    /** The server's verdict (ActionDispatcher2 kind 20). */
+    fun onAnswerChecked(response: TranslationPracticeValidateResponse) {
+        if (response.isReal) {
+            if (response.aiResponse != null) {
+                addListItem(LabelledValue(response.aiResponse))
+                renderItems()
+            }
+            setLoadState(LoadState.Loaded)
+            // The attempt number is one more than the sentences solved so far, so the first
+            // success is reported as attempt 1.
+            analytics.log(TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeStageSolved, "direction" to directionName(), "index" to solvedCount + 1))
+            solvedCount++
+            nextSentence()
+        } else {
+            // The counter is incremented before the comparison. The first not-real answer gives 1,
+            // so a retry is still allowed. The second gives 2, so the sentence is counted as
+            // skipped and the next one is shown.
+            val canRetry = ++attemptsOnSentence < 2
+            addListItem(BooleanOption(canRetry))
+            renderItems()
+            setLoadState(LoadState.Loaded)
+            if (canRetry) {
+                AppUtils.scheduleDelayedWithDisposable(this, 1000L) { TrainingPracticeAction(this, 5).invoke() }
+            } else {
+                logInvalidAttempt(TranslationPracticeInvalidAttemptReason.WrongLanguage, true)
+                skipCount++
+                nextSentence()
+            }
+        }
+    }
+
+    /**
+     * After the last sentence: the practice counts for its words and for today, then (EventHandler's
+     * last branch) the practices finished so far become a user property, the finish is logged and
+     * the result screen opens.
+     */
+    fun finishPractice() {
+        disposables.add(config.finishPractice(sentenceId, config.translationPracticeDirection, sentences.map { it.timestamp })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ result ->
+                userProperties.sendUserProperties(mapOf("translation_finished_count" to result))
+                analytics.log(TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeFinished, "place" to taskPlace.place, "count" to solvedCount, "direction" to directionName()))
+                val fragment = view ?: return@subscribe
+                // The result takes the place of the intro and the practice.
+                fragment.findNavController().navigate(TranslationPracticeToResult(taskPlace, sentenceId),
+                    navOptions { popUpTo(R.id.translationPracticeIntroFragment) { inclusive = true } })
+            }, Throwable::printStackTrace))
+    }
+
+    fun directionName(): String = when (config.translationPracticeDirection) {
+        TranslationPracticeDirection.FROM_ENG_TO_NATIVE -> "from_english_into_native"
+        TranslationPracticeDirection.FROM_NATIVE_TO_ENG -> "from_native_into_english"
+    }
+
+    fun logInvalidAttempt(reason: TranslationPracticeInvalidAttemptReason, inputWasFilled: Boolean) {
+        val result: String = sentences[sentenceIndex].label
+        analytics.log(TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeInvalidAttempt, "sentence" to result,
+            "index" to sentenceIndex + 1, "reason" to reason.name, "input_was_filled" to inputWasFilled))
+    }
+    fun logAnswerAttempt() {
+        val value: String = sentences[sentenceIndex].label
+        val index: Int = sentenceIndex + 1
+        // The direction is sent as a fixed string, and the two values must stay stable across
+        // releases.
+        analytics.log(TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeStageStart, "sentence" to value, "index" to index, "direction" to directionName()))
+    }
+    fun setLoadState(state: LoadState) {
+        loadState = state
+        // Removing and re-adding keeps exactly one LoadStateItem, at the end, which the insert
+        // rule in addListItem depends on.
+        items.removeIf { it is LoadStateItem }
+        items.add(LoadStateItem(loadState))
+        renderItems()
+    }
+    fun renderItems() {
+        view?.let { view ->
+            view.adapter.submitList(sequence {
+                for ((index, item) in items.withIndex()) {
+                    when (item) {
+                        is NamedValue -> yield(TranslationPracticeAdapter.Row(true, item.value))
+                        is WrongDirectionItem -> {
+                            when (item.direction) {
+                                TranslationPracticeDirection.FROM_ENG_TO_NATIVE -> {
+                                    yield(TranslationPracticeAdapter.Row(false, "${view.resources.getString(
+                                        R.string.sentence_should_be_translated_into)}\n" +
+                                            view.resources.getString(R.string.lets_try_again)))
+                                }
+                                TranslationPracticeDirection.FROM_NATIVE_TO_ENG -> {
+                                    yield(TranslationPracticeAdapter.Row(false, "${view.resources.getString(
+                                        R.string.sentence_should_be_translated_into_english)}\n" +
+                                            view.resources.getString(R.string.lets_try_again)))
+                                }
+                            }
+                        }
+                        is LoadStateItem -> yield(TranslationPracticeAdapter.Row(false, if (item.wrapped == LoadState.Loading) "…" else ""))
+                        // The sentence right before the load state item is the current one.
+                        is TimestampedLabel -> {
+                            yield(TranslationPracticeAdapter.Row(false, SpannableString.valueOf(TextUtils.concat(view.resources.getString(
+                                R.string.translate_the_next_sentence) + "\n\n",
+                                view.textDecorator.applySpans("<m>${item.label}</m>", IntegerState(1)))), index == items.lastIndex - 1))
+                        }
+                        is LabelledValue -> yield(TranslationPracticeAdapter.Row(false, item.label))
+                        FlowSentinel.INTRO -> yield(TranslationPracticeAdapter.Row(false, view.resources.getString(R.string.lets_practice_translation)))
+                        FlowSentinel.LAST_SENTENCE -> yield(TranslationPracticeAdapter.Row(false, view.resources.getString(R.string.this_was_the_last_sentence)))
+                        is BooleanOption -> {
+                            yield(TranslationPracticeAdapter.Row(false, "${view.resources.getString(
+                                R.string.answer_is_invalid_attempt_shortened)}\n" + if (item.value) {
+                                view.resources.getString(R.string.lets_try_again)
+                            } else {
+                                view.resources.getString(R.string.lets_skip_this_sentence)
+                            }))
+                        }
+                        FlowSentinel.SKIPPED -> yield(TranslationPracticeAdapter.Row(false, view.resources.getString(R.string.lets_skip_this_sentence)))
+                    }
+                }
+            }.toList())
+        }
+    }
+}
