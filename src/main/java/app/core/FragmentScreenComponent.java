@@ -21,11 +21,13 @@ import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import com.daldano.presentation.paywall.NewPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
 import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
 import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
@@ -44,6 +46,8 @@ import com.daldano.presentation.trainings.main_trainings.learning.LearningTraini
 import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
+import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
+import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.presentation.trainings.intermediates.words_in_senteces_intermediate.WordsInSentencesIntermediateFragment;
@@ -92,6 +96,7 @@ public final class FragmentScreenComponent implements
     TutorialComponent,
     TutorialPaywallComponent,
     AiDialogsPaywallDetail_GeneratedInjector,
+    NewPaywallInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
     LanguageLevelFragmentInjector,
@@ -117,7 +122,10 @@ public final class FragmentScreenComponent implements
     SentenceTrainingsInjector,
     TranslationPracticeInjector,
     AllTrainingsCompletedFragmentInjector,
+    RepetitionIntermediateFragment_GeneratedInjector,
+    FastBrainIntermediateFragmentInjector,
     DebugEntryPoint,
+    ProgressWordListEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -142,7 +150,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectProgressFragment(ProgressFragment fragment) {
-      fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get());
+      fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override
@@ -284,6 +292,11 @@ public final class FragmentScreenComponent implements
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
+   @Override
+   public void injectNewPaywallFragment(NewPaywallFragment fragment) {
+      fragment.newPaywallPresenter = () -> new PaywallPresenter(createPurchaseUseCase(), (OffersPreferences) appComponent.offersPreferences.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */
    public PurchaseUseCase createPurchaseUseCase() {
       return new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get());
@@ -331,6 +344,16 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTermsFragment(TermsFragment fragment) {
       fragment.termsPresenter = TermsPresenter::new;
+   }
+
+   @Override
+   public void injectProgressWordListFragment(ProgressWordListFragment fragment) {
+      fragment.wordListPresenter = () -> new WordListPresenter(wordListDataSource(), (EventTracker) appComponent.eventTrackerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   /** The progress tab's word lists and the moves between them. */
+   private WordListDataSource wordListDataSource() {
+      return new WordListDataSource((WordRepository) appComponent.wordRepository.get(), new ProblemRepository(trainingUseCase()));
    }
 
    @Override
@@ -553,6 +576,16 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectAllTrainingsCompletedFragment(AllTrainingsCompletedFragment fragment) {
       fragment.allTrainingsCompletedPresenter = () -> new AllTrainingsCompletedPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsServices) appComponent.analyticsServices.get());
+   }
+
+   @Override
+   public void injectRepetitionIntermediateFragment(RepetitionIntermediateFragment fragment) {
+      fragment.repetitionIntermediatePresenter = () -> new RepetitionIntermediatePresenter((RepeatSession) appComponent.repeatSession.get(), (WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectFastBrainIntermediateFragment(FastBrainIntermediateFragment fragment) {
+      fragment.fastBrainIntermediatePresenter = () -> new FastBrainIntermediatePresenter((WordRepository) appComponent.wordRepository.get());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */
