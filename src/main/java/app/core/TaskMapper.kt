@@ -12,6 +12,7 @@ object TaskMapper {
         is TaskItemA -> R.string.repeat_words
         is TaskItemD -> R.string.training_task_fast_brain
         is WrapperAdapter -> R.string.words_in_sentences
+        is ProxyWrapper -> R.string.translation_practice
         else -> R.string.training_task_problem_words
     }
 

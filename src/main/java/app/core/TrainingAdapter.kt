@@ -13,7 +13,7 @@ import com.engbright.R
 /**
  * The training tab's list (trainingItems): the day's tasks with today's count, the topics header
  * and one row a topic, each as a text row. Taps go to TrainingPresenter.handleEvent through
- * [onEvent]: a task's card starts it (TaskStartEvent), the header opens the topics (ConstantSentinels.first),
+ * [onEvent]: a task's card starts it (TaskStartEvent; an extra task's row is its SessionTaskEvent), the header opens the topics (ConstantSentinels.first),
  * a topic opens its training (DirectionItemEvent).
  */
 class TrainingAdapter(private val onEvent: (Any) -> Unit) : ListAdapter<Any, RecyclerView.ViewHolder>(Diff) {
@@ -39,7 +39,7 @@ class TrainingAdapter(private val onEvent: (Any) -> Unit) : ListAdapter<Any, Rec
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is ProgressHeader -> 0
-        is ModelHolder -> 2
+        is ModelHolder, is SessionTaskEvent -> 2
         else -> 1
     }
 
@@ -47,7 +47,7 @@ class TrainingAdapter(private val onEvent: (Any) -> Unit) : ListAdapter<Any, Rec
         val item = getItem(position)
         if (viewHolder is TaskHolder) {
             // The task's name, today's count (done of all), and a mark once it is done or while it is locked.
-            val task = item as ModelHolder
+            val task = (item as? SessionTaskEvent)?.task ?: item as ModelHolder
             val resources = viewHolder.task.resources
             val mark = if (task.model.isCompleted()) R.drawable.ic_training_done else if (task.model.isLocked) R.drawable.ic_training_task_lock else null
             viewHolder.task.bindTask(
@@ -57,12 +57,13 @@ class TrainingAdapter(private val onEvent: (Any) -> Unit) : ListAdapter<Any, Rec
                     null, mark, R.drawable.bg_training_task, task, false, true,
                 )
             )
-            viewHolder.task.setOnClickAction { onEvent(TaskStartEvent(task)) }
+            viewHolder.task.setOnClickAction { onEvent(if (item is SessionTaskEvent) item else TaskStartEvent(task)) }
             return
         }
         val holder = viewHolder as Holder
         val resources = holder.text.resources
         when (item) {
+            is String -> holder.text.text = item
             is ProgressHeader -> {
                 holder.text.text = item.value
                 holder.text.setOnClickListener { onEvent(ConstantSentinels.first) }

@@ -74,7 +74,9 @@ data class TrainingState(
                     null,
                     sentences?.let { ProgressState(it.completed, true, it.total) },
                     listOf(FallbackSource(learn), TaskItemA(repeat), TaskItemD(train)) + listOfNotNull(sentences?.let { WrapperAdapter(it) }),
-                    emptyList(),
+                    // The extra task: translation practice, where the user's language has it (today's practices of one).
+                    listOfNotNull(ProxyWrapper(TaskView2(visit.firstOrNull()?.translationPracticeFinished ?: 0, 1))
+                        .takeIf { session.translationPracticeConfig.isPracticeSupportedLanguage() }),
                     false,
                     topicItems,
                     (access.accessState as? com.daldano.billing.data.AppAccessState.FreeTrial)?.daysToExpiration ?: -1,
@@ -85,9 +87,13 @@ data class TrainingState(
     }
 }
 
-/** The training tab's list for [state]: the day's tasks, then the topics under their header. */
+/**
+ * The training tab's list for [state]: the day's tasks, the extra tasks under their title (each row
+ * the event its tap sends), then the topics under their header.
+ */
 fun trainingItems(resources: Resources, state: TrainingState): List<Any> =
-    state.tasks + ProgressHeader(resources.getString(R.string.my_progress_by_topics)) + state.topics
+    state.tasks + (if (state.extraTasks.isEmpty()) emptyList() else listOf(resources.getString(R.string.extra_tasks)) + state.extraTasks.map { SessionTaskEvent(it) }) +
+        ProgressHeader(resources.getString(R.string.my_progress_by_topics)) + state.topics
 
 /** The words whose level one of [levels] covers (LanguageLevel.supportedWordsWithLevels). */
 fun wordsOfLevels(words: List<*>, levels: Set<LanguageLevel>): List<WordModel> =
