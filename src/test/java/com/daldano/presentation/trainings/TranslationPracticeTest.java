@@ -135,16 +135,20 @@ public class TranslationPracticeTest {
     }
 
     @Test
-    public void storedSentencesAreUsedWithoutTheServer() {
+    public void storedSentencesAreUsedWithoutTheServerAndEmptyAnswersMoveOn() {
         // Sentences kept from an earlier start; no server runs.
         dao().insertAll(List.of(new TranslationPracticeCachedModel(0, 101, -1, "apple", TranslationPracticeDirection.FROM_ENG_TO_NATIVE)))
                 .subscribeOn(Schedulers.io()).blockingGet();
         TranslationPracticeTrainingFragment training = openTraining();
         assertEquals("Translate the next sentence:\n\napple", last(rows(training)));
 
-        // An answer in the wrong language is not sent: the code asks for the practice's language.
-        answer(training, "apple tree");
+        // An empty answer is in no language: the code asks for the practice's language, and after
+        // a second one moves past the sentence, here the last, so the practice ends.
+        answer(training, "");
         awaitRow(training, "The sentence should be translated into your language.\nLet's try again.");
+        answer(training, "");
+        await(() -> support.shownFragment(activity) instanceof TranslationPracticeResultFragment);
+        assertEquals(0, cached().size());
     }
 
     @Test

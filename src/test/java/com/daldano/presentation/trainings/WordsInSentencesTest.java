@@ -161,7 +161,8 @@ public class WordsInSentencesTest {
         report.binding.option3.performClick();
         report.binding.button.performClick();
         support.settle();
-        for (int i = 0; i < 50 && server.reports.isEmpty(); i++) {
+        // The dialog closes once the server has answered.
+        for (int i = 0; i < 3000 && (server.reports.isEmpty() || report.isAdded() && !report.isRemoving()); i++) {
             Thread.yield();
             support.settle();
         }
