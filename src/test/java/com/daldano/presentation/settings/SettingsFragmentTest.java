@@ -7,15 +7,19 @@ import static com.daldano.presentation.settings.SettingsScreens.openSettingsTab;
 import static com.daldano.presentation.settings.SettingsScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.RatingBar;
 
+import com.daldano.presentation.base.alert.SingleAlertDialog;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
@@ -76,6 +81,35 @@ public class SettingsFragmentTest {
         rate(fragment, 2);
         assertEquals(R.id.feedBackFragment, destination(activity));
         assertEquals(2, prefs.getInt("appRating1", 0));
+    }
+
+    @Test
+    public void writeToSupportOpensAnEmailAppAndWithoutOneSaysItCantSend() {
+        SingleActivity activity = SettingsScreens.start();
+        SettingsFragment fragment = openSettingsTab(activity);
+        idle();
+
+        row(fragment.getBinding().rvSetting, "Write to support").performClick();
+        idle();
+        SingleAlertDialog cantSend = (SingleAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("SingleAlertDialog");
+        assertEquals(context.getString(R.string.cant_send), ((android.widget.TextView) cantSend.requireDialog().findViewById(R.id.titleTextView)).getText().toString());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        cantSend.dismiss();
+
+        // An e-mail app is installed.
+        IntentFilter mail = new IntentFilter(Intent.ACTION_SENDTO);
+        mail.addDataScheme("mailto");
+        mail.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(mailApp, mail);
+        row(fragment.getBinding().rvSetting, "Write to support").performClick();
+        idle();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:", email.getDataString());
+        assertEquals(context.getString(R.string.contact_support_default_subject), email.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     /** Taps the star [stars] of the rating row, as a finger does. */
