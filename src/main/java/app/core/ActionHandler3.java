@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 serves many callbacks; classId picks the branch and fixes the type that target and
- * arg are cast to. Built here: case 1, the topics-learned screen's button, and the vocabulary
- * test's cases 11 and 12; the other cases wait in src/unbuilt/java/app/core/ActionHandler3.screens.java.
+ * arg are cast to. Built here: case 1, the topics-learned screen's button, the vocabulary
+ * test's cases 11 and 12 and the word card's close (13); the other cases wait in src/unbuilt/java/app/core/ActionHandler3.screens.java.
  */
 public final class ActionHandler3 implements Function1 {
 
@@ -71,6 +71,11 @@ public final class ActionHandler3 implements Function1 {
                 // Navigation runs again through the fragment itself regardless of the presenter's
                 // view.
                 NavigationUtils.navigateSafely(FragmentKt.findNavController((VocabularyTestResultFragment) this.target), new ActionOnlyNavDirections(com.engbright.R.id.action_testFragment_to_createProgramFragment));
+                return Unit.INSTANCE;
+            }
+            case 13: {
+                ((View) arg).getClass();
+                ((WordDetailsPagerAdapter) this.target).wordProvider.invoke();
                 return Unit.INSTANCE;
             }
             default:

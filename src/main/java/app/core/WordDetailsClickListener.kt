@@ -4,7 +4,7 @@ import android.view.View
 
 /**
  * The buttons of a word card: 0 moves the word to the list its status button names, 1 reports a
- * mistake in it, 2 deletes it, 3 closes the cards.
+ * mistake in it, 2 deletes it (its close button is ActionHandler3 case 13).
  */
 class WordDetailsClickListener(
     private val holder: WordDetailsViewHolder,
@@ -16,8 +16,7 @@ class WordDetailsClickListener(
         when (index) {
             0 -> adapter.onSecondAction.invoke(item.previousListType, item.id)
             1 -> adapter.onThirdAction.invoke(item.id)
-            2 -> adapter.onFourthAction.invoke(item.id)
-            else -> adapter.wordProvider.invoke()
+            else -> adapter.onFourthAction.invoke(item.id)
         }
     }
 }

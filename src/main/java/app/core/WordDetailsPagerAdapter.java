@@ -105,12 +105,12 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
         // bind does not attach them again.
         WordDetailsViewHolder baseViewHolder = new WordDetailsViewHolder(Objects.requireNonNull(WordDetailsBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_word_details_pager, viewGroup, false))));
         WordDetailsBinding binding = (WordDetailsBinding) baseViewHolder.source;
-        // The WordDetailsClickListener index 0 to 3 selects which button action runs.
+        // The WordDetailsClickListener index 0 to 2 selects which button action runs.
         binding.playButton.setOnClickListener(view -> this.onFirstAction.invoke(((WordDetailsItem) baseViewHolder.item).id));
         binding.statusButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 0));
         binding.learnButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 1));
         binding.repeatButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 2));
-        binding.closeButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 3));
+        ViewClickHelper.INSTANCE.setClickAction(binding.closeButton, new ActionHandler3(13, this));
         return baseViewHolder;
     }
 }

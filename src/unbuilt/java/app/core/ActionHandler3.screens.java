@@ -1,7 +1,7 @@
 // The cases of the R8-merged ActionHandler3 for screens and library code not built yet (settings
 // back and topics, the mistakes list, the toolbar, attribute providers, word details, words a day,
 // the subscription response): they go back into ActionHandler3.invoke when those screens come in.
-// Its topics-learned (1) and vocabulary test cases (11, 12) stand in ActionHandler3.java. Kept here unchanged, out of the build.
+// Its topics-learned (1), vocabulary test (11, 12) and word card (13) cases stand in ActionHandler3.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.view.View;
@@ -107,11 +107,6 @@ public final class ActionHandler3 implements Function1 {
                 AttributeBuilder.put(attributeBuilder, "first", providerTriple.first.get());
                 AttributeBuilder.put(attributeBuilder, "second", providerTriple.second.get());
                 AttributeBuilder.put(attributeBuilder, "third", providerTriple.third.get());
-                return Unit.INSTANCE;
-            }
-            case 13: {
-                ((View) arg).getClass();
-                ((WordDetailsPagerAdapter) this.target).wordProvider.invoke();
                 return Unit.INSTANCE;
             }
             case 14: {
