@@ -118,6 +118,18 @@ public class WordListsTest {
     }
 
     @Test
+    public void aDeletedWordLeavesItsList() throws Exception {
+        openProgressTab();
+        openList(R.id.repeatingWordsRowView);
+        currentCard(openCard(0)).findViewById(R.id.repeatButton).performClick();
+        settle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DoubleAlertDialog");
+        confirm.requireDialog().findViewById(R.id.positiveButton).performClick();
+        settle();
+        assertEquals(List.of("river"), shownWords());
+    }
+
+    @Test
     public void aCardPlaysItsWord() throws Exception {
         EventTracker tracker = (EventTracker) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).eventTrackerProvider.get();
         shadowOf(tracker.speaker.getTextToSpeech()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
