@@ -1,31 +1,42 @@
 package app.core;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
 import com.engbright.R;
 
-/** View binding for widget_words_in_sentences_key: a word key's frame and text. */
+/**
+ * Binding whose root layout is also exposed as frame.
+ */
 public final class FrameTextBinding implements BindingRoot {
     public final FrameLayout root;
     public final FrameLayout frame;
     public final TextView textView;
 
-    private FrameTextBinding(FrameLayout root) {
-        this.root = root;
-        this.frame = root;
-        this.textView = root.findViewById(R.id.textView);
-    }
-
     @Override
-    public View getRoot() {
-        return root;
+    public final View getRoot() {
+        return this.root;
     }
 
-    public static FrameTextBinding bind(View root) {
-        return new FrameTextBinding((FrameLayout) root);
+    public FrameTextBinding(FrameLayout root, FrameLayout frame, TextView textView) {
+        this.root = root;
+        this.frame = frame;
+        this.textView = textView;
     }
 
+    /**
+     * The root view must be a FrameLayout, and it must contain a child with id textView.
+     */
+    public static FrameTextBinding bind(View view) {
+        FrameLayout frameLayout = (FrameLayout) view;
+        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.textView);
+        if (textView != null) {
+            // Root and frame refer to the same view.
+            return new FrameTextBinding(frameLayout, frameLayout, textView);
+        }
+        // The null return runs only if fail returns normally.
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textView)));
+        return null;
+    }
 }
