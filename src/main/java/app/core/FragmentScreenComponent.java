@@ -96,6 +96,7 @@ public final class FragmentScreenComponent implements
     AiDialogsLoadingInjector,
     AiDialogTrainingInjector,
     AiDialogTasksInjector,
+    RecordPermissionDialog_GeneratedInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
     ThankYouForSubscribeFragment_GeneratedInjector,

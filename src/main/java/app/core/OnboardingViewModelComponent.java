@@ -37,6 +37,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
             AiDialogsLoadingViewModel.class,
             AiDialogViewModel.class,
             AiDialogTasksViewModel.class,
+            RecordPermissionDialogViewModel.class,
             TrialInfoViewModel.class,
             W2wActivationViewModel.class,
             AiDialogsPaywallViewModel.class,
@@ -71,6 +72,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), savedStateHandle));
       map.put(AiDialogViewModel.class, () -> new AiDialogViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), new AudioRecorder(appComponent.appConfig.provideContext()), savedStateHandle, (AiPaywallTracker) appComponent.wordCountTracker.get(), appComponent.createPreferenceCache()));
       map.put(AiDialogTasksViewModel.class, () -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), savedStateHandle));
+      map.put(RecordPermissionDialogViewModel.class, RecordPermissionDialogViewModel::new);
       map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
       map.put(W2wActivationViewModel.class, () -> new W2wActivationViewModel(savedStateHandle, new TrainingUiMapper((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()), (LanguageLevelSaver) appComponent.languageLevelSaver.get()));
       map.put(AiDialogsPaywallViewModel.class, () -> new AiDialogsPaywallViewModel(savedStateHandle, new PurchaseUseCase(appComponent.createUrlRepository(), (BillingOrderRepository) appComponent.billingOrderRepository.get(), (WorkScheduler) appComponent.userProvider.get()), new TrainingUiMapper((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()), (OffersPreferences) appComponent.offersPreferences.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get()));

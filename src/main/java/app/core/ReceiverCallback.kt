@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
+import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog
 import com.daldano.domain.analytics.AppEvent
 import com.daldano.presentation.progress.ProgressFragment
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment
@@ -86,6 +87,29 @@ class ReceiverCallback(
                     }
                 }
                 Unit
+            }
+            6 -> {
+                val wasGranted = o as RecordPermissionAction
+                // Both actions dismiss the dialog. In the settings case, the settings screen is
+                // started first and the dialog is dismissed after that.
+                val f = this.receiver as RecordPermissionDialog
+                when (wasGranted) {
+                    CloseRecordPermissionDialog -> f.dismiss()
+                    OpenRecordPermissionSettings -> {
+                        val t =
+                            Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                        t.addFlags(268435456)
+                        t.setData(
+                            Uri.fromParts(
+                                "package",
+                                f.context?.packageName,
+                                null as String?
+                            )
+                        )
+                        f.startActivity(t)
+                        f.dismiss()
+                    }
+                }
             }
             11 -> {
                 val viewDescription = o as SettingsItems.ButtonType

@@ -11,7 +11,6 @@ import android.text.format.DateFormat
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
-import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog
 import com.daldano.domain.analytics.AppEvent
 import com.daldano.presentation.new_onboarding.select_topics.SelectTopicsFragment
 import com.daldano.presentation.new_onboarding.split.split5.OnboardingSplit5Fragment
@@ -131,29 +130,6 @@ class ReceiverCallback(
                     fragment.startActivity(intent)
                 }
                 Unit
-            }
-            6 -> {
-                val wasGranted = o as RecordPermissionAction
-                // Both actions dismiss the dialog. In the settings case, the settings screen is
-                // started first and the dialog is dismissed after that.
-                val f = this.receiver as RecordPermissionDialog
-                when (wasGranted) {
-                    CloseRecordPermissionDialog -> f.s()
-                    OpenRecordPermissionSettings -> {
-                        val t =
-                            Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                        t.addFlags(268435456)
-                        t.setData(
-                            Uri.fromParts(
-                                "package",
-                                f.context?.packageName,
-                                null as String?
-                            )
-                        )
-                        f.startActivity(t)
-                        f.s()
-                    }
-                }
             }
             7 -> {
                 val j = (o as Number).toLong()

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.billing.data.AppAccessState;
+import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog;
 import com.daldano.presentation.base.alert.SingleAlertDialog;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment;
@@ -226,8 +228,8 @@ public class AiDialogTrainingTest {
         assertEquals("Can I have a coffee", answers.get(answers.size() - 1));
     }
 
-    @Test
-    public void withoutTheMicrophoneTheRecordButtonAsksForIt() throws Exception {
+    /** A press on the record button of a started dialog while the app may not use the microphone. */
+    private SingleActivity recordWithoutTheMicrophone() throws Exception {
         startServer();
         SingleActivity activity = openFirstDialog();
         AiDialogTrainingFragment fragment = training(activity);
@@ -239,8 +241,45 @@ public class AiDialogTrainingTest {
 
         touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 50, 0));
         screens.settle();
+        return activity;
+    }
+
+    private static RecordPermissionDialog recordPermissionDialog(SingleActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()) {
+            if (fragment instanceof RecordPermissionDialog) {
+                return (RecordPermissionDialog) fragment;
+            }
+        }
+        throw new AssertionError("The record permission dialog is not open");
+    }
+
+    @Test
+    public void withoutTheMicrophoneTheRecordButtonAsksForIt() throws Exception {
+        SingleActivity activity = recordWithoutTheMicrophone();
 
         assertEquals(R.id.recordPermissionDialog, activity.navController.getCurrentDestination().getId());
+        RecordPermissionDialog dialog = recordPermissionDialog(activity);
+        assertTrue(dialog.requireDialog().isShowing());
+
+        // Close returns to the conversation.
+        dialog.requireDialog().findViewById(R.id.closeButton).performClick();
+        screens.settle();
+        assertFalse(dialog.isAdded());
+        assertEquals(R.id.aiDialogTrainingFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theRecordPermissionDialogOpensTheAppSettings() throws Exception {
+        SingleActivity activity = recordWithoutTheMicrophone();
+
+        recordPermissionDialog(activity).requireDialog().findViewById(R.id.openSettingsButton).performClick();
+        screens.settle();
+
+        // The app's page in the system settings, where the microphone is allowed; the dialog closes.
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
+        assertEquals("package:" + activity.getPackageName(), settings.getDataString());
+        assertEquals(R.id.aiDialogTrainingFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test

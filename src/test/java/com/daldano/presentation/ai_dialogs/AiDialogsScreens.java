@@ -11,10 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 
 import com.daldano.App;
 import com.daldano.presentation.main.SingleActivity;
@@ -98,18 +95,6 @@ final class AiDialogsScreens {
 
     SingleActivity start() {
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return className.endsWith("Dialog") ? new DialogFragment() : new Fragment();
-                }
-            }
-        });
         SingleActivity activity = controller.setup().get();
         settle();
         return activity;

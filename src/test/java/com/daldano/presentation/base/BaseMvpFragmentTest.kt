@@ -2,8 +2,6 @@ package com.daldano.presentation.base
 
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import com.daldano.presentation.main.SingleActivity
 import com.daldano.presentation.progress.ProgressFragment
 import com.engbright.R
@@ -22,15 +20,6 @@ class BaseMvpFragmentTest {
     @Test
     fun leavingATabDetachesItsPresenter() {
         val controller = Robolectric.buildActivity(SingleActivity::class.java)
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try {
-                    super.instantiate(classLoader, className)
-                } catch (e: Fragment.InstantiationException) {
-                    Fragment()
-                }
-        }
         val activity = controller.setup().get()
         activity.navController.navigate(R.id.progressFragment)
         shadowOf(Looper.getMainLooper()).idle()

@@ -10,9 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.App;
@@ -149,18 +147,6 @@ public class TrainingTabTest {
 
     private List<String> openTraining() throws Exception {
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         activity = controller.setup().get();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
         settle();

@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daldano.App;
@@ -62,18 +59,6 @@ public class LevelTopicsTest {
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         activity = controller.setup().get();
         settle();
 

@@ -9,9 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
@@ -48,18 +46,6 @@ public class SingleActivityTest {
     private SingleActivity start(Intent intent) {
         intent.setClass(context, SingleActivity.class);
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, intent);
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         return controller.setup().get();
     }
 

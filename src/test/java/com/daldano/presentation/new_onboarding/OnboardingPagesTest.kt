@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -70,11 +69,6 @@ class OnboardingPagesTest {
     /** Starts SingleActivity on the onboarding's first page. */
     private fun start() {
         val controller = Robolectric.buildActivity(SingleActivity::class.java, Intent(app, SingleActivity::class.java))
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         val activity = controller.setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
             .childFragmentManager.primaryNavigationFragment as NewOnboardingFragment

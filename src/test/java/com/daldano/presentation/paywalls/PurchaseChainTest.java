@@ -12,9 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -117,18 +114,6 @@ public class PurchaseChainTest {
         prefs.edit().putString("nativeLanguage", "de").putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
 
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, new Intent(context, SingleActivity.class));
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         SingleActivity activity = controller.setup().get();
         activity.navController.navigate(new ActionTrainingFragmentToTrialInfoFragment(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
         shadowOf(Looper.getMainLooper()).idle();

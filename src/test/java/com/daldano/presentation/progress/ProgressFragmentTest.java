@@ -8,9 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
@@ -58,18 +55,6 @@ public class ProgressFragmentTest {
         db.getPhraseDao().insert(visit(now)).subscribeOn(Schedulers.io()).blockingGet();
 
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         SingleActivity activity = controller.setup().get();
         activity.navController.navigate(R.id.progressFragment);
         shadowOf(Looper.getMainLooper()).idle();

@@ -7,9 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.App;
@@ -50,17 +48,6 @@ public final class SettingsScreens {
         io = Executors.newSingleThreadExecutor();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         return controller.setup().get();
     }
 

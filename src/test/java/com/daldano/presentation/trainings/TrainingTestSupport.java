@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
@@ -87,18 +85,6 @@ final class TrainingTestSupport {
         prefs("showLastScreenOnStart", true);
         prefs("isOnboardingCompleted", true);
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, new Intent(context, SingleActivity.class));
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         SingleActivity activity = controller.setup().get();
         settle();
         return activity;

@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
@@ -65,18 +62,6 @@ public class W2wActivationDialogTest {
     private W2wActivationDialog openLink(String promocode) throws Exception {
         Intent intent = new Intent(context, SingleActivity.class).putExtra("w2w_promocode", promocode);
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class, intent);
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         SingleActivity activity = controller.setup().get();
         // The code is checked on the io scheduler; the answer comes back on the main thread.
         for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);

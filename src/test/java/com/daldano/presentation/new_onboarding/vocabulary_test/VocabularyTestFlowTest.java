@@ -9,10 +9,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 
 import android.view.View;
 import android.widget.TextView;
@@ -136,18 +134,6 @@ public class VocabularyTestFlowTest {
     private void openIntro() {
         prefs.edit().putBoolean("showLastScreenOnStart", true).apply();
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         activity = controller.setup().get();
         // Robolectric's window session leaves the app window hidden; as on a device, it is shown, so
         // the Lottie animations play.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.engbright.R;
 
 /** Inflates and binds the record permission dialog layout. */
-public final class RecordPermissionDialogInflater extends FunctionReferenceBase
+public final class RecordPermissionDialogInflater extends kotlin.jvm.internal.FunctionReferenceImpl
         implements kotlin.jvm.functions.Function3 {
     public static final RecordPermissionDialogInflater INSTANCE;
     static {

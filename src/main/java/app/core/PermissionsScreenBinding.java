@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.util.NavigationBarView;
 import com.engbright.R;
@@ -33,27 +34,27 @@ public final class PermissionsScreenBinding implements BindingRoot {
       int id = R.id.circleImageView;
       // Views that are only checked for presence are still required; a layout without one of them
       // fails to bind.
-      if ((ImageView)ViewFinder.find(view, R.id.circleImageView) != null) {
+      if ((ImageView)ViewBindings.findChildViewById(view, R.id.circleImageView) != null) {
          id = R.id.closeButton;
-         Button closeButton = (Button)ViewFinder.find(view, R.id.closeButton);
+         Button closeButton = (Button)ViewBindings.findChildViewById(view, R.id.closeButton);
          if (closeButton != null) {
             id = R.id.microphoneImageView;
-            if ((ImageView)ViewFinder.find(view, R.id.microphoneImageView) != null) {
+            if ((ImageView)ViewBindings.findChildViewById(view, R.id.microphoneImageView) != null) {
                id = R.id.navigationBarView;
-               if ((NavigationBarView)ViewFinder.find(view, R.id.navigationBarView) != null) {
+               if ((NavigationBarView)ViewBindings.findChildViewById(view, R.id.navigationBarView) != null) {
                   id = R.id.openAppSettingsTextView;
-                  if ((TextView)ViewFinder.find(view, R.id.openAppSettingsTextView) != null) {
+                  if ((TextView)ViewBindings.findChildViewById(view, R.id.openAppSettingsTextView) != null) {
                      id = R.id.openSettingsButton;
-                     Button openSettingsButton = (Button)ViewFinder.find(view, R.id.openSettingsButton);
+                     Button openSettingsButton = (Button)ViewBindings.findChildViewById(view, R.id.openSettingsButton);
                      if (openSettingsButton != null) {
                         id = R.id.openSettingsTextView;
-                        if ((TextView)ViewFinder.find(view, R.id.openSettingsTextView) != null) {
+                        if ((TextView)ViewBindings.findChildViewById(view, R.id.openSettingsTextView) != null) {
                            id = R.id.selectPermissionsTextView;
-                           if ((TextView)ViewFinder.find(view, R.id.selectPermissionsTextView) != null) {
+                           if ((TextView)ViewBindings.findChildViewById(view, R.id.selectPermissionsTextView) != null) {
                               id = R.id.titleTextView;
-                              if ((TextView)ViewFinder.find(view, R.id.titleTextView) != null) {
+                              if ((TextView)ViewBindings.findChildViewById(view, R.id.titleTextView) != null) {
                                  id = R.id.turnOnMicroTextView;
-                                 if ((TextView)ViewFinder.find(view, R.id.turnOnMicroTextView) != null) {
+                                 if ((TextView)ViewBindings.findChildViewById(view, R.id.turnOnMicroTextView) != null) {
                                     // The root view is assumed to be the ConstraintLayout itself.
                                     return new PermissionsScreenBinding((ConstraintLayout)view, closeButton, openSettingsButton);
                                  }
@@ -68,8 +69,7 @@ public final class PermissionsScreenBinding implements BindingRoot {
       }
 
       // Reached only when some lookup returned null; the message uses the resource name of id.
-      Failures.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
-      return null;
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
    }
 
    public View getRoot() {
