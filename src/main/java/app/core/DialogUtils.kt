@@ -37,6 +37,28 @@ open class DialogUtils(@JvmField val kind: Int) {
         ) = showAlertDialog(variantFour, context, title, message, positiveButtonText, onPositiveClick, negativeButtonText, onNegativeClick, onDismiss, 0)
 
         /**
+         * Asks whether to leave the training: Yes runs [onPositiveCallback]; leaving the dialog any
+         * other way (No, back) returns to the training through [onLeaveBackgroundTraining]. Its one
+         * caller's [onLastMistakeShownListener] does nothing, and no code in the tree says when it
+         * would run, so it is not called.
+         */
+        fun showCloseTrainingDialog(
+            context: Context,
+            onPositiveCallback: () -> Unit,
+            onLastMistakeShownListener: () -> Unit,
+            onLeaveBackgroundTraining: () -> Unit,
+        ) = showDialog(
+            context = context,
+            title = context.getString(R.string.close_training_title),
+            message = null,
+            positiveButtonText = context.getString(R.string.yes),
+            onPositiveClick = onPositiveCallback,
+            negativeButtonText = context.getString(R.string.no),
+            onNegativeClick = null,
+            onDismiss = { confirmed -> if (!confirmed) onLeaveBackgroundTraining() },
+        )
+
+        /**
          * Each set bit in flags clears one optional argument: 2 clears title, 4 clears message, 16
          * clears onSubmitClicked, 128 clears buttonTitle2, 256 clears onCancelClicked and 512 clears
          * onDialogDismissed. Other bits are ignored. Example: 1120 clears nothing, and 1522 clears

@@ -101,6 +101,23 @@ abstract class NewBaseTrainingPresenter(
         view?.let { it.binding.toolbar.setProgress(progress) }
     }
 
+    fun onCloseTrainingClicked() {
+        view?.apply {
+            isBackgrounded = true
+            currentPageFragment()?.stopMedia()
+            // isBackgrounded stays true until the user leaves the dialog back into the training;
+            // confirming pops the screen instead.
+            DialogUtils.showCloseTrainingDialog(
+                context = requireContext(),
+                onPositiveCallback = presenter::onCloseTrainingConfirmClicked,
+                onLastMistakeShownListener = { /* Do nothing */ },
+                onLeaveBackgroundTraining = {
+                    isBackgrounded = false
+                }
+            )
+        }
+    }
+
     /**
      * Reports the end of the current stage before popping the screen, while currentExerciseType
      * still names it.

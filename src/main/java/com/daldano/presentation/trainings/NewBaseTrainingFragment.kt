@@ -66,8 +66,9 @@ abstract class NewBaseTrainingFragment<V : NewBaseTrainingFragment<V, P>, P : Ne
             addItemDecoration(SpacingItemDecoration(R.dimen.defaultMarginTriple, 1, requireContext()))
             registerOnPageChangeCallback(PageChangeListener(2, this@NewBaseTrainingFragment))
         }
+        // The close icon asks first (ViewClickHandler3 case 9).
         binding.toolbar.setOnCloseClickListener {
-            NavHostFragment.findNavController(this).navigateUp()
+            presenter.onCloseTrainingClicked()
         }
         binding.toolbar.setTitle(getString(R.string.training))
         binding.keyboardView.setOnKeyboardTextChangedListener(this)

@@ -1,6 +1,7 @@
 package com.daldano.presentation.trainings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +14,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldano.presentation.base.alert.DoubleAlertDialog;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.trainings.common.viewpager.items.constructor_keyboard.keyboard.KeyboardView;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
@@ -266,5 +268,30 @@ public class LearningTrainingTest {
         LearningProgressModel other = app.progress(missed == 1 ? 2 : 1);
         assertEquals(0b1110, other.trainingProgress);
         assertEquals(1, other.repetitionStep);
+    }
+
+    @Test
+    public void theCloseIconAsksBeforeLeavingTheTraining() {
+        SingleActivity activity = app.startOnTrainingTab();
+        LearningTrainingFragment fragment = open(activity);
+        View close = fragment.getBinding().toolbar.findViewById(R.id.closeButton);
+
+        close.performClick();
+        app.settle();
+        // No: the training goes on.
+        DoubleAlertDialog ask = (DoubleAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("DoubleAlertDialog");
+        ask.requireDialog().findViewById(R.id.negativeButton).performClick();
+        app.settle();
+        assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
+        assertFalse(fragment.isBackgrounded());
+
+        // Yes (the close icon takes a second tap half a second on): back on the training tab.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        close.performClick();
+        app.settle();
+        ask = (DoubleAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("DoubleAlertDialog");
+        ask.requireDialog().findViewById(R.id.positiveButton).performClick();
+        app.settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 }
