@@ -41,10 +41,7 @@ import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.BindException;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,9 +52,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -66,6 +61,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
 /**
@@ -76,27 +72,12 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class UpdateWorkersTest {
-    private static StubServer server;
+    private StubServer server;
     private Context context;
     private AppComponent component;
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private final ExecutorService work = Executors.newSingleThreadExecutor();
     private WorkManager workManager;
-
-    @BeforeClass
-    public static void startServer() throws IOException {
-        try {
-            server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        } catch (BindException e) {
-            throw new AssertionError("Port 8080 is taken (another build's stand-in server?): run the tests under flock /tmp/stub8080.lock", e);
-        }
-        server.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -104,7 +85,7 @@ public class UpdateWorkersTest {
         CurrentEnvironment.setValue(ServerEnvironment.LOCAL);
         context = RuntimeEnvironment.getApplication();
         component = (AppComponent) ((App) context).generatedComponent();
-        server.setCountry("DE");
+        server = SharedStubServer.get();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         // The App's configuration (WorkerInitializer's factories), its workers run on an executor the test drains.
         WorkManagerTestInitHelper.initializeTestWorkManager(context,

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +41,7 @@ import app.core.AiDialogTrainingState;
 import app.core.AiDialogViewModel;
 import app.core.AppAccessRepository;
 import app.core.DialogItem;
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
 /**
@@ -67,9 +67,6 @@ public class AiDialogTrainingTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
         screens.close();
     }
 
@@ -93,9 +90,8 @@ public class AiDialogTrainingTest {
         }
     }
 
-    private void startServer() throws Exception {
-        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+    private void startServer() {
+        server = SharedStubServer.get();
     }
 
     private static AiDialogTrainingFragment training(SingleActivity activity) {
@@ -245,6 +241,7 @@ public class AiDialogTrainingTest {
 
     @Test
     public void withTheServerDownTheLoadingScreenShowsTheError() throws Exception {
+        SharedStubServer.stop();
         SingleActivity activity = openFirstDialog();
 
         assertEquals(R.id.aiDialogsLoadingFragment, activity.navController.getCurrentDestination().getId());

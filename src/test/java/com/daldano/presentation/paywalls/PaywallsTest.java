@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
+import com.daldano.presentation.ListDiffs;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext;
 import com.engbright.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import app.core.ActionTrainingFragmentToTrialInfoFragment;
 import app.core.AppComponent;
@@ -39,6 +44,8 @@ import app.core.BillingOrderRepository;
 import app.core.SettingsToTrialInfoAction;
 import app.core.ActionTopicsLearnedToTutorial;
 import app.core.TrainingPlaces;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
@@ -68,11 +75,20 @@ import static org.junit.Assert.assertNull;
 public class PaywallsTest {
     private Context context;
     private SharedPreferences prefs;
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
+        ListDiffs.workedOutWhenSubmitted();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        io.shutdownNow();
     }
 
     /** The main screen restored on the training tab (onboarding done). */
@@ -103,14 +119,6 @@ public class PaywallsTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    /** Idles the main looper until [condition] holds (the slides' list diff runs on a background thread). */
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (long end = System.nanoTime() + java.util.concurrent.TimeUnit.SECONDS.toNanos(30); !condition.getAsBoolean() && System.nanoTime() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.onSpinWait();
-        }
-    }
-
     private static Fragment shown(SingleActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
@@ -139,11 +147,9 @@ public class PaywallsTest {
         assertEquals("Try 7 days for free", title.getText().toString());
 
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
-        waitFor(() -> pager.getCurrentItem() == 1);
         assertEquals(1, pager.getCurrentItem());
         // Back returns to the first step, a second continue goes on.
         tap(trialInfo.requireView().findViewById(R.id.closeButton));
-        waitFor(() -> pager.getCurrentItem() == 0);
         assertEquals(0, pager.getCurrentItem());
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
         tap(trialInfo.requireView().findViewById(R.id.btnContinue));
@@ -205,12 +211,15 @@ public class PaywallsTest {
     }
 
     @Test
-    public void theTutorialAfterTheFirstTopicLeadsAnUnpaidUserToItsPaywall() {
+    public void theTutorialAfterTheFirstTopicLeadsAnUnpaidUserToItsPaywall() throws Exception {
         // The free trial is over (the stored access state); the main screen's start reads it.
         prefs.edit().putString("appStateString", AppAccessStateCodec.INSTANCE.serializeAccessState(new AppAccessState.Expired(false, false, false))).apply();
         SingleActivity activity = startOnTraining();
         AppAccessRepository access = (AppAccessRepository) ((AppComponent) ((App) context).generatedComponent()).appAccessRepository.get();
-        waitFor(() -> access.getAccessState() != null);
+        // The stored state is read on the io scheduler and handed on on the main thread.
+        io.submit(() -> { }).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(access.getAccessState() instanceof AppAccessState.Expired);
         activity.navController.navigate(R.id.topicsLearnedFragment);
         activity.navController.navigate(new ActionTopicsLearnedToTutorial(TrainingPlaces.MAIN, 5L));
         TutorialFragment tutorial = (TutorialFragment) shown(activity);

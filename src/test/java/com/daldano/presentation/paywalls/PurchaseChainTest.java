@@ -8,17 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
+import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.WorkManagerImplExtKt;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.TestDriver;
+import androidx.work.testing.WorkManagerTestInitHelper;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -43,12 +43,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.core.ActionTrainingFragmentToTrialInfoFragment;
@@ -60,6 +60,9 @@ import app.core.CurrentEnvironment;
 import app.core.PaywallChallengePresenter;
 import app.core.PaywallScreen;
 import app.core.ServerEnvironment;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
 /**
@@ -70,28 +73,35 @@ import stubs.server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
 public class PurchaseChainTest {
-    private StubServer server;
+    private final ExecutorService work = Executors.newSingleThreadExecutor();
 
     @After
     public void tearDown() {
-        WorkManagerImpl.setDelegate(null);
-        if (server != null) {
-            server.stop();
-        }
+        WorkManagerTestInitHelper.closeWorkDatabase();
+        work.shutdownNow();
         CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
     }
 
-    /** The device is online: Robolectric tells WorkManager's network callbacks of a network with internet. */
-    private static void online(Context context) {
-        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_TRUSTED);
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_VPN);
-        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
-            callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), capabilities);
+    /**
+     * Lets the workers (on an executor the test drains), their HTTP calls (OkHttp's dispatcher runs
+     * them on threads of its own) and the main-thread messages they post run until all is quiet.
+     */
+    private void settle(AppComponent component) throws Exception {
+        Dispatcher http = ((OkHttpClient) component.httpClientProvider.get()).dispatcher();
+        Object idleHttp = new Object();
+        http.setIdleCallback(() -> {
+            synchronized (idleHttp) {
+                idleHttp.notifyAll();
+            }
+        });
+        for (int i = 0; i < 5; i++) {
+            work.submit(() -> { }).get(30, TimeUnit.SECONDS);
+            synchronized (idleHttp) {
+                while (http.runningCallsCount() > 0) {
+                    idleHttp.wait();
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -103,16 +113,16 @@ public class PurchaseChainTest {
 
     @Test
     public void aBoughtPurchaseIsStoredRegisteredOnTheServerAndLeftForAcknowledging() throws Exception {
-        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+        StubServer server = SharedStubServer.get();
         // The app starts on the stand-in server (the debug setting's LOCAL environment), so its
         // component builds the API for it.
         CurrentEnvironment.setValue(ServerEnvironment.LOCAL);
         Context context = RuntimeEnvironment.getApplication();
         AppComponent component = (AppComponent) ((App) context).generatedComponent();
-        // This app's WorkManager, on the App's own configuration (its worker factories), as
-        // WorkManager's test helper does for each test.
-        WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(context, ((App) context).getWorkManagerConfiguration()));
+        // The App's WorkManager configuration (its worker factories) under work-testing's driver,
+        // the workers on an executor the test drains.
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                new Configuration.Builder(((App) context).getWorkManagerConfiguration()).setExecutor(work).setTaskExecutor(new SynchronousExecutor()).build());
         SharedPreferences prefs = context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
         prefs.edit().putString("nativeLanguage", "de").putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
 
@@ -150,16 +160,14 @@ public class PurchaseChainTest {
                 orders.database.executeAsOneOrNull(orders.database.selectById("GPA.3301-7")));
 
         WorkManager workManager = WorkManager.getInstance(context);
+        settle(component);
+        // The device is online for the two requests that need a network.
+        TestDriver driver = WorkManagerTestInitHelper.getTestDriver(context);
+        driver.setAllConstraintsMet(work(workManager, RegisterPurchaseOnBackendWorker.class).getId());
+        settle(component);
+        driver.setAllConstraintsMet(work(workManager, AcknowledgePurchaseWorker.class).getId());
+        settle(component);
         WorkInfo acknowledge = work(workManager, AcknowledgePurchaseWorker.class);
-        // WorkManager's threads run the chain while the main looper is idled, until Play's
-        // acknowledge has been tried once and put back for a retry (at most 60 s).
-        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
-                (acknowledge.getRunAttemptCount() == 0 || acknowledge.getState() != WorkInfo.State.ENQUEUED) && System.nanoTime() < end; ) {
-            online(context);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.onSpinWait();
-            acknowledge = workManager.getWorkInfoById(acknowledge.getId()).get();
-        }
         assertEquals(WorkInfo.State.SUCCEEDED, work(workManager, RegisterPurchaseToAnalyticsWorker.class).getState());
         assertEquals(WorkInfo.State.SUCCEEDED, work(workManager, RegisterPurchaseOnBackendWorker.class).getState());
         Map<String, String> receipt = server.purchases.get(0);
@@ -167,7 +175,7 @@ public class PurchaseChainTest {
         assertEquals("token-77", receipt.get("purchaseToken"));
         // Play's acknowledge fails here: the worker retries and the order stays stored for it.
         assertEquals(WorkInfo.State.ENQUEUED, acknowledge.getState());
-        assertTrue(acknowledge.getRunAttemptCount() >= 1);
+        assertEquals(1, acknowledge.getRunAttemptCount());
         assertEquals("token-77", ((BillingOrder) orders.database.executeAsOneOrNull(orders.database.selectById("GPA.3301-7"))).getPurchaseToken());
         assertEquals(1, workManager.getWorkInfosForUniqueWork("[CheckNotAcknowledgePurchasesWorker]").get().size());
         // Access comes from what Play reports, not from the purchase the listener was handed.

@@ -21,25 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Path;
 import java.util.Map;
 
 import app.core.AppComponent;
 import app.core.CurrentEnvironment;
 import app.core.ServerEnvironment;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
-import stubs.server.StubServer;
+import stubs.server.SharedStubServer;
 
 /** The debug screen, opened by the settings' debug action: its server switch is stored and taken at the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class DebugFragmentTest {
-    private StubServer server;
-
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
         RxJavaPlugins.reset();
         CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
     }
@@ -64,8 +58,7 @@ public class DebugFragmentTest {
                 .getString("serverEnvironment", null));
         item(fragment.getBinding().recyclerView, "LOCAL");
 
-        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+        SharedStubServer.get();
         CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
         SettingsScreens.nextStart();
         BaseApi api = (BaseApi) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).baseApi.get();

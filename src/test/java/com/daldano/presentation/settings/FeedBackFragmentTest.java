@@ -26,11 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.nio.file.Path;
 
 import app.core.CurrentEnvironment;
 import app.core.ServerEnvironment;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
 /**
@@ -43,8 +43,7 @@ public class FeedBackFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+        server = SharedStubServer.get();
         SettingsScreens.nextStartOn(ServerEnvironment.LOCAL);
         // The device is online.
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -55,7 +54,6 @@ public class FeedBackFragmentTest {
 
     @After
     public void tearDown() {
-        server.stop();
         RxJavaPlugins.reset();
         CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
     }

@@ -76,7 +76,7 @@ public class LearningTrainingTest {
         app.settle();
         app.speechReady();
         LearningTrainingFragment fragment = (LearningTrainingFragment) app.shownFragment(activity);
-        app.awaitMain(() -> fragment.getBinding().keyboardView.getChildCount() > 0);
+        app.keyboardInflated();
         return fragment;
     }
 

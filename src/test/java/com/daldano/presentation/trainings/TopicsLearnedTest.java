@@ -76,7 +76,7 @@ public class TopicsLearnedTest {
         app.speechReady();
         NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) app.shownFragment(activity);
         int destination = activity.navController.getCurrentDestination().getId();
-        app.awaitMain(() -> fragment.getBinding().keyboardView.getChildCount() > 0);
+        app.keyboardInflated();
         for (int step = 0; activity.navController.getCurrentDestination().getId() == destination; step++) {
             if (step == 100) throw new AssertionError("the training did not end");
             RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);

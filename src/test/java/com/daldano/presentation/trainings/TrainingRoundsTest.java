@@ -73,7 +73,7 @@ public class TrainingRoundsTest {
         app.settle();
         app.speechReady();
         NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) app.shownFragment(activity);
-        app.awaitMain(() -> fragment.getBinding().keyboardView.getChildCount() > 0);
+        app.keyboardInflated();
         return fragment;
     }
 

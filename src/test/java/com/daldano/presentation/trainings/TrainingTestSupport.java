@@ -3,16 +3,20 @@ package com.daldano.presentation.trainings;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
 import androidx.annotation.NonNull;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
+import com.daldano.presentation.ListDiffs;
 import com.daldano.presentation.main.SingleActivity;
 
 import org.robolectric.Robolectric;
@@ -20,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -32,12 +37,15 @@ import app.core.WordModel;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * What the training tests share: the real App and its component, bright-db filled as the app
  * fills it, SingleActivity on the training tab, and a way to let the app's background work, timers
  * and main-thread messages run to rest without sleeping (Rx io work on one executor the test can
- * wait on, Rx timers on a test scheduler, Robolectric's main looper idled).
+ * wait on, HTTP calls until OkHttp's dispatcher is idle, Rx timers on a test scheduler, list
+ * diffs worked out as they are submitted, Robolectric's main looper idled).
  */
 final class TrainingTestSupport {
     final Context context = RuntimeEnvironment.getApplication();
@@ -48,6 +56,7 @@ final class TrainingTestSupport {
     TrainingTestSupport() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
+        ListDiffs.workedOutWhenSubmitted();
     }
 
     void reset() {
@@ -110,11 +119,26 @@ final class TrainingTestSupport {
         shadowOf(speaker.getTextToSpeech()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     }
 
-    /** Lets queued background work, due timers and main-thread messages run until all is quiet. */
+    /**
+     * Lets queued background work, the HTTP calls (OkHttp's dispatcher runs them on threads of its
+     * own), due timers and main-thread messages run until all is quiet.
+     */
     void settle() {
+        Dispatcher http = ((OkHttpClient) component.httpClientProvider.get()).dispatcher();
+        Object idleHttp = new Object();
+        http.setIdleCallback(() -> {
+            synchronized (idleHttp) {
+                idleHttp.notifyAll();
+            }
+        });
         for (int i = 0; i < 20; i++) {
             try {
                 io.submit(() -> { }).get(10, TimeUnit.SECONDS);
+                synchronized (idleHttp) {
+                    while (http.runningCallsCount() > 0) {
+                        idleHttp.wait();
+                    }
+                }
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
@@ -124,15 +148,30 @@ final class TrainingTestSupport {
     }
 
     /**
-     * Idles the main looper until [condition] holds: for work the platform hands to its own
-     * threads (AsyncLayoutInflater inflates the keyboard off the main thread).
+     * Waits until AsyncLayoutInflater's one thread has inflated what was asked of it so far (the
+     * keyboard), by asking it for one more layout and waiting until it starts on it, then runs the
+     * callbacks it posted to the main looper.
      */
-    void awaitMain(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 1_000_000 && !condition.getAsBoolean(); i++) {
-            Thread.yield();
-            shadowOf(Looper.getMainLooper()).idle();
+    void keyboardInflated() {
+        CountDownLatch reached = new CountDownLatch(1);
+        Context marker = new ContextWrapper(context) {
+            @Override
+            public Resources getResources() {
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    reached.countDown();
+                }
+                return super.getResources();
+            }
+        };
+        new AsyncLayoutInflater(marker).inflate(android.R.layout.simple_list_item_1, null, (view, resid, parent) -> { });
+        try {
+            if (!reached.await(30, TimeUnit.SECONDS)) {
+                throw new AssertionError("AsyncLayoutInflater's thread did not come to the layout");
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
-        if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     Fragment shownFragment(SingleActivity activity) {

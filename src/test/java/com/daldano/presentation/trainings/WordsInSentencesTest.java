@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.nio.file.Path;
 import java.util.Date;
 import java.util.List;
 
@@ -43,6 +42,7 @@ import app.core.ServerEnvironment;
 import app.core.TranslationSentenceModel;
 import app.core.VisitModel;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
 /**
@@ -88,15 +88,11 @@ public class WordsInSentencesTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
         support.reset();
     }
 
-    private void startServer() throws Exception {
-        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+    private void startServer() {
+        server = SharedStubServer.get();
     }
 
     private static TranslationSentenceModel sentence(long id, long wordId, String writing, String translation, String word, String wrong) {
@@ -122,7 +118,6 @@ public class WordsInSentencesTest {
         // The second is answered wrong: the stand-in's AI analysis of the answer is shown.
         tapKey(training, "apple");
         WordsInSentencesAnswerDialogFragment wrong = answerDialog(training);
-        support.awaitMain(() -> !wrong.binding.statusText.getText().toString().startsWith("Analyzing"));
         assertEquals("Not quite\napple", wrong.binding.statusText.getText().toString());
         answer = wrong;
         answer.binding.actionButton.performClick();
@@ -161,10 +156,6 @@ public class WordsInSentencesTest {
         report.binding.option3.performClick();
         report.binding.button.performClick();
         support.settle();
-        for (int i = 0; i < 50 && server.reports.isEmpty(); i++) {
-            Thread.yield();
-            support.settle();
-        }
 
         assertEquals(1, server.reports.size());
         String sent = server.reports.get(0);
@@ -176,14 +167,10 @@ public class WordsInSentencesTest {
     @Test
     public void withTheServerUnreachableTheIntroCloses() throws Exception {
         // No sentences stored and no server: the load fails and the intro goes back.
+        SharedStubServer.stop();
         activity = support.startOnTrainingTab();
         taskRows().getChildAt(3).performClick();
         support.settle();
-        // The refused connection reaches the intro once the request has failed.
-        for (int i = 0; i < 50 && activity.navController.getCurrentDestination().getId() != R.id.trainingFragment; i++) {
-            Thread.yield();
-            support.settle();
-        }
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 

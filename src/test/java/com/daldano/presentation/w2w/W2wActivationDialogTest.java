@@ -28,11 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
-import java.nio.file.Path;
 import java.util.concurrent.TimeUnit;
 
 import app.core.CurrentEnvironment;
 import app.core.ServerEnvironment;
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
 /**
@@ -47,8 +47,7 @@ public class W2wActivationDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+        server = SharedStubServer.get();
         // The app starts on the stand-in server (the debug setting's LOCAL environment).
         CurrentEnvironment.setValue(ServerEnvironment.LOCAL);
         context = RuntimeEnvironment.getApplication();
@@ -57,7 +56,6 @@ public class W2wActivationDialogTest {
 
     @After
     public void tearDown() {
-        server.stop();
         CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
     }
 
