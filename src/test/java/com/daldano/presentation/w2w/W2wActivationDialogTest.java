@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 
+import com.daldano.App;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.engbright.R;
@@ -28,10 +29,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import app.core.AppComponent;
 import app.core.CurrentEnvironment;
 import app.core.ServerEnvironment;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
@@ -44,18 +52,22 @@ import stubs.server.StubServer;
 public class W2wActivationDialogTest {
     private StubServer server;
     private Context context;
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
 
     @Before
     public void setUp() throws Exception {
         server = SharedStubServer.get();
         // The app starts on the stand-in server (the debug setting's LOCAL environment).
         CurrentEnvironment.setValue(ServerEnvironment.LOCAL);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit().putString("nativeLanguage", "de").apply();
     }
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
+        io.shutdownNow();
         CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
     }
 
@@ -76,11 +88,23 @@ public class W2wActivationDialogTest {
             }
         });
         SingleActivity activity = controller.setup().get();
-        // The code is checked on the io scheduler; the answer comes back on the main thread.
-        for (long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
-                activity.navController.getCurrentDestination().getId() != R.id.w2wActivationDialog && System.nanoTime() < end; ) {
+        // The code is checked on the io scheduler through OkHttp's threads; the answer comes back
+        // on the main thread.
+        Dispatcher http = ((OkHttpClient) ((AppComponent) ((App) context).generatedComponent()).httpClientProvider.get()).dispatcher();
+        Object idleHttp = new Object();
+        http.setIdleCallback(() -> {
+            synchronized (idleHttp) {
+                idleHttp.notifyAll();
+            }
+        });
+        for (int i = 0; i < 3; i++) {
+            io.submit(() -> { }).get(30, TimeUnit.SECONDS);
+            synchronized (idleHttp) {
+                while (http.runningCallsCount() > 0) {
+                    idleHttp.wait();
+                }
+            }
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.onSpinWait();
         }
         assertEquals(R.id.w2wActivationDialog, activity.navController.getCurrentDestination().getId());
         return (W2wActivationDialog) activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()
