@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 
+import com.daldano.App;
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.domain.analytics.user.UserProperties.SubscriptionStatus;
 
@@ -16,17 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AccessRulesTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private final AppComponent component = (AppComponent) ((App) context).generatedComponent();
 
     @Test
     public void subscriptionStatusFollowsAccessState() {
         SharedPreferences prefs = context.getSharedPreferences("com.engbright_preferences", 0);
-        ExpiryChecker checker = new ExpiryChecker(new AppComponent2(context, prefs));
+        ExpiryChecker checker = ((AppAccessRepository) component.appAccessRepository.get()).subscriptionStore;
         AppAccessState.PaidAccess trial = new AppAccessState.PaidAccess(false, true, 0L, "", "", true, false);
         trial.setSubTrial(true);
         assertEquals(SubscriptionStatus.FREE_3_DAYS, checker.toStatus(new AppAccessState.FreeTrial(2, false, false)));
@@ -40,9 +39,8 @@ public class AccessRulesTest {
     @Test
     public void reinstallIsSeenFromEitherFlag() {
         SharedPreferences reinstallPrefs = context.getSharedPreferences("com.engbright_reinstall_preferences", 0);
-        ReinstallStatusPrefs status = new ReinstallStatusPrefs(context, reinstallPrefs);
-        AppComponent2 appPrefs = new AppComponent2(context, context.getSharedPreferences("com.engbright_preferences", 0));
-        ReinstallChecker checker = new ReinstallChecker(status, appPrefs, null);
+        ReinstallStatusPrefs status = (ReinstallStatusPrefs) component.reinstallStatusPrefs.get();
+        ReinstallChecker checker = (ReinstallChecker) component.reinstallChecker.get();
         assertFalse(checker.isReinstalled());
         // ReinstallBackupAgent writes this key when Auto Backup restores the reinstall preferences.
         reinstallPrefs.edit().putBoolean("isReinstalledByBackupStatus", true).commit();

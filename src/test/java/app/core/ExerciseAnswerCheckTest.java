@@ -2,37 +2,28 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.room.Room;
+import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.Arrays;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A words-in-sentences answer checked against the sentence's stored task, as fetchWithCache chains it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ExerciseAnswerCheckTest {
-    private BrightDataBase db;
-
-    @After
-    public void close() {
-        db.close();
-    }
 
     @Test
     public void answersAreCheckedPerExerciseType() {
-        db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BrightDataBase.class, "bright-db")
-                .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second).build();
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
+        BrightDataBase db = (BrightDataBase) component.database.get();
         db.getOpenHelper().getWritableDatabase().execSQL(
                 "INSERT INTO TranslationSentenceModel VALUES (5, 7, 0, 'I see a tree', '', 1, '', '', '', '', '', 0, ?, ?, ?, ?)",
                 new Object[]{"{\"text\":\"tree\"}", "{\"answer\":\"I see a tree\",\"alternativeAnswers\":[\"I can see a tree\"]}",
                         "{\"text\":\"I see a tree.\"}", "{\"parts\":[\"I\",\"see\",\"a\",\"tree\"]}"});
-        TranslationSentenceRepository repository = new TranslationSentenceRepository(db.getSettingsDao());
+        TranslationSentenceRepository repository = (TranslationSentenceRepository) component.sentenceRepository.get();
 
         assertEquals(true, check(repository, ExerciseType.INSERT_WORD, " Tree"));
         assertEquals(false, check(repository, ExerciseType.INSERT_WORD, "three"));

@@ -2,7 +2,7 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
+import com.daldano.App;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -11,14 +11,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExerciseFactoryTest {
     @Test
     public void reverseTypePairsTheOtherSoundStepAndPlainButtonsGetThreeEffects() {
-        ExerciseFactory factory = new ExerciseFactory(RuntimeEnvironment.getApplication());
+        ExerciseFactory factory = (ExerciseFactory) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).exerciseFactory.get();
 
         List matchPairs = factory.createTasks(TouchFeedbackStyle.MatchPairsTask.INSTANCE);
         List reverse = factory.createTasks(TouchFeedbackStyle.ReverseMatchPairsTask.INSTANCE);

@@ -9,26 +9,20 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
-import androidx.room.Room;
 
-import com.daldano.data.room.BrightDataBase;
+import com.daldano.App;
 
-import java.util.Optional;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** When the rating dialog may show, through InAppReviewManager as AppComponent.createSyncService() builds it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class InAppReviewManagerTest {
-    private BrightDataBase db;
     private SharedPreferences prefs;
     private InAppReviewManager manager;
 
@@ -39,17 +33,8 @@ public class InAppReviewManagerTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        db = Room.inMemoryDatabaseBuilder(context, BrightDataBase.class).allowMainThreadQueries().build();
         prefs = context.getSharedPreferences("com.engbright_preferences", 0);
-        AbGroupStore abGroups = new AbGroupStore(new PreferenceProperty(prefs, "ab", Optional.empty(),
-                new ConverterWrapper(1, new ConverterWrapper(0, (kotlin.jvm.functions.Function1<String, AbGroup>) AbGroup::valueOf))));
-        manager = new InAppReviewManager(context, abGroups, new DeviceInfoHelper(context),
-                new VisitRepository(db.getPhraseDao(), new AppHelpers(17)), new AppHelpers(17), new AppComponent2(context, prefs));
-    }
-
-    @After
-    public void close() {
-        db.close();
+        manager = ((AppComponent) ((App) context).generatedComponent()).createSyncService();
     }
 
     private void shownDaysAgo(int days) {

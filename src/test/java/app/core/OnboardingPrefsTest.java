@@ -3,8 +3,7 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-import android.content.Context;
+import com.daldano.App;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,14 +18,11 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OnboardingPrefsTest {
     private OnboardingPrefs prefs() {
-        Context context = RuntimeEnvironment.getApplication();
-        return new OnboardingPrefs(context.getSharedPreferences("com.engbright_preferences", 0));
+        return (OnboardingPrefs) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).onboardingPrefs.get();
     }
 
     @Test

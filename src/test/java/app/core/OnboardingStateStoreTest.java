@@ -7,10 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.room.Room;
 
 import com.daldano.data.deprecated.LanguageLevel;
-import com.daldano.data.room.BrightDataBase;
+import com.daldano.App;
 import com.daldano.domain.model.Answer;
 import com.daldano.domain.model.Question;
 import com.daldano.presentation.new_onboarding.OnboardingScreen;
@@ -21,56 +20,51 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class OnboardingStateStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private BrightDataBase db;
     private SharedPreferences prefs;
     private AppComponent2 appComponent;
     private LanguageLevelPrefs languageLevelPrefs;
     private OnboardingPrefs onboardingPrefs;
+    private AppComponent component;
 
     @Before
     public void setUp() {
-        db = Room.databaseBuilder(context, BrightDataBase.class, "bright-db")
-                .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second).build();
+        component = (AppComponent) ((App) context).generatedComponent();
         prefs = context.getSharedPreferences("com.engbright_preferences", 0);
-        appComponent = new AppComponent2(context, prefs);
-        VocabularyRepository vocabulary = new VocabularyRepository(db.getStatisticsDao(), db.getProgressDao());
-        languageLevelPrefs = new LanguageLevelPrefs(appComponent, vocabulary);
-        onboardingPrefs = new OnboardingPrefs(prefs);
+        appComponent = component.createPreferenceCache();
+        languageLevelPrefs = (LanguageLevelPrefs) component.languageLevelPrefsProvider.get();
+        onboardingPrefs = (OnboardingPrefs) component.onboardingPrefs.get();
     }
 
-    @After
-    public void close() {
-        db.close();
-    }
-
+    /** The store as the app builds it once a run, from what earlier runs stored. */
     private OnboardingStateStore store() {
-        return new OnboardingStateStore(new SavedLevelCheck(appComponent), languageLevelPrefs, onboardingPrefs, appComponent);
+        return (OnboardingStateStore) component.onboardingStateStore.get();
     }
 
     @Test
-    public void resumesAtLastScreenAndOffersShortFlowOnceLevelSaved() {
+    public void resumesAtTheLastScreenShown() {
         prefs.edit().putString("lastOnboardingScreenShown", "poll5").apply();
         OnboardingState state = store().getOnboardingStatus();
         assertEquals(Arrays.asList(OnboardingScreen.values()), state.getScreens());
         assertEquals(OnboardingScreen.Poll5, state.getStartScreen());
+    }
 
+    @Test
+    public void offersTheShortFlowOnceALevelIsSaved() {
+        prefs.edit().putString("lastOnboardingScreenShown", "poll5").apply();
         // Saving a level (as the level screens and the web funnel do) stores it; words are read off the main thread.
         Single.fromCallable(() -> languageLevelPrefs.getWordIdsForLevel(LanguageLevel.Intermediate).blockingGet())
                 .subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(Collections.singleton(LanguageLevel.Intermediate), languageLevelPrefs.getSelectedLanguageLevels());
-        state = store().getOnboardingStatus();
+        OnboardingState state = store().getOnboardingStatus();
         assertEquals(Arrays.asList(OnboardingScreen.Poll9, OnboardingScreen.Poll12, OnboardingScreen.CreateProgram), state.getScreens());
         assertEquals(OnboardingScreen.Poll9, state.getStartScreen());
     }

@@ -4,29 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import androidx.room.Room;
-import com.daldano.data.room.BrightDataBase;
+import com.daldano.App;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** A word's task progress through WordTaskRepository as the component builds it (cases 91/92). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WordTaskRepositoryTest {
-    private final BrightDataBase db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BrightDataBase.class, "bright-db")
-            .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second).build();
-    private final WordTaskRepository repository = new WordTaskRepository(db.getUserDao(), new AppHelpers(17));
-
-    @After
-    public void close() {
-        db.close();
-    }
+    private final WordTaskRepository repository = (WordTaskRepository) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).wordTaskRepository.get();
 
     private LearningProgressModel item() {
         return repository.observeItem(7).subscribeOn(Schedulers.io()).blockingGet();

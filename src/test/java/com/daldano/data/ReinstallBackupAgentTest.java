@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import com.daldano.App;
+
 import org.robolectric.RuntimeEnvironment;
 
+import app.core.AppComponent;
 import app.core.ReinstallStatusPrefs;
 
 import java.lang.reflect.Method;
@@ -14,18 +17,14 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReinstallBackupAgentTest {
 
     @Test
     public void restoreMarksTheAppAsReinstalledByBackup() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // Read the flag as the component builds ReinstallStatusPrefs (its own preferences file).
-        ReinstallStatusPrefs prefs = new ReinstallStatusPrefs(context,
-                context.getSharedPreferences("com.engbright_reinstall_preferences", 0));
+        ReinstallStatusPrefs prefs = (ReinstallStatusPrefs) ((AppComponent) ((App) context).generatedComponent()).reinstallStatusPrefs.get();
         assertEquals(Boolean.FALSE, prefs.reinstalledByBackupStatus.get());
 
         ReinstallBackupAgent agent = new ReinstallBackupAgent();
