@@ -6,12 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-
-import app.cash.sqldelight.EnumColumnAdapter;
-import app.cash.sqldelight.db.AfterVersion;
-
-import io.reactivex.rxjava3.schedulers.Schedulers;
+import com.daldano.App;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -19,19 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BillingOrderRepositoryTest {
 
-    /** Builds the repository as the component does (SwitchingProvider cases 29 and 31 to 34). */
+    /** The component's repository; its database opens (and upgrades) on first use. */
     private static BillingOrderRepository repository(Context context) {
-        ProgramEditor driver = new ProgramEditor(new FrameworkSQLiteOpenHelper(context, "bright.sqlite",
-                new DatabaseMigration(new AfterVersion[0]), false, false), null, 20);
-        EventSourceHolder database = new EventSourceHolder(driver,
-                new ValueHolder3(new EnumColumnAdapter(PaywallScreen.values())));
-        return new BillingOrderRepository(database.tracker, Schedulers.single());
+        return (BillingOrderRepository) ((AppComponent) ((App) context).generatedComponent()).billingOrderRepository.get();
     }
 
     @Test
