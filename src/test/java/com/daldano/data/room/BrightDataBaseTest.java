@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import androidx.room.Room;
-
-import app.core.DatabaseMigrations;
+import app.core.AppComponent;
 import app.core.LearningProgressModel;
 import app.core.WordModel;
 
+import com.daldano.App;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -21,32 +20,18 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BrightDataBaseTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private BrightDataBase db;
 
-    /** As SwitchingProvider case 25 builds it. */
+    /** The component's bright-db; it opens (and upgrades) on first use. */
     private BrightDataBase open() {
-        db = Room.databaseBuilder(context, BrightDataBase.class, "bright-db")
-                .addMigrations(DatabaseMigrations.first, DatabaseMigrations.second)
-                .build();
-        return db;
-    }
-
-    @After
-    public void close() {
-        if (db != null) {
-            db.close();
-        }
+        return (BrightDataBase) ((AppComponent) ((App) context).generatedComponent()).database.get();
     }
 
     private static WordModel word(long id, long topicId, String writing) {
