@@ -27,11 +27,13 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 /**
  * What the app's analytics hand to Amplitude: the component's tracker and logger, with a plugin on
  * the app's Amplitude client that takes each event before it would be uploaded. Amplitude works on
- * its own threads and keeps the order of events; the test waits on each event as it arrives.
+ * its own threads but passes events on in the order it is given them, so a marker event sent after
+ * the app's comes through after them: once it has, Amplitude has passed on all the app sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventLoggerTest {
@@ -51,28 +53,41 @@ public class EventLoggerTest {
 
     @Before
     public void setUp() {
-        ((Amplitude) ((AnalyticsTrackerImpl) component.analyticsTracker.get()).lazyAnalytics.getValue()).add(new Recorder());
+        amplitude().add(new Recorder());
     }
 
-    /** The next event of [type] Amplitude receives, the ones before it passed to [skipped]. */
-    private BaseEvent next(String type, List<BaseEvent> skipped) throws InterruptedException {
-        for (BaseEvent event; (event = events.poll(60, TimeUnit.SECONDS)) != null; ) {
-            if (type.equals(event.getEventType())) {
-                return event;
-            }
-            skipped.add(event);
-        }
-        throw new AssertionError("no " + type + " event");
+    private Amplitude amplitude() {
+        return (Amplitude) ((AnalyticsTrackerImpl) component.analyticsTracker.get()).lazyAnalytics.getValue();
     }
 
-    /** The next user properties Amplitude receives that set [key]. */
-    private Map<?, ?> nextUserProperties(String key) throws InterruptedException {
-        while (true) {
-            Map<?, ?> set = (Map<?, ?>) next("$identify", new ArrayList<>()).getUserProperties().get("$set");
-            if (set != null && set.containsKey(key)) {
-                return set;
+    /** The events Amplitude has passed on so far. */
+    private List<BaseEvent> received() throws InterruptedException {
+        amplitude().track("test_marker");
+        List<BaseEvent> received = new ArrayList<>();
+        for (BaseEvent event = take(); !"test_marker".equals(event.getEventType()); event = take()) {
+            received.add(event);
+        }
+        return received;
+    }
+
+    private BaseEvent take() throws InterruptedException {
+        BaseEvent event = events.poll(60, TimeUnit.SECONDS);
+        if (event == null) {
+            throw new AssertionError("Amplitude passed on no event");
+        }
+        return event;
+    }
+
+    /** The values the user properties of [received] set for [key], in order. */
+    private static List<Object> userProperties(List<BaseEvent> received, String key) {
+        List<Object> values = new ArrayList<>();
+        for (BaseEvent event : received) {
+            Map<?, ?> set = event.getUserProperties() == null ? null : (Map<?, ?>) event.getUserProperties().get("$set");
+            if ("$identify".equals(event.getEventType()) && set != null && set.containsKey(key)) {
+                values.add(set.get(key));
             }
         }
+        return values;
     }
 
     @Test
@@ -82,9 +97,9 @@ public class EventLoggerTest {
         properties.put("user_level", Arrays.asList("b1"));
         ((AnalyticsTrackerImpl) component.analyticsTracker.get()).sendListProperties(properties);
 
-        Map<?, ?> set = nextUserProperties("user_topics");
-        assertEquals("[\"travel\",\"food\"]", set.get("user_topics").toString());
-        assertEquals("b1", set.get("user_level"));
+        List<BaseEvent> received = received();
+        assertEquals(List.of("[\"travel\",\"food\"]"), userProperties(received, "user_topics").stream().map(Object::toString).collect(Collectors.toList()));
+        assertEquals(List.of("b1"), userProperties(received, "user_level"));
     }
 
     @Test
@@ -95,12 +110,12 @@ public class EventLoggerTest {
         Intent intent = new Intent(context, SplashActivity.class).putExtra("notification-type", "reminder").putExtra("notification-message", "Time to learn");
         Robolectric.buildActivity(SplashActivity.class, intent).create();
 
-        List<BaseEvent> before = new ArrayList<>();
-        BaseEvent opened = next("loc_notif_opened", before);
+        List<BaseEvent> received = received();
+        BaseEvent opened = received.stream().filter(event -> event.getEventType().equals("loc_notif_opened")).findFirst().orElseThrow(AssertionError::new);
         assertEquals("reminder", opened.getEventProperties().get("type"));
         assertEquals("Time to learn", opened.getEventProperties().get("message"));
         // Amplitude adds its own session events; of the app's two events only the listed one came.
-        for (BaseEvent event : before) {
+        for (BaseEvent event : received) {
             assertNotEquals(WelcomeTestEventType.WelcomeTestQuestionSkip.getKey(), event.getEventType());
         }
     }
@@ -110,7 +125,6 @@ public class EventLoggerTest {
         TestResultTracker tracker = (TestResultTracker) component.testResultTrackerProvider.get();
         tracker.trackTestResult(7, 9);
         tracker.trackTestResult(null, null);
-        assertEquals("77", nextUserProperties("onboarding_test_result").get("onboarding_test_result"));
-        assertEquals("none", nextUserProperties("onboarding_test_result").get("onboarding_test_result"));
+        assertEquals(List.of("77", "none"), userProperties(received(), "onboarding_test_result"));
     }
 }
