@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,6 +45,7 @@ import app.core.EventTracker;
 import app.core.ServerEnvironment;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 import app.core.LearningProgressModel;
 import app.core.WordModel;
@@ -142,8 +142,7 @@ public class WordListsTest {
 
     @Test
     public void aWordReportReachesTheServer() throws Exception {
-        StubServer server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+        StubServer server = SharedStubServer.get();
         try {
             SettingsScreens.nextStartOn(ServerEnvironment.LOCAL);
             openProgressTab();
@@ -171,7 +170,6 @@ public class WordListsTest {
             assertTrue(report, report.contains("\"wordId\":1"));
             assertTrue(report, report.contains("\"reason\":\"translation\""));
         } finally {
-            server.stop();
             CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
         }
     }

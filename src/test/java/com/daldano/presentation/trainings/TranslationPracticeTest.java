@@ -18,6 +18,7 @@ import com.daldano.presentation.trainings.intermediates.translation_practice_res
 import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment;
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
 import com.engbright.R;
+import com.google.mlkit.nl.languageid.LanguageIdentification;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -28,10 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.core.AppHelpers;
@@ -43,6 +45,7 @@ import app.core.TranslationPracticeCachedModel;
 import app.core.TranslationPracticeRepository;
 import app.core.VisitModel;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
 /**
@@ -87,15 +90,11 @@ public class TranslationPracticeTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
         support.reset();
     }
 
-    private void startServer() throws Exception {
-        server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+    private void startServer() {
+        server = SharedStubServer.get();
     }
 
     @Test
@@ -137,6 +136,7 @@ public class TranslationPracticeTest {
     @Test
     public void storedSentencesAreUsedWithoutTheServerAndEmptyAnswersMoveOn() {
         // Sentences kept from an earlier start; no server runs.
+        SharedStubServer.stop();
         dao().insertAll(List.of(new TranslationPracticeCachedModel(0, 101, -1, "apple", TranslationPracticeDirection.FROM_ENG_TO_NATIVE)))
                 .subscribeOn(Schedulers.io()).blockingGet();
         TranslationPracticeTrainingFragment training = openTraining();
@@ -153,6 +153,7 @@ public class TranslationPracticeTest {
 
     @Test
     public void withTheServerUnreachableTheIntroCloses() {
+        SharedStubServer.stop();
         activity = support.startOnTrainingTab();
         translationTask().performClick();
         support.settle();
@@ -215,12 +216,20 @@ public class TranslationPracticeTest {
         await(() -> rows(training).contains(text));
     }
 
-    /** Lets the app's work run until [condition] holds: the language check and the server answer on threads of their own. */
+    /**
+     * Lets the app's work run, then checks [condition]: the language check runs on the language
+     * identifier's own thread, so a check asked for after it ends after it too.
+     */
     private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
-            Thread.yield();
-            support.settle();
+        support.settle();
+        CountDownLatch checked = new CountDownLatch(1);
+        LanguageIdentification.getClient().identifyPossibleLanguages("").addOnCompleteListener(Runnable::run, task -> checked.countDown());
+        try {
+            assertTrue("the language identifier's thread did not come to the check", checked.await(30, TimeUnit.SECONDS));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
+        support.settle();
         assertTrue(condition.getAsBoolean());
     }
 
