@@ -30,7 +30,7 @@ public final class FrameTextBinding implements BindingRoot {
      */
     public static FrameTextBinding bind(View view) {
         FrameLayout frameLayout = (FrameLayout) view;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.textView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textView);
         if (textView != null) {
             // Root and frame refer to the same view.
             return new FrameTextBinding(frameLayout, frameLayout, textView);

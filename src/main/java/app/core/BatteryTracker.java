@@ -5,6 +5,6 @@ public abstract class BatteryTracker {
 
     static {
         DEFAULT_LEVEL = 0;
-        Logger2.log("BatteryChrgTracker");
+        androidx.work.Logger.tagWithPrefix("BatteryChrgTracker");
     }
 }

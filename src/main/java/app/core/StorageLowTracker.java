@@ -5,7 +5,7 @@ public abstract class StorageLowTracker {
 	public static final int NONE = 0;
 
 	static {
-		Logger2.log(TAG);
+		androidx.work.Logger.tagWithPrefix(TAG);
 	}
 
 }

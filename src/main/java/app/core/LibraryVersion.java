@@ -10,7 +10,7 @@ public final class LibraryVersion
         this.libraryName = libraryName;
         if (version == null)
         {
-            Preconditions2.reportNull("Null version");
+            Preconditions2.fail("Null version");
             throw null;
         }
         this.version = version;

@@ -17,7 +17,7 @@ public final class FrameLayoutBinding implements BindingRoot {
         if (view != null) {
             return new FrameLayoutBinding((FrameLayout) view);
         }
-        Preconditions2.throwNullPointer("rootView");
+        Preconditions2.fail("rootView");
         return null;
     }
 

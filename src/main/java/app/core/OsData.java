@@ -14,10 +14,10 @@ public final class OsData {
     String codeName = Build.VERSION.CODENAME;
     // Construction fails if Build reports a null release or codename.
     if (release == null) {
-      Preconditions2.failNull("Null osRelease");
+      Preconditions2.fail("Null osRelease");
       throw null;
     } else if (codeName == null) {
-      Preconditions2.failNull("Null osCodeName");
+      Preconditions2.fail("Null osCodeName");
       throw null;
     } else {
       this.rooted = rooted;

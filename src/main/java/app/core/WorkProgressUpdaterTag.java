@@ -5,6 +5,6 @@ package app.core;
  */
 public final class WorkProgressUpdaterTag {
     static {
-        Logger2.createTag("WorkProgressUpdater");
+        androidx.work.Logger.tagWithPrefix("WorkProgressUpdater");
     }
 }

@@ -38,7 +38,7 @@ public class CancelableDialogFragment extends DialogFragment {
             if (currentDialog == null) {
                 Activity activity = getActivity();
                 // Requires an attached activity to build the fallback dialog.
-                ObjectsUtil.checkNotNull(activity);
+                java.util.Objects.requireNonNull(activity);
                 AlertDialog create = new AlertDialog.Builder(activity).create();
                 currentDialog = create;
                 this.alertDialog = create;

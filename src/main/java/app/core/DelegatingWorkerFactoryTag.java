@@ -8,6 +8,6 @@ public abstract class DelegatingWorkerFactoryTag {
 
     static {
         ZERO = 0;
-        Logger2.createTag("DelegatingWkrFctry");
+        androidx.work.Logger.tagWithPrefix("DelegatingWkrFctry");
     }
 }

@@ -27,7 +27,7 @@ public final class TextViewBinding implements BindingRoot {
             return new TextViewBinding((TextView) rootView);
         }
         // A null root throws here, so the null return after it is never reached.
-        Preconditions2.throwParameterNull("rootView");
+        Preconditions2.fail("rootView");
         return null;
     }
 }

@@ -24,14 +24,14 @@ public final class UnitCallable implements Function0 {
                 TrainingPresenter presenter = this.target;
                 presenter.bindState();
 
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
 
             default:
                 TrainingPresenter displayHandler = this.target;
                 displayHandler.bindState();
 
-                result = Unit.a;
+                result = Unit.INSTANCE;
                 break;
         }
 

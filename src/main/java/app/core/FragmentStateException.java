@@ -5,9 +5,9 @@ import org.jetbrains.annotations.NotNull;
 public abstract class FragmentStateException extends RuntimeException {
 
     @NotNull
-    public final androidx.fragment.app.l fragmentManager;
+    public final androidx.fragment.app.Fragment fragmentManager;
 
-    public FragmentStateException(@NotNull androidx.fragment.app.l fragmentManager, @NotNull String message) {
+    public FragmentStateException(@NotNull androidx.fragment.app.Fragment fragmentManager, @NotNull String message) {
         super(message);
         this.fragmentManager = fragmentManager;
     }
