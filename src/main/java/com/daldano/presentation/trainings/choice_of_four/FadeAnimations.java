@@ -30,7 +30,7 @@ implements Function1 {
     }
 
     public final void configureFadeAnimations(AnimBuilder builder) {
-        builder.e(android.R.anim.fade_in);
-        builder.f(android.R.anim.fade_out);
+        builder.setEnter(android.R.anim.fade_in);
+        builder.setExit(android.R.anim.fade_out);
     }
 }

@@ -21,16 +21,16 @@ public final class ConstraintBinding implements BindingRoot {
         // The id is updated before each lookup so the failure report names the first view that is
         // missing.
         int i = R.id.subtitleTextView;
-        TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.subtitleTextView);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitleTextView);
         if (textView != null) {
             i = R.id.titleTextView;
-            TextView textView2 = (TextView) ViewUtils.findChildViewById(view, R.id.titleTextView);
+            TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleTextView);
             if (textView2 != null) {
                 return new ConstraintBinding((ConstraintLayout) view, textView, textView2);
             }
         }
         // Returns null, after the report, when either text view is absent.
-        Failures.report("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 

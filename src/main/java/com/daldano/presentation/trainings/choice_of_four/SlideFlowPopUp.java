@@ -30,6 +30,6 @@ implements Function1 {
     }
 
     public final void configurePopUp(PopUpToBuilder builder) {
-        builder.c(true);
+        builder.setInclusive(true);
     }
 }

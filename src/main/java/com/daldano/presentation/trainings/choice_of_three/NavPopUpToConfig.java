@@ -28,6 +28,6 @@ public final class NavPopUpToConfig extends Lambda implements Function1 {
         // The mask local is computed but never read.
         int mask = 0 | 1;
         // Marks the pop as inclusive, so the popUpTo destination itself is removed as well.
-        builder.c(true);
+        builder.setInclusive(true);
     }
 }

@@ -27,6 +27,6 @@ public final class NavExitPopUpToConfig extends Lambda implements Function1 {
     public final void invoke(PopUpToBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
         // Inclusive pop, so the destination given to popUpTo is removed as well.
-        builder.c(true);
+        builder.setInclusive(true);
     }
 }

@@ -27,7 +27,7 @@ public final class NavFadeAnimConfig extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(builder, "$this$anim");
         // Numeric framework animation ids are used for enter and exit. No pop animations are set,
         // so popping uses the navigation defaults.
-        builder.e(17432576);
-        builder.f(17432577);
+        builder.setEnter(17432576);
+        builder.setExit(17432577);
     }
 }

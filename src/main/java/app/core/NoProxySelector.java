@@ -24,9 +24,9 @@ public final class NoProxySelector extends ProxySelector {
     public final List select(URI uri) {
         if (uri != null) {
             // A single-item list holding NO_PROXY.
-            return kotlin.collections.a.c(Proxy.NO_PROXY);
+            return kotlin.collections.CollectionsKt.listOf(Proxy.NO_PROXY);
         }
-        Preconditions2.throwNullArgument("uri must not be null");
+        Preconditions2.throwIllegalArgument("uri must not be null");
         return null;
     }
 }
