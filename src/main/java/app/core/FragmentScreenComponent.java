@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.daldano.data.server.RemoteDataSource;
 import com.daldano.common.dialog.answer_result.AnswerResultDialog;
+import com.daldano.common.dialog.support_dialog.SupportDialog;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
@@ -16,11 +17,13 @@ import com.daldano.presentation.education.topic.TopicTrainingFragment;
 import com.daldano.presentation.level_topics.LevelTopicsFragment;
 import com.daldano.presentation.new_onboarding.NewOnboardingFragment;
 import com.daldano.presentation.new_onboarding.trial_info.TrialInfoFragment;
+import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialog;
 import com.daldano.presentation.tutorial.tutorial.TutorialFragment;
 import com.daldano.presentation.tutorial.paywall.TutorialPaywallFragment;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment;
+import com.daldano.presentation.ai_dialogs.thank_you.AiDialogsThankYouFragment;
 import com.daldano.presentation.paywall.NewPaywallFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.test.VocabularyTestFragment;
@@ -28,6 +31,7 @@ import com.daldano.presentation.new_onboarding.vocabulary_test.result.Vocabulary
 import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
 import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
 import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
@@ -47,6 +51,7 @@ import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFrag
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
 import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
+import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
@@ -55,6 +60,9 @@ import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.Words
 import com.daldano.presentation.trainings.words_in_sentences.intro.WordsInSentencesIntroFragment;
 import com.daldano.presentation.trainings.words_in_sentences.report_dialog.WordsInSentencesReportDialogFragment;
 import com.daldano.presentation.trainings.words_in_sentences.training.WordsInSentencesTrainingFragment;
+import com.daldano.presentation.trainings.intermediates.translation_practice_result.TranslationPracticeResultFragment;
+import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment;
+import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
 import com.daldano.data.room.BrightDataBase;
 
 import dagger.hilt.android.components.FragmentComponent;
@@ -79,6 +87,7 @@ public final class FragmentScreenComponent implements
     VocabularyTestIntroInjector,
     VocabularyTestInjector,
     AnswerResultDialogInjector,
+    SupportDialog_GeneratedInjector,
     VocabularyTestResultInjector,
     VocabularyTestCreateProgramFragment_GeneratedInjector,
     OnboardingSurveyComponent,
@@ -89,10 +98,12 @@ public final class FragmentScreenComponent implements
     AiDialogTasksInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,
+    ThankYouForSubscribeFragment_GeneratedInjector,
     W2wActivationComponent,
     TutorialComponent,
     TutorialPaywallComponent,
     AiDialogsPaywallDetail_GeneratedInjector,
+    AiDialogsThankYouDetail_GeneratedInjector,
     NewPaywallInjector,
     SettingsEntryPoint,
     PermissionDialogInjector,
@@ -117,11 +128,14 @@ public final class FragmentScreenComponent implements
     FeedBackFragmentInjector,
     TermsComponent,
     SentenceTrainingsInjector,
+    TranslationPracticeInjector,
     AllTrainingsCompletedFragmentInjector,
     RepetitionIntermediateFragment_GeneratedInjector,
     FastBrainIntermediateFragmentInjector,
+    ProblemWordsResultFragmentInjector,
     DebugEntryPoint,
     ProgressWordListEntryPoint,
+    WordDetailsEntryPoint,
     GeneratedComponent {
    public final ParentModule parentModule;
    public final AppComponent appComponent;
@@ -266,6 +280,12 @@ public final class FragmentScreenComponent implements
    }
 
    @Override
+   public void injectThankYouForSubscribeFragment(ThankYouForSubscribeFragment fragment) {
+      fragment.thankYouForSubscribePresenter = () -> new ThankYouForSubscribePresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier());
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
    public void injectW2wActivationDialog(W2wActivationDialog dialog) {
       dialog.inputFeedbackManager = appComponent.createEventBus();
       dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
@@ -285,6 +305,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
       fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectAiDialogsThankYouFragment(AiDialogsThankYouFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
@@ -347,6 +372,12 @@ public final class FragmentScreenComponent implements
       fragment.wordListPresenter = () -> new WordListPresenter(wordListDataSource(), (EventTracker) appComponent.eventTrackerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
+   @Override
+   public void injectWordDetailsPagerDialogFragment(WordDetailsPagerDialogFragment fragment) {
+      fragment.wordDetailsPresenter = () -> new WordDetailsPresenter(wordListDataSource(), (RemoteDataHolder) appComponent.remoteDataHolder.get(), (EventTracker) appComponent.eventTrackerProvider.get());
+      fragment.sharedDependency = appComponent.createEventBus();
+   }
+
    /** The progress tab's word lists and the moves between them. */
    private WordListDataSource wordListDataSource() {
       return new WordListDataSource((WordRepository) appComponent.wordRepository.get(), new ProblemRepository(trainingUseCase()));
@@ -359,7 +390,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectVocabularyTestFragment(VocabularyTestFragment fragment) {
-      fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.vocabularyTestPresenter = () -> new VocabularyTestPresenter((IdiomsViewModel) appComponent.idiomsViewModel.get(), buildLevelTree(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
       // Each resource helper is built per injection.
       fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
       fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
@@ -368,7 +399,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectVocabularyTestResultFragment(VocabularyTestResultFragment fragment) {
-      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, (OnboardingStateStore) appComponent.onboardingStateStore.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
+      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, appComponent.createSessionManager(), (IdiomsViewModel) appComponent.idiomsViewModel.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
@@ -376,6 +407,11 @@ public final class FragmentScreenComponent implements
    public void injectVocabularyTestCreateProgramFragment(VocabularyTestCreateProgramFragment fragment) {
       fragment.vocabularyTestCreateProgramPresenter = VocabularyTestCreateProgramPresenter::new;
       fragment.inputFeedbackManager = appComponent.createEventBus();
+   }
+
+   @Override
+   public void injectSupportDialog(SupportDialog dialog) {
+      dialog.supportDialogPresenter = SupportDialogPresenter::new;
    }
 
    @Override
@@ -532,6 +568,22 @@ public final class FragmentScreenComponent implements
    }
 
    @Override
+   public void injectTranslationPracticeIntroFragment(TranslationPracticeIntroFragment fragment) {
+      fragment.translationPracticeIntroPresenter = () -> new TranslationPracticeIntroPresenter((TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   @Override
+   public void injectTranslationPracticeTrainingFragment(TranslationPracticeTrainingFragment fragment) {
+      fragment.translationPracticeTrainingPresenter = () -> new TranslationPracticePresenter((TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+   }
+
+   @Override
+   public void injectTranslationPracticeResultFragment(TranslationPracticeResultFragment fragment) {
+      fragment.translationPracticeResultPresenter = TranslationPracticeResultPresenter::new;
+   }
+
+   @Override
    public androidx.lifecycle.ViewModelProvider.Factory viewModelFactory() {
       return fragment.getDefaultViewModelProviderFactory();
    }
@@ -566,6 +618,11 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectFastBrainIntermediateFragment(FastBrainIntermediateFragment fragment) {
       fragment.fastBrainIntermediatePresenter = () -> new FastBrainIntermediatePresenter((WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectProblemWordsResultFragment(ProblemWordsResultFragment fragment) {
+      fragment.problemWordsResultPresenter = () -> new ProblemWordsResultPresenter(new ProblemRepository(trainingUseCase()));
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */
