@@ -3,6 +3,7 @@ package app.core;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,21 +14,23 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.engbright.R;
 
 /**
- * View binding for view_choose_words: back, the chosen count, the topic pages, the chosen words and
+ * View binding for view_choose_words: back, the chosen count, the topic pages (in their container), the chosen words and
  * Continue.
  */
 public final class ChooseWordsBinding implements BindingRoot {
     public final LinearLayout root;
     public final TextView btnBack;
     public final TextView tvChooseCount;
+    public final FrameLayout topicsContainer;
     public final ViewPager2 vpWords;
     public final RecyclerView rvWords;
     public final Button btnContinue;
 
-    private ChooseWordsBinding(LinearLayout root, TextView btnBack, TextView tvChooseCount, ViewPager2 vpWords, RecyclerView rvWords, Button btnContinue) {
+    private ChooseWordsBinding(LinearLayout root, TextView btnBack, TextView tvChooseCount, FrameLayout topicsContainer, ViewPager2 vpWords, RecyclerView rvWords, Button btnContinue) {
         this.root = root;
         this.btnBack = btnBack;
         this.tvChooseCount = tvChooseCount;
+        this.topicsContainer = topicsContainer;
         this.vpWords = vpWords;
         this.rvWords = rvWords;
         this.btnContinue = btnContinue;
@@ -43,7 +46,7 @@ public final class ChooseWordsBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
-        return new ChooseWordsBinding((LinearLayout) root, root.findViewById(R.id.btnBack), root.findViewById(R.id.tvChooseCount),
+        return new ChooseWordsBinding((LinearLayout) root, root.findViewById(R.id.btnBack), root.findViewById(R.id.tvChooseCount), root.findViewById(R.id.topicsContainer),
                 root.findViewById(R.id.vpWords), root.findViewById(R.id.rvWords), root.findViewById(R.id.btnContinue));
     }
 }

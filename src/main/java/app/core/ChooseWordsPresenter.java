@@ -29,17 +29,15 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
     public boolean isFromAdditionalTask;
     public List<TopicPage> pages = new ArrayList<>();
     public final LinkedHashSet<WordModel> chosenWords = new LinkedHashSet<>();
+    /** The selected topics (bright-db), and their ids the pages were loaded for (null before the first load). */
+    public final TopicDao topicSettings;
+    public List<Long> engagedTopicIds;
 
     public ChooseWordsPresenter(WordRepository settings, EventLogger eventBus, TopicSelection pageLoader) {
         this.settings = settings;
         this.eventBus = eventBus;
         this.pageLoader = pageLoader;
-    }
-
-    @Override
-    public final void attachView(ChooseWordsFragment view) {
-        super.attachView(view);
-        reload();
+        this.topicSettings = settings.store.database.getStatisticsDao();
     }
 
     /** Loads the selected topics and their words not started yet, then shows them as pages. */
@@ -76,7 +74,7 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
             }
             // The page to open is read first: showing the pages selects the first one.
             long topicId = selectedTopicId;
-            fragment.pagerAdapter.getValue().submitList(loaded);
+            fragment.getPagerAdapter().submitList(loaded);
             for (int i = 0; i < loaded.size(); i++) {
                 if (loaded.get(i).id == topicId) {
                     fragment.scrollToPage(i, false);
@@ -91,6 +89,17 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
         }
     }
 
+    public final void submitEngagedIds(List<Long> topicIds) {
+        engagedTopicIds = topicIds;
+    }
+
+    /** The pager's scrolling and the start of a drag: the fragment hands them on; the presenter needs nothing of them yet. */
+    public final void onPageScrolled() {
+    }
+
+    public final void onPageBeginDragging() {
+    }
+
     /** A word tapped on a page is chosen, or no longer chosen when it was. */
     public final void onWordClicked(WordModel word) {
         if (!chosenWords.remove(word)) {
@@ -99,7 +108,7 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
         ChooseWordsFragment fragment = view;
         if (fragment != null) {
             fragment.setChosenCount(chosenWords.size());
-            fragment.wordsAdapter.getValue().submitList(new ArrayList<>(chosenWords));
+            fragment.getWordsAdapter().submitList(new ArrayList<>(chosenWords));
         }
         if (chosenWords.size() == WORDS_TO_CHOOSE) {
             onContinueClicked();

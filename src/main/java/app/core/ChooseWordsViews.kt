@@ -1,6 +1,7 @@
 package app.core
 
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
@@ -18,9 +19,29 @@ class WordsChosenEvent(private val count: Int) : AnalyticsEvent(AnalyticsEvent2.
     override fun getParams(): Map<*, *> = mapOf("num_words" to count)
 }
 
-/** The pager's change of page, as choose words hands it to its presenter. */
-class TopicPageCallback(private val onPageChange: (Int) -> Unit) : ViewPager2.OnPageChangeCallback() {
+/** The pager's change of page, its scrolling and the start of a drag, as choose words hands them to its presenter. */
+class TopicPageCallback(
+    private val onPageChange: (Int) -> Unit,
+    private val onPageScrolled: () -> Unit,
+    private val onPageBeginDragging: () -> Unit,
+) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) = onPageChange(position)
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = onPageScrolled()
+
+    override fun onPageScrollStateChanged(state: Int) {
+        if (state == ViewPager2.SCROLL_STATE_DRAGGING) onPageBeginDragging()
+    }
+}
+
+/** Choose words' view: its fragment. */
+interface ChooseWordsView : MvpView
+
+/** Choose words' pages as cards: each page is drawn [offset] px towards the current one, so the neighbours show at the edges. */
+class CardPageTransformer(private val kind: Int, private val offset: Float) : ViewPager2.PageTransformer {
+    override fun transformPage(page: View, position: Float) {
+        page.translationX = -offset * position
+    }
 }
 
 /** A text row of choose words' lists. */

@@ -2,7 +2,9 @@ package app.core;
 
 import com.daldano.data.room.BrightDataBase_Impl;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,6 +50,16 @@ public final class TopicDao {
     /** Selected enabled topics in their order. */
     public final Single getSelectedTopics() {
         return Database.createSingle(this.database, new DatabaseQueryFunction(15));
+    }
+
+    /** The selected topics one by one (choose words' engaged topics). */
+    public final Observable<TopicModel> engagedTopics() {
+        return ((Single<List<TopicModel>>) getSelectedTopics()).flattenAsObservable(topics -> topics);
+    }
+
+    /** The selected topics' ids, read at once (on the io thread: bright-db is not read on the main thread). */
+    public final List<Long> getEngagedTopicIds() {
+        return engagedTopics().map(topic -> topic.id).toList().subscribeOn(Schedulers.io()).blockingGet();
     }
 
     public final Single getSelectedTopicsCount() {
