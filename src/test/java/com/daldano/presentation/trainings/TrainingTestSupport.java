@@ -9,7 +9,6 @@ import android.content.res.Resources;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 
-import androidx.annotation.NonNull;
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.fragment.app.Fragment;
 
