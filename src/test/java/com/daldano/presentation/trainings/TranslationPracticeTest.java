@@ -135,6 +135,30 @@ public class TranslationPracticeTest {
     }
 
     @Test
+    public void theSwitchedDirectionPractisesFromTheUsersLanguageIntoEnglish() throws Exception {
+        startServer();
+        activity = support.startOnTrainingTab();
+        translationTask().performClick();
+        support.settle();
+        TranslationPracticeIntroFragment intro = (TranslationPracticeIntroFragment) support.shownFragment(activity);
+        intro.getBinding().infoButton.performClick();
+        support.settle();
+        assertEquals("From your language into English", intro.getBinding().directionTitle.getText().toString());
+        assertEquals(1, support.context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).getInt("translationPracticeDirection", 0));
+
+        intro.getBinding().startButton.performClick();
+        await(() -> support.shownFragment(activity) instanceof TranslationPracticeTrainingFragment);
+        TranslationPracticeTrainingFragment training = (TranslationPracticeTrainingFragment) support.shownFragment(activity);
+        awaitRow(training, "Translate the next sentence:\n\nяблоко");
+        // The answer is to be in English: one in Russian is the wrong language, the English one is right.
+        answer(training, "яблоко");
+        awaitRow(training, "The sentence should be translated into English.\nLet's try again.");
+        answer(training, "apple");
+        awaitRow(training, "apple");
+        awaitRow(training, "Translate the next sentence:\n\nхлеб");
+    }
+
+    @Test
     public void storedSentencesAreUsedWithoutTheServerAndEmptyAnswersMoveOn() {
         // Sentences kept from an earlier start; no server runs.
         dao().insertAll(List.of(new TranslationPracticeCachedModel(0, 101, -1, "apple", TranslationPracticeDirection.FROM_ENG_TO_NATIVE)))
