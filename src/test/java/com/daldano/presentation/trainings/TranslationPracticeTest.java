@@ -159,12 +159,17 @@ public class TranslationPracticeTest {
     }
 
     @Test
-    public void storedSentencesAreUsedWithoutTheServerAndEmptyAnswersMoveOn() {
+    public void storedSentencesAreUsedWithoutTheServerAndSkipAndEmptyAnswersMoveOn() {
         // Sentences kept from an earlier start; no server runs.
-        dao().insertAll(List.of(new TranslationPracticeCachedModel(0, 101, -1, "apple", TranslationPracticeDirection.FROM_ENG_TO_NATIVE)))
-                .subscribeOn(Schedulers.io()).blockingGet();
+        dao().insertAll(List.of(new TranslationPracticeCachedModel(0, 101, -1, "apple", TranslationPracticeDirection.FROM_ENG_TO_NATIVE),
+                new TranslationPracticeCachedModel(0, 102, -1, "bread", TranslationPracticeDirection.FROM_ENG_TO_NATIVE))).subscribeOn(Schedulers.io()).blockingGet();
         TranslationPracticeTrainingFragment training = openTraining();
         assertEquals("Translate the next sentence:\n\napple", last(rows(training)));
+
+        // Skip moves on to the next sentence.
+        training.getBinding().hintButton.performClick();
+        awaitRow(training, "Translate the next sentence:\n\nbread");
+        assertTrue(rows(training).contains("Let's skip this sentence."));
 
         // An empty answer is in no language: the code asks for the practice's language, and after
         // a second one moves past the sentence, here the last, so the practice ends.
