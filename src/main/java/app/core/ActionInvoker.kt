@@ -107,6 +107,20 @@ class ActionInvoker(
                 }
             }
 
+            19 -> {
+                val translationPracticePresenter = this.receiver as TranslationPracticePresenter
+
+                translationPracticePresenter.analytics.log(
+                    TranslationPracticeEvent(
+                        AnalyticsEvent2.TranslationPracticeStageSkip,
+                        "word" to translationPracticePresenter.sentences[translationPracticePresenter.sentenceIndex].timestamp,
+                        "position" to 2
+                    )
+                )
+
+                translationPracticePresenter.skipSentence()
+            }
+
             // The other cases wait in ActionInvoker.screens.kt.
             else -> {}
         }

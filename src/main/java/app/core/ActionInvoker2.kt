@@ -8,6 +8,9 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment
 import com.engbright.R
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment
 
 /**
  * A single Function0 whose behaviour is chosen by kind; target must be the object that branch
@@ -41,6 +44,18 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 Unit
             }
             25 -> W2wActivationDialogArgs.fromSavedStateHandle((target as W2wActivationViewModel).activationRepository)
+            19 -> {
+                val fragment = (target as TranslationPracticeIntroPresenter).view as TranslationPracticeIntroFragment?
+                if (fragment != null) {
+                    // The binding is assumed present while the fragment is attached; a null
+                    // binding throws here.
+                    val binding = fragment.binding!!
+                    val image = (binding as TranslationPracticeIntroBinding).image
+                    ObjectAnimator.ofPropertyValuesHolder(image, PropertyValuesHolder.ofFloat("scaleX", 1f, 1.2f, 1f),
+                        PropertyValuesHolder.ofFloat("scaleY", 1f, 1.2f, 1f)).start()
+                }
+                Unit
+            }
             // The other branches wait in ActionInvoker2.screens.kt (screens not built yet).
             else -> null
         }

@@ -9,9 +9,17 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.daldano.domain.TranslationPracticeDirection
+import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment
+import com.google.mlkit.nl.languageid.IdentifiedLanguage
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 // Several click and callback actions merged into one class; [kind] selects the one that runs (the
-// other kinds wait in ActionLambda.screens.kt).
+// other kinds wait in ActionLambda.screens.kt). Kinds 7 and 8 are the translation practice's submit
+// and its answer's language.
 class ActionLambda(
     val owner: Any?,
     val kind: Int,
@@ -171,6 +179,58 @@ class ActionLambda(
                     helper.recognizer?.stopListening()
                     helper.listening = false
                 }
+                return Unit
+            }
+            7 -> {
+                val fragment = owner as TranslationPracticeTrainingFragment
+                val binding = arg as TranslationPracticeTrainingBinding
+                val presenter = fragment.presenter
+                // The text is read before the field is cleared below; the check works on this
+                // copy.
+                val text = binding.answerInput.text.toString()
+                val disposable = presenter.pendingTimer
+                // Any earlier pending check is disposed first, so only the newest submission
+                // delivers a result.
+                if (disposable != null) {
+                    disposable.dispose()
+                }
+                val listenerView = presenter.view
+                if (listenerView != null) {
+                    listenerView.binding.answerInput.removeTextChangedListener(listenerView.textWatcher)
+                }
+                presenter.view?.setSubmitButtonEnabled(false)
+                presenter.view?.setInputBackground(false)
+                val inputView = presenter.view
+                if (inputView != null) {
+                    inputView.binding.answerInput.setText(null)
+                }
+                val config = presenter.config
+                val check = TaskDispatcher2(text, 22, config)
+                val request = Single.create(check).subscribeOn(Schedulers.io())
+                val mainScheduler = AndroidSchedulers.mainThread()
+                val subscription = request.observeOn(mainScheduler)
+                    .subscribe(MultiTaskHelper(presenter, 20, text), Throwable::printStackTrace)
+                // The subscription is kept in the presenter's set so it can be disposed with the
+                // presenter.
+                presenter.disposables.add(subscription)
+                return Unit
+            }
+            8 -> {
+                val config = owner as TranslationPracticeConfig
+                @Suppress("UNCHECKED_CAST")
+                val callback = arg as SingleEmitter<Boolean>
+                // The expected language is the one the user must type in: native when translating
+                // from English, English otherwise.
+                val language = when (config.translationPracticeDirection) {
+                    TranslationPracticeDirection.FROM_ENG_TO_NATIVE ->
+                        config.nativeLanguageTag()
+                    TranslationPracticeDirection.FROM_NATIVE_TO_ENG ->
+                        config.englishLanguageTag()
+                }
+                @Suppress("UNCHECKED_CAST")
+                callback.onSuccess(
+                    (p1 as List<IdentifiedLanguage>).map { it.languageTag }.contains(language)
+                )
                 return Unit
             }
         }

@@ -3,28 +3,49 @@ package app.core;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.VocabularyTestDataModel;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultModel;
+import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment;
+
+import androidx.navigation.fragment.FragmentKt;
 
 import java.util.Collections;
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 import kotlin.collections.CollectionsKt;
 
 /**
  * R8-merged lambdas selected by kind; target holds a different type for each kind. Kind 9 is here (a
  * vocabulary test question built from its word) and the pair combiner (the vocabulary test result's
- * words-known estimate); the merged class's other members wait in DispatchHandler.screens.java and
- * DispatchHandler.library.java.
+ * words-known estimate), and accept's kind 0 (the translation practice intro's failed load); the
+ * merged class's other members wait in DispatchHandler.screens.java and DispatchHandler.library.java.
  */
-public final class DispatchHandler implements Function, BiFunction {
+public final class DispatchHandler implements Function, BiFunction, Consumer {
     public final int kind;
     public final Object target;
 
     public DispatchHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (this.kind) {
+            // On error, the stack trace is printed and the intro screen is popped, but only while
+            // the fragment reference is still set.
+            case 0: {
+                Throwable error = (Throwable) value;
+                error.printStackTrace();
+                TranslationPracticeIntroFragment fragment = (TranslationPracticeIntroFragment) ((TranslationPracticeIntroPresenter) this.target).view;
+                if (fragment != null) {
+                    FragmentKt.findNavController(fragment).popBackStack();
+                }
+                return;
+            }
+        }
     }
 
     @Override

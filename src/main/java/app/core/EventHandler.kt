@@ -1,6 +1,9 @@
 package app.core
 
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
+import com.daldano.domain.TranslationPracticeDirection
+import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment
 import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment
 import com.engbright.R
 import io.reactivex.rxjava3.core.Completable
@@ -8,8 +11,8 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * Shared implementation of several callbacks: [kind] selects the behaviour and
- * [target] holds the object that behaviour acts on. (The kinds of screens not built yet wait in
- * EventHandler.screens.kt.)
+ * [target] holds the object that behaviour acts on; accept's last kind ends the translation
+ * practice. (The kinds of screens not built yet wait in EventHandler.screens.kt.)
  */
 class EventHandler(
     val kind: Int,
@@ -106,6 +109,45 @@ class EventHandler(
                             fragment.findNavController()
                         )
                     }
+                }
+            }
+
+            else -> {
+                val result = value as Int
+                val presenter = target as TranslationPracticePresenter
+
+                presenter.userProperties.sendUserProperties(
+                    mapOf(
+                        Pair("translation_finished_count", result)
+                    )
+                )
+
+                // An exhaustive when over both directions; adding a direction breaks compilation
+                // here until it is mapped.
+                val direction = when (presenter.config.translationPracticeDirection) {
+                    TranslationPracticeDirection.FROM_ENG_TO_NATIVE -> "from_english_into_native"
+                    TranslationPracticeDirection.FROM_NATIVE_TO_ENG -> "from_native_into_english"
+                }
+
+                presenter.analytics.log(
+                    TranslationPracticeEvent(
+                        AnalyticsEvent2.TranslationPracticeFinished,
+                        "place" to presenter.taskPlace.place,
+                        "count" to presenter.solvedCount,
+                        "direction" to direction
+                    )
+                )
+
+                val fragment = presenter.view as TranslationPracticeTrainingFragment?
+                if (fragment != null) {
+                    // The result takes the place of the intro and the practice.
+                    fragment.findNavController().navigate(
+                        TranslationPracticeToResult(
+                            presenter.taskPlace,
+                            presenter.sentenceId
+                        ),
+                        navOptions { popUpTo(R.id.translationPracticeIntroFragment) { inclusive = true } }
+                    )
                 }
             }
         }

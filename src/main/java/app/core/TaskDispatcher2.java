@@ -1,6 +1,10 @@
 package app.core;
 
 import com.daldano.data.server.ServerModelsKt;
+import com.google.mlkit.nl.languageid.LanguageIdentification;
+
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
 
 import java.util.List;
 
@@ -8,9 +12,10 @@ import java.util.List;
  * Shared callback object for many interfaces: kind picks the branch, and payload and extra hold
  * the two captured values whose types each branch casts them to. A wrong kind or mismatched pair
  * fails with a ClassCastException only when the callback fires. (The kinds of code not built yet
- * wait in TaskDispatcher2.screens.java.)
+ * wait in TaskDispatcher2.screens.java.) Its subscribe default (kind 22) is the translation
+ * practice's answer language, by ML Kit's language identification.
  */
-public final class TaskDispatcher2 implements Runnable {
+public final class TaskDispatcher2 implements Runnable, SingleOnSubscribe {
     public final int kind;
     public final Object extra;
     public final Object payload;
@@ -23,6 +28,26 @@ public final class TaskDispatcher2 implements Runnable {
         this.kind = i;
         this.payload = obj;
         this.extra = obj2;
+    }
+
+    @Override
+    public void subscribe(SingleEmitter callback) {
+        int i = this.kind;
+        Object obj = this.extra;
+        Object obj2 = this.payload;
+        switch (i) {
+            default:
+                String str = (String) obj2;
+                TranslationPracticeConfig config = (TranslationPracticeConfig) obj;
+                // Text shorter than 3 characters reports false, but execution does not return, so
+                // identification still runs and the callback can be called a second time.
+                if (str.length() < 3) {
+                    callback.onSuccess(Boolean.FALSE);
+                }
+                ActionLambda actionLambda = new ActionLambda(config, 8, callback);
+                LanguageIdentification.getClient().identifyPossibleLanguages(str).addOnSuccessListener(actionLambda::invoke);
+                return;
+        }
     }
 
     @Override // java.lang.Runnable

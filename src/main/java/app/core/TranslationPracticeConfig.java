@@ -3,8 +3,6 @@ package app.core;
 import com.daldano.data.server.RemoteDataSource;
 import com.daldano.data.server.TranslationPracticeGenerateResponse;
 import com.daldano.domain.TranslationPracticeDirection;
-import com.google.mlkit.nl.languageid.IdentifiedLanguage;
-import com.google.mlkit.nl.languageid.LanguageIdentification;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Maybe;
@@ -81,34 +79,6 @@ public final class TranslationPracticeConfig {
 
     public final String englishLanguageTag() {
         return this.getTargetLanguage2();
-    }
-
-    /**
-     * Whether an answer is in the language it is to be translated into (TaskDispatcher2 kind 22
-     * with ActionLambda kind 8): ML Kit's language identification of the text names that language.
-     */
-    public final Single<Boolean> checkAnswerLanguage(String text) {
-        return Single.create(callback -> {
-            // Text shorter than 3 characters reports false, but execution does not return, so
-            // identification still runs; the Single keeps the first answer.
-            if (text.length() < 3) {
-                callback.onSuccess(Boolean.FALSE);
-            }
-            LanguageIdentification.getClient().identifyPossibleLanguages(text).addOnCompleteListener(task -> {
-                if (!task.isSuccessful()) {
-                    callback.tryOnError(task.getException());
-                    return;
-                }
-                // The expected language is the one the user must type in: native when translating
-                // from English, English otherwise.
-                String language = this.translationPracticeDirection == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? this.nativeLanguageTag() : this.englishLanguageTag();
-                boolean found = false;
-                for (IdentifiedLanguage identified : task.getResult()) {
-                    found |= identified.getLanguageTag().equals(language);
-                }
-                callback.onSuccess(found);
-            });
-        });
     }
 
     /** The sentences stored for the topic and direction (the translation-practice table). */

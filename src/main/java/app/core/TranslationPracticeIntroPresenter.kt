@@ -1,7 +1,5 @@
 package app.core
 
-import android.animation.ObjectAnimator
-import android.animation.PropertyValuesHolder
 import androidx.navigation.fragment.findNavController
 import com.daldano.domain.TranslationPracticeDirection
 import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment
@@ -25,11 +23,9 @@ class TranslationPracticeIntroPresenter(
     override fun attachView(view: TranslationPracticeIntroFragment) {
         super.attachView(view)
         showDirection(false)
-        // Until the direction has been flipped once, the direction button draws the eye
-        // (ActionInvoker2 kind 19).
+        // Until the direction has been flipped once, the direction button draws the eye.
         if (config.animationPref.getValue(TranslationPracticeConfig.PROPERTIES[4]) as Boolean) {
-            ObjectAnimator.ofPropertyValuesHolder(view.binding.image, PropertyValuesHolder.ofFloat("scaleX", 1f, 1.2f, 1f),
-                PropertyValuesHolder.ofFloat("scaleY", 1f, 1.2f, 1f)).start()
+            ActionInvoker2(19, this).invoke()
         }
     }
 
@@ -56,12 +52,7 @@ class TranslationPracticeIntroPresenter(
         disposables.add(config.generateSentences(trainingId, config.translationPracticeDirection)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ openPractice() }, { error ->
-                // On error, the stack trace is printed and the intro screen is popped, but only
-                // while the fragment reference is still set.
-                error.printStackTrace()
-                view?.findNavController()?.popBackStack()
-            }))
+            .subscribe({ openPractice() }, DispatchHandler(0, this)))
     }
 
     private fun openPractice() {

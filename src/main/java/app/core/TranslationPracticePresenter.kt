@@ -3,9 +3,6 @@ package app.core
 import android.os.LocaleList
 import android.text.SpannableString
 import android.text.TextUtils
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.navOptions
-import com.daldano.data.server.TranslationPracticeValidateResponse
 import com.daldano.domain.TranslationPracticeDirection
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import com.daldano.domain.analytics.AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason
@@ -137,142 +134,20 @@ class TranslationPracticePresenter(
         nextSentence()
     }
 
-    /** The skip button (ActionInvoker kind 19): the skip is logged with the sentence's word, then the sentence is skipped. */
-    fun onSkipClick() {
-        analytics.log(TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeStageSkip, "word" to sentences[sentenceIndex].timestamp, "position" to 2))
-        skipSentence()
-    }
-
     /** The close button: back to where the practice was opened from. */
     fun exitPressed() {
         TrainingPracticeAction(this, 3).invoke()
     }
 
     /**
-     * Typing (ActionTextWatcher kind 3). Debounce: each keystroke cancels the pending timer and
-     * starts a new 1500 ms one, so the typing state ends only after 1.5 s without typing.
-     */
-    fun onAnswerTyped() {
-        pendingTimer?.dispose()
-        // The state is set only on a change, so repeated keystrokes do not push the same
-        // TypingStart state again.
-        if (loadState != LoadState.TypingStart) {
-            setLoadState(LoadState.TypingStart)
-        }
-        pendingTimer = Observable.timer(1500L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ setLoadState(LoadState.Loaded) }, Throwable::printStackTrace)
-    }
-
-    /**
-     * Submit (ActionLambda kind 7): the answer's language is checked first; the input is cleared
-     * and locked meanwhile.
-     */
-    fun nextButtonPressed(text: String) {
-        // Any earlier pending check is disposed first, so only the newest submission delivers a
-        // result.
-        pendingTimer?.dispose()
-        view?.binding?.answerInput?.removeTextChangedListener(view?.textWatcher)
-        view?.setSubmitButtonEnabled(false)
-        view?.setInputBackground(false)
-        view?.binding?.answerInput?.setText(null)
-        disposables.add(config.checkAnswerLanguage(text)
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onLanguageChecked(it, text) }, Throwable::printStackTrace))
-    }
-
-    /**
-     * The answer's language checked (MultiTaskHelper's default branch): an answer in the expected
-     * language goes to the server for the verdict; any other counts as a wrong-language attempt.
-     */
-    fun onLanguageChecked(isSuccess: Boolean, answer: String) {
-        addListItem(NamedValue(answer))
-        renderItems()
-        setLoadState(LoadState.Loading)
-        if (isSuccess) {
-            if (resultsHolder.isConnected()) {
-                val direction = config.translationPracticeDirection
-                // The source and target languages follow the practice direction; the native
-                // language is always passed as well.
-                val request = config.remoteDataSource.checkTranslationPracticeAnswer(
-                    "Ampl " + config.wordRepository.getUserId(), sentences[sentenceIndex].label, answer, config.userLanguage2,
-                    if (direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE) config.englishLanguageTag() else config.userLanguage2,
-                    if (direction == TranslationPracticeDirection.FROM_NATIVE_TO_ENG) config.englishLanguageTag() else config.userLanguage2
-                ).subscribeOn(Schedulers.io())
-                // Keeping the subscription in the presenter's disposables lets it be cancelled
-                // with the presenter.
-                disposables.add(request.observeOn(AndroidSchedulers.mainThread()).subscribe(::onAnswerChecked, Throwable::printStackTrace))
-            } else {
-                // The view may already be detached, in which case the no-connection dialog is
-                // skipped and nothing else happens.
-                val fragment = view ?: return
-                DialogUtils.variantFour.showConnectionErrorDialog(fragment.requireContext()) {
-                    TrainingPracticeAction(this, 3).invoke()
-                }
-            }
-        } else {
-            // The counter is written back before the check, so the second wrong attempt on the
-            // same sentence is the one that moves on.
-            attemptsOnSentence++
-            if (attemptsOnSentence == 2) {
-                logInvalidAttempt(TranslationPracticeInvalidAttemptReason.WrongLanguage, true)
-                nextSentence()
-            } else {
-                logInvalidAttempt(TranslationPracticeInvalidAttemptReason.WrongLanguage, false)
-                // The retry runs after a one second delay instead of at once.
-                AppUtils.scheduleDelayedWithDisposable(this, 1000L) { TrainingPracticeAction(this, 7).invoke() }
-            }
-        }
-    }
-
-    /** The server's verdict (ActionDispatcher2 kind 20). */
-    fun onAnswerChecked(response: TranslationPracticeValidateResponse) {
-        if (response.isReal) {
-            if (response.aiResponse != null) {
-                addListItem(LabelledValue(response.aiResponse))
-                renderItems()
-            }
-            setLoadState(LoadState.Loaded)
-            // The attempt number is one more than the sentences solved so far, so the first
-            // success is reported as attempt 1.
-            analytics.log(TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeStageSolved, "direction" to directionName(), "index" to solvedCount + 1))
-            solvedCount++
-            nextSentence()
-        } else {
-            // The counter is incremented before the comparison. The first not-real answer gives 1,
-            // so a retry is still allowed. The second gives 2, so the sentence is counted as
-            // skipped and the next one is shown.
-            val canRetry = ++attemptsOnSentence < 2
-            addListItem(BooleanOption(canRetry))
-            renderItems()
-            setLoadState(LoadState.Loaded)
-            if (canRetry) {
-                AppUtils.scheduleDelayedWithDisposable(this, 1000L) { TrainingPracticeAction(this, 5).invoke() }
-            } else {
-                logInvalidAttempt(TranslationPracticeInvalidAttemptReason.WrongLanguage, true)
-                skipCount++
-                nextSentence()
-            }
-        }
-    }
-
-    /**
-     * After the last sentence: the practice counts for its words and for today, then (EventHandler's
-     * last branch) the practices finished so far become a user property, the finish is logged and
-     * the result screen opens.
+     * After the last sentence: the practice counts for its words and for today, then EventHandler's
+     * last kind ends the practice with the practices finished so far.
      */
     fun finishPractice() {
         disposables.add(config.finishPractice(sentenceId, config.translationPracticeDirection, sentences.map { it.timestamp })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ result ->
-                userProperties.sendUserProperties(mapOf("translation_finished_count" to result))
-                analytics.log(TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeFinished, "place" to taskPlace.place, "count" to solvedCount, "direction" to directionName()))
-                val fragment = view ?: return@subscribe
-                // The result takes the place of the intro and the practice.
-                fragment.findNavController().navigate(TranslationPracticeToResult(taskPlace, sentenceId),
-                    navOptions { popUpTo(R.id.translationPracticeIntroFragment) { inclusive = true } })
-            }, Throwable::printStackTrace))
+            .subscribe(EventHandler(27, this)::accept, Throwable::printStackTrace))
     }
 
     fun directionName(): String = when (config.translationPracticeDirection) {

@@ -340,7 +340,7 @@ class ActionDispatcher2(
                 analytics.log(PlacesEvent(place, count))
             }
 
-            // 20 (the translation practice's verdict) is TranslationPracticePresenter.onAnswerChecked.
+            // 20 (the translation practice's verdict) stands in ActionDispatcher2.kt.
 
             // 21: TutorialPaywallPresenter.onPurchaseCancelled, moved there.
 

@@ -171,7 +171,7 @@ class ActionInvoker(
 
             18 -> (this.receiver as SpeechRecognitionPresenter).retry()
 
-            // 19 (the translation practice's skip) is TranslationPracticePresenter.onSkipClick.
+            // 19 (the translation practice's skip) stands in ActionInvoker.kt.
 
             20 -> {
                 val translationPracticePresenter = this.receiver as TranslationPracticePresenter

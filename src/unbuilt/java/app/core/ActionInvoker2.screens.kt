@@ -262,7 +262,8 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 delegatesManager.delegates.add(taskDelegate)
                 adapter
             }
-            // 19 and 20 (the translation practice intro's button animation, its skip) are in TranslationPracticeIntroPresenter.attachView and TranslationPracticePresenter.onSkipClick.
+            // 19 (the translation practice intro's button animation) stands in ActionInvoker2.kt.
+            20 -> SkipClickAdapter((target as TranslationPracticeTrainingFragment).presenter::onSkipClick)
             21 -> {
                 (target as TrialInfoFragment).presenter.onContinueClick()
                 Unit

@@ -66,7 +66,7 @@ class ActionLambda(
                     .adapter.insertAll(p1 as Database, arg as ArrayList<Nothing>)
                 return Unit
             }
-            // 7 and 8 (translation practice: submit, the answer's language) are in TranslationPracticePresenter.nextButtonPressed and TranslationPracticeConfig.checkAnswerLanguage.
+            // 7 and 8 (translation practice: submit, the answer's language) stand in ActionLambda.kt.
             9 -> {
                 val holder = owner as DirectionFragmentModelHolder
                 val listenerHolder = arg as LanguageListenerHolder

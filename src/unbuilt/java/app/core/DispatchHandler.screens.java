@@ -40,7 +40,7 @@ class DispatchHandlerScreenParts {
     public void accept(Object value) {
         // Any kind not listed falls through to the default branch, which casts value to Throwable.
         switch (this.kind) {
-            // Case 0 (the translation practice intro's failed load) is in TranslationPracticeIntroPresenter.
+            // Case 0 (the translation practice intro's failed load) stands in DispatchHandler.java.
             case 1: {
                 List list = (List) value;
                 WordListHolder holder = (WordListHolder) this.target;

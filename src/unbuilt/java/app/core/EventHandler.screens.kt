@@ -157,7 +157,7 @@ class EventHandler(
                 }
             }
 
-            // The last kind (the translation practice's end) is TranslationPracticePresenter.finishPractice.
+            // The last kind (the translation practice's end) stands in EventHandler.kt.
         }
     }
 

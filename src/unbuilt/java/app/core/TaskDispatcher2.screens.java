@@ -276,7 +276,7 @@ public final class TaskDispatcher2 implements AcknowledgePurchaseResponseListene
                 CancellationHelper.setCancellable(callback, new CancellableWrapper(disposable));
                 coroutine.start(StartMode.DEFAULT, coroutine, action);
                 return;
-            // The default kind (22, the answer's language by ML Kit) is TranslationPracticeConfig.checkAnswerLanguage.
+            // The default kind (22, the answer's language by ML Kit) stands in TaskDispatcher2.java.
         }
     }
 

@@ -4,11 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.core.widget.doAfterTextChanged
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.core.ActionInvoker
+import app.core.ActionLambda
+import app.core.ActionTextWatcher
 import app.core.MvpView
 import app.core.StatusBarStyle
 import app.core.TranslationPracticeAdapter
@@ -44,10 +46,10 @@ class TranslationPracticeTrainingFragment : Hilt_TranslationPracticeTrainingFrag
     private val args by navArgs<TranslationPracticeTrainingFragmentArgs>()
 
     /**
-     * Created with the view; the presenter adds it to the input for each sentence (ActionTextWatcher
-     * kind 3).
+     * Created once with the fragment, not per view; the presenter adds it to the input for each
+     * sentence.
      */
-    var textWatcher: android.text.TextWatcher? = null
+    val textWatcher = ActionTextWatcher(3, this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,11 +82,10 @@ class TranslationPracticeTrainingFragment : Hilt_TranslationPracticeTrainingFrag
                     }
                 })
             }
-            textWatcher = answerInput.doAfterTextChanged { presenter.onAnswerTyped() }.also { answerInput.removeTextChangedListener(it) }
             closeButton.setOnSafeClickListener { presenter.exitPressed() }
             // The answer text is read when submit is pressed, not tracked as it changes.
-            submitButton.setOnSafeClickListener { presenter.nextButtonPressed(answerInput.text.toString()) }
-            hintButton.setOnSafeClickListener { presenter.onSkipClick() }
+            submitButton.setOnSafeClickListener(ActionLambda(this@TranslationPracticeTrainingFragment, 7, this)::invoke)
+            hintButton.setOnSafeClickListener { ActionInvoker(0, presenter, TranslationPracticePresenter::class.java, "onSkipClick", "onSkipClick()V", 0, 19).invoke() }
         }
     }
 

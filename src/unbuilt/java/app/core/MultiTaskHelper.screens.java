@@ -1,3 +1,8 @@
+// The members of the R8-merged MultiTaskHelper for screens and library code not built yet (word
+// storage, the challenge paywall's purchase, products, exercises, app set ids, WorkManager tags, edit
+// texts, insets, uploads, Gservices): they go back into MultiTaskHelper when those classes come in.
+// Its accept default (the translation practice's answer, its language checked) stands in
+// MultiTaskHelper.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.content.ContentResolver;
@@ -110,56 +115,6 @@ public class MultiTaskHelper implements Mapper, Callback2, ResultCallback5, Task
                 PaywallChallengePresenter paywallChallengePresenter = (PaywallChallengePresenter) this.primary;
                 androidx.fragment.app.q activity = (androidx.fragment.app.q) this.secondary;
                 paywallChallengePresenter.purchase(activity);
-                break;
-            default:
-                Boolean isSuccess = (Boolean) obj;
-                TranslationPracticePresenter translationPracticePresenter = (TranslationPracticePresenter) this.primary;
-                String answer = (String) this.secondary;
-                translationPracticePresenter.addListItem(new AnswerItem(answer));
-                translationPracticePresenter.renderItems();
-                translationPracticePresenter.setLoadState(LoadState.Loading);
-                // A false flag means the answer was rejected locally, so no network check is sent
-                // and the answer only counts as a wrong-language attempt.
-                if (isSuccess.booleanValue()) {
-                    if (NetworkChecks.isAvailable(translationPracticePresenter.resultsHolder.state)) {
-                        TranslationPracticeConfig translationPracticeConfig = translationPracticePresenter.config;
-                        String str = ((Sentence) translationPracticePresenter.sentences.get(translationPracticePresenter.sentenceIndex)).text;
-                        // The source and target languages follow the practice direction: from
-                        // English to native sends English then native, from native to English
-                        // sends native then English. The native language is always passed first as
-                        // well.
-                        Observable3 request = translationPracticeConfig.api.checkTranslationPracticeAnswer("Ampl " + translationPracticeConfig.analytics.deviceId(), str, answer, translationPracticeConfig.nativeLanguage(), translationPracticeConfig.direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? translationPracticeConfig.englishLanguage() : translationPracticeConfig.nativeLanguage(), translationPracticeConfig.direction == TranslationPracticeDirection.FROM_NATIVE_TO_ENG ? translationPracticeConfig.englishLanguage() : translationPracticeConfig.nativeLanguage()).subscribeOn(Schedulers.io);
-                        Scheduler scheduler = Schedulers2.getScheduler();
-                        // Keeping the subscription in the presenter's disposables lets it be
-                        // cancelled with the presenter.
-                        Disposable2 disposable = new Observable3(request, scheduler, 0).subscribe(new ActionDispatcher2(20, translationPracticePresenter), CoroutineKeys.ERROR_CONSUMER);
-                        translationPracticePresenter.disposables.add(disposable);
-                    } else {
-                        TranslationPracticeTrainingFragment translationPracticeTrainingFragment = (TranslationPracticeTrainingFragment) translationPracticePresenter.view;
-                        // The view may already be detached, in which case the no-connection dialog
-                        // is skipped and nothing else happens.
-                        if (translationPracticeTrainingFragment != null) {
-                            DialogUtils dialogUtils = DialogUtils.INSTANCE;
-                            Context requireContext = translationPracticeTrainingFragment.requireContext();
-                            dialogUtils.showNoConnection(requireContext, new FragmentAction(translationPracticeTrainingFragment, 2));
-                        }
-                    }
-                } else {
-                    // The counter is written back before the check, so the second wrong attempt on
-                    // the same sentence is the one that moves on.
-                    int attempts = translationPracticePresenter.attemptsOnSentence + 1;
-                    translationPracticePresenter.attemptsOnSentence = attempts;
-                    // Exactly 2 moves on; the counter is never reset here, so if it passes 2
-                    // without moving on, every later attempt takes the retry branch.
-                    if (attempts == 2) {
-                        translationPracticePresenter.logInvalidAttempt(AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason.WrongLanguage, true);
-                        translationPracticePresenter.moveToNextSentence();
-                    } else {
-                        translationPracticePresenter.logInvalidAttempt(AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason.WrongLanguage, false);
-                        // The retry action runs after a one second delay instead of at once.
-                        AppHelpers.postDelayed(translationPracticePresenter, 1000L, new PresenterAction(translationPracticePresenter, 7));
-                    }
-                }
                 break;
         }
     }
@@ -1019,12 +974,6 @@ public class MultiTaskHelper implements Mapper, Callback2, ResultCallback5, Task
 
     public MultiTaskHelper(int mode) {
         this.mode = mode;
-    }
-
-    public MultiTaskHelper(Object primary, int mode, Object secondary) {
-        this.mode = mode;
-        this.primary = primary;
-        this.secondary = secondary;
     }
 
     public MultiTaskHelper(AnalyticsConfig config, ProgressCallback2 logger) {

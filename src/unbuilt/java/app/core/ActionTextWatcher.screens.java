@@ -1,3 +1,7 @@
+// The members of the R8-merged ActionTextWatcher for screens not built yet (the AI dialog input, the
+// rate feedback, the word list search, the words-in-sentences report): they go back into
+// ActionTextWatcher when those classes come in. Its onTextChanged kind 3 (the translation
+// practice's typing) stands in ActionTextWatcher.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.text.Editable;
@@ -161,21 +165,6 @@ public final class ActionTextWatcher implements TextWatcher {
                 // q0 is updated after the comparison above, so the next call compares against this
                 // text.
                 searchView.q0 = charSequence.toString();
-                return;
-            case 3:
-                // Debounce: each keystroke cancels the pending timer and starts a new 1500 ms one,
-                // so the task runs only after 1.5 s without typing.
-                TranslationPracticePresenter translationPracticePresenter = (TranslationPracticePresenter) ((TranslationPracticeTrainingFragment) obj).getPresenter();
-                TaskHandle taskHandle = translationPracticePresenter.pendingTimer;
-                if (taskHandle != null) {
-                    DisposableUtils.dispose(taskHandle);
-                }
-                // The state is set only on a change, so repeated keystrokes do not push the same
-                // TypingStart state again.
-                if (translationPracticePresenter.loadState != LoadState.TypingStart) {
-                    translationPracticePresenter.setLoadState(LoadState.TypingStart);
-                }
-                translationPracticePresenter.pendingTimer = DeferredTask.timer(1500L).subscribeOn(Schedulers2.getScheduler()).observeOn(Schedulers2.getScheduler()).subscribe(new PresenterTask(8, translationPracticePresenter), TypedDispatcher.DEFAULT_BOOL_PROVIDER);
                 return;
             default:
                 return;
