@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import app.core.ConfirmationDialogBinding
+import app.core.TranslationPracticeResultInflater
 import app.core.TranslationPracticeResultPresenter
 import app.core.TranslationResultClickHandler
 import app.core.ViewClickHelper
@@ -12,7 +13,7 @@ import javax.inject.Provider
 
 class TranslationPracticeResultFragment :
     Hilt_TranslationPracticeResultFragment<ConfirmationDialogBinding, TranslationPracticeResultFragment, TranslationPracticeResultPresenter>(
-        ConfirmationDialogBinding::inflate
+        TranslationPracticeResultInflater.inflater
     ) {
 
     /**

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.navigation.fragment.navArgs
+import app.core.IntroBindingInflater
 import app.core.StatusBarStyle
 import app.core.TranslationIntroClickHandler
 import app.core.TranslationPracticeIntroBinding
@@ -24,7 +25,7 @@ import androidx.core.view.postDelayed
 @AndroidEntryPoint
 class TranslationPracticeIntroFragment :
     Hilt_TranslationPracticeIntroFragment<TranslationPracticeIntroBinding, TranslationPracticeIntroFragment, TranslationPracticeIntroPresenter>(
-        TranslationPracticeIntroBinding::inflate
+        IntroBindingInflater.INSTANCE
     ) {
 
     @Inject

@@ -9,7 +9,7 @@ import com.engbright.R;
 /**
  * Function reference to the binding's three-argument inflate: inflater, parent, attach flag.
  */
-public final class IntroBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class IntroBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final IntroBindingInflater INSTANCE = new IntroBindingInflater(3, TranslationPracticeIntroBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentTranslationPracticeIntroBinding;", 0);
 
     @Override

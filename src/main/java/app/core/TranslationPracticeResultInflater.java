@@ -10,7 +10,7 @@ import com.engbright.R;
  * Function reference of arity 3 that inflates the translation practice result layout and wraps it
  * in a view binding.
  */
-public final class TranslationPracticeResultInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class TranslationPracticeResultInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final TranslationPracticeResultInflater inflater = new TranslationPracticeResultInflater(3, ConfirmationDialogBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentTranslationPracticeResultBinding;", 0);
 
     @Override
