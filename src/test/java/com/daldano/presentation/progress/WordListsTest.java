@@ -10,10 +10,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.App;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -46,6 +42,7 @@ import app.core.EventTracker;
 import app.core.ServerEnvironment;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 import app.core.LearningProgressModel;
 import app.core.WordModel;
@@ -142,8 +139,7 @@ public class WordListsTest {
 
     @Test
     public void aWordReportReachesTheServer() throws Exception {
-        StubServer server = new StubServer(8080, Path.of("../src/main/assets"), "DE");
-        server.start();
+        StubServer server = SharedStubServer.get();
         try {
             SettingsScreens.nextStartOn(ServerEnvironment.LOCAL);
             openProgressTab();
@@ -171,7 +167,6 @@ public class WordListsTest {
             assertTrue(report, report.contains("\"wordId\":1"));
             assertTrue(report, report.contains("\"reason\":\"translation\""));
         } finally {
-            server.stop();
             CurrentEnvironment.setValue(ServerEnvironment.PRODUCTION);
         }
     }
@@ -195,18 +190,6 @@ public class WordListsTest {
 
     private void openProgressTab() throws Exception {
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
-        // Destinations whose fragment classes are not built yet open as empty fragments.
-        controller.get().getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @NonNull
-            @Override
-            public Fragment instantiate(@NonNull ClassLoader loader, @NonNull String className) {
-                try {
-                    return super.instantiate(loader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return className.endsWith("Dialog") ? new DialogFragment() : new Fragment();
-                }
-            }
-        });
         activity = controller.setup().get();
         activity.findViewById(R.id.progressFragment).performClick();
         settle();
