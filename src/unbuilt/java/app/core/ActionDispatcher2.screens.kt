@@ -1,6 +1,6 @@
 // The members of the R8-merged ActionDispatcher2 for screens and library code not built yet (Room change
-// emitter, RecyclerView child removal, notifications, topics, AI dialogs, translation practice, swipe
-// dismiss, w2w activation): they go back into ActionDispatcher2 when those classes come in. Kept here
+// emitter, RecyclerView child removal, notifications, topics, AI dialogs, swipe dismiss, w2w
+// activation; kind 20, the translation practice's verdict, stands in ActionDispatcher2.kt): they go back into ActionDispatcher2 when those classes come in. Kept here
 // unchanged, out of the build.
 package app.core
 

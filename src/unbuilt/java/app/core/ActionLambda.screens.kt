@@ -1,6 +1,6 @@
-// The other kinds of the R8-merged function ActionLambda (database inserts, translation practice,
-// words in sentences, list rows): the built ActionLambda holds the training pages' answer clicks
-// (kinds 1 and 2) and the speaking page's microphone (kind 4). Kept here unchanged, out of the build.
+// The other kinds of the R8-merged function ActionLambda (database inserts, words in sentences, list
+// rows): the built ActionLambda holds the training pages' answer clicks (kinds 1 and 2), the speaking
+// page's microphone (kind 4) and the translation practice's submit and answer language (7 and 8). Kept here unchanged, out of the build.
 package app.core
 
 import android.content.Intent

@@ -1,5 +1,5 @@
-// The members of the R8-merged DispatchHandler for screens not built yet (intro pop, word lists, similar words, topics, w2w access, keyed lists, pager): they go back into
-// DispatchHandler when those classes come in. Kept here unchanged, out of the build.
+// The members of the R8-merged DispatchHandler for screens not built yet (word lists, similar words, topics, w2w access, keyed lists, pager): they go back into
+// DispatchHandler when those classes come in; accept's kind 0 (the translation practice intro's pop) stands in DispatchHandler.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.app.ActivityManager;
