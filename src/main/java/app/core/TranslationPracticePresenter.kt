@@ -9,7 +9,6 @@ import com.daldano.domain.analytics.AppEvent.EveryDay.TranslationPracticeInvalid
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment
 import com.engbright.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
