@@ -134,13 +134,42 @@ public class TranslationPracticeTest {
     }
 
     @Test
-    public void storedSentencesAreUsedWithoutTheServerAndEmptyAnswersMoveOn() {
+    public void theSwitchedDirectionPractisesFromTheUsersLanguageIntoEnglish() throws Exception {
+        startServer();
+        activity = support.startOnTrainingTab();
+        translationTask().performClick();
+        support.settle();
+        TranslationPracticeIntroFragment intro = (TranslationPracticeIntroFragment) support.shownFragment(activity);
+        intro.getBinding().infoButton.performClick();
+        support.settle();
+        assertEquals("From your language into English", intro.getBinding().directionTitle.getText().toString());
+        assertEquals(1, support.context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).getInt("translationPracticeDirection", 0));
+
+        intro.getBinding().startButton.performClick();
+        await(() -> support.shownFragment(activity) instanceof TranslationPracticeTrainingFragment);
+        TranslationPracticeTrainingFragment training = (TranslationPracticeTrainingFragment) support.shownFragment(activity);
+        awaitRow(training, "Translate the next sentence:\n\nяблоко");
+        // The answer is to be in English: one in Russian is the wrong language, the English one is right.
+        answer(training, "яблоко");
+        awaitRow(training, "The sentence should be translated into English.\nLet's try again.");
+        answer(training, "apple");
+        awaitRow(training, "apple");
+        awaitRow(training, "Translate the next sentence:\n\nхлеб");
+    }
+
+    @Test
+    public void storedSentencesAreUsedWithoutTheServerAndSkipAndEmptyAnswersMoveOn() {
         // Sentences kept from an earlier start; no server runs.
         SharedStubServer.stop();
-        dao().insertAll(List.of(new TranslationPracticeCachedModel(0, 101, -1, "apple", TranslationPracticeDirection.FROM_ENG_TO_NATIVE)))
-                .subscribeOn(Schedulers.io()).blockingGet();
+        dao().insertAll(List.of(new TranslationPracticeCachedModel(0, 101, -1, "apple", TranslationPracticeDirection.FROM_ENG_TO_NATIVE),
+                new TranslationPracticeCachedModel(0, 102, -1, "bread", TranslationPracticeDirection.FROM_ENG_TO_NATIVE))).subscribeOn(Schedulers.io()).blockingGet();
         TranslationPracticeTrainingFragment training = openTraining();
         assertEquals("Translate the next sentence:\n\napple", last(rows(training)));
+
+        // Skip moves on to the next sentence.
+        training.getBinding().hintButton.performClick();
+        awaitRow(training, "Translate the next sentence:\n\nbread");
+        assertTrue(rows(training).contains("Let's skip this sentence."));
 
         // An empty answer is in no language: the code asks for the practice's language, and after
         // a second one moves past the sentence, here the last, so the practice ends.
