@@ -1,6 +1,9 @@
 package app.core
 
+import android.content.Context
 import android.view.View
+import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment
+import com.engbright.R
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -24,7 +27,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Each callback here acts on target, cast to the type that callback expects, so a target of
  * another type fails with ClassCastException at the cast. kind selects the behaviour in run; only
- * the extra fast-brain and repetition rounds' way on (kinds 0 and 1), the purchase branch (kind 27)
+ * the extra fast-brain and repetition rounds' way on (kinds 0 and 1), the purchase branch (kind 27), the rate feedback sent (kind 29)
  * and the navigation bar's insets callback (kind 21) are here, the merged class's other members
  * wait in ActionHandler5.screens.kt.
  */
@@ -119,6 +122,37 @@ class ActionHandler5(
                 // Enqueued under the unique name CheckNotAcknowledgePurchasesWorker cancels once
                 // every purchase is acknowledged.
                 scheduler.workManager.enqueueUniquePeriodicWork("[CheckNotAcknowledgePurchasesWorker]", ExistingPeriodicWorkPolicy.KEEP, request)
+
+                return
+            }
+            29 -> {
+
+                val presenter = owner as FeedbackGiveAdviceViewModel
+                val fragment = presenter.view as RateFeedbackDialogFragment?
+
+                if (fragment != null) {
+
+                    val context: Context = fragment.requireContext()
+                    DialogUtils.showAlertDialog(
+                        DialogUtils.variantFour,
+                        context,
+                        fragment.getString(R.string.thank_you_new),
+                        fragment.getString(R.string.thank_you_from_the_bright_updated),
+                        fragment.getString(R.string.ok),
+                        null,
+                        null,
+                        null,
+                        RateFeedbackClickListener(fragment, 2),
+                        1520
+                    )
+                }
+
+                // The feedback event is tracked even when the dialog's view is gone.
+                val analytics: EventLogger = presenter.router
+                val rating: Int = presenter.rating
+                val screen: AppEvent.FeedbackGiveAdviceScreen = presenter.currentScreen
+                val feedbackText: String = presenter.feedbackText
+                analytics.logEvent(FeedbackGiveAdviceEvent(rating, screen, feedbackText))
 
                 return
             }

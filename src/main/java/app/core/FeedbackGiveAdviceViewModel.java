@@ -1,19 +1,20 @@
 package app.core;
 
 import com.daldano.domain.analytics.AppEvent;
+import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 
 /**
  * ViewModel for the Give Advice feedback screen.
  */
-public final class FeedbackGiveAdviceViewModel extends BasePresenter {
+public final class FeedbackGiveAdviceViewModel extends BasePresenter<RateFeedbackDialogFragment> {
     public final ContextHolder2 analyticsTracker;
     public final RemoteDataHolder resourceProvider;
     public final EventLogger router;
 
     /**
-     * Starts at 0 by Java default.
+     * The stars given before the feedback dialog opened; starts at 0 by Java default.
      */
-    public int pendingRequests;
+    public int rating;
     public AppEvent.FeedbackGiveAdviceScreen currentScreen;
     public String feedbackText;
 

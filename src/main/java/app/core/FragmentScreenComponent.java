@@ -48,6 +48,8 @@ import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFragment;
 import com.daldano.presentation.trainings.intermediates.fastbrain_intermediate.FastBrainIntermediateFragment;
 import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment;
+import com.daldano.presentation.trainings.rate.RateFragment;
+import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
@@ -122,6 +124,8 @@ public final class FragmentScreenComponent implements
     RepetitionIntermediateFragment_GeneratedInjector,
     FastBrainIntermediateFragmentInjector,
     ProblemWordsResultFragmentInjector,
+    RateEntryPoint,
+    RateFeedbackEntryPoint,
     DebugEntryPoint,
     ProgressWordListEntryPoint,
     GeneratedComponent {
@@ -573,6 +577,17 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectProblemWordsResultFragment(ProblemWordsResultFragment fragment) {
       fragment.problemWordsResultPresenter = () -> new ProblemWordsResultPresenter(new ProblemRepository(trainingUseCase()));
+   }
+
+   @Override
+   public void injectRateFragment(RateFragment fragment) {
+      fragment.ratePresenter = () -> new RatePresenter(appComponent.createSyncService(), (EventLogger) appComponent.eventLoggerProvider.get());
+   }
+
+   @Override
+   public void injectRateFeedbackDialogFragment(RateFeedbackDialogFragment dialog) {
+      dialog.rateFeedbackDialogPresenter = () -> new FeedbackGiveAdviceViewModel(new ContextHolder2(appComponent.appConfig.provideContext()),
+            new RemoteDataHolder((RemoteDataSource) appComponent.remoteDataSource.get()), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    /** What ParentModule.fragmentComponentBuilder() gives Hilt's FragmentComponentManager. */

@@ -48,7 +48,7 @@ public final class InAppReviewManager {
       this.rateLaterDate = new BooleanPref(prefs, "rateLaterDateClickedMillis", 0L);
    }
 
-   public final void requestReview() {
+   public final Task<ReviewInfo> requestReview() {
       Context context = this.context;
       // Uses the application context when one exists so the review service does not hold an
       // activity.
@@ -66,6 +66,12 @@ public final class InAppReviewManager {
             this.reviewInfo = task.getResult();
          }
       });
+      return request;
+   }
+
+   /** Requests the review flow and, once the request has answered, launches it (onComplete after). */
+   public final void requestReview(FragmentActivity activity, Function0 onComplete) {
+      requestReview().addOnCompleteListener(task -> launchReviewFlow(activity, onComplete));
    }
 
    public final void markScreenShown() {

@@ -1,7 +1,7 @@
 // The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27), the
 // navigation bar's insets callback (kind 21) and the extra fast-brain and repetition rounds' way on
-// (kinds 0 and 1): the screens' navigation and presenter lambdas of run() (PIN code, rate
-// feedback), and the library callbacks merged in with them (navigation menu, transport backend,
+// (kinds 0 and 1) and the rate feedback sent (kind 29): the screens' navigation and presenter
+// lambdas of run() (PIN code), and the library callbacks merged in with them (navigation menu, transport backend,
 // Gson constructor, Crashlytics files, Caltalia purchases). They go back into ActionHandler5 when
 // those screens come in. Out of the build.
 package app.core
@@ -967,37 +967,7 @@ class ActionHandler5ScreenParts {
                 return
             }
 
-            else -> {
-
-                val presenter: RateFeedbackPresenter = owner as RateFeedbackPresenter
-                val fragment = presenter.view as RateFeedbackDialogFragment?
-
-                if (fragment != null) {
-
-                    val context: Context = fragment.requireContext()
-                    DialogHelper.showDialog(
-                        DialogHelper.INSTANCE,
-                        context,
-                        fragment.getString(R.string.thank_you_new),
-                        fragment.getString(R.string.thank_you_from_the_bright_updated),
-                        fragment.getString(R.string.ok),
-                        null,
-                        null,
-                        null,
-                        RateFeedbackAction(fragment, 2),
-                        1520
-                    )
-                }
-
-                // The feedback event is tracked even when the dialog's view is gone.
-                val analytics: AnalyticsTracker = presenter.analytics
-                val rating: Int = presenter.rating
-                val screen: AppEvent.FeedbackGiveAdviceScreen = presenter.screen
-                val feedbackText: String = presenter.feedbackText
-                analytics.track(FeedbackEvent(rating, screen, feedbackText))
-
-                return
-            }
+            // else (kind 29): the rate feedback sent, in ActionHandler5.kt.
 
         }
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.util.NavigationBarView;
 import com.engbright.R;
@@ -38,20 +39,20 @@ public final class FragmentFeedbackBinding implements BindingRoot {
         // id tracks the view being looked up so the error names the first one missing.
         int id = R.id.closeImageView;
 
-        ImageView closeImageView = (ImageView) ViewFinder.findChildViewById(view, R.id.closeImageView);
+        ImageView closeImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.closeImageView);
         if (closeImageView != null) {
             id = R.id.feedbackEditText;
-            EditText feedbackEditText = (EditText) ViewFinder.findChildViewById(view, R.id.feedbackEditText);
+            EditText feedbackEditText = (EditText) ViewBindings.findChildViewById(view, R.id.feedbackEditText);
             if (feedbackEditText != null) {
                 id = R.id.feedbackTitle;
                 // Title and navigation bar are checked to exist but not kept.
-                if ((TextView) ViewFinder.findChildViewById(view, R.id.feedbackTitle) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.feedbackTitle) != null) {
                     id = R.id.navigationBarView;
-                    if ((NavigationBarView) ViewFinder.findChildViewById(view, R.id.navigationBarView) != null) {
+                    if ((NavigationBarView) ViewBindings.findChildViewById(view, R.id.navigationBarView) != null) {
                         // The root view is assumed to be a ConstraintLayout.
                         ConstraintLayout rootView =
                                 (ConstraintLayout) view;
-                        TextView sendTextView = (TextView) ViewFinder.findChildViewById(view, R.id.sendTextView);
+                        TextView sendTextView = (TextView) ViewBindings.findChildViewById(view, R.id.sendTextView);
                         if (sendTextView != null) {
                             return new FragmentFeedbackBinding(
                                     rootView, closeImageView, feedbackEditText, sendTextView);
@@ -61,9 +62,7 @@ public final class FragmentFeedbackBinding implements BindingRoot {
                 }
             }
         }
-        // Throws, so the null return is never reached.
-        Preconditions2.throwNullPointer("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(view.getResources().getResourceName(id)));
-        return null;
     }
 }

@@ -1,3 +1,7 @@
+// The branches of the R8-merged ActionTextWatcher other than the rate feedback's (kind 1, in
+// src/main/java/app/core/ActionTextWatcher.java): the AI-dialog input, the word list's search, the
+// translation practice's debounce and the sentence report's text. They go back into
+// ActionTextWatcher when those screens come in. Unchanged, out of the build.
 package app.core;
 
 import android.text.Editable;

@@ -3,8 +3,6 @@ package com.daldano.presentation.trainings.rate
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import app.core.ErrorReporter
-import app.core.Preconditions2
 import androidx.lifecycle.SavedStateHandle
 import com.daldano.presentation.trainings.progress.TrainingProgressType
 import java.io.Serializable
@@ -29,14 +27,14 @@ data class RateFragmentArgs(
                 if (!Parcelable::class.java.isAssignableFrom(TrainingProgressType::class.java) &&
                     !Serializable::class.java.isAssignableFrom(TrainingProgressType::class.java)
                 ) {
-                    return ErrorReporter.unsupported(
+                    throw UnsupportedOperationException(
                         TrainingProgressType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum."
                     )
                 }
                 // A key that is present but holds null is treated as an error rather than falling
                 // back to the default.
-                val arg = bundle["trainingProgressType"] as TrainingProgressType? ?: return Preconditions2.argumentError(
+                val arg = bundle["trainingProgressType"] as TrainingProgressType? ?: throw IllegalArgumentException(
                     "Argument \"trainingProgressType\" is marked as non-null but was passed a null value."
                 )
                 arg
@@ -53,12 +51,12 @@ data class RateFragmentArgs(
                 if (!Parcelable::class.java.isAssignableFrom(TrainingProgressType::class.java) &&
                     !Serializable::class.java.isAssignableFrom(TrainingProgressType::class.java)
                 ) {
-                    return ErrorReporter.unsupported(
+                    throw UnsupportedOperationException(
                         TrainingProgressType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum."
                     )
                 }
-                val arg = savedStateHandle.get<Any?>("trainingProgressType") as TrainingProgressType? ?: return Preconditions2.argumentError(
+                val arg = savedStateHandle.get<Any?>("trainingProgressType") as TrainingProgressType? ?: throw IllegalArgumentException(
                     "Argument \"trainingProgressType\" is marked as non-null but was passed a null value"
                 )
                 arg

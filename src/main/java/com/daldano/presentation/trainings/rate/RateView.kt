@@ -6,10 +6,9 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.RateListener
+import androidx.core.content.ContextCompat
 import app.core.WidgetRateAppBinding
-import app.core.getColorStateListCompat
-import app.core.onClick
-import app.core.setEnableColorBackground
+import app.core.setOnSafeClickListener
 import com.engbright.R
 
 class RateView(
@@ -44,10 +43,10 @@ class RateView(
             }
         }
         // btnNo acts as the accept button and sends the currently selected rating.
-        binding.btnNo.onClick {
+        binding.btnNo.setOnSafeClickListener {
             rateListener?.onRatingSelected(selectedRating)
         }
-        binding.btnLater.onClick {
+        binding.btnLater.setOnSafeClickListener {
             rateListener?.onSkipClicked()
         }
         // Accepting stays disabled until a star is chosen, so the -1 placeholder is not sent from
@@ -56,7 +55,7 @@ class RateView(
     }
 
     private fun setAcceptRatingTextViewEnabled(isEnabled: Boolean) {
-        binding.btnNo.setEnableColorBackground(isEnabled)
+        binding.btnNo.isEnabled = isEnabled
     }
 
     private fun highlightStarsUpTo(starView: ImageView) {
@@ -68,7 +67,7 @@ class RateView(
             } else {
                 R.color.cell_rate_icon
             }
-            imageView.imageTintList = context.getColorStateListCompat(color)
+            imageView.imageTintList = ContextCompat.getColorStateList(context, color)
         }
         setLaterButtonEnabled(true)
         setAcceptRatingTextViewEnabled(true)

@@ -1,35 +1,29 @@
 package com.daldano.presentation.trainings.rate.rate_feedback
 
 import android.content.DialogInterface
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.widget.doAfterTextChanged
-import app.core.Api30InsetsController
-import app.core.Api35InsetsController
-import app.core.BottomSheetDialogFragment2
+import androidx.core.view.WindowInsetsControllerCompat
+import app.core.ActionTextWatcher
+import app.core.FeedbackGiveAdviceViewModel
 import app.core.FragmentFeedbackBinding
 import javax.inject.Provider
-import app.core.KeyboardController
-import app.core.LegacyInsetsController
-import app.core.RateFeedbackPresenter
-import app.core.onClick
+import app.core.RateFeedbackClickListener
+import app.core.setOnSafeClickListener
 import com.daldano.domain.analytics.AppEvent
 import com.engbright.R
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
 class RateFeedbackDialogFragment(
     private val onDismissCallback: () -> Unit,
     private val rating: Int,
     private val adviceScreen: AppEvent.FeedbackGiveAdviceScreen,
-) : BottomSheetDialogFragment2<RateFeedbackDialogFragment, RateFeedbackPresenter>() {
+) : Hilt_RateFeedbackDialogFragment<RateFeedbackDialogFragment, FeedbackGiveAdviceViewModel>() {
 
     @Inject
-    lateinit var rateFeedbackDialogPresenter: Provider<RateFeedbackPresenter>
+    lateinit var rateFeedbackDialogPresenter: Provider<FeedbackGiveAdviceViewModel>
     private lateinit var binding: FragmentFeedbackBinding
 
     override fun createPresenter() = rateFeedbackDialogPresenter.get()
@@ -37,7 +31,7 @@ class RateFeedbackDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter.rating = rating
-        presenter.adviceScreen = adviceScreen
+        presenter.currentScreen = adviceScreen
     }
 
     override fun onCreateView(
@@ -51,21 +45,11 @@ class RateFeedbackDialogFragment(
         return binding.root
     }
 
-    // Picks the insets controller for the running API level and switches to light status bar appearance.
+    // Switches the dialog's window to light status bar appearance.
     private fun setupStatusBar() {
         // With no dialog window yet, no status bar setup is done.
         val window = dialog?.window ?: return
-        val keyboardController = KeyboardController(window.decorView)
-        val sdkInt = Build.VERSION.SDK_INT
-        // API 35 and above, API 30 to 34, and older versions each use their own insets controller.
-        val insetsController = if (sdkInt >= 35) {
-            Api35InsetsController(window, keyboardController)
-        } else if (sdkInt >= 30) {
-            Api30InsetsController(window, keyboardController)
-        } else {
-            LegacyInsetsController(window, keyboardController)
-        }
-        insetsController.setLightStatusBars(true)
+        WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -77,14 +61,12 @@ class RateFeedbackDialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnSendFeedback.onClick(presenter::onSubmitFeedbackClicked)
-        binding.btnIAlreadyRate.onClick(presenter::onRateAlreadyClicked)
-        // A null editable is passed as an empty string, so the presenter always receives non-null
-        // text.
-        binding.etFeedbackBody.doAfterTextChanged { presenter.onFeedbackChanged(it?.toString().orEmpty()) }
+        binding.sendTextView.setOnSafeClickListener { RateFeedbackClickListener(this, 1).invoke(it) }
+        binding.closeImageView.setOnSafeClickListener { RateFeedbackClickListener(this, 0).invoke(it) }
+        binding.feedbackEditText.addTextChangedListener(ActionTextWatcher(1, this))
     }
 
-    fun setInputError(isEnable: Boolean) = with(binding.etFeedbackBody) {
+    fun setInputError(isEnable: Boolean) = with(binding.feedbackEditText) {
         setBackgroundResource(
             if (isEnable) {
                 R.drawable.background_promocode_edit_error

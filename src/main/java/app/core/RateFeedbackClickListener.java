@@ -5,6 +5,10 @@ import android.view.View;
 
 import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -33,25 +37,24 @@ public final class RateFeedbackClickListener implements Function1 {
                 FeedbackGiveAdviceViewModel presenter = (FeedbackGiveAdviceViewModel) fragment.getPresenter();
                 // When this check on the feedback text holds, the view shows an input error and
                 // nothing is sent.
-                if (StringsKt.E(presenter.feedbackText)) {
+                if (StringsKt.isBlank(presenter.feedbackText)) {
                     RateFeedbackDialogFragment fragment2 = (RateFeedbackDialogFragment) presenter.view;
                     if (fragment2 != null) {
                         fragment2.setInputError(true);
                     }
-                } else if (!ColorAnimator.isConnected(presenter.analyticsTracker.connection)) {
+                } else if (!new NetworkMonitor(presenter.analyticsTracker.context).isConnected()) {
                     RateFeedbackDialogFragment fragment3 = (RateFeedbackDialogFragment) presenter.view;
                     if (fragment3 != null) {
                         Context context = fragment3.requireContext();
-                        DialogUtils.showDefaultDialog(context);
+                        DialogUtils.variantFour.showConnectionErrorDialog(context, null);
                     }
                 } else {
                     String feedbackText = presenter.feedbackText;
                     RemoteDataHolder holder = presenter.resourceProvider;
-                    Observable2<String> countryCodeFromNetwork = holder.remoteDataSource.getCountryCodeFromNetwork();
-                    Store store = new Store(holder, 8, feedbackText);
-                    // Throws NullPointerException right away if the source is null.
-                    countryCodeFromNetwork.getClass();
-                    Disposable disposable = new ChainedSource(countryCodeFromNetwork, 3, store).subscribeOn(Schedulers.io).observeOn(Schedulers2.getScheduler()).subscribe(new ActionHandler5(29, presenter), DialogUtils.errorHandler);
+                    // The text goes with the user's country (the same send as the settings' feedback).
+                    Completable send = holder.remoteDataSource.getCountryCodeFromNetwork()
+                            .flatMapCompletable(countryCode -> holder.remoteDataSource.sendFeedback(feedbackText, countryCode));
+                    Disposable disposable = send.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionHandler5(29, presenter)::run, Throwable::printStackTrace);
                     // The subscription is kept in the presenter's disposables.
                     presenter.disposables.add(disposable);
                 }

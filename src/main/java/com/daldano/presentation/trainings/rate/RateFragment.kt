@@ -4,24 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.core.BaseFragment
 import app.core.FeedbackCloseSkipEvent
-import app.core.FeedbackRateEvent
+import app.core.MultiPlaceEvent
 import javax.inject.Provider
 import app.core.RateBinding
 import app.core.RateListener
 import app.core.RatePresenter
 import app.core.StatusBarStyle
 import app.core.UiSettings
-import app.core.onClick
+import app.core.setOnSafeClickListener
 import com.daldano.domain.analytics.AppEvent
 import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
 class RateFragment :
-    BaseFragment<RateBinding, RateFragment, RatePresenter>(RateBinding::inflate),
+    Hilt_RateFragment<RateBinding, RateFragment, RatePresenter>(RateBinding::inflate),
     RateListener {
 
     @Inject
@@ -42,7 +39,7 @@ class RateFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnGoToApp.onClick { findNavController().popBackStack() }
+        binding.btnGoToApp.setOnSafeClickListener { findNavController().popBackStack() }
         binding.rateView.setRateListener(this)
         // Skip stays disabled until a star is chosen; RateView re-enables it on the first star
         // tap.
@@ -57,10 +54,10 @@ class RateFragment :
         val currentPresenter = presenter
         val activity = requireActivity()
         val reviewManager = currentPresenter.inAppReviewManager
-        reviewManager.onRateAction()
-        reviewManager.rating = rating
+        reviewManager.recordRateLater(false)
+        reviewManager.rating.set(rating)
         val screen = AppEvent.FeedbackGiveAdviceScreen.AfterLesson
-        currentPresenter.analytics.logEvent(FeedbackRateEvent(rating, screen))
+        currentPresenter.analytics.logEvent(MultiPlaceEvent(rating, screen))
         // High ratings start the review flow, lower ones open the feedback dialog.
         if (rating >= 4) {
             // Ratings of 4 or 5 go to the in-app review flow and the feedback dialog is never
@@ -80,10 +77,8 @@ class RateFragment :
     override fun onSkipClicked() {
         val currentPresenter = presenter
         val reviewManager = currentPresenter.inAppReviewManager
-        reviewManager.onRateAction()
-        // Skipping also switches rating off through setRateEnabled(false), as well as recording
-        // the rate action.
-        reviewManager.setRateEnabled(false)
+        // Skipping records the day of the skip and counts it.
+        reviewManager.recordRateLater(true)
         currentPresenter.analytics.logEvent(
             FeedbackCloseSkipEvent(
                 AppEvent.FeedbackCloseSkipHowType.Skip,
