@@ -1,0 +1,10 @@
+package app.core;
+
+public abstract class FragmentBinding extends FragmentStateException {
+    /**
+     * Adds nothing and passes both arguments straight to FragmentStateException.
+     */
+    public FragmentBinding(androidx.fragment.app.Fragment fragmentManager, String str) {
+        super(fragmentManager, str);
+    }
+}
