@@ -142,7 +142,7 @@ class ActionHandler5(
                         null,
                         null,
                         null,
-                        RateFeedbackClickListener(fragment, 2),
+                        { dismissed: Boolean -> RateFeedbackClickListener(fragment, 2).invoke(dismissed) },
                         1520
                     )
                 }
