@@ -3,6 +3,7 @@ package app.core;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -14,7 +15,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * One TextWatcher serves several screens; kind picks the branch and fixes the runtime type of
  * target, so a mismatched pair throws ClassCastException on the first edit. Kind 3 (the translation
- * practice's typing) is here; the other kinds wait in ActionTextWatcher.screens.java.
+ * practice's typing, on onTextChanged) and kind 1 (the rate feedback's text, on afterTextChanged) are
+ * here; the other kinds wait in ActionTextWatcher.screens.java.
  */
 public final class ActionTextWatcher implements TextWatcher {
     public final int kind;
@@ -27,6 +29,26 @@ public final class ActionTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 1:
+                FeedbackGiveAdviceViewModel rateFeedbackPresenter = (FeedbackGiveAdviceViewModel) ((RateFeedbackDialogFragment) obj).getPresenter();
+                rateFeedbackPresenter.getClass();
+                // The presenter keeps the latest text, and any earlier error is cleared on every
+                // edit so the message goes away once the user types.
+                rateFeedbackPresenter.feedbackText = String.valueOf(editable);
+                RateFeedbackDialogFragment rateFeedbackDialogFragment = (RateFeedbackDialogFragment) rateFeedbackPresenter.view;
+                // The view is null while detached; the text is still stored so it survives until
+                // the view returns.
+                if (rateFeedbackDialogFragment != null) {
+                    rateFeedbackDialogFragment.setInputError(false);
+                    return;
+                }
+                return;
+            default:
+                return;
+        }
     }
 
     @Override // android.text.TextWatcher
