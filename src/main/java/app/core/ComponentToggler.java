@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 public abstract class ComponentToggler {
     static {
-        Logger2.tag("PackageManagerHelper");
+        androidx.work.Logger.tagWithPrefix("PackageManagerHelper");
     }
 
     public static void setComponentEnabled(Context context, Class cls, boolean enabled) {
@@ -17,12 +17,12 @@ public abstract class ComponentToggler {
             if (enabled != (componentEnabledSetting != 0 && componentEnabledSetting == 1)) {
                 // state 1 = enabled, 2 = disabled; flag 1 = don't kill the app
                 context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), enabled ? 1 : 2, 1);
-                Logger2.get();
+                androidx.work.Logger.get();
             } else {
-                Logger2.get();
+                androidx.work.Logger.get();
             }
         } catch (Exception e) {
-            Logger2.get();
+            androidx.work.Logger.get();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public interface Subscriber3 {
-    void onSubscribe(final Subscription2 p0);
+    void onSubscribe(final org.reactivestreams.Subscription p0);
 
     void onNext(final Object p0);
 

@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * List marker combining List with the iterable marker.
  */
-public interface TypedList extends List, IterableMarker {
+public interface TypedList extends List, kotlin.jvm.internal.markers.KMappedMarker {
 }

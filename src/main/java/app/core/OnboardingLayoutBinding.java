@@ -33,21 +33,21 @@ public final class OnboardingLayoutBinding implements BindingRoot {
         // id always names the view being looked up, so the failure message names the first one
         // missing.
         int id = R.id.backImageView;
-        ImageView backImageView = (ImageView) ViewFinder.findChildViewById(rootView, R.id.backImageView);
+        ImageView backImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.backImageView);
         if (backImageView != null) {
             id = R.id.continueButton;
-            Button continueButton = (Button) ViewFinder.findChildViewById(rootView, R.id.continueButton);
+            Button continueButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.continueButton);
             if (continueButton != null) {
                 id = R.id.navigationBarView;
-                NavigationBarView navigationBarView = (NavigationBarView) ViewFinder.findChildViewById(rootView, R.id.navigationBarView);
+                NavigationBarView navigationBarView = (NavigationBarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.navigationBarView);
                 if (navigationBarView != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     ConstraintLayout rootView2 = (ConstraintLayout) rootView;
                     id = R.id.statusBarView;
-                    StatusBarView statusBarView = (StatusBarView) ViewFinder.findChildViewById(rootView, R.id.statusBarView);
+                    StatusBarView statusBarView = (StatusBarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.statusBarView);
                     if (statusBarView != null) {
                         id = R.id.viewPager;
-                        ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, R.id.viewPager);
+                        ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.viewPager);
                         if (viewPager != null) {
                             return new OnboardingLayoutBinding(rootView2, backImageView, continueButton, viewPager);
                         }

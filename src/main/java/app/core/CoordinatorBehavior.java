@@ -18,7 +18,7 @@ public abstract class CoordinatorBehavior {
     public void onViewRemoved(View view) {
     }
 
-    public void onAttachedToLayoutParams(CoordinatorLayoutParams coordinatorLayoutParams) {
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams coordinatorLayoutParams) {
     }
 
     public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View view, View otherView) {

@@ -51,58 +51,58 @@ public final class TaskCardBinding implements BindingRoot {
          id = R.id.aiImageView;
          // aiImageView, divider and taskLabelTextView must be present, but they are not kept in
          // the binding.
-         if ((ImageView) ViewFinder.find(view, R.id.aiImageView) == null) {
+         if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.aiImageView) == null) {
             break missing;
          }
 
          id = R.id.answerTextView;
-         TextView answerTextView = (TextView) ViewFinder.find(view, R.id.answerTextView);
+         TextView answerTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.answerTextView);
          if (answerTextView == null) {
             break missing;
          }
 
          id = R.id.constuctorLayout;
-         ConstraintLayout constuctorLayout = (ConstraintLayout) ViewFinder.find(view, R.id.constuctorLayout);
+         ConstraintLayout constuctorLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constuctorLayout);
          if (constuctorLayout == null) {
             break missing;
          }
 
          id = R.id.divider;
-         if (ViewFinder.find(view, R.id.divider) == null) {
+         if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider) == null) {
             break missing;
          }
 
          id = R.id.hintImageView;
-         ImageView hintImageView = (ImageView) ViewFinder.find(view, R.id.hintImageView);
+         ImageView hintImageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.hintImageView);
          if (hintImageView == null) {
             break missing;
          }
 
          id = R.id.sentenceTextView;
-         TextView sentenceTextView = (TextView) ViewFinder.find(view, R.id.sentenceTextView);
+         TextView sentenceTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.sentenceTextView);
          if (sentenceTextView == null) {
             break missing;
          }
 
          id = R.id.soundImageView;
-         LottieAnimationView soundImageView = (LottieAnimationView) ViewFinder.find(view, R.id.soundImageView);
+         LottieAnimationView soundImageView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.soundImageView);
          if (soundImageView == null) {
             break missing;
          }
 
          id = R.id.soundSlowImageView;
-         LottieAnimationView soundSlowImageView = (LottieAnimationView) ViewFinder.find(view, R.id.soundSlowImageView);
+         LottieAnimationView soundSlowImageView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.soundSlowImageView);
          if (soundSlowImageView == null) {
             break missing;
          }
 
          id = R.id.taskLabelTextView;
-         if ((TextView) ViewFinder.find(view, R.id.taskLabelTextView) == null) {
+         if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.taskLabelTextView) == null) {
             break missing;
          }
 
          id = R.id.userInputTextView;
-         TextView userInputTextView = (TextView) ViewFinder.find(view, R.id.userInputTextView);
+         TextView userInputTextView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userInputTextView);
          if (userInputTextView != null) {
             // The root view itself must be a ConstraintLayout, or this cast throws.
             return new TaskCardBinding(hintImageView, answerTextView, sentenceTextView, userInputTextView, (ConstraintLayout) view, constuctorLayout, soundImageView, soundSlowImageView);

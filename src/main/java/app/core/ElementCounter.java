@@ -1,6 +1,7 @@
 package app.core;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
 
 public final class ElementCounter extends Lambda implements Function2 {

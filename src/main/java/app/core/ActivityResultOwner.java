@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Provides access to a {@link ResultRegistry}.
+ * Provides access to a {@link androidx.activity.result.ActivityResultRegistry}.
  */
 public interface ActivityResultOwner {
 
@@ -10,6 +10,6 @@ public interface ActivityResultOwner {
      *
      * @return The activity result registry
      */
-    ResultRegistry getActivityResultRegistry();
+    androidx.activity.result.ActivityResultRegistry getActivityResultRegistry();
 
 }
