@@ -1,5 +1,6 @@
 package app.core
 
+import com.daldano.domain.model.Answer
 import com.daldano.domain.model.Question
 
 /**
@@ -7,5 +8,5 @@ import com.daldano.domain.model.Question
  */
 data class OnboardingSurveyState(
     val question: Question,
-    val selectedAnswers: List<SelectableAnswer>
+    val selectedAnswers: List<Answer>
 )
