@@ -28,6 +28,9 @@ import app.core.ReadCarefullyViewHolder;
 import app.core.TrainingToRepetitionDirections;
 import app.core.ViewRepetitionIntermediateBinding;
 import com.daldano.presentation.base.BaseFragment;
+import com.daldano.presentation.education.TrainingTabTest;
+import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
+import com.daldano.presentation.trainings.progress.TrainingProgressType;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import app.core.TaskModel;
@@ -36,7 +39,7 @@ import app.core.TrainingSoundHolder;
 import app.core.WordItem;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** The repetition, fast-brain and problem rounds, each to the screen its action names. */
+/** The fast-brain and problem-words trainings and the repetition, fast-brain and problem rounds, each to the screen its action names. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRoundsTest {
     private TrainingTestSupport app;
@@ -108,6 +111,62 @@ public class TrainingRoundsTest {
             throw new AssertionError("page " + page);
         }
         app.settle();
+    }
+
+    /** The training tab's task in the given row (learn, repeat, fast brain). */
+    private View taskRow(SingleActivity activity, int row) {
+        RecyclerView list = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        return list.getChildAt(row);
+    }
+
+    /** The day's fast brain from the training tab's task to the training progress it ends on. */
+    private TrainingProgressFragment fastBrainFromTheTab(SingleActivity activity) {
+        View task = taskRow(activity, 2);
+        assertEquals("Fast brain 0/2", TrainingTabTest.rowText(task));
+        task.performClick();
+        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        assertEquals(R.id.fastBrainFragment, activity.navController.getCurrentDestination().getId());
+        // The word list, then choice of two, both choice-of-four directions and the constructor.
+        for (int i = 0; i < 9; i++) {
+            answerRight(fragment);
+        }
+        assertEquals(R.id.trainingProgressFragment, activity.navController.getCurrentDestination().getId());
+        return (TrainingProgressFragment) app.shownFragment(activity);
+    }
+
+    @Test
+    public void theFastBrainTaskRunsFromTheTabToTheTrainingProgress() {
+        learnedBefore(1, 0);
+        learnedBefore(2, 0);
+        SingleActivity activity = app.startOnTrainingTab();
+        TrainingProgressFragment progressScreen = fastBrainFromTheTab(activity);
+        assertEquals(TrainingProgressType.TRAIN_WORDS, progressScreen.getArgs().getTrainingProgressType());
+        assertEquals(2, app.progress(1).repetitionFastBrainStep);
+        assertEquals(2, app.progress(2).repetitionFastBrainStep);
+        assertEquals(0b1111, app.progress(2).trainingProgress);
+    }
+
+    @Test
+    public void theProblemWordsOpenFromTheFastBrainsProgressAndHealAWord() {
+        learnedBefore(1, 0);
+        learnedBefore(2, 0);
+        // Word 3, not on the fast brain, was missed in choice of four from English.
+        Date before = new Date(System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000);
+        app.db().getUserDao().insert(new LearningProgressModel(3, before, 0b1110, 0b0100, 1, before, before, false, 0, null, false, false, 0, 0))
+                .subscribeOn(Schedulers.io()).blockingGet();
+        SingleActivity activity = app.startOnTrainingTab();
+        // The tab has no problem words task: the training progress after the fast brain offers them.
+        fastBrainFromTheTab(activity).getBinding().negativeButton.performClick();
+        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        assertEquals(R.id.problemWordFragment, activity.navController.getCurrentDestination().getId());
+        // The word list, then the one exercise with the mistake.
+        answerRight(fragment);
+        answerRight(fragment);
+        assertEquals(R.id.trainingProgressFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(TrainingProgressType.TRAIN_DIFFICULT_WORDS, ((TrainingProgressFragment) app.shownFragment(activity)).getArgs().getTrainingProgressType());
+        assertEquals(0, app.progress(3).trainingError);
     }
 
     @Test
