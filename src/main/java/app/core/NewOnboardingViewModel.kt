@@ -35,7 +35,15 @@ class NewOnboardingViewModel(private val onboardingStateStore: OnboardingStateSt
     /** Next runs the shown page's continue (which saves or reports its answer, then moves on). */
     fun onNextClick() = activePage?.onContinue() ?: moveNext()
 
-    fun onSkipClick() = moveNext()
+    /** Skip lets the shown page note it (onSkip), then moves on. */
+    fun onSkipClick() {
+        activePage?.onSkip()
+        moveNext()
+    }
+
+    /** Set by a page's skip: the onboarding was skipped, from [screen]. */
+    var skipped = false
+    var screen: OnboardingScreen? = null
 
     /** A page's own continue moves on, as next does. */
     fun goNext() = moveNext()

@@ -17,6 +17,9 @@ interface OnboardingPage : PagerFragment {
 
     fun onContinue()
 
+    /** Skip on this page: the page's own bookkeeping before the pager moves on. */
+    fun onSkip() {}
+
     fun startAnimation()
 
     override fun inflateList() {}

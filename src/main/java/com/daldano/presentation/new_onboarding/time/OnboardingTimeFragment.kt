@@ -34,7 +34,7 @@ class OnboardingTimeFragment :
 
     private val sharedViewModel: NewOnboardingViewModel by activityViewModels()
 
-    private val screenTitle: String by lazy { getString(R.string.next) }
+    private val screenTitle: String by lazy { getString(R.string.onboarding_time_title) }
 
     override val screen = OnboardingScreen.Poll9
 
@@ -65,6 +65,15 @@ class OnboardingTimeFragment :
             viewModel.switchState.notificationTimeInMillis = it.time
         }
         sharedViewModel.goNext()
+    }
+
+    /**
+     * Marks the flow as skipped and records this screen as the one skipped from; it does not
+     * advance by itself.
+     */
+    override fun onSkip() {
+        sharedViewModel.skipped = true
+        sharedViewModel.screen = screen
     }
 
     override fun createViewModel(): OnboardingTimeViewModel = timeViewModel
