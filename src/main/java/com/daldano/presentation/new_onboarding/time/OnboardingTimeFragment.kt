@@ -34,7 +34,9 @@ class OnboardingTimeFragment :
 
     private val sharedViewModel: NewOnboardingViewModel by activityViewModels()
 
-    private val screenTitle: String by lazy { getString(R.string.onboarding_time_title) }
+    // The pager shows a page's label on its next button; the first commit's title here
+    // (onboarding_time_title) was its older header, which the current pager has no view for.
+    private val screenTitle: String by lazy { getString(R.string.next) }
 
     override val screen = OnboardingScreen.Poll9
 
