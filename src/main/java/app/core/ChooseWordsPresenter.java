@@ -5,8 +5,10 @@ import androidx.navigation.fragment.FragmentKt;
 import com.daldano.presentation.choose_words.ChooseWordsFragment;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -23,8 +25,23 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragment> {
     public static final int WORDS_TO_CHOOSE = 4;
     public final WordRepository settings;
+    public final EventTracker scheduler;
+    public final LanguageLevelPrefs repository;
     public final EventLogger eventBus;
+    public final VocabularyRepository wordService;
     public final TopicSelection pageLoader;
+    public long currentKey;
+    public final LinkedHashMap pagesByKey;
+    public List words;
+    public final LinkedHashMap loadedKeys;
+    public final LinkedHashMap positionByKey;
+    public boolean isLoading;
+    public boolean isFinished;
+    public boolean isRestoring;
+    public boolean isDetached;
+    public Set selectedIds;
+    public final LinkedHashSet expandedIds;
+    public ArrayList items;
     public long selectedTopicId = -1L;
     public boolean isFromAdditionalTask;
     public List<TopicPage> pages = new ArrayList<>();
@@ -33,11 +50,103 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
     public final TopicDao topicSettings;
     public List<Long> engagedTopicIds;
 
-    public ChooseWordsPresenter(WordRepository settings, EventLogger eventBus, TopicSelection pageLoader) {
-        this.settings = settings;
-        this.eventBus = eventBus;
+    public ChooseWordsPresenter(EventTracker scheduler, LanguageLevelPrefs repository, TopicSelection pageLoader, EventLogger eventBus, VocabularyRepository wordService, WordRepository settings) {
+        super();
+        scheduler.getClass();
+        repository.getClass();
+        eventBus.getClass();
+        wordService.getClass();
+        settings.getClass();
+        this.scheduler = scheduler;
+        this.repository = repository;
         this.pageLoader = pageLoader;
-        this.topicSettings = settings.store.database.getStatisticsDao();
+        this.eventBus = eventBus;
+        this.wordService = wordService;
+        this.settings = settings;
+        currentKey = -1L;
+        pagesByKey = new LinkedHashMap<>();
+        loadedKeys = new LinkedHashMap<>();
+        positionByKey = new LinkedHashMap<>();
+        items = new ArrayList<>();
+        selectedIds = new LinkedHashSet<>();
+        expandedIds = new LinkedHashSet<>();
+        topicSettings = settings.store.database.getStatisticsDao();
+    }
+
+    /** The pages load on the first resume, from the engaged topics (ChooseWordsFragment.onResume). */
+    @Override
+    public final void attachView(ChooseWordsFragment gb) {
+        ChooseWordsView chooseWordsView = (ChooseWordsView) gb;
+        chooseWordsView.getClass();
+        view = (ChooseWordsFragment) chooseWordsView;
+        eventBus.log(ContentStartState.CONTENT_START);
+    }
+
+    public final int getCurrentPosition() {
+        Long key = currentKey;
+        Integer position = (Integer) positionByKey.get(key);
+        if (position != null) {
+            return position;
+        }
+        return 0;
+    }
+
+    public final void updateWordState(long wordId, boolean isMarkedAsKnown, boolean isSelectedForLearning) {
+        Long allWordsKey = -1L;
+        WordToLearn knownWord = null;
+        for (Object item : items) {
+            if (((WordToLearn) item).getId() == wordId) {
+                knownWord = (WordToLearn) item;
+                break;
+            }
+        }
+        if (knownWord != null) {
+            knownWord.setMarkedAsKnown(isMarkedAsKnown);
+        }
+        WordToLearn chosenWord = null;
+        for (Object item : items) {
+            if (((WordToLearn) item).getId() == wordId) {
+                chosenWord = (WordToLearn) item;
+                break;
+            }
+        }
+        if (chosenWord != null) {
+            chosenWord.setSelectedForLearning(isSelectedForLearning);
+        }
+        LinkedHashMap linkedHashMap = pagesByKey;
+        Iterable allWords = (ArrayList) linkedHashMap.get(allWordsKey);
+        if (allWords != null) {
+            WordToLearn pageWord = null;
+            for (Object item : allWords) {
+                if (((WordToLearn) item).getId() == wordId) {
+                    pageWord = (WordToLearn) item;
+                    break;
+                }
+            }
+            if (pageWord != null) {
+                pageWord.setMarkedAsKnown(isMarkedAsKnown);
+            }
+        }
+        Iterable allWordsAgain = (ArrayList) linkedHashMap.get(allWordsKey);
+        if (allWordsAgain != null) {
+            WordToLearn pageWord = null;
+            for (Object item : allWordsAgain) {
+                if (((WordToLearn) item).getId() == wordId) {
+                    pageWord = (WordToLearn) item;
+                    break;
+                }
+            }
+            if (pageWord != null) {
+                pageWord.setSelectedForLearning(isSelectedForLearning);
+            }
+        }
+        Set wordState = expandedIds;
+        Long wordLong = wordId;
+        if (isMarkedAsKnown) {
+            wordState.add(wordLong);
+            return;
+        }
+        wordState.remove(wordLong);
     }
 
     /** Loads the selected topics and their words not started yet, then shows them as pages. */

@@ -243,8 +243,9 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectChooseWordsFragment(ChooseWordsFragment fragment) {
-      fragment.chooseWordsPresenter = () -> new ChooseWordsPresenter((WordRepository) appComponent.wordRepository.get(),
-            (EventLogger) appComponent.eventLoggerProvider.get(), topicSelection());
+      fragment.chooseWordsPresenter = () -> new ChooseWordsPresenter((EventTracker) appComponent.eventTrackerProvider.get(),
+            (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), topicSelection(), (EventLogger) appComponent.eventLoggerProvider.get(),
+            (VocabularyRepository) appComponent.vocabularyRepository.get(), (WordRepository) appComponent.wordRepository.get());
    }
 
    @Override
