@@ -34,6 +34,8 @@ class OnboardingTimeFragment :
 
     private val sharedViewModel: NewOnboardingViewModel by activityViewModels()
 
+    // The pager shows a page's label on its next button; the first commit's title here
+    // (onboarding_time_title) was its older header, which the current pager has no view for.
     private val screenTitle: String by lazy { getString(R.string.next) }
 
     override val screen = OnboardingScreen.Poll9
@@ -65,6 +67,15 @@ class OnboardingTimeFragment :
             viewModel.switchState.notificationTimeInMillis = it.time
         }
         sharedViewModel.goNext()
+    }
+
+    /**
+     * Marks the flow as skipped and records this screen as the one skipped from; it does not
+     * advance by itself.
+     */
+    override fun onSkip() {
+        sharedViewModel.skipped = true
+        sharedViewModel.screen = screen
     }
 
     override fun createViewModel(): OnboardingTimeViewModel = timeViewModel
