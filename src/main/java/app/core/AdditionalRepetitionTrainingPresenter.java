@@ -78,10 +78,10 @@ public final class AdditionalRepetitionTrainingPresenter extends NewBaseTraining
         Objects.requireNonNull(r);
         WordTaskRepository taskRepository = r.taskRepository;
         // The round's answers go into the words' progress; a word answered right takes one more
-        // repetition step. The work runs on the io scheduler and delivers to this presenter on the
+        // repetition step, and today's visit counts the round's words. The work runs on the io scheduler and delivers to this presenter on the
         // main thread, where the round counts as done. The disposable is kept so it is released
         // with the presenter.
-        Disposable disposable = r.useCase.saveResults(model, taskRepository::observeLastTrain).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+        Disposable disposable = r.useCase.saveResults(model, taskRepository::observeLastTrain).andThen(r.useCase.countToday(model, VisitDao::addRepeatedWords)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
             r.index++;
             new ActionHandler5(1, this).run();
         }, error -> AppLogger2.INSTANCE.logError(error));

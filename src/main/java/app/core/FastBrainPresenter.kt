@@ -47,6 +47,7 @@ class FastBrainPresenter(
         super.onTrainingEnd()
         disposables.add(
             parent.saveResults(trainingModel, parent.wordStore::observeDueDate)
+                .andThen(parent.countToday(trainingModel, VisitDao::addTrainedWords))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -33,6 +33,7 @@ class ProblemWordsPresenter(
         super.onTrainingEnd()
         disposables.add(
             repository.saveResults(trainingModel)
+                .andThen(repository.useCase.countToday(trainingModel, VisitDao::addDifficultWordsTrained))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

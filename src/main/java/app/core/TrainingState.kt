@@ -33,7 +33,8 @@ data class TrainingState(
         /**
          * The day's state from bright-db: words learned today of the words a day (learn: while words
          * of the user's levels and topics are left to learn), words due for repetition (repeat), fast
-         * brain words due, and the selected topics with their words.
+         * brain words due, each with today's words done (today's visit), the problem words trained
+         * today, and the selected topics with their words.
          */
         @JvmStatic
         fun load(session: TrainingSession, access: AppAccessRepository, levels: Set<LanguageLevel>): Single<TrainingState> {
@@ -60,10 +61,15 @@ data class TrainingState(
                 today,
             ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<DirectionItemData>, visit: List<VisitModel> ->
                 val learned = learnedToday as Int
+                // Today's words repeated, trained in fast brain and trained as problem words (today's visit).
+                val repeated = visit.firstOrNull()?.repeatedWordsCount ?: 0
+                val trained = visit.firstOrNull()?.trainedWordsCount ?: 0
+                val difficult = visit.firstOrNull()?.difficultWordsTrainedCount ?: 0
                 // No words left to learn and none learned today: the task has nothing to start.
                 val learn = TaskView2(learned, if (newWords as Int > 0 || learned > 0) wordsADay else 0)
-                val repeat = TaskView2(0, due as Int)
-                val train = TaskView2(0, fastBrain as Int)
+                // Done of the words done and still due.
+                val repeat = TaskView2(repeated, repeated + due as Int)
+                val train = TaskView2(trained, trained + fastBrain as Int)
                 // The words-in-sentences task: today's words trained in sentences of the day's goal.
                 val sentences = visit.firstOrNull()?.takeIf { it.wordsInSentencesGoal > 0 }
                     ?.let { TaskView2(it.wordsInSentencesCount, it.wordsInSentencesGoal) }
@@ -71,7 +77,8 @@ data class TrainingState(
                     ProgressState(learn.completed, true, learn.total),
                     ProgressState(repeat.completed, true, repeat.total),
                     ProgressState(train.completed, true, train.total),
-                    null,
+                    // The problem words are no task of the day: today's words trained stand as their own target.
+                    ProgressState(difficult, true, difficult),
                     sentences?.let { ProgressState(it.completed, true, it.total) },
                     listOf(FallbackSource(learn), TaskItemA(repeat), TaskItemD(train)) + listOfNotNull(sentences?.let { WrapperAdapter(it) }),
                     // The extra task: translation practice, where the user's language has it (today's practices of one).

@@ -1,7 +1,9 @@
 package app.core
 
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
+import java.util.Date
 
 /**
  * Builds a training's tasks from its words and writes the answers back into the words' progress.
@@ -103,4 +105,12 @@ class TrainingUseCase(
                 Completable.concat(writes).andThen(done)
             })
         }
+
+    /** Adds the training's words to today's visit by [counter] (a VisitDao count); no visit today, nothing changes. */
+    @Suppress("UNCHECKED_CAST")
+    fun countToday(model: TrainingModel, counter: (VisitDao, Int, Date) -> Single<*>): Completable {
+        val visits = wordSource.store.database.phraseDao
+        return (visits.lastVisit as Maybe<VisitModel>).filter { AppHelpers.isToday(it.date) }
+            .flatMapCompletable { counter(visits, model.getWords().size, it.date).ignoreElement() }
+    }
 }

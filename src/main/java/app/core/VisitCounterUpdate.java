@@ -27,7 +27,33 @@ public final class VisitCounterUpdate implements Function1 {
         try {
             Database db = (Database) obj;
             // 0 adds to learnedWordsWithoutMistakes, 1 to sentencesTrainedCount, 2 to
-            // sentencesTrainedExtraCount, and any other value to problemWordsHealedCount.
+            // sentencesTrainedExtraCount, 4 to repeatedWordsCount, 5 to trainedWordsCount, 6 to
+            // difficultWordsTrainedCount, and any other value to problemWordsHealedCount.
+            String sql;
+            switch (this.counterType) {
+                case 4:
+                    sql = "UPDATE VisitModel SET repeatedWordsCount = repeatedWordsCount + ? WHERE date = ?";
+                    break;
+                case 5:
+                    sql = "UPDATE VisitModel SET trainedWordsCount = trainedWordsCount + ? WHERE date = ?";
+                    break;
+                case 6:
+                    sql = "UPDATE VisitModel SET difficultWordsTrainedCount = difficultWordsTrainedCount + ? WHERE date = ?";
+                    break;
+                default:
+                    sql = null;
+            }
+            if (sql != null) {
+                Cursor2 statement = db.prepare(sql);
+                try {
+                    statement.bindLong(1, this.count);
+                    statement.bindLong(2, DateConverter.dateToLong(this.date));
+                    statement.step();
+                    return Unit.INSTANCE;
+                } finally {
+                    statement.close();
+                }
+            }
             switch (this.counterType) {
                 case 0: {
                     // The column is incremented by count rather than overwritten, so calling this

@@ -59,4 +59,16 @@ public final class VisitDao {
     public final Single addProblemWordsHealed(int count, Date date) {
         return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 3));
     }
+
+    public final Single addRepeatedWords(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 4));
+    }
+
+    public final Single addTrainedWords(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 5));
+    }
+
+    public final Single addDifficultWordsTrained(int count, Date date) {
+        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 6));
+    }
 }

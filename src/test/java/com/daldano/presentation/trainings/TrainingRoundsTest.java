@@ -20,6 +20,8 @@ import java.util.Date;
 import java.util.List;
 
 import app.core.ActionTrainingToAdditionalProblem;
+import app.core.AppHelpers;
+import app.core.VisitModel;
 import app.core.ActionTrainingToAdditionalTrain;
 import app.core.ChoiceOfTwoViewHolder;
 import app.core.LearningProgressModel;
@@ -69,6 +71,12 @@ public class TrainingRoundsTest {
     private void learnedBefore(long id, long errors) {
         Date before = new Date(System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000);
         app.db().getUserDao().insert(new LearningProgressModel(id, before, 0b1110, errors, 1, before, before, true, 1, before, false, false, 0, 0))
+                .subscribeOn(Schedulers.io()).blockingGet();
+    }
+
+    /** Today's visit, which counts the day's words done. */
+    private void visitToday() {
+        app.db().getPhraseDao().insert(new VisitModel(0, AppHelpers.getTodayAtThreeAm(), null, false, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false))
                 .subscribeOn(Schedulers.io()).blockingGet();
     }
 
@@ -140,12 +148,19 @@ public class TrainingRoundsTest {
     public void theFastBrainTaskRunsFromTheTabToTheTrainingProgress() {
         learnedBefore(1, 0);
         learnedBefore(2, 0);
+        visitToday();
         SingleActivity activity = app.startOnTrainingTab();
         TrainingProgressFragment progressScreen = fastBrainFromTheTab(activity);
         assertEquals(TrainingProgressType.TRAIN_WORDS, progressScreen.getArgs().getTrainingProgressType());
         assertEquals(2, app.progress(1).repetitionFastBrainStep);
         assertEquals(2, app.progress(2).repetitionFastBrainStep);
         assertEquals(0b1111, app.progress(2).trainingProgress);
+        // Today's visit counts the two words: back on the tab, the task is done.
+        assertEquals("2/2", progressScreen.getBinding().wordsCountText.getText().toString());
+        progressScreen.getBinding().positiveButton.performClick();
+        app.settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals("Fast brain 2/2", TrainingTabTest.rowText(taskRow(activity, 2)));
     }
 
     @Test
@@ -156,6 +171,7 @@ public class TrainingRoundsTest {
         Date before = new Date(System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000);
         app.db().getUserDao().insert(new LearningProgressModel(3, before, 0b1110, 0b0100, 1, before, before, false, 0, null, false, false, 0, 0))
                 .subscribeOn(Schedulers.io()).blockingGet();
+        visitToday();
         SingleActivity activity = app.startOnTrainingTab();
         // The tab has no problem words task: the training progress after the fast brain offers them.
         fastBrainFromTheTab(activity).getBinding().negativeButton.performClick();
@@ -165,7 +181,9 @@ public class TrainingRoundsTest {
         answerRight(fragment);
         answerRight(fragment);
         assertEquals(R.id.trainingProgressFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals(TrainingProgressType.TRAIN_DIFFICULT_WORDS, ((TrainingProgressFragment) app.shownFragment(activity)).getArgs().getTrainingProgressType());
+        TrainingProgressFragment progressScreen = (TrainingProgressFragment) app.shownFragment(activity);
+        assertEquals(TrainingProgressType.TRAIN_DIFFICULT_WORDS, progressScreen.getArgs().getTrainingProgressType());
+        assertEquals("1/1", progressScreen.getBinding().wordsCountText.getText().toString());
         assertEquals(0, app.progress(3).trainingError);
     }
 
