@@ -21,29 +21,29 @@ class TrainingUseCase(
 ) {
 
     fun createLeadingTrainings(words: List<WordModel>): Single<List<TaskModel>> =
-        tasks(words, CountdownRouter.CHOICE_OF_TWO, 2)
+        tasks(words, CountdownRouter.CHOICE_OF_TWO)
 
     fun createCoreTrainings(words: List<WordModel>): Single<List<TaskModel>> =
-        tasks(words, CountdownRouter.CHOICE_OF_FOUR_TO_ENG, 4)
-            .zipWith(tasks(words, CountdownRouter.CHOICE_OF_FOUR_FROM_ENG, 4)) { toEnglish, fromEnglish -> toEnglish + fromEnglish }
+        tasks(words, CountdownRouter.CHOICE_OF_FOUR_TO_ENG)
+            .zipWith(tasks(words, CountdownRouter.CHOICE_OF_FOUR_FROM_ENG)) { toEnglish, fromEnglish -> toEnglish + fromEnglish }
 
     fun hasOptionalTrainings(): Boolean =
         settings.listeningEnabled.getValue(NotificationSwitchState.PROPERTIES[2]) as Boolean
 
     fun createOptionalTrainings(words: List<WordModel>): Single<List<TaskModel>> =
-        tasks(words, CountdownRouter.CHOICE_OF_FOUR_LISTENING, 4)
+        tasks(words, CountdownRouter.CHOICE_OF_FOUR_LISTENING)
 
     fun createClosingTrainings(words: List<WordModel>): Single<List<TaskModel>> =
-        tasks(words, CountdownRouter.CONSTRUCTOR, 0)
+        tasks(words, CountdownRouter.CONSTRUCTOR)
 
     fun createOptionalFollowUpTrainings(words: List<WordModel>): Single<List<TaskModel>> =
-        tasks(words, CountdownRouter.CHOICE_OF_THREE_LISTENING, 3)
+        tasks(words, CountdownRouter.CHOICE_OF_THREE_LISTENING)
 
     fun hasExtraTrainings(): Boolean =
         settings.pronouncingEnabled.getValue(NotificationSwitchState.PROPERTIES[3]) as Boolean
 
     fun createExtraTrainings(words: List<WordModel>): Single<List<TaskModel>> =
-        tasks(words, CountdownRouter.SPEAKING, 0)
+        tasks(words, CountdownRouter.SPEAKING)
 
     /** One task of [type] per word, with the number of answers that exercise shows. */
     fun tasks(words: List<WordModel>, type: CountdownRouter): Single<List<TaskModel>> = tasks(
