@@ -27,21 +27,8 @@ class AdditionalLearningTrainingPresenter(
     override fun getTasksSource(): Single<List<WordModel>> =
         parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
 
-    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> {
-        val trainings = ArrayList<TaskModel>()
-        trainings.addAll(parent.createCoreTrainings(words).blockingGet())
-        if (parent.hasOptionalTrainings()) {
-            trainings.addAll(parent.createOptionalTrainings(words).blockingGet())
-        }
-        trainings.addAll(parent.createClosingTrainings(words).blockingGet())
-        if (parent.hasOptionalTrainings()) {
-            trainings.addAll(parent.createOptionalFollowUpTrainings(words).blockingGet())
-        }
-        if (parent.hasExtraTrainings()) {
-            trainings.addAll(parent.createExtraTrainings(words).blockingGet())
-        }
-        return Single.just(TrainingModel(trainings))
-    }
+    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
+        parent.createTrainings(words, false)
 
     override fun onTrainingEnd() {
         super.onTrainingEnd()

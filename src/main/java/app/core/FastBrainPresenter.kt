@@ -26,22 +26,8 @@ class FastBrainPresenter(
     override fun getTasksSource(): Single<List<WordModel>> =
         parent.wordSource.store.getFastBrainWords(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
 
-    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> {
-        val trainings = ArrayList<TaskModel>()
-        trainings.addAll(parent.createLeadingTrainings(words).blockingGet())
-        trainings.addAll(parent.createCoreTrainings(words).blockingGet())
-        if (parent.hasOptionalTrainings()) {
-            trainings.addAll(parent.createOptionalTrainings(words).blockingGet())
-        }
-        trainings.addAll(parent.createClosingTrainings(words).blockingGet())
-        if (parent.hasOptionalTrainings()) {
-            trainings.addAll(parent.createOptionalFollowUpTrainings(words).blockingGet())
-        }
-        if (parent.hasExtraTrainings()) {
-            trainings.addAll(parent.createExtraTrainings(words).blockingGet())
-        }
-        return Single.just(TrainingModel(trainings))
-    }
+    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
+        parent.createTrainings(words, true)
 
     override fun onTrainingEnd() {
         super.onTrainingEnd()

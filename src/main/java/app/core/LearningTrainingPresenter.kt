@@ -31,22 +31,8 @@ class LearningTrainingPresenter(
     override fun getTasksSource(): Single<List<WordModel>> =
         parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
 
-    /** Blocks on each source in turn, so it must not run on the main thread. */
-    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> {
-        val trainings = ArrayList<TaskModel>()
-        trainings.addAll(parent.createCoreTrainings(words).blockingGet())
-        if (parent.hasOptionalTrainings()) {
-            trainings.addAll(parent.createOptionalTrainings(words).blockingGet())
-        }
-        trainings.addAll(parent.createClosingTrainings(words).blockingGet())
-        if (parent.hasOptionalTrainings()) {
-            trainings.addAll(parent.createOptionalFollowUpTrainings(words).blockingGet())
-        }
-        if (parent.hasExtraTrainings()) {
-            trainings.addAll(parent.createExtraTrainings(words).blockingGet())
-        }
-        return Single.just(TrainingModel(trainings))
-    }
+    override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
+        parent.createTrainings(words, false)
 
     override fun onTrainingEnd() {
         super.onTrainingEnd()

@@ -45,6 +45,30 @@ class TrainingUseCase(
     fun createExtraTrainings(words: List<WordModel>): Single<List<TaskModel>> =
         tasks(words, CountdownRouter.SPEAKING, 0)
 
+    /**
+     * A training's blocks in order: choice of two when [leading], core, listening (setting),
+     * constructor, follow-up listening (setting), speaking (setting). Blocks on each source in
+     * turn, so it must not run on the main thread.
+     */
+    fun createTrainings(words: List<WordModel>, leading: Boolean): Single<TrainingModel> {
+        val trainings = ArrayList<TaskModel>()
+        if (leading) {
+            trainings.addAll(createLeadingTrainings(words).blockingGet())
+        }
+        trainings.addAll(createCoreTrainings(words).blockingGet())
+        if (hasOptionalTrainings()) {
+            trainings.addAll(createOptionalTrainings(words).blockingGet())
+        }
+        trainings.addAll(createClosingTrainings(words).blockingGet())
+        if (hasOptionalTrainings()) {
+            trainings.addAll(createOptionalFollowUpTrainings(words).blockingGet())
+        }
+        if (hasExtraTrainings()) {
+            trainings.addAll(createExtraTrainings(words).blockingGet())
+        }
+        return Single.just(TrainingModel(trainings))
+    }
+
     /** One task of [type] per word, with the number of answers that exercise shows. */
     fun tasks(words: List<WordModel>, type: CountdownRouter): Single<List<TaskModel>> = tasks(
         words, type, when (type) {
