@@ -326,8 +326,8 @@ public final class AppComponent implements SentinelInterface,
       return new TouchFeedbackBinder(exerciseFactory);
    }
 
-   public final DeviceInfoHelper createClock() {
-      return new DeviceInfoHelper(this.appConfig.context);
+   public final ContextHolder2 createClock() {
+      return new ContextHolder2(this.appConfig.context);
    }
 
    public final NotificationScheduler createNotifier() {

@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty;
 public final class AppComponent2 {
     public static final KProperty[] properties;
     public final SharedPreferences preferences;
-    public final ContextStore contextStore;
+    public final ContextHolder2 contextStore;
     public final BooleanPref reinstallCheckCompleted;
 
     static {
@@ -27,7 +27,7 @@ public final class AppComponent2 {
 
     public AppComponent2(Context context, SharedPreferences sharedPreferences) {
         this.preferences = sharedPreferences;
-        this.contextStore = new ContextStore(context);
+        this.contextStore = new ContextHolder2(context);
         // Defaults to false until the check stores a value.
         this.reinstallCheckCompleted = new BooleanPref(sharedPreferences, "isReinstalledByCheckCompleted", Boolean.FALSE);
     }

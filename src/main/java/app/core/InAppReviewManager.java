@@ -26,13 +26,13 @@ public final class InAppReviewManager {
    public final BooleanPref screenShownDate;
    public final BooleanPref rateLaterDate;
    public final Context context;
-   public final DeviceInfoHelper settings;
+   public final ContextHolder2 settings;
    public ReviewManager reviewManager;
    public ReviewInfo reviewInfo;
    public final VisitRepository timeProvider;
    public static final KProperty[] $$delegatedProperties;
 
-   public InAppReviewManager(Context context, AbGroupStore abGroupStore, DeviceInfoHelper settings, VisitRepository timeProvider, AppHelpers helper, AppComponent2 component) {
+   public InAppReviewManager(Context context, AbGroupStore abGroupStore, ContextHolder2 settings, VisitRepository timeProvider, AppHelpers helper, AppComponent2 component) {
       super();
       abGroupStore.getClass();
       timeProvider.getClass();
