@@ -4,8 +4,4 @@ package app.core
  * Presenter of ChooseLanguageActivity, which only hosts ChooseLanguageFragment; the list and the
  * choice are ChooseLanguagePresenter's.
  */
-class ChooseLanguageActivityPresenter : BasePresenter<MvpView>() {
-    override fun attachView(mvpView: MvpView) {
-        view = mvpView
-    }
-}
+class ChooseLanguageActivityPresenter : BasePresenter<MvpView>()
