@@ -1,14 +1,12 @@
 package app.core;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.QueryPurchasesParams;
 
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.subjects.CompletableSubject;
+
+import java.util.List;
 
 /**
  * The reinstall-by-purchases check CheckReinstallByPurchasesWorker runs (SwitchingProvider case
@@ -38,46 +36,18 @@ public final class PurchaseTracker {
             completion.onComplete();
             return Completable.complete();
         }
-        return Single.<Boolean>create(emitter -> {
-            BillingClient client = billingManager.billingClient;
-            if (client.isReady()) {
-                queryPurchases(client, emitter);
-                return;
-            }
-            client.startConnection(new BillingClientStateListener() {
-                @Override
-                public void onBillingSetupFinished(BillingResult result) {
-                    if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                        queryPurchases(client, emitter);
-                    } else {
-                        emitter.tryOnError(new IllegalStateException(TAG + " billing setup: " + result.getDebugMessage()));
-                    }
-                }
-
-                @Override
-                public void onBillingServiceDisconnected() {
-                    emitter.tryOnError(new IllegalStateException(TAG + " billing disconnected"));
-                }
-            });
-        }).flatMapCompletable(hasPurchases -> (Completable) new EventHandler(15, this).apply(hasPurchases));
+        // Subscriptions first, then one-time products; any purchase found answers true.
+        return billingManager.getPurchaseUpdates()
+                .flatMap(connected -> queryPurchases(BillingClient.ProductType.SUBS))
+                .flatMap(subs -> subs.isEmpty()
+                        ? queryPurchases(BillingClient.ProductType.INAPP).map(inApp -> !inApp.isEmpty())
+                        : Single.just(Boolean.TRUE))
+                .flatMapCompletable(hasPurchases -> (Completable) new EventHandler(15, this).apply(hasPurchases));
     }
 
-    /** Subscriptions first, then one-time products; any purchase found answers true. */
-    private static void queryPurchases(BillingClient client, SingleEmitter<Boolean> emitter) {
-        client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(), (subsResult, subs) -> {
-            if (subsResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                emitter.tryOnError(new IllegalStateException(TAG + " query: " + subsResult.getDebugMessage()));
-            } else if (!subs.isEmpty()) {
-                emitter.onSuccess(Boolean.TRUE);
-            } else {
-                client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build(), (inAppResult, inApp) -> {
-                    if (inAppResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
-                        emitter.tryOnError(new IllegalStateException(TAG + " query: " + inAppResult.getDebugMessage()));
-                    } else {
-                        emitter.onSuccess(!inApp.isEmpty());
-                    }
-                });
-            }
-        });
+    /** The purchases of one product type the store account holds (PurchaseActions mode 0). */
+    private Single<List<PurchaseRecord>> queryPurchases(String productType) {
+        Single<List<PurchaseRecord>> purchases = Single.create(new PurchaseActions(productType, billingManager));
+        return purchases;
     }
 }
