@@ -43,8 +43,6 @@ import app.core.ServerEnvironment;
 import app.core.TopicModel;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 import stubs.server.StubServer;
 
 /**
@@ -115,30 +113,6 @@ public class RateTest {
         return rate;
     }
 
-    /** Lets the app's work run, waiting for its server calls too (OkHttp tells when it is idle). */
-    private void settleWithServer() {
-        Dispatcher http = ((OkHttpClient) app.component.httpClientProvider.get()).dispatcher();
-        Object idleHttp = new Object();
-        http.setIdleCallback(() -> {
-            synchronized (idleHttp) {
-                idleHttp.notifyAll();
-            }
-        });
-        for (int i = 0; i < 4; i++) {
-            app.settle();
-            synchronized (idleHttp) {
-                while (http.runningCallsCount() > 0) {
-                    try {
-                        idleHttp.wait();
-                    } catch (InterruptedException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            }
-        }
-        app.settle();
-    }
-
     @Test
     public void fiveStarsAskForTheInAppReview() {
         app.startLearning(1, 2);
@@ -164,7 +138,7 @@ public class RateTest {
         // Nothing written: refused, nothing sent.
         text.setText("  ");
         feedback.requireView().findViewById(R.id.sendTextView).performClick();
-        settleWithServer();
+        app.settle();
         assertTrue(server.reports.isEmpty());
         assertTrue(feedback.isAdded());
 
@@ -172,7 +146,7 @@ public class RateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         text.setText("Harder words, please");
         feedback.requireView().findViewById(R.id.sendTextView).performClick();
-        settleWithServer();
+        app.settle();
         assertEquals(1, server.reports.size());
         String report = server.reports.get(0);
         assertTrue(report, report.startsWith("/app-portal/feedback/ "));
