@@ -1,5 +1,7 @@
 package com.daldano.presentation.trainings;
 
+import static com.daldano.presentation.trainings.TrainingTestSupport.indexOf;
+import static com.daldano.presentation.trainings.TrainingTestSupport.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +48,6 @@ import app.core.ReadCarefullyViewHolder;
 import app.core.TaskModel;
 import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
-import app.core.WordItem;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 
 /** The learning training as the training tab opens it, over words picked today in bright-db. */
@@ -80,11 +81,6 @@ public class LearningTrainingTest {
         LearningTrainingFragment fragment = (LearningTrainingFragment) app.shownFragment(activity);
         app.keyboardInflated();
         return fragment;
-    }
-
-    private RecyclerView.ViewHolder page(LearningTrainingFragment fragment) {
-        RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
-        return pages.findViewHolderForAdapterPosition(fragment.getBinding().viewPager.getCurrentItem());
     }
 
     private void answerRight(LearningTrainingFragment fragment) {
@@ -135,13 +131,6 @@ public class LearningTrainingTest {
         results.putStringArrayList("results_recognition", new ArrayList<>(List.of(heard)));
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
         app.settle();
-    }
-
-    private static int indexOf(List<WordItem> answers, WordItem word) {
-        for (int i = 0; i < answers.size(); i++) {
-            if (answers.get(i).id == word.id) return i;
-        }
-        return -1;
     }
 
     /** Taps the keyboard's keys for [text]; a key is a KeyboardSymbol whose content view takes the tap. */

@@ -1,5 +1,6 @@
 package com.daldano.presentation.trainings;
 
+import static com.daldano.presentation.trainings.TrainingTestSupport.indexOf;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -31,7 +32,6 @@ import app.core.TaskModel;
 import app.core.TopicModel;
 import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
-import app.core.WordItem;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -79,8 +79,7 @@ public class TopicsLearnedTest {
         app.keyboardInflated();
         for (int step = 0; activity.navController.getCurrentDestination().getId() == destination; step++) {
             if (step == 100) throw new AssertionError("the training did not end");
-            RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
-            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(fragment.getBinding().viewPager.getCurrentItem());
+            RecyclerView.ViewHolder page = TrainingTestSupport.page(fragment);
             if (page instanceof ReadCarefullyViewHolder) {
                 ((ReadCarefullyViewHolder) page).binding.actionButton.performClick();
             } else if (page instanceof ChoiceOfTwoViewHolder) {
@@ -111,13 +110,6 @@ public class TopicsLearnedTest {
                 app.settle();
             }
         }
-    }
-
-    private static int indexOf(List<WordItem> answers, WordItem word) {
-        for (int i = 0; i < answers.size(); i++) {
-            if (answers.get(i).id == word.id) return i;
-        }
-        return -1;
     }
 
     private TopicsLearnedFragment learned(SingleActivity activity) {

@@ -1,5 +1,7 @@
 package com.daldano.presentation.trainings;
 
+import static com.daldano.presentation.trainings.TrainingTestSupport.indexOf;
+import static com.daldano.presentation.trainings.TrainingTestSupport.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,7 +40,6 @@ import com.daldano.presentation.trainings.intermediates.repetition_intermediate.
 import app.core.TaskModel;
 import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
-import app.core.WordItem;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /** The fast-brain and problem-words trainings and the repetition, fast-brain and problem rounds, each to the screen its action names. */
@@ -86,18 +87,6 @@ public class TrainingRoundsTest {
         NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) app.shownFragment(activity);
         app.keyboardInflated();
         return fragment;
-    }
-
-    private static RecyclerView.ViewHolder page(NewBaseTrainingFragment<?, ?> fragment) {
-        RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
-        return pages.findViewHolderForAdapterPosition(fragment.getBinding().viewPager.getCurrentItem());
-    }
-
-    private static int indexOf(List<WordItem> answers, WordItem word) {
-        for (int i = 0; i < answers.size(); i++) {
-            if (answers.get(i).id == word.id) return i;
-        }
-        return -1;
     }
 
     private void answerRight(NewBaseTrainingFragment<?, ?> fragment) {

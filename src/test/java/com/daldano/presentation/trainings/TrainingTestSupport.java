@@ -11,6 +11,7 @@ import android.speech.tts.TextToSpeech;
 
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
@@ -31,6 +32,7 @@ import app.core.AppComponent;
 import app.core.AudioSpeaker;
 import app.core.LearningProgressModel;
 import app.core.ProgressAction;
+import app.core.WordItem;
 import app.core.WordModel;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -158,6 +160,20 @@ final class TrainingTestSupport {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page the training's pager shows. */
+    static RecyclerView.ViewHolder page(NewBaseTrainingFragment<?, ?> fragment) {
+        RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(fragment.getBinding().viewPager.getCurrentItem());
+    }
+
+    /** Where [word] stands among a task's [answers]. */
+    static int indexOf(List<WordItem> answers, WordItem word) {
+        for (int i = 0; i < answers.size(); i++) {
+            if (answers.get(i).id == word.id) return i;
+        }
+        return -1;
     }
 
     Fragment shownFragment(SingleActivity activity) {
