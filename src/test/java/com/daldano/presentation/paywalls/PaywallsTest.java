@@ -100,12 +100,12 @@ public class PaywallsTest {
     }
 
     /** A tap, and the time a user takes before the next one (taps closer than 500 ms count once). */
-    private static void tap(android.view.View view) {
+    static void tap(android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    private static Fragment shown(SingleActivity activity) {
+    static Fragment shown(SingleActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
     }
