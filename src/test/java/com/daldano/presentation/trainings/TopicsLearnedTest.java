@@ -72,11 +72,8 @@ public class TopicsLearnedTest {
     /** The training shown, answered to its end as above. */
     static void answerToTheEnd(TrainingTestSupport app, SingleActivity activity, Long... missedOnce) {
         java.util.Set<Long> toMiss = new java.util.HashSet<>(List.of(missedOnce));
-        app.settle();
-        app.speechReady();
-        NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) app.shownFragment(activity);
+        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         int destination = activity.navController.getCurrentDestination().getId();
-        app.keyboardInflated();
         for (int step = 0; activity.navController.getCurrentDestination().getId() == destination; step++) {
             if (step == 100) throw new AssertionError("the training did not end");
             RecyclerView.ViewHolder page = TrainingTestSupport.page(fragment);

@@ -81,14 +81,6 @@ public class TrainingRoundsTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
     }
 
-    private NewBaseTrainingFragment<?, ?> shown(SingleActivity activity) {
-        app.settle();
-        app.speechReady();
-        NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) app.shownFragment(activity);
-        app.keyboardInflated();
-        return fragment;
-    }
-
     private void answerRight(NewBaseTrainingFragment<?, ?> fragment) {
         RecyclerView.ViewHolder page = page(fragment);
         if (page instanceof ReadCarefullyViewHolder) {
@@ -123,7 +115,7 @@ public class TrainingRoundsTest {
         View task = taskRow(activity, 2);
         assertEquals("Fast brain 0/2", TrainingTabTest.rowText(task));
         task.performClick();
-        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         assertEquals(R.id.fastBrainFragment, activity.navController.getCurrentDestination().getId());
         // The word list, then choice of two, both choice-of-four directions and the constructor.
         for (int i = 0; i < 9; i++) {
@@ -164,7 +156,7 @@ public class TrainingRoundsTest {
         SingleActivity activity = app.startOnTrainingTab();
         // The tab has no problem words task: the training progress after the fast brain offers them.
         fastBrainFromTheTab(activity).getBinding().negativeButton.performClick();
-        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         assertEquals(R.id.problemWordFragment, activity.navController.getCurrentDestination().getId());
         // The word list, then the one exercise with the mistake.
         answerRight(fragment);
@@ -186,7 +178,7 @@ public class TrainingRoundsTest {
         activity.navController.navigate(new TrainingToRepetitionDirections(TrainingPlaces.MAIN, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
         app.settle();
         ((ViewRepetitionIntermediateBinding) ((BaseFragment<?>) app.shownFragment(activity)).getBinding()).actionButton.performClick();
-        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         // No word list in front: the first choice of two is shown at once.
         assertTrue(page(fragment) instanceof ChoiceOfTwoViewHolder);
         answerRight(fragment);
@@ -204,7 +196,7 @@ public class TrainingRoundsTest {
         learnedBefore(2, 0);
         SingleActivity activity = app.startOnTrainingTab();
         activity.navController.navigate(new ActionTrainingToAdditionalTrain(TrainingPlaces.MAIN));
-        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         // The word list, then choice of two, both choice-of-four directions and the constructor.
         for (int i = 0; i < 9; i++) {
             answerRight(fragment);
@@ -223,7 +215,7 @@ public class TrainingRoundsTest {
         learnedBefore(2, 0b1000);
         SingleActivity activity = app.startOnTrainingTab();
         activity.navController.navigate(new ActionTrainingToAdditionalProblem(TrainingPlaces.MAIN));
-        NewBaseTrainingFragment<?, ?> fragment = shown(activity);
+        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         // The word list, then only the two exercises with mistakes.
         for (int i = 0; i < 3; i++) {
             answerRight(fragment);

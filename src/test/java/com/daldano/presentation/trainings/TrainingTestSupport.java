@@ -162,6 +162,15 @@ final class TrainingTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The training shown, once it has loaded, the speech engine is ready and its keyboard is inflated. */
+    NewBaseTrainingFragment<?, ?> shownTraining(SingleActivity activity) {
+        settle();
+        speechReady();
+        NewBaseTrainingFragment<?, ?> fragment = (NewBaseTrainingFragment<?, ?>) shownFragment(activity);
+        keyboardInflated();
+        return fragment;
+    }
+
     /** The page the training's pager shows. */
     static RecyclerView.ViewHolder page(NewBaseTrainingFragment<?, ?> fragment) {
         RecyclerView pages = (RecyclerView) fragment.getBinding().viewPager.getChildAt(0);
