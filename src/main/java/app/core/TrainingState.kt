@@ -33,8 +33,8 @@ data class TrainingState(
         /**
          * The day's state from bright-db: words learned today of the words a day (learn: while words
          * of the user's levels and topics are left to learn), words due for repetition (repeat), fast
-         * brain words due, each with today's words done (today's visit), the problem words trained
-         * today, and the selected topics with their words.
+         * brain words due, each with today's words done (today's visit, stored on the day's first
+         * load), the problem words trained today, and the selected topics with their words.
          */
         @JvmStatic
         fun load(session: TrainingSession, access: AppAccessRepository, levels: Set<LanguageLevel>): Single<TrainingState> {
@@ -49,8 +49,15 @@ data class TrainingState(
             }
             val newWords = selectedTopics.flatMap { topics -> words.store.getUnlearnedWords(topics.map { it.id }) as Single<*> }
                 .map { wordsOfLevels(it as List<*>, levels).size }
-            // Today's visit keeps the day's words-in-sentences goal and count (none before the day's visit).
-            val today = session.visitRepository.currentVisit.map { listOf(it) }.onErrorReturnItem(emptyList())
+            // Today's visit keeps the day's goals and counts; the day's first load stores it with the words a day
+            // to learn, the words due to repeat and train, and as many words in sentences where the language has them.
+            val today = session.visitRepository.currentVisit.onErrorResumeNext {
+                Single.zip(words.observeDue(), words.store.getFastBrainWordsCount(Date())) { due: Any, fastBrain: Any ->
+                    Pair(due as Int, fastBrain as Int)
+                }.flatMap { (due, fastBrain) ->
+                    session.visitTracker.startDay(wordsADay, due, fastBrain, if (session.progressPresenter.isSupportedLanguage) wordsADay else 0)
+                }
+            }.map { listOf(it) }.onErrorReturnItem(emptyList())
             return Single.zip(
                 words.observeRecent(),
                 newWords,

@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import io.reactivex.rxjava3.core.Single;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.ReflectionFactory;
@@ -139,6 +140,16 @@ public final class VisitTracker {
             }
         }
         return countQualifying(entities);
+    }
+
+    /**
+     * Stores today's visit, dated today at 3 a.m. (the app's day start), with the day's goals and no
+     * counts yet, and gives it back as stored.
+     */
+    public final Single<VisitModel> startDay(int learnGoal, int repeatGoal, int trainGoal, int sentencesGoal) {
+        VisitModel visit = new VisitModel(0, AppHelpers.getTodayAtThreeAm(), null, false, repeatGoal, learnGoal, trainGoal, 0, sentencesGoal,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false);
+        return store.dao.insert(visit).flatMap(id -> store.getCurrentVisit());
     }
 
     public final void recordFirstUseIfUnset() {

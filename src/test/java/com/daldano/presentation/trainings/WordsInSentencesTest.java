@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.Date;
 import java.util.List;
 
-import app.core.AppHelpers;
 import app.core.CurrentEnvironment;
 import app.core.KeyboardListenerHolder;
 import app.core.LearningProgressModel;
@@ -74,16 +73,16 @@ public class WordsInSentencesTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        support.context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit().putString("nativeLanguage", "ru").apply();
+        // Russian has words in sentences; two words a day make the day's goal, stored with today's visit when the tab first loads.
+        support.context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit().putString("nativeLanguage", "ru")
+                .putInt("learningWordsInDayCount", 2).apply();
         support.insertWords(List.of(TrainingTestSupport.word(101, 1, "apple", "яблоко"), TrainingTestSupport.word(102, 1, "bread", "хлеб")));
-        // Both words are learned (on repetition) and today's goal is two words in sentences.
+        // Both words are learned (on repetition).
         Date start = new Date(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000);
         for (long id : new long[]{101, 102}) {
             support.db().getUserDao().insert(new LearningProgressModel(id, start, 31, 0, 1, start, start, false, 0, null, false, false, 0, 0))
                     .subscribeOn(Schedulers.io()).blockingGet();
         }
-        support.db().getPhraseDao().insert(new VisitModel(0, AppHelpers.getTodayAtThreeAm(), null, false, 0, 0, 0, 0, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false))
-                .subscribeOn(Schedulers.io()).blockingGet();
     }
 
     @After
