@@ -33,8 +33,8 @@ class PaywallExperimentManager(
     private val startAppVersionLanguagePref = BooleanPref(appComponent.preferences, "startAppVersion", "")
     private val startAppVersion by startAppVersionLanguagePref
 
-    // The "ab" preference holds the group's name; no stored group reads as null.
-    private val abGroupPrefs = appComponent.preferences
+    // The "ab" preference holds the group's name, in "preferences-secondary" where AbGroupStore keeps it; no stored group reads as null.
+    private val abGroupPrefs = appComponent.contextStore.context.getSharedPreferences("preferences-secondary", 0)
     private val abGroup get() = AbGroup.entries.firstOrNull { it.name == abGroupPrefs.getString("ab", null) }
 
     init {
