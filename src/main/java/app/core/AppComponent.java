@@ -313,7 +313,7 @@ public final class AppComponent implements SentinelInterface,
    }
 
    public final FlowFactory createHelper() {
-      return new FlowFactory(this.createUrlRepository(), (BillingOrderRepository)this.billingOrderRepository.get(), new Storage(this.appConfig.context));
+      return new FlowFactory(this.createUrlRepository(), (BillingOrderRepository)this.billingOrderRepository.get(), new ContextHolder2(this.appConfig.context));
    }
 
    public final BillingManager createUrlRepository() {

@@ -11,9 +11,9 @@ import java.util.List;
 public final class FlowFactory {
     public final BillingManager api;
     public final BillingOrderRepository dispatcher;
-    public final Storage storage;
+    public final ContextHolder2 storage;
 
-    public FlowFactory(BillingManager api, BillingOrderRepository dispatcher, Storage storage) {
+    public FlowFactory(BillingManager api, BillingOrderRepository dispatcher, ContextHolder2 storage) {
         super();
         this.api = api;
         this.dispatcher = dispatcher;
