@@ -6,9 +6,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public abstract class ConnectionHolder {
     public SupportSQLiteDatabase program;
 
-    public abstract void create(ProgramWrapper connection);
+    public abstract void create(ProgramEditor connection);
 
-    public abstract void attach(ProgramWrapper connection);
+    public abstract void attach(ProgramEditor connection);
 
-    public abstract void update(ProgramWrapper connection, int oldVersion, int newVersion);
+    public abstract void update(ProgramEditor connection, int oldVersion, int newVersion);
 }

@@ -45,7 +45,7 @@ public final class DatabaseMigration extends SupportSQLiteOpenHelper.Callback {
                 Unit unit = Unit.INSTANCE;
                 return;
             default:
-                ((ConnectionHolder) this.payload).create(new ProgramWrapper(database));
+                ((ConnectionHolder) this.payload).create(new ProgramEditor(database));
                 return;
         }
     }
@@ -69,7 +69,7 @@ public final class DatabaseMigration extends SupportSQLiteOpenHelper.Callback {
         switch (version) {
             case 1:
                 ConnectionHolder holder = (ConnectionHolder) this.payload;
-                holder.attach(new ProgramWrapper(database));
+                holder.attach(new ProgramEditor(database));
                 holder.program = database;
                 return;
             default:
@@ -118,7 +118,7 @@ public final class DatabaseMigration extends SupportSQLiteOpenHelper.Callback {
                 Unit unit2 = Unit.INSTANCE;
                 return;
             default:
-                ((ConnectionHolder) payload).update(new ProgramWrapper(database), oldVersion, newVersion);
+                ((ConnectionHolder) payload).update(new ProgramEditor(database), oldVersion, newVersion);
                 return;
         }
     }
