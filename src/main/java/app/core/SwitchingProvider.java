@@ -314,9 +314,9 @@ public final class SwitchingProvider implements Provider {
                         }
                     case 56:
                         Object companion7 = VisitTracker.class;
-                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (VisitRemoteSource) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.eventHolder.get());
+                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (RemoteDataHolder) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.eventHolder.get());
                     case 57:
-                        return new VisitRemoteSource((RemoteDataSource) this.componentImpl.remoteDataSource.get());
+                        return new RemoteDataHolder((RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 58:
                         return new TopicSource(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 59:

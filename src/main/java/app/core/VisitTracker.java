@@ -23,7 +23,7 @@ public final class VisitTracker {
 
     public final AnalyticsServices timeSource;
 
-    public final VisitRemoteSource config;
+    public final RemoteDataHolder config;
 
     public final AnalyticsTrackerImpl ruleSet;
 
@@ -48,7 +48,7 @@ public final class VisitTracker {
                 PropertyReferences.create(VisitTracker.class, "visitsCount", "getVisitsCount()I", 0, factory)};
     }
 
-    public VisitTracker(AppComponent2 appComponent, Logger cache, AppHelpers helper, AnalyticsServices timeSource, VisitRemoteSource config, AnalyticsTrackerImpl ruleSet, VisitRepository store) {
+    public VisitTracker(AppComponent2 appComponent, Logger cache, AppHelpers helper, AnalyticsServices timeSource, RemoteDataHolder config, AnalyticsTrackerImpl ruleSet, VisitRepository store) {
         super();
         this.cache = cache;
         this.timeSource = timeSource;
