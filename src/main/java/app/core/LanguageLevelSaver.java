@@ -95,6 +95,12 @@ public final class LanguageLevelSaver {
       this.wordsInDayPreference = preferencesProvider.learningWordsInDayCountPref();
    }
 
+   /** Whether a language level is stored (the "languageLevel" preference of LanguageLevelPrefs exists). */
+   public final boolean isLevelSaved() {
+      BooleanPref levelPreference = this.serverSyncManager.languageLevelPref;
+      return levelPreference.preferences.contains(levelPreference.key);
+   }
+
    /**
     * True only when the stored string parses to W2wPaidAccess. An expired or other state gives
     * false.

@@ -7,7 +7,7 @@ import com.daldano.presentation.new_onboarding.OnboardingScreen
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class OnboardingStateStore(
-    private val experiments: SavedLevelCheck,
+    private val experiments: LanguageLevelSaver,
     private val languageLevelSource: LanguageLevelPrefs,
     private val surveyRepository: OnboardingPrefs,
     appComponent: AppComponent2,

@@ -369,7 +369,7 @@ public final class SwitchingProvider implements Provider {
                         return new OnboardingPrefs((SharedPreferences) this.componentImpl.sharedPreferencesProvider.get());
                     case 74:
                         Object companion14 = OnboardingStateStore.class;
-                        return new OnboardingStateStore(new SavedLevelCheck(this.componentImpl.createPreferenceCache()), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
+                        return new OnboardingStateStore((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
                     case 75:
                         Object companion15 = PurchaseTracker.class;
                         return new PurchaseTracker(this.componentImpl.createUrlRepository(), (VisitRepository) this.componentImpl.eventHolder.get(), this.componentImpl.createPreferenceCache(), (ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), (ReinstallChecker) this.componentImpl.reinstallChecker.get());
