@@ -314,9 +314,9 @@ public final class SwitchingProvider implements Provider {
                         }
                     case 56:
                         Object companion7 = VisitTracker.class;
-                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (VisitRemoteSource) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.eventHolder.get());
+                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (RemoteDataHolder) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.eventHolder.get());
                     case 57:
-                        return new VisitRemoteSource((RemoteDataSource) this.componentImpl.remoteDataSource.get());
+                        return new RemoteDataHolder((RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 58:
                         return new TopicSource(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 59:
@@ -369,7 +369,7 @@ public final class SwitchingProvider implements Provider {
                         return new OnboardingPrefs((SharedPreferences) this.componentImpl.sharedPreferencesProvider.get());
                     case 74:
                         Object companion14 = OnboardingStateStore.class;
-                        return new OnboardingStateStore(new SavedLevelCheck(this.componentImpl.createPreferenceCache()), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
+                        return new OnboardingStateStore((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
                     case 75:
                         Object companion15 = PurchaseTracker.class;
                         return new PurchaseTracker(this.componentImpl.createUrlRepository(), (VisitRepository) this.componentImpl.eventHolder.get(), this.componentImpl.createPreferenceCache(), (ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), (ReinstallChecker) this.componentImpl.reinstallChecker.get());
