@@ -24,7 +24,9 @@ public class PaywallExperimentManagerTest {
     private final PaywallExperimentManager manager = (PaywallExperimentManager) component.paywallExperimentManager.get();
 
     private PaywallExperimentManager user(String language, String startVersion, String abGroup) {
-        prefs.edit().putString("nativeLanguage", language).putString("startAppVersion", startVersion).putString("ab", abGroup).commit();
+        prefs.edit().putString("nativeLanguage", language).putString("startAppVersion", startVersion).commit();
+        // The group is stored where the App's first start puts it (AbGroupStore, "preferences-secondary").
+        ((AbGroupStore) component.abGroupStoreProvider.get()).setAbGroup(AbGroup.valueOf(abGroup));
         return manager;
     }
 
