@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -20,6 +22,7 @@ import android.view.MotionEvent;
 import com.daldano.App;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
+import com.daldano.util.notifications.NotificationAlarmReceiver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +36,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.core.AppComponent;
+import app.core.ReminderType;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 /** The reminder settings opened from the settings' reminders row: the alarms follow the switch and the time. */
@@ -98,5 +102,20 @@ public class NotificationSettingsTest {
         Calendar stored = Calendar.getInstance();
         stored.setTimeInMillis(prefs.getLong("notificationsTime", 0));
         assertEquals(20, stored.get(Calendar.HOUR_OF_DAY));
+    }
+
+    @Test
+    public void theAlarmOfAClosedPaywallPostsItsNotification() {
+        // Closing the challenge paywall sets an alarm a minute later; when it fires, its notification is posted.
+        prefs.edit().putBoolean("isNotificationsEnabled", true).apply();
+        SettingsScreens.start();
+        ((AppComponent) ((App) app).generatedComponent()).createNotifier().scheduleNotification(ReminderType.PaywallClosed);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
+        new NotificationAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        idle();
+
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(app.getString(com.engbright.R.string.notification_paywall_closed_1), shadowOf(posted.get(0)).getContentText().toString());
     }
 }
