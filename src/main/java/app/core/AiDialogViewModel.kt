@@ -34,7 +34,7 @@ class AiDialogViewModel(
     val inputStateLiveData = MutableLiveData<AiDialogUserInputState>()
 
     /** Whether the keyboard is offered first while the microphone is not allowed yet. */
-    val recordPermissionDialogPref = BooleanPref(appComponent.preferences, "isShouldShowRecordPermissionDialog", true)
+    val recordPermissionDialogPref = appComponent.shouldShowRecordPermissionDialogPref()
 
     val trainingState: MutableLiveData<AiDialogTrainingState> = stateLiveData
     val inputState: MutableLiveData<AiDialogUserInputState> = inputStateLiveData
