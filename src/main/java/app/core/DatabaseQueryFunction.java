@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 that runs a different body per selector: the TopicModel counts and selected
- * topics TopicDao runs (13 to 16), the enabled topics of the topics screen (12) and the translation
+ * topics TopicDao runs (13 to 16), the enabled topics of the topics screen (12), the training tab's
+ * topic sort (19, 20) and the translation
  * practices finished (26). The other
  * selectors wait in DatabaseQueryFunction.screens.java
  * and DatabaseQueryFunction.library.java.
@@ -28,6 +29,15 @@ public final class DatabaseQueryFunction implements Function1 {
         // NULL, so callers must accept null.
         Object none = null;
         switch (i) {
+            case 19: {
+                ProgressStats progressStats = (ProgressStats) obj;
+                // Yields a negative or zero ratio; for example 3 learned out of 12 gives -0.25. A
+                // zero total gives -Infinity, or NaN when learned is also 0, instead of
+                // throwing.
+                return Float.valueOf(((float) (-progressStats.learned)) / progressStats.total);
+            }
+            case 20:
+                return ((ProgressStats) obj).order;
             case 26: {
                 // SUM over no rows is NULL, so an empty VisitModel table yields null rather than
                 // 0.

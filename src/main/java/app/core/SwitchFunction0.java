@@ -1,9 +1,12 @@
 package app.core;
 
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.SpannableString;
 import android.widget.TextView;
 
 import com.daldano.data.deprecated.LanguageLevel;
+import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.settings.adapter.SettingsItems;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
@@ -17,6 +20,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -94,6 +98,100 @@ public final class SwitchFunction0 implements Function0 {
                 textView.setText(fragment.getString(R.string.get_ready));
                 AnimatorUtils.fadeIn(textView);
                 return Unit.INSTANCE;
+            }
+            case 19: {
+                TrainingFragment trainingFragment = (TrainingFragment) this.owner;
+                TrainingState state = (TrainingState) this.to;
+                Resources resources = trainingFragment.getResources();
+                ArrayList groupItems = new ArrayList();
+                TaskView2 wordsTask = state.wordsTask;
+                boolean extraTasksExpanded = state.extraTasksExpanded;
+                List taskViewList = state.extraTasks;
+                if (wordsTask != null) {
+                    groupItems.add(new TaskItemA(new TaskView2(wordsTask.completed, wordsTask.total)));
+                }
+                TaskView2 repeatTask = state.repeatTask;
+                if (repeatTask != null) {
+                    groupItems.add(new FallbackSource(new TaskView2(repeatTask.completed, repeatTask.total)));
+                }
+                TaskView2 resultTask = state.resultTask;
+                if (resultTask != null) {
+                    groupItems.add(new WrapperAdapter(new TaskView2(resultTask.completed, resultTask.total, resultTask.isLocked)));
+                }
+                TaskView2 reviewTask = state.reviewTask;
+                if (reviewTask != null) {
+                    groupItems.add(new TaskItemD(new TaskView2(reviewTask.completed, reviewTask.total)));
+                }
+                ArrayList listItems = new ArrayList();
+                listItems.add(new TaskGroup(state.dayNumber, groupItems, state.isDayCompleted));
+                int daysLeft = state.access.daysLeft;
+                // A value of -1 hides the access row. 0 shows the trial-expired text, 1 shows the
+                // last-day text, and any other count uses the plural resource.
+                if (daysLeft != -1) {
+                    listItems.add(new DaysLeftItem(Objects.requireNonNull(daysLeft != 0 ? daysLeft != 1 ? resources.getQuantityString(R.plurals.left_days_of_access, daysLeft, Integer.valueOf(daysLeft)) : resources.getString(R.string.last_day_of_access) : resources.getString(R.string.trial_expired))));
+                }
+                if (state.expiredOffer != null) {
+                    listItems.add(ExpiredItem.INSTANCE);
+                }
+                if (state.isLastDay) {
+                    listItems.add(LastDayItem.INSTANCE);
+                }
+                if (!taskViewList.isEmpty()) {
+                    boolean trainingCompleted = state.isTrainingCompleted();
+                    String extraTasksTitle = resources.getString(R.string.extra_tasks);
+                    SpannableString sectionTitle = SpannableString.valueOf(extraTasksTitle);
+                    // Only the first extra task can be highlighted, and only while the section is
+                    // expanded, training is completed, extra tasks have not been started, and that
+                    // task is available.
+                    boolean highlightFirst = extraTasksExpanded && state.isTrainingCompleted() && !state.extraTasksStarted;
+                    ArrayList taskItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(taskViewList, 10));
+                    int index = 0;
+                    for (Object task : taskViewList) {
+                        int nextIndex = index + 1;
+                        // A negative index can only come from int overflow after more than
+                        // Integer.MAX_VALUE tasks, which is reported as an index overflow.
+                        if (index < 0) {
+                            CollectionsKt.throwIndexOverflow();
+                            throw null;
+                        }
+                        ModelHolder taskViewHolder = (ModelHolder) task;
+                        boolean highlighted = highlightFirst && index == 0 && taskViewHolder.model.isAvailable();
+                        int maxProgress = TaskMapper.maxProgress(taskViewHolder);
+                        TaskView2 trainingButton = taskViewHolder.model;
+                        int progress = TaskMapper.progress(taskViewHolder);
+                        SpannableString title = TaskMapper.buildTitle(resources, taskViewHolder);
+                        Integer doneIcon = trainingButton.isCompleted() ? Integer.valueOf(R.drawable.ic_training_done) : null;
+                        Integer lockIcon = trainingButton.isLocked ? Integer.valueOf(R.drawable.ic_training_task_lock) : null;
+                        // Completed tasks stay clickable only when they are locked.
+                        boolean clickable = !trainingButton.isCompleted() || trainingButton.isLocked;
+                        taskItems.add(new TaskListItem(new ActionButtonModel(title, Integer.valueOf(progress), doneIcon, lockIcon, Integer.valueOf(maxProgress), taskViewHolder, highlighted, clickable)));
+                        index = nextIndex;
+                    }
+                    listItems.add(new TaskSectionItem(trainingCompleted, new TaskListSection(sectionTitle, extraTasksExpanded, new ArrayList(taskItems))));
+                }
+                String progressTitle = resources.getString(R.string.my_progress_by_topics);
+                listItems.add(new ProgressHeader(Objects.requireNonNull(progressTitle)));
+                List topics = state.topics;
+                boolean topicsExpanded = state.topicsExpanded;
+                // Topics are sorted by two keys and at most 6 are shown while collapsed. For
+                // example, with 9 topics collapsed, 6 are shown and the expand row reports 3 more.
+                List take = CollectionsKt.take(CollectionsKt.sortedWith(topics, ComparisonsKt.compareBy(new DatabaseQueryFunction(19), new DatabaseQueryFunction(20))), topicsExpanded ? topics.size() : 6);
+                ArrayList topicItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(take, 10));
+                for (Object topic : take) {
+                    ProgressStats topicLearnedItem = (ProgressStats) topic;
+                    long topicId = topicLearnedItem.id;
+                    String topicTitle = topicLearnedItem.title;
+                    // The drawable is looked up by a name built from the topic id and "ic_topic"
+                    // in the com.engbright package.
+                    Drawable icon = resources.getDrawable(resources.getIdentifier("ic_topic" + topicId, "drawable", "com.engbright"));
+                    topicItems.add(new DirectionItemData(topicId, topicTitle, icon, topicLearnedItem.learned, topicLearnedItem.total));
+                }
+                listItems.addAll(topicItems);
+                if (topics.size() > 6) {
+                    listItems.add(new FlaggedValue(!topicsExpanded, Integer.valueOf(topics.size() - 6)));
+                }
+                listItems.add(DefaultSingleton.INSTANCE);
+                return listItems;
             }
             // The other cases wait in SwitchFunction0.screens.java (screens not built yet) and
             // SwitchFunction0.library.java (library code).

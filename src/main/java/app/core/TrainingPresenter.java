@@ -113,7 +113,7 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
                 // uses this presenter's paywall route, and otherwise it uses the view's own
                 // paywall.
                 if (isPaid) {
-                    if (uiState != null && uiState.trialDaysLeft == -1) {
+                    if (uiState != null && uiState.access.daysLeft == -1) {
                         openPaywall();
                     } else {
                         TrainingFragment view = this.view;
@@ -253,7 +253,7 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
             if (isPaid) {
                 boolean shouldOpenPaywall =
                         uiState != null &&
-                        uiState.trialDaysLeft == -1;
+                        uiState.access.daysLeft == -1;
                 if (shouldOpenPaywall) {
                     openPaywall();
                 } else {
@@ -333,8 +333,8 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
             TrainingState snapshot = uiState;
             // A daysLeft of -1 is reported as 0, and missing trial info is also reported as 0.
             int trialDays = 0;
-            if (snapshot != null && snapshot.trialDaysLeft != -1) {
-                trialDays = snapshot.trialDaysLeft;
+            if (snapshot != null && snapshot.access.daysLeft != -1) {
+                trialDays = snapshot.access.daysLeft;
             }
             analytics.log(new MultiPlaceEvent(AppEvent.Sales.BannersPlace.MAIN, trialDays));
             TrainingFragment view3 = this.view;
@@ -401,7 +401,7 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
         }
         TrainingFragment view = this.view;
         if (view != null) {
-            view.adapter.getValue().submitList(TrainingStateKt.trainingItems(view.getResources(), snapshot));
+            view.adapter.getValue().submitList((List) new SwitchFunction0(view, 19, snapshot).invoke());
         }
     }
 }

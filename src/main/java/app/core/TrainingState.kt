@@ -1,18 +1,30 @@
 package app.core
 
-import android.content.res.Resources
+import android.graphics.drawable.Drawable
+import com.daldano.billing.data.AppAccessState
 import com.daldano.data.deprecated.LanguageLevel
-import com.engbright.R
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
-/** A topic row of the training tab: the topic and how many of its words there are. */
-data class DirectionItemData(@JvmField val id: Long, @JvmField val title: String, @JvmField val total: Int)
+/** A topic row of the training tab: the topic, its icon and its words learned of all its words. */
+data class DirectionItemData(
+    @JvmField val id: Long,
+    @JvmField val title: String,
+    @JvmField val icon: Drawable,
+    @JvmField val learned: Int,
+    @JvmField val total: Int,
+) : EmptyAbstractBase()
+
+/** The free days of access left: -1 when no trial runs. */
+data class TrialInfo(@JvmField val daysLeft: Int)
 
 /**
- * What the training tab shows (TrainingPresenter.uiState): the day's tasks with their progress,
- * the extra tasks, the user's topics, the free days left (-1 when no trial runs) and how many words
- * chosen today wait to be learned.
+ * What the training tab shows (TrainingPresenter.uiState; SwitchFunction0 case 19 makes its rows):
+ * the day's tasks with their progress (the words to repeat, to learn, in sentences and in fast
+ * brain), the day's number and whether it is completed, the access left, the extra tasks (opened
+ * or closed, started today or not), the user's topics and how many words chosen today wait to be
+ * learned.
  */
 data class TrainingState(
     @JvmField val learnProgress: ProgressState?,
@@ -20,13 +32,30 @@ data class TrainingState(
     @JvmField val trainProgress: ProgressState?,
     @JvmField val problemProgress: ProgressState?,
     @JvmField val sentencesProgress: ProgressState?,
-    @JvmField val tasks: List<ModelHolder>,
+    /** The words to repeat (the TaskItemA row). */
+    @JvmField val wordsTask: TaskView2?,
+    /** The new words to learn (the FallbackSource row). */
+    @JvmField val repeatTask: TaskView2?,
+    /** The words in sentences (the WrapperAdapter row), where the language has them. */
+    @JvmField val resultTask: TaskView2?,
+    /** The fast brain words (the TaskItemD row). */
+    @JvmField val reviewTask: TaskView2?,
+    @JvmField val dayNumber: Int,
+    @JvmField val isDayCompleted: Boolean,
+    @JvmField val access: TrialInfo,
+    @JvmField val expiredOffer: AppAccessState.Expired?,
+    @JvmField val isLastDay: Boolean,
     @JvmField val extraTasks: List<ModelHolder>,
     @JvmField val extraTasksExpanded: Boolean,
-    @JvmField val topics: List<DirectionItemData>,
-    @JvmField val trialDaysLeft: Int,
+    @JvmField val extraTasksStarted: Boolean,
+    @JvmField val topics: List<ProgressStats>,
+    @JvmField val topicsExpanded: Boolean,
     @JvmField val chosenWords: Int,
 ) {
+    /** Each of the day's tasks is done or has nothing to do. */
+    fun isTrainingCompleted(): Boolean =
+        listOfNotNull(wordsTask, repeatTask, resultTask, reviewTask).all { it.isCompleted() || !it.isAvailable() }
+
     fun withExtraTasksExpanded(expanded: Boolean): TrainingState = copy(extraTasksExpanded = expanded)
 
     companion object {
@@ -43,9 +72,11 @@ data class TrainingState(
             val selectedTopics = (words.store.database.statisticsDao.getSelectedTopics() as Single<*>).map { topics ->
                 (topics as List<*>).map { it as TopicModel }
             }
-            val topics = Single.zip(selectedTopics, words.loadWords()) { topics: List<TopicModel>, all: Any ->
-                val byTopic = (all as List<*>).groupingBy { (it as WordModel).topicId }.eachCount()
-                topics.map { DirectionItemData(it.id, it.translatedName ?: it.originalName ?: "", byTopic[it.id] ?: 0) }
+            // Each selected topic's words in all and learned (TopicProgressStats), in the topics' order.
+            val topics = selectedTopics.flatMap { topics ->
+                Observable.fromIterable(topics).concatMapSingle { topic ->
+                    TopicProgressStats.load(words, topic.id).map { ProgressStats(it.topicId, it.topicName, it.totalWords, it.learnedWords, topic.order) }
+                }.toList()
             }
             val newWords = selectedTopics.flatMap { topics -> words.store.getUnlearnedWords(topics.map { it.id }) as Single<*> }
                 .map { wordsOfLevels(it as List<*>, levels).size }
@@ -66,7 +97,7 @@ data class TrainingState(
                 words.store.getWordsByCreationDate(WordRepository.getDateWithOffset(0)),
                 topics,
                 today,
-            ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<DirectionItemData>, visit: List<VisitModel> ->
+            ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<ProgressStats>, visit: List<VisitModel> ->
                 val learned = learnedToday as Int
                 // Today's words repeated, trained in fast brain and trained as problem words (today's visit).
                 val repeated = visit.firstOrNull()?.repeatedWordsCount ?: 0
@@ -80,6 +111,11 @@ data class TrainingState(
                 // The words-in-sentences task: today's words trained in sentences of the day's goal.
                 val sentences = visit.firstOrNull()?.takeIf { it.wordsInSentencesGoal > 0 }
                     ?.let { TaskView2(it.wordsInSentencesCount, it.wordsInSentencesGoal) }
+                // The extra task: translation practice, where the user's language has it (today's practices of one).
+                val extraTasks = listOfNotNull(ProxyWrapper(TaskView2(visit.firstOrNull()?.translationPracticeFinished ?: 0, 1))
+                    .takeIf { session.translationPracticeConfig.isPracticeSupportedLanguage() })
+                val accessState = access.accessState
+                val daysLeft = (accessState as? AppAccessState.FreeTrial)?.daysToExpiration ?: -1
                 TrainingState(
                     ProgressState(learn.completed, true, learn.total),
                     ProgressState(repeat.completed, true, repeat.total),
@@ -87,27 +123,27 @@ data class TrainingState(
                     // The problem words are no task of the day: today's words trained stand as their own target.
                     ProgressState(difficult, true, difficult),
                     sentences?.let { ProgressState(it.completed, true, it.total) },
-                    listOf(FallbackSource(learn), TaskItemA(repeat), TaskItemD(train)) + listOfNotNull(sentences?.let { WrapperAdapter(it) }),
-                    // The extra task: translation practice, where the user's language has it (today's practices of one).
-                    listOfNotNull(ProxyWrapper(TaskView2(visit.firstOrNull()?.translationPracticeFinished ?: 0, 1))
-                        .takeIf { session.translationPracticeConfig.isPracticeSupportedLanguage() }),
+                    repeat,
+                    learn,
+                    sentences,
+                    train,
+                    // Today's visit numbers the days and knows whether the day's tasks are finished.
+                    visit.firstOrNull()?.id?.toInt() ?: 0,
+                    visit.firstOrNull()?.areDailyTasksFinished == true,
+                    TrialInfo(daysLeft),
+                    accessState as? AppAccessState.Expired,
+                    daysLeft == 1,
+                    extraTasks,
                     false,
+                    extraTasks.any { it.model.completed > 0 },
                     topicItems,
-                    (access.accessState as? com.daldano.billing.data.AppAccessState.FreeTrial)?.daysToExpiration ?: -1,
+                    false,
                     maxOf(0, (chosenToday as List<*>).size - learned),
                 )
             }
         }
     }
 }
-
-/**
- * The training tab's list for [state]: the day's tasks, the extra tasks under their title (each row
- * the event its tap sends), then the topics under their header.
- */
-fun trainingItems(resources: Resources, state: TrainingState): List<Any> =
-    state.tasks + (if (state.extraTasks.isEmpty()) emptyList() else listOf(resources.getString(R.string.extra_tasks)) + state.extraTasks.map { SessionTaskEvent(it) }) +
-        ProgressHeader(resources.getString(R.string.my_progress_by_topics)) + state.topics
 
 /** The words whose level one of [levels] covers (LanguageLevel.supportedWordsWithLevels). */
 fun wordsOfLevels(words: List<*>, levels: Set<LanguageLevel>): List<WordModel> =

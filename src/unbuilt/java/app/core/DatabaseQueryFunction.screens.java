@@ -86,15 +86,6 @@ class DatabaseQueryFunctionScreenParts {
                     cursor.close();
                 }
             }
-            case 19: {
-                ProgressStats progressStats = (ProgressStats) obj;
-                // Yields a negative or zero ratio; for example 3 wrong out of 12 gives -0.25. A
-                // zero totalCount gives -Infinity, or NaN when wrongCount is also 0, instead of
-                // throwing.
-                return Float.valueOf(((float) (-progressStats.wrongCount)) / progressStats.totalCount);
-            }
-            case 20:
-                return ((ProgressStats) obj).progress;
             case 21:
                 return Boolean.valueOf(((QueryCursor) obj).moveToNext());
             case 22: {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.main.SingleActivity;
@@ -54,7 +55,7 @@ public class ChooseWordsTest {
         db = (BrightDataBase) ((AppComponent) ((App) context).generatedComponent()).database.get();
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
-        db.getStatisticsDao().insertAll(List.of(new TopicModel(7, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
+        db.getStatisticsDao().insertAll(List.of(new TopicModel(1, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
         db.getProgressDao().insertAll(List.of(word(1, "tree"), word(2, "river"), word(3, "stone"))).subscribeOn(Schedulers.io()).blockingGet();
         openChooseWords();
     }
@@ -95,8 +96,8 @@ public class ChooseWordsTest {
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
         activity = controller.setup().get();
         settle();
-        // The training tab's first row is the learn task.
-        click(((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(0));
+        // The training tab's learn task.
+        click(TrainingTabTest.row(activity.findViewById(R.id.recyclerView), "Learn new words"));
         assertEquals(R.id.chooseWordsFragment, activity.navController.getCurrentDestination().getId());
     }
 
@@ -124,6 +125,6 @@ public class ChooseWordsTest {
     }
 
     private static WordModel word(long id, String writing) {
-        return new WordModel(id, 7, null, null, writing, "дерево", null, null, true, 0, 1, 0);
+        return new WordModel(id, 1, null, null, writing, "дерево", null, null, true, 0, 1, 0);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -62,7 +63,7 @@ public class TrainingTabTest {
         db = (BrightDataBase) component.database.get();
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
-        db.getStatisticsDao().insertAll(List.of(new TopicModel(7, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
+        db.getStatisticsDao().insertAll(List.of(new TopicModel(1, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     @After
@@ -75,12 +76,14 @@ public class TrainingTabTest {
     public void newUserSeesTheWordsADayToLearnAndChoosesWords() throws Exception {
         db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
         List<String> rows = openTraining();
-        assertEquals("Learn new words 0/8", rows.get(0));
+        // The day, then its tasks: the words to repeat first, then the new words.
+        assertEquals("Day 1", rows.get(0));
         assertEquals("Repeat words 0/0", rows.get(1));
-        assertEquals("Nature: 3 words", rows.get(4));
+        assertEquals("Learn new words 0/8", rows.get(2));
+        assertTrue(rows.contains("Nature: 0 of 3 words"));
 
         // No words chosen today: the learn task goes to choosing words.
-        click(0);
+        click(2);
         assertEquals(R.id.chooseWordsFragment, activity.navController.getCurrentDestination().getId());
     }
 
@@ -117,9 +120,9 @@ public class TrainingTabTest {
     @Test
     public void wordsAboveTheUsersLevelAreNotToLearn() throws Exception {
         // A fresh install's level is Beginner (word levels 1 and 2); these words are level 4.
-        db.getProgressDao().insertAll(List.of(new WordModel(1, 7, null, null, "tree", "дерево", null, null, true, 0, 4, 0)))
+        db.getProgressDao().insertAll(List.of(new WordModel(1, 1, null, null, "tree", "дерево", null, null, true, 0, 4, 0)))
                 .subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals("Learn new words 0/0", openTraining().get(0));
+        assertEquals("Learn new words 0/0", openTraining().get(2));
     }
 
     @Test
@@ -128,7 +131,7 @@ public class TrainingTabTest {
         // Word 1 was chosen today (stored as learning) and is not learned yet.
         ((WordRepository) component.wordRepository.get()).updateProgress(0, 1).subscribeOn(Schedulers.io()).blockingGet();
         openTraining();
-        click(0);
+        click(2);
         assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
     }
 
@@ -142,7 +145,7 @@ public class TrainingTabTest {
         activity.findViewById(R.id.trainingFragment).performClick();
         settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals("Learn new words 0/8", rowText(list().getChildAt(0)));
+        assertEquals("Learn new words 0/8", rowText(rows(list()).get(2)));
     }
 
     private List<String> openTraining() throws Exception {
@@ -151,9 +154,8 @@ public class TrainingTabTest {
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
         settle();
         List<String> rows = new ArrayList<>();
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(rowText(list.getChildAt(i)));
+        for (View row : rows(list())) {
+            rows.add(rowText(row));
         }
         return rows;
     }
@@ -168,7 +170,7 @@ public class TrainingTabTest {
     }
 
     private void click(int row) throws Exception {
-        list().getChildAt(row).performClick();
+        rows(list()).get(row).performClick();
         settle();
     }
 
@@ -181,12 +183,40 @@ public class TrainingTabTest {
     }
 
     private static WordModel word(long id) {
-        return new WordModel(id, 7, null, null, "tree" + id, "дерево", null, null, true, 0, 1, 0);
+        return new WordModel(id, 1, null, null, "tree" + id, "дерево", null, null, true, 0, 1, 0);
     }
 
     private static LearningProgressModel progress(long wordId, Date repetitionDate) {
         Date start = new Date(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000);
         return new LearningProgressModel(wordId, start, 31, 0, 1, repetitionDate, start, false, 0, null, false, false, 0, 0);
+    }
+
+    /** The tab's rows, the day's tasks and the extra tasks each a row of its own after their title. */
+    public static List<View> rows(RecyclerView list) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof LinearLayout && ((LinearLayout) row).getOrientation() == LinearLayout.VERTICAL) {
+                for (int j = 0; j < ((LinearLayout) row).getChildCount(); j++) {
+                    rows.add(((LinearLayout) row).getChildAt(j));
+                }
+            } else {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The tab's row (as {@link #rows}) whose text starts with [title], the list laid out first. */
+    public static View row(RecyclerView list, String title) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        for (View row : rows(list)) {
+            if (rowText(row).startsWith(title)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     /** The texts a row shows, in order, joined by spaces. */

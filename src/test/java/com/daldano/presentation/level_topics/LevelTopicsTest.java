@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.App;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.presentation.main.SingleActivity;
@@ -62,8 +63,8 @@ public class LevelTopicsTest {
         activity = controller.setup().get();
         settle();
 
-        // The training tab: three tasks, then the topics header.
-        click(((ViewGroup) activity.findViewById(R.id.recyclerView)).getChildAt(3));
+        // The training tab's topics header.
+        click(TrainingTabTest.row(activity.findViewById(R.id.recyclerView), "My progress by topics"));
         assertEquals(R.id.levelTopicsFragment, activity.navController.getCurrentDestination().getId());
         ViewPager2 pager = activity.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());

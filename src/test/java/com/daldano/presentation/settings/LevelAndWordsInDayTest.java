@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.App;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.data.room.BrightDataBase;
@@ -88,8 +89,8 @@ public class LevelAndWordsInDayTest {
     public void aNewWordsADayCountIsStoredAndTheTrainingTabTakesIt() {
         BrightDataBase db = (BrightDataBase) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).database.get();
         // A word to learn: in a selected topic, of the user's level.
-        db.getStatisticsDao().insertAll(List.of(new TopicModel(7, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
-        db.getProgressDao().insertAll(List.of(new WordModel(1, 7, null, null, "tree", "дерево", null, null, true, 0, 1, 0)))
+        db.getStatisticsDao().insertAll(List.of(new TopicModel(1, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
+        db.getProgressDao().insertAll(List.of(new WordModel(1, 1, null, null, "tree", "дерево", null, null, true, 0, 1, 0)))
                 .subscribeOn(Schedulers.io()).blockingGet();
         SingleActivity activity = SettingsScreens.start();
         row(openSettingsTab(activity).getBinding().rvSetting, "Words per day").performClick();
@@ -108,7 +109,7 @@ public class LevelAndWordsInDayTest {
         activity.findViewById(R.id.trainingFragment).performClick();
         idle();
         TrainingFragment training = (TrainingFragment) shown(activity);
-        View learn = SettingsScreens.row(training.requireView().findViewById(R.id.recyclerView), "Learn new words");
+        View learn = TrainingTabTest.row(training.requireView().findViewById(R.id.recyclerView), "Learn new words");
         assertEquals("0/12", ((TextView) learn.findViewById(R.id.secondaryText)).getText().toString());
     }
 }

@@ -102,17 +102,14 @@ public class TrainingRoundsTest {
         app.settle();
     }
 
-    /** The training tab's task in the given row (learn, repeat, fast brain). */
-    private View taskRow(SingleActivity activity, int row) {
-        RecyclerView list = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        return list.getChildAt(row);
+    /** The training tab's task with the given title. */
+    private View taskRow(SingleActivity activity, String title) {
+        return TrainingTabTest.row(app.shownFragment(activity).requireView().findViewById(R.id.recyclerView), title);
     }
 
     /** The day's fast brain from the training tab's task to the training progress it ends on. */
     private TrainingProgressFragment fastBrainFromTheTab(SingleActivity activity) {
-        View task = taskRow(activity, 2);
+        View task = taskRow(activity, "Fast brain");
         assertEquals("Fast brain 0/2", TrainingTabTest.rowText(task));
         task.performClick();
         NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
@@ -141,7 +138,7 @@ public class TrainingRoundsTest {
         progressScreen.getBinding().positiveButton.performClick();
         app.settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals("Fast brain 2/2", TrainingTabTest.rowText(taskRow(activity, 2)));
+        assertEquals("Fast brain 2/2", TrainingTabTest.rowText(taskRow(activity, "Fast brain")));
     }
 
     @Test

@@ -204,17 +204,19 @@ public class TranslationPracticeTest {
         return training;
     }
 
-    /** The training tab's translation practice task row. */
+    /** The training tab's translation practice task row, in the extra tasks their title opens. */
     private View translationTask() {
         RecyclerView list = support.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (TrainingTabTest.rowText(list.getChildAt(i)).equals("Translation practice 0/1")) {
-                return list.getChildAt(i);
-            }
+        View extraTasks = TrainingTabTest.row(list, "Extra tasks");
+        // The extra tasks start closed: their title alone shows.
+        for (View row : TrainingTabTest.rows(list)) {
+            assertTrue(!TrainingTabTest.rowText(row).startsWith("Translation practice"));
         }
-        throw new AssertionError("no translation practice task");
+        extraTasks.performClick();
+        support.settle();
+        View task = TrainingTabTest.row(list, "Translation practice");
+        assertEquals("Translation practice 0/1", TrainingTabTest.rowText(task));
+        return task;
     }
 
     private void answer(TranslationPracticeTrainingFragment training, String text) {

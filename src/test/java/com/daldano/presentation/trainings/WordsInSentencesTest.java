@@ -137,7 +137,7 @@ public class WordsInSentencesTest {
         ((WordsInSentencesIntermediateFragment) shown).getBinding().closeImageView.performClick();
         support.settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals("Words in sentences 2/2", TrainingTabTest.rowText(taskRows().getChildAt(3)));
+        assertEquals("Words in sentences 2/2", TrainingTabTest.rowText(TrainingTabTest.row(taskRows(), "Words in sentences")));
     }
 
     @Test
@@ -168,15 +168,15 @@ public class WordsInSentencesTest {
         // No sentences stored and no server: the load fails and the intro goes back.
         SharedStubServer.stop();
         activity = support.startOnTrainingTab();
-        taskRows().getChildAt(3).performClick();
+        TrainingTabTest.row(taskRows(), "Words in sentences").performClick();
         support.settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 
     private WordsInSentencesTrainingFragment openTraining() {
         activity = support.startOnTrainingTab();
-        assertEquals("Words in sentences 0/2", TrainingTabTest.rowText(taskRows().getChildAt(3)));
-        taskRows().getChildAt(3).performClick();
+        assertEquals("Words in sentences 0/2", TrainingTabTest.rowText(TrainingTabTest.row(taskRows(), "Words in sentences")));
+        TrainingTabTest.row(taskRows(), "Words in sentences").performClick();
         support.settle();
         WordsInSentencesIntroFragment intro = (WordsInSentencesIntroFragment) support.shownFragment(activity);
         assertEquals(View.VISIBLE, intro.getBinding().play.getVisibility());

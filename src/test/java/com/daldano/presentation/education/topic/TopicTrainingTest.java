@@ -62,17 +62,17 @@ public class TopicTrainingTest {
         BrightDataBase db = (BrightDataBase) ((AppComponent) ((App) context).generatedComponent()).database.get();
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
-        db.getStatisticsDao().insertAll(List.of(new TopicModel(7, "Nature", null, true, 1, true), new TopicModel(8, "Food", null, true, 2, true)))
+        db.getStatisticsDao().insertAll(List.of(new TopicModel(1, "Nature", null, true, 1, true), new TopicModel(2, "Food", null, true, 2, true)))
                 .subscribeOn(Schedulers.io()).blockingGet();
-        db.getProgressDao().insertAll(List.of(word(1, 7, "tree"), word(2, 7, "river"), word(3, 7, "stone"), word(4, 8, "bread")))
+        db.getProgressDao().insertAll(List.of(word(1, 1, "tree"), word(2, 1, "river"), word(3, 1, "stone"), word(4, 2, "bread")))
                 .subscribeOn(Schedulers.io()).blockingGet();
         Date past = new Date(System.currentTimeMillis() - 24L * 60 * 60 * 1000);
         db.getUserDao().insert(new LearningProgressModel(1, past, 31, 0, 1, new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000), past, false, 0, null, false, false, 0, 0))
                 .subscribeOn(Schedulers.io()).blockingGet();
         start();
 
-        // The training tab: tasks, the topics header, then Nature and Food.
-        click(row(R.id.recyclerView, 4));
+        // The training tab: the day's tasks, the topics header, then Nature and Food.
+        click(TrainingTabTest.row(activity.findViewById(R.id.recyclerView), "Nature"));
         assertEquals(R.id.topicTrainingFragment, activity.navController.getCurrentDestination().getId());
         assertEquals("Nature", text(R.id.titleTextView));
         assertEquals("1 of 3", text(R.id.progressTextView));

@@ -4,15 +4,16 @@ import android.text.SpannableString
 import androidx.annotation.DrawableRes
 
 /**
- * Null icon or background resources mean that element is not shown.
+ * An extra task's row: its title, today's progress of its maximum, and its done and lock icons.
+ * Null icon resources mean that element is not shown.
  */
 data class ActionButtonModel(
     val primaryLabel: SpannableString,
-    @DrawableRes val primaryIconRes: Int?,
+    val progress: Int?,
     @DrawableRes val secondaryIconRes: Int?,
     @DrawableRes val chevroneIconRes: Int?,
-    @DrawableRes val backgroundRes: Int?,
-    val type: ButtonType,
+    val maxProgress: Int?,
+    val type: ModelHolder,
     val hasAnimation: Boolean,
     val isClickable: Boolean
 )

@@ -4,7 +4,7 @@ package app.core;
  * Value type whose equality and hash follow taskModel only. Two items wrapping equal models count
  * as the same item.
  */
-public final class TaskListItem implements SentenceModel {
+public final class TaskListItem {
     public final ActionButtonModel taskModel;
 
     public TaskListItem(ActionButtonModel taskModel) {

@@ -3,7 +3,10 @@ package app.core;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class TaskGroup extends TaskSpec {
+/**
+ * The training tab's day: the day's number ({@link #minCount}), its tasks and whether the day is completed.
+ */
+public final class TaskGroup extends EmptyAbstractBase {
     public final ArrayList items;
     public final int minCount;
     public final boolean failFast;
@@ -22,7 +25,7 @@ public final class TaskGroup extends TaskSpec {
         if (!items.isEmpty()) {
             Iterator it = items.iterator();
             while (it.hasNext()) {
-                if (!((ModelHolder) it.next()).model.isComplete()) {
+                if (!((ModelHolder) it.next()).model.isCompleted()) {
                     return false;
                 }
             }
