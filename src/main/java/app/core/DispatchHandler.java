@@ -4,6 +4,8 @@ import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.VocabularyTestDataModel;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultModel;
 import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment;
+import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.WordsInSentencesAnswerDialogFragment;
+import com.engbright.R;
 
 import androidx.navigation.fragment.FragmentKt;
 
@@ -19,7 +21,8 @@ import kotlin.collections.CollectionsKt;
 /**
  * R8-merged lambdas selected by kind; target holds a different type for each kind. Kind 9 is here (a
  * vocabulary test question built from its word) and the pair combiner (the vocabulary test result's
- * words-known estimate), and accept's kind 0 (the translation practice intro's failed load); the
+ * words-known estimate), and accept's kinds 0 (the translation practice intro's failed load) and 11
+ * (a tick of the words-in-sentences answer dialog while the answer is analysed); the
  * merged class's other members wait in DispatchHandler.screens.java and DispatchHandler.library.java.
  */
 public final class DispatchHandler implements Function, BiFunction, Consumer {
@@ -43,6 +46,21 @@ public final class DispatchHandler implements Function, BiFunction, Consumer {
                 if (fragment != null) {
                     FragmentKt.findNavController(fragment).popBackStack();
                 }
+                return;
+            }
+            case 11: {
+                final WordsInSentencesAnswerDialogFragment f = (WordsInSentencesAnswerDialogFragment) this.target;
+                // Cycles the dot count 1, 2, 3, 1, so the status shows one to three dots after the
+                // text.
+                f.dotCount++;
+                if (f.dotCount > 3) {
+                    f.dotCount = 1;
+                }
+                final StringBuilder sb = new StringBuilder(f.getString(R.string.analyzing_your_answer));
+                for (int i = 0; i < f.dotCount; i++) {
+                    sb.append(".");
+                }
+                f.setStatusText(sb.toString());
                 return;
             }
         }

@@ -554,7 +554,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectWordsInSentencesTrainingFragment(WordsInSentencesTrainingFragment fragment) {
-      fragment.wordsInSentencesTrainingPresenter = () -> new WordsInSentencesTrainingPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (AudioPlayer) appComponent.audioPlayer.get());
+      fragment.wordsInSentencesTrainingPresenter = () -> new WordsInSentencesTrainingPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (EventTracker) appComponent.eventTrackerProvider.get(), (AudioPlayer) appComponent.audioPlayer.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override

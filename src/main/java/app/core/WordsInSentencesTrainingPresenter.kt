@@ -15,7 +15,9 @@ import androidx.room.RoomDatabase
  */
 class WordsInSentencesTrainingPresenter(
     private val progressBinding: UserLanguageRepository,
-    val settings: AudioPlayer
+    private val router: EventTracker,
+    val settings: AudioPlayer,
+    private val sentencesInteractor: EventLogger
 ) : BasePresenter<WordsInSentencesTrainingFragment>() {
 
     /**
@@ -24,6 +26,11 @@ class WordsInSentencesTrainingPresenter(
      */
     var currentExerciseType: ExerciseType? = null
     private var currentIndex = 0
+    /**
+     * Index at which the next batch analytics event fires; reportBatchStats moves it forward by up
+     * to four exercises.
+     */
+    private var batchEnd = 0
     lateinit var trainingModel: ExerciseQueue
     /**
      * Must be set before attachView, which queries sentences for exactly these words.
@@ -63,6 +70,15 @@ class WordsInSentencesTrainingPresenter(
                     showExercise(false)
                 }, { it.printStackTrace() })
         )
+    }
+
+    /**
+     * Releases the router (the word and sentence player) after the base detach so no playback
+     * outlives the view.
+     */
+    override fun detachView(view: WordsInSentencesTrainingFragment) {
+        super.detachView(view)
+        router.release()
     }
 
     private fun taskOf(sentence: TranslationSentenceModel, type: ExerciseType): String = when (type) {
@@ -165,11 +181,44 @@ class WordsInSentencesTrainingPresenter(
         }
 
         view?.let {
-            it.getCurrentPageHolder()?.reset()
-            it.binding.vpWords.setCurrentItem(currentIndex, showExpressionId)
-            it.binding.toolbar.setProgress(currentIndex)
+            val index = currentIndex
+            val currentPageHolder = it.getCurrentPageHolder()
+            currentPageHolder?.reset()
+            val trainingPageControl = it.binding.vpWords
+            // Posted to the page control so the page switch happens after the current holder reset
+            // is laid out.
+            trainingPageControl.post { trainingPageControl.setCurrentItem(index, showExpressionId) }
+            it.binding.toolbar.setProgress(index)
             it.setKeyboardWords(exercise.taskWords.size, exercise.keyboardWords())
         }
+        reportBatchStats()
+    }
+
+    /**
+     * Fires once per window of up to four exercises starting at currentIndex; e.g. at index 8 with
+     * 10 exercises it counts items 8 and 9 and sets batchEnd to 10.
+     */
+    private fun reportBatchStats() {
+        // Skips every index except the batch start, so one event covers the whole window.
+        if (currentIndex != batchEnd) {
+            return
+        }
+        val list = trainingModel.activeExercises()
+        val min = list.size.coerceAtMost(currentIndex + 4)
+        var list2 = list.subList(currentIndex, min)
+        val insertWordCount = list2.count { it.type == ExerciseType.INSERT_WORD }
+        val constructorCount = list2.count { it.type == ExerciseType.CONSTRUCTOR }
+        val constructorAudioCount = list2.count { it.type == ExerciseType.CONSTRUCTOR_AUDIO }
+        val constructorInverseCount = list2.count { it.type == ExerciseType.CONSTRUCTOR_INVERSE }
+        val fromWordsInSentencesBatchEnd = BatchEndEvent(
+            insertWordCount,
+            constructorCount,
+            constructorInverseCount,
+            constructorAudioCount,
+            trainingModel.exercises.size
+        )
+        sentencesInteractor.log(fromWordsInSentencesBatchEnd)
+        batchEnd = min
     }
 
     /**
@@ -203,8 +252,12 @@ class WordsInSentencesTrainingPresenter(
         showExercise(true)
     }
 
+    /** The hint of the current exercise was shown (SentenceWordEvent, the stage's hint event). */
     fun onHintUsed() {
         AppLogger2.instance.info("[WordsInSentencesTrainingPresenter]: hint used on ${currentExercise?.sentenceId}")
+        val exercise = currentExercise ?: return
+        sentencesInteractor.log(SentenceWordEvent(exercise.type.name.lowercase(), exercise.sentence.writing,
+            exercise.sentenceId, exercise.taskWords.joinToString(" "), exercise.wordId))
     }
 
     /** The close button leaves the training. */

@@ -1,5 +1,5 @@
 // The members of the R8-merged DispatchHandler for screens not built yet (word lists, similar words, topics, w2w access, keyed lists, pager): they go back into
-// DispatchHandler when those classes come in; accept's kind 0 (the translation practice intro's pop) stands in DispatchHandler.java. Kept here unchanged, out of the build.
+// DispatchHandler when those classes come in; accept's kinds 0 (the translation practice intro's pop) and 11 (the answer dialog's tick) stand in DispatchHandler.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.app.ActivityManager;
@@ -96,21 +96,6 @@ class DispatchHandlerScreenParts {
                         return;
                 }
                 wordListPresenter.analytics.track(new ContentWordsKnownEvent(entry.text, entry.topicId, entry.wordPriority, place, wordListPresenter.router.getSubLevel()));
-                return;
-            }
-            case 11: {
-                final WordsInSentencesAnswerDialogFragment f = (WordsInSentencesAnswerDialogFragment) this.target;
-                // Cycles the dot count 1, 2, 3, 1, so the status shows one to three dots after the
-                // text.
-                f.dotCount++;
-                if (f.dotCount > 3) {
-                    f.dotCount = 1;
-                }
-                final StringBuilder sb = new StringBuilder(f.getString(R.string.analyzing_your_answer));
-                for (int i = 0; i < f.dotCount; i++) {
-                    sb.append(".");
-                }
-                f.setStatusText(sb.toString());
                 return;
             }
             case 12: {

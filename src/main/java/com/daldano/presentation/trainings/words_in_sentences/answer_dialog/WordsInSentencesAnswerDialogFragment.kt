@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.WindowCompat
 import app.core.AnalysisState
 import app.core.AnalyzingState
+import app.core.DispatchHandler
 import app.core.DialogWordsInSentencesAnswerBinding
 import app.core.ExerciseType
 import app.core.FeedbackState
@@ -54,6 +55,7 @@ class WordsInSentencesAnswerDialogFragment(
     var loadingAnimationTwo: LottieComposition? = null
     var resultAnimation: LottieComposition? = null
     var errorAnimation: LottieComposition? = null
+    @JvmField
     var dotCount: Int = 1
 
     /**
@@ -115,11 +117,18 @@ class WordsInSentencesAnswerDialogFragment(
                 // Any earlier ticker is disposed first so repeated AnalyzingState renders never
                 // run two timers at once.
                 pendingAnalysis?.dispose()
-                showAnalyzingText()
-                // one tick per second on the main thread while the answer is analyzed
+                val msg = getString(R.string.analyzing_your_answer)
+                val dots = StringBuilder(msg)
+                repeat(dotCount) {
+                    dots.append(".")
+                }
+                setStatusText(dots.toString())
+                // one tick per second on the main thread while the answer is analyzed; each tick
+                // is DispatchHandler's kind 11, which cycles the dots 1, 2, 3, 1
                 pendingAnalysis = Observable.interval(1L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ onNextTick() }, { it.printStackTrace() })
+                    .subscribe(DispatchHandler(11, this), { it.printStackTrace() })
             }
 
             is FeedbackState -> {
@@ -154,26 +163,6 @@ class WordsInSentencesAnswerDialogFragment(
                 setStatusText(text)
             }
         }
-    }
-
-    /**
-     * A tick while the answer is analyzed (DispatchHandler kind 11): the dot count cycles 1, 2, 3,
-     * 1, so the status shows one to three dots after the text.
-     */
-    fun onNextTick() {
-        dotCount++
-        if (dotCount > 3) {
-            dotCount = 1
-        }
-        showAnalyzingText()
-    }
-
-    private fun showAnalyzingText() {
-        val dots = StringBuilder(getString(R.string.analyzing_your_answer))
-        repeat(dotCount) {
-            dots.append(".")
-        }
-        setStatusText(dots.toString())
     }
 
     fun setAnimationLooping(looping: Boolean) {

@@ -9,8 +9,10 @@ import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.Words
 import com.daldano.presentation.trainings.words_in_sentences.report_dialog.WordsInSentencesReportDialogFragment
 import com.engbright.R
 import app.core.AnswerResult
+import app.core.CardPageTransformer
 import app.core.ExerciseType
 import app.core.FragmentWordsInSentencesTrainingBinding
+import app.core.MarginItemDecoration
 import app.core.AppLogger2
 import javax.inject.Provider
 import app.core.StatusBarStyle
@@ -63,6 +65,12 @@ class WordsInSentencesTrainingFragment :
                 WordsInSentencesKeyboardListener(this@WordsInSentencesTrainingFragment)
         }
 
+        val marginOne = resources.getDimension(R.dimen.defaultMarginOne)
+        val marginTriple = resources.getDimension(R.dimen.defaultMarginTriple)
+        // The transformer offset is the sum of the triple and single default margins, so it tracks
+        // both dimension resources.
+        val pageTransformer = CardPageTransformer(0, marginTriple + marginOne)
+
         with(binding.vpWords) {
             adapter = this@WordsInSentencesTrainingFragment.adapter.value
             // Keeps four pages on each side bound, so the neighbouring cards exist for the fade
@@ -71,6 +79,15 @@ class WordsInSentencesTrainingFragment :
             // Swiping is off; pages only change when the presenter moves to the next step after an
             // answer.
             isUserInputEnabled = false
+
+            setPageTransformer(pageTransformer)
+            addItemDecoration(
+                MarginItemDecoration(
+                    R.dimen.defaultMarginTriple,
+                    RecyclerView.VERTICAL,
+                    requireContext()
+                )
+            )
         }
     }
 
