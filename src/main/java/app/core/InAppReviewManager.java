@@ -12,6 +12,8 @@ import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Date;
 
+import io.reactivex.rxjava3.core.Single;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -105,6 +107,11 @@ public final class InAppReviewManager {
          }
          return false;
       }
+   }
+
+   /** The rating check as the training's end makes it, once the user's input is in. */
+   public final Single<Boolean> shouldShowInAppReviewAfterInput() {
+      return Single.fromCallable(this::shouldShowRatingDialog);
    }
 
    /**

@@ -60,6 +60,12 @@ public final class TopicTrainingPresenter extends BasePresenter<TopicTrainingFra
         loadTopics(this.selectedTopicId);
     }
 
+    @Override
+    public final void resume() {
+        // Each start adds another load subscription for the current topicId.
+        loadTopics(this.selectedTopicId);
+    }
+
     /** Loads the topic's words and progress (TopicProgressStats) and shows them with its tasks. */
     public final void loadTopics(long id) {
         this.disposables.add(TopicProgressStats.load(this.repository.wordRepository, id)

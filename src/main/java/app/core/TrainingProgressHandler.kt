@@ -6,7 +6,6 @@ import com.daldano.presentation.trainings.progress.TrainingProgressFragment
 import com.daldano.presentation.trainings.progress.TrainingProgressType
 import com.engbright.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 // screenAction selects which button of the training progress screen this click handler serves
@@ -36,7 +35,7 @@ class TrainingProgressHandler(val fragment: TrainingProgressFragment, val screen
                         // faults thrown downstream, and onInAppReviewChecked still runs on
                         // failure.
                         disposables.add(
-                            Single.fromCallable { inAppReviewManager.shouldShowRatingDialog() }
+                            inAppReviewManager.shouldShowInAppReviewAfterInput()
                                 .onErrorReturn { false }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

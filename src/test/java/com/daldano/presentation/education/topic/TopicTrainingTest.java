@@ -44,6 +44,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class TopicTrainingTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private SingleActivity activity;
+    private ActivityController<SingleActivity> controller;
 
     @Before
     public void setUp() {
@@ -80,6 +81,12 @@ public class TopicTrainingTest {
         assertEquals("Learn new words 0/2", TrainingTabTest.rowText(row(R.id.tasksList, 0)));
         assertEquals("Repeat words 0/0", TrainingTabTest.rowText(row(R.id.tasksList, 1)));
 
+        // Back on the screen, the topic is read again: a word that has come due since counts.
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE LearningProgressModel SET repetitionDate = ? WHERE id = 1", new Object[]{past.getTime()});
+        controller.pause().resume();
+        settle();
+        assertEquals("Repeat words 0/1", TrainingTabTest.rowText(row(R.id.tasksList, 1)));
+
         // Learning opens choose words on this topic's page, with its words not started yet.
         click(row(R.id.tasksList, 0));
         assertEquals(R.id.chooseWordsFragment, activity.navController.getCurrentDestination().getId());
@@ -91,7 +98,7 @@ public class TopicTrainingTest {
     }
 
     private void start() throws Exception {
-        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
+        controller = Robolectric.buildActivity(SingleActivity.class);
         activity = controller.setup().get();
         settle();
     }
