@@ -26,3 +26,13 @@ fun Slider.setSelectedTime(date: Date) {
 
 /** The hour of the day of these epoch milliseconds, as the user property user_loc_notification_time holds it ("20:00"). */
 fun Long.formatHourForUserProperties(): String = SimpleDateFormat("HH:mm", Locale.US).format(Date(this))
+
+
+/** Calls [onReleased] each time the finger leaves the slider. */
+fun Slider.addOnSliderTouchListener(onReleased: () -> Unit) {
+    addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+        override fun onStartTrackingTouch(slider: Slider) {}
+
+        override fun onStopTrackingTouch(slider: Slider) = onReleased()
+    })
+}

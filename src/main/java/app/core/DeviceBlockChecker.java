@@ -64,6 +64,11 @@ public final class DeviceBlockChecker {
         this.paywallFlow = preferences.isHardBlockPaywallPref();
     }
 
+    /** The paywall hard block (isHardBlockPaywall) is on: the onboarding's paywall flow opens. */
+    public final boolean isEnabled() {
+        return ((Boolean) this.paywallFlow.getValue(delegatedProperties[0])).booleanValue();
+    }
+
     // A key or a listed model matching this device's DEVICE or MODEL counts as blocked.
     public static boolean isDeviceBlocked(Map map) {
         if (map.isEmpty()) {

@@ -1,6 +1,10 @@
 package app.core
 
 import androidx.lifecycle.MutableLiveData
+import androidx.navigation.findNavController
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
+import com.engbright.R
 import java.util.Date
 
 /** The reminder time the time page shows (null before there is one). */
@@ -8,13 +12,42 @@ data class OnboardingTimeState(val date: Date?)
 
 /**
  * The onboarding's reminder-time page model: the time starts at the stored notification time
- * (notificationsTime) and follows the clock's slider; the page stores it on continue.
+ * (notificationsTime) and follows the clock's slider; the page stores it on continue. With the
+ * paywall flow on ([paywallSettings]: the paywall hard block this device's preference holds),
+ * continue opens the onboarding paywall.
  */
-class OnboardingTimeViewModel(val analytics: AnalyticsTrackerImpl, val switchState: NotificationSwitchState) : BaseViewModel() {
+class OnboardingTimeViewModel(val analytics: AnalyticsTrackerImpl, val switchState: NotificationSwitchState, val paywallSettings: DeviceBlockChecker) : BaseViewModel() {
     val mutableState = MutableLiveData(OnboardingTimeState(Date(switchState.notificationTimeInMillis)))
     val state = mutableState
 
     fun onSliderChanged(date: Date) {
         mutableState.value = OnboardingTimeState(date)
+    }
+
+    /** The finger left the clock: the time it shows is stored as the reminder time at once. */
+    fun onSliderReleased() {
+        mutableState.value?.date?.let { switchState.notificationTimeInMillis = it.time }
+    }
+
+    /** Opens the onboarding paywall as the start reopens it (trial info, onboarding context). */
+    fun onContinueClicked(activity: HostActivity<*, *, *, *>) {
+        NavigationUtils.navigate(
+            activity.findNavController(R.id.navHostFragment),
+            ActionNewOnboardingToThankYou(AiDialogsPaywallContext.OnboardingTrialInfo, PaywallContext.ONBOADRING)
+        )
+    }
+
+    /** Back from the system's permission dialog: notifications no longer allowed turn the reminder off. */
+    fun onFragmentResumed(activity: HostActivity<*, *, *, *>) {
+        if (switchState.isNotificationsEnabled() && !NotificationPermissionChecker.canRequestPermission(activity)) {
+            switchState.setNotificationsEnabled(false)
+        }
+    }
+
+    /** Back from the system settings: a notification channel switched off there turns the reminder off. */
+    fun onReturnedFromSettings() {
+        if (switchState.isNotificationsEnabled() && !NotificationPermissionChecker.isChannelEnabled(switchState.context)) {
+            switchState.setNotificationsEnabled(false)
+        }
     }
 }

@@ -253,4 +253,13 @@ class OnboardingPagesTest {
         val dao = (component.vocabularyRepository.get() as VocabularyRepository).dao
         assertEquals(2, (dao.getSelectedTopics().subscribeOn(Schedulers.io()).blockingGet() as List<*>).size)
     }
+
+    @Test
+    fun theHardBlockPaywallOpensFromTheReminderTime() {
+        prefs.edit().putString("languageLevel", "[\"Advanced\"]").putBoolean("isHardBlockPaywall", true).commit()
+        start()
+        assertEquals(OnboardingScreen.Poll9, page().screen)
+        next()
+        assertEquals(R.id.thankYouForSubscribeFragment, destination())
+    }
 }

@@ -8,12 +8,14 @@ import androidx.fragment.app.viewModels
 import com.engbright.R
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import app.core.ClockViewBinding
+import app.core.HostActivity
 import app.core.NewOnboardingViewModel
 import app.core.OnboardingPage
 import app.core.OnboardingTimeState
 import app.core.OnboardingTimeViewModel
 import app.core.TouchFeedbackBinder
 import app.core.TransitionMode
+import app.core.addOnSliderTouchListener
 import app.core.formatHourForUserProperties
 import app.core.selectedTime
 import app.core.setSelectedTime
@@ -57,8 +59,8 @@ class OnboardingTimeFragment :
 
     /**
      * Stores the chosen hour as a user property and as the notification time before leaving, then
-     * advances the shared onboarding flow. With no date in the state, nothing is stored and the
-     * screen still moves on.
+     * opens the paywall flow when it is enabled or advances the shared onboarding flow otherwise.
+     * With no date in the state, nothing is stored and the screen still moves on.
      */
     override fun onContinue() {
         val viewModel = createViewModel()
@@ -66,7 +68,11 @@ class OnboardingTimeFragment :
             viewModel.analytics.sendUserProperties(mapOf("user_loc_notification_time" to it.time.formatHourForUserProperties()))
             viewModel.switchState.notificationTimeInMillis = it.time
         }
-        sharedViewModel.goNext()
+        if (createViewModel().paywallSettings.isEnabled()) {
+            createViewModel().onContinueClicked(requireActivity() as HostActivity<*, *, *, *>)
+        } else {
+            sharedViewModel.goNext()
+        }
     }
 
     /**
@@ -79,6 +85,13 @@ class OnboardingTimeFragment :
     }
 
     override fun createViewModel(): OnboardingTimeViewModel = timeViewModel
+
+    override fun onResume() {
+        super.onResume()
+        // Re-checks the notification permission after the system dialog or the settings screen
+        createViewModel().onFragmentResumed(requireActivity() as HostActivity<*, *, *, *>)
+        createViewModel().onReturnedFromSettings()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -93,6 +106,10 @@ class OnboardingTimeFragment :
         }
 
         fillDefaultTimes()
+
+        binding.slider.addOnSliderTouchListener {
+            createViewModel().onSliderReleased()
+        }
     }
 
     /**
