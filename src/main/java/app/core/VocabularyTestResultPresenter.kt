@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Function
 /**
  * Presenter of the vocabulary test's result: what VocabularyTestResultFragment stores and reports
  * the [model] through (the test marked done, the level compared and stored, the result tracked and
- * logged, the words-known estimate worked out of the test's questions), and ActionHandler 12
+ * logged, the result's showing handed on, the words-known estimate worked out of the test's questions), and ActionHandler 12
  * (results accepted, on to the program).
  */
 class VocabularyTestResultPresenter(
@@ -17,6 +17,7 @@ class VocabularyTestResultPresenter(
     @JvmField val taskHandler: SessionManager,
     @JvmField val onboardingStore: IdiomsViewModel,
     @JvmField val levelPrefs: LanguageLevelPrefs,
+    @JvmField val resultShownHandler: LastScreenPrefs,
     @JvmField val eventLogger: EventLogger,
     @JvmField val testResultTracker: TestResultTracker,
 ) : BasePresenter<VocabularyTestResultFragment>()

@@ -181,7 +181,10 @@ public class VocabularyTestFlowTest {
     public void theTestTakenRightAndWrongStoresTwoResultsAndLevels() throws Exception {
         storeWords();
         openIntro();
+        prefs.edit().remove("showLastScreenOnStart").apply();
         takeTheTest(true);
+        // The result shown: from the next start on, the last screen reopens.
+        assertTrue(prefs.getBoolean("showLastScreenOnStart", false));
         // The beginner's test starts at A2 and goes up after each part: A3, B1, then its top.
         assertEquals("B1", prefs.getString("brightLevel", null));
         assertEquals("higher", prefs.getString("vocabularyTestResult", null));

@@ -83,9 +83,7 @@ class VocabularyTestResultFragment :
         // Tracking and the shown notice run on every onViewCreated, so recreating the view repeats
         // them.
         presenter.testResultTracker.trackTestResult(model.correctAnswer, model.totalAnswer)
-        // The result-shown notice waits on the presenter's resultShownHandler, which the tree does
-        // not hold.
-        // presenter.resultShownHandler.onResultShown()
+        presenter.resultShownHandler.onResultShown()
         val eventLogger = presenter.eventLogger
         val totalAnswer = model.totalAnswer
         val correctAnswer = model.correctAnswer
