@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.daldano.billing.data.AppAccessState;
 import com.daldano.domain.analytics.AppEvent;
+import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialogType;
+import com.daldano.presentation.w2w.dialog_activation.W2wActivationType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
@@ -27,7 +30,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * One Function1 that carries a receiver and an argument and runs the branch picked by kind when
  * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); a kind
- * with no branch of its own is the thank-you screen's notification switch.
+ * with no branch of its own is the thank-you screen's notification switch. Kind 27 is the promo
+ * code's activation outcome (SingleActivityPresenter.applyPromocode).
  */
 public final class ActionDispatcher implements Function1 {
     public final int kind;
@@ -107,6 +111,40 @@ public final class ActionDispatcher implements Function1 {
                             view.setBackgroundColor(view.getContext().getColor(com.engbright.R.color.button_test_bg_fail));
                             ((ChoiceOfTwoViewHolder) presenter.getView()).answersList.reportAnswer(answerId, null);
                             AppUtils.scheduleDelayed(presenter, 200L, new ChoiceOfFourAction(presenter, 1));
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 27: {
+                    SingleActivityPresenter mainPresenter = (SingleActivityPresenter) receiver;
+                    String code = (String) argument;
+                    AccessStateChange change = (AccessStateChange) arg;
+                    change.getClass();
+                    AppAccessState current = change.current;
+                    boolean granted = current instanceof AppAccessState.W2wPaidAccess;
+                    // The order of checks matters: an earlier activation takes priority over a
+                    // double subscription, and that in turn over a plain success. Only a plain
+                    // success refreshes the subscription state.
+                    if (granted && (Boolean) mainPresenter.languageLevelSaver.activationDialogPreference.getValue(LanguageLevelSaver.PROPERTIES[0])) {
+                        SingleActivity activity = (SingleActivity) mainPresenter.view;
+                        if (activity != null) {
+                            activity.navigateToW2wActivation(W2wActivationType.AlreadyActivated, ((AppAccessState.W2wPaidAccess) current).getExpiresAt(), code);
+                        }
+                    } else if (granted && change.previous instanceof AppAccessState.PaidAccess) {
+                        SingleActivity activity = (SingleActivity) mainPresenter.view;
+                        if (activity != null) {
+                            activity.navigateToW2wActivation(W2wActivationType.DoubleSubscription, ((AppAccessState.W2wPaidAccess) current).getExpiresAt(), code);
+                        }
+                    } else if (granted) {
+                        SingleActivity activity = (SingleActivity) mainPresenter.view;
+                        if (activity != null) {
+                            activity.navigateToW2wActivation(W2wActivationType.Success, ((AppAccessState.W2wPaidAccess) current).getExpiresAt(), code);
+                        }
+                        mainPresenter.appAccessRepository.syncSubscription();
+                    } else if (change.errorCode != 0) {
+                        SingleActivity activity = (SingleActivity) mainPresenter.view;
+                        if (activity != null) {
+                            activity.navigateToW2wActivation(W2wActivationType.WrongDevice, null, code);
                         }
                     }
                     return Unit.INSTANCE;

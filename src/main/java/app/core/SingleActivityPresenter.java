@@ -12,7 +12,6 @@ import androidx.work.WorkManager;
 
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.data.server.UserConfigResponse;
-import com.daldano.data.server.W2wActivateResponse;
 import com.daldano.data.workers.UpdateAiDialogWorker;
 import com.daldano.data.workers.UpdateAlphabetWorker;
 import com.daldano.data.workers.UpdateSimilarWordsWorker;
@@ -187,10 +186,13 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
             if (str.length() != 0) {
                 LanguageLevelSaver languageLevelSaver = this.languageLevelSaver;
                 languageLevelSaver.getClass();
-                // Web access already stored means this device had activated a code before.
-                boolean alreadyActivated = languageLevelSaver.hasW2wAccess();
+                // The access before the code, and the web access its answer stores, go to the
+                // outcome's dialog (ActionDispatcher kind 27).
                 AppAccessState previous = this.appAccessRepository.getAccessState();
-                disposables.add(languageLevelSaver.remoteDataSource.activateW2wPromocode(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> onPromocodeActivated(response, str, alreadyActivated, previous), AppLogger2.logger::logError));
+                disposables.add(languageLevelSaver.remoteDataSource.activateW2wPromocode(str).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(response -> {
+                    languageLevelSaver.handleActivateResponse(response);
+                    return new AccessStateChange(previous, AppAccessStateCodec.INSTANCE.parseAccessState((String) languageLevelSaver.w2wStatePreference.getValue(LanguageLevelSaver.PROPERTIES[1])), response.getCode());
+                }).subscribe(change -> new ActionDispatcher(this, 27, str).invoke(change), AppLogger2.logger::logError));
                 return;
             }
         }
@@ -219,25 +221,6 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
      */
     public final void handleLinkParams(String promocode) {
         applyPromocode(promocode);
-    }
-
-    /**
-     * The outcome of a code's activation, shown in the activation dialog with the code and the
-     * access's end: access for a device that already had web access is AlreadyActivated, over a
-     * running Play purchase DoubleSubscription, otherwise Success; a refused code is WrongDevice.
-     */
-    private void onPromocodeActivated(W2wActivateResponse response, String promocode, boolean alreadyActivated, AppAccessState previous) {
-        this.languageLevelSaver.handleActivateResponse(response);
-        SingleActivity activity = (SingleActivity) this.view;
-        if (activity == null) {
-            return;
-        }
-        if (response.hasAccess()) {
-            W2wActivationType type = alreadyActivated ? W2wActivationType.AlreadyActivated : previous instanceof AppAccessState.PaidAccess ? W2wActivationType.DoubleSubscription : W2wActivationType.Success;
-            activity.navigateToW2wActivation(type, response.getExpireDateMs(), promocode);
-        } else if (response.getCode() != 0) {
-            activity.navigateToW2wActivation(W2wActivationType.WrongDevice, null, promocode);
-        }
     }
 
     /** After the access update worker: web access not yet announced is shown once. */

@@ -1,5 +1,6 @@
 // The other branches of the R8-merged Function1 ActionDispatcher (screens not built yet, AI dialogs,
-// databases): the built ActionDispatcher holds the choice-of-two answer click (kind 10). Kept here
+// databases): the built ActionDispatcher holds the choice-of-two answer click (kind 10) and the
+// promo code's activation outcome (kind 27). Kept here
 // unchanged, out of the build; they go back into ActionDispatcher when those screens come in.
 package app.core;
 
@@ -437,41 +438,6 @@ public final class ActionDispatcher implements Function1 {
                     ArrayList users = (ArrayList) argument;
                     Database database5 = (Database) arg;
                     partnerInvitedUsersHolder.insertionAdapter.insertAll(database5, users);
-                    return Unit.INSTANCE;
-                }
-                case 27: {
-                    MainPresenter mainPresenter = (MainPresenter) receiver;
-                    String code = (String) argument;
-                    AccessStateChange change = (AccessStateChange) arg;
-                    change.getClass();
-                    AppAccessState current = change.current;
-                    boolean granted = current instanceof AppAccessState.Granted;
-                    // The order of checks matters: an earlier activation takes priority over a
-                    // double subscription, and that in turn over a plain success. Only a plain
-                    // success refreshes the subscription state.
-                    if (granted && (Boolean) mainPresenter.userPreferences.activationPreference.getValue(UserPreferences.delegatedProperties[0])) {
-                        SingleActivity activity = (SingleActivity) mainPresenter.view;
-                        if (activity != null) {
-                            activity.showW2wActivation(W2wActivationType.AlreadyActivated, ((AppAccessState.Granted) current).getDetails(), code);
-                        }
-                    } else if (granted && change.previous instanceof AppAccessState.Purchased) {
-                        SingleActivity activity = (SingleActivity) mainPresenter.view;
-                        if (activity != null) {
-                            activity.showW2wActivation(W2wActivationType.DoubleSubscription, ((AppAccessState.Granted) current).getDetails(), code);
-                        }
-                    } else if (granted) {
-                        SingleActivity activity = (SingleActivity) mainPresenter.view;
-                        if (activity != null) {
-                            activity.showW2wActivation(W2wActivationType.Success, ((AppAccessState.Granted) current).getDetails(), code);
-                        }
-                        SubscriptionStore subscriptionStore = mainPresenter.subscriptionStore;
-                        subscriptionStore.state.setValue(subscriptionStore.currentValue());
-                    } else if (change.errorCode != 0) {
-                        SingleActivity activity = (SingleActivity) mainPresenter.view;
-                        if (activity != null) {
-                            activity.showW2wActivation(W2wActivationType.WrongDevice, null, code);
-                        }
-                    }
                     return Unit.INSTANCE;
                 }
                 case 28: {
