@@ -128,6 +128,38 @@ class PaywallChallengePresenter(
                 }
         }
 
+        // The configuration property lists product ids joined by ", ", e.g. "a, b" for two offers.
+        eventLogger.log(
+            mapOf(
+                "paywall_configuration" to
+                        paywallState.offers.joinToString(
+                            ", ",
+                            transform = { it.product.productId }
+                        )
+            )
+        )
+
+        val answerId = surveyAnswer.id
+        val resources = gb.resources
+        val offers = paywallState.offers
+        eventLogger.log(
+            PaywallLaunch(
+                answerId,
+                offers.getOrNull(0)?.let { resources.getString(it.durationTitle) },
+                offers.getOrNull(1)?.let { resources.getString(it.durationTitle) },
+                offers.getOrNull(2)?.let { resources.getString(it.durationTitle) },
+                if (offers.all { it.hasLocalPrice() }) {
+                    PriceType.LocalGoogle
+                } else {
+                    PriceType.FixedUsd
+                },
+                offers.getOrNull(0)?.let { PriceFormatter.formatPrice(resources, it) },
+                offers.getOrNull(1)?.let { PriceFormatter.formatPrice(resources, it) },
+                offers.getOrNull(2)?.let { PriceFormatter.formatPrice(resources, it) },
+                offers.joinToString(", ", transform = { it.product.productId }),
+            )
+        )
+
         // selectedOffer must be set here before purchase or the highlight below read it, since it
         // is lateinit.
         selectedOffer = paywallState.defaultOffer

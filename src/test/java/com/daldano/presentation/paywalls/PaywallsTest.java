@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -156,6 +157,8 @@ public class PaywallsTest {
         assertEquals("$9.99", ((TextView) first.findViewById(R.id.priceView)).getText().toString());
         assertEquals("$39.99", ((TextView) second.findViewById(R.id.priceView)).getText().toString());
         assertEquals("Forever", ((TextView) third.findViewById(R.id.subtitleView)).getText().toString());
+        // Its launch goes to analytics with the offers and prices shown.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("[ANALYTICS] welcome_activate") && log.msg.contains("product_1=1 month") && log.msg.contains("price_3=$79.99")));
         // The popular month offer is selected first; a tap selects another.
         assertTrue(first.isSelected());
         tap(third);
