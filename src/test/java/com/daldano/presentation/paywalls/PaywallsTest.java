@@ -1,6 +1,7 @@
 package com.daldano.presentation.paywalls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorManager;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -204,6 +210,11 @@ public class PaywallsTest {
         // The free trial is over (the stored access state); the main screen's start reads it.
         prefs.edit().putString("appStateString", AppAccessStateCodec.INSTANCE.serializeAccessState(new AppAccessState.Expired(false, false, false))).apply();
         SingleActivity activity = startOnTraining();
+        ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(magnetometer);
         AppAccessRepository access = (AppAccessRepository) ((AppComponent) ((App) context).generatedComponent()).appAccessRepository.get();
         // The stored state is read on the io scheduler and handed on on the main thread.
         io.submit(() -> { }).get();
@@ -222,6 +233,12 @@ public class PaywallsTest {
 
         // Its trial can't be bought without Play; going on without it leads to the day's progress.
         TutorialPaywallFragment paywall = (TutorialPaywallFragment) shown(activity);
+        // The device tilted back: the bubbles move up or down by their parallax factors.
+        sensors.sendSensorEventToListeners(new SensorEvent(accelerometer, 3, 1_000_000_000L, new float[]{0f, 6.9f, 6.9f}), accelerometer);
+        sensors.sendSensorEventToListeners(new SensorEvent(magnetometer, 3, 2_000_000_000L, new float[]{0f, 20f, -40f}), magnetometer);
+        float first = paywall.requireView().findViewById(R.id.firstBubbleView).getTranslationY();
+        assertNotEquals(0f, first, 0.01f);
+        assertEquals(4 * first, paywall.requireView().findViewById(R.id.fourthBubbleView).getTranslationY(), 0.01f);
         tap(paywall.requireView().findViewById(R.id.startTrialButton));
         assertEquals(context.getString(R.string.billing_unavailable), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();

@@ -3,7 +3,9 @@ package com.daldano.presentation.tutorial.paywall
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.content.Context
 import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
@@ -16,6 +18,7 @@ import app.core.TutorialPaywallAction
 import app.core.TutorialPaywallAnimatorUpdate
 import app.core.TutorialPaywallBinding
 import app.core.TutorialPaywallPresenter
+import app.core.TutorialPaywallSensorListener
 import app.core.TutorialPaywallToTrainingProgressDirections
 import app.core.TypedHolder
 import app.core.UiSettings
@@ -86,8 +89,15 @@ class TutorialPaywallFragment :
         binding.closeImageView.setOnSafeClickListener { close() }
         startBubbleAnimation()
 
-        // The tilt parallax's sensor listener (TutorialPaywallSensorListener) is not in the tree,
-        // so no sensor is registered.
+        val sensorManager = requireActivity().getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+        magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+        val sensorListener = TutorialPaywallSensorListener(this)
+        // Both sensors go to one listener so it can combine gravity and geomagnetic readings into
+        // the orientation array. If a sensor is missing, getDefaultSensor returns null and that
+        // registration fails.
+        sensorManager.registerListener(sensorListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL)
+        sensorManager.registerListener(sensorListener, magnetometer, SensorManager.SENSOR_DELAY_NORMAL)
     }
 
     override fun createPresenter(): TutorialPaywallPresenter {
