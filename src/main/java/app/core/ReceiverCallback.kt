@@ -166,6 +166,10 @@ class ReceiverCallback(
                             }
                         }
                     }
+                    SettingsItems.ButtonType.RESTORE_PURCHASE_BUTTON -> {
+                        analytics.log(RestorePurchaseEvent.INSTANCE)
+                        presenter.restorePurchases()
+                    }
                     SettingsItems.ButtonType.REMINDERS_BUTTON -> {
                         val fragment = presenter.view as SettingsFragment?
                         if (fragment != null) {

@@ -68,6 +68,29 @@ class SettingsPresenter(
         )
     }
 
+    /**
+     * The restore purchases row (ReceiverCallback case 11): asks Play for the purchases the user
+     * holds once billing is connected (AppAccessRepository.observeSubscriptionState); a bought one
+     * is stored as the access state, which is then read again (syncSubscription) and the list shown
+     * anew. Without Play's billing it says so, as the paywalls do.
+     */
+    fun restorePurchases() {
+        disposables.add(
+            appAccessRepository.analytics.getPurchaseUpdates()
+                .flatMap { appAccessRepository.observeSubscriptionState() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ states ->
+                    states.firstOrNull()?.let(appAccessRepository::updateAccessState)
+                    disposables.add(appAccessRepository.accessStateHolder.skip(1).firstElement().subscribe { update() })
+                    appAccessRepository.syncSubscription()
+                }, { error ->
+                    AppLogger2.logger.logError(error)
+                    view?.let { Dialogs.showUnavailable(it.requireContext()) }
+                })
+        )
+    }
+
     fun updateView() = update()
 
     fun refreshView() = update()

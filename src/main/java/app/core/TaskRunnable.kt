@@ -96,6 +96,9 @@ class TaskRunnable(val receiver: Any, val taskType: Int, val payload: Any) : Run
                 val string9 = resources.getString(R.string.other)
                 list.add(SectionHeaderItem(string9))
 
+                val string10 = resources.getString(R.string.restore_purchases)
+                list.add(ButtonItem(string10, ButtonType.RESTORE_PURCHASE_BUTTON))
+
                 val string11 = resources.getString(R.string.notifications)
                 list.add(ButtonItem(string11, ButtonType.REMINDERS_BUTTON))
 

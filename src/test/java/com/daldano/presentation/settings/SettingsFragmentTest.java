@@ -19,6 +19,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 import android.widget.RatingBar;
 
+import com.daldano.billing.data.AppAccessState;
 import com.daldano.presentation.base.alert.SingleAlertDialog;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
@@ -29,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -110,6 +113,22 @@ public class SettingsFragmentTest {
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("mailto:", email.getDataString());
         assertEquals(context.getString(R.string.contact_support_default_subject), email.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void restorePurchasesAsksPlayAndWithoutItLeavesTheAccessUnpaid() {
+        SingleActivity activity = SettingsScreens.start();
+        SettingsFragment fragment = openSettingsTab(activity);
+        idle();
+        ShadowLog.clear();
+
+        row(fragment.getBinding().rvSetting, "Restore purchases").performClick();
+        idle();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("[ANALYTICS] restore_purchase_requested")));
+        // The row asked Play's billing, which is not there: the user is told so and the access stays unpaid.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("[GOOGLE_PLAY_BILLING] client is not connected, init connection")));
+        assertEquals(context.getString(R.string.billing_unavailable), ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertTrue(fragment.getPresenter().appAccessRepository.getAccessState() instanceof AppAccessState.FreeTrial);
     }
 
     /** Taps the star [stars] of the rating row, as a finger does. */

@@ -10,14 +10,15 @@ import com.daldano.data.deprecated.LanguageLevel
 sealed class SettingsItems {
 
     /**
-     * The buttons of the settings (up to DEBUG_BUTTON) and of the debug screen, whose handler
-     * (ScreenFunctionReference case 14) goes by ordinal: 9 resets the onboarding, 10 switches the
-     * server, 11 and 12 grant products, 13 opens the progress dialog.
+     * The buttons of the settings (up to DEBUG_BUTTON, and RESTORE_PURCHASE_BUTTON) and of the debug
+     * screen, whose handler (ScreenFunctionReference case 14) goes by ordinal: 9 resets the
+     * onboarding, 10 switches the server, 11 and 12 grant products, 13 opens the progress dialog.
      */
     enum class ButtonType {
         LEVEL_BUTTON, TOPICS_BUTTON, WORD_COUNT, FEEDBACK_BUTTON, SHARE_BUTTON, REMINDERS_BUTTON,
         TERMS_BUTTON, POLICY_BUTTON, DEBUG_BUTTON,
         RESET_ONBOARDING_BUTTON, SERVER_BUTTON, GRANT_FOREVER_BUTTON, GRANT_AI_DIALOGS_BUTTON, PROGRESS_BUTTON,
+        RESTORE_PURCHASE_BUTTON,
     }
 
     enum class SwitchType { AUDITION_SWITCH, PTR_SWITCH, MILESTONE_NOTIFICATIONS_SWITCH }
