@@ -7,5 +7,6 @@ public enum AiAnswerError {
     CantGetMessage,
     CantGetStt,
     CantSendMessage,
-    CantGetHint
+    CantGetHint,
+    NetworkError
 }

@@ -19,7 +19,8 @@ import java.util.concurrent.TimeUnit
  */
 class AiDialogViewModel(
     val repository: PaywallExperimentManager,
-    val network: NetworkMonitor,
+    val speechPlayer: EventTracker,
+    val featureFlags: NetworkMonitor,
     val recorder: AudioRecorder,
     val savedStateHandle: SavedStateHandle,
     val errorReporter: AiPaywallTracker,
@@ -57,6 +58,15 @@ class AiDialogViewModel(
         }
     }
 
+    override fun pause() {
+        speechPlayer.release()
+        stateLiveData.value = stateLiveData.value?.copy(
+            speakingMessageId = null,
+            speakingLoadingMessageId = null,
+            speakingLoadingErrorMessageId = null
+        )
+    }
+
     /**
      * A fresh state from the stored scenario, so nothing from a previous conversation carries over;
      * the keyboard comes first when the microphone is not allowed and the dialog about it is still
@@ -74,7 +84,7 @@ class AiDialogViewModel(
             messages = emptyList(),
         )
         inputStateLiveData.value = AiDialogUserInputState(
-            !NotificationPermissionChecker.hasPermission(network.context) && recordPermissionDialogPref.get() as Boolean,
+            !NotificationPermissionChecker.hasPermission(featureFlags.context) && recordPermissionDialogPref.get() as Boolean,
             false,
             RecordStateNone
         )
@@ -113,7 +123,9 @@ class AiDialogViewModel(
     }
 
     fun startConversation() {
-        if (network.isConnected()) {
+        val isOnline = ColorAnimator.isNetworkAvailable(featureFlags.context)
+
+        if (isOnline) {
             stateLiveData.value = stateLiveData.value?.copy(isWaitingForAiMessage = true, loadingErrorMessageId = null)
             disposables.add(
                 repository.startConversation(conversationId())
@@ -131,19 +143,27 @@ class AiDialogViewModel(
 
         // Offline, "conversation_start_message" is kept as the failed message, so a retry
         // through showNextMessage routes back to startConversation.
-        onMessageError("conversation_start_message", null)
+        stateLiveData.value = stateLiveData.value?.copy(isWaitingForAiMessage = false, loadingErrorMessageId = "conversation_start_message")
+
+        AiPaywallTracker.reportFailure(
+            errorReporter,
+            conversationId(),
+            HelpAction.AiAnswer,
+            AiAnswerError.NetworkError,
+            null
+        )
     }
 
     /**
      * A message that could not be fetched: the state shows it failed (a retry asks for it again);
      * HTTP 400 also shows the error dialog (AiDialogResponseHandler case 2).
      */
-    private fun onMessageError(messageId: String, error: Throwable?) {
+    private fun onMessageError(messageId: String, error: Throwable) {
         if (error is HttpException && error.code() == 400) {
             navigationLiveData.value = AiDialogsScreenNavigationCommand.Error
         }
         stateLiveData.value = stateLiveData.value?.copy(isWaitingForAiMessage = false, loadingErrorMessageId = messageId)
-        AiPaywallTracker.reportFailure(errorReporter, conversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetMessage, error ?: java.io.IOException("offline"))
+        AiPaywallTracker.reportFailure(errorReporter, conversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetMessage, error)
     }
 
     /**
@@ -187,8 +207,51 @@ class AiDialogViewModel(
         )
     }
 
+    fun playMessageAudio(
+        messageId: String,
+    ) {
+        speechPlayer.release()
+
+        // A message with no speech, or an unknown id, returns early, but only after the current
+        // playback is stopped.
+        val speech = stateLiveData.value?.messages?.firstOrNull { message ->
+            (message.id == messageId)
+        }?.url ?: return
+
+        stateLiveData.value = stateLiveData.value?.copy(speakingLoadingMessageId = messageId, speakingLoadingErrorMessageId = null)
+        disposables.add(
+            EventTracker.loadSpeech(speech)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap { speechAudio ->
+                    // The message shows as playing once its speech starts (PlaybackPreparedListener).
+                    speechPlayer.play(speechAudio) {
+                        stateLiveData.value = stateLiveData.value?.copy(
+                            speakingMessageId = messageId,
+                            speakingLoadingMessageId = null
+                        )
+                    }
+                }
+                .subscribe(
+                    {
+                        stateLiveData.value = stateLiveData.value?.copy(speakingMessageId = null)
+                    },
+                    {
+                        // A speech that cannot be fetched marks the message (TypedHolder.reportAudioError).
+                        stateLiveData.value = stateLiveData.value?.copy(
+                            speakingLoadingMessageId = null,
+                            speakingLoadingErrorMessageId = messageId
+                        )
+                        it.printStackTrace()
+                    }
+                )
+        )
+    }
+
     fun showNextMessage(nextMessageId: String) {
-        if (network.isConnected()) {
+        val isOnline = ColorAnimator.isNetworkAvailable(featureFlags.context)
+
+        if (isOnline) {
             stateLiveData.value = stateLiveData.value?.copy(isWaitingForAiMessage = true, loadingErrorMessageId = null)
 
             val actor = stateLiveData.value
@@ -207,10 +270,11 @@ class AiDialogViewModel(
     }
 
     fun sendAudioFile(audioFile: File) {
+        val isOnline = ColorAnimator.isNetworkAvailable(featureFlags.context)
         // This holds the LiveData itself, not a snapshot, so every copy reads the latest value.
         val currentViewState = inputStateLiveData
 
-        if (network.isConnected()) {
+        if (isOnline) {
             currentViewState.value = currentViewState.value?.copy(voiceRecordState = LoadingState)
 
             disposables.add(
@@ -227,23 +291,32 @@ class AiDialogViewModel(
             )
             return
         }
-        onVoiceError(null)
+        stateLiveData.value = stateLiveData.value?.copy(tipState = null, isSendVoiceMessageError = true)
+        currentViewState.value = currentViewState.value?.copy(voiceRecordState = RecordStateNone)
+
+        AiPaywallTracker.reportFailure(
+            errorReporter,
+            conversationId(),
+            HelpAction.AiAnswer,
+            AiAnswerError.NetworkError,
+            null
+        )
     }
 
     /** After an STT failure the recording state is cleared and CantGetStt is reported (case 5). */
-    private fun onVoiceError(error: Throwable?) {
+    private fun onVoiceError(error: Throwable) {
         stateLiveData.value = stateLiveData.value?.copy(tipState = null, isSendVoiceMessageError = true)
         inputStateLiveData.value = inputStateLiveData.value?.copy(voiceRecordState = RecordStateNone)
-        AiPaywallTracker.reportFailure(errorReporter, conversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetStt, error ?: java.io.IOException("offline"))
+        AiPaywallTracker.reportFailure(errorReporter, conversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetStt, error)
     }
 
     /** Pressing the record button records once the microphone is allowed, else asks for it. */
     fun startAudioRecording() {
-        if (!NotificationPermissionChecker.hasPermission(network.context)) {
+        if (!NotificationPermissionChecker.hasPermission(featureFlags.context)) {
             navigationLiveData.value = AiDialogsScreenNavigationCommand.ShowRecordPermission
             return
         }
-        val file = File(network.context.filesDir, "brightfiles/ai_dialogs/record_${System.currentTimeMillis()}.mp4")
+        val file = File(featureFlags.context.filesDir, "brightfiles/ai_dialogs/record_${System.currentTimeMillis()}.mp4")
         audioFile = file
         recorder.start(file)
         inputStateLiveData.value = inputStateLiveData.value?.copy(voiceRecordState = RecordStateRecording(0f))
@@ -352,6 +425,9 @@ class AiDialogViewModel(
             showNextMessage(it)
         }
 
+        if (!response.speech.isNullOrBlank()) {
+            playMessageAudio(response.messageId)
+        }
         // State is saved after every response, including ones that trigger further polling.
         saveState()
     }
@@ -371,7 +447,7 @@ class AiDialogViewModel(
             outcomeMessage = newMessage,
             isSendTextMessageError = false,
             isSendVoiceMessageError = false,
-            isWaitingForAiMessage = network.isConnected()
+            isWaitingForAiMessage = ColorAnimator.isNetworkAvailable(featureFlags.context)
         )
 
         inputStateLiveData.value = inputStateLiveData.value?.copy(isUserInputEnabled = false)
@@ -392,6 +468,7 @@ class AiDialogViewModel(
     }
 
     override fun onCleared() {
+        speechPlayer.release()
         recorder.release()
         super.onCleared()
     }

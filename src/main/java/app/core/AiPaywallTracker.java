@@ -71,7 +71,8 @@ public final class AiPaywallTracker {
         params.put("thread_id", scenario.conversationId);
         params.put("help_action", helpAction.key);
         params.put("error", error.name());
-        params.put("error_message", String.valueOf(th.getMessage()));
+        // No error is given when the device was offline (NetworkError).
+        params.put("error_message", String.valueOf(th == null ? null : th.getMessage()));
         return new AnalyticsEvent(EventType.AiChatFailedServerResponse) {
             @Override
             public Map getParams() {

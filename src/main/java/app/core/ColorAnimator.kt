@@ -2,6 +2,7 @@ package app.core
 
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
+import android.content.Context
 import android.view.View
 import com.engbright.R
 
@@ -13,6 +14,10 @@ import com.engbright.R
 object ColorAnimator {
     @JvmStatic
     fun toItem(word: WordModel): WordItem = WordItem(word.id, word.writing, word.translation, word.transcription)
+
+    /** Whether the device is online (NetworkMonitor's check), asked before the AI dialog's requests. */
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = NetworkMonitor(context).isConnected()
 
     /** Starts [view]'s pulse: its alpha fades out and back in, until [stopPulse]. */
     @JvmStatic

@@ -3,9 +3,11 @@ package app.core
 import android.content.Context
 import android.net.Uri
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
+import java.net.URL
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -40,6 +42,17 @@ class EventTracker(
         }
     }
 
+    /**
+     * Plays a message's downloaded speech (AiDialogViewModel.playMessageAudio); [onStart] runs when
+     * it starts, and the Single succeeds once it has finished.
+     */
+    fun play(speechAudio: File, onStart: () -> Unit): Single<File> = Single.create { emitter ->
+        speaker.playUri(0L, Uri.fromFile(speechAudio), VoiceSettings.NORMAL, object : PlaybackListener {
+            override fun onStart(id: Long, voice: VoiceSettings) = onStart()
+            override fun onDone(id: Long, voice: VoiceSettings) = emitter.onSuccess(speechAudio)
+        })
+    }
+
     /** Stops what is playing, when a training screen goes. */
     fun release() {
         if (speaker.mediaPlayer.isPlaying) speaker.mediaPlayer.stop()
@@ -47,6 +60,14 @@ class EventTracker(
     }
 
     companion object {
+        /** Downloads the speech at [url] (an AI dialog message's) into a temporary file. */
+        @JvmStatic
+        fun loadSpeech(url: String): Single<File> = Single.fromCallable {
+            val file = File.createTempFile("speech", ".mp3")
+            URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            file
+        }
+
         @JvmStatic
         fun playWord(tracker: EventTracker, wordId: Long) = playWordThen(tracker, wordId, null)
 

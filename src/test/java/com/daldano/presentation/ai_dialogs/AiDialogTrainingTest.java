@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -180,6 +181,20 @@ public class AiDialogTrainingTest {
         screens.settle();
         AiDialogsFragment tab = (AiDialogsFragment) AiDialogsScreens.shown(activity);
         assertTrue(tab.getUpsaleAdapter().getValue().getCurrentList().get(0).getModel().isCompleted());
+    }
+
+    @Test
+    public void theTutorsAnswerIsSpoken() throws Exception {
+        startServer();
+        // The speech the stand-in server serves plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        AiDialogTrainingFragment fragment = training(openFirstDialog());
+
+        // The tutor's opening message plays as it arrives, and stops showing as playing at its end.
+        String opening = state(fragment).getMessages().get(0).getId();
+        assertEquals(opening, state(fragment).getSpeakingMessageId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(null, state(fragment).getSpeakingMessageId());
     }
 
     @Test
