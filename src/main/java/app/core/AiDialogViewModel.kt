@@ -253,6 +253,9 @@ class AiDialogViewModel(
 
         if (isOnline) {
             stateLiveData.value = stateLiveData.value?.copy(isWaitingForAiMessage = true, loadingErrorMessageId = null)
+            inputStateLiveData.value = inputStateLiveData.value?.copy(
+                isUserInputEnabled = false
+            )
 
             val actor = stateLiveData.value
             if (actor != null) {
@@ -352,6 +355,15 @@ class AiDialogViewModel(
     fun rate(isLiked: Boolean) {
         stateLiveData.value = stateLiveData.value?.copy(isLikeRated = isLiked)
         saveState()
+    }
+
+    /** Leaving a dialog under way asks first whether to abort it; a finished one just closes. */
+    fun onExitButtonClicked() {
+        navigationLiveData.value = if (stateLiveData.value?.isConversationOver == true) {
+            AiDialogsScreenNavigationCommand.Close
+        } else {
+            AiDialogsScreenNavigationCommand.AbortRequest
+        }
     }
 
     fun finishConversation() {
@@ -482,5 +494,6 @@ sealed class AiDialogsScreenNavigationCommand {
     object ShowRecordPermission : AiDialogsScreenNavigationCommand()
     data class ShowTasks(val conversationId: Long) : AiDialogsScreenNavigationCommand()
     object Error : AiDialogsScreenNavigationCommand()
+    object AbortRequest : AiDialogsScreenNavigationCommand()
     object Close : AiDialogsScreenNavigationCommand()
 }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog;
+import com.daldano.presentation.base.alert.DoubleAlertDialog;
 import com.daldano.presentation.base.alert.SingleAlertDialog;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment;
@@ -195,6 +196,21 @@ public class AiDialogTrainingTest {
         assertEquals(opening, state(fragment).getSpeakingMessageId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(null, state(fragment).getSpeakingMessageId());
+    }
+
+    @Test
+    public void backAsksBeforeTheConversationIsAborted() throws Exception {
+        startServer();
+        SingleActivity activity = openFirstDialog();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        screens.settle();
+        // The dialog stays until the user confirms; then the tab shows again.
+        assertEquals(R.id.aiDialogTrainingFragment, activity.navController.getCurrentDestination().getId());
+        DoubleAlertDialog question = (DoubleAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("DoubleAlertDialog");
+        question.requireDialog().findViewById(R.id.positiveButton).performClick();
+        screens.settle();
+        assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.daldano.presentation.trainings.ai_dialogs.training
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -43,6 +44,8 @@ class AiDialogTrainingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onExitButtonClicked() }
 
         binding.companion.setOnTasksClickListener {
             viewModel.onTasksClicked()
@@ -168,6 +171,14 @@ class AiDialogTrainingFragment :
                 DialogUtils.showAlertDialog(
                     DialogUtils.variantFour, context, null, context.getString(R.string.general_error_message),
                     context.getString(R.string.ok), null, null, null, null, 1522
+                )
+            }
+            AiDialogsScreenNavigationCommand.AbortRequest -> {
+                val context = requireContext()
+                DialogUtils.showAlertDialog(
+                    DialogUtils.variantFour, context, context.getString(R.string.abort_the_conversation_question),
+                    context.getString(R.string.progress_will_not_be_saved), context.getString(R.string.abort_the_conversation),
+                    { findNavController().popBackStack() }, context.getString(R.string.cancel), null, null, 1888
                 )
             }
             AiDialogsScreenNavigationCommand.Close -> findNavController().popBackStack()
