@@ -76,5 +76,12 @@ class AiDialogsPaywallViewModel(
         )
     }
 
+    /** A dialog page of the paywall seen in full, once a page (paywall_ai_chat_upsale_scrolled). */
+    fun paywallListeningScrolledDown(itemId: String) {
+        analytics.logger.log(object : AnalyticsEvent(EventType.PaywallAiChatUpsaleScrolled) {
+            override fun getParams(): Map<String, Any?> = mapOf("page" to itemId)
+        })
+    }
+
     sealed class Event
 }

@@ -1,6 +1,7 @@
 package com.daldano.presentation.ai_dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,6 +71,12 @@ public class AiDialogsFragmentTest {
 
         assertEquals(R.id.aiDialogsPaywallFragment, activity.navController.getCurrentDestination().getId());
         assertEquals("cafe", activity.navController.getCurrentBackStackEntry().getArguments().getString("aiDialogId"));
+
+        // The paywall's first dialog page, once fully in view, is reported.
+        RecyclerView pages = activity.findViewById(R.id.paywallRv);
+        pages.scrollToPosition(1);
+        layOut(pages);
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("[ANALYTICS] paywall_ai_chat_upsale_scrolled {page=1}")));
     }
 
     private static void layOut(RecyclerView view) {

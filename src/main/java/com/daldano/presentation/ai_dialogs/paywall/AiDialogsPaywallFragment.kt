@@ -137,6 +137,18 @@ class AiDialogsPaywallFragment :
 
         val layoutManager = binding.paywallRv.layoutManager as LinearLayoutManager
 
+        // Reports each listening page once, when it first becomes fully visible
+        binding.paywallRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val currentItem = paywallInfoAdapter.currentList
+                    .getOrNull(layoutManager.findLastCompletelyVisibleItemPosition()) as? PaywallDialogItem
+                if (currentItem != null && checkedStates[currentItem.itemId] == false) {
+                    viewModel.paywallListeningScrolledDown(currentItem.itemId)
+                    checkedStates[currentItem.itemId] = true
+                }
+            }
+        })
+
         // Remembers the page the list settled on
         binding.paywallRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
