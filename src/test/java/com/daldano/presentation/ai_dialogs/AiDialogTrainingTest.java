@@ -15,6 +15,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -211,6 +214,18 @@ public class AiDialogTrainingTest {
         question.requireDialog().findViewById(R.id.positiveButton).performClick();
         screens.settle();
         assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theInputStaysAboveTheKeyboard() throws Exception {
+        startServer();
+        View root = training(openFirstDialog()).requireView();
+        int base = root.getPaddingBottom();
+
+        ViewCompat.dispatchApplyWindowInsets(root, new WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 300)).build());
+        assertEquals(base + 300, root.getPaddingBottom());
+        ViewCompat.dispatchApplyWindowInsets(root, new WindowInsetsCompat.Builder().build());
+        assertEquals(base, root.getPaddingBottom());
     }
 
     @Test

@@ -4,9 +4,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.core.AiDialogMessagesAdapter
 import app.core.AiDialogTrainingBinding
 import app.core.AiDialogTrainingState
@@ -52,6 +55,12 @@ class AiDialogTrainingFragment :
         }
 
         binding.messagesRecycler.adapter = messagesAdapter.value
+        // The list's own animator (the first commit's MessageMovementAnimator, not in the tree):
+        // with change animations off, updating a message redraws it in place instead of
+        // cross-fading, and a 1 ms add duration makes new messages appear almost at once.
+        val messageMovementAnimator = binding.messagesRecycler.itemAnimator as DefaultItemAnimator
+        messageMovementAnimator.supportsChangeAnimations = false
+        messageMovementAnimator.addDuration = 1L
 
         binding.input.setOnSendButtonClicked { text ->
             viewModel.sendUserMessage(text)
@@ -75,6 +84,30 @@ class AiDialogTrainingFragment :
 
         binding.finishConversationButton.setOnSafeClickListener {
             viewModel.finishConversation()
+        }
+
+        val root = binding.root
+        // The padding from the layout is captured once so the keyboard height is always added to
+        // the base, never to itself.
+        val startWidth = root.paddingBottom
+
+        // Keeps the bottom padding in line with the keyboard height, so the input stays above it
+        // (the first commit also eased it along the keyboard's animation with its
+        // InsetsAnimationCallback, which is not in the tree).
+        ViewCompat.setOnApplyWindowInsetsListener(root) { insetsView, insets ->
+            val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+
+            // For example, a base of 16 px and a 300 px keyboard give 316 px; once the keyboard
+            // hides, the padding falls back to 16 px.
+            insetsView.setPadding(
+                insetsView.paddingLeft,
+                insetsView.paddingTop,
+                insetsView.paddingRight,
+                startWidth + keyboardHeight,
+            )
+
+            // The insets are returned unconsumed so child views still receive them.
+            insets
         }
 
         viewModel.trainingState.observe(viewLifecycleOwner, ::updateState)
