@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * The AI dialogs paywall's pages side by side: the header (PaywallHeaderItem: a title and three
- * tiles) and the dialog pages (PaywallDialogItem: title, subtitle, message and an animation).
+ * tiles), the dialog pages (PaywallDialogItem: title, subtitle, message and an animation) and the
+ * offer's features (PaywallSubscriptionItem).
  */
 class PaywallInfoAdapter : ListAdapter<ListeningModel, PaywallInfoAdapter.PageViewHolder>(PageDiff) {
 
@@ -37,6 +38,14 @@ class PaywallInfoAdapter : ListAdapter<ListeningModel, PaywallInfoAdapter.PageVi
                     lottie.isVisible = true
                     lottie.setAnimation(item.model.animPath)
                     lottie.playAnimation()
+                }
+                is PaywallSubscriptionItem -> {
+                    title.text = item.model.title
+                    title.isVisible = true
+                    subtitle.text = null
+                    // Each feature on its own line (its icon, like the header's tiles', is not shown).
+                    message.text = item.model.features.joinToString("\n") { "${it.info.title}: ${it.info.description}" }
+                    lottie.isVisible = false
                 }
             }
         }

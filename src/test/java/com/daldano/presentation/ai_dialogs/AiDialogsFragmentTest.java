@@ -74,6 +74,8 @@ public class AiDialogsFragmentTest {
 
         // The paywall's first dialog page, once fully in view, is reported.
         RecyclerView pages = activity.findViewById(R.id.paywallRv);
+        // The header, three dialog pages and the offer's features.
+        assertEquals(5, pages.getAdapter().getItemCount());
         pages.scrollToPosition(1);
         layOut(pages);
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("[ANALYTICS] paywall_ai_chat_upsale_scrolled {page=1}")));

@@ -13,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.AiDialogsPaywallActionHandler
 import app.core.AiDialogsPaywallBinding
 import app.core.AiDialogsPaywallViewModel
+import app.core.DialogPaywallSubscription
 import app.core.DialogTextModel
 import app.core.DialogTilesModel
+import app.core.FeatureInfo
+import app.core.FeatureUnit
 import app.core.IntValueHolder2
 import app.core.PaywallDialogItem
 import app.core.PaywallHeaderItem
 import app.core.PaywallInfoAdapter
+import app.core.PaywallSubscriptionItem
 import app.core.StatusBarStyle
 import app.core.TouchFeedbackBinder
 import app.core.TouchFeedbackStyle
@@ -123,9 +127,42 @@ class AiDialogsPaywallFragment :
             )
         )
 
-        // The last page's feature list (PaywallSubscriptionItem with its FeatureUnit rows) is not
-        // in the tree; the pages end with the third dialog page.
-        val items = listOf(primaryItem1, primaryItem2, primaryItem3, primaryItem4)
+        val formattedPart1 =
+            textDecorator.applySpans(
+                getString(R.string.ai_upsale_paywall_5_description_1),
+                IntValueHolder2(R.color.ai_text_1),
+            )
+
+        val primaryItem5 = PaywallSubscriptionItem(
+            DialogPaywallSubscription(
+                formattedPart1,
+                listOf(
+                    FeatureUnit(
+                        FeatureInfo(
+                            R.drawable.ic_two_and_half_x,
+                            requireContext().getString(R.string.ai_upsale_paywall_5_description_2),
+                            requireContext().getString(R.string.ai_upsale_paywall_5_description_3)
+                        )
+                    ),
+                    FeatureUnit(
+                        FeatureInfo(
+                            R.drawable.ic_star_pluses,
+                            requireContext().getString(R.string.ai_upsale_paywall_5_description_4),
+                            requireContext().getString(R.string.ai_upsale_paywall_5_description_5)
+                        )
+                    ),
+                    FeatureUnit(
+                        FeatureInfo(
+                            R.drawable.ic_wallet,
+                            requireContext().getString(R.string.ai_upsale_paywall_5_description_6),
+                            requireContext().getString(R.string.ai_upsale_paywall_5_description_7)
+                        )
+                    )
+                )
+            )
+        )
+
+        val items = listOf(primaryItem1, primaryItem2, primaryItem3, primaryItem4, primaryItem5)
 
         if (checkedStates.isEmpty()) {
             items.forEachIndexed { _, item ->
