@@ -31,7 +31,7 @@ class AiDialogViewModel(
     var aiRequestRetryCount = 0
 
     val stateLiveData = MutableLiveData<AiDialogTrainingState>()
-    val navigationLiveData = MutableLiveData<AiDialogsScreenNavigationCommand?>()
+    val navigationLiveData = EventChannel<AiDialogsScreenNavigationCommand>()
     val inputStateLiveData = MutableLiveData<AiDialogUserInputState>()
 
     /** Whether the keyboard is offered first while the microphone is not allowed yet. */
@@ -39,7 +39,7 @@ class AiDialogViewModel(
 
     val trainingState: MutableLiveData<AiDialogTrainingState> = stateLiveData
     val inputState: MutableLiveData<AiDialogUserInputState> = inputStateLiveData
-    val navigationCommands: MutableLiveData<AiDialogsScreenNavigationCommand?> = navigationLiveData
+    val navigationCommands: EventChannel<AiDialogsScreenNavigationCommand> = navigationLiveData
 
     init {
         // The restore path reads saved JSON and does not start the conversation again.
@@ -160,7 +160,7 @@ class AiDialogViewModel(
      */
     private fun onMessageError(messageId: String, error: Throwable) {
         if (error is HttpException && error.code() == 400) {
-            navigationLiveData.value = AiDialogsScreenNavigationCommand.Error
+            navigationLiveData.send(AiDialogsScreenNavigationCommand.Error)
         }
         stateLiveData.value = stateLiveData.value?.copy(isWaitingForAiMessage = false, loadingErrorMessageId = messageId)
         AiPaywallTracker.reportFailure(errorReporter, conversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetMessage, error)
@@ -316,7 +316,7 @@ class AiDialogViewModel(
     /** Pressing the record button records once the microphone is allowed, else asks for it. */
     fun startAudioRecording() {
         if (!NotificationPermissionChecker.hasPermission(featureFlags.context)) {
-            navigationLiveData.value = AiDialogsScreenNavigationCommand.ShowRecordPermission
+            navigationLiveData.send(AiDialogsScreenNavigationCommand.ShowRecordPermission)
             return
         }
         val file = File(featureFlags.context.filesDir, "brightfiles/ai_dialogs/record_${System.currentTimeMillis()}.mp4")
@@ -348,7 +348,7 @@ class AiDialogViewModel(
     }
 
     fun onTasksClicked() {
-        navigationLiveData.value = AiDialogsScreenNavigationCommand.ShowTasks(conversationId())
+        navigationLiveData.send(AiDialogsScreenNavigationCommand.ShowTasks(conversationId()))
     }
 
     /** The like or dislike of the finished dialog. */
@@ -359,15 +359,17 @@ class AiDialogViewModel(
 
     /** Leaving a dialog under way asks first whether to abort it; a finished one just closes. */
     fun onExitButtonClicked() {
-        navigationLiveData.value = if (stateLiveData.value?.isConversationOver == true) {
-            AiDialogsScreenNavigationCommand.Close
-        } else {
-            AiDialogsScreenNavigationCommand.AbortRequest
-        }
+        navigationLiveData.send(
+            if (stateLiveData.value?.isConversationOver == true) {
+                AiDialogsScreenNavigationCommand.Close
+            } else {
+                AiDialogsScreenNavigationCommand.AbortRequest
+            }
+        )
     }
 
     fun finishConversation() {
-        navigationLiveData.value = AiDialogsScreenNavigationCommand.Close
+        navigationLiveData.send(AiDialogsScreenNavigationCommand.Close)
     }
 
     fun handleMessageResponse(response: AiDialogMessageResponse) {

@@ -192,7 +192,7 @@ class AiDialogTrainingFragment :
     }
 
     /** ScreenFunctionReference case 6. */
-    private fun onNavigationEvent(command: AiDialogsScreenNavigationCommand?) {
+    private fun onNavigationEvent(command: AiDialogsScreenNavigationCommand) {
         when (command) {
             is AiDialogsScreenNavigationCommand.ShowTasks -> findNavController().navigate(
                 R.id.action_aiDialogTrainingFragment_to_aiDialogTasksDialog,
@@ -215,9 +215,6 @@ class AiDialogTrainingFragment :
                 )
             }
             AiDialogsScreenNavigationCommand.Close -> findNavController().popBackStack()
-            null -> return
         }
-        // Handled once, so a recreated view does not repeat it.
-        viewModel.navigationCommands.value = null
     }
 }
