@@ -35,7 +35,7 @@ class AiDialogViewModel(
     val inputStateLiveData = MutableLiveData<AiDialogUserInputState>()
 
     /** Whether the keyboard is offered first while the microphone is not allowed yet. */
-    val recordPermissionDialogPref = appComponent.shouldShowRecordPermissionDialogPref()
+    var isShouldShowRecordPermissionDialog: Boolean by appComponent.shouldShowRecordPermissionDialogPref()
 
     val trainingState: MutableLiveData<AiDialogTrainingState> = stateLiveData
     val inputState: MutableLiveData<AiDialogUserInputState> = inputStateLiveData
@@ -84,7 +84,7 @@ class AiDialogViewModel(
             messages = emptyList(),
         )
         inputStateLiveData.value = AiDialogUserInputState(
-            !NotificationPermissionChecker.hasPermission(featureFlags.context) && recordPermissionDialogPref.get() as Boolean,
+            !NotificationPermissionChecker.hasPermission(featureFlags.context) && isShouldShowRecordPermissionDialog,
             false,
             RecordStateNone
         )
