@@ -405,7 +405,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectVocabularyTestResultFragment(VocabularyTestResultFragment fragment) {
-      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, appComponent.createSessionManager(), (IdiomsViewModel) appComponent.idiomsViewModel.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
+      fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, appComponent.createSessionManager(), (IdiomsViewModel) appComponent.idiomsViewModel.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), new LastScreenPrefs(appComponent.createPreferenceCache().preferences), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
@@ -554,7 +554,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectWordsInSentencesTrainingFragment(WordsInSentencesTrainingFragment fragment) {
-      fragment.wordsInSentencesTrainingPresenter = () -> new WordsInSentencesTrainingPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (AudioPlayer) appComponent.audioPlayer.get());
+      fragment.wordsInSentencesTrainingPresenter = () -> new WordsInSentencesTrainingPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (EventTracker) appComponent.eventTrackerProvider.get(), (AudioPlayer) appComponent.audioPlayer.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override
