@@ -15,11 +15,15 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog;
+import com.daldano.presentation.base.alert.DoubleAlertDialog;
 import com.daldano.presentation.base.alert.SingleAlertDialog;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment;
@@ -31,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -180,6 +185,47 @@ public class AiDialogTrainingTest {
         screens.settle();
         AiDialogsFragment tab = (AiDialogsFragment) AiDialogsScreens.shown(activity);
         assertTrue(tab.getUpsaleAdapter().getValue().getCurrentList().get(0).getModel().isCompleted());
+    }
+
+    @Test
+    public void theTutorsAnswerIsSpoken() throws Exception {
+        startServer();
+        // The speech the stand-in server serves plays for a minute.
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        AiDialogTrainingFragment fragment = training(openFirstDialog());
+
+        // The tutor's opening message plays as it arrives, and stops showing as playing at its end.
+        String opening = state(fragment).getMessages().get(0).getId();
+        assertEquals(opening, state(fragment).getSpeakingMessageId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(null, state(fragment).getSpeakingMessageId());
+    }
+
+    @Test
+    public void backAsksBeforeTheConversationIsAborted() throws Exception {
+        startServer();
+        SingleActivity activity = openFirstDialog();
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        screens.settle();
+        // The dialog stays until the user confirms; then the tab shows again.
+        assertEquals(R.id.aiDialogTrainingFragment, activity.navController.getCurrentDestination().getId());
+        DoubleAlertDialog question = (DoubleAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("DoubleAlertDialog");
+        question.requireDialog().findViewById(R.id.positiveButton).performClick();
+        screens.settle();
+        assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theInputStaysAboveTheKeyboard() throws Exception {
+        startServer();
+        View root = training(openFirstDialog()).requireView();
+        int base = root.getPaddingBottom();
+
+        ViewCompat.dispatchApplyWindowInsets(root, new WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 300)).build());
+        assertEquals(base + 300, root.getPaddingBottom());
+        ViewCompat.dispatchApplyWindowInsets(root, new WindowInsetsCompat.Builder().build());
+        assertEquals(base, root.getPaddingBottom());
     }
 
     @Test

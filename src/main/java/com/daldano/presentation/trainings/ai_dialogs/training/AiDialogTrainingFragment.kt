@@ -3,9 +3,13 @@ package com.daldano.presentation.trainings.ai_dialogs.training
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.activity.addCallback
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.core.AiDialogMessagesAdapter
 import app.core.AiDialogTrainingBinding
 import app.core.AiDialogTrainingState
@@ -44,11 +48,19 @@ class AiDialogTrainingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onExitButtonClicked() }
+
         binding.companion.setOnTasksClickListener {
             viewModel.onTasksClicked()
         }
 
         binding.messagesRecycler.adapter = messagesAdapter.value
+        // The list's own animator (the first commit's MessageMovementAnimator, not in the tree):
+        // with change animations off, updating a message redraws it in place instead of
+        // cross-fading, and a 1 ms add duration makes new messages appear almost at once.
+        val messageMovementAnimator = binding.messagesRecycler.itemAnimator as DefaultItemAnimator
+        messageMovementAnimator.supportsChangeAnimations = false
+        messageMovementAnimator.addDuration = 1L
 
         binding.input.setOnSendButtonClicked { text ->
             viewModel.sendUserMessage(text)
@@ -72,6 +84,30 @@ class AiDialogTrainingFragment :
 
         binding.finishConversationButton.setOnSafeClickListener {
             viewModel.finishConversation()
+        }
+
+        val root = binding.root
+        // The padding from the layout is captured once so the keyboard height is always added to
+        // the base, never to itself.
+        val startWidth = root.paddingBottom
+
+        // Keeps the bottom padding in line with the keyboard height, so the input stays above it
+        // (the first commit also eased it along the keyboard's animation with its
+        // InsetsAnimationCallback, which is not in the tree).
+        ViewCompat.setOnApplyWindowInsetsListener(root) { insetsView, insets ->
+            val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+
+            // For example, a base of 16 px and a 300 px keyboard give 316 px; once the keyboard
+            // hides, the padding falls back to 16 px.
+            insetsView.setPadding(
+                insetsView.paddingLeft,
+                insetsView.paddingTop,
+                insetsView.paddingRight,
+                startWidth + keyboardHeight,
+            )
+
+            // The insets are returned unconsumed so child views still receive them.
+            insets
         }
 
         viewModel.trainingState.observe(viewLifecycleOwner, ::updateState)
@@ -156,7 +192,7 @@ class AiDialogTrainingFragment :
     }
 
     /** ScreenFunctionReference case 6. */
-    private fun onNavigationEvent(command: AiDialogsScreenNavigationCommand?) {
+    private fun onNavigationEvent(command: AiDialogsScreenNavigationCommand) {
         when (command) {
             is AiDialogsScreenNavigationCommand.ShowTasks -> findNavController().navigate(
                 R.id.action_aiDialogTrainingFragment_to_aiDialogTasksDialog,
@@ -170,10 +206,15 @@ class AiDialogTrainingFragment :
                     context.getString(R.string.ok), null, null, null, null, 1522
                 )
             }
+            AiDialogsScreenNavigationCommand.AbortRequest -> {
+                val context = requireContext()
+                DialogUtils.showAlertDialog(
+                    DialogUtils.variantFour, context, context.getString(R.string.abort_the_conversation_question),
+                    context.getString(R.string.progress_will_not_be_saved), context.getString(R.string.abort_the_conversation),
+                    { findNavController().popBackStack() }, context.getString(R.string.cancel), null, null, 1888
+                )
+            }
             AiDialogsScreenNavigationCommand.Close -> findNavController().popBackStack()
-            null -> return
         }
-        // Handled once, so a recreated view does not repeat it.
-        viewModel.navigationCommands.value = null
     }
 }
