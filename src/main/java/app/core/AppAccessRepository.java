@@ -105,13 +105,14 @@ public final class AppAccessRepository {
       return (String) this.w2wStateStringPref.get();
    }
 
+   @SuppressWarnings("unchecked")
    public final Observable<Boolean> observeAccessStates() {
       // Emits only after the holder and the web-to-web check have each produced a value.
-      return Observable.combineLatest(
+      return (Observable) Observable.combineLatest(
          this.accessStateHolder.hide(),
          this.checkAccessFor(this.getW2wAccessState()).toObservable(),
          (app, w2w) -> w2w instanceof AppAccessState.W2wPaidAccess ? w2w : app
-      ).map(state -> state instanceof AppAccessState.PaidAccess || state instanceof AppAccessState.W2wPaidAccess || this.isChecked || state instanceof AppAccessState.FreeTrial);
+      ).map(new MultiModeDelegate(12, this));
    }
 
    public final void syncSubscription() {

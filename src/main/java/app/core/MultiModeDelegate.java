@@ -3,14 +3,18 @@ package app.core;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
+import com.daldano.billing.data.AppAccessState;
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
 
+import io.reactivex.rxjava3.functions.Function;
+
 /**
  * One class serving many single-method roles; the int mode picks which behaviour runs, and payload
- * holds the object that behaviour needs (the other modes wait in MultiModeDelegate.screens.java).
+ * holds the object that behaviour needs: accept mode 1, apply mode 12 (the other modes wait in
+ * MultiModeDelegate.screens.java).
  */
-public class MultiModeDelegate {
+public class MultiModeDelegate implements Function<Object, Object> {
     public int mode;
     public Object payload;
 
@@ -46,6 +50,26 @@ public class MultiModeDelegate {
                 }
                 return;
             }
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        switch (this.mode) {
+            case 12: {
+                AppAccessState appAccessState = (AppAccessState) obj;
+                appAccessState.getClass();
+                boolean granted = true;
+                // Access is granted for Premium or Trial, or whenever the repository is already
+                // checked, regardless of state.
+                if (!(appAccessState instanceof AppAccessState.PaidAccess || appAccessState instanceof AppAccessState.W2wPaidAccess) && !((AppAccessRepository) this.payload).isChecked && !(appAccessState instanceof AppAccessState.FreeTrial)) {
+                    granted = false;
+                }
+                return Boolean.valueOf(granted);
+            }
+            default:
+                // The other modes' branches wait in MultiModeDelegate.screens.java.
+                return null;
         }
     }
 }

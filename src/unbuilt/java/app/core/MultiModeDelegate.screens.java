@@ -1,6 +1,7 @@
 // The other roles of the R8-merged class MultiModeDelegate (animations, insets, resolvers, list
 // loads, database mappings, the all-trainings-completed counts): the built MultiModeDelegate holds
-// the extra problem round's way on to its result (accept, mode 1). Kept here unchanged, out of the
+// the extra problem round's way on to its result (accept, mode 1) and the app access check
+// (apply, mode 12). Kept here unchanged, out of the
 // build.
 package app.core;
 
@@ -178,17 +179,6 @@ public class MultiModeDelegate implements Callback2, Mapper, EngineAccess, Resul
                     options.add(ColorAnimator.toOption(word));
                 }
                 return options;
-            }
-            case 12: {
-                AppAccessState appAccessState = (AppAccessState) obj;
-                appAccessState.getClass();
-                boolean granted = true;
-                // Access is granted for Premium or Trial, or whenever the repository is already
-                // checked, regardless of state.
-                if (!(appAccessState instanceof AppAccessState.Premium) && !((AppAccessRepository) this.payload).isChecked && !(appAccessState instanceof AppAccessState.Trial)) {
-                    granted = false;
-                }
-                return Boolean.valueOf(granted);
             }
             case 13: {
                 Boolean allAcknowledged = (Boolean) obj;
