@@ -60,12 +60,9 @@ public final class InAppReviewManager {
       // made.
       ReviewManager service = this.reviewManager = ReviewManagerFactory.create(context);
       Task<ReviewInfo> request = service.requestReviewFlow();
-      // A failed request leaves no review info, so a later launch just calls back.
-      request.addOnCompleteListener(task -> {
-         if (task.isSuccessful()) {
-            this.reviewInfo = task.getResult();
-         }
-      });
+      if (request != null) {
+         request.addOnCompleteListener(new ReviewRequestListener(0, this));
+      }
       return request;
    }
 
@@ -116,7 +113,8 @@ public final class InAppReviewManager {
          ReviewInfo reviewInfo = this.reviewInfo;
          if (reviewInfo != null) {
             Task<Void> flow = reviewManager.launchReviewFlow(activity, reviewInfo);
-            // Completion and failure both reach the complete listener.
+            // Completion and failure are both routed to the same callback type: a Task's complete
+            // listener hears a failure too, so a failure listener beside it would call back twice.
             flow.addOnCompleteListener(new TaskCompletionCallback(this, onComplete));
             return;
          }
