@@ -7,6 +7,7 @@ import com.daldano.domain.analytics.AppEvent.PriceType
 import java.util.Optional
 import app.core.AnalyticsServices
 import app.core.AppLogger2 as AppLogger
+import app.core.BillingErrors
 import app.core.BillingOrder
 import app.core.BillingOrderRepository
 import com.google.firebase.crashlytics.FirebaseCrashlytics as ErrorReporter
@@ -107,7 +108,7 @@ class RegisterPurchaseToAnalyticsWorker(
             client.track(event)
         } else {
             logTree.log("[ANALYTICS_PURCHASE_WORKER] Billing order is null, report to Crashlytics")
-            ErrorReporter.getInstance().recordException(IllegalStateException("Billing order not found"))
+            ErrorReporter.getInstance().recordException(BillingErrors.ORDER_NOT_FOUND)
         }
         // Success is returned even when no order was found, so a missing order never leads to a
         // retry.
