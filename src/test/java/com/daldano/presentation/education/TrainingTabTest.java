@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.App;
+import com.daldano.billing.data.AppAccessState;
 import com.daldano.common.dialog.info.IconInfoBottomSheet;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.main.SingleActivity;
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.core.AppAccessStateCodec;
 import app.core.AppComponent;
 import app.core.LearningProgressModel;
 import app.core.TopicModel;
@@ -115,6 +117,18 @@ public class TrainingTabTest {
         sheet.binding.button.performClick();
         settle();
         assertEquals(null, shown.getChildFragmentManager().findFragmentByTag("[IconInfoBottomSheet]"));
+    }
+
+    @Test
+    public void anExpiredTrialSendsATaskTapToThePaywall() throws Exception {
+        db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
+        // The free trial is over (the stored access state) and nothing was bought.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
+                .putString("appStateString", AppAccessStateCodec.INSTANCE.serializeAccessState(new AppAccessState.Expired(false, false, false))).apply();
+        openTraining();
+        // The learn task opens the offers paywall, not the choice of words.
+        click(2);
+        assertEquals(R.id.newPaywallFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
