@@ -111,7 +111,7 @@ public final class AppAccessRepository {
       return (Observable) Observable.combineLatest(
          this.accessStateHolder.hide(),
          this.checkAccessFor(this.getW2wAccessState()).toObservable(),
-         (app, w2w) -> w2w instanceof AppAccessState.W2wPaidAccess ? w2w : app
+         AccessCombiner.COMBINER
       ).map(new MultiModeDelegate(12, this));
    }
 
@@ -121,11 +121,11 @@ public final class AppAccessRepository {
       Single<AppAccessState> scheduled = Single.zip(
          this.checkAccessFor(this.getAppAccessState()),
          this.checkAccessFor(this.getW2wAccessState()),
-         (app, w2w) -> w2w instanceof AppAccessState.W2wPaidAccess ? w2w : app
+         SyncCombiner.COMBINER
       ).subscribeOn(Schedulers.io());
       // The work runs on the background pool and results come back on the main scheduler; errors
       // go to the shared handler.
-      this.pendingSync = scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(this.accessStateHolder::onNext, io.reactivex.rxjava3.plugins.RxJavaPlugins::onError);
+      this.pendingSync = scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncCallback(15, this), io.reactivex.rxjava3.plugins.RxJavaPlugins::onError);
    }
 
    public final void updateAccessState(AppAccessState accessState) {
