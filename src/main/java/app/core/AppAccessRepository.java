@@ -93,7 +93,8 @@ public final class AppAccessRepository {
    }
 
    public final String getAppAccessState() {
-      return (String) this.appStateStringPref.get();
+      KProperty property = PROPERTY_DELEGATES[1];
+      return (String) this.appStateStringPref.getValue(property);
    }
 
    public final AppAccessState getAccessState() {
@@ -102,7 +103,8 @@ public final class AppAccessRepository {
    }
 
    public final String getW2wAccessState() {
-      return (String) this.w2wStateStringPref.get();
+      KProperty property = PROPERTY_DELEGATES[2];
+      return (String) this.w2wStateStringPref.getValue(property);
    }
 
    @SuppressWarnings("unchecked")
@@ -130,9 +132,10 @@ public final class AppAccessRepository {
 
    public final void updateAccessState(AppAccessState accessState) {
       String serialized = AppAccessStateCodec.INSTANCE.serializeAccessState(accessState);
+      KProperty property = PROPERTY_DELEGATES[1];
       // Stored before the effective state is computed so getAppAccessState below returns the new
       // value.
-      this.appStateStringPref.set(serialized);
+      this.appStateStringPref.setValue(serialized, property);
       // an active web-to-web state takes precedence over the app state
       AppAccessState effectiveState = AppAccessStateCodec.INSTANCE.parseAccessState(
          AppAccessStateCodec.INSTANCE.parseAccessState(this.getW2wAccessState()) instanceof AppAccessState.W2wPaidAccess
