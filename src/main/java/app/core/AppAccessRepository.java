@@ -93,7 +93,8 @@ public final class AppAccessRepository {
    }
 
    public final String getAppAccessState() {
-      return (String) this.appStateStringPref.get();
+      KProperty property = PROPERTY_DELEGATES[1];
+      return (String) this.appStateStringPref.getValue(property);
    }
 
    public final AppAccessState getAccessState() {
@@ -102,16 +103,18 @@ public final class AppAccessRepository {
    }
 
    public final String getW2wAccessState() {
-      return (String) this.w2wStateStringPref.get();
+      KProperty property = PROPERTY_DELEGATES[2];
+      return (String) this.w2wStateStringPref.getValue(property);
    }
 
+   @SuppressWarnings("unchecked")
    public final Observable<Boolean> observeAccessStates() {
       // Emits only after the holder and the web-to-web check have each produced a value.
-      return Observable.combineLatest(
+      return (Observable) Observable.combineLatest(
          this.accessStateHolder.hide(),
          this.checkAccessFor(this.getW2wAccessState()).toObservable(),
-         (app, w2w) -> w2w instanceof AppAccessState.W2wPaidAccess ? w2w : app
-      ).map(state -> state instanceof AppAccessState.PaidAccess || state instanceof AppAccessState.W2wPaidAccess || this.isChecked || state instanceof AppAccessState.FreeTrial);
+         AccessCombiner.COMBINER
+      ).map(new MultiModeDelegate(12, this));
    }
 
    public final void syncSubscription() {
@@ -120,18 +123,19 @@ public final class AppAccessRepository {
       Single<AppAccessState> scheduled = Single.zip(
          this.checkAccessFor(this.getAppAccessState()),
          this.checkAccessFor(this.getW2wAccessState()),
-         (app, w2w) -> w2w instanceof AppAccessState.W2wPaidAccess ? w2w : app
+         SyncCombiner.COMBINER
       ).subscribeOn(Schedulers.io());
       // The work runs on the background pool and results come back on the main scheduler; errors
       // go to the shared handler.
-      this.pendingSync = scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(this.accessStateHolder::onNext, io.reactivex.rxjava3.plugins.RxJavaPlugins::onError);
+      this.pendingSync = scheduled.observeOn(AndroidSchedulers.mainThread()).subscribe(new SyncCallback(15, this), io.reactivex.rxjava3.plugins.RxJavaPlugins::onError);
    }
 
    public final void updateAccessState(AppAccessState accessState) {
       String serialized = AppAccessStateCodec.INSTANCE.serializeAccessState(accessState);
+      KProperty property = PROPERTY_DELEGATES[1];
       // Stored before the effective state is computed so getAppAccessState below returns the new
       // value.
-      this.appStateStringPref.set(serialized);
+      this.appStateStringPref.setValue(serialized, property);
       // an active web-to-web state takes precedence over the app state
       AppAccessState effectiveState = AppAccessStateCodec.INSTANCE.parseAccessState(
          AppAccessStateCodec.INSTANCE.parseAccessState(this.getW2wAccessState()) instanceof AppAccessState.W2wPaidAccess
