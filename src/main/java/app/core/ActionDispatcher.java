@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.daldano.billing.data.AppAccessState;
+import com.daldano.common.ui.checkbox.CheckBoxView;
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
@@ -29,7 +30,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 that carries a receiver and an argument and runs the branch picked by kind when
- * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); a kind
+ * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); kind 9 is
+ * the survey checkbox's click (CheckBoxView); a kind
  * with no branch of its own is the thank-you screen's notification switch. Kind 27 is the promo
  * code's activation outcome (SingleActivityPresenter.applyPromocode).
  */
@@ -47,6 +49,20 @@ public final class ActionDispatcher implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
+                case 9: {
+                    CheckBoxBinding checkBoxBinding = (CheckBoxBinding) receiver;
+                    CheckBoxView checkBoxView = (CheckBoxView) argument;
+                    ((View) arg).getClass();
+                    // Any checked state other than 0 turns into 0, and 0 turns into 1. The
+                    // listener receives the new state after the view has been updated.
+                    int newState = checkBoxBinding.checkBox.getCheckedState() == 0 ? 1 : 0;
+                    checkBoxBinding.checkBox.setCheckedState(newState);
+                    Function1 function1 = checkBoxView.checkboxListener;
+                    if (function1 != null) {
+                        function1.invoke(newState);
+                    }
+                    return Unit.INSTANCE;
+                }
                 case 10: {
                     ChoiceOfTwoViewHolder choiceView = (ChoiceOfTwoViewHolder) receiver;
                     ChoiceOfFourAnswerModel answer = (ChoiceOfFourAnswerModel) argument;

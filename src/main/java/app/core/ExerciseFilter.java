@@ -31,7 +31,7 @@ public final class ExerciseFilter implements Function1<Database, Integer> {
                 break;
             case 22: // words learned since today's start
                 sql = PROGRESS + " AND LearningProgressModel.learnedDate >= ?";
-                date = WordRepository.getDateWithOffset(0).getTime();
+                date = AppHelpers.getDateWithOffset(0).getTime();
                 break;
             case 23: // repetitions due now
                 sql = PROGRESS + " AND LearningProgressModel.repetitionStep > 0 AND LearningProgressModel.markedAsKnown = 0 AND LearningProgressModel.repetitionDate <= ?";

@@ -94,7 +94,7 @@ data class TrainingState(
                 newWords,
                 words.observeDue(),
                 words.store.getFastBrainWordsCount(Date()),
-                words.store.getWordsByCreationDate(WordRepository.getDateWithOffset(0)),
+                words.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)),
                 topics,
                 today,
             ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<ProgressStats>, visit: List<VisitModel> ->

@@ -5,9 +5,6 @@ import androidx.room.util.StringUtil;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -69,14 +66,14 @@ public final class WordRepository {
    }
 
    public final Single getTodayWords() {
-      Date date = getDateWithOffset(0);
+      Date date = AppHelpers.getDateWithOffset(0);
       WordModelDao dao = this.store;
       Single source = Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 0));
       return source;
    }
 
    public final Single getTomorrowWords() {
-      Date date = getDateWithOffset(0);
+      Date date = AppHelpers.getDateWithOffset(0);
       WordModelDao dao = this.store;
       Single source = Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 2));
       return source;
@@ -85,7 +82,7 @@ public final class WordRepository {
    /** How many words are due for repetition today (WordRepetitionQuery's count of words whose repetitionDate has come). */
    public final Single getWordsToRepeatCount() {
       WordModelDao dao = this.store;
-      return Database.createSingle(dao.database, new WordRepetitionQuery(dao, getDateWithOffset(0), 2));
+      return Database.createSingle(dao.database, new WordRepetitionQuery(dao, AppHelpers.getDateWithOffset(0), 2));
    }
 
    public final Single observeReviewed() {
@@ -104,12 +101,6 @@ public final class WordRepository {
       Single source = Database.createSingle(dao.database, connection -> Optional.ofNullable(new LearningProgressLoader(dao, wordId, 0).invoke(connection))).subscribeOn(Schedulers.io());
       return source.flatMap(found -> ((Optional) found).isPresent()
               ? Database.createSingle(dao.database, new UpdateLearningProgress(progress, wordId))
-              : dao.insert(new LearningProgressModel(wordId, getDateWithOffset(0), progress, 0, 0, null, null, false, 0, null, true, false, 0, 0)));
-   }
-
-   /** Today (plus the offset in days) at 3 a.m., the app's day boundary; the same as AppHelpers.getDateWithOffset. */
-   public static Date getDateWithOffset(int offset) {
-      LocalDateTime day = LocalDateTime.now().plusDays(offset).truncatedTo(ChronoUnit.DAYS).withHour(3);
-      return Date.from(day.atZone(ZoneId.systemDefault()).toInstant());
+              : dao.insert(new LearningProgressModel(wordId, AppHelpers.getDateWithOffset(0), progress, 0, 0, null, null, false, 0, null, true, false, 0, 0)));
    }
 }

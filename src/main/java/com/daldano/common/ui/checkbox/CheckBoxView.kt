@@ -9,7 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.engbright.R
 import app.core.CheckBoxBinding
 import app.core.PracticeOptionModel
-import app.core.setOnSafeClickListener
+import app.core.ActionDispatcher
+import app.core.ViewClickHelper
 
 class CheckBoxView(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet) {
@@ -21,6 +22,7 @@ class CheckBoxView(context: Context, attributeSet: AttributeSet) :
     val binding: CheckBoxBinding =
         CheckBoxBinding.bind(LayoutInflater.from(context).inflate(R.layout.view_checkbox, this))
 
+    @JvmField
     var checkboxListener: ((Int) -> Unit)? = null
 
     fun setView(model: PracticeOptionModel) {
@@ -63,13 +65,10 @@ class CheckBoxView(context: Context, attributeSet: AttributeSet) :
         checkbox.buttonDrawable = checkbox.context.getDrawable(R.drawable.checkbox_selector_green_brown)
 
         binding.root.run {
-            setOnSafeClickListener {
-                // Any checked state other than 0 turns into 0, and 0 turns into 1. The
-                // listener receives the new state after the view has been updated.
-                val newState = if (binding.checkBox.checkedState == 0) 1 else 0
-                binding.checkBox.checkedState = newState
-                checkboxListener?.invoke(newState)
-            }
+            ViewClickHelper.setClickAction(
+                this,
+                ActionDispatcher(binding, 9, this@CheckBoxView)
+            )
         }
 
         (binding.textLayout.layoutParams as ViewGroup.MarginLayoutParams).run {
