@@ -1,6 +1,9 @@
 package app.core;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
+import android.provider.Settings;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.TextView;
@@ -9,11 +12,13 @@ import androidx.fragment.app.Fragment;
 
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.common.ui.checkbox.CheckBoxView;
+import com.daldano.data.server.RemoteDataSource;
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialogType;
+import com.daldano.presentation.settings.feedback.FeedBackFragment;
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationType;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -27,11 +32,12 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * One Function1 that carries a receiver and an argument and runs the branch picked by kind when
  * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); kind 9 is
- * the survey checkbox's click (CheckBoxView); a kind
+ * the survey checkbox's click (CheckBoxView), kind 15 the feedback's send; a kind
  * with no branch of its own is the thank-you screen's notification switch. Kind 27 is the promo
  * code's activation outcome (SingleActivityPresenter.applyPromocode).
  */
@@ -127,6 +133,41 @@ public final class ActionDispatcher implements Function1 {
                             view.setBackgroundColor(view.getContext().getColor(com.engbright.R.color.button_test_bg_fail));
                             ((ChoiceOfTwoViewHolder) presenter.getView()).answersList.reportAnswer(answerId, null);
                             AppUtils.scheduleDelayed(presenter, 200L, new ChoiceOfFourAction(presenter, 1));
+                        }
+                    }
+                    return Unit.INSTANCE;
+                }
+                case 15: {
+                    FeedBackFragment feedBackFragment = (FeedBackFragment) receiver;
+                    FeedbackViewBinding feedbackViewBinding = (FeedbackViewBinding) argument;
+                    ((View) arg).getClass();
+                    FeedBackPresenter feedBackPresenter = (FeedBackPresenter) feedBackFragment.getPresenter();
+                    String inputText2 = feedbackViewBinding.feedbackEditText.getText().toString();
+                    feedBackPresenter.getClass();
+                    inputText2.getClass();
+                    // Without a network the device's network settings open and nothing is sent,
+                    // whatever the input contains.
+                    if (!feedBackPresenter.network.isConnected()) {
+                        Fragment feedBackFragment2 = (FeedBackFragment) feedBackPresenter.view;
+                        if (feedBackFragment2 != null) {
+                            Context requireContext = feedBackFragment2.requireContext();
+                            requireContext.getClass();
+                            requireContext.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                        }
+                    } else if (!StringsKt.isBlank(StringsKt.trim(inputText2).toString())) {
+                        RemoteDataSource remoteDataSource = feedBackPresenter.remoteDataSource;
+                        Disposable subscribe = remoteDataSource.getCountryCodeFromNetwork().flatMapCompletable(countryCode -> remoteDataSource.sendFeedback(inputText2, countryCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, Throwable::printStackTrace);
+                        feedBackPresenter.disposables.add(subscribe);
+                        FeedBackFragment feedBackFragment3 = (FeedBackFragment) feedBackPresenter.view;
+                        if (feedBackFragment3 != null) {
+                            FeedbackViewBinding feedbackViewBinding2 = feedBackFragment3.getBinding();
+                            ViewVisibilityAnimations.hideAnimated(feedbackViewBinding2.questionTextView);
+                            ViewVisibilityAnimations.hideAnimated(feedbackViewBinding2.questionImageView);
+                            ViewVisibilityAnimations.hideAnimated(feedbackViewBinding2.feedbackTextInputLayout);
+                            // Only the last fade carries a callback, so showSecondScreen runs
+                            // once, after the send button has faded.
+                            feedbackViewBinding2.actionTextView.animate().cancel();
+                            feedbackViewBinding2.actionTextView.animate().alpha(0f).setDuration(200L).withEndAction(() -> new ActionInvoker(0, feedBackFragment3, FeedBackFragment.class, "showSecondScreen", "showSecondScreen()V", 0, 0).invoke()).start();
                         }
                     }
                     return Unit.INSTANCE;
