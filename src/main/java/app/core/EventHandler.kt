@@ -1,8 +1,10 @@
 package app.core
 
+import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import com.daldano.domain.TranslationPracticeDirection
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallChallengeFragment
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment
 import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment
 import com.engbright.R
@@ -11,8 +13,8 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * Shared implementation of several callbacks: [kind] selects the behaviour and
- * [target] holds the object that behaviour acts on; accept's last kind ends the translation
- * practice. (The kinds of screens not built yet wait in EventHandler.screens.kt.)
+ * [target] holds the object that behaviour acts on; accept's kind 10 shows the challenge paywall's
+ * close button, its last kind ends the translation practice. (The kinds of screens not built yet wait in EventHandler.screens.kt.)
  */
 class EventHandler(
     val kind: Int,
@@ -92,6 +94,33 @@ class EventHandler(
 
     fun accept(value: Any?) {
         when (kind) {
+            10 -> {
+                val isLoading = value as Boolean
+                val presenter = target as PaywallChallengePresenter
+
+                val fragment = presenter.view as PaywallChallengeFragment?
+                if (fragment != null) {
+                    val binding = fragment.binding as PaywallScreenBinding
+                    binding.closeImageView.visibility =
+                        if (isLoading) View.VISIBLE else View.GONE
+                }
+
+                // equals on a nullable String returns false for a null country code, so a missing
+                // code keeps the default close button.
+                val country = presenter.userSettings.getCountryCode() as String?
+                if (country.equals("AE", ignoreCase = true)) {
+                    val challengeFragment = presenter.view as PaywallChallengeFragment?
+                    if (challengeFragment != null) {
+                        val binding = challengeFragment.binding as PaywallScreenBinding
+                        // For this country the close button stays visible even while not loading,
+                        // and gets an untinted white-circle icon.
+                        binding.closeImageView.visibility = View.VISIBLE
+                        binding.closeImageView.imageTintList = null
+                        binding.closeImageView.setImageResource(R.drawable.ic_close_white_circle)
+                    }
+                }
+            }
+
             11 -> {
                 // A nonzero Int counts as completed.
                 val isCompleted = (value as Int) != 0

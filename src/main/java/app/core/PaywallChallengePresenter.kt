@@ -176,7 +176,7 @@ class PaywallChallengePresenter(
 
         // The close button shows unless the device is on the hard-block list; it is shown in the
         // United Arab Emirates in any case.
-        showCloseButton(!isPaywallHardBlock)
+        EventHandler(10, this).accept(!isPaywallHardBlock)
         // Play's billing client is connected on the io scheduler; the purchase gate opens on the
         // main thread once it is.
         disposables.add(
@@ -185,32 +185,6 @@ class PaywallChallengePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ isBillingReady = it }, AppLogger2.logger::logError)
         )
-    }
-
-    private fun showCloseButton(isLoading: Boolean) {
-        val presenter = this
-
-        val fragment = presenter.view as PaywallChallengeFragment?
-        if (fragment != null) {
-            val binding = fragment.binding as PaywallScreenBinding
-            binding.closeImageView.visibility =
-                if (isLoading) android.view.View.VISIBLE else android.view.View.GONE
-        }
-
-        // equals on a nullable String returns false for a null country code, so a missing
-        // code keeps the default close button.
-        val country = presenter.userSettings.getCountryCode() as String?
-        if (country.equals("AE", ignoreCase = true)) {
-            val challengeFragment = presenter.view as PaywallChallengeFragment?
-            if (challengeFragment != null) {
-                val binding = challengeFragment.binding as PaywallScreenBinding
-                // For this country the close button stays visible even while not loading,
-                // and gets an untinted white-circle icon.
-                binding.closeImageView.visibility = android.view.View.VISIBLE
-                binding.closeImageView.imageTintList = null
-                binding.closeImageView.setImageResource(R.drawable.ic_close_white_circle)
-            }
-        }
     }
 
     /**
