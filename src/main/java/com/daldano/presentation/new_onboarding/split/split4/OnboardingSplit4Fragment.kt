@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import android.content.Intent
 import android.net.Uri
 import app.core.AppLogger2
+import app.core.AppUtils
 import app.core.FragmentOnboardingSplitBinding
 import app.core.GoalInfo
 import app.core.HostActivity
@@ -146,9 +147,9 @@ class OnboardingSplit4Fragment :
                 }
                 // The location notification status is logged again after 300 ms, whichever branch
                 // ran above.
-                binding.root.postDelayed({
+                AppUtils.scheduleDelayed(this, 300L) {
                     logLocationNotificationStatus()
-                }, 300L)
+                }
             }
         }
     }

@@ -11,6 +11,7 @@ import com.daldano.presentation.progress.word_list.WordListType
 import com.engbright.R
 import app.core.ActionInvoker2
 import app.core.MainScreenBinding
+import app.core.MarginItemDecoration
 import javax.inject.Provider
 import app.core.TouchFeedbackBinder
 import app.core.WordDetailsCardsAdapter
@@ -81,6 +82,14 @@ class WordDetailsPagerDialogFragment(
             setPageTransformer { page, position ->
                 page.translationX = -offsetFromLeft * position
             }
+
+            addItemDecoration(
+                MarginItemDecoration(
+                    R.dimen.defaultMarginTriple,
+                    1,
+                    context = context
+                )
+            )
 
             // Every page change, including a programmatic one from scrollToPage, is reported to
             // the presenter.
