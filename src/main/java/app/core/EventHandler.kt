@@ -14,7 +14,7 @@ import io.reactivex.rxjava3.core.Single
 /**
  * Shared implementation of several callbacks: [kind] selects the behaviour and
  * [target] holds the object that behaviour acts on; accept's kind 10 shows the challenge paywall's
- * close button, its last kind ends the translation practice. (The kinds of screens not built yet wait in EventHandler.screens.kt.)
+ * close button, kind 17 orders the topics page's list, its last kind ends the translation practice. (The kinds of screens not built yet wait in EventHandler.screens.kt.)
  */
 class EventHandler(
     val kind: Int,
@@ -139,6 +139,36 @@ class EventHandler(
                         )
                     }
                 }
+            }
+
+            17 -> {
+                @Suppress("UNCHECKED_CAST")
+                val topics = value as List<TopicModel>
+                val state = target as SelectTopicsViewModel
+
+                val ordered = ArrayList(topics)
+                val allowedTopicIds = topics.filter { it.isSelected }.map { it.id }
+                val preferred = ArrayList<TopicModel>()
+
+                ordered.forEach { topic ->
+                    if (topic.id in allowedTopicIds) {
+                        preferred.add(topic)
+                    }
+                }
+
+                // Selected topics are moved to the positions given by the stored id order
+                ordered.removeAll { it.id in allowedTopicIds }
+                // Re-inserts each stored id's topic at that id's index, in stored order. For
+                // example, ordered [A,B,C] with stored ids [C,A] becomes [B] after removal, then
+                // [C,B] and then [C,A,B]. An index past the current size would throw.
+                allowedTopicIds.forEachIndexed { position, topicId ->
+                    val match = preferred.firstOrNull { it.id == topicId }
+                    if (match != null) {
+                        ordered.add(position, match)
+                    }
+                }
+
+                state.topicsState.setValue(SelectTopicsState(ordered))
             }
 
             else -> {

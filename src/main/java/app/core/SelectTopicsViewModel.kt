@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The onboarding's topics page model: bright-db's enabled topics (the already selected ones
- * first; DatabaseQueryFunction 12), switched one by one or all at once; continuing stores the
+ * first; DatabaseQueryFunction 12, ordered by EventHandler kind 17), switched one by one or all at once; continuing stores the
  * choice in bright-db.
  */
 class SelectTopicsViewModel(private val topicDao: TopicDao, private val events: EventLogger) : BaseViewModel() {
@@ -19,37 +19,8 @@ class SelectTopicsViewModel(private val topicDao: TopicDao, private val events: 
             (Database.createSingle(topicDao.database, DatabaseQueryFunction(12)) as Single<List<*>>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ onTopicsLoaded(it) }, { AppLogger2.logger.logError(it) })
+                .subscribe({ EventHandler(17, this).accept(it) }, { AppLogger2.logger.logError(it) })
         )
-    }
-
-    private fun onTopicsLoaded(value: List<*>) {
-        @Suppress("UNCHECKED_CAST")
-        val topics = value as List<TopicModel>
-
-        val ordered = ArrayList(topics)
-        val allowedTopicIds = topics.filter { it.isSelected }.map { it.id }
-        val preferred = ArrayList<TopicModel>()
-
-        ordered.forEach { topic ->
-            if (topic.id in allowedTopicIds) {
-                preferred.add(topic)
-            }
-        }
-
-        // Selected topics are moved to the positions given by the stored id order
-        ordered.removeAll { it.id in allowedTopicIds }
-        // Re-inserts each stored id's topic at that id's index, in stored order. For
-        // example, ordered [A,B,C] with stored ids [C,A] becomes [B] after removal, then
-        // [C,B] and then [C,A,B]. An index past the current size would throw.
-        allowedTopicIds.forEachIndexed { position, topicId ->
-            val match = preferred.firstOrNull { it.id == topicId }
-            if (match != null) {
-                ordered.add(position, match)
-            }
-        }
-
-        topicsState.setValue(SelectTopicsState(ordered))
     }
 
     fun onTopicChecked(state: Int, key: String) {

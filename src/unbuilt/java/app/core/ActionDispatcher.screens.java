@@ -1,6 +1,6 @@
 // The other branches of the R8-merged Function1 ActionDispatcher (screens not built yet, AI dialogs,
-// databases): the built ActionDispatcher holds the choice-of-two answer click (kind 10) and the
-// promo code's activation outcome (kind 27). Kept here
+// databases): the built ActionDispatcher holds the check box toggle (kind 9), the choice-of-two
+// answer click (kind 10), the feedback send (kind 15) and the promo code's activation outcome (kind 27). Kept here
 // unchanged, out of the build; they go back into ActionDispatcher when those screens come in.
 package app.core;
 
@@ -154,7 +154,7 @@ public final class ActionDispatcher implements Function1 {
                     hintsCount.getClass();
                     // The hint count is logged under "ai_chat_unique" before the follow-up action
                     // runs, so the event is recorded even if the action throws.
-                    aiAnalytics.eventLogger.logMap(kotlin.collections.MapsKt.mapOf(new Pair<>("ai_chat_unique", hintsCount)));
+                    aiAnalytics.eventLogger.logMap(MapUtils.mapOf(new Pair<>("ai_chat_unique", hintsCount)));
                     action.invoke();
                     return Unit.INSTANCE;
                 }
@@ -267,7 +267,7 @@ public final class ActionDispatcher implements Function1 {
                     bool7.getClass();
                     return wordFactory3.create(string5, string6, findEnumByName2, string8, bool5, bool7, sqlRow4.getString(6));
                 }
-                // Case 9 (the check box toggle) is CheckBoxView's click listener.
+                // Case 9 (the check box toggle) stands in the built ActionDispatcher.
                 case 11: {
                     ContinuationWrapper continuationWrapper = (ContinuationWrapper) receiver;
                     UiEventBinding uiEventBinding = (UiEventBinding) argument;
@@ -331,7 +331,7 @@ public final class ActionDispatcher implements Function1 {
                     progressInputBinding.progressInput.setText((CharSequence) null);
                     return Unit.INSTANCE;
                 }
-                // Case 15 (the feedback screen's send) stands in FeedBackPresenter.onSendFeedBackClick.
+                // Case 15 (the feedback screen's send) stands in the built ActionDispatcher.
                 case 16: {
                     LearningProgressWriter learningProgressWriter = (LearningProgressWriter) receiver;
                     LearningProgressModel learningProgressModel = (LearningProgressModel) argument;

@@ -123,10 +123,10 @@ class EventHandler(
                 throwable.printStackTrace()
             }
 
-            // 10: PaywallChallengePresenter.showCloseButton, moved there.
+            // 10: the challenge paywall's close button, in EventHandler.kt.
             // 11: the problem words' result continue (ProblemWordsResultPresenter), in EventHandler.kt.
 
-            // 17 (the topics page's list) is SelectTopicsViewModel's topic load.
+            // 17 (the topics page's list) stands in EventHandler.kt.
 
             24 -> {
                 val throwable = value as Throwable
