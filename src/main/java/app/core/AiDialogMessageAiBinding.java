@@ -1,41 +1,88 @@
 package app.core;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.engbright.R;
 
-/** View binding for view_ai_dialog_message_ai: the tutor's text and its two icon buttons. */
+/**
+ * Holds only the views callers use. The barriers and messageLayout are required at bind time but
+ * not kept.
+ */
 public final class AiDialogMessageAiBinding implements BindingRoot {
-    public final ConstraintLayout rootView;
-    public final TextView topText;
-    public final LottieAnimationView iconOne;
-    public final LottieAnimationView iconTwo;
+   public final TextView bottomTextView;
+   public final ConstraintLayout rootView;
+   public final View dividerView;
+   public final LottieAnimationView iconOneImageView;
+   public final LottieAnimationView iconTwoImageView;
+   public final TextView topTextView;
 
-    private AiDialogMessageAiBinding(View rootView) {
-        this.rootView = (ConstraintLayout) rootView;
-        this.topText = rootView.requireViewById(R.id.topText);
-        this.iconOne = rootView.requireViewById(R.id.iconOne);
-        this.iconTwo = rootView.requireViewById(R.id.iconTwo);
-    }
+   public AiDialogMessageAiBinding(ConstraintLayout rootView, TextView bottomTextView, View dividerView, LottieAnimationView iconOneImageView, LottieAnimationView iconTwoImageView, TextView topTextView) {
+      this.rootView = rootView;
+      this.bottomTextView = bottomTextView;
+      this.dividerView = dividerView;
+      this.iconOneImageView = iconOneImageView;
+      this.iconTwoImageView = iconTwoImageView;
+      this.topTextView = topTextView;
+   }
 
-    @Override
-    public ConstraintLayout getRoot() {
-        return rootView;
-    }
+   /**
+    * Looks up each required child in a fixed order. id always names the child being sought, so a
+    * failure reports the first missing one.
+    */
+   public static AiDialogMessageAiBinding bind(View view) {
+      TextView bottomTextView = (TextView)ViewBindings.findChildViewById(view, R.id.bottomTextView);
+      int id;
+      if (bottomTextView != null) {
+         id = R.id.dividerView;
+         View dividerView = ViewBindings.findChildViewById(view, R.id.dividerView);
+         if (dividerView != null) {
+            id = R.id.endBarrier;
+            Barrier endBarrier = (Barrier)ViewBindings.findChildViewById(view, R.id.endBarrier);
+            if (endBarrier != null) {
+               id = R.id.iconOneImageView;
+               LottieAnimationView iconOneImageView = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.iconOneImageView);
+               if (iconOneImageView != null) {
+                  id = R.id.iconTwoImageView;
+                  LottieAnimationView iconTwoImageView = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.iconTwoImageView);
+                  if (iconTwoImageView != null) {
+                     id = R.id.messageLayout;
+                     ConstraintLayout messageLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.messageLayout);
+                     if (messageLayout != null) {
+                        id = R.id.startBarrier;
+                        Barrier startBarrier = (Barrier)ViewBindings.findChildViewById(view, R.id.startBarrier);
+                        if (startBarrier != null) {
+                           id = R.id.topTextView;
+                           TextView topTextView = (TextView)ViewBindings.findChildViewById(view, R.id.topTextView);
+                           if (topTextView != null) {
+                              // The root view itself must be a ConstraintLayout, or this cast
+                              // throws ClassCastException.
+                              return new AiDialogMessageAiBinding((ConstraintLayout)view, bottomTextView, dividerView, iconOneImageView, iconTwoImageView, topTextView);
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      } else {
+         id = R.id.bottomTextView;
+      }
 
-    public static AiDialogMessageAiBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.view_ai_dialog_message_ai, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
+      // Reached only when a lookup returned null. The ID is reported by its resource name.
+      String resourceName = view.getResources().getResourceName(id);
+      Preconditions2.fail("Missing required view with ID: ".concat(resourceName));
+      // Reached only if fail returns normally, in which case callers receive null.
+      return null;
+   }
 
-    public static AiDialogMessageAiBinding bind(View rootView) {
-        return new AiDialogMessageAiBinding(rootView);
-    }
+   @Override
+   public final ConstraintLayout getRoot() {
+      return this.rootView;
+   }
 }

@@ -206,10 +206,10 @@ class SingleActivity :
         // Removing first keeps at most one added view in the icon container.
         removeAiDialogView()
 
-        // Icon container of the second bottom navigation item (Material's navigation_bar_item_icon_container)
+        // Icon container of the second bottom navigation item
         val container = (((binding.bottomNavigationView.getChildAt(0) as NavigationBarMenuView)
             .getChildAt(1) as NavigationBarItemView)
-            .findViewById<FrameLayout>(com.google.android.material.R.id.navigation_bar_item_icon_container)!!)
+            .getChildAt(0) as FrameLayout)
 
         container.addView(view)
         addedViews[R.id.aiDialogsFragment] = view
@@ -219,7 +219,7 @@ class SingleActivity :
         addedViews.getOrDefault(R.id.aiDialogsFragment, null)?.let { viewToRemove ->
             val container = (((binding.bottomNavigationView.getChildAt(0) as NavigationBarMenuView)
                 .getChildAt(1) as NavigationBarItemView)
-                .findViewById<FrameLayout>(com.google.android.material.R.id.navigation_bar_item_icon_container)!!)
+                .getChildAt(0) as FrameLayout)
             container.removeView(viewToRemove)
         }
         // The entry is removed even when no view was stored, so the map never keeps a stale key.

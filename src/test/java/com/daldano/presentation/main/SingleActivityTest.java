@@ -26,7 +26,17 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
 import app.core.ActivitySingleBinding;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import org.junit.After;
+import org.robolectric.shadows.ShadowLooper;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * SingleActivity as the program starts it: the manifest's App, its component and the presenter
@@ -41,6 +51,15 @@ public class SingleActivityTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
+    }
+
+    /** The app's Rx io work runs on this executor, which a test can wait on. */
+    private final ExecutorService io = Executors.newSingleThreadExecutor();
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        io.shutdownNow();
     }
 
     private SingleActivity start(Intent intent) {
@@ -99,5 +118,19 @@ public class SingleActivityTest {
         start(new Intent().putExtra("w2w_promocode", (String) null));
         List<WorkInfo> infos = WorkManager.getInstance(context).getWorkInfosForUniqueWork("UpdateW2wAccessWorker").get();
         assertEquals(1, infos.size());
+    }
+
+    @Test
+    public void locksTheAiDialogsTabInThePaywallExperiment() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        prefs.edit().putString("nativeLanguage", "de").putString("startAppVersion", "1.9.0").apply();
+        SingleActivity activity = start(new Intent());
+        io.submit(() -> { }).get(30, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper();
+        // The lock sits in the icon container of the AI dialogs tab, beside its icon.
+        ViewGroup item = activity.getBinding().bottomNavigationView.findViewById(R.id.aiDialogsFragment);
+        ViewGroup iconContainer = (ViewGroup) item.getChildAt(0);
+        assertTrue(iconContainer.getChildAt(iconContainer.getChildCount() - 1) instanceof ImageView);
+        assertEquals(3, iconContainer.getChildCount());
     }
 }

@@ -27,22 +27,22 @@ class AiDialogMessageAiView(context: Context, attributeSet: AttributeSet?) :
     }
 
     fun setIconOneClickListener(action: () -> Unit) {
-        binding.iconOne.setOnSafeClickListener { action.invoke() }
+        binding.iconOneImageView.setOnSafeClickListener { action.invoke() }
     }
 
     fun setIconTwoClickListener(action: () -> Unit) {
-        binding.iconTwo.setOnSafeClickListener { action.invoke() }
+        binding.iconTwoImageView.setOnSafeClickListener { action.invoke() }
     }
 
     fun setTopText(text: CharSequence) {
-        binding.topText.text = text
+        binding.topTextView.text = text
     }
 
     /**
      * Passing DEFAULT_VALUE (0, never a valid resource) or nothing hides the icon; otherwise its
      * image is set. The background is always tinted transparent.
      */
-    fun setIconOneVisibility(@DrawableRes iconRes: Int = DEFAULT_VALUE) = with(binding.iconOne) {
+    fun setIconOneVisibility(@DrawableRes iconRes: Int = DEFAULT_VALUE) = with(binding.iconOneImageView) {
         isVisible = iconRes != DEFAULT_VALUE
         supportBackgroundTintList =
             ColorStateList.valueOf(context.getColor(android.R.color.transparent))
@@ -51,7 +51,7 @@ class AiDialogMessageAiView(context: Context, attributeSet: AttributeSet?) :
         }
     }
 
-    fun setIconTwoVisibility(@DrawableRes iconRes: Int = DEFAULT_VALUE) = with(binding.iconTwo) {
+    fun setIconTwoVisibility(@DrawableRes iconRes: Int = DEFAULT_VALUE) = with(binding.iconTwoImageView) {
         isVisible = iconRes != DEFAULT_VALUE
         supportBackgroundTintList =
             ColorStateList.valueOf(context.getColor(android.R.color.transparent))
