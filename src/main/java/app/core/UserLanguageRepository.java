@@ -13,7 +13,6 @@ import java.util.HashSet;
 import java.util.NoSuchElementException;
 import java.util.Set;
 
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -120,13 +119,14 @@ public final class UserLanguageRepository {
              MiscHelpers.createSingle(
                  ((WordTaskRepository) repository).dataSource.database,
                  new LearningProgressQuery(((WordTaskRepository) repository).dataSource, 1));
-        wordsObservable = getWordsSingle.onErrorReturn(error -> Collections.emptyList()); // CrashHandlerTask(29): a failed load gives no words
+        // A failed load gives no words.
+        wordsObservable = getWordsSingle.onErrorReturn(new CrashHandlerTask(29));
       } else {
          ExerciseRepository repository = this.preferences;
          Single getWordsSingle =
          MiscHelpers.createSingle(((WordTaskRepository) repository).dataSource.database,
              new LearningProgressLoader(((WordTaskRepository) repository).dataSource, lastWordId, 1));
-        wordsObservable = getWordsSingle.onErrorReturn(error -> Collections.emptyList()); // CrashHandlerTask(28)
+        wordsObservable = getWordsSingle.onErrorReturn(new CrashHandlerTask(28));
       }
 
       // The word load is handed to the handler built on the config value, so it runs off that

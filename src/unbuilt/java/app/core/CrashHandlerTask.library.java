@@ -1,3 +1,6 @@
+// The members of the R8-merged CrashHandlerTask from library code (Firebase sessions' factories, the
+// crash and ANR reporters, the serialization throws): they go back into CrashHandlerTask when those
+// classes come in. Kept here unchanged, out of the build.
 package app.core;
 
 import android.util.Log;
@@ -22,34 +25,6 @@ public final class CrashHandlerTask implements ValueTransformer, CallbackSource,
     public CrashHandlerTask(int kind) {
         this.kind = kind;
     }
-
-    @Override
-    public Object apply(final Object o) {
-        final Throwable throwable = (Throwable) o;
-        // Each branch throws on a null throwable. Kinds 26 and 27 print the stack trace and give
-        // 0, and every other kind gives an empty list.
-        switch (this.kind) {
-            case 28: {
-                throwable.getClass();
-                return EmptyCollections.EMPTY_LIST;
-            }
-            case 27: {
-                throwable.getClass();
-                throwable.printStackTrace();
-                return 0;
-            }
-            case 26: {
-                throwable.getClass();
-                throwable.printStackTrace();
-                return 0;
-            }
-            default: {
-                throwable.getClass();
-                return EmptyCollections.EMPTY_LIST;
-            }
-        }
-    }
-
 
     @Override
     public Object transform(final FlowContext flowContext) {
