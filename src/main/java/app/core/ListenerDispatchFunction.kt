@@ -73,6 +73,8 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                         p.updateView()
                     }
                     SwitchType.PTR_SWITCH -> {
+                        // The first commit also calls p.notificationScheduler.update() after each
+                        // change; no NotificationScheduler has such a member, so it is left out.
                         val sch = p.permissionChecker
                         (p.view as SettingsFragment?)?.let { fragment ->
                             val state4 = fragment.requireActivity()
@@ -100,17 +102,17 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                                         }
                                     }
 
+                                    val state3 = fragment.requireActivity() as HostActivity<*, *, *, *>
+                                    // The rationale flag is read before the request, since the
+                                    // request's outcome can change it, and the listener needs the
+                                    // earlier value.
+                                    val shouldShowRequestPermissionRationale = state3.shouldShowRequestPermissionRationale(
+                                        "android.permission.RECORD_AUDIO"
+                                    )
                                     // The request runs on the io scheduler and its result is
-                                    // delivered on the main thread: granted turns pronunciation
-                                    // on, a refusal leaves the switch off.
-                                    p.disposables.add(sch.request("android.permission.RECORD_AUDIO", state4).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ granted ->
-                                            if (granted) {
-                                                p.switchState.setPronouncingEnabled(true)
-                                                state2.log(SettingsEvents.SettingsSwitchEvent(5, true))
-                                            }
-                                            p.updateView()
-                                        }, { it.printStackTrace() }))
+                                    // delivered on the main thread.
+                                    p.disposables.add(sch.request("android.permission.RECORD_AUDIO", state3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(PermissionResultListener(p, state, shouldShowRequestPermissionRationale), { it.printStackTrace() }))
                                 }
                             } else {
                                 p.switchState.setPronouncingEnabled(state)
@@ -124,6 +126,8 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                         state2.log(SettingsEvents.SettingsSwitchEvent(3, state))
                         p.updateView()
                     }
+                    // The debug panel's switch types (case 6's last branch) wait in
+                    // ListenerDispatchFunction.screens.kt.
                 }
                 return Unit
             }

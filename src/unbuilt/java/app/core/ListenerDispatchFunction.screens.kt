@@ -92,4 +92,14 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
         }
     }
 
+    // Case 6's last branch (ListenerDispatchFunction.kt holds the rest of case 6): the settings
+    // list ignores the debug panel's switch types, which SwitchType gains with the debug switches.
+    private fun waitingSettingsSwitchBranch(switchType: SwitchType) {
+        when (switchType) {
+                    // These switches belong to the debug panel and are ignored here.
+                    SwitchType.DETAILED_LEARNING,
+                    SwitchType.SKIP_QUALIFICATION_FLOW,
+                    SwitchType.INVOLUNTARY_COMPLETE_RECOVERY -> Unit
+        }
+    }
 }

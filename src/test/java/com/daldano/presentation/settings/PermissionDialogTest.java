@@ -85,4 +85,24 @@ public class PermissionDialogTest {
         assertNull(settings.getChildFragmentManager().findFragmentByTag("[PermissionDialog]"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
+    @Test
+    public void aSecondRefusalOfTheMicrophoneLeavesPronunciationOffAndTurnsTheSheetOn() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("isPronouncingEnabled", false).putBoolean("shouldShowRecordPermissionDialog", false).apply();
+        SingleActivity activity = SettingsScreens.start();
+        SettingsFragment settings = openSettingsTab(activity);
+        // The system explained the request before; the user refuses again, so it will not ask any more.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO, true);
+        item(settings.getBinding().rvSetting, "Pronunciation").performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        idle();
+
+        assertFalse((Boolean) settings.getPresenter().switchState.pronouncingEnabled.get());
+        assertNull(settings.getChildFragmentManager().findFragmentByTag("[PermissionDialog]"));
+        item(settings.getBinding().rvSetting, "Pronunciation").performClick();
+        idle();
+        assertEquals("Turn on microphone access", ((PermissionDialog) settings.getChildFragmentManager().findFragmentByTag("[PermissionDialog]")).binding.tvTitle.getText().toString());
+    }
 }
