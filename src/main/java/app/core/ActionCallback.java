@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -156,10 +157,16 @@ public final class ActionCallback {
 
         SpeechBinding binding = (SpeechBinding) ((SpeechFragment) presenter.getView()).binding;
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hint keeps its layout space; the
-        // continue button moves the training on.
+        // continue button moves the training on (the first commit's
+        // trainingPresenter.scheduleNextTask() names a member no training presenter holds).
         binding.resultPanel.setVisibility(0);
         binding.continueButton.setVisibility(0);
         binding.hintText.setVisibility(4);
         ((SpeechFragment) presenter.getView()).setInputEnabled(false);
+        // An event is logged only for answers accepted as misspellings.
+        if (isMisspelling) {
+            String chosenMisspelling = inputResult.getChosenMisspelling();
+            eventTracker.log(new TranslationPracticeEvent(AnalyticsEvent2.TrainingSttProblemAnswer, new Pair<String, Object>("text", chosenMisspelling)));
+        }
     }
 }

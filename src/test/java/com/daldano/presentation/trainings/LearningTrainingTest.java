@@ -32,6 +32,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import app.core.ActionTrainingToLearningTraining;
@@ -211,6 +212,26 @@ public class LearningTrainingTest {
         assertTrue(((SpeechBinding) speaking.binding).microphoneButton.isEnabled());
         say(speaking, speaking.getPresenter().getState().getWord().text);
         assertEquals(View.VISIBLE, ((SpeechBinding) speaking.binding).continueButton.getVisibility());
+    }
+
+    @Test
+    public void aStoredMisspellingIsAcceptedAndLogged() {
+        app.prefs("isPronouncingEnabled", true);
+        SingleActivity activity = app.startOnTrainingTab();
+        shadowOf(activity).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        LearningTrainingFragment fragment = open(activity);
+        startTasks(fragment);
+        for (int i = 0; i < 6; i++) {
+            answerRight(fragment);
+        }
+        SpeechFragment speaking = (SpeechFragment) page(fragment);
+        // An earlier training stored what the recognizer makes of this user's word.
+        app.db().getOpenHelper().getWritableDatabase().execSQL("INSERT INTO SttMisspellingModel VALUES (?, ?)",
+                new Object[]{speaking.getPresenter().getState().getWord().id, "[\"tree\"]"});
+        ShadowLog.clear();
+        say(speaking, "tree");
+        assertEquals(View.VISIBLE, ((SpeechBinding) speaking.binding).continueButton.getVisibility());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("[ANALYTICS] training_stt_problem_answer")));
     }
 
     @Test
