@@ -18,6 +18,7 @@ import com.daldano.App;
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.common.dialog.info.IconInfoBottomSheet;
 import com.daldano.data.room.BrightDataBase;
+import com.daldano.presentation.ListDiffs;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
@@ -60,6 +61,7 @@ public class TrainingTabTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        ListDiffs.workedOutWhenSubmitted();
         Context context = RuntimeEnvironment.getApplication();
         component = (AppComponent) ((App) context).generatedComponent();
         db = (BrightDataBase) component.database.get();

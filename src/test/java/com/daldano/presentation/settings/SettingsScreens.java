@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.App;
+import com.daldano.presentation.ListDiffs;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
@@ -47,6 +48,8 @@ public final class SettingsScreens {
     static SingleActivity start() {
         io = Executors.newSingleThreadExecutor();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        // The settings lists are updated in place: their diffs are worked out as they are handed over.
+        ListDiffs.workedOutWhenSubmitted();
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
         return controller.setup().get();
     }

@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
+import com.daldano.presentation.ListDiffs;
 import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
@@ -49,6 +50,8 @@ public class TopicTrainingTest {
     @Before
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
+        // The topic's task list is updated in place on resume: its diff is worked out as it is handed over.
+        ListDiffs.workedOutWhenSubmitted();
     }
 
     @After
