@@ -159,6 +159,8 @@ class ActionLambda(
                             if (helper.listener == null) {
                                 helper.listener = SpeechListener(helper)
                             }
+                            // createSpeechRecognizer may yield null here; the safe calls then
+                            // leave listening true with no session running.
                             recognizer?.setRecognitionListener(helper.listener)
                             val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")

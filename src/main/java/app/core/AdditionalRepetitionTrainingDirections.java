@@ -112,6 +112,7 @@ public final class AdditionalRepetitionTrainingDirections implements NavDirectio
       // steps; place, the type and the word list must be non-null or this throws.
       int placeHash = this.place.hashCode() * 31;
       int flagsHash = HashUtil.hashBoolean(HashUtil.hashBoolean(HashUtil.hashBoolean((this.repetitionIntermediateType.hashCode() + placeHash) * 31, this.isAdditionalTask, 31), this.isProgressTraining, 31), this.isTopicTraining, 31);
+      // The long topicId is folded through a helper, presumably mixing both halves into the int.
       int topicHash = HashUtil.hashLong(this.topicId, flagsHash, 31);
       return this.progressWordList.hashCode() + topicHash;
    }

@@ -113,7 +113,8 @@ class AiDialogViewModel(
     fun saveState() {
         val json = Json { ignoreUnknownKeys = true }
 
-        // A null LiveData value leaves the saved key as it was.
+        // A null LiveData value leaves the saved key as it was, so an older snapshot can outlive a
+        // cleared state.
         stateLiveData.value?.let { state ->
             savedStateHandle["state"] = json.encodeToString(AiDialogTrainingState.serializer(), state)
         }

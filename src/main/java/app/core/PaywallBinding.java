@@ -58,6 +58,8 @@ public final class PaywallBinding implements BindingRoot {
      * choosePlanTextView and timerTitleTextView are checked but not kept.
      */
     public static PaywallBinding bind(View view) {
+        // id always names the view being looked up, so the failure message below reports the first
+        // missing one.
         int id = R.id.choosePlanTextView;
         if ((TextView) ViewBindings.findChildViewById(view, id) != null) {
             id = R.id.closeImageView;
@@ -83,6 +85,8 @@ public final class PaywallBinding implements BindingRoot {
                                         id = R.id.viewPager;
                                         ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
                                         if (viewPager != null) {
+                                            // The root itself must be a ConstraintLayout,
+                                            // otherwise this cast throws ClassCastException.
                                             return new PaywallBinding((ConstraintLayout) view, closeImageView, firstOfferButton, secondOfferButton, selectSubscriptionButton, timerTextView, titleTextView, viewPager);
                                         }
                                     }
