@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One Function1 that runs a different body per selector: the TopicModel counts and selected
- * topics TopicDao runs (13 to 16), the enabled topics of the topics screen (12), the training tab's
+ * One Function1 that runs a different body per selector: the TopicModel counts (13, 14, 16; read by
+ * AnalyticsInfoCallable) and the selected topics TopicDao runs (15), the enabled topics of the topics screen (12), the training tab's
  * topic sort (19, 20) and the translation
  * practices finished (26). The other
  * selectors wait in DatabaseQueryFunction.screens.java

@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * Decides whether this install is a reinstall (SwitchingProvider case 78): either the Auto Backup
- * restore (ReinstallBackupAgent) or the purchase check (PurchaseTracker) set its flag in
- * ReinstallStatusPrefs.
+ * The reinstall check PurchaseTracker holds (SwitchingProvider case 78): the reinstall flags in
+ * ReinstallStatusPrefs, which the Auto Backup restore (ReinstallBackupAgent) or the purchase check
+ * set.
  */
 public final class ReinstallChecker {
     public final ReinstallStatusPrefs reinstallPrefs;
@@ -14,10 +14,5 @@ public final class ReinstallChecker {
         this.reinstallPrefs = reinstallPrefs;
         this.preferences = preferences;
         this.eventLogger = eventLogger;
-    }
-
-    public final boolean isReinstalled() {
-        return Boolean.TRUE.equals(reinstallPrefs.reinstalledByCheckStatus.get())
-                || Boolean.TRUE.equals(reinstallPrefs.reinstalledByBackupStatus.get());
     }
 }

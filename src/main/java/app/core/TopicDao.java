@@ -61,17 +61,4 @@ public final class TopicDao {
     public final List<Long> getEngagedTopicIds() {
         return engagedTopics().map(topic -> topic.id).toList().subscribeOn(Schedulers.io()).blockingGet();
     }
-
-    public final Single getSelectedTopicsCount() {
-        return Database.createSingle(this.database, new DatabaseQueryFunction(13));
-    }
-
-    public final Single getEnabledTopicsCount() {
-        return Database.createSingle(this.database, new DatabaseQueryFunction(16));
-    }
-
-    /** Topics with at least one enabled, not deleted word that was trained, missed or marked known. */
-    public final Single getStartedTopicsCount() {
-        return Database.createSingle(this.database, new DatabaseQueryFunction(14));
-    }
 }

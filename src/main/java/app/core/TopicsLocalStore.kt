@@ -33,12 +33,6 @@ class TopicsLocalStore(private val vocabularyRepository: VocabularyRepository) {
 
     fun setSelected(topicIds: List<Long>, selected: Boolean): Completable = topicDao.setSelected(topicIds, selected).ignoreElement()
 
-    /** The not yet learned, enabled words of the selected topics. */
-    @Suppress("UNCHECKED_CAST")
-    fun getWordsOfSelectedTopics(): Single<List<WordModel>> = getTopics().flatMap { topics ->
-        wordDao.getUnlearnedWords(topics.filter { it.isSelected }.map { it.id }) as Single<List<WordModel>>
-    }
-
     /** The topics of [topicIds], in the topics' order (the topics-learned screen's loader). */
     fun load(topicIds: List<Long>): Single<List<TopicModel>> = getTopics().map { topics -> topics.filter { it.id in topicIds } }
 

@@ -30,22 +30,9 @@ public final class VisitDao {
         return Database.createSingle(this.database, new VisitQueryFunction(this, 1));
     }
 
-    public final Maybe getFirstVisit() {
-        return Database.createMaybe(this.database, new VisitQueryFunction(this, 2));
-    }
-
-    /** The latest visit with at least one finished task. */
-    public final Maybe getLastVisitWithFinishedTask() {
-        return Database.createMaybe(this.database, new VisitQueryFunction(this, 4));
-    }
-
     /** The translation practices finished on all days; empty before any visit. */
     public final Maybe getTranslationPracticeFinishedSum() {
         return Database.createMaybe(this.database, new DatabaseQueryFunction(26));
-    }
-
-    public final Single addLearnedWordsWithoutMistakes(int count, Date date) {
-        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 0));
     }
 
     public final Single addSentencesTrained(int count, Date date) {
@@ -54,10 +41,6 @@ public final class VisitDao {
 
     public final Single addSentencesTrainedExtra(int count, Date date) {
         return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 2));
-    }
-
-    public final Single addProblemWordsHealed(int count, Date date) {
-        return Database.createSingle(this.database, new VisitCounterUpdate(this, count, date, 3));
     }
 
     public final Single addRepeatedWords(int count, Date date) {

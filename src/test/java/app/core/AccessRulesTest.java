@@ -1,8 +1,6 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -34,19 +32,5 @@ public class AccessRulesTest {
         assertEquals(SubscriptionStatus.FREE_3_DAYS_BLOCKED, checker.toStatus(new AppAccessState.Expired(false, false, false)));
         prefs.edit().putLong("subscriptionExpireTime", 1_700_000_000_000L).commit();
         assertEquals(SubscriptionStatus.PREMIUM_BLOCKED, checker.toStatus(new AppAccessState.Expired(false, false, false)));
-    }
-
-    @Test
-    public void reinstallIsSeenFromEitherFlag() {
-        SharedPreferences reinstallPrefs = context.getSharedPreferences("com.engbright_reinstall_preferences", 0);
-        ReinstallStatusPrefs status = (ReinstallStatusPrefs) component.reinstallStatusPrefs.get();
-        ReinstallChecker checker = (ReinstallChecker) component.reinstallChecker.get();
-        assertFalse(checker.isReinstalled());
-        // ReinstallBackupAgent writes this key when Auto Backup restores the reinstall preferences.
-        reinstallPrefs.edit().putBoolean("isReinstalledByBackupStatus", true).commit();
-        assertTrue(checker.isReinstalled());
-        reinstallPrefs.edit().clear().commit();
-        status.reinstalledByCheckStatus.set(Boolean.TRUE);
-        assertTrue(checker.isReinstalled());
     }
 }

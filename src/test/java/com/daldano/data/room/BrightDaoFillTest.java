@@ -63,9 +63,6 @@ public class BrightDaoFillTest {
         List<?> selected = (List<?>) get(topics.getSelectedTopics());
         assertEquals(2L, ((TopicModel) selected.get(0)).id);
         assertEquals(1L, ((TopicModel) selected.get(1)).id);
-        assertEquals(2, get(topics.getSelectedTopicsCount()));
-        assertEquals(3, get(topics.getEnabledTopicsCount()));
-        assertEquals(0, get(topics.getStartedTopicsCount()));
     }
 
     @Test

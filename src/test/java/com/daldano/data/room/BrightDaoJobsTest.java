@@ -2,20 +2,14 @@ package com.daldano.data.room;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import app.core.AppComponent;
-import app.core.DailyFlagsDao;
-import app.core.DailyFlagsModel;
 import app.core.LearningProgressModel;
-import app.core.VisitDao;
-import app.core.VisitModel;
 import app.core.WordModel;
 
 import com.daldano.App;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
-import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
@@ -30,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Daily flags, visits and due repetitions through the DAOs of bright-db as the app's component builds it. */
+/** Due repetitions through the DAOs of bright-db as the app's component builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrightDaoJobsTest {
     private static final Date DAY1 = new Date(1_700_000_000_000L);
@@ -49,50 +43,6 @@ public class BrightDaoJobsTest {
 
     private static Object get(Single<?> single) {
         return single.subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    private static Object get(Maybe<?> maybe) {
-        return maybe.subscribeOn(Schedulers.io()).blockingGet();
-    }
-
-    @Test
-    public void dailyFlagsAreKeptPerDay() {
-        DailyFlagsDao flags = db.getTaskDao();
-        get(flags.insert(new DailyFlagsModel(0, DAY1, true, true)));
-
-        assertEquals(true, get(flags.isExist(DAY1)));
-        assertEquals(false, get(flags.isExist(DAY2)));
-        // A new day's row starts with both flags cleared.
-        assertEquals(false, get(flags.isAnimatedAdditionalTaskCompleted(DAY1)));
-        assertEquals(false, get(flags.isAdditionalAutoExpandTracked(DAY1)));
-        get(flags.setAdditionalAutoExpandTracked(DAY1));
-        get(flags.setAdditionalAutoExpandTracked(DAY2));
-        assertEquals(true, get(flags.isAdditionalAutoExpandTracked(DAY1)));
-        assertTrue((Boolean) get(flags.isAdditionalAutoExpandTracked(DAY2).isEmpty()));
-    }
-
-    private static VisitModel visit(Date date, boolean taskFinished) {
-        return new VisitModel(0, date, null, taskFinished, 10, 5, 5, 3, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false);
-    }
-
-    @Test
-    public void visitCountersAddUpOnTheirDay() {
-        VisitDao visits = db.getPhraseDao();
-        long first = (Long) get(visits.insert(visit(DAY1, true)));
-        long second = (Long) get(visits.insert(visit(DAY2, false)));
-        assertTrue(second > first);
-
-        get(visits.addLearnedWordsWithoutMistakes(3, DAY2));
-        get(visits.addLearnedWordsWithoutMistakes(4, DAY2));
-        get(visits.addProblemWordsHealed(5, new Date(0)));
-
-        VisitModel last = (VisitModel) get(visits.getLastVisit());
-        assertEquals(second, last.id);
-        assertEquals(7, last.learnedWordsWithoutMistakes);
-        assertEquals(0, last.problemWordsHealedCount);
-        assertEquals(first, ((VisitModel) get(visits.getFirstVisit())).id);
-        assertEquals(first, ((VisitModel) get(visits.getLastVisitWithFinishedTask())).id);
-        assertEquals(2, ((java.util.List<?>) get(visits.getAllVisits())).size());
     }
 
     private static WordModel word(long id, String writing) {

@@ -26,8 +26,8 @@ import app.core.AppComponent;
 import app.core.CurrentEnvironment;
 import app.core.LanguageLevelSaver;
 import app.core.ServerEnvironment;
+import app.core.TopicModel;
 import app.core.TopicsLocalStore;
-import app.core.WordModel;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
@@ -169,11 +169,12 @@ public class UpdateWorkersTest {
         // The first work has finished, so the next start's KEEP runs it anew.
         assertEquals(WorkInfo.State.SUCCEEDED, run("UpdatingTopicUnique", offlineTopics()).getState());
         List<Long> ids = new ArrayList<>();
-        for (WordModel word : store.getWordsOfSelectedTopics().subscribeOn(Schedulers.io()).blockingGet()) {
-            ids.add(word.id);
+        for (TopicModel topic : store.getTopics().subscribeOn(Schedulers.io()).blockingGet()) {
+            if (topic.isSelected) {
+                ids.add(topic.id);
+            }
         }
-        Collections.sort(ids);
-        assertEquals(List.of(201L, 202L), ids);
+        assertEquals(List.of(2L), ids);
     }
 
     @Test
