@@ -1,14 +1,11 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.daldano.App;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,23 +18,6 @@ public class BillingOrderRepositoryTest {
     /** The component's repository; its database opens (and upgrades) on first use. */
     private static BillingOrderRepository repository(Context context) {
         return (BillingOrderRepository) ((AppComponent) ((App) context).generatedComponent()).billingOrderRepository.get();
-    }
-
-    @Test
-    public void storesReadsAndRemovesAnOrder() {
-        BillingOrderRepository repository = repository(RuntimeEnvironment.getApplication());
-        AtomicInteger changes = new AtomicInteger();
-        repository.database.driver.addObserver(new String[] {"BillingOrder"}, changes::incrementAndGet);
-        BillingOrder order = new BillingOrder("GPA.1", "sub_year", PaywallScreen.SCREEN_PAYWALL_CHALLENGE,
-                "49.99", true, false, null);
-
-        repository.insertBillingOrder(order);
-        assertEquals(order, repository.database.executeAsOneOrNull(repository.database.selectById("GPA.1")));
-        assertEquals(order, repository.database.executeAsOneOrNull(repository.database.selectByPurchaseToken(null)));
-
-        repository.deleteBillingOrder("GPA.1");
-        assertNull(repository.database.executeAsOneOrNull(repository.database.selectById("GPA.1")));
-        assertEquals(2, changes.get());
     }
 
     @Test

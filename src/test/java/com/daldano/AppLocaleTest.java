@@ -2,9 +2,7 @@ package com.daldano;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
-import app.core.PreferenceStore;
+import app.core.LocaleStorage;
 
 import java.util.Locale;
 
@@ -33,7 +31,7 @@ public class AppLocaleTest {
         Locale chosen = new Locale("es", "US");
         assertEquals(chosen, Locale.getDefault());
         assertEquals(chosen, app.getResources().getConfiguration().getLocales().get(0));
-        PreferenceStore store = new PreferenceStore(app, app.getSharedPreferences("lingver_preference", Context.MODE_PRIVATE));
-        assertEquals(chosen, store.getLocale());
+        // Stored in the locale store App made at its start, which the next start reads.
+        assertEquals(chosen, LocaleStorage.instance.preferences.getLocale());
     }
 }

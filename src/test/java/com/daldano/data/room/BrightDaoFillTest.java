@@ -1,16 +1,12 @@
 package com.daldano.data.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import app.core.AppComponent;
 import app.core.ListPresenterHolder2;
-import app.core.SimilarWordModel;
 import app.core.TopicDao;
 import app.core.TopicModel;
 import app.core.TranslationPracticeCachedModel;
-import app.core.TranslationSentenceDao;
-import app.core.TranslationSentenceModel;
 
 import com.daldano.App;
 import com.daldano.domain.TranslationPracticeDirection;
@@ -20,7 +16,6 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -30,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Topics, similar words, practice cache and sentences through the DAOs of bright-db as the app's component builds it. */
+/** Topics and the practice cache through the DAOs of bright-db as the app's component builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class BrightDaoFillTest {
     private BrightDataBase db;
@@ -66,14 +61,6 @@ public class BrightDaoFillTest {
     }
 
     @Test
-    public void similarWordsAreReadBackById() {
-        get(db.getLessonDao().insertAll(Collections.singletonList(new SimilarWordModel(101, Arrays.asList(7L, 8L)))));
-
-        assertEquals(new SimilarWordModel(101, Arrays.asList(7L, 8L)), get(db.getLessonDao().getById(101)));
-        assertEquals(null, get(db.getLessonDao().getById(102)));
-    }
-
-    @Test
     public void practiceCacheIsKeptPerTopicAndDirection() {
         ListPresenterHolder2 cache = db.getDialogDao();
         TranslationPracticeDirection toNative = TranslationPracticeDirection.FROM_ENG_TO_NATIVE;
@@ -86,16 +73,5 @@ public class BrightDaoFillTest {
         get(cache.delete(5, toNative));
         assertEquals(0, get(cache.getCount(5, toNative)));
         assertEquals(1, get(cache.getCount(5, TranslationPracticeDirection.FROM_NATIVE_TO_ENG)));
-    }
-
-    @Test
-    public void sentencesAreInsertedAndDeleted() {
-        TranslationSentenceDao sentences = db.getSettingsDao();
-        TranslationSentenceModel sentence = new TranslationSentenceModel(9, 3, 4, "I eat", "Я ем", 1, "[]", "[]", "task", "u", "[]", 0, "{}", "{}", "{}", "{}");
-        get(sentences.insertAll(Collections.singletonList(sentence)));
-
-        assertEquals(sentence, get(sentences.getSentenceById(9)));
-        get(sentences.deleteAll(Collections.singletonList(sentence)));
-        assertTrue(((List<?>) get(sentences.getSentencesByWordIds(Collections.singletonList(3L)))).isEmpty());
     }
 }

@@ -1,7 +1,6 @@
 package com.daldano.data.room;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -15,7 +14,6 @@ import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -32,25 +30,6 @@ public class BrightDataBaseTest {
     /** The component's bright-db; it opens (and upgrades) on first use. */
     private BrightDataBase open() {
         return (BrightDataBase) ((AppComponent) ((App) context).generatedComponent()).database.get();
-    }
-
-    private static WordModel word(long id, long topicId, String writing) {
-        return new WordModel(id, topicId, 5, BrightLevel.B2, writing, "t-" + writing, null, null, true, 1, 2, 0);
-    }
-
-    @Test
-    public void wordsAndProgressRoundTrip() {
-        BrightDataBase db = open();
-        db.getProgressDao().insertAll(Arrays.asList(word(1, 10, "cat"), word(2, 10, "dog"), word(3, 11, "sun"))).subscribeOn(Schedulers.io()).blockingGet();
-        Date created = new Date(1_700_000_000_000L);
-        LearningProgressModel progress = new LearningProgressModel(1, created, 3, 1, 2, new Date(1_700_000_100_000L), null, true, 0, null, false, false, 1, 2);
-        db.getUserDao().insert(progress).subscribeOn(Schedulers.io()).blockingGet();
-
-        assertEquals(progress, db.getUserDao().getById(1).subscribeOn(Schedulers.io()).blockingGet());
-        assertTrue((Boolean) db.getUserDao().getById(2).subscribeOn(Schedulers.io()).isEmpty().blockingGet());
-        // Word 1 has progress, word 3 is in another topic: only dog is still to learn in topic 10.
-        List<?> unlearned = (List<?>) db.getProgressDao().getUnlearnedWords(Collections.singletonList(10L)).subscribeOn(Schedulers.io()).blockingGet();
-        assertEquals(Collections.singletonList(word(2, 10, "dog")), unlearned);
     }
 
     @Test

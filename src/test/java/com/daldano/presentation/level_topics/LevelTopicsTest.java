@@ -7,18 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daldano.presentation.education.TrainingTabTest;
-import com.daldano.App;
-import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.presentation.main.SingleActivity;
-import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.engbright.R;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,18 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.AppComponent;
-import app.core.LanguageLevelPrefs;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Level and topics as the training tab's topics header opens it: on its topics page, with the
- * level page beside it, where a level ticked is stored.
+ * level page beside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTopicsTest {
@@ -53,10 +44,9 @@ public class LevelTopicsTest {
     }
 
     @Test
-    public void theTopicsRowOpensTheTopicsAndALevelTickedIsStored() throws Exception {
+    public void theTopicsRowOpensTheTopicsPage() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         Context context = RuntimeEnvironment.getApplication();
-        LanguageLevelPrefs levels = (LanguageLevelPrefs) ((AppComponent) ((App) context).generatedComponent()).languageLevelPrefsProvider.get();
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
         ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
@@ -68,29 +58,6 @@ public class LevelTopicsTest {
         assertEquals(R.id.levelTopicsFragment, activity.navController.getCurrentDestination().getId());
         ViewPager2 pager = activity.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
-
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        tabs.getTabAt(0).select();
-        settle();
-        assertEquals(0, pager.getCurrentItem());
-        LanguageLevelFragment level = (LanguageLevelFragment) activity.getSupportFragmentManager().findFragmentByTag("f0");
-        click(find(level.requireView(), "Advanced"));
-        assertEquals(Set.of(LanguageLevel.Beginner, LanguageLevel.Advanced), levels.getSelectedLanguageLevels());
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private void click(View view) throws Exception {

@@ -135,10 +135,12 @@ public class PurchaseChainTest {
         PaywallChallengeFragment paywall = (PaywallChallengeFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
         PaywallChallengePresenter presenter = paywall.getPresenter();
 
-        // Play answers the month offer's billing flow with a bought, unacknowledged purchase.
+        // Play answers the month offer's billing flow with a bought, unacknowledged purchase; a pending
+        // one beside it is not bought yet and is left alone (no order, no registration).
         Purchase purchase = new Purchase("{\"orderId\":\"GPA.3301-7\",\"packageName\":\"com.engbright\",\"productId\":\"sub_month\","
                 + "\"purchaseTime\":1700000000000,\"purchaseState\":0,\"purchaseToken\":\"token-77\",\"acknowledged\":false}", "");
-        presenter.getPurchaseManager().getBillingManager().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), List.of(purchase));
+        Purchase pending = new Purchase("{\"productId\":\"sub_month\",\"purchaseToken\":\"token-76\",\"purchaseState\":4}", "");
+        presenter.getPurchaseManager().getBillingManager().onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(0).build(), List.of(pending, purchase));
 
         BillingOrderRepository orders = (BillingOrderRepository) component.billingOrderRepository.get();
         assertEquals(new BillingOrder("GPA.3301-7", "sub_month", PaywallScreen.SCREEN_PAYWALL_CHALLENGE, "9.99", false, false, "token-77"),
@@ -155,6 +157,7 @@ public class PurchaseChainTest {
         WorkInfo acknowledge = work(workManager, AcknowledgePurchaseWorker.class);
         assertEquals(WorkInfo.State.SUCCEEDED, work(workManager, RegisterPurchaseToAnalyticsWorker.class).getState());
         assertEquals(WorkInfo.State.SUCCEEDED, work(workManager, RegisterPurchaseOnBackendWorker.class).getState());
+        assertEquals(1, server.purchases.size());
         Map<String, String> receipt = server.purchases.get(0);
         assertEquals("sub_month", receipt.get("productId"));
         assertEquals("token-77", receipt.get("purchaseToken"));
