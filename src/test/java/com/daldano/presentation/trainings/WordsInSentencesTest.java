@@ -94,30 +94,24 @@ public class WordsInSentencesTest {
         server = SharedStubServer.get();
     }
 
-    private static TranslationSentenceModel sentence(long id, long wordId, String writing, String translation, String word, String wrong) {
-        return new TranslationSentenceModel(id, wordId, id, writing, translation, 1, "[\"" + wrong + "\"]", "[\"" + word + "\"]", translation, "",
-                "[]", 0, "{\"text\":\"" + word + "\"}", "", "", "");
-    }
-
     @Test
     public void twoSentencesOneRightOneWrongShowTheirVerdictsAndStoreTheProgress() throws Exception {
         startServer();
-        support.db().getSettingsDao().insertAll(List.of(sentence(11, 101, "I eat an apple", "Я ем яблоко", "apple", "bread"),
-                sentence(12, 102, "I buy bread", "Я покупаю хлеб", "bread", "apple"))).subscribeOn(Schedulers.io()).blockingGet();
         WordsInSentencesTrainingFragment training = openTraining();
 
         // The first sentence (the word least trained in sentences first) is answered right.
         tapKey(training, "apple");
         WordsInSentencesAnswerDialogFragment answer = answerDialog(training);
         assertEquals("Correct!", answer.binding.statusText.getText().toString());
-        assertEquals("I eat an apple", answer.binding.answerView.getText().toString());
+        assertEquals("apple", answer.binding.answerView.getText().toString());
         answer.binding.actionButton.performClick();
         support.settle();
 
-        // The second is answered wrong: the stand-in's AI analysis of the answer is shown.
-        tapKey(training, "apple");
+        // The second is answered wrong with one of the server's misspellings: the stand-in's AI
+        // analysis of the answer is shown.
+        tapKey(training, "braed");
         WordsInSentencesAnswerDialogFragment wrong = answerDialog(training);
-        assertEquals("Not quite\napple", wrong.binding.statusText.getText().toString());
+        assertEquals("Not quite\nbraed", wrong.binding.statusText.getText().toString());
         answer = wrong;
         answer.binding.actionButton.performClick();
         support.settle();
@@ -130,7 +124,7 @@ public class WordsInSentencesTest {
         VisitModel today = (VisitModel) support.db().getPhraseDao().getLastVisit().subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(2, today.wordsInSentencesCount);
         assertEquals(2, today.sentencesTrainedCount);
-        TranslationSentenceModel first = (TranslationSentenceModel) support.db().getSettingsDao().getSentenceById(11).subscribeOn(Schedulers.io()).blockingGet();
+        TranslationSentenceModel first = (TranslationSentenceModel) support.db().getSettingsDao().getSentenceById(101).subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(1, first.finishedCount);
 
         // Close goes back to the training tab, which counts today's words trained in sentences.
@@ -143,8 +137,6 @@ public class WordsInSentencesTest {
     @Test
     public void aReportOnASentenceReachesTheServer() throws Exception {
         startServer();
-        support.db().getSettingsDao().insertAll(List.of(sentence(11, 101, "I eat an apple", "Я ем яблоко", "apple", "bread"),
-                sentence(12, 102, "I buy bread", "Я покупаю хлеб", "bread", "apple"))).subscribeOn(Schedulers.io()).blockingGet();
         WordsInSentencesTrainingFragment training = openTraining();
 
         training.getCurrentPageHolder().getBinding().aiImageView.performClick();
@@ -159,7 +151,7 @@ public class WordsInSentencesTest {
         assertEquals(1, server.reports.size());
         String sent = server.reports.get(0);
         assertTrue(sent, sent.startsWith("/api/v1/vocabulary/sentences/report_problem/ "));
-        assertTrue(sent, sent.contains("\"sentence_id\":11") && sent.contains("\"reasons\":[\"exercise_too_easy\"]"));
+        assertTrue(sent, sent.contains("\"sentence_id\":101") && sent.contains("\"reasons\":[\"exercise_too_easy\"]"));
         assertTrue(report.isRemoving() || !report.isAdded());
     }
 
