@@ -46,6 +46,10 @@ public final class ChooseWordsBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
+        return bind(root);
+    }
+
+    public static ChooseWordsBinding bind(View root) {
         return new ChooseWordsBinding((LinearLayout) root, root.findViewById(R.id.btnBack), root.findViewById(R.id.tvChooseCount), root.findViewById(R.id.topicsContainer),
                 root.findViewById(R.id.vpWords), root.findViewById(R.id.rvWords), root.findViewById(R.id.btnContinue));
     }

@@ -42,6 +42,10 @@ public final class VocabularyTestBinding implements BindingRoot {
         if (attachToParent) {
             parent.addView(root);
         }
+        return bind(root);
+    }
+
+    public static VocabularyTestBinding bind(View root) {
         return new VocabularyTestBinding(root);
     }
 

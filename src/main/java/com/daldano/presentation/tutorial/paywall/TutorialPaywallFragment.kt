@@ -17,6 +17,7 @@ import app.core.StatusBarStyle
 import app.core.TutorialPaywallAction
 import app.core.TutorialPaywallAnimatorUpdate
 import app.core.TutorialPaywallBinding
+import app.core.TutorialPaywallInflater
 import app.core.TutorialPaywallPresenter
 import app.core.TutorialPaywallSensorListener
 import app.core.TutorialPaywallToTrainingProgressDirections
@@ -32,7 +33,7 @@ import javax.inject.Provider
 @AndroidEntryPoint
 class TutorialPaywallFragment :
     Hilt_TutorialPaywallFragment<TutorialPaywallBinding, TutorialPaywallFragment, TutorialPaywallPresenter>(
-        TutorialPaywallBinding::inflate
+        TutorialPaywallInflater.INSTANCE
     ) {
 
     @Inject

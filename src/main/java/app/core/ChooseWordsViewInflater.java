@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class ChooseWordsViewInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
-    public static final ChooseWordsViewInflater INSTANCE = new ChooseWordsViewInflater(3, ViewChooseWordsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/ViewChooseWordsBinding;", 0);
+public final class ChooseWordsViewInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
+    public static final ChooseWordsViewInflater INSTANCE = new ChooseWordsViewInflater(3, ChooseWordsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/ViewChooseWordsBinding;", 0);
 
     public ChooseWordsViewInflater(int i, Class cls, String str, String str2, int i2) {
         super(i, cls, str, str2, i2);
@@ -25,6 +25,6 @@ public final class ChooseWordsViewInflater extends FunctionReferenceBase impleme
         if (booleanValue) {
             viewGroup.addView(inflate);
         }
-        return ViewChooseWordsBinding.bind(inflate);
+        return ChooseWordsBinding.bind(inflate);
     }
 }

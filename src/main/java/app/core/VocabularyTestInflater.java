@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class VocabularyTestInflater extends FunctionReferenceBase implements Function3 {
+public final class VocabularyTestInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     /**
-     * Shared instance standing for FragmentVocabularyTestBinding.inflate with its three arguments:
+     * Shared instance standing for VocabularyTestBinding.inflate with its three arguments:
      * inflater, parent and attach flag.
      */
-    public static final VocabularyTestInflater INSTANCE = new VocabularyTestInflater(3, FragmentVocabularyTestBinding.class, "inflate",
+    public static final VocabularyTestInflater INSTANCE = new VocabularyTestInflater(3, VocabularyTestBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentVocabularyTestBinding;",
             0);
 
@@ -26,7 +26,7 @@ public final class VocabularyTestInflater extends FunctionReferenceBase implemen
         if (attachToParent) {
             parent.addView(view);
         }
-        return FragmentVocabularyTestBinding.bind(view);
+        return VocabularyTestBinding.bind(view);
     }
 
     public VocabularyTestInflater(int arity, Class owner, String name, String signature, int flags) {

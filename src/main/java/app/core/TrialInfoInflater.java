@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class TrialInfoInflater extends FunctionReferenceBase implements TriFunction {
+public final class TrialInfoInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
    /**
-    * Wraps FragmentTrialInfoBinding.inflate so it can be passed around as a three-argument
+    * Wraps TrialInfoBinding.inflate so it can be passed around as a three-argument
     * function.
     */
-   public static final TrialInfoInflater INSTANCE = new TrialInfoInflater(3, FragmentTrialInfoBinding.class, "inflate",
+   public static final TrialInfoInflater INSTANCE = new TrialInfoInflater(3, TrialInfoBinding.class, "inflate",
          "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentTrialInfoBinding;",
          0);
 
@@ -26,7 +26,7 @@ public final class TrialInfoInflater extends FunctionReferenceBase implements Tr
       if (attachToParent) {
          parent.addView(view);
       }
-      return FragmentTrialInfoBinding.bind(view);
+      return TrialInfoBinding.bind(view);
    }
 
    public TrialInfoInflater(int arity, Class owner, String name, String signature, int flags) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class PaywallChallengeInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class PaywallChallengeInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final PaywallChallengeInflater instance = new PaywallChallengeInflater(3, PaywallScreenBinding.class, "inflate",
             "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentPaywallChallengeBinding;",
             0);

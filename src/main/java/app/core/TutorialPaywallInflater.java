@@ -10,8 +10,8 @@ import com.engbright.R;
  * Function reference to the binding's three-argument inflate, letting callers pass it around as a
  * factory taking inflater, parent and attach flag.
  */
-public final /* synthetic */ class TutorialPaywallInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
-    public static final TutorialPaywallInflater INSTANCE = new TutorialPaywallInflater(3, FragmentTutorialPaywallBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentTutorialPaywallBinding;", 0);
+public final /* synthetic */ class TutorialPaywallInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
+    public static final TutorialPaywallInflater INSTANCE = new TutorialPaywallInflater(3, TutorialPaywallBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentTutorialPaywallBinding;", 0);
 
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
@@ -25,7 +25,7 @@ public final /* synthetic */ class TutorialPaywallInflater extends FunctionRefer
         if (attachToParent) {
             parent.addView(inflate);
         }
-        return FragmentTutorialPaywallBinding.bind(inflate);
+        return TutorialPaywallBinding.bind(inflate);
     }
 
     public TutorialPaywallInflater(int arity, Class owner, String name, String signature, int flags) {

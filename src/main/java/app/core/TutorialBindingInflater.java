@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class TutorialBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
+public final class TutorialBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final TutorialBindingInflater INSTANCE = new TutorialBindingInflater(3, TutorialBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentTutorialBinding;", 0);
 
     public TutorialBindingInflater(int i, Class cls, String str, String str2, int i2) {

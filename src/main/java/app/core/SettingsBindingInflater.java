@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.engbright.R;
 
-public final class SettingsBindingInflater extends FunctionReferenceBase implements kotlin.jvm.functions.Function3 {
-    public static final SettingsBindingInflater INFLATER = new SettingsBindingInflater(3, FragmentSettingsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentSettingsBinding;", 0);
+public final class SettingsBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
+    public static final SettingsBindingInflater INFLATER = new SettingsBindingInflater(3, SettingsBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentSettingsBinding;", 0);
 
     @Override
     public final Object invoke(Object inflaterArg, Object parentArg, Object attachArg) {
@@ -19,7 +19,7 @@ public final class SettingsBindingInflater extends FunctionReferenceBase impleme
         if (booleanValue) {
             viewGroup.addView(inflate);
         }
-        return FragmentSettingsBinding.bind(inflate);
+        return SettingsBinding.bind(inflate);
     }
 
     public SettingsBindingInflater(int arity, Class owner, String name, String signature, int flags) {
