@@ -5,22 +5,22 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 
 import com.engbright.R
 
-import app.core.AndroidCompatUtils
-import app.core.TooltipBinding
+import app.core.TooltipViewBinding
 
 class TooltipView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: TooltipBinding
+    private val binding: TooltipViewBinding
 
     init {
         // Inflating with this as root attaches the layout directly, so the binding is bound to
         // this view itself.
         LayoutInflater.from(context).inflate(R.layout.view_tooltip, this)
-        binding = TooltipBinding.bind(this)
+        binding = TooltipViewBinding.bind(this)
 
         // The typed array is recycled at the end of init, after the text and icon have been read
         // from it.
@@ -31,7 +31,7 @@ class TooltipView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
         // Background and tint are fixed here and not taken from the XML attributes.
         setBackgroundResource(R.drawable.background_rectangle_corners_16_white)
-        backgroundTintList = AndroidCompatUtils.getColorStateListCompat(context, R.color.card_bg_3)
+        backgroundTintList = ContextCompat.getColorStateList(context, R.color.card_bg_3)
 
         setText(text)
         setIcon(icon)
@@ -40,10 +40,10 @@ class TooltipView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun setIcon(iconRes: Int) {
-        binding.icon.setImageResource(iconRes)
+        binding.tooltipImage.setImageResource(iconRes)
     }
 
     fun setText(text: String?) {
-        binding.text.text = text
+        binding.tooltipText.text = text
     }
 }

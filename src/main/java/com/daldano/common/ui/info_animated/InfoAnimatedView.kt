@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.InfoAnimatedBinding
+import app.core.ViewInfoAnimatedBinding
 import app.core.InfoAnimatedModel
 import com.engbright.R
 
 class InfoAnimatedView : ConstraintLayout {
 
     @JvmField
-    val binding: InfoAnimatedBinding
+    val binding: ViewInfoAnimatedBinding
 
     /**
      * Property initializers and init blocks run before the secondary constructor body, so the
@@ -21,7 +21,7 @@ class InfoAnimatedView : ConstraintLayout {
         val contentView =
                 LayoutInflater.from(context).inflate(R.layout.view_info_animated, this, false)
         addView(contentView)
-        binding = InfoAnimatedBinding.bind(contentView)
+        binding = ViewInfoAnimatedBinding.bind(contentView)
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)

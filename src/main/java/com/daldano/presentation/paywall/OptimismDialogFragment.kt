@@ -15,10 +15,10 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.core.CompletionSubject
-import app.core.ValueTriple
-import app.core.advancedClickListener
+import app.core.setOnSafeClickListener as advancedClickListener
 import com.engbright.R
+import io.reactivex.rxjava3.subjects.CompletableSubject
+import kotlin.Triple as ValueTriple
 import java.util.regex.Pattern
 
 class OptimismDialogFragment : DialogFragment() {
@@ -27,18 +27,18 @@ class OptimismDialogFragment : DialogFragment() {
      * Completes once the dialog is dismissed, whether through the button, the close icon or the
      * system.
      */
-    val dismissSignal = CompletionSubject()
+    val dismissSignal: CompletableSubject = CompletableSubject.create()
 
     val dismissEvents = dismissSignal
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.optimism_dialog, container)
-        val title = view.findViewById<TextView>(R.id.text_no_worries)
-        val line1 = view.findViewById<TextView>(R.id.text_optimism_line_1)
-        val line2 = view.findViewById<TextView>(R.id.text_optimism_line_2)
-        val btn = view.findViewById<Button>(R.id.button_activate)
-        val closeImg = view.findViewById<ImageButton>(R.id.button_close)
-        val sevenDays = view.findViewById<TextView>(R.id.sevenDaysFreeThenTextView)
+        val title = view.findViewById<TextView>(R.id.text_no_worries)!!
+        val line1 = view.findViewById<TextView>(R.id.text_optimism_line_1)!!
+        val line2 = view.findViewById<TextView>(R.id.text_optimism_line_2)!!
+        val btn = view.findViewById<Button>(R.id.button_activate)!!
+        val closeImg = view.findViewById<ImageButton>(R.id.button_close)!!
+        val sevenDays = view.findViewById<TextView>(R.id.sevenDaysFreeThenTextView)!!
 
         // arguments must be set before the view is created; the two line texts are also required,
         // and a missing one throws NullPointerException.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.updateMarginsRelative
-import app.core.LayoutMarginParams
+import android.view.ViewGroup.MarginLayoutParams as LayoutMarginParams
 import app.core.ProductHorizontalBinding
 import app.core.ProductModel
 import app.core.dp

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.ConstraintBinding
 import app.core.OnboardingLevelModel
-import app.core.onDebouncedClick
+import app.core.setOnSafeClickListener as onDebouncedClick
 import com.engbright.R
 
 class OnboardingLevelView : ConstraintLayout {

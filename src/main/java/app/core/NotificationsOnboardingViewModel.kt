@@ -1,6 +1,7 @@
 package app.core
 
 import com.daldano.domain.analytics.AppEvent.Onboarding.NotificationsAccessScreen
+import androidx.lifecycle.MutableLiveData
 import java.util.Calendar
 
 class NotificationsOnboardingViewModel(
@@ -13,7 +14,7 @@ class NotificationsOnboardingViewModel(
 ) : BaseViewModel() {
     var hasReminderScheduled = false
     var isPermissionRequested = false
-    val reminderState = ObservableValue<ReminderRequest>()
+    val reminderState = MutableLiveData<ReminderRequest>()
     /**
      * Same object as reminderState, not a copy.
      */
@@ -23,7 +24,7 @@ class NotificationsOnboardingViewModel(
         // Calendar is lenient, so 5 * 162 = 810 minutes after 06:00 rolls over to 19:30.
         scheduleReminder(time = 162F)
         if (featureFlagRepository.hasW2wAccess()) {
-            analytics.log(NotificationsShownEvent)
+            analytics.log(NotificationsShownEvent.INSTANCE)
         }
     }
 
@@ -36,7 +37,7 @@ class NotificationsOnboardingViewModel(
             if (before(Calendar.getInstance())) {
                 add(Calendar.DAY_OF_MONTH, 1)
             }
-            reminderState.update(ReminderRequest(this.time, false, false))
+            reminderState.value = ReminderRequest(this.time, false, false)
         }
     }
 

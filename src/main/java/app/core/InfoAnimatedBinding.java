@@ -17,7 +17,7 @@ public final class InfoAnimatedBinding implements BindingRoot {
      */
     public static InfoAnimatedBinding bind(View rootView) {
         if(rootView == null) {
-            Preconditions2.throwNullParameter("rootView");
+            Preconditions2.fail("rootView");
             return null;
         }
         return new InfoAnimatedBinding(((InfoAnimatedView)rootView));
