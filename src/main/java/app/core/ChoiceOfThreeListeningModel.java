@@ -3,7 +3,7 @@ package app.core;
 /**
  * Value type: two models are equal when both the image resource and the exercise state are equal.
  */
-public final class ChoiceOfThreeListeningModel implements ListeningModel, Equatable {
+public final class ChoiceOfThreeListeningModel implements ListeningModel {
     public final int imageRes;
     public final ExerciseState exerciseModel;
 

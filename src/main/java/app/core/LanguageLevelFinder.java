@@ -9,7 +9,6 @@ public final class LanguageLevelFinder {
                 return languageLevel;
             }
         }
-        CollectionErrors.noSuchElement("Array contains no element matching the predicate.");
-        return null;
+        throw new java.util.NoSuchElementException("Array contains no element matching the predicate.");
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds the most recent value passed to accept; each call replaces the previous one.
  */
-public abstract class AbstractSingleValueHolder extends ItemViewHolder implements ValueConsumer {
+public abstract class AbstractSingleValueHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements ValueConsumer {
     public Object value;
     public final BindingRoot source;
 

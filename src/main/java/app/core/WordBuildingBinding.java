@@ -13,7 +13,7 @@ import com.engbright.R;
 /**
  * View binding for the word building screen; only the views needed later are kept as fields.
  */
-public final class WordBuildingBinding implements ViewBindingRoot {
+public final class WordBuildingBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final ConstraintLayout constructorLayout;
     public final TextView correctAnswerTextView;
@@ -41,32 +41,32 @@ public final class WordBuildingBinding implements ViewBindingRoot {
     public static WordBuildingBinding bind(View view) {
         int i = R.id.buildWordTextView;
         // buildWordTextView is required to be present but is not stored.
-        if (((TextView) ViewFinder.findChild(view, R.id.buildWordTextView)) != null) {
+        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.buildWordTextView)) != null) {
             i = R.id.constuctorLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChild(view, R.id.constuctorLayout);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.constuctorLayout);
             if (constraintLayout != null) {
                 i = R.id.correctAnswerTextView;
-                TextView textView = (TextView) ViewFinder.findChild(view, R.id.correctAnswerTextView);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.correctAnswerTextView);
                 if (textView != null) {
                     i = R.id.divider;
                     // The divider and userInputEditText are also checked for presence only.
-                    if (ViewFinder.findChild(view, R.id.divider) != null) {
+                    if (androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.divider) != null) {
                         i = R.id.hintImageView;
-                        ImageView imageView = (ImageView) ViewFinder.findChild(view, R.id.hintImageView);
+                        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.hintImageView);
                         if (imageView != null) {
                             i = R.id.recyclerView;
-                            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, R.id.recyclerView);
+                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recyclerView);
                             if (recyclerView != null) {
                                 i = R.id.skipTextView;
-                                TextView textView2 = (TextView) ViewFinder.findChild(view, R.id.skipTextView);
+                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.skipTextView);
                                 if (textView2 != null) {
                                     i = R.id.userInputEditText;
-                                    if (((EditText) ViewFinder.findChild(view, R.id.userInputEditText)) != null) {
+                                    if (((EditText) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.userInputEditText)) != null) {
                                         i = R.id.wordTextView;
-                                        TextView textView3 = (TextView) ViewFinder.findChild(view, R.id.wordTextView);
+                                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.wordTextView);
                                         if (textView3 != null) {
                                             i = R.id.wrongAnswerTextView;
-                                            TextView textView4 = (TextView) ViewFinder.findChild(view, R.id.wrongAnswerTextView);
+                                            TextView textView4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.wrongAnswerTextView);
                                             if (textView4 != null) {
                                                 // The root view must be a ConstraintLayout or this
                                                 // cast fails.
@@ -83,7 +83,7 @@ public final class WordBuildingBinding implements ViewBindingRoot {
         }
         // Reached when any child is missing; the resource name of the id in i goes into the error
         // text.
-        ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         // Only reached if ThrowHelper.fail returns, in which case the caller gets null.
         return null;
     }

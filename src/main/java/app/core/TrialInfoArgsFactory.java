@@ -10,11 +10,11 @@ import java.io.Serializable;
 
 /**
  * Builds the trial-info screen arguments from a saved-state handle, with the same checks as
- * navigation-argument parsing. Every failure path reports through Errors or TypeErrors and returns
+ * navigation-argument parsing. Every failure path reports through Preconditions2 or ErrorReporter and returns
  * null.
  */
 public final class TrialInfoArgsFactory {
-    public static TrialInfoFragmentArgs fromSavedStateHandle(ArgumentHandle savedStateHandle) {
+    public static TrialInfoFragmentArgs fromSavedStateHandle(androidx.lifecycle.SavedStateHandle savedStateHandle) {
         PaywallContext paywallContext;
         // A missing "paywallContext" falls back to ONBOADRING. A key that is present but holds
         // null is an error, not a default.
@@ -26,12 +26,12 @@ public final class TrialInfoArgsFactory {
                 if (obj != null) {
                     paywallContext = (PaywallContext) obj;
                 } else {
-                    Errors.invalidArgument("Argument \"paywallContext\" is marked as non-null but was passed a null value");
+                    Preconditions2.throwIllegalArgument("Argument \"paywallContext\" is marked as non-null but was passed a null value");
                     return null;
                 }
             } else {
                 String className = PaywallContext.class.getName();
-                TypeErrors.unsupportedType(className.concat(" must implement Parcelable or Serializable or must be an Enum."));
+                ErrorReporter.unsupported(className.concat(" must implement Parcelable or Serializable or must be an Enum."));
                 return null;
             }
         } else {
@@ -47,14 +47,14 @@ public final class TrialInfoArgsFactory {
                 if (obj2 != null) {
                     return new TrialInfoFragmentArgs((AiDialogsPaywallContext) obj2, paywallContext, str);
                 }
-                Errors.invalidArgument("Argument \"aiDialogsPaywallContext\" is marked as non-null but was passed a null value");
+                Preconditions2.throwIllegalArgument("Argument \"aiDialogsPaywallContext\" is marked as non-null but was passed a null value");
                 return null;
             }
             String className2 = AiDialogsPaywallContext.class.getName();
-            TypeErrors.unsupportedType(className2.concat(" must implement Parcelable or Serializable or must be an Enum."));
+            ErrorReporter.unsupported(className2.concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
         }
-        Errors.invalidArgument("Required argument \"aiDialogsPaywallContext\" is missing and does not have an android:defaultValue");
+        Preconditions2.throwIllegalArgument("Required argument \"aiDialogsPaywallContext\" is missing and does not have an android:defaultValue");
         return null;
     }
 }

@@ -12,7 +12,7 @@ public final class W2wActivationArgsParser {
      * Rebuilds dialog args from saved state; type and promocode are required, dateMillis defaults
      * to -1 when absent.
      */
-    public static W2wActivationDialogArgs fromSavedState(SavedStateHandle savedStateHandle) {
+    public static W2wActivationDialogArgs fromSavedState(androidx.lifecycle.SavedStateHandle savedStateHandle) {
         Long dateMillis;
         if (savedStateHandle.contains("type")) {
             // Only Parcelable or Serializable types can be read back from a SavedStateHandle;
@@ -25,7 +25,7 @@ public final class W2wActivationArgsParser {
                         // be null; only an absent key gets the default.
                         dateMillis = (Long) savedStateHandle.get("dateMillis");
                         if (dateMillis == null) {
-                            ThrowHelper.illegalArgument("Argument \"dateMillis\" of type long does not support null values");
+                            Preconditions2.throwIllegalArgument("Argument \"dateMillis\" of type long does not support null values");
                             return null;
                         }
                     } else {
@@ -36,17 +36,17 @@ public final class W2wActivationArgsParser {
                         String promocode = (String) savedStateHandle.get("promocode");
                         return new W2wActivationDialogArgs(w2wActivationType, promocode, dateMillis.longValue());
                     }
-                    ThrowHelper.illegalArgument("Required argument \"promocode\" is missing and does not have an android:defaultValue");
+                    Preconditions2.throwIllegalArgument("Required argument \"promocode\" is missing and does not have an android:defaultValue");
                     return null;
                 }
-                ThrowHelper.illegalArgument("Argument \"type\" is marked as non-null but was passed a null value");
+                Preconditions2.throwIllegalArgument("Argument \"type\" is marked as non-null but was passed a null value");
                 return null;
             } else {
-                Failures.unsupported(W2wActivationType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+                ErrorReporter.unsupported(W2wActivationType.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 return null;
             }
         } else {
-            ThrowHelper.illegalArgument("Required argument \"type\" is missing and does not have an android:defaultValue");
+            Preconditions2.throwIllegalArgument("Required argument \"type\" is missing and does not have an android:defaultValue");
             return null;
         }
     }
