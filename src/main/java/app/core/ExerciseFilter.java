@@ -33,9 +33,9 @@ public final class ExerciseFilter implements Function1<Database, Integer> {
                 sql = PROGRESS + " AND LearningProgressModel.learnedDate >= ?";
                 date = AppHelpers.getDateWithOffset(0).getTime();
                 break;
-            case 23: // repetitions due now
+            case 23: // repetitions due by today's date
                 sql = PROGRESS + " AND LearningProgressModel.repetitionStep > 0 AND LearningProgressModel.markedAsKnown = 0 AND LearningProgressModel.repetitionDate <= ?";
-                date = System.currentTimeMillis();
+                date = AppHelpers.getDateWithOffset(0).getTime();
                 break;
             default: // 19: words with learning progress
                 sql = PROGRESS;

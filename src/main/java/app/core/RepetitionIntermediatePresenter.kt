@@ -6,7 +6,6 @@ import com.daldano.presentation.trainings.intermediates.repetition_intermediate.
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.Date
 
 /**
  * Presenter of the repetition intermediate screen (written: the first commit's class is not in the
@@ -52,10 +51,14 @@ class RepetitionIntermediatePresenter(
         session.index = 0
     }
 
+    /**
+     * The words due by the app's date of today (AppHelpers.getDateWithOffset(0), the date a round
+     * stamps on its words), not by the clock: a word just repeated stays due at any hour.
+     */
     @Suppress("UNCHECKED_CAST")
     private fun startRepetition(showCount: Boolean) {
         disposables.add(
-            (wordRepository.store.getWordsForRepetition(Date()) as Single<List<WordModel>>)
+            (wordRepository.store.getWordsForRepetition(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>)
                 .map { words -> if (session.isTopicTraining) words.filter { it.topicId == session.topicId } else words }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -40,7 +40,7 @@ data class TopicProgressStats(
                         count(""),
                         count(" AND LearningProgressModel.deletedByUser = 0 AND (LearningProgressModel.learnedDate IS NOT NULL OR LearningProgressModel.markedAsKnown = 1)"),
                         count(" AND LearningProgressModel.id IS NULL"),
-                        count(" AND LearningProgressModel.deletedByUser = 0 AND LearningProgressModel.repetitionStep > 0 AND LearningProgressModel.markedAsKnown = 0 AND LearningProgressModel.repetitionDate <= ?", System.currentTimeMillis()),
+                        count(" AND LearningProgressModel.deletedByUser = 0 AND LearningProgressModel.repetitionStep > 0 AND LearningProgressModel.markedAsKnown = 0 AND LearningProgressModel.repetitionDate <= ?", AppHelpers.getDateWithOffset(0).time),
                     )
                 }
             }

@@ -5,7 +5,6 @@ import com.daldano.billing.data.AppAccessState
 import com.daldano.data.deprecated.LanguageLevel
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import java.util.Date
 
 /** A topic row of the training tab: the topic, its icon and its words learned of all its words. */
 data class DirectionItemData(
@@ -83,7 +82,7 @@ data class TrainingState(
             // Today's visit keeps the day's goals and counts; the day's first load stores it with the words a day
             // to learn, the words due to repeat and train, and as many words in sentences where the language has them.
             val today = session.visitRepository.currentVisit.onErrorResumeNext {
-                Single.zip(words.observeDue(), words.store.getFastBrainWordsCount(Date())) { due: Any, fastBrain: Any ->
+                Single.zip(words.observeDue(), words.store.getFastBrainWordsCount(AppHelpers.getDateWithOffset(0))) { due: Any, fastBrain: Any ->
                     Pair(due as Int, fastBrain as Int)
                 }.flatMap { (due, fastBrain) ->
                     session.visitTracker.startDay(wordsADay, due, fastBrain, if (session.progressPresenter.isSupportedLanguage) wordsADay else 0)
@@ -93,7 +92,7 @@ data class TrainingState(
                 words.observeRecent(),
                 newWords,
                 words.observeDue(),
-                words.store.getFastBrainWordsCount(Date()),
+                words.store.getFastBrainWordsCount(AppHelpers.getDateWithOffset(0)),
                 words.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)),
                 topics,
                 today,

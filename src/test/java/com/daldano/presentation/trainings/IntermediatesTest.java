@@ -2,6 +2,7 @@ package com.daldano.presentation.trainings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -20,6 +21,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.core.ActionTrainingToAdditionalTrain;
+import app.core.ChoiceOfTwoViewHolder;
 import app.core.LearningProgressModel;
 import app.core.MainTaskPlace;
 import app.core.TrainingToRepetitionDirections;
@@ -70,11 +72,14 @@ public class IntermediatesTest {
         assertEquals(View.VISIBLE, start.actionButton.getVisibility());
         assertEquals(View.GONE, start.yesButton.getVisibility());
         start.actionButton.performClick();
-        app.settle();
         assertEquals(R.id.additionalRepetitionTrainingFragment, activity.navController.getCurrentDestination().getId());
-        // Its one round (two words), then the end of the repetition.
+        // No word list in front: the first choice of two is shown at once.
+        assertTrue(TrainingTestSupport.page(app.shownTraining(activity)) instanceof ChoiceOfTwoViewHolder);
+        // Its one round (two words), each a repetition step on, then the end of the repetition.
         TopicsLearnedTest.answerToTheEnd(app, activity);
         assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(2, app.progress(1).repetitionStep);
+        assertEquals(2, app.progress(2).repetitionStep);
         assertEquals(RepetitionIntermediateType.REPETITION_END, activity.navController.getCurrentBackStackEntry().getArguments().get("repetitionIntermediateType"));
         ViewRepetitionIntermediateBinding end = binding(activity);
         assertEquals("Well done! Every word is in perfect order", end.counterText.getText().toString());

@@ -3,7 +3,6 @@ package com.daldano.presentation.trainings;
 import static com.daldano.presentation.trainings.TrainingTestSupport.indexOf;
 import static com.daldano.presentation.trainings.TrainingTestSupport.page;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -29,20 +28,15 @@ import app.core.ChoiceOfTwoViewHolder;
 import app.core.LearningProgressModel;
 import app.core.PresentedScreen;
 import app.core.ReadCarefullyViewHolder;
-import app.core.TrainingToRepetitionDirections;
-import app.core.ViewRepetitionIntermediateBinding;
-import com.daldano.presentation.base.BaseFragment;
 import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
-import com.daldano.presentation.progress.word_list.WordListType;
-import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import app.core.TaskModel;
 import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** The fast-brain and problem-words trainings and the repetition, fast-brain and problem rounds, each to the screen its action names. */
+/** The fast-brain and problem-words trainings and the fast-brain and problem rounds, each to the screen its action names. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRoundsTest {
     private TrainingTestSupport app;
@@ -163,28 +157,6 @@ public class TrainingRoundsTest {
         assertEquals(TrainingProgressType.TRAIN_DIFFICULT_WORDS, progressScreen.getArgs().getTrainingProgressType());
         assertEquals("1/1", progressScreen.getBinding().wordsCountText.getText().toString());
         assertEquals(0, app.progress(3).trainingError);
-    }
-
-    @Test
-    public void aRepetitionRoundRunsToTheRepetitionIntermediate() {
-        learnedBefore(1, 0);
-        learnedBefore(2, 0);
-        SingleActivity activity = app.startOnTrainingTab();
-        // The repetition intermediate screen starts the repetition over the words due, then opens
-        // its first round.
-        activity.navController.navigate(new TrainingToRepetitionDirections(TrainingPlaces.MAIN, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
-        app.settle();
-        ((ViewRepetitionIntermediateBinding) ((BaseFragment<?>) app.shownFragment(activity)).getBinding()).actionButton.performClick();
-        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
-        // No word list in front: the first choice of two is shown at once.
-        assertTrue(page(fragment) instanceof ChoiceOfTwoViewHolder);
-        answerRight(fragment);
-        answerRight(fragment);
-        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals(2, app.progress(1).repetitionStep);
-        assertEquals(2, app.progress(2).repetitionStep);
-        // Its only round done: the repetition's end.
-        assertEquals(RepetitionIntermediateType.REPETITION_END, activity.navController.getCurrentBackStackEntry().getArguments().get("repetitionIntermediateType"));
     }
 
     @Test
