@@ -230,7 +230,7 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
         }
         List<Single> stored = new ArrayList<>();
         for (WordModel word : chosenWords) {
-            stored.add(settings.updateProgress(0, word.id));
+            stored.add(settings.startLearning(word.id));
         }
         disposables.add(Observable.fromIterable(stored).concatMapSingle(single -> (Single<?>) single).ignoreElements()
                 .subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ class WordListDataSource(@JvmField val repository: WordRepository, private val p
         WordListType.DIFFICULT -> problems.problemWords()
     }
 
-    /** The word goes to the known list (the progress the first commit writes for a known word). */
+    /** "I know it": the word goes to the known list, marked known with no exercise counted as done (progress 0). */
     fun markKnown(wordId: Long): Completable = repository.updateProgress(0, wordId).ignoreElement()
 
     /** The word is learned again: back to the repetitions from their first step, due now. */

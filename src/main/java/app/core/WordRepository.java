@@ -95,12 +95,24 @@ public final class WordRepository {
       return source;
    }
 
-   /** Records the word's training progress: updates its LearningProgressModel (as known), or creates it. */
+   /**
+    * Marks the word known: its LearningProgressModel takes [progress] as its trainingProgress with
+    * markedAsKnown = 1 (UpdateLearningProgress), or is created so when the word has none yet. A known
+    * word leaves repetition, fast brain and the problem words, whose queries take markedAsKnown = 0.
+    */
    public final Single updateProgress(int progress, long wordId) {
       WordsPresenterHolder dao = this.settings;
       Single source = Database.createSingle(dao.database, connection -> Optional.ofNullable(new LearningProgressLoader(dao, wordId, 0).invoke(connection))).subscribeOn(Schedulers.io());
       return source.flatMap(found -> ((Optional) found).isPresent()
               ? Database.createSingle(dao.database, new UpdateLearningProgress(progress, wordId))
               : dao.insert(new LearningProgressModel(wordId, AppHelpers.getDateWithOffset(0), progress, 0, 0, null, null, false, 0, null, true, false, 0, 0)));
+   }
+
+   /**
+    * A word picked for learning: its progress row from today with nothing trained and not known
+    * (ProgressAction.newProgress), which the learning training takes as today's words.
+    */
+   public final Single startLearning(long wordId) {
+      return this.settings.insert(ProgressAction.newProgress(wordId));
    }
 }

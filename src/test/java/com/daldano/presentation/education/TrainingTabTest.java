@@ -145,7 +145,7 @@ public class TrainingTabTest {
     public void wordsChosenTodayGoStraightToTheLearning() throws Exception {
         db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
         // Word 1 was chosen today (stored as learning) and is not learned yet.
-        ((WordRepository) component.wordRepository.get()).updateProgress(0, 1).subscribeOn(Schedulers.io()).blockingGet();
+        ((WordRepository) component.wordRepository.get()).startLearning(1).subscribeOn(Schedulers.io()).blockingGet();
         openTraining();
         click(2);
         assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());

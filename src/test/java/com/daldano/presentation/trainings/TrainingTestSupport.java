@@ -31,9 +31,9 @@ import java.util.concurrent.TimeUnit;
 import app.core.AppComponent;
 import app.core.AudioSpeaker;
 import app.core.LearningProgressModel;
-import app.core.ProgressAction;
 import app.core.WordItem;
 import app.core.WordModel;
+import app.core.WordRepository;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
@@ -76,10 +76,10 @@ final class TrainingTestSupport {
         db().getProgressDao().insertAll(words).subscribeOn(Schedulers.io()).blockingGet();
     }
 
-    /** Words picked today for learning, as choosing words stores them. */
+    /** Words picked today for learning, stored as choosing words stores them. */
     void startLearning(long... ids) {
         for (long id : ids) {
-            db().getUserDao().insert(ProgressAction.newProgress(id)).subscribeOn(Schedulers.io()).blockingGet();
+            ((WordRepository) component.wordRepository.get()).startLearning(id).subscribeOn(Schedulers.io()).blockingGet();
         }
     }
 
