@@ -11,9 +11,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Presenter of the learning training (written: the first commit's class is not in the tree; its
  * fragment, its action to the topics-learned screen and its neighbours AdditionalFastBrain,
  * AdditionalRepetition and AdditionalProblem show its parts): the words whose learning started
- * today, shown first as a list, then the core, listening, constructor and speaking tasks. At the
- * end each word's answers go into its progress; a word answered without a mistake moves on to the
- * fast-brain ladder and to repetition, and the topics-learned screen opens.
+ * today, shown first as a list, then the daily train task's blocks: choice of two, the core,
+ * listening, constructor, follow-up listening and speaking tasks. Choice of two is bit 0 of
+ * WordTaskRepository.ALL_TASK_TYPES_MASK, so a word answered right in every block is learned. At
+ * the end each word's answers go into its progress; a word answered without a mistake moves on to
+ * the fast-brain ladder and to repetition, and the topics-learned screen opens.
  */
 class LearningTrainingPresenter(
     private val parent: TrainingUseCase,
@@ -32,7 +34,7 @@ class LearningTrainingPresenter(
         parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
 
     override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
-        parent.createTrainings(words, false)
+        parent.createTrainings(words, true)
 
     override fun onTrainingEnd() {
         super.onTrainingEnd()
