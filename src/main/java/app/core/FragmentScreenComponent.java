@@ -165,7 +165,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectProgressFragment(ProgressFragment fragment) {
-      fragment.progressPresenter = () -> new ProgressPresenter((WordRepository) appComponent.wordRepository.get(), (VisitRepository) appComponent.eventHolder.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.progressPresenter = () -> new ProgressPresenter(wordListDataSource(), (VisitRepository) appComponent.eventHolder.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override

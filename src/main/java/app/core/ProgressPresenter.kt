@@ -2,13 +2,17 @@ package app.core
 
 import android.content.res.Resources
 import com.daldano.presentation.progress.ProgressFragment
+import com.daldano.presentation.progress.word_list.WordListType
 import com.engbright.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-/** What the progress tab shows: word counts and visit regularity (read by TaggedDispatcher case 8). */
+/**
+ * What the progress tab shows: word counts and visit regularity (read by TaggedDispatcher case 8);
+ * SwitchFunction0 case 14 puts the three counts in the known, repeating and difficult rows.
+ */
 data class ProgressData(
     @JvmField val learnedWords: Int,
     @JvmField val repeatingWords: Int,
@@ -19,11 +23,13 @@ data class ProgressData(
 )
 
 /**
- * Presenter of the progress tab: on attach it reads the word counts from WordRepository and the
- * visit days from VisitRepository and hands the list items to the fragment's adapter.
+ * Presenter of the progress tab: on attach it reads the word counts and the visit days from
+ * VisitRepository and hands the list items to the fragment's adapter. Each count is the size of the
+ * word list its row opens (WordListDataSource: known, repeating, difficult), so a row and its list
+ * read the same words by the same rule.
  */
 class ProgressPresenter(
-    private val wordRepository: WordRepository,
+    private val wordLists: WordListDataSource,
     private val visitRepository: VisitRepository,
     @JvmField val analytics: EventLogger,
 ) : BasePresenter<ProgressFragment>() {
@@ -31,10 +37,10 @@ class ProgressPresenter(
     override fun attachView(view: ProgressFragment) {
         super.attachView(view)
         val counts = Single.zip(
-            wordRepository.observeStats(),
-            wordRepository.observeReviewed(),
-            wordRepository.observeNew(),
-        ) { learned: Any, repeating: Any, new: Any -> Triple(learned as Int, repeating as Int, new as Int) }
+            wordLists.words(WordListType.KNOWN),
+            wordLists.words(WordListType.REPEATING),
+            wordLists.words(WordListType.DIFFICULT),
+        ) { known, repeating, difficult -> Triple(known.size, repeating.size, difficult.size) }
         disposables.add(
             Single.zip(counts, visitRepository.getVisits()) { c, visits -> progressData(c, visits) }
                 .subscribeOn(Schedulers.io())

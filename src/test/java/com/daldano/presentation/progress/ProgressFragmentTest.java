@@ -66,8 +66,8 @@ public class ProgressFragmentTest {
         }
         List<?> items = fragment.getAdapterLazy().getValue().getCurrentList();
         assertEquals(5, items.size());
-        // Three enabled words, one of them answered: two new words; no word learned yet.
-        assertEquals(new StatsItem(0, 0, 2), items.get(2));
+        // One of the three words marked known: the known row counts it, nothing repeats or is difficult.
+        assertEquals(new StatsItem(1, 0, 0), items.get(2));
         fragment.getBinding().recyclerView.measure(0, 0);
         fragment.getBinding().recyclerView.layout(0, 0, 1080, 1920);
         String rows = ((TextView) fragment.getBinding().recyclerView.getChildAt(4)).getText().toString();
