@@ -50,7 +50,8 @@ class ProblemRepository(@JvmField val useCase: TrainingUseCase) {
                 problemWordsCount = items.size
             }.ignoreElement()
 
-    private companion object {
+    companion object {
+        /** The problem words: a mistake stands in some exercise, not known, not deleted (TrainingState lists their task by it). */
         const val PROBLEM_WORDS = "SELECT WordModel.* FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE LearningProgressModel.trainingError > 0 AND LearningProgressModel.deletedByUser = 0 AND LearningProgressModel.markedAsKnown = 0 AND WordModel.isEnabled = 1 GROUP BY WordModel.id"
     }
 }

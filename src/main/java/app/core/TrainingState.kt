@@ -62,7 +62,7 @@ data class TrainingState(
          * The day's state from bright-db: words learned today of the words a day (learn: while words
          * of the user's levels and topics are left to learn), words due for repetition (repeat), fast
          * brain words due, each with today's words done (today's visit, stored on the day's first
-         * load), the problem words trained today, and the selected topics with their words.
+         * load), the problem words trained today and those left, and the selected topics with their words.
          */
         @JvmStatic
         fun load(session: TrainingSession, access: AppAccessRepository, levels: Set<LanguageLevel>): Single<TrainingState> {
@@ -88,6 +88,8 @@ data class TrainingState(
                     session.visitTracker.startDay(wordsADay, due, fastBrain, if (session.progressPresenter.isSupportedLanguage) wordsADay else 0)
                 }
             }.map { listOf(it) }.onErrorReturnItem(emptyList())
+            val problemWords = Database.createSingle(words.store.database, DbQueryTask(words.store, ProblemRepository.PROBLEM_WORDS, emptyList<Any>()))
+                .map { (it as List<*>).size }
             return Single.zip(
                 words.observeRecent(),
                 newWords,
@@ -96,7 +98,8 @@ data class TrainingState(
                 words.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)),
                 topics,
                 today,
-            ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<ProgressStats>, visit: List<VisitModel> ->
+                problemWords,
+            ) { learnedToday: Any, newWords: Any, due: Any, fastBrain: Any, chosenToday: Any, topicItems: List<ProgressStats>, visit: List<VisitModel>, problems: Int ->
                 val learned = learnedToday as Int
                 // Today's words repeated, trained in fast brain and trained as problem words (today's visit).
                 val repeated = visit.firstOrNull()?.repeatedWordsCount ?: 0
@@ -110,9 +113,14 @@ data class TrainingState(
                 // The words-in-sentences task: today's words trained in sentences of the day's goal.
                 val sentences = visit.firstOrNull()?.takeIf { it.wordsInSentencesGoal > 0 }
                     ?.let { TaskView2(it.wordsInSentencesCount, it.wordsInSentencesGoal) }
-                // The extra task: translation practice, where the user's language has it (today's practices of one).
-                val extraTasks = listOfNotNull(ProxyWrapper(TaskView2(visit.firstOrNull()?.translationPracticeFinished ?: 0, 1))
-                    .takeIf { session.translationPracticeConfig.isPracticeSupportedLanguage() })
+                // The extra tasks: the problem words while there are any (the extra task opens their round
+                // with no check of its own; done of today's trained and still left), then translation
+                // practice, where the user's language has it (today's practices of one).
+                val extraTasks = listOfNotNull(
+                    TaskItemB(TaskView2(difficult, difficult + problems)).takeIf { problems > 0 },
+                    ProxyWrapper(TaskView2(visit.firstOrNull()?.translationPracticeFinished ?: 0, 1))
+                        .takeIf { session.translationPracticeConfig.isPracticeSupportedLanguage() },
+                )
                 val accessState = access.accessState
                 val daysLeft = (accessState as? AppAccessState.FreeTrial)?.daysToExpiration ?: -1
                 TrainingState(
