@@ -32,14 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.core.AppAccessStateCodec;
 import app.core.AppComponent;
-import app.core.LearningProgressModel;
 import app.core.TopicModel;
 import app.core.WordModel;
 import app.core.WordRepository;
@@ -89,21 +87,6 @@ public class TrainingTabTest {
         // No words chosen today: the learn task goes to choosing words.
         click(2);
         assertEquals(R.id.chooseWordsFragment, activity.navController.getCurrentDestination().getId());
-    }
-
-    @Test
-    public void wordsDueForRepetitionAreCountedAndOpenTheRepetition() throws Exception {
-        db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
-        Date yesterday = new Date(System.currentTimeMillis() - 24L * 60 * 60 * 1000);
-        db.getUserDao().insert(progress(1, yesterday)).subscribeOn(Schedulers.io()).blockingGet();
-        db.getUserDao().insert(progress(2, yesterday)).subscribeOn(Schedulers.io()).blockingGet();
-        // Word 3 is due tomorrow.
-        db.getUserDao().insert(progress(3, new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000))).subscribeOn(Schedulers.io()).blockingGet();
-        List<String> rows = openTraining();
-        assertEquals("Repeat words 0/2", rows.get(1));
-
-        click(1);
-        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
@@ -200,11 +183,6 @@ public class TrainingTabTest {
 
     private static WordModel word(long id) {
         return new WordModel(id, 1, null, null, "tree" + id, "дерево", null, null, true, 0, 1, 0);
-    }
-
-    private static LearningProgressModel progress(long wordId, Date repetitionDate) {
-        Date start = new Date(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000);
-        return new LearningProgressModel(wordId, start, 31, 0, 1, repetitionDate, start, false, 0, null, false, false, 0, 0);
     }
 
     /** The tab's rows, the day's tasks and the extra tasks each a row of its own after their title. */

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.daldano.presentation.main.SingleActivity;
-import com.daldano.presentation.progress.word_list.WordListType;
+import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import com.engbright.R;
 
@@ -17,18 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Date;
 import java.util.List;
 
 import app.core.ActionTrainingToAdditionalTrain;
-import app.core.ChoiceOfTwoViewHolder;
-import app.core.LearningProgressModel;
 import app.core.MainTaskPlace;
-import app.core.TrainingToRepetitionDirections;
+import app.core.ChoiceOfTwoViewHolder;
+import app.core.TopicModel;
 import app.core.ViewRepetitionIntermediateBinding;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** The repetition and fast-brain intermediate screens around their extra rounds. */
+/** The repetition and fast-brain intermediate screens around their extra rounds, over two words learned from the training tab. */
 @RunWith(RobolectricTestRunner.class)
 public class IntermediatesTest {
     private TrainingTestSupport app;
@@ -36,20 +34,20 @@ public class IntermediatesTest {
     @Before
     public void setUp() {
         app = new TrainingTestSupport();
+        app.db().getStatisticsDao().insertAll(List.of(new TopicModel(1, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
         app.insertWords(List.of(
-                TrainingTestSupport.word(1, 7, "tree", "дерево"),
-                TrainingTestSupport.word(2, 7, "house", "дом"),
-                TrainingTestSupport.word(3, 7, "cat", "кошка"),
-                TrainingTestSupport.word(4, 7, "dog", "собака"),
-                TrainingTestSupport.word(5, 7, "sun", "солнце")));
-        app.prefs("isListeningEnabled", false);
+                TrainingTestSupport.word(1, 1, "tree", "дерево"),
+                TrainingTestSupport.word(2, 1, "house", "дом"),
+                TrainingTestSupport.word(3, 1, "cat", "кошка"),
+                TrainingTestSupport.word(4, 1, "dog", "собака"),
+                TrainingTestSupport.word(5, 1, "sun", "солнце")));
         app.prefs("isPronouncingEnabled", false);
-        // Words 1 and 2 were learned days ago: due for repetition and on the fast-brain ladder.
-        Date before = new Date(System.currentTimeMillis() - 3L * 24 * 60 * 60 * 1000);
-        for (long id : new long[]{1, 2}) {
-            app.db().getUserDao().insert(new LearningProgressModel(id, before, 0b1110, 0, 1, before, before, true, 1, before, false, false, 0, 0))
-                    .subscribeOn(Schedulers.io()).blockingGet();
-        }
+        // Words 1 and 2 picked and learned from the training tab, then two days go by: their next
+        // review day, when they are due for repetition and on the fast-brain ladder.
+        SingleActivity firstDay = app.startOnTrainingTab();
+        app.pickWords(firstDay, "tree", "house");
+        TopicsLearnedTest.answerToTheEnd(app, firstDay);
+        app.moveStoredDates(2);
     }
 
     @After
@@ -64,8 +62,10 @@ public class IntermediatesTest {
     @Test
     public void theRepetitionIntermediateStartsTheRepetitionAndLeadsIntoItsRounds() {
         SingleActivity activity = app.startOnTrainingTab();
-        // The training tab's repetition task.
-        activity.navController.navigate(new TrainingToRepetitionDirections(MainTaskPlace.INSTANCE, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
+        // The training tab lists the two learned words to repeat; its task starts the repetition.
+        View repeat = TrainingTabTest.row(app.shownFragment(activity).requireView().findViewById(R.id.recyclerView), "Repeat words");
+        assertEquals("Repeat words 0/2", TrainingTabTest.rowText(repeat));
+        repeat.performClick();
         app.settle();
         ViewRepetitionIntermediateBinding start = binding(activity);
         assertEquals("2 words to put in perfect order", start.counterText.getText().toString());

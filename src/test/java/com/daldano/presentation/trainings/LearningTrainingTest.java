@@ -4,7 +4,7 @@ import static com.daldano.presentation.trainings.TrainingTestSupport.indexOf;
 import static com.daldano.presentation.trainings.TrainingTestSupport.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,10 +13,16 @@ import android.Manifest;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.presentation.base.alert.DoubleAlertDialog;
+import com.daldano.presentation.education.TrainingTabTest;
+import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
+import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
+import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.trainings.common.viewpager.items.constructor_keyboard.keyboard.KeyboardView;
 import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment;
@@ -35,7 +41,12 @@ import java.util.List;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 
-import app.core.ActionTrainingToLearningTraining;
+import app.core.AppHelpers;
+import app.core.ChoiceOfTwoViewHolder;
+import app.core.CountdownRouter;
+import app.core.StatsItem;
+import app.core.TopicModel;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.core.AnimationViewHolder;
 import app.core.ChoiceOfThreeListeningBinding;
 import app.core.ChoiceOfThreeListeningViewHolder;
@@ -47,11 +58,10 @@ import app.core.LearningProgressModel;
 import app.core.PresentedScreen;
 import app.core.ReadCarefullyViewHolder;
 import app.core.TaskModel;
-import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
 import com.daldano.presentation.trainings.mistakes_popup.MistakeDialog;
 
-/** The learning training as the training tab opens it, over words picked today in bright-db. */
+/** The learning training as choosing words opens it from the training tab, over the words picked there. */
 @RunWith(RobolectricTestRunner.class)
 public class LearningTrainingTest {
     private TrainingTestSupport app;
@@ -59,13 +69,13 @@ public class LearningTrainingTest {
     @Before
     public void setUp() {
         app = new TrainingTestSupport();
+        app.db().getStatisticsDao().insertAll(List.of(new TopicModel(1, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
         app.insertWords(List.of(
-                TrainingTestSupport.word(1, 7, "tree", "дерево"),
-                TrainingTestSupport.word(2, 7, "house", "дом"),
-                TrainingTestSupport.word(3, 7, "cat", "кошка"),
-                TrainingTestSupport.word(4, 7, "dog", "собака"),
-                TrainingTestSupport.word(5, 7, "sun", "солнце")));
-        app.startLearning(1, 2);
+                TrainingTestSupport.word(1, 1, "tree", "дерево"),
+                TrainingTestSupport.word(2, 1, "house", "дом"),
+                TrainingTestSupport.word(3, 1, "cat", "кошка"),
+                TrainingTestSupport.word(4, 1, "dog", "собака"),
+                TrainingTestSupport.word(5, 1, "sun", "солнце")));
         app.prefs("isListeningEnabled", false);
         app.prefs("isPronouncingEnabled", false);
     }
@@ -76,8 +86,7 @@ public class LearningTrainingTest {
     }
 
     private LearningTrainingFragment open(SingleActivity activity) {
-        activity.navController.navigate(new ActionTrainingToLearningTraining(TrainingPlaces.MAIN));
-        app.settle();
+        app.pickWords(activity, "tree", "house");
         app.speechReady();
         LearningTrainingFragment fragment = (LearningTrainingFragment) app.shownFragment(activity);
         app.keyboardInflated();
@@ -86,7 +95,10 @@ public class LearningTrainingTest {
 
     private void answerRight(LearningTrainingFragment fragment) {
         RecyclerView.ViewHolder page = page(fragment);
-        if (page instanceof PresentedScreen) {
+        if (page instanceof ChoiceOfTwoViewHolder) {
+            TaskModel task = ((ChoiceOfTwoViewHolder) page).getPresenter().getState();
+            ((ChoiceOfTwoViewHolder) page).getAnswerButtons().get(indexOf(task.getAnswers(), task.getWord())).performClick();
+        } else if (page instanceof PresentedScreen) {
             PresentedScreen screen = (PresentedScreen) page;
             TaskModel task = screen.getPresenter().getState();
             int right = indexOf(task.getAnswers(), task.getWord());
@@ -110,14 +122,6 @@ public class LearningTrainingTest {
         } else {
             throw new AssertionError("page " + page);
         }
-        app.settle();
-    }
-
-    private void answerWrong(LearningTrainingFragment fragment) {
-        PresentedScreen screen = (PresentedScreen) page(fragment);
-        TaskModel task = screen.getPresenter().getState();
-        int wrong = indexOf(task.getAnswers(), task.getWord()) == 0 ? 1 : 0;
-        ((View) screen.answerLayouts().get(wrong)).performClick();
         app.settle();
     }
 
@@ -147,23 +151,78 @@ public class LearningTrainingTest {
     }
 
     @Test
-    public void twoWordsAnsweredRightMoveOnInBrightDb() {
+    public void twoPickedWordsOneMissedOnceEndOneLearnedAndOneAProblemWordTheTabOffers() {
+        // Listening on, as on a new install: the training runs the five task types of a learned word.
+        app.prefs("isListeningEnabled", true);
         SingleActivity activity = app.startOnTrainingTab();
-        LearningTrainingFragment fragment = open(activity);
-        startTasks(fragment);
-        for (int i = 0; i < 6; i++) {
-            answerRight(fragment);
+        app.pickWords(activity, "tree", "house");
+        assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
+        // tree missed once in choice of four into English, every other answer right.
+        TopicsLearnedTest.answerToTheEnd(app, activity, CountdownRouter.CHOICE_OF_FOUR_TO_ENG, 1L);
+        TopicsLearnedFragment topics = (TopicsLearnedFragment) app.shownFragment(activity);
+        assertEquals("Well done! Words learned in 1 topic", topics.getBinding().wordsLearnedText.getText().toString());
+        assertEquals("1 problem word", topics.getBinding().problemWordsText.getText().toString());
+        // house: choice of two, both directions, listening and the constructor done (and choice of
+        // three): learned today, on to repetition and the fast-brain ladder.
+        LearningProgressModel house = app.progress(2);
+        assertEquals(0b111111, house.trainingProgress);
+        assertEquals(AppHelpers.getDateWithOffset(0), house.learnedDate);
+        assertEquals(1, house.repetitionStep);
+        assertTrue(house.onFastBrain);
+        // tree: its mistake stands, so it is a problem word, neither learned nor repeated.
+        LearningProgressModel tree = app.progress(1);
+        assertEquals(0b10, tree.trainingError);
+        assertNull(tree.learnedDate);
+        assertEquals(0, tree.repetitionStep);
+
+        // The screen's button leads to the day's learning progress, whose button goes back to the tab.
+        topics.getBinding().actionButton.performClick();
+        app.settle();
+        ((TrainingProgressFragment) app.shownFragment(activity)).getBinding().positiveButton.performClick();
+        app.settle();
+        RecyclerView tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
+        assertEquals("Learn new words 1/8", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Learn new words")));
+        assertEquals("Repeat words 0/1", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Repeat words")));
+
+        // The progress tab counts the words its lists show: none known, house repeating, tree difficult.
+        activity.findViewById(R.id.progressFragment).performClick();
+        app.settle();
+        assertEquals(new StatsItem(0, 1, 1), ((ProgressFragment) app.shownFragment(activity)).getAdapterLazy().getValue().getCurrentList().get(2));
+        assertEquals(List.of("house"), wordList(activity, R.id.repeatingWordsRowView));
+        assertEquals(List.of("tree"), wordList(activity, R.id.difficultWordsRowView));
+
+        // Back on the training tab the extra tasks offer the problem words; their round heals tree.
+        activity.findViewById(R.id.trainingFragment).performClick();
+        app.settle();
+        tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
+        TrainingTabTest.row(tab, "Extra tasks").performClick();
+        app.settle();
+        View problemWords = TrainingTabTest.row(tab, "Problem words");
+        assertEquals("Problem words 0/1", TrainingTabTest.rowText(problemWords));
+        problemWords.performClick();
+        TopicsLearnedTest.answerToTheEnd(app, activity);
+        assertEquals(R.id.problemWordsResultFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(1, activity.navController.getCurrentBackStackEntry().getArguments().getInt("healedWordsCount"));
+        assertEquals(0, app.progress(1).trainingError);
+    }
+
+    /** The words of the progress tab's list that its row [rowId] opens; back to the tab after. */
+    private List<String> wordList(SingleActivity activity, int rowId) {
+        RecyclerView rows = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewById(rowId).performClick();
+        app.settle();
+        RecyclerView words = ((ProgressWordListFragment) app.shownFragment(activity)).getBinding().recyclerView;
+        words.measure(0, 0);
+        words.layout(0, 0, 1080, 1920);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < words.getChildCount(); i++) {
+            shown.add(((TextView) words.getChildAt(i).findViewById(R.id.wordText)).getText().toString());
         }
-        assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
-        for (long id : new long[]{1, 2}) {
-            LearningProgressModel progress = app.progress(id);
-            // Both choice-of-four directions and the constructor done, no mistake; on to repetition
-            // and the fast-brain ladder.
-            assertEquals(0b1110, progress.trainingProgress);
-            assertEquals(0, progress.trainingError);
-            assertEquals(1, progress.repetitionStep);
-            assertTrue(progress.onFastBrain);
-        }
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        return shown;
     }
 
     private void startTasks(LearningTrainingFragment fragment) {
@@ -180,13 +239,14 @@ public class LearningTrainingTest {
         shadowOf(activity).grantPermissions(Manifest.permission.RECORD_AUDIO);
         LearningTrainingFragment fragment = open(activity);
         startTasks(fragment);
-        // Both choice-of-four directions, listening, the constructor, choice of three and speaking.
-        for (int i = 0; i < 12; i++) {
+        // Choice of two, both choice-of-four directions, listening, the constructor, choice of three
+        // and speaking.
+        for (int i = 0; i < 14; i++) {
             answerRight(fragment);
         }
         assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals(0b1111110, app.progress(1).trainingProgress);
-        assertEquals(0b1111110, app.progress(2).trainingProgress);
+        assertEquals(0b1111111, app.progress(1).trainingProgress);
+        assertEquals(0b1111111, app.progress(2).trainingProgress);
     }
 
     @Test
@@ -196,7 +256,7 @@ public class LearningTrainingTest {
         shadowOf(activity).grantPermissions(Manifest.permission.RECORD_AUDIO);
         LearningTrainingFragment fragment = open(activity);
         startTasks(fragment);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 8; i++) {
             answerRight(fragment);
         }
         SpeechFragment speaking = (SpeechFragment) page(fragment);
@@ -221,7 +281,7 @@ public class LearningTrainingTest {
         shadowOf(activity).grantPermissions(Manifest.permission.RECORD_AUDIO);
         LearningTrainingFragment fragment = open(activity);
         startTasks(fragment);
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 8; i++) {
             answerRight(fragment);
         }
         SpeechFragment speaking = (SpeechFragment) page(fragment);
@@ -239,7 +299,7 @@ public class LearningTrainingTest {
         SingleActivity activity = app.startOnTrainingTab();
         LearningTrainingFragment fragment = open(activity);
         startTasks(fragment);
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 6; i++) {
             answerRight(fragment);
         }
         TrainingSoundHolder constructor = (TrainingSoundHolder) page(fragment);
@@ -252,32 +312,6 @@ public class LearningTrainingTest {
         key(keyboard, word.charAt(0)).performClick();
         assertEquals(List.of(word.charAt(0)), keyboard.getTypedChars());
         assertEquals(String.valueOf(word.charAt(0)), ((ConstructorBinding) constructor.binding).correctAnswerTextView.getText().toString());
-    }
-
-    @Test
-    public void aWrongAnswerShowsTheMistakeAndMakesTheWordDifficultInThatExercise() {
-        SingleActivity activity = app.startOnTrainingTab();
-        LearningTrainingFragment fragment = open(activity);
-        startTasks(fragment);
-        long missed = ((PresentedScreen) page(fragment)).getPresenter().getState().getWord().id;
-        answerWrong(fragment);
-        MistakeDialog dialog = (MistakeDialog) fragment.getChildFragmentManager().findFragmentByTag("[MistakeDialog]");
-        assertNotNull(dialog);
-        dialog.binding.nextButton.performClick();
-        app.settle();
-        // The missed task comes again at the end: six tasks and the repeat.
-        for (int i = 0; i < 6; i++) {
-            answerRight(fragment);
-        }
-        assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
-        LearningProgressModel difficult = app.progress(missed);
-        assertEquals(0b0010, difficult.trainingError);
-        assertEquals(0b1100, difficult.trainingProgress);
-        // Not moved on to repetition while a mistake stands.
-        assertEquals(0, difficult.repetitionStep);
-        LearningProgressModel other = app.progress(missed == 1 ? 2 : 1);
-        assertEquals(0b1110, other.trainingProgress);
-        assertEquals(1, other.repetitionStep);
     }
 
     @Test
@@ -295,7 +329,8 @@ public class LearningTrainingTest {
         assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
         assertFalse(fragment.isBackgrounded());
 
-        // Yes (the close icon takes a second tap half a second on): back on the training tab.
+        // Yes (the close icon takes a second tap half a second on): back on the training tab, choosing
+        // words being done once its words are stored.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         close.performClick();
         app.settle();

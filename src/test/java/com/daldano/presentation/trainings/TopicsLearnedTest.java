@@ -26,6 +26,7 @@ import app.core.AnimationViewHolder;
 import app.core.ChoiceOfThreeListeningBinding;
 import app.core.ChoiceOfThreeListeningViewHolder;
 import app.core.ChoiceOfTwoViewHolder;
+import app.core.CountdownRouter;
 import app.core.PresentedScreen;
 import app.core.ReadCarefullyViewHolder;
 import app.core.TaskModel;
@@ -71,6 +72,11 @@ public class TopicsLearnedTest {
 
     /** The training shown, answered to its end as above. */
     static void answerToTheEnd(TrainingTestSupport app, SingleActivity activity, Long... missedOnce) {
+        answerToTheEnd(app, activity, null, missedOnce);
+    }
+
+    /** As above, the words of [missedOnce] missed in their first task of [missedIn] (of any type when null). */
+    static void answerToTheEnd(TrainingTestSupport app, SingleActivity activity, CountdownRouter missedIn, Long... missedOnce) {
         java.util.Set<Long> toMiss = new java.util.HashSet<>(List.of(missedOnce));
         NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         int destination = activity.navController.getCurrentDestination().getId();
@@ -82,11 +88,12 @@ public class TopicsLearnedTest {
             } else if (page instanceof ChoiceOfTwoViewHolder) {
                 TaskModel task = ((ChoiceOfTwoViewHolder) page).getPresenter().getState();
                 int right = indexOf(task.getAnswers(), task.getWord());
-                ((ChoiceOfTwoViewHolder) page).getAnswerButtons().get(toMiss.remove(task.getWord().id) ? 1 - right : right).performClick();
+                boolean miss = (missedIn == null || task.getExerciseType() == missedIn) && toMiss.remove(task.getWord().id);
+                ((ChoiceOfTwoViewHolder) page).getAnswerButtons().get(miss ? 1 - right : right).performClick();
             } else if (page instanceof PresentedScreen) {
                 TaskModel task = ((PresentedScreen) page).getPresenter().getState();
                 int right = indexOf(task.getAnswers(), task.getWord());
-                boolean miss = toMiss.remove(task.getWord().id);
+                boolean miss = (missedIn == null || task.getExerciseType() == missedIn) && toMiss.remove(task.getWord().id);
                 ((View) ((PresentedScreen) page).answerLayouts().get(miss ? (right == 0 ? 1 : 0) : right)).performClick();
             } else if (page instanceof AnimationViewHolder) {
                 TaskModel task = ((AnimationViewHolder) page).getPresenter().getState();
@@ -101,7 +108,8 @@ public class TopicsLearnedTest {
                 LearningTrainingTest.type(fragment.getBinding().keyboardView, task.getWord().text);
             }
             app.settle();
-            MistakeDialog mistake = (MistakeDialog) fragment.getChildFragmentManager().findFragmentByTag("[MistakeDialog]");
+            // A training that has ended has left the back stack.
+            MistakeDialog mistake = fragment.isAdded() ? (MistakeDialog) fragment.getChildFragmentManager().findFragmentByTag("[MistakeDialog]") : null;
             if (mistake != null && mistake.isAdded()) {
                 mistake.binding.nextButton.performClick();
                 app.settle();
@@ -109,17 +117,19 @@ public class TopicsLearnedTest {
         }
     }
 
-    private TopicsLearnedFragment learned(SingleActivity activity) {
-        learnToTheEnd(app, activity);
+    /** The words [writings] picked on the training tab and learned to the end of their training. */
+    private TopicsLearnedFragment learned(String... writings) {
+        SingleActivity activity = app.startOnTrainingTab();
+        app.pickWords(activity, writings);
+        answerToTheEnd(app, activity);
         assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
         return (TopicsLearnedFragment) app.shownFragment(activity);
     }
 
     @Test
     public void theFirstTopicLearnedToItsLastWordLeadsToTheTutorial() {
-        app.startLearning(1, 2);
-        SingleActivity activity = app.startOnTrainingTab();
-        TopicsLearnedFragment fragment = learned(activity);
+        TopicsLearnedFragment fragment = learned("tree", "sun");
+        SingleActivity activity = (SingleActivity) fragment.requireActivity();
         // The learned words' topic, with its name; no word was missed.
         assertEquals("Nature", ((TextView) fragment.getBinding().topicsContainer.findViewById(R.id.topic1Count)).getText().toString());
         assertEquals(null, fragment.getBinding().topicsContainer.findViewById(R.id.topic2Count));
@@ -127,13 +137,21 @@ public class TopicsLearnedTest {
         fragment.getBinding().actionButton.performClick();
         app.settle();
         assertEquals(R.id.tutorialFragment, activity.navController.getCurrentDestination().getId());
+        // Back to the screen, and back from it: the finished training is gone, the training tab with
+        // its bottom navigation shows.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertEquals(R.id.topicsLearnedFragment, activity.navController.getCurrentDestination().getId());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomNavigationView).getVisibility());
     }
 
     @Test
     public void aTopicWithWordsLeftLeadsToTheDaysLearningProgress() {
-        app.startLearning(1, 3);
-        SingleActivity activity = app.startOnTrainingTab();
-        TopicsLearnedFragment fragment = learned(activity);
+        TopicsLearnedFragment fragment = learned("tree", "house");
+        SingleActivity activity = (SingleActivity) fragment.requireActivity();
         assertEquals("Nature", ((TextView) fragment.getBinding().topicsContainer.findViewById(R.id.topic1Count)).getText().toString());
         assertEquals("Home", ((TextView) fragment.getBinding().topicsContainer.findViewById(R.id.topic2Count)).getText().toString());
         fragment.getBinding().actionButton.performClick();

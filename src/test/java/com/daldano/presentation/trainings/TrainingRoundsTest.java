@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 import java.util.List;
 
-import app.core.ActionTrainingToAdditionalProblem;
 import app.core.AppHelpers;
 import app.core.VisitModel;
 import app.core.ActionTrainingToAdditionalTrain;
@@ -36,7 +35,7 @@ import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** The fast-brain and problem-words trainings and the fast-brain and problem rounds, each to the screen its action names. */
+/** The fast-brain and problem-words trainings and the fast-brain round, each to the screen its action names. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRoundsTest {
     private TrainingTestSupport app;
@@ -60,7 +59,7 @@ public class TrainingRoundsTest {
     }
 
     /**
-     * A word learned some days ago (everything but choice of two, which fast brain trains): in
+     * A word trained some days ago in everything but choice of two (fast brain's first exercise): in
      * repetition and on the fast-brain ladder, both due today.
      */
     private void learnedBefore(long id, long errors) {
@@ -145,7 +144,7 @@ public class TrainingRoundsTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
         visitToday();
         SingleActivity activity = app.startOnTrainingTab();
-        // The tab has no problem words task: the training progress after the fast brain offers them.
+        // The training progress after the fast brain offers the problem words.
         fastBrainFromTheTab(activity).getBinding().negativeButton.performClick();
         NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         assertEquals(R.id.problemWordFragment, activity.navController.getCurrentDestination().getId());
@@ -175,23 +174,5 @@ public class TrainingRoundsTest {
         assertEquals(2, progress.repetitionFastBrainStep);
         // Choice of two done as well now.
         assertEquals(0b1111, progress.trainingProgress);
-    }
-
-    @Test
-    public void theProblemRoundHealsAWordAnsweredRight() {
-        // Word 1 was missed in choice of four from English, word 2 in the constructor.
-        learnedBefore(1, 0b0100);
-        learnedBefore(2, 0b1000);
-        SingleActivity activity = app.startOnTrainingTab();
-        activity.navController.navigate(new ActionTrainingToAdditionalProblem(TrainingPlaces.MAIN));
-        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
-        // The word list, then only the two exercises with mistakes.
-        for (int i = 0; i < 3; i++) {
-            answerRight(fragment);
-        }
-        assertEquals(R.id.problemWordsResultFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals(2, activity.navController.getCurrentBackStackEntry().getArguments().getInt("healedWordsCount"));
-        assertEquals(0, app.progress(1).trainingError);
-        assertEquals(0, app.progress(2).trainingError);
     }
 }

@@ -8,6 +8,9 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.fragment.app.Fragment;
@@ -16,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.ListDiffs;
+import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.presentation.main.SingleActivity;
+import com.engbright.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +86,39 @@ final class TrainingTestSupport {
         for (long id : ids) {
             ((WordRepository) component.wordRepository.get()).startLearning(id).subscribeOn(Schedulers.io()).blockingGet();
         }
+    }
+
+    /**
+     * From the training tab: its learn task opens choosing words, the words [writings] are picked
+     * on its first page and Continue stores them and opens the learning training.
+     */
+    void pickWords(SingleActivity activity, String... writings) {
+        TrainingTabTest.row(activity.findViewById(R.id.recyclerView), "Learn new words").performClick();
+        settle();
+        for (String writing : writings) {
+            View root = activity.getWindow().getDecorView();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            RecyclerView page = (RecyclerView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.vpWords)).getChildAt(0)).getChildAt(0);
+            for (int i = 0; i < page.getChildCount(); i++) {
+                if (((TextView) page.getChildAt(i)).getText().toString().startsWith(writing + " ")) {
+                    page.getChildAt(i).performClick();
+                }
+            }
+            settle();
+        }
+        activity.findViewById(R.id.btnContinue).performClick();
+        settle();
+    }
+
+    /** The app's stored dates (the words' progress, the visits) moved [days] back, as if so many days went by. */
+    void moveStoredDates(int days) {
+        Object[] shift = {days * 24L * 60 * 60 * 1000};
+        androidx.sqlite.db.SupportSQLiteDatabase stored = db().getOpenHelper().getWritableDatabase();
+        for (String column : new String[]{"creationDate", "repetitionDate", "learnedDate", "repetitionFastBrainDate"}) {
+            stored.execSQL("UPDATE LearningProgressModel SET " + column + " = " + column + " - ?", shift);
+        }
+        stored.execSQL("UPDATE VisitModel SET date = date - ?", shift);
     }
 
     LearningProgressModel progress(long id) {
