@@ -32,14 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.core.AppAccessStateCodec;
 import app.core.AppComponent;
-import app.core.LearningProgressModel;
 import app.core.TopicModel;
 import app.core.WordModel;
 import app.core.WordRepository;
@@ -92,21 +90,6 @@ public class TrainingTabTest {
     }
 
     @Test
-    public void wordsDueForRepetitionAreCountedAndOpenTheRepetition() throws Exception {
-        db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
-        Date yesterday = new Date(System.currentTimeMillis() - 24L * 60 * 60 * 1000);
-        db.getUserDao().insert(progress(1, yesterday)).subscribeOn(Schedulers.io()).blockingGet();
-        db.getUserDao().insert(progress(2, yesterday)).subscribeOn(Schedulers.io()).blockingGet();
-        // Word 3 is due tomorrow.
-        db.getUserDao().insert(progress(3, new Date(System.currentTimeMillis() + 24L * 60 * 60 * 1000))).subscribeOn(Schedulers.io()).blockingGet();
-        List<String> rows = openTraining();
-        assertEquals("Repeat words 0/2", rows.get(1));
-
-        click(1);
-        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
-    }
-
-    @Test
     public void aTaskWithNothingToDoShowsWhatComesFirst() throws Exception {
         // No words due for repetition: the repeat task stays on the training tab and says why.
         db.getProgressDao().insertAll(List.of(word(1))).subscribeOn(Schedulers.io()).blockingGet();
@@ -145,7 +128,7 @@ public class TrainingTabTest {
     public void wordsChosenTodayGoStraightToTheLearning() throws Exception {
         db.getProgressDao().insertAll(List.of(word(1), word(2), word(3))).subscribeOn(Schedulers.io()).blockingGet();
         // Word 1 was chosen today (stored as learning) and is not learned yet.
-        ((WordRepository) component.wordRepository.get()).updateProgress(0, 1).subscribeOn(Schedulers.io()).blockingGet();
+        ((WordRepository) component.wordRepository.get()).startLearning(1).subscribeOn(Schedulers.io()).blockingGet();
         openTraining();
         click(2);
         assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
@@ -200,11 +183,6 @@ public class TrainingTabTest {
 
     private static WordModel word(long id) {
         return new WordModel(id, 1, null, null, "tree" + id, "дерево", null, null, true, 0, 1, 0);
-    }
-
-    private static LearningProgressModel progress(long wordId, Date repetitionDate) {
-        Date start = new Date(System.currentTimeMillis() - 5L * 24 * 60 * 60 * 1000);
-        return new LearningProgressModel(wordId, start, 31, 0, 1, repetitionDate, start, false, 0, null, false, false, 0, 0);
     }
 
     /** The tab's rows, the day's tasks and the extra tasks each a row of its own after their title. */

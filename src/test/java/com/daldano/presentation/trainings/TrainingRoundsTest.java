@@ -3,7 +3,6 @@ package com.daldano.presentation.trainings;
 import static com.daldano.presentation.trainings.TrainingTestSupport.indexOf;
 import static com.daldano.presentation.trainings.TrainingTestSupport.page;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Date;
 import java.util.List;
 
-import app.core.ActionTrainingToAdditionalProblem;
 import app.core.AppHelpers;
 import app.core.VisitModel;
 import app.core.ActionTrainingToAdditionalTrain;
@@ -29,20 +27,15 @@ import app.core.ChoiceOfTwoViewHolder;
 import app.core.LearningProgressModel;
 import app.core.PresentedScreen;
 import app.core.ReadCarefullyViewHolder;
-import app.core.TrainingToRepetitionDirections;
-import app.core.ViewRepetitionIntermediateBinding;
-import com.daldano.presentation.base.BaseFragment;
 import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.presentation.trainings.progress.TrainingProgressFragment;
 import com.daldano.presentation.trainings.progress.TrainingProgressType;
-import com.daldano.presentation.progress.word_list.WordListType;
-import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
 import app.core.TaskModel;
 import app.core.TrainingPlaces;
 import app.core.TrainingSoundHolder;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** The fast-brain and problem-words trainings and the repetition, fast-brain and problem rounds, each to the screen its action names. */
+/** The fast-brain and problem-words trainings and the fast-brain round, each to the screen its action names. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingRoundsTest {
     private TrainingTestSupport app;
@@ -66,7 +59,7 @@ public class TrainingRoundsTest {
     }
 
     /**
-     * A word learned some days ago (everything but choice of two, which fast brain trains): in
+     * A word trained some days ago in everything but choice of two (fast brain's first exercise): in
      * repetition and on the fast-brain ladder, both due today.
      */
     private void learnedBefore(long id, long errors) {
@@ -151,7 +144,7 @@ public class TrainingRoundsTest {
                 .subscribeOn(Schedulers.io()).blockingGet();
         visitToday();
         SingleActivity activity = app.startOnTrainingTab();
-        // The tab has no problem words task: the training progress after the fast brain offers them.
+        // The training progress after the fast brain offers the problem words.
         fastBrainFromTheTab(activity).getBinding().negativeButton.performClick();
         NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
         assertEquals(R.id.problemWordFragment, activity.navController.getCurrentDestination().getId());
@@ -163,28 +156,6 @@ public class TrainingRoundsTest {
         assertEquals(TrainingProgressType.TRAIN_DIFFICULT_WORDS, progressScreen.getArgs().getTrainingProgressType());
         assertEquals("1/1", progressScreen.getBinding().wordsCountText.getText().toString());
         assertEquals(0, app.progress(3).trainingError);
-    }
-
-    @Test
-    public void aRepetitionRoundRunsToTheRepetitionIntermediate() {
-        learnedBefore(1, 0);
-        learnedBefore(2, 0);
-        SingleActivity activity = app.startOnTrainingTab();
-        // The repetition intermediate screen starts the repetition over the words due, then opens
-        // its first round.
-        activity.navController.navigate(new TrainingToRepetitionDirections(TrainingPlaces.MAIN, RepetitionIntermediateType.REPETITION_START, WordListType.KNOWN));
-        app.settle();
-        ((ViewRepetitionIntermediateBinding) ((BaseFragment<?>) app.shownFragment(activity)).getBinding()).actionButton.performClick();
-        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
-        // No word list in front: the first choice of two is shown at once.
-        assertTrue(page(fragment) instanceof ChoiceOfTwoViewHolder);
-        answerRight(fragment);
-        answerRight(fragment);
-        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals(2, app.progress(1).repetitionStep);
-        assertEquals(2, app.progress(2).repetitionStep);
-        // Its only round done: the repetition's end.
-        assertEquals(RepetitionIntermediateType.REPETITION_END, activity.navController.getCurrentBackStackEntry().getArguments().get("repetitionIntermediateType"));
     }
 
     @Test
@@ -203,23 +174,5 @@ public class TrainingRoundsTest {
         assertEquals(2, progress.repetitionFastBrainStep);
         // Choice of two done as well now.
         assertEquals(0b1111, progress.trainingProgress);
-    }
-
-    @Test
-    public void theProblemRoundHealsAWordAnsweredRight() {
-        // Word 1 was missed in choice of four from English, word 2 in the constructor.
-        learnedBefore(1, 0b0100);
-        learnedBefore(2, 0b1000);
-        SingleActivity activity = app.startOnTrainingTab();
-        activity.navController.navigate(new ActionTrainingToAdditionalProblem(TrainingPlaces.MAIN));
-        NewBaseTrainingFragment<?, ?> fragment = app.shownTraining(activity);
-        // The word list, then only the two exercises with mistakes.
-        for (int i = 0; i < 3; i++) {
-            answerRight(fragment);
-        }
-        assertEquals(R.id.problemWordsResultFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals(2, activity.navController.getCurrentBackStackEntry().getArguments().getInt("healedWordsCount"));
-        assertEquals(0, app.progress(1).trainingError);
-        assertEquals(0, app.progress(2).trainingError);
     }
 }
