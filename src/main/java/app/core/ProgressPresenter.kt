@@ -1,8 +1,6 @@
 package app.core
 
-import android.content.res.Resources
 import com.daldano.presentation.progress.ProgressFragment
-import com.engbright.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -20,7 +18,8 @@ data class ProgressData(
 
 /**
  * Presenter of the progress tab: on attach it reads the word counts from WordRepository and the
- * visit days from VisitRepository and hands the list items to the fragment's adapter.
+ * visit days from VisitRepository and hands them on as TaggedDispatcher kind 8 (the fragment's
+ * adapter gets SwitchFunction0 case 14's items).
  */
 class ProgressPresenter(
     private val wordRepository: WordRepository,
@@ -39,14 +38,8 @@ class ProgressPresenter(
             Single.zip(counts, visitRepository.getVisits()) { c, visits -> progressData(c, visits) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ data -> showProgress(data) }, { it.printStackTrace() })
+                .subscribe(TaggedDispatcher(8, this)) { it.printStackTrace() }
         )
-    }
-
-    /** TaggedDispatcher case 8 / SwitchFunction0 case 14: the items go to the fragment's adapter. */
-    fun showProgress(data: ProgressData) {
-        val fragment = view ?: return
-        fragment.adapterLazy.value.submitList(progressItems(fragment.resources, data))
     }
 
     private fun progressData(counts: Triple<Int, Int, Int>, visits: List<VisitModel>): ProgressData {
@@ -72,12 +65,3 @@ class ProgressPresenter(
         val DAY = TimeUnit.DAYS.toMillis(1)
     }
 }
-
-/** SwitchFunction0 case 14: the progress tab's list for [data]. */
-fun progressItems(resources: Resources, data: ProgressData): List<StatsBase> = listOf(
-    SectionHeader(resources.getString(R.string.Progress)),
-    SubsectionHeader(resources.getString(R.string.my_words)),
-    StatsItem(data.learnedWords, data.repeatingWords, data.newWords),
-    SubsectionHeader(resources.getString(R.string.dashboard_regularity)),
-    RegularityItem(data.streakDays, data.bestStreakDays, data.weekActivity),
-)

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
+import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.settings.adapter.SettingsItems;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
@@ -51,6 +52,18 @@ public final class SwitchFunction0 implements Function0 {
                 items.add(advanced);
                 String hint = resources.getString(R.string.we_will_be_offering_you_words);
                 items.add(new SettingsItems.FooterTextItem(hint));
+                return items;
+            }
+            case 14: {
+                ProgressFragment progressFragment = (ProgressFragment) this.owner;
+                ProgressData progressData = (ProgressData) this.to;
+                Resources resources = progressFragment.getResources();
+                ArrayList items = new ArrayList();
+                items.add(new SectionHeader(Objects.requireNonNull(resources.getString(R.string.Progress))));
+                items.add(new SubsectionHeader(Objects.requireNonNull(resources.getString(R.string.my_words))));
+                items.add(new StatsItem(progressData.learnedWords, progressData.repeatingWords, progressData.newWords));
+                items.add(new SubsectionHeader(Objects.requireNonNull(resources.getString(R.string.dashboard_regularity))));
+                items.add(new RegularityItem(progressData.streakDays, progressData.bestStreakDays, progressData.weekActivity));
                 return items;
             }
             case 18: {

@@ -7,6 +7,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import android.view.View
+import com.daldano.presentation.progress.ProgressFragment
 import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment
 import com.engbright.R
 import com.daldano.data.workers.UpdateSpeechWorker
@@ -73,6 +74,16 @@ class TaggedDispatcher : Consumer<Any> {
                     }
                     secondaryButton.visibility = if (repeatCount != 0) View.VISIBLE else View.GONE
                     secondaryButton.setOnSafeClickListener { ProblemResultClickHandler(fragment, 2).invoke(it) }
+                }
+            }
+            8 -> {
+                val data = value as ProgressData
+                val fragment = (target as ProgressPresenter).view as ProgressFragment?
+                if (fragment != null) {
+                    AdapterUpdates.submit(
+                        fragment.adapterLazy.value as ProgressAdapter,
+                        SwitchFunction0(fragment, 14, data)
+                    )
                 }
             }
             else -> {

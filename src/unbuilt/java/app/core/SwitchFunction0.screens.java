@@ -1,4 +1,4 @@
-// The cases of the R8-merged SwitchFunction0 for screens not built yet (AI dialogs, onboarding create program, progress, training, word details): they go back into
+// The cases of the R8-merged SwitchFunction0 for screens not built yet (AI dialogs, onboarding create program, training, word details): they go back into
 // SwitchFunction0.invoke when those classes come in. Kept here unchanged, out of the build.
 package app.core;
 
@@ -69,18 +69,7 @@ class SwitchFunction0ScreenParts {
                 binding.titleText.setText(fragment.getString(R.string.final_touches));
                 return Unit.INSTANCE;
             }
-            case 14: {
-                ProgressFragment progressFragment = (ProgressFragment) this.owner;
-                ProgressData progressData = (ProgressData) this.to;
-                Resources resources = progressFragment.getResources();
-                ArrayList items = new ArrayList();
-                items.add(new SectionHeader(Objects.requireNonNull(resources.getString(R.string.Progress))));
-                items.add(new SubsectionHeader(Objects.requireNonNull(resources.getString(R.string.my_words))));
-                items.add(new StatsItem(progressData.learnedWords, progressData.repeatingWords, progressData.newWords));
-                items.add(new SubsectionHeader(Objects.requireNonNull(resources.getString(R.string.dashboard_regularity))));
-                items.add(new RegularityItem(progressData.streakDays, progressData.bestStreakDays, progressData.weekActivity));
-                return items;
-            }
+            // Case 14 (the progress tab's list) stands in SwitchFunction0.java.
             case 20: {
                 ViewPagerHolder viewPagerHolder = (ViewPagerHolder) this.owner;
                 View view = (View) this.to;

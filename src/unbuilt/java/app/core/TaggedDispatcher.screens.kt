@@ -84,16 +84,7 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
                 (target as AccessStatePresenter).refresh()
             }
             // 7: the problem words' result (ProblemWordsResultFragment), in TaggedDispatcher.kt.
-            8 -> {
-                val data = value as ProgressData
-                val fragment = (target as ProgressPresenter).view as ProgressFragment?
-                if (fragment != null) {
-                    AdapterUpdates.submit(
-                        fragment.adapterLazy.value as ProgressAdapter,
-                        FragmentAction(fragment, 14, data)
-                    )
-                }
-            }
+            // 8: the progress tab's list handed to its adapter, in TaggedDispatcher.kt.
             13 -> {
                 (target as (Any?) -> Any?).invoke(value)
             }
