@@ -56,15 +56,7 @@ class SettingsPresenter(
             Single.fromCallable { readState() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ state ->
-                    // TaggedDispatcher case 15: the state is stored before the view is touched,
-                    // and the rows are built on the content view's queue.
-                    this.state = state
-                    val fragment = view
-                    if (fragment != null) {
-                        fragment.binding.content.post(TaskRunnable(fragment, 24, state))
-                    }
-                }, { it.printStackTrace() })
+                .subscribe(TaggedDispatcher(15, this)) { it.printStackTrace() }
         )
     }
 

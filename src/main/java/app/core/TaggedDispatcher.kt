@@ -8,6 +8,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import android.view.View
 import com.daldano.presentation.progress.ProgressFragment
+import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment
 import com.engbright.R
 import com.daldano.data.workers.UpdateSpeechWorker
@@ -84,6 +85,17 @@ class TaggedDispatcher : Consumer<Any> {
                         fragment.adapterLazy.value as ProgressAdapter,
                         SwitchFunction0(fragment, 14, data)
                     )
+                }
+            }
+            15 -> {
+                val state = value as SettingsState
+                val presenter = target as SettingsPresenter
+                // The state is stored before the view is touched. The UI work is posted to the
+                // content view's queue rather than run inline.
+                presenter.state = state
+                val fragment = presenter.view as SettingsFragment?
+                if (fragment != null) {
+                    (fragment.binding as SettingsBinding).content.post(TaskRunnable(fragment, 24, state))
                 }
             }
             else -> {

@@ -88,17 +88,7 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
             13 -> {
                 (target as (Any?) -> Any?).invoke(value)
             }
-            15 -> {
-                val state = value as SettingsState
-                val presenter = target as SettingsPresenter
-                // The state is stored before the view is touched. The UI work is posted to the
-                // content view's queue rather than run inline.
-                presenter.state = state
-                val fragment = presenter.view as SettingsFragment?
-                if (fragment != null) {
-                    (fragment.binding as SettingsBinding).content.post(TaggedTask(fragment, 24, state))
-                }
-            }
+            // 15: the settings state stored and shown, in TaggedDispatcher.kt.
             22 -> {
                 val result = value as IndexResult
                 val index = result.index
