@@ -6,6 +6,7 @@ import com.daldano.domain.analytics.AppEvent.Sales.BannersReason
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import android.view.View
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.feedback.FeedBackFragment
 import com.engbright.R
@@ -119,6 +120,19 @@ class ActionInvoker(
                 )
 
                 translationPracticePresenter.skipSentence()
+            }
+
+            21 -> {
+                val wordDetailsPagerDialogFragment = this.receiver as WordDetailsPagerDialogFragment
+
+                wordDetailsPagerDialogFragment.dismiss()
+            }
+
+            22 -> {
+                val wordListPresenter = this.receiver as WordListPresenter
+
+                // resetScroll = false makes the list reload without scrolling back to its top.
+                wordListPresenter.loadWords(resetScroll = false)
             }
 
             // The other cases wait in ActionInvoker.screens.kt.

@@ -29,7 +29,7 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
             26 -> {
                 val fragment = target as WordDetailsPagerDialogFragment
                 WordDetailsPagerAdapter(
-                    { fragment.dismiss() },
+                    ActionInvoker(0, fragment, WordDetailsPagerDialogFragment::class.java, "onCloseClick", "onCloseClick()V", 0, 21),
                     fragment.presenter::speechWord,
                     ListenerDispatchFunction(2, fragment, WordDetailsPagerDialogFragment::class.java, "onChangeListClick", "onChangeListClick(Lcom/daldano/presentation/progress/word_list/WordListType;J)V", 0, 11),
                     ReceiverCallback(1, fragment, WordDetailsPagerDialogFragment::class.java, "onErrorClick", "onErrorClick(J)V", 0, 25),

@@ -9,6 +9,7 @@ import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.progress.ProgressFragment;
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
 import com.daldano.presentation.settings.adapter.SettingsItems;
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment;
 import com.daldano.presentation.settings.topics.TopicsFragment;
@@ -208,8 +209,15 @@ public final class SwitchFunction0 implements Function0 {
             }
             // The other cases wait in SwitchFunction0.screens.java (screens not built yet) and
             // SwitchFunction0.library.java (library code).
-            default:
-                return null;
+            default: {
+                Integer page = (Integer) this.owner;
+                WordDetailsPagerDialogFragment dialog = (WordDetailsPagerDialogFragment) this.to;
+                // A null page leaves the dialog on its current page.
+                if (page != null) {
+                    dialog.scrollToPage(page, false);
+                }
+                return Unit.INSTANCE;
+            }
         }
     }
 

@@ -35,7 +35,7 @@ class WordDetailsPresenter(
     fun onWordsLoaded(items: List<WordDetailsItem>, wordId: Long) {
         val fragment = view ?: return
         fragment.adapter.value.submitList(items)
-        fragment.scrollToPage(position, false)
+        SwitchFunction0(position, 23, fragment).invoke()
     }
 
     fun onPageChanged(position: Int) {

@@ -63,9 +63,4 @@ class WordListPresenter(
             }
         }
     }
-
-    /** A word changed lists on its card: the list is read again. */
-    fun onWordListChanged() {
-        loadWords(false)
-    }
 }

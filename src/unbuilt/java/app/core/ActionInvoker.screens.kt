@@ -203,18 +203,7 @@ class ActionInvoker(
                 }
             }
 
-            21 -> {
-                val wordDetailsPagerDialogFragment = this.receiver as WordDetailsPagerDialogFragment
-
-                wordDetailsPagerDialogFragment.dismiss()
-            }
-
-            22 -> {
-                val wordListPresenter = this.receiver as WordListPresenter
-
-                // readFromPrefs = false makes the list reload without the stored preference data.
-                wordListPresenter.loadWords(readFromPrefs = false)
-            }
+            // 21 (the word cards' close) and 22 (the word list read again) stand in ActionInvoker.kt.
 
             23 -> {
                 val skipHandler = this.receiver as WordsInSentencesTrainingBinder

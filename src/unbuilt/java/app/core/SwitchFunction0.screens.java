@@ -1,4 +1,4 @@
-// The cases of the R8-merged SwitchFunction0 for screens not built yet (AI dialogs, onboarding create program, training, word details): they go back into
+// The cases of the R8-merged SwitchFunction0 for screens not built yet (AI dialogs, onboarding create program, training): they go back into
 // SwitchFunction0.invoke when those classes come in. Kept here unchanged, out of the build.
 package app.core;
 
@@ -95,15 +95,7 @@ class SwitchFunction0ScreenParts {
                 languageLevelSaver.analytics.sendUserProperties(MapUtils.mapOf(new Pair("user_language_level", JsonArrayConverter.toJsonArray(IntArrays.levelsOf(level)))));
                 return Unit.INSTANCE;
             }
-            default: {
-                Integer page = (Integer) this.owner;
-                WordDetailsPagerDialogFragment dialog = (WordDetailsPagerDialogFragment) this.to;
-                // A null page leaves the dialog on its current page.
-                if (page != null) {
-                    dialog.selectPage(page, false);
-                }
-                return Unit.INSTANCE;
-            }
+            // The default (the word cards opened at a page) stands in SwitchFunction0.java.
         }
     }
 }

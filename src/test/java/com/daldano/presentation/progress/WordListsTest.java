@@ -1,6 +1,7 @@
 package com.daldano.presentation.progress;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,9 +133,14 @@ public class WordListsTest {
         shadowOf(tracker.speaker.getTextToSpeech()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         openProgressTab();
         openList(R.id.repeatingWordsRowView);
-        currentCard(openCard(1)).findViewById(R.id.playButton).performClick();
+        View card = currentCard(openCard(1));
+        card.findViewById(R.id.playButton).performClick();
         settle();
         assertEquals("river", shadowOf(tracker.speaker.getTextToSpeech()).getLastSpokenText());
+        // The card's close leaves the list.
+        card.findViewById(R.id.closeButton).performClick();
+        settle();
+        assertNull(openedCards());
     }
 
     @Test
