@@ -7,6 +7,8 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.VocabularyTestCreateProgramFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultFragment;
+import com.daldano.presentation.settings.topics.TopicsFragment;
+import com.daldano.presentation.settings.words_in_day.WordsInDayFragment;
 
 import com.daldano.presentation.trainings.topics_learned.TopicsLearnedFragment;
 
@@ -20,8 +22,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 serves many callbacks; classId picks the branch and fixes the type that target and
- * arg are cast to. Built here: case 1, the topics-learned screen's button, the vocabulary
- * test's cases 11 and 12 and the word card's close (13); the other cases wait in src/unbuilt/java/app/core/ActionHandler3.screens.java.
+ * arg are cast to. Built here: the topics screen's back (0), case 1, the topics-learned screen's button, the vocabulary
+ * test's cases 11 and 12, the word card's close (13) and the words-a-day screen's back (14); the other cases wait in src/unbuilt/java/app/core/ActionHandler3.screens.java.
  */
 public final class ActionHandler3 implements Function1 {
 
@@ -37,6 +39,11 @@ public final class ActionHandler3 implements Function1 {
     public final Object invoke(Object arg) {
         // A mismatched classId and target type fails here with a ClassCastException.
         switch (classId) {
+            case 0: {
+                ((View) arg).getClass();
+                FragmentKt.findNavController((TopicsFragment) this.target).popBackStack();
+                return Unit.INSTANCE;
+            }
             case 1: {
                 ((View) arg).getClass();
                 TopicsLearnedFragment topicsLearnedFragment = (TopicsLearnedFragment) this.target;
@@ -76,6 +83,11 @@ public final class ActionHandler3 implements Function1 {
             case 13: {
                 ((View) arg).getClass();
                 ((WordDetailsPagerAdapter) this.target).wordProvider.invoke();
+                return Unit.INSTANCE;
+            }
+            case 14: {
+                ((View) arg).getClass();
+                FragmentKt.findNavController((WordsInDayFragment) this.target).popBackStack();
                 return Unit.INSTANCE;
             }
             default:

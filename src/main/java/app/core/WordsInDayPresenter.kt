@@ -1,6 +1,5 @@
 package app.core
 
-import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import com.engbright.R
@@ -23,10 +22,6 @@ class WordsInDayPresenter(
         view.adapter.value.submitList(WORDS_COUNTS.map { count ->
             SettingsItems.WordsCountItem(resources.getQuantityString(R.plurals.plural_key_words, count, count), count, count == selectedWordsCount)
         })
-    }
-
-    fun onBackClicked() {
-        view?.findNavController()?.popBackStack()
     }
 
     companion object {

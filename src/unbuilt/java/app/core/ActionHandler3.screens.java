@@ -41,11 +41,7 @@ public final class ActionHandler3 implements Function1 {
     public final Object invoke(Object arg) {
         // A mismatched classId and target type fails here with a ClassCastException.
         switch (classId) {
-            case 0: {
-                ((View) arg).getClass();
-                FragmentKt.findNavController((TopicsFragment) this.target).popBackStack();
-                return Unit.INSTANCE;
-            }
+            // case 0: the topics screen's back (TopicsFragment), in src/main/java/app/core/ActionHandler3.java.
             // case 1: the topics-learned button (TopicsLearnedFragment), in src/main/java/app/core/ActionHandler3.java.
             case 2: {
                 ((View) arg).getClass();
@@ -109,11 +105,7 @@ public final class ActionHandler3 implements Function1 {
                 AttributeBuilder.put(attributeBuilder, "third", providerTriple.third.get());
                 return Unit.INSTANCE;
             }
-            case 14: {
-                ((View) arg).getClass();
-                FragmentKt.findNavController((WordsInDayFragment) this.target).popBackStack();
-                return Unit.INSTANCE;
-            }
+            // case 14: the words-a-day screen's back (WordsInDayFragment), in src/main/java/app/core/ActionHandler3.java.
             default: {
                 // Any classId beyond 14 lands here and expects a subscription response.
                 SubscriptionResponse subscriptionResponse = (SubscriptionResponse) arg;

@@ -1,5 +1,6 @@
 package com.daldano.presentation.settings;
 
+import static com.daldano.presentation.settings.SettingsScreens.destination;
 import static com.daldano.presentation.settings.SettingsScreens.idle;
 import static com.daldano.presentation.settings.SettingsScreens.item;
 import static com.daldano.presentation.settings.SettingsScreens.openSettingsTab;
@@ -104,6 +105,9 @@ public class LevelAndWordsInDayTest {
         assertTrue(((CompoundButton) item(fragment.getBinding().recyclerView, "12 words")).isChecked());
         assertFalse(((CompoundButton) item(fragment.getBinding().recyclerView, "8 words")).isChecked());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SingleAlertDialog"));
+        fragment.getBinding().btnBack.performClick();
+        idle();
+        assertEquals(R.id.settingsFragment, destination(activity));
 
         // The training tab's presenter reads the new count as the day's goal of new words.
         activity.findViewById(R.id.trainingFragment).performClick();

@@ -1,5 +1,6 @@
 package com.daldano.presentation.settings;
 
+import static com.daldano.presentation.settings.SettingsScreens.destination;
 import static com.daldano.presentation.settings.SettingsScreens.idle;
 import static com.daldano.presentation.settings.SettingsScreens.item;
 import static com.daldano.presentation.settings.SettingsScreens.openSettingsTab;
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.AppComponent;
+import com.engbright.R;
 import app.core.TopicDao;
 import app.core.TopicModel;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
@@ -76,6 +78,11 @@ public class TopicsFragmentTest {
         idle();
         assertEquals(Arrays.asList(2L), selectedIds());
         assertTrue(((CompoundButton) item(fragment.getBinding().recyclerView, "Дом")).isChecked());
+
+        // The back arrow returns to the settings.
+        fragment.getBinding().btnBack.performClick();
+        idle();
+        assertEquals(R.id.settingsFragment, destination(activity));
     }
 
     private List<Long> selectedIds() {

@@ -3,7 +3,7 @@ package com.daldano.presentation.settings.topics
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
+import app.core.ActionHandler3
 import app.core.ActionInvoker2
 import app.core.SettingsAdapter
 import app.core.StatusBarStyle
@@ -11,7 +11,7 @@ import app.core.TopicsBinding3
 import app.core.TopicsPresenter
 import app.core.TouchFeedbackBinder
 import app.core.UiSettings
-import app.core.setOnSafeClickListener
+import app.core.ViewClickHelper
 import com.daldano.domain.analytics.AppEvent.LevelAndTopicsChangeSourceScreen
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,8 +50,7 @@ class TopicsFragment(
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             recyclerView.adapter = adapter.value
-            // ActionHandler3 case 0: back leaves the screen.
-            btnBack.setOnSafeClickListener { findNavController().popBackStack() }
+            ViewClickHelper.setClickAction(btnBack, ActionHandler3(0, this@TopicsFragment))
             tvTitle.text = getString(R.string.settings_topics_for_learning)
             divider.isVisible = !hideToolbar
             btnBack.isVisible = !hideToolbar

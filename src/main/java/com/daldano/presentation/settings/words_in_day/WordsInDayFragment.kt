@@ -5,13 +5,14 @@ import android.view.View
 
 import com.engbright.R
 
+import app.core.ActionHandler3
 import app.core.ActionInvoker2
 import app.core.SettingsAdapter
 import app.core.StatusBarStyle
 import app.core.TopicsBinding3
 import app.core.UiSettings
+import app.core.ViewClickHelper
 import app.core.WordsInDayPresenter
-import app.core.setOnSafeClickListener
 
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -32,7 +33,7 @@ class WordsInDayFragment : Hilt_WordsInDayFragment<TopicsBinding3, WordsInDayFra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnBack.setOnSafeClickListener { presenter.onBackClicked() }
+        ViewClickHelper.setClickAction(binding.btnBack, ActionHandler3(14, this))
         binding.tvTitle.text = getString(R.string.words_in_day)
         binding.recyclerView.adapter = adapter.value
     }
