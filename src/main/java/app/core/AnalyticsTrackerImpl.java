@@ -3,9 +3,7 @@ package app.core;
 import android.content.Context;
 
 import com.amplitude.android.Amplitude;
-import com.amplitude.android.Configuration;
 import com.amplitude.core.events.Identify;
-import com.engbright.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,7 +34,7 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
         this.analyticsSink = analyticsSink;
         this.scope = scope;
         // The analytics backend is created lazily on first track or property call.
-        this.lazyAnalytics = LazyKt.lazy(() -> new Amplitude(new Configuration(context.getString(R.string.amplitude_key), context)));
+        this.lazyAnalytics = LazyKt.lazy(new LazyInitializer(8, this));
         // Names are collected group by group in a fixed order; a new event enum must be added here
         // to be listed.
         ArrayList names = new ArrayList<>();

@@ -4,7 +4,10 @@ import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
 import com.daldano.App
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration as AmplitudeConfiguration
 import com.daldano.presentation.settings.debug.DebugFragment
+import com.engbright.R
 import kotlin.jvm.functions.Function0
 
 /**
@@ -41,6 +44,14 @@ class LazyInitializer(
                 registry.addFactory(initializer.fourteenthFactory)
                 registry.addFactory(initializer.fifteenthFactory)
                 Configuration.Builder().setMinimumLoggingLevel(2).setWorkerFactory(registry).build()
+            }
+            8 -> {
+                val context = (payload as AnalyticsTrackerImpl).context
+                val config = AmplitudeConfiguration(context.getString(R.string.amplitude_key), context)
+                // The SDK's public constructor makes the client's state, its scope and its three
+                // executors (one cached, two single-threaded), adds its shutdown hook and, for the
+                // lifecycle autocapture options, registers the activity callbacks on the Application.
+                Amplitude(config)
             }
             20 -> {
                 val fragment = payload as DebugFragment

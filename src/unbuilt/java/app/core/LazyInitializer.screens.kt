@@ -76,34 +76,7 @@ import java.util.concurrent.Executors
                 val viewModel = payload as AiDialogsThankYouViewModel
                 AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
             }
-            8 -> {
-                val context = (payload as AnalyticsTrackerImpl).context
-                val config = AmplitudeConfig(context, context.getString(R.string.amplitude_key))
-                val workerTask = WorkerTask()
-                val scope = CoroutineUtils.createScope(AppDispatchers.defaultContext())
-                val cachedExecutor = ExecutorAdapter(Executors.newCachedThreadPool())
-                val singleExecutor = ExecutorAdapter(Executors.newSingleThreadExecutor())
-                val otherSingleExecutor = ExecutorAdapter(Executors.newSingleThreadExecutor())
-                val tracker = AnrDetector(config, workerTask, scope, cachedExecutor, singleExecutor, otherSingleExecutor)
-                Runtime.getRuntime().addShutdownHook(ShutdownHook(0, tracker))
-                val hashSet = config.autocaptureOptions
-                // With no autocapture options, lifecycle callbacks are never registered and the
-                // tracker is returned as is.
-                if (hashSet.isEmpty()) {
-                    return tracker
-                }
-                val iterator = hashSet.iterator()
-                while (iterator.hasNext()) {
-                    // Stops at the first lifecycle option, so the callbacks are registered at most
-                    // once; the cast throws if the config context is not the Application.
-                    if (iterator.next() in EventGroup.lifecycleGroups) {
-                        val application = config.context as Application
-                        application.registerActivityLifecycleCallbacks(tracker.activityLifecycleCallbacks)
-                        break
-                    }
-                }
-                tracker
-            }
+            // 8 (the Amplitude client of AnalyticsTrackerImpl) stands in LazyInitializer.kt.
             10 -> ArrayViews.asList(payload as Array<Any?>)
             14 -> TypeResolver.resolve((payload as DeclarationRef).descriptor)
             15 -> TypeResolver.resolve((payload as ClassRef).descriptor)
