@@ -64,7 +64,29 @@ class LazyInitializer(
                     0,
                     14
                 )
-                SettingsAdapter(onButtonClick = buttonClick)
+                val switchChecked = ListenerDispatchFunction(
+                    2,
+                    fragment.presenter,
+                    DebugPresenter::class.java,
+                    "onSwitchChecked",
+                    "onSwitchChecked(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V",
+                    0,
+                    1
+                )
+                val radioButtonSelected = ScreenFunctionReference(
+                    1,
+                    fragment.presenter,
+                    DebugPresenter::class.java,
+                    "onRadioButtonSelected",
+                    "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V",
+                    0,
+                    15
+                )
+                SettingsAdapter(
+                    onButtonClick = buttonClick,
+                    onSwitchChanged = switchChecked,
+                    onRadioButtonSelected = radioButtonSelected
+                )
             }
             // The other branches wait in LazyInitializer.screens.kt.
             else -> null

@@ -129,50 +129,8 @@ import java.util.concurrent.Executors
             // ":memory:" is SQLite's name for a private in-memory database that is discarded when
             // its connection closes.
             19 -> (payload as SqliteDriver).open(":memory:")
-            // Case 20 (the debug screen's adapter) stands in LazyInitializer.kt with its buttons; its switches
-            // (ListenerDispatchFunction case 1) and server list (ScreenFunctionReference case 15) wait here.
-            20 -> {
-                val fragment = payload as DebugFragment
-                val buttonClick = OneArgFunctionReference(
-                    1,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onButtonClick",
-                    "onButtonClick(Lcom/daldano/presentation/settings/adapter/SettingsItems\$ButtonType;)V",
-                    0,
-                    14
-                )
-                val switchChecked = TwoArgFunctionReference(
-                    2,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onSwitchChecked",
-                    "onSwitchChecked(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V",
-                    0,
-                    1
-                )
-                val radioButtonSelected = OneArgFunctionReference(
-                    1,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onRadioButtonSelected",
-                    "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V",
-                    0,
-                    15
-                )
-                SettingsAdapter(
-                    buttonClick,
-                    switchChecked,
-                    null,
-                    null,
-                    radioButtonSelected,
-                    null,
-                    null,
-                    null,
-                    null,
-                    1004
-                )
-            }
+            // 20 (the debug screen's adapter) stands in LazyInitializer.kt; the handlers of its switches
+            // (ListenerDispatchFunction case 1) and server list (ScreenFunctionReference case 15) wait in their .screens pieces.
             21 -> {
                 (payload as ScreenAction).invoke()
                 Unit
