@@ -65,20 +65,7 @@ public final class ActionTextWatcher implements TextWatcher {
                 }
                 editText.setBackgroundTintList(AndroidCompatUtils.getColorStateListCompat(aiDialogInputView.getContext(), i2));
                 return;
-            case 1:
-                RateFeedbackPresenter rateFeedbackPresenter = (RateFeedbackPresenter) ((RateFeedbackDialogFragment) obj).getPresenter();
-                rateFeedbackPresenter.getClass();
-                // The presenter keeps the latest text, and any earlier error is cleared on every
-                // edit so the message goes away once the user types.
-                rateFeedbackPresenter.feedbackText = String.valueOf(editable);
-                RateFeedbackDialogFragment rateFeedbackDialogFragment = (RateFeedbackDialogFragment) rateFeedbackPresenter.view;
-                // The view is null while detached; the text is still stored so it survives until
-                // the view returns.
-                if (rateFeedbackDialogFragment != null) {
-                    rateFeedbackDialogFragment.setInputError(false);
-                    return;
-                }
-                return;
+            // Case 1 (the rate feedback's text) stands in ActionTextWatcher.java.
             case 2:
                 return;
             case 3:
