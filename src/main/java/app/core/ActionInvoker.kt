@@ -9,6 +9,7 @@ import android.view.View
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.feedback.FeedBackFragment
+import com.daldano.presentation.trainings.rate.RateFragment
 import com.engbright.R
 import java.util.Locale
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -63,6 +64,12 @@ class ActionInvoker(
                 binding.heartsImageView.showAnimated()
                 binding.thankTextView.showAnimated()
             }
+            // The fragment may already be gone, so a null fragment skips the pop instead of
+            // throwing.
+            5 -> ((receiver as RatePresenter).view as RateFragment?)?.findNavController()?.popBackStack()
+
+            6 -> ((receiver as RatePresenter).view as RateFragment?)?.findNavController()?.popBackStack()
+
             11 -> {
                 val settingsPresenter = this.receiver as SettingsPresenter
 

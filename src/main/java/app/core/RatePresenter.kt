@@ -1,14 +1,12 @@
 package app.core
 
-import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.trainings.progress.TrainingProgressType
 import com.daldano.presentation.trainings.rate.RateFragment
 
 /**
  * Presenter of the rate screen after a training (written: the first commit's class is not in the
- * tree; RateFragment shows its parts): the review manager that keeps the rating, the analytics,
- * and the way back once the review flow or the feedback dialog is over, as the screen's own
- * buttons go back.
+ * tree; RateFragment shows its parts): the review manager that keeps the rating and the analytics;
+ * the way back once the review flow or the feedback dialog is over is ActionInvoker cases 5 and 6.
  */
 class RatePresenter(
     @JvmField val inAppReviewManager: InAppReviewManager,
@@ -16,14 +14,6 @@ class RatePresenter(
 ) : BasePresenter<RateFragment>() {
 
     lateinit var trainingProgressType: TrainingProgressType
-
-    fun onRateSuccess() {
-        view?.findNavController()?.popBackStack()
-    }
-
-    fun onFeedbackDialogClosed() {
-        view?.findNavController()?.popBackStack()
-    }
 }
 
 /** A rating skipped: how, the skips so far and where (feedback_rate_us_skip). */

@@ -58,11 +58,7 @@ class ActionInvoker(
 
             4 -> (receiver as RepetitionPresenter).onContinueClicked()
 
-            // The fragment may already be gone, so a null fragment skips the pop instead of
-            // throwing.
-            5 -> ((receiver as BindingRoot).fragment as RateFragment?)?.findNavController()?.popBackStack()
-
-            6 -> ((receiver as BindingRoot).fragment as RateFragment?)?.findNavController()?.popBackStack()
+            // 5 and 6 (the rate screen left after the review or the feedback) stand in ActionInvoker.kt.
 
             7 -> {
                 val repetitionCountdownFragment = receiver as RepetitionCountdownFragment
