@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Each callback here acts on target, cast to the type that callback expects, so a target of
  * another type fails with ClassCastException at the cast. kind selects the behaviour in run; only
- * the extra fast-brain and repetition rounds' way on (kinds 0 and 1), the purchase branch (kind 27), the rate feedback sent (kind 29)
+ * the extra fast-brain and repetition rounds' way on (kinds 0 and 1), the purchases check's stop (kind 3), the purchase branch (kind 27), the rate feedback sent (kind 29)
  * and the navigation bar's insets callback (kind 21) are here, the merged class's other members
  * wait in ActionHandler5.screens.kt.
  */
@@ -101,6 +101,14 @@ class ActionHandler5(
                     )
                 }
 
+                return
+            }
+
+            3 -> {
+
+                // This is the same unique name that kind 27 enqueues under, so this cancels that
+                // periodic job.
+                (owner as CheckNotAcknowledgePurchasesWorker).workerManager.workManager.cancelUniqueWork("[CheckNotAcknowledgePurchasesWorker]")
                 return
             }
 

@@ -4,14 +4,16 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.daldano.billing.data.AppAccessState;
+import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker;
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTrainingFragment;
 
+import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.functions.Function;
 
 /**
  * One class serving many single-method roles; the int mode picks which behaviour runs, and payload
- * holds the object that behaviour needs: accept mode 1, apply mode 12 (the other modes wait in
+ * holds the object that behaviour needs: accept mode 1, apply modes 12 and 13 (the other modes wait in
  * MultiModeDelegate.screens.java).
  */
 public class MultiModeDelegate implements Function<Object, Object> {
@@ -66,6 +68,19 @@ public class MultiModeDelegate implements Function<Object, Object> {
                     granted = false;
                 }
                 return Boolean.valueOf(granted);
+            }
+            case 13: {
+                Boolean allAcknowledged = (Boolean) obj;
+                allAcknowledged.getClass();
+                // When every purchase is acknowledged the worker gets a stop action; otherwise an
+                // immediately completing result lets it keep retrying.
+                if (allAcknowledged.booleanValue()) {
+                    AppLogger2.logger.log("[CheckNotAcknowledgePurchasesWorker] All purchases are acknowledged, CheckNotAcknowledgePurchasesWorker stopped");
+                    final CheckNotAcknowledgePurchasesWorker worker = (CheckNotAcknowledgePurchasesWorker) this.payload;
+                    return Completable.fromRunnable(new ActionHandler5(3, worker));
+                }
+                AppLogger2.logger.log("[CheckNotAcknowledgePurchasesWorker] Found at least one unacknowledged purchase, keeping trying to acknowledge");
+                return Completable.complete();
             }
             default:
                 // The other modes' branches wait in MultiModeDelegate.screens.java.

@@ -1,6 +1,6 @@
 // The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27), the
 // navigation bar's insets callback (kind 21) and the extra fast-brain and repetition rounds' way on
-// (kinds 0 and 1) and the rate feedback sent (kind 29): the screens' navigation and presenter
+// (kinds 0 and 1), the purchases check's stop (kind 3) and the rate feedback sent (kind 29): the screens' navigation and presenter
 // lambdas of run() (PIN code), and the library callbacks merged in with them (navigation menu, transport backend,
 // Gson constructor, Crashlytics files, Caltalia purchases). They go back into ActionHandler5 when
 // those screens come in. Out of the build.
@@ -777,17 +777,7 @@ class ActionHandler5ScreenParts {
 
         when (this.kind) {
 
-            3 -> {
-
-                val engine: WorkEngine = (owner as CheckNotAcknowledgePurchasesWorker).workerManager.engine
-                val tracer: CallbackHook = engine.configuration.tracer
-                // This is the same unique name that kind 27 enqueues under, so this cancels that
-                // periodic job.
-                val label: String = "CancelWorkByName_" + "[CheckNotAcknowledgePurchasesWorker]"
-                val executor = engine.taskExecutor.serialExecutor as SerialTaskExecutor
-                OperationLauncher.launch(tracer, label, executor, WorkAction(21, engine))
-                return
-            }
+            // 3 (the unique purchases-check work cancelled) stands in ActionHandler5.kt.
 
             6 -> {
 

@@ -1,7 +1,7 @@
 // The other roles of the R8-merged class MultiModeDelegate (animations, insets, resolvers, list
 // loads, database mappings, the all-trainings-completed counts): the built MultiModeDelegate holds
-// the extra problem round's way on to its result (accept, mode 1) and the app access check
-// (apply, mode 12). Kept here unchanged, out of the
+// the extra problem round's way on to its result (accept, mode 1), the app access check
+// (apply, mode 12) and the purchases check's outcome (apply, mode 13). Kept here unchanged, out of the
 // build.
 package app.core;
 
@@ -180,19 +180,7 @@ public class MultiModeDelegate implements Callback2, Mapper, EngineAccess, Resul
                 }
                 return options;
             }
-            case 13: {
-                Boolean allAcknowledged = (Boolean) obj;
-                allAcknowledged.getClass();
-                // When every purchase is acknowledged the worker gets a stop action; otherwise an
-                // immediately completing result lets it keep retrying.
-                if (allAcknowledged.booleanValue()) {
-                    AppLogger2.logger.log("[CheckNotAcknowledgePurchasesWorker] All purchases are acknowledged, CheckNotAcknowledgePurchasesWorker stopped");
-                    final CheckNotAcknowledgePurchasesWorker worker = (CheckNotAcknowledgePurchasesWorker) this.payload;
-                    return new LevelSession(2, new ActionHandler5(3, worker));
-                }
-                AppLogger2.logger.log("[CheckNotAcknowledgePurchasesWorker] Found at least one unacknowledged purchase, keeping trying to acknowledge");
-                return ImmediateCompletable.INSTANCE;
-            }
+            // Case 13 (the purchases check: stop or keep trying) stands in MultiModeDelegate.java.
             case 18: {
                 List words = (List) obj;
                 words.getClass();

@@ -7,11 +7,12 @@ import io.reactivex.rxjava3.core.Single
 import app.core.BillingManager
 import app.core.FlowFactory
 import app.core.BillingManager as InAppBilling
-import app.core.AppLogger2
+import app.core.MultiModeDelegate
 import app.core.PurchaseActions
 import app.core.PurchaseRecord
 import app.core.PurchaseState
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 import app.core.WorkScheduler as StateAndEventsHolder
 
 class CheckNotAcknowledgePurchasesWorker(
@@ -35,15 +36,8 @@ class CheckNotAcknowledgePurchasesWorker(
         }
 
         // Each not-yet-acknowledged purchase is handed to a function built with this worker.
-        val acknowledgePurchases = notAcknowledgedPurchases.flatMapCompletable { allAcknowledged ->
-            if (allAcknowledged) {
-                AppLogger2.logger.log("[CheckNotAcknowledgePurchasesWorker] All purchases are acknowledged, CheckNotAcknowledgePurchasesWorker stopped")
-                Completable.fromAction { workerManager.workManager.cancelUniqueWork("[CheckNotAcknowledgePurchasesWorker]") }
-            } else {
-                AppLogger2.logger.log("[CheckNotAcknowledgePurchasesWorker] Found at least one unacknowledged purchase, keeping trying to acknowledge")
-                Completable.complete()
-            }
-        }
+        @Suppress("UNCHECKED_CAST")
+        val acknowledgePurchases = notAcknowledgedPurchases.flatMapCompletable(MultiModeDelegate(13, this) as Function<Boolean, Completable>)
         // The ping flow runs first; acknowledging starts only after it completes.
         val pingThenAcknowledge = pingFlow.andThen(acknowledgePurchases)
         // The success result is emitted only after both steps complete; an error from either ends
