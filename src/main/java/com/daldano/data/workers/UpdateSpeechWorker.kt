@@ -4,9 +4,11 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import app.core.AppLogger2
+import app.core.AssetLoadTask
 import app.core.UpdateSpeakingUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.Callable
 
 class UpdateSpeechWorker(
     appContext: Context,
@@ -26,12 +28,9 @@ class UpdateSpeechWorker(
         // The download is started with an empty save path.
         return updateSpeakingUseCase.doWork(urlToLoad, "")
             .subscribeOn(Schedulers.io())
-            .andThen(Single.fromCallable {
-                // This runs only after the download completes. Errors print their stack trace and
-                // become Result.failure(), which WorkManager does not retry.
-                AppLogger2.d("[UpdateSpeechWorker] finished downloading from $urlToLoad")
-                Result.success()
-            })
+            // This runs only after the download completes. Errors print their stack trace and
+            // become Result.failure(), which WorkManager does not retry.
+            .andThen(Single.fromCallable(AssetLoadTask(11, urlToLoad) as Callable<Result>))
             .doOnError { it.printStackTrace() }
             .onErrorReturn { Result.failure() }
     }
