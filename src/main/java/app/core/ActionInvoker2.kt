@@ -4,6 +4,7 @@ import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetails
 import com.daldano.presentation.w2w.dialog_activation.W2wActivationDialogArgs
 import com.daldano.presentation.settings.topics.TopicsFragment
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
+import com.daldano.presentation.terms.TermsFragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment
@@ -19,6 +20,15 @@ import com.daldano.presentation.trainings.translation_practice.intro.Translation
 class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Function0<Any?> {
     override operator fun invoke(): Any? {
         return when (kind) {
+            12 -> {
+                val fragment = target as TermsFragment
+                // Settings are applied to both the activity and the application context before the
+                // screen is popped.
+                fragment.restoreLocale(fragment.requireActivity())
+                fragment.restoreLocale(fragment.requireActivity().applicationContext)
+                fragment.findNavController().popBackStack()
+                Unit
+            }
             13 -> {
                 val fragment = target as TopicsFragment
                 SettingsAdapter(

@@ -213,15 +213,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 }
                 Unit
             }
-            12 -> {
-                val fragment = target as TermsFragment
-                // Settings are applied to both the activity and the application context before the
-                // screen is popped.
-                fragment.applySettings(fragment.requireActivity())
-                fragment.applySettings(fragment.requireActivity().applicationContext)
-                fragment.findNavController().popBackStack()
-                Unit
-            }
+            // 12 (the terms page left with its locale put back) stands in ActionInvoker2.kt.
             14 -> {
                 (target as ConstructorStepPage).stepListener.onStepFinished(true)
                 Unit

@@ -5,13 +5,13 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
 import java.util.Locale
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import app.core.ActionInvoker2
 import app.core.StatusBarStyle
 import app.core.TermsPresenter
 import app.core.UiSettings
@@ -51,7 +51,7 @@ class TermsFragment : Hilt_TermsFragment<WebViewBinding, TermsFragment, TermsPre
         restoreLocale(requireActivity().applicationContext)
         // Locale is restored before super so the inflated views use the saved locale.
         super.onViewCreated(view, savedInstanceState)
-        binding.closeImageView.setOnSafeClickListener { findNavController().navigateUp() }
+        binding.closeImageView.setOnSafeClickListener { ActionInvoker2(12, this).invoke() }
         // Presenter is told of leaving on destroy, covering both the close button and system back.
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) presenter.onBackClicked()

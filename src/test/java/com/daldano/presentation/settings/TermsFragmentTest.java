@@ -12,12 +12,15 @@ import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.terms.TermsFragment;
 import com.engbright.R;
 
+import android.content.res.Configuration;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
+import java.util.Locale;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
@@ -35,9 +38,15 @@ public class TermsFragmentTest {
         SingleActivity activity = SettingsScreens.start();
         openSettingsTab(activity);
         assertEquals("file:///android_asset/html/terms.html", open(activity, "Terms of use"));
-        ((TermsFragment) shown(activity)).getBinding().closeImageView.performClick();
+        // A page's web view may switch the locale; leaving the page puts the app's back.
+        TermsFragment terms = (TermsFragment) shown(activity);
+        Configuration switched = new Configuration(activity.getResources().getConfiguration());
+        switched.setLocale(Locale.JAPAN);
+        activity.getResources().updateConfiguration(switched, null);
+        terms.getBinding().closeImageView.performClick();
         idle();
         assertEquals(R.id.settingsFragment, SettingsScreens.destination(activity));
+        assertEquals(terms.getLocaleToBackup(), activity.getResources().getConfiguration().getLocales().get(0));
         assertEquals("file:///android_asset/html/privacy.html", open(activity, "Privacy policy"));
     }
 
