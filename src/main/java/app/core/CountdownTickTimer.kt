@@ -1,10 +1,12 @@
 package app.core
 
 import android.os.CountDownTimer
+import com.daldano.presentation.paywall.NewPaywallFragment
+import com.engbright.R
 
 /**
- * One-second countdown; [kind] 0 drives a choice-of-two round (the other countdowns wait in
- * CountdownTickTimer.screens.kt).
+ * One-second countdown; [kind] 0 drives a choice-of-two round, 1 the new paywall's offer time
+ * (its ticks; the other countdowns wait in CountdownTickTimer.screens.kt).
  */
 class CountdownTickTimer : CountDownTimer {
     @JvmField
@@ -12,6 +14,12 @@ class CountdownTickTimer : CountDownTimer {
 
     @JvmField
     val owner: Any?
+
+    constructor(millisInFuture: Long, owner: PaywallPresenter) : super(millisInFuture, 1000L) {
+        // This constructor always selects the paywall branch.
+        this.kind = 1
+        this.owner = owner
+    }
 
     override fun onFinish() {
         when (kind) {
@@ -44,6 +52,24 @@ class CountdownTickTimer : CountDownTimer {
                 // Zero is shown only from onFinish.
                 val seconds = Math.ceil(millisUntilFinished / 1000.0).toInt()
                 (view.binding as ChooseTranslationBinding).timerProgressBar.updateCounter(seconds)
+            }
+            1 -> {
+                val fragment = (owner as PaywallPresenter).view as NewPaywallFragment?
+                if (fragment != null) {
+                    // Hours are not wrapped at 24, so 3725000 ms gives 01:02:05 and 90000000 ms
+                    // gives 25:00:00.
+                    val hours = String.format("%02d", millisUntilFinished / 3600000L)
+                    val minutes = String.format("%02d", millisUntilFinished / 60000L % 60L)
+                    val seconds = String.format("%02d", millisUntilFinished / 1000L % 60L)
+                    val timerText = (fragment.binding as PaywallBinding).timerTextView
+                    val decorator = fragment.textDecorator
+                    val time = fragment.getString(R.string.time_with_colon, hours, minutes, seconds)
+                    timerText.text = decorator.applySpans(
+                        time,
+                        IntValueHolder2(R.color.text_onboarding_1_40),
+                        IntValueHolder2(R.color.text_onboarding_1_40)
+                    )
+                }
             }
         }
     }

@@ -322,6 +322,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectNewPaywallFragment(NewPaywallFragment fragment) {
       fragment.newPaywallPresenter = () -> new PaywallPresenter(createPurchaseUseCase(), (OffersPreferences) appComponent.offersPreferences.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
    /** The paywalls' purchase use case (the tree's FlowContext), over a billing manager of its own. */

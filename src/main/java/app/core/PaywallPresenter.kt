@@ -7,6 +7,7 @@ import com.daldano.presentation.paywall.NewPaywallFragment
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Date
 
 /**
  * Presenter of the new paywall (after the trial): its two offers (SCREEN_TRIAL_PROGRESS), the one
@@ -21,6 +22,7 @@ class PaywallPresenter(
 
     lateinit var paywallInfo: PaywallInfo
     var selectedPaywall: PaywallData? = null
+    var countDownTimer: CountdownTickTimer? = null
     var paywallContext: PaywallContext = PaywallContext.EDUCATION
     var aiDialogScenario: String? = null
     private val screen = PaywallScreen.SCREEN_TRIAL_PROGRESS
@@ -29,12 +31,23 @@ class PaywallPresenter(
     var isBillingReady = false
 
     /**
-     * The view must be attached before loading so that onPaywallLoaded can reach it. (The offer's
-     * countdown, PaywallCountdownTimer, is not in the tree.)
+     * The view must be attached before loading so that onPaywallLoaded can reach it; the countdown
+     * starts on each attach.
      */
     override fun attachView(fragment: NewPaywallFragment) {
         super.attachView(fragment)
         loadPaywall()
+        startCountdown()
+    }
+
+    /**
+     * Cancelling here keeps the timer from ticking against a detached fragment; a later attach
+     * makes a fresh one.
+     */
+    override fun detachView(fragment: NewPaywallFragment) {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.detachView(fragment)
     }
 
     /** The offers are read from OffersPreferences (with Play's local prices where known); the first is selected. */
@@ -86,6 +99,15 @@ class PaywallPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ close() }, AppLogger2.logger::logError)
         )
+    }
+
+    fun startCountdown() {
+        // Cancels any running timer first so that repeated calls never leave two timers running.
+        countDownTimer?.cancel()
+        // Remaining milliseconds until the deadline computed from now (the next midnight); this
+        // value can be zero or negative if the deadline has already passed.
+        val diffMillis = AppHelpers.getDayAtHour(Date(), 0).time - System.currentTimeMillis()
+        countDownTimer = CountdownTickTimer(diffMillis, this).also { it.start() }
     }
 
     /** Opened for an AI dialog, the paywall leads on to the AI dialogs paywall; otherwise it goes back. */

@@ -1,6 +1,7 @@
 // The other countdowns of the R8-merged CountDownTimer CountdownTickTimer (the offers paywall, kind
 // 1; the repetition countdown screen, kind 2): the built CountdownTickTimer holds the choice-of-two
-// round (kind 0). Kept here unchanged, out of the build.
+// round (kind 0) and the paywall's constructor and ticks (kind 1); the paywall's onFinish waits here.
+// Kept here unchanged, out of the build.
 package app.core
 
 import android.animation.Animator
@@ -23,11 +24,7 @@ class CountdownTickTimer : CountDownTimer {
     @JvmField
     val owner: Any?
 
-    constructor(millisInFuture: Long, owner: NewPaywallPresenter) : super(millisInFuture, 1000L) {
-        // This constructor always selects the paywall branch.
-        this.kind = 1
-        this.owner = owner
-    }
+    // The paywall's constructor (kind 1) stands in CountdownTickTimer.kt.
 
     override fun onFinish() {
         when (kind) {
@@ -58,24 +55,7 @@ class CountdownTickTimer : CountDownTimer {
 
     override fun onTick(millisUntilFinished: Long) {
         when (kind) {
-            1 -> {
-                val fragment = (owner as NewPaywallPresenter).view as NewPaywallFragment?
-                if (fragment != null) {
-                    // Hours are not wrapped at 24, so 3725000 ms gives 01:02:05 and 90000000 ms
-                    // gives 25:00:00.
-                    val hours = String.format("%02d", millisUntilFinished / 3600000L)
-                    val minutes = String.format("%02d", millisUntilFinished / 60000L % 60L)
-                    val seconds = String.format("%02d", millisUntilFinished / 1000L % 60L)
-                    val timerText = (fragment.binding as NewPaywallBinding).timerText
-                    val decorator = fragment.textDecorator
-                    val time = fragment.getString(R.string.time_with_colon, hours, minutes, seconds)
-                    timerText.text = decorator.decorate(
-                        time,
-                        ColorSpec(R.color.text_onboarding_1_40),
-                        ColorSpec(R.color.text_onboarding_1_40)
-                    )
-                }
-            }
+            // 1 (the offers paywall's time shown) stands in CountdownTickTimer.kt.
             else -> {
                 val presenter = owner as RepetitionCountdownPresenter
                 presenter.millisLeft = millisUntilFinished

@@ -11,6 +11,7 @@ import app.core.PaywallInfo
 import app.core.PaywallPresenter
 import app.core.PriceFormatter
 import app.core.SubscriptionItem
+import app.core.TypedHolder
 import app.core.setOnSafeClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -23,6 +24,10 @@ class NewPaywallFragment :
 
     @Inject
     lateinit var newPaywallPresenter: Provider<PaywallPresenter>
+
+    /** The text decorator (TypedHolder kind 21) that colours the offer time's separators. */
+    @Inject
+    lateinit var textDecorator: TypedHolder
 
     private val args by navArgs<NewPaywallFragmentArgs>()
 

@@ -270,6 +270,10 @@ public class PaywallsTest {
         SingleActivity activity = startOnTraining();
         activity.navController.navigate(new ActionTrainingToPaywallDirections(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
         NewPaywallFragment paywall = (NewPaywallFragment) shown(activity);
+        // The time left until midnight counts down on the paywall, each second.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        String time = ((TextView) paywall.requireView().findViewById(R.id.timerTextView)).getText().toString();
+        assertTrue(time, time.matches("\\d\\d:\\d\\d:\\d\\d"));
         PaywallButton first = paywall.requireView().findViewById(R.id.firstOfferButton);
         PaywallButton second = paywall.requireView().findViewById(R.id.secondOfferButton);
         // SCREEN_TRIAL_PROGRESS's offers: on the first day the week offer (not the three months'), and forever.
