@@ -8,13 +8,10 @@ import com.engbright.R
 
 /**
  * View and word helpers the exercises share (the first commit's R8-merged helper of this name is
- * not in the tree; written from its callers): a stored word as the exercises show it, and the pulse
- * of a sound icon while its word plays (AnswerResultDialog).
+ * not in the tree; written from its callers): the network check and the pulse of a sound icon while
+ * its word plays (AnswerResultDialog).
  */
 object ColorAnimator {
-    @JvmStatic
-    fun toItem(word: WordModel): WordItem = WordItem(word.id, word.writing, word.translation, word.transcription)
-
     /** Whether the device is online (NetworkMonitor's check), asked before the AI dialog's requests. */
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean = NetworkMonitor(context).isConnected()

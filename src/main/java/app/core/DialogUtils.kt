@@ -6,13 +6,34 @@ import com.daldano.presentation.base.alert.DoubleAlertDialog
 import com.daldano.presentation.base.alert.SingleAlertDialog
 import com.engbright.R
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import io.reactivex.rxjava3.functions.Function
 
 /**
- * The alert dialogs of the app's screens (the screen branches of the R8-merged DialogUtils; the
- * rest waits in src/unbuilt/java/app/core/DialogUtils.screens.java). Kotlin, as the first commit's
+ * The alert dialogs of the app's screens and apply kind 12, the words as the exercises show them
+ * (the screen branches of the R8-merged DialogUtils; the rest waits in
+ * src/unbuilt/java/app/core/DialogUtils.screens.java). Kotlin, as the first commit's
  * callers name its arguments (DialogUtils.showDialog(context = ...)).
  */
-open class DialogUtils(@JvmField val kind: Int) {
+open class DialogUtils(@JvmField val kind: Int) : Function<Any, Any> {
+
+    override fun apply(t: Any): Any {
+        when (kind) {
+            12 -> {
+                val words = t as List<*>
+                val iterable = words as Iterable<*>
+                // The initial capacity is the collection's size, or 10 when the size is not known.
+                val arrayList = ArrayList<WordItem>(if (iterable is Collection<*>) iterable.size else 10)
+                val iterator = iterable.iterator()
+                while (iterator.hasNext()) {
+                    val wordModel = iterator.next() as WordModel
+                    arrayList.add(WordItem(wordModel.id, wordModel.writing, wordModel.translation, wordModel.transcription))
+                }
+                return arrayList
+            }
+            // The other kinds' mappings wait in DialogUtils.screens.java.
+            else -> throw UnsupportedOperationException("DialogUtils kind $kind")
+        }
+    }
 
     fun showConnectionErrorDialog(context: Context, dismissAction: ((Boolean) -> Unit)?) {
         // Flags 1522 leave only the message, the OK label and dismissAction, so a single-button
@@ -23,6 +44,10 @@ open class DialogUtils(@JvmField val kind: Int) {
     companion object {
         @JvmField
         val variantFour = DialogUtils(4)
+
+        /** The stored words as the exercises show them (apply kind 12). */
+        @JvmField
+        val variantTwelve = DialogUtils(12)
 
         /** showAlertDialog by named arguments, every argument given (flags 0). */
         fun showDialog(

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -64,13 +65,10 @@ public final class IdiomsViewModel extends BaseViewModel2 {
             return Observable.empty();
         }
         WordModel word = (WordModel) words.get(0);
-        WordItem target = ColorAnimator.toItem(word);
         return userRepository.store.getRandomWordsOfTopic(word.id, word.topicId, 3).map(others -> {
-            ArrayList<WordItem> options = new ArrayList<>();
-            options.add(target);
-            for (Object other : (List) others) {
-                options.add(ColorAnimator.toItem((WordModel) other));
-            }
+            // The words as the test shows them (DialogUtils kind 12); the question's word first.
+            ArrayList<WordItem> options = new ArrayList<>((List<WordItem>) DialogUtils.variantTwelve.apply(CollectionsKt.plus(Collections.singletonList(word), (Iterable) others)));
+            WordItem target = options.get(0);
             Collections.shuffle(options);
             return new SingleTextChoiceModel(new ExerciseState(target, options));
         }).toObservable();

@@ -83,8 +83,11 @@ class TrainingUseCase(
     private fun tasks(words: List<WordModel>, type: CountdownRouter, optionsCount: Int): Single<List<TaskModel>> =
         Single.concat(words.map { word ->
             options(word, optionsCount - 1).map { others ->
-                val answers = if (optionsCount == 0) emptyList() else (others + word).map(ColorAnimator::toItem).shuffled()
-                TaskModel(ColorAnimator.toItem(word), answers, type)
+                // The task's word is the last of the mapped words (DialogUtils kind 12).
+                @Suppress("UNCHECKED_CAST")
+                val items = DialogUtils.variantTwelve.apply(others + word) as List<WordItem>
+                val answers = if (optionsCount == 0) emptyList() else items.shuffled()
+                TaskModel(items.last(), answers, type)
             }
         }).toList().map { it.toList() }
 

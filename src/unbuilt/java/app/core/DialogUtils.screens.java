@@ -262,17 +262,7 @@ public class DialogUtils implements Dispatcher2, ConsumerCallback, Callback2, Fl
                 }
                 return arrayList;
             }
-            case 12: {
-                List words = (List) t;
-                Iterable iterable = (Iterable) words;
-                ArrayList arrayList = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
-                Iterator iterator = iterable.iterator();
-                while (iterator.hasNext()) {
-                    WordModel wordModel = (WordModel) iterator.next();
-                    arrayList.add(new WordItem(wordModel.id, wordModel.engWord, wordModel.translation, wordModel.transcription));
-                }
-                return arrayList;
-            }
+            // Case 12 (the words as the exercises show them) stands in DialogUtils.kt.
             // The input must have exactly five elements. Otherwise the size is reported and null
             // is returned. Each count is its extra plus the stored count, capped at its limit.
             // Example: count 8, extra 5 and limit 10 give 10.
