@@ -6,8 +6,10 @@ import com.daldano.domain.analytics.AppEvent.Sales.BannersReason
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import android.view.View
+import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.feedback.FeedBackFragment
+import com.daldano.presentation.trainings.rate.RateFragment
 import com.engbright.R
 import java.util.Locale
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -62,6 +64,12 @@ class ActionInvoker(
                 binding.heartsImageView.showAnimated()
                 binding.thankTextView.showAnimated()
             }
+            // The fragment may already be gone, so a null fragment skips the pop instead of
+            // throwing.
+            5 -> ((receiver as RatePresenter).view as RateFragment?)?.findNavController()?.popBackStack()
+
+            6 -> ((receiver as RatePresenter).view as RateFragment?)?.findNavController()?.popBackStack()
+
             11 -> {
                 val settingsPresenter = this.receiver as SettingsPresenter
 
@@ -119,6 +127,19 @@ class ActionInvoker(
                 )
 
                 translationPracticePresenter.skipSentence()
+            }
+
+            21 -> {
+                val wordDetailsPagerDialogFragment = this.receiver as WordDetailsPagerDialogFragment
+
+                wordDetailsPagerDialogFragment.dismiss()
+            }
+
+            22 -> {
+                val wordListPresenter = this.receiver as WordListPresenter
+
+                // resetScroll = false makes the list reload without scrolling back to its top.
+                wordListPresenter.loadWords(resetScroll = false)
             }
 
             // The other cases wait in ActionInvoker.screens.kt.

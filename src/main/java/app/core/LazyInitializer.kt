@@ -4,7 +4,10 @@ import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
 import com.daldano.App
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration as AmplitudeConfiguration
 import com.daldano.presentation.settings.debug.DebugFragment
+import com.engbright.R
 import kotlin.jvm.functions.Function0
 
 /**
@@ -42,6 +45,14 @@ class LazyInitializer(
                 registry.addFactory(initializer.fifteenthFactory)
                 Configuration.Builder().setMinimumLoggingLevel(2).setWorkerFactory(registry).build()
             }
+            8 -> {
+                val context = (payload as AnalyticsTrackerImpl).context
+                val config = AmplitudeConfiguration(context.getString(R.string.amplitude_key), context)
+                // The SDK's public constructor makes the client's state, its scope and its three
+                // executors (one cached, two single-threaded), adds its shutdown hook and, for the
+                // lifecycle autocapture options, registers the activity callbacks on the Application.
+                Amplitude(config)
+            }
             20 -> {
                 val fragment = payload as DebugFragment
                 val buttonClick = ScreenFunctionReference(
@@ -53,7 +64,29 @@ class LazyInitializer(
                     0,
                     14
                 )
-                SettingsAdapter(onButtonClick = buttonClick)
+                val switchChecked = ListenerDispatchFunction(
+                    2,
+                    fragment.presenter,
+                    DebugPresenter::class.java,
+                    "onSwitchChecked",
+                    "onSwitchChecked(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V",
+                    0,
+                    1
+                )
+                val radioButtonSelected = ScreenFunctionReference(
+                    1,
+                    fragment.presenter,
+                    DebugPresenter::class.java,
+                    "onRadioButtonSelected",
+                    "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V",
+                    0,
+                    15
+                )
+                SettingsAdapter(
+                    onButtonClick = buttonClick,
+                    onSwitchChanged = switchChecked,
+                    onRadioButtonSelected = radioButtonSelected
+                )
             }
             // The other branches wait in LazyInitializer.screens.kt.
             else -> null

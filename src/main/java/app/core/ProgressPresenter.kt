@@ -1,9 +1,7 @@
 package app.core
 
-import android.content.res.Resources
 import com.daldano.presentation.progress.ProgressFragment
 import com.daldano.presentation.progress.word_list.WordListType
-import com.engbright.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -24,9 +22,10 @@ data class ProgressData(
 
 /**
  * Presenter of the progress tab: on attach it reads the word counts and the visit days from
- * VisitRepository and hands the list items to the fragment's adapter. Each count is the size of the
- * word list its row opens (WordListDataSource: known, repeating, difficult), so a row and its list
- * read the same words by the same rule.
+ * VisitRepository and hands them on as TaggedDispatcher kind 8 (the fragment's adapter gets
+ * SwitchFunction0 case 14's items). Each count is the size of the word list its row opens
+ * (WordListDataSource: known, repeating, difficult), so a row and its list read the same words by
+ * the same rule.
  */
 class ProgressPresenter(
     private val wordLists: WordListDataSource,
@@ -45,14 +44,8 @@ class ProgressPresenter(
             Single.zip(counts, visitRepository.getVisits()) { c, visits -> progressData(c, visits) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ data -> showProgress(data) }, { it.printStackTrace() })
+                .subscribe(TaggedDispatcher(8, this)) { it.printStackTrace() }
         )
-    }
-
-    /** TaggedDispatcher case 8 / SwitchFunction0 case 14: the items go to the fragment's adapter. */
-    fun showProgress(data: ProgressData) {
-        val fragment = view ?: return
-        fragment.adapterLazy.value.submitList(progressItems(fragment.resources, data))
     }
 
     private fun progressData(counts: Triple<Int, Int, Int>, visits: List<VisitModel>): ProgressData {
@@ -78,12 +71,3 @@ class ProgressPresenter(
         val DAY = TimeUnit.DAYS.toMillis(1)
     }
 }
-
-/** SwitchFunction0 case 14: the progress tab's list for [data]. */
-fun progressItems(resources: Resources, data: ProgressData): List<StatsBase> = listOf(
-    SectionHeader(resources.getString(R.string.Progress)),
-    SubsectionHeader(resources.getString(R.string.my_words)),
-    StatsItem(data.learnedWords, data.repeatingWords, data.newWords),
-    SubsectionHeader(resources.getString(R.string.dashboard_regularity)),
-    RegularityItem(data.streakDays, data.bestStreakDays, data.weekActivity),
-)

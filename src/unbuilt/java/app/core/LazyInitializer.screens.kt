@@ -76,34 +76,7 @@ import java.util.concurrent.Executors
                 val viewModel = payload as AiDialogsThankYouViewModel
                 AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
             }
-            8 -> {
-                val context = (payload as AnalyticsTrackerImpl).context
-                val config = AmplitudeConfig(context, context.getString(R.string.amplitude_key))
-                val workerTask = WorkerTask()
-                val scope = CoroutineUtils.createScope(AppDispatchers.defaultContext())
-                val cachedExecutor = ExecutorAdapter(Executors.newCachedThreadPool())
-                val singleExecutor = ExecutorAdapter(Executors.newSingleThreadExecutor())
-                val otherSingleExecutor = ExecutorAdapter(Executors.newSingleThreadExecutor())
-                val tracker = AnrDetector(config, workerTask, scope, cachedExecutor, singleExecutor, otherSingleExecutor)
-                Runtime.getRuntime().addShutdownHook(ShutdownHook(0, tracker))
-                val hashSet = config.autocaptureOptions
-                // With no autocapture options, lifecycle callbacks are never registered and the
-                // tracker is returned as is.
-                if (hashSet.isEmpty()) {
-                    return tracker
-                }
-                val iterator = hashSet.iterator()
-                while (iterator.hasNext()) {
-                    // Stops at the first lifecycle option, so the callbacks are registered at most
-                    // once; the cast throws if the config context is not the Application.
-                    if (iterator.next() in EventGroup.lifecycleGroups) {
-                        val application = config.context as Application
-                        application.registerActivityLifecycleCallbacks(tracker.activityLifecycleCallbacks)
-                        break
-                    }
-                }
-                tracker
-            }
+            // 8 (the Amplitude client of AnalyticsTrackerImpl) stands in LazyInitializer.kt.
             10 -> ArrayViews.asList(payload as Array<Any?>)
             14 -> TypeResolver.resolve((payload as DeclarationRef).descriptor)
             15 -> TypeResolver.resolve((payload as ClassRef).descriptor)
@@ -156,50 +129,8 @@ import java.util.concurrent.Executors
             // ":memory:" is SQLite's name for a private in-memory database that is discarded when
             // its connection closes.
             19 -> (payload as SqliteDriver).open(":memory:")
-            // Case 20 (the debug screen's adapter) stands in LazyInitializer.kt with its buttons; its switches
-            // (ListenerDispatchFunction case 1) and server list (ScreenFunctionReference case 15) wait here.
-            20 -> {
-                val fragment = payload as DebugFragment
-                val buttonClick = OneArgFunctionReference(
-                    1,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onButtonClick",
-                    "onButtonClick(Lcom/daldano/presentation/settings/adapter/SettingsItems\$ButtonType;)V",
-                    0,
-                    14
-                )
-                val switchChecked = TwoArgFunctionReference(
-                    2,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onSwitchChecked",
-                    "onSwitchChecked(Lcom/daldano/presentation/settings/adapter/SettingsItems\$SwitchType;Z)V",
-                    0,
-                    1
-                )
-                val radioButtonSelected = OneArgFunctionReference(
-                    1,
-                    fragment.getPresenter(),
-                    DebugPresenter::class.java,
-                    "onRadioButtonSelected",
-                    "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V",
-                    0,
-                    15
-                )
-                SettingsAdapter(
-                    buttonClick,
-                    switchChecked,
-                    null,
-                    null,
-                    radioButtonSelected,
-                    null,
-                    null,
-                    null,
-                    null,
-                    1004
-                )
-            }
+            // 20 (the debug screen's adapter) stands in LazyInitializer.kt; the handlers of its switches
+            // (ListenerDispatchFunction case 1) and server list (ScreenFunctionReference case 15) wait in their .screens pieces.
             21 -> {
                 (payload as ScreenAction).invoke()
                 Unit

@@ -84,30 +84,11 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
                 (target as AccessStatePresenter).refresh()
             }
             // 7: the problem words' result (ProblemWordsResultFragment), in TaggedDispatcher.kt.
-            8 -> {
-                val data = value as ProgressData
-                val fragment = (target as ProgressPresenter).view as ProgressFragment?
-                if (fragment != null) {
-                    AdapterUpdates.submit(
-                        fragment.adapterLazy.value as ProgressAdapter,
-                        FragmentAction(fragment, 14, data)
-                    )
-                }
-            }
+            // 8: the progress tab's list handed to its adapter, in TaggedDispatcher.kt.
             13 -> {
                 (target as (Any?) -> Any?).invoke(value)
             }
-            15 -> {
-                val state = value as SettingsState
-                val presenter = target as SettingsPresenter
-                // The state is stored before the view is touched. The UI work is posted to the
-                // content view's queue rather than run inline.
-                presenter.state = state
-                val fragment = presenter.view as SettingsFragment?
-                if (fragment != null) {
-                    (fragment.binding as SettingsBinding).content.post(TaggedTask(fragment, 24, state))
-                }
-            }
+            // 15: the settings state stored and shown, in TaggedDispatcher.kt.
             22 -> {
                 val result = value as IndexResult
                 val index = result.index
