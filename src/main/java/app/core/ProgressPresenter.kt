@@ -21,8 +21,8 @@ data class ProgressData(
 )
 
 /**
- * Presenter of the progress tab: on attach it reads the word counts and the visit days from
- * VisitRepository and hands them on as TaggedDispatcher kind 8 (the fragment's adapter gets
+ * Presenter of the progress tab: on attach it reads the word counts and the visit days (from
+ * VisitRepository) and hands them on as TaggedDispatcher kind 8 (the fragment's adapter gets
  * SwitchFunction0 case 14's items). Each count is the size of the word list its row opens
  * (WordListDataSource: known, repeating, difficult), so a row and its list read the same words by
  * the same rule.
