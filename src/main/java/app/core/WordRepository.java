@@ -82,7 +82,7 @@ public final class WordRepository {
    /** How many words are due for repetition today (WordRepetitionQuery's count of words whose repetitionDate has come). */
    public final Single getWordsToRepeatCount() {
       WordModelDao dao = this.store;
-      return Database.createSingle(dao.database, new WordRepetitionQuery(dao, AppHelpers.getDateWithOffset(0), 2));
+      return Database.createSingle(dao.database, new WordRepetitionQuery(dao, AppHelpers.getDateWithOffset(0), 2)).subscribeOn(Schedulers.io());
    }
 
    public final Single observeReviewed() {

@@ -15,14 +15,17 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.daldano.App;
+import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.settings.notifications.NotificationSettingsFragment;
-import com.daldano.util.notifications.NotificationAlarmReceiver;
+import com.daldano.presentation.splash.SplashActivity;
+import com.engbright.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +42,7 @@ import app.core.AppComponent;
 import app.core.ReminderType;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-/** The reminder settings opened from the settings' reminders row: the alarms follow the switch and the time. */
+/** The reminder settings opened from the settings' reminders row: the alarms follow the switch and the time, and a fired alarm posts its reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
     private Application app;
@@ -85,8 +88,9 @@ public class NotificationSettingsTest {
     }
 
     @Test
-    public void aNewTimeReschedulesTheReminder() {
-        prefs.edit().putBoolean("isNotificationsEnabled", true).apply();
+    public void theReminderAtTheChosenTimeIsPostedWhenItsAlarmFires() {
+        // After the onboarding the main screen opens on the training tab, which stores today's visit.
+        prefs.edit().putBoolean("isNotificationsEnabled", true).putBoolean("isOnboardingCompleted", true).putBoolean("showLastScreenOnStart", true).apply();
         SingleActivity activity = SettingsScreens.start();
         NotificationSettingsFragment fragment = open(activity);
 
@@ -95,13 +99,32 @@ public class NotificationSettingsTest {
 
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
         assertEquals(1, scheduled.size());
+        assertEquals(20 * 60 + 30, minutesOfDay(scheduled.get(0).getTriggerAtMs()));
+        assertEquals(20 * 60 + 30, minutesOfDay(prefs.getLong("notificationsTime", 0)));
+
+        // Two days pass without a visit; then the alarm goes off.
+        BrightDataBase db = (BrightDataBase) ((AppComponent) ((App) app).generatedComponent()).database.get();
+        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE VisitModel SET date = date - ?", new Object[]{2L * 24 * 60 * 60 * 1000});
+        alarms.fireAlarm(scheduled.get(0));
+        idle();
+
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals(app.getString(R.string.notification_1_day_1).replace("XXX", "08:30 PM"), shadowOf(posted.get(0)).getContentText().toString());
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("skip_training", tap.getStringExtra("notification-type"));
+        assertEquals("notification_1_day_1", tap.getStringExtra("notification-message"));
+        // The receiver has set the next reminder.
+        ShadowAlarmManager.ScheduledAlarm next = alarms.getScheduledAlarms().get(0);
+        assertEquals("EveryDay", shadowOf(next.operation).getSavedIntent().getStringExtra("extra_notification_type"));
+        assertEquals(20 * 60 + 30, minutesOfDay(next.getTriggerAtMs()));
+    }
+
+    private static int minutesOfDay(long time) {
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(scheduled.get(0).getTriggerAtMs());
-        assertEquals(20, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        Calendar stored = Calendar.getInstance();
-        stored.setTimeInMillis(prefs.getLong("notificationsTime", 0));
-        assertEquals(20, stored.get(Calendar.HOUR_OF_DAY));
+        at.setTimeInMillis(time);
+        return at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE);
     }
 
     @Test
@@ -111,11 +134,11 @@ public class NotificationSettingsTest {
         SettingsScreens.start();
         ((AppComponent) ((App) app).generatedComponent()).createNotifier().scheduleNotification(ReminderType.PaywallClosed);
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
-        new NotificationAlarmReceiver().onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        alarms.fireAlarm(alarm);
         idle();
 
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
-        assertEquals(app.getString(com.engbright.R.string.notification_paywall_closed_1), shadowOf(posted.get(0)).getContentText().toString());
+        assertEquals(app.getString(R.string.notification_paywall_closed_1), shadowOf(posted.get(0)).getContentText().toString());
     }
 }
