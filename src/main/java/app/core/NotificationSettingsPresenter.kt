@@ -31,7 +31,8 @@ class NotificationSettingsPresenter(
 
     /**
      * The permission answer (SwitchingObserver case 7): logged; granted switches the reminder;
-     * refused after the system had already explained it opens the settings sheet.
+     * refused after the system had already explained it opens the settings sheet (marked as
+     * TouchHandler case 3 marks it, so the fragment's onResume checks the permission on return).
      */
     fun onPermissionResult(granted: Boolean, shouldShowRationale: Boolean) {
         analytics.log(PermissionOrProductEvent(granted, AppEvent.Onboarding.NotificationsAccessScreen.Settings))
@@ -39,6 +40,7 @@ class NotificationSettingsPresenter(
             setNotificationsEnabled(!notificationState.isNotificationsEnabled())
         } else if (shouldShowRationale) {
             view?.let { PermissionDialog(PermissionDialogType.Notifications).show(it.childFragmentManager, "[PermissionDialog]") }
+            permissionDialogShown = true
         }
         updateView()
     }

@@ -8,6 +8,7 @@ import static com.daldano.presentation.settings.SettingsScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-/** The permission sheet as the settings open it: its text by the access asked for, its button to the app's system settings. */
+/** The permission sheet as the settings open it: its text by the access asked for, its button to the app's system settings and the return from there. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionDialogTest {
 
@@ -65,6 +66,12 @@ public class PermissionDialogTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
         assertNull(fragment.getChildFragmentManager().findFragmentByTag("[PermissionDialog]"));
+
+        // The user allows notifications there and comes back: the reminder is on.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        SettingsScreens.comeBack();
+        assertTrue(fragment.getPresenter().notificationState.isNotificationsEnabled());
+        assertTrue(fragment.getBinding().notificationsSwitch.isChecked());
     }
 
     @Test

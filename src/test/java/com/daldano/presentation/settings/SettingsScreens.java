@@ -45,13 +45,22 @@ public final class SettingsScreens {
     /** The io scheduler's one thread: idle() waits for what it was given before running the main looper. */
     private static ExecutorService io;
 
+    /** The started main screen's lifecycle. */
+    private static ActivityController<SingleActivity> controller;
+
     static SingleActivity start() {
         io = Executors.newSingleThreadExecutor();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(io));
         // The settings lists are updated in place: their diffs are worked out as they are handed over.
         ListDiffs.workedOutWhenSubmitted();
-        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
+        controller = Robolectric.buildActivity(SingleActivity.class);
         return controller.setup().get();
+    }
+
+    /** The user comes back to the main screen from another app's screen (the system settings). */
+    static void comeBack() {
+        controller.pause().stop().restart().start().resume();
+        idle();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.daldano.presentation.settings.notifications
 import android.os.Bundle
 import android.view.View
 import app.core.FragmentSettingsNotificationsBinding
+import app.core.NotificationPermissionChecker
 import app.core.NotificationSettingsPresenter
 import app.core.SliderChangeListener
 import app.core.StatusBarStyle
@@ -34,6 +35,23 @@ class NotificationSettingsFragment :
         binding.btnBack.setOnSafeClickListener { presenter.onBack() }
         binding.notificationsSwitch.setOnTouchListener(TouchHandler(3, this))
         binding.timeSlider.addOnChangeListener(sliderListener)
+    }
+
+    /**
+     * Back from the system settings the permission sheet sends the user to (the presenter's
+     * permissionDialogShown, set where the sheet is shown), the reminder is turned on if
+     * notifications are now allowed, as the settings tab's onResume does. The flag is cleared
+     * first, so each trip is checked once.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (presenter.permissionDialogShown) {
+            presenter.permissionDialogShown = false
+            if (NotificationPermissionChecker.isGranted(presenter.permissionChecker)) {
+                presenter.setNotificationsEnabled(true)
+                presenter.updateView()
+            }
+        }
     }
 
     /** Shows the stored state; the slider's listener is off while it moves to the stored time. */
