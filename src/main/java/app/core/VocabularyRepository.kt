@@ -2,6 +2,7 @@ package app.core
 
 import com.daldano.data.deprecated.LanguageLevel
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The vocabulary of bright-db: topics through [dao] and words through the WordModel DAO. Each
@@ -20,10 +21,15 @@ class VocabularyRepository(@JvmField val dao: TopicDao, @JvmField val wordDao: W
     }
 
     inner class LevelStore {
-        /** Ids of the enabled words of each language level, read when subscribed. */
+        /**
+         * Ids of the enabled words of each language level, read on the io scheduler when subscribed
+         * (LanguageLevelPrefs.getWordIdsForLevel blocks on it, on the main thread when a web
+         * promo code's answer brings the level).
+         */
         @JvmField
         val wordIdsByLevel: Single<Map<LanguageLevel, Array<Long>>> =
             Database.createSingle(wordDao.database, DbQueryTask(wordDao, "SELECT * FROM WordModel WHERE isEnabled = 1", emptyList<Long>()))
+                .subscribeOn(Schedulers.io())
                 .map { rows ->
                     @Suppress("UNCHECKED_CAST")
                     val words = rows as List<WordModel>
