@@ -7,6 +7,15 @@ import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey1.Survey1Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey2.Survey2Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey3.Survey3Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey4.Survey4Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey5.Survey5Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey6.Survey6Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey7.Survey7Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey8.Survey8Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey9.Survey9Fragment
 import com.engbright.R
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -19,6 +28,15 @@ import com.daldano.presentation.trainings.translation_practice.intro.Translation
 class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Function0<Any?> {
     override operator fun invoke(): Any? {
         return when (kind) {
+            1 -> (target as Survey1Fragment).getString(R.string.next)
+            2 -> (target as Survey2Fragment).getString(R.string.next)
+            3 -> (target as Survey3Fragment).getString(R.string.next)
+            4 -> (target as Survey4Fragment).getString(R.string.next)
+            5 -> (target as Survey5Fragment).getString(R.string.next)
+            6 -> (target as Survey6Fragment).getString(R.string.next)
+            7 -> (target as Survey7Fragment).getString(R.string.next)
+            8 -> (target as Survey8Fragment).getString(R.string.next)
+            9 -> (target as Survey9Fragment).getString(R.string.next)
             13 -> {
                 val fragment = target as TopicsFragment
                 SettingsAdapter(

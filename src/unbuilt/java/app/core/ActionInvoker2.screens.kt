@@ -1,4 +1,4 @@
-// The branches of the R8-merged ActionInvoker2 for screens not built yet (pronunciation, onboarding surveys,
+// The branches of the R8-merged ActionInvoker2 for screens not built yet (pronunciation,
 // trainings, AI dialogs, trial info, w2w activation, word details,): they go back into
 // ActionInvoker2's when (kind) when those screens come in. Kept here unchanged, out of the build.
 package app.core
@@ -48,15 +48,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 PronunciationView.post(PronunciationViewCommand(view, 0))
                 Unit
             }
-            1 -> (target as Survey1Fragment).getString(R.string.next)
-            2 -> (target as Survey2Fragment).getString(R.string.next)
-            3 -> (target as Survey3Fragment).getString(R.string.next)
-            4 -> (target as Survey4Fragment).getString(R.string.next)
-            5 -> (target as Survey5Fragment).getString(R.string.next)
-            6 -> (target as Survey6Fragment).getString(R.string.next)
-            7 -> (target as Survey7Fragment).getString(R.string.next)
-            8 -> (target as Survey8Fragment).getString(R.string.next)
-            9 -> (target as Survey9Fragment).getString(R.string.next)
+            // 1-9 (the survey pages' button texts) stand in ActionInvoker2.kt.
             10 -> {
                 val view = target as TaskView
                 val spec = ViewAnimationSpec(11)

@@ -53,15 +53,13 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
                 viewmodel.disposables.add(ActionCompletable(2, ActionHandler(9, viewmodel.interactor)).subscribeOn(BackgroundSchedulers.io).observeOn(MainThreadSchedulers.mainThread()).subscribe(ActionHandler(24, viewmodel), TaskDispatcher.errorHandler))
             }
             9 -> (source as OnboardingCreateProgramFragment).inputFeedbackManager.play(TouchFeedbackStyle.DEFAULT)
-            10 -> return (source as OnboardingSplit4Fragment).getString(com.engbright.R.string.button_super)
+            // 10, 12, 13 (the split-4, split-5 and time pages' button texts) stand in FragmentLambdaFunction.kt.
             11 ->
             {
                 val state = (source as NextScreenViewModel).mutableState
                 // If no state has been set yet, copy is skipped and the value stays null.
                 state.value = state.value?.copy(showNextScreen = false)
             }
-            12 -> return (source as OnboardingSplit5Fragment).getString(com.engbright.R.string.lets_go)
-            13 -> return (source as OnboardingTimeFragment).getString(com.engbright.R.string.next)
             14 ->
             {
                 val state = (source as UiStateViewModel).uiState

@@ -127,6 +127,7 @@ class OnboardingPagesTest {
         pick(2)
         next()
         assertEquals(OnboardingScreen.Poll2, page().screen)
+        assertEquals(host.getString(R.string.next), nextButton.text.toString())
     }
 
     @Test

@@ -5,8 +5,8 @@ import android.text.format.DateFormat
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.engbright.R
 import com.daldano.presentation.new_onboarding.OnboardingScreen
+import app.core.FragmentLambdaFunction
 import app.core.ClockViewBinding
 import app.core.HostActivity
 import app.core.NewOnboardingViewModel
@@ -36,9 +36,9 @@ class OnboardingTimeFragment :
 
     private val sharedViewModel: NewOnboardingViewModel by activityViewModels()
 
-    // The pager shows a page's label on its next button; the first commit's title here
-    // (onboarding_time_title) was its older header, which the current pager has no view for.
-    private val screenTitle: String by lazy { getString(R.string.next) }
+    // The pager shows a page's label on its next button.
+    @Suppress("UNCHECKED_CAST")
+    private val screenTitle: String by lazy(FragmentLambdaFunction(13, this) as () -> String)
 
     override val screen = OnboardingScreen.Poll9
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import android.content.Intent
 import android.net.Uri
+import app.core.FragmentLambdaFunction
 import app.core.AppLogger2
 import app.core.AppUtils
 import app.core.FragmentOnboardingSplitBinding
@@ -45,7 +46,8 @@ class OnboardingSplit4Fragment :
     override val screen = OnboardingScreen.Split4
     private val viewModel: NotificationsAccessViewModel by viewModels()
     private val showMode = TransitionMode.SHOW_AND_STAY
-    private val title by lazy { getString(R.string.button_super) }
+    @Suppress("UNCHECKED_CAST")
+    private val title by lazy(FragmentLambdaFunction(10, this) as () -> String)
     private val settingsViewModel by activityViewModels<NewOnboardingViewModel>()
 
     override val isSkippable: Boolean

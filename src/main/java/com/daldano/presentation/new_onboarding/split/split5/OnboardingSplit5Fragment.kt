@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
+import app.core.FragmentLambdaFunction
 import app.core.GoalInfo
 import app.core.IntegerState
 import app.core.NewOnboardingViewModel
@@ -28,7 +29,8 @@ class OnboardingSplit5Fragment :
     override val screen = OnboardingScreen.Split5
     private val viewModel: OnboardingSplit5ViewModel by viewModels()
     override val transitionMode = TransitionMode.SHOW_AND_STAY
-    override val label: String by lazy { getString(R.string.lets_go) }
+    @Suppress("UNCHECKED_CAST")
+    override val label: String by lazy(FragmentLambdaFunction(12, this) as () -> String)
     private val onboardingViewModel by activityViewModels<NewOnboardingViewModel>()
 
     private val pagerAdapter by lazy {

@@ -1,10 +1,10 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey1
 
 import app.core.TransitionMode
+import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.engbright.R
 
 /**
  * Asks the age question and shows neither a progress bar nor a toolbar icon.
@@ -17,7 +17,8 @@ class Survey1Fragment : OnboardingSurveyFragment() {
      * Unlike the split screen, which uses show-and-stay, this step uses show-and-move.
      */
     override val transitionMode = TransitionMode.SHOW_AND_MOVE
-    override val label: String by lazy { getString(R.string.next) }
+    @Suppress("UNCHECKED_CAST")
+    override val label: String by lazy(ActionInvoker2(1, this) as () -> String)
 
     fun shouldShowProgress(): Boolean {
         return false

@@ -1,10 +1,10 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey2
 
 import app.core.TransitionMode
+import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.engbright.R
 
 /**
  * Survey screen for Question.GOAL shown as OnboardingScreen.Poll3; the user cannot skip it and no
@@ -33,7 +33,6 @@ class Survey2Fragment : OnboardingSurveyFragment() {
      * Built lazily because getString needs the fragment attached to a context; the next button's
      * label.
      */
-    private val title = lazy {
-        getString(R.string.next)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val title = lazy(ActionInvoker2(2, this) as () -> String)
 }

@@ -1,10 +1,10 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey3
 
 import app.core.TransitionMode
+import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.engbright.R
 
 /**
  * Survey screen for Question.DAILY_USAGE on OnboardingScreen.Poll4; it cannot be skipped and has
@@ -31,7 +31,6 @@ class Survey3Fragment : OnboardingSurveyFragment() {
     /**
      * Lazy so getString runs only once the fragment has a context; the next button's label.
      */
-    private val title = lazy {
-        getString(R.string.next)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val title = lazy(ActionInvoker2(3, this) as () -> String)
 }

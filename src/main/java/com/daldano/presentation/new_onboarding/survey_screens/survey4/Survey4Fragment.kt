@@ -1,10 +1,10 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey4
 
 import app.core.TransitionMode
+import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.engbright.R
 
 /**
  * Survey screen for Question.LEARN_BEFORE on OnboardingScreen.Poll5; it cannot be skipped and has
@@ -30,7 +30,6 @@ class Survey4Fragment : OnboardingSurveyFragment() {
     /**
      * Lazy because getString needs an attached context; the next button's label.
      */
-    private val title = lazy {
-        getString(R.string.next)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val title = lazy(ActionInvoker2(4, this) as () -> String)
 }

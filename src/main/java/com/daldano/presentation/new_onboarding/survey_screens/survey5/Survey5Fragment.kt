@@ -1,10 +1,10 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey5
 
 import app.core.TransitionMode
+import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.engbright.R
 
 /**
  * Survey screen for Question.LEARN_NOW on OnboardingScreen.Poll6; it cannot be skipped and has no
@@ -30,7 +30,6 @@ class Survey5Fragment : OnboardingSurveyFragment() {
     /**
      * The next button's label, as on Survey4Fragment.
      */
-    private val title = lazy {
-        getString(R.string.next)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val title = lazy(ActionInvoker2(5, this) as () -> String)
 }

@@ -1,10 +1,10 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey6
 
 import app.core.TransitionMode
+import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.engbright.R
 
 /**
  * Survey screen for Question.HOW_FAST on OnboardingScreen.Poll7; it cannot be skipped and has no
@@ -31,7 +31,6 @@ class Survey6Fragment : OnboardingSurveyFragment() {
     /**
      * Built on first read, after attach, since getString needs a context; the next button's label.
      */
-    private val title = lazy(::buildTitle)
-
-    private fun buildTitle() = getString(R.string.next)
+    @Suppress("UNCHECKED_CAST")
+    private val title = lazy(ActionInvoker2(6, this) as () -> String)
 }

@@ -5,10 +5,10 @@ import app.core.SurveySevenViewModel
 import app.core.QuestionState
 import app.core.TransitionMode
 import com.daldano.domain.model.Answer
+import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.engbright.R
 
 /**
  * Survey screen for Question.HOW_MUCH_TIME_IN_DAY on OnboardingScreen.Poll8; it also writes a
@@ -32,12 +32,8 @@ class Survey7Fragment : OnboardingSurveyFragment() {
 
     override val label: String
         get() = title.value
-    private val title = lazy(::buildTitle)
-
-    /**
-     * The next button's label.
-     */
-    private fun buildTitle() = getString(R.string.next)
+    @Suppress("UNCHECKED_CAST")
+    private val title = lazy(ActionInvoker2(7, this) as () -> String)
 
 
     private val viewModel by viewModels<SurveySevenViewModel>()

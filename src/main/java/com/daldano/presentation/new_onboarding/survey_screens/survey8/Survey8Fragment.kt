@@ -3,10 +3,10 @@ package com.daldano.presentation.new_onboarding.survey_screens.survey8
 import androidx.fragment.app.viewModels
 import app.core.ModelWrapper
 import app.core.TransitionMode
+import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.engbright.R
 
 class Survey8Fragment : OnboardingSurveyFragment() {
 
@@ -29,12 +29,8 @@ class Survey8Fragment : OnboardingSurveyFragment() {
 
     override val label: String
         get() = title.value
-    private val title = lazy(::buildTitle)
-
-    /**
-     * The next button's label.
-     */
-    private fun buildTitle() = getString(R.string.next)
+    @Suppress("UNCHECKED_CAST")
+    private val title = lazy(ActionInvoker2(8, this) as () -> String)
 
     private val viewModel by viewModels<ModelWrapper>()
 
