@@ -12,6 +12,9 @@ abstract class BaseActivity<P : BasePresenter<*>>(private val layoutId: Int?) : 
 
     val presenter: P by lazy { createPresenter() }
 
+    /** The permission checks the activity component gives the start activities (ActivityInjector). */
+    lateinit var notificationPermissionChecker: NotificationPermissionChecker
+
     abstract fun createPresenter(): P
 
     abstract fun getMvpView(): MvpView

@@ -1,11 +1,9 @@
 package app.core;
 
-import com.daldano.presentation.choose_language.ChooseLanguageActivity;
-
 /**
- * Hand injection of ChooseLanguageActivity (Hilt's ChooseLanguageActivity_GeneratedInjector; no
- * annotation processor runs): the activity component, ParentModule, implements this.
+ * The injector of ChooseLanguageActivity (Hilt's ChooseLanguageActivity_GeneratedInjector; no annotation processor runs): the
+ * activity component, ParentModule, implements this, and ActivityInjector injects the activity
+ * through it.
  */
 public interface Marker5 {
-    void injectChooseLanguageActivity(ChooseLanguageActivity activity);
 }

@@ -1,11 +1,9 @@
 package app.core;
 
-import com.daldano.presentation.main.SingleActivity;
-
 /**
- * Hand injection of SingleActivity (Hilt's SingleActivity_GeneratedInjector; no annotation
- * processor runs): the activity component, ParentModule, implements this.
+ * The injector of SingleActivity (Hilt's SingleActivity_GeneratedInjector; no annotation processor runs): the
+ * activity component, ParentModule, implements this, and ActivityInjector injects the activity
+ * through it.
  */
 public interface Marker7 {
-    void injectSingleActivity(SingleActivity activity);
 }

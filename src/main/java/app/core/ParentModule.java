@@ -2,10 +2,6 @@ package app.core;
 
 import android.app.Activity;
 
-import com.daldano.presentation.choose_language.ChooseLanguageActivity;
-import com.daldano.presentation.main.SingleActivity;
-import com.daldano.presentation.splash.SplashActivity;
-
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -20,8 +16,8 @@ import javax.inject.Provider;
 
 /**
  * The activity component (what Hilt generates, written by hand): one per activity instance, it
- * injects the start activities (Marker5 = ChooseLanguageActivity, Marker7 = SingleActivity,
- * SplashInjectorMarker = SplashActivity) and builds the fragment component. Its presenter
+ * holds what ActivityInjector hands the start activities (Marker5 = ChooseLanguageActivity,
+ * Marker7 = SingleActivity, SplashInjectorMarker = SplashActivity) and builds the fragment component. Its presenter
  * providers build a new presenter on each get(), as the first commit's ProviderBinding group 0.
  */
 public final class ParentModule implements ActivityComponent, GeneratedComponent, Marker5, Marker7,
@@ -41,21 +37,6 @@ public final class ParentModule implements ActivityComponent, GeneratedComponent
       this.chooseLanguagePresenterProvider = ChooseLanguageActivityPresenter::new;
       this.singlePresenterProvider = () -> new SingleActivityPresenter((AnalyticsServices) appComponent.analyticsServices.get(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (AppAccessRepository) appComponent.appAccessRepository.get(), new TimeInAppTracker(appComponent.createPreferenceCache()), (WorkScheduler) appComponent.userProvider.get(), (IdiomsViewModel) appComponent.idiomsViewModel.get(), (LanguageLevelSaver) appComponent.languageLevelSaver.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.createPreferenceCache());
       this.splashPresenterProvider = () -> new SplashPresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createPreferenceCache(), (WorkScheduler) appComponent.userProvider.get());
-   }
-
-   @Override
-   public void injectChooseLanguageActivity(ChooseLanguageActivity activity) {
-      activity.chooseLanguageActivityPresenter = chooseLanguagePresenterProvider;
-   }
-
-   @Override
-   public void injectSingleActivity(SingleActivity activity) {
-      activity.singleActivityPresenter = singlePresenterProvider;
-   }
-
-   @Override
-   public void injectSplashActivity(SplashActivity activity) {
-      activity.splashPresenter = splashPresenterProvider;
    }
 
    @Override

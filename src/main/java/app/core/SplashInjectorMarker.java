@@ -1,12 +1,9 @@
 package app.core;
 
-import com.daldano.presentation.splash.SplashActivity;
-
 /**
- * Hand injection of SplashActivity (Hilt's SplashActivity_GeneratedInjector; no annotation
- * processor runs): the activity component, ParentModule, implements this and sets the activity's
- * presenter provider.
+ * The injector of SplashActivity (Hilt's SplashActivity_GeneratedInjector; no annotation processor runs): the
+ * activity component, ParentModule, implements this, and ActivityInjector injects the activity
+ * through it.
  */
 public interface SplashInjectorMarker {
-    void injectSplashActivity(SplashActivity activity);
 }

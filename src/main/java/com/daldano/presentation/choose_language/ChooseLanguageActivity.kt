@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.core.HostActivity
 import app.core.MvpView
-import app.core.Marker5
+import app.core.ActivityInjector
 import dagger.hilt.internal.Preconditions
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import javax.inject.Inject
@@ -36,12 +36,7 @@ class ChooseLanguageActivity : HostActivity<MvpView, ChooseLanguageActivityBindi
 
     init {
         // Set when the context first becomes available, which happens before onCreate runs.
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as Marker5).injectChooseLanguageActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjector(this, 1))
     }
 
     /**

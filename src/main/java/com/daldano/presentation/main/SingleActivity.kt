@@ -29,7 +29,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import app.core.HostActivity
 import javax.inject.Provider
 import app.core.MainView
-import app.core.Marker7
+import app.core.ActivityInjector
 import app.core.NavigationUtils
 import dagger.hilt.internal.Preconditions
 import app.core.SingleActivityPresenter
@@ -46,7 +46,8 @@ class SingleActivity :
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val lock = Any()
-    private var injected = false
+    @JvmField
+    var injected = false
 
     lateinit var singleActivityPresenter: Provider<SingleActivityPresenter>
     lateinit var navController: NavController
@@ -56,12 +57,7 @@ class SingleActivity :
      */
     init {
         // Injects the dependencies once the activity has a context
-        addOnContextAvailableListener {
-            if (!injected) {
-                injected = true
-                (generatedComponent() as Marker7).injectSingleActivity(this)
-            }
-        }
+        addOnContextAvailableListener(ActivityInjector(this, 2))
     }
 
     override fun createPresenter(): SingleActivityPresenter = singleActivityPresenter.get()

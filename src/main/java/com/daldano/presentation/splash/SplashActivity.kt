@@ -9,7 +9,7 @@ import com.daldano.presentation.main.SingleActivity
 import app.core.BaseActivity
 import app.core.MvpView
 import app.core.SplashPresenter
-import app.core.SplashInjectorMarker
+import app.core.ActivityInjector
 import app.core.StartAppHelper
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,12 +23,15 @@ class SplashActivity : BaseActivity<SplashPresenter>(null), MvpView {
     @Inject
     lateinit var splashPresenter: Provider<SplashPresenter>
 
+    @JvmField
+    var injected = false
+
     init {
         // Hand injection (no Hilt processor): the activity component sets splashPresenter.
-        addOnContextAvailableListener {
-            (ActivityComponentManager(this).generatedComponent() as SplashInjectorMarker).injectSplashActivity(this)
-        }
+        addOnContextAvailableListener(ActivityInjector(this, 3))
     }
+
+    fun generatedComponent(): Any = ActivityComponentManager(this).generatedComponent()
 
     override fun createPresenter() = splashPresenter.get()
 
