@@ -4,6 +4,7 @@ import android.content.Context
 import app.core.AbGroupStore
 import app.core.AppComponent2
 import app.core.CurrentEnvironment
+import app.core.LanguageManager
 import app.core.ServerEnvironment
 import app.core.SettingsStore
 import io.reactivex.rxjava3.core.Completable
@@ -15,16 +16,13 @@ import retrofit2.Call
 /**
  * The app's calls to its server (and the country look-ups), with the request fields filled from
  * the app's own state: package name, user id, languages, A/B group.
- *
- * [languageManager] is the app's LanguageManager; it is typed Any until LanguageManager builds, and
- * the languages are read from the same preferences it keeps them in.
  */
 class RemoteDataSource(
     private val context: Context,
     private val preferences: AppComponent2,
     private val baseApi: BaseApi,
     private val abGroupStore: AbGroupStore,
-    private val languageManager: Any?,
+    private val languageManager: LanguageManager,
     private val userIdSource: SettingsStore,
 ) {
     private val application: String get() = context.packageName
@@ -90,8 +88,8 @@ class RemoteDataSource(
                 platform = "android",
                 countryCode = preferences.userCountryPref().get(),
                 application_version = context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt(),
-                target_language = app.core.BooleanPref(preferences.preferences, "targetLanguage", "en").get(),
-                native_language = preferences.nativeLanguagePref().get(),
+                target_language = languageManager.targetLanguage,
+                native_language = languageManager.selectedNativeLanguage,
                 words = misspellings.map { (wordId, heard) -> WordMisspellingModel(wordId, heard.toList()) },
             )
         )
@@ -135,7 +133,7 @@ class RemoteDataSource(
         return baseApi.sendFeedback(
             FeedbackRequest(
                 application, abGroupStore.getAbGroup().number, userIdSource.getUserId(), "android", feedback, countryCode, days,
-                VERSION_NAME, android.os.Build.MODEL, preferences.preferences.getString("nativeLanguage", "") ?: ""
+                VERSION_NAME, android.os.Build.MODEL, languageManager.selectedNativeLanguage
             )
         )
     }
@@ -143,7 +141,7 @@ class RemoteDataSource(
     /** A report on the word [wordId]: what is wrong with it ([reason]). */
     fun sendWordReport(wordId: Long, reason: String): Completable =
         baseApi.sendWordReport(
-            WordReportRequest(application, preferences.preferences.getString("nativeLanguage", "") ?: "", reason, wordId, userIdSource.getUserId())
+            WordReportRequest(application, languageManager.selectedNativeLanguage, reason, wordId, userIdSource.getUserId())
         )
 
     companion object {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.core.AbGroupStore;
 import app.core.AppComponent2;
+import app.core.LanguageManager;
 import app.core.SettingsStore;
 
 import javax.inject.Provider;
@@ -42,7 +43,7 @@ public final class RemoteDataSource_Factory implements Provider {
   public RemoteDataSource get() {
     // Casts fix each provider to one dependency type; passing providers out of order compiles but
     // fails here with ClassCastException.
-    return newInstance((Context) contextProvider.get(), (AppComponent2) preferencesProvider.get(), (BaseApi) baseApiProvider.get(), (AbGroupStore) abGroupUseCaseProvider.get(), appLanguageUseCaseProvider.get(), (SettingsStore) userIdUseCaseProvider.get());
+    return newInstance((Context) contextProvider.get(), (AppComponent2) preferencesProvider.get(), (BaseApi) baseApiProvider.get(), (AbGroupStore) abGroupUseCaseProvider.get(), (LanguageManager) appLanguageUseCaseProvider.get(), (SettingsStore) userIdUseCaseProvider.get());
   }
 
   /**
@@ -62,7 +63,7 @@ public final class RemoteDataSource_Factory implements Provider {
    * as get.
    */
   public static RemoteDataSource newInstance(Context context, AppComponent2 preferences,
-      BaseApi baseApi, AbGroupStore abGroupUseCase, Object appLanguageUseCase,
+      BaseApi baseApi, AbGroupStore abGroupUseCase, LanguageManager appLanguageUseCase,
       SettingsStore userIdUseCase) {
     return new RemoteDataSource(context, preferences, baseApi, abGroupUseCase, appLanguageUseCase, userIdUseCase);
   }
