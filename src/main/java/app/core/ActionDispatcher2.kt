@@ -1,15 +1,22 @@
 package app.core
 
+import android.view.Gravity
+import android.widget.FrameLayout
+import android.widget.ImageView
+import com.airbnb.lottie.LottieAnimationView
 import com.daldano.common.ui.segmented_progress_bar.TickSegmentedProgressBar
 import com.daldano.data.server.TranslationPracticeValidateResponse
 import com.daldano.domain.TranslationPracticeDirection
 import com.daldano.domain.analytics.AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason
+import com.daldano.presentation.main.SingleActivity
+import com.engbright.R
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Shared callback object; [kind] selects the behaviour and [target] holds the object it works on.
- * Here are its progress-bar part (a TickSegmentedProgressBar's helper listener) and the translation
- * practice's verdict (kind 20); the merged class's other members wait in ActionDispatcher2.screens.kt.
+ * Here are its progress-bar part (a TickSegmentedProgressBar's helper listener), the main screen's
+ * AI dialogs tab badge for the paywall mode (kind 10) and the translation practice's verdict (kind
+ * 20); the merged class's other members wait in ActionDispatcher2.screens.kt.
  */
 class ActionDispatcher2(
     @JvmField val kind: Int,
@@ -18,6 +25,61 @@ class ActionDispatcher2(
 
     override fun accept(value: Any) {
         when (kind) {
+            10 -> {
+                val screenState = value as ScreenLockType
+                val activity = (target as SingleActivityPresenter).view as SingleActivity?
+                if (activity != null) {
+                    when (screenState.ordinal) {
+                        0 -> activity.removeAiDialogView()
+
+                        1 -> {
+                            val micIcon = ImageView(activity)
+                            micIcon.setImageResource(R.drawable.ic_lock_2)
+                            val params = FrameLayout.LayoutParams(
+                                activity.resources.getDimensionPixelSize(R.dimen.defaultMarginDouble),
+                                activity.resources.getDimensionPixelSize(R.dimen.defaultMarginDouble)
+                            )
+                            // In RTL the icon sits at the start with an end margin. Otherwise it
+                            // sits at the end with a start margin, so it appears on the same
+                            // visual side either way.
+                            if (LocaleUtils.isRtl(activity)) {
+                                params.marginEnd = activity.resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
+                                params.gravity = Gravity.START
+                            } else {
+                                params.marginStart = activity.resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
+                                params.gravity = Gravity.END
+                            }
+                            micIcon.layoutParams = params
+                            micIcon.setImageColorRes(R.color.icon_danger)
+                            activity.addAiDialogView(micIcon)
+                        }
+
+                        2 -> {
+                            val lockViewAnimation = LottieAnimationView(activity)
+                            val params = FrameLayout.LayoutParams(
+                                activity.resources.getDimensionPixelSize(R.dimen.defaultMarginDouble),
+                                activity.resources.getDimensionPixelSize(R.dimen.defaultMarginDouble)
+                            )
+                            if (LocaleUtils.isRtl(activity)) {
+                                params.marginEnd = activity.resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
+                                params.gravity = Gravity.START
+                            } else {
+                                params.marginStart = activity.resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
+                                params.gravity = Gravity.END
+                            }
+                            lockViewAnimation.layoutParams = params
+                            lockViewAnimation.setAnimation("animations/badge_blink.json")
+                            // A repeat count of -1 loops the animation indefinitely.
+                            lockViewAnimation.repeatCount = -1
+                            lockViewAnimation.playAnimation()
+                            activity.addAiDialogView(lockViewAnimation)
+                        }
+
+                        else -> throw NoWhenBranchMatchedException()
+                    }
+                }
+            }
+
             20 -> {
                 val response = value as TranslationPracticeValidateResponse
                 val presenter = target as TranslationPracticePresenter

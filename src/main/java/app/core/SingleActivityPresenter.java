@@ -170,7 +170,7 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
             // observer is added to disposables so it is released along with the presenter's
             // subscriptions.
             Single<ScreenLockType> single = Single.fromCallable(paywallExperimentManager::getPaywallMode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            Consumer<ScreenLockType> onSuccess = this::showAiDialogsLock;
+            Consumer<Object> onSuccess = new ActionDispatcher2(10, this);
             Consumer<Throwable> onError = AppLogger2.logger::logError;
             Disposable observer = single.subscribe(onSuccess, onError);
             disposables.add(observer);
@@ -230,14 +230,6 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
         if (activity != null && this.languageLevelSaver.hasW2wAccess() && !shown.get()) {
             shown.set(Boolean.TRUE);
             activity.navigateToW2wActivation(W2wActivationType.Success, null, null);
-        }
-    }
-
-    /** The AI dialogs tab badge for the paywall mode: none, a lock icon or a blinking badge. */
-    private void showAiDialogsLock(ScreenLockType mode) {
-        SingleActivity activity = (SingleActivity) this.view;
-        if (activity != null) {
-            activity.showAiDialogsBadge(mode);
         }
     }
 }

@@ -1,6 +1,6 @@
 // The members of the R8-merged ActionDispatcher2 for screens and library code not built yet (Room change
 // emitter, RecyclerView child removal, notifications, topics, AI dialogs, swipe dismiss, w2w
-// activation; kind 20, the translation practice's verdict, stands in ActionDispatcher2.kt): they go back into ActionDispatcher2 when those classes come in. Kept here
+// activation; kinds 10, the main screen's AI dialogs tab badge, and 20, the translation practice's verdict, stand in ActionDispatcher2.kt): they go back into ActionDispatcher2 when those classes come in. Kept here
 // unchanged, out of the build.
 package app.core
 
@@ -83,60 +83,7 @@ class ActionDispatcher2(
                 (target as CurriculumViewModel).state.publish(CurriculumState(lessons))
             }
 
-            10 -> {
-                val screenState = value as ScreenState
-                val activity = (target as MainPresenter).view as SingleActivity?
-                if (activity != null) {
-                    when (screenState.ordinal) {
-                        0 -> activity.removeAiDialogView()
-
-                        1 -> {
-                            val micIcon = ImageView(activity)
-                            micIcon.setImageResource(R.drawable.ic_lock_2)
-                            val params = FrameLayout.LayoutParams(
-                                activity.resources.getDimensionPixelSize(R.dimen.defaultMarginDouble),
-                                activity.resources.getDimensionPixelSize(R.dimen.defaultMarginDouble)
-                            )
-                            // In RTL the icon sits at the start with an end margin. Otherwise it
-                            // sits at the end with a start margin, so it appears on the same
-                            // visual side either way.
-                            if (LayoutDirections.isRtl(activity)) {
-                                params.marginEnd = activity.resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
-                                params.gravity = Gravity.START
-                            } else {
-                                params.marginStart = activity.resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
-                                params.gravity = Gravity.END
-                            }
-                            micIcon.layoutParams = params
-                            micIcon.setImageColorRes(R.color.icon_danger)
-                            activity.addAiDialogView(micIcon)
-                        }
-
-                        2 -> {
-                            val lockViewAnimation = LottieAnimationView(activity)
-                            val params = FrameLayout.LayoutParams(
-                                activity.resources.getDimensionPixelSize(R.dimen.defaultMarginDouble),
-                                activity.resources.getDimensionPixelSize(R.dimen.defaultMarginDouble)
-                            )
-                            if (LayoutDirections.isRtl(activity)) {
-                                params.marginEnd = activity.resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
-                                params.gravity = Gravity.START
-                            } else {
-                                params.marginStart = activity.resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
-                                params.gravity = Gravity.END
-                            }
-                            lockViewAnimation.layoutParams = params
-                            lockViewAnimation.setAnimation("animations/badge_blink.json")
-                            // A repeat count of -1 loops the animation indefinitely.
-                            lockViewAnimation.repeatCount = -1
-                            lockViewAnimation.g()
-                            activity.addAiDialogView(lockViewAnimation)
-                        }
-
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                }
-            }
+            // 10 (the main screen's AI dialogs tab: lock icon or blinking badge) stands in ActionDispatcher2.kt.
 
             16 -> {
                 val stats = value as TopicProgressStats

@@ -5,10 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.view.Gravity
-import androidx.core.content.ContextCompat
-import app.core.ScreenLockType
-import com.airbnb.lottie.LottieAnimationView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupWithNavController
@@ -236,36 +232,5 @@ class SingleActivity :
                 organizationId ?: -1L
             ).toBundle()
         )
-    }
-
-    /**
-     * The badge on the AI dialogs tab for the paywall mode: none, a red lock, or a blinking
-     * badge; it sits at the icon's end (its start in RTL).
-     */
-    fun showAiDialogsBadge(mode: ScreenLockType) {
-        val badge = when (mode) {
-            ScreenLockType.None -> return removeAiDialogView()
-            ScreenLockType.Lock -> ImageView(this).apply {
-                setImageResource(R.drawable.ic_lock_2)
-                setColorFilter(ContextCompat.getColor(this@SingleActivity, R.color.icon_danger))
-            }
-            ScreenLockType.Pulse -> LottieAnimationView(this).apply {
-                setAnimation("animations/badge_blink.json")
-                repeatCount = -1
-                playAnimation()
-            }
-        }
-        val size = resources.getDimensionPixelSize(R.dimen.defaultMarginDouble)
-        val params = FrameLayout.LayoutParams(size, size)
-        val margin = resources.getDimensionPixelSize(R.dimen.defaultMarginTripleAndHalf)
-        if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
-            params.marginEnd = margin
-            params.gravity = Gravity.START
-        } else {
-            params.marginStart = margin
-            params.gravity = Gravity.END
-        }
-        badge.layoutParams = params
-        addAiDialogView(badge)
     }
 }
