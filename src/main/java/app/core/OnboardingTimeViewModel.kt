@@ -7,8 +7,8 @@ import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.engbright.R
 import java.util.Date
 
-/** The reminder time the time page shows (null before there is one). */
-data class OnboardingTimeState(val date: Date?)
+/** The reminder time the time page shows. */
+data class OnboardingTimeState(val date: Date)
 
 /**
  * The onboarding's reminder-time page model: the time starts at the stored notification time

@@ -3,10 +3,12 @@ package app.core
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.text.format.DateFormat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog
 import com.daldano.domain.analytics.AppEvent
+import com.daldano.presentation.new_onboarding.time.OnboardingTimeFragment
 import com.daldano.presentation.progress.ProgressFragment
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment
 import com.daldano.presentation.progress.word_list.WordListType
@@ -17,6 +19,7 @@ import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import com.daldano.presentation.terms.TermsType
 import com.engbright.R
+import java.text.SimpleDateFormat
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -46,6 +49,41 @@ class ReceiverCallback(
      */
     override fun invoke(o: Any?): Any? {
         return when (caseId) {
+            2 -> {
+                val state = o as OnboardingTimeState
+                val fragment = this.receiver as OnboardingTimeFragment
+                val date = state.date
+                val binding = fragment.binding as ClockViewBinding
+                binding.timeText.text =
+                    SimpleDateFormat(if (DateFormat.is24HourFormat(fragment.requireContext())) "HH:mm" else "hh:mm a").format(
+                        date
+                    )
+                // For 3:30 this gives 30 / 60 * 15 = 7.5, then 7.5 + 3 * 30 = 97.5 degrees for the
+                // hour hand. The minute hand gets 30 * 6 = 180 degrees.
+                val initialMinutes = date.minutes / 60.0f * 15.0f
+                var hoursAngle = initialMinutes + date.hours * 360.0f / 12.0f
+                var minutesAngle = date.minutes * 360.0f / 60.0f
+                // Only values above 360 are reduced, so exactly 360 stays 360 and is never turned
+                // into 0.
+                while (hoursAngle > 360.0f) hoursAngle -= 360.0f
+                while (minutesAngle > 360.0f) minutesAngle -= 360.0f
+                // At exactly 180 degrees the hand is mirrored instead of rotated
+                if (minutesAngle == 180.0f) {
+                    binding.minutesArrow.rotation = 0.0f
+                    binding.minutesArrow.scaleY = -1.0f
+                } else {
+                    binding.minutesArrow.rotation = minutesAngle
+                    binding.minutesArrow.scaleY = 1.0f
+                }
+                if (hoursAngle == 180.0f) {
+                    binding.hoursArrow.rotation = 0.0f
+                    binding.hoursArrow.scaleY = -1.0f
+                } else {
+                    binding.hoursArrow.rotation = hoursAngle
+                    binding.hoursArrow.scaleY = 1.0f
+                }
+                Unit
+            }
             3 -> {
                 val wordListType = o as WordListType
                 val presenter = this.receiver as ProgressPresenter

@@ -30,6 +30,15 @@ public final class ResourceStep extends TaskStep {
         }
     }
 
+    /** The effect once, outside a touch: kind 0 the tick, kind 1 the click sound. */
+    public void perform() {
+        if (kind == 0) {
+            contextHelper.tick();
+        } else {
+            contextHelper.playClick();
+        }
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof ResourceStep && ((ResourceStep) other).kind == kind;

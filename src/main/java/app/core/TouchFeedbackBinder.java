@@ -37,6 +37,15 @@ public final class TouchFeedbackBinder {
         view.addOnAttachStateChangeListener(new ViewAttachListener(5, appliedDescriptors));
     }
 
+    /** Plays a style's haptic and sound feedback once, outside a touch (a slider's step). */
+    public final void perform(TouchFeedbackStyle touchTarget) {
+        for (Object effect : this.resolver.createTasks(touchTarget)) {
+            if (effect instanceof ResourceStep) {
+                ((ResourceStep) effect).perform();
+            }
+        }
+    }
+
     public final void clearTouchFeedback(TouchFeedbackStyle... touchTargets) {
         ArrayList effects = new ArrayList();
         for (TouchFeedbackStyle touchTarget : touchTargets) {

@@ -79,38 +79,11 @@ class ReceiverCallback(
                 Unit
             }
             2 -> {
+                // The time text and the clock hands stand in ReceiverCallback.kt; the buttons' refresh
+                // and the confirmed/exact-alarm steps wait here: no class holds the time page's
+                // refreshButtons, openNextScreen or a state with isConfirmed/needsExactAlarmPermission.
                 val state = o as TimeState
                 val fragment = this.receiver as OnboardingTimeFragment
-                val date = state.time
-                val binding = fragment.binding as OnboardingTimeBinding
-                binding.timeText.text =
-                    SimpleDateFormat(if (DateFormat.is24HourFormat(fragment.requireContext())) "HH:mm" else "hh:mm a").format(
-                        date
-                    )
-                // For 3:30 this gives 30 / 60 * 15 = 7.5, then 7.5 + 3 * 30 = 97.5 degrees for the
-                // hour hand. The minute hand gets 30 * 6 = 180 degrees.
-                val initialMinutes = date.minutes / 60.0f * 15.0f
-                var hoursAngle = initialMinutes + date.hours * 360.0f / 12.0f
-                var minutesAngle = date.minutes * 360.0f / 60.0f
-                // Only values above 360 are reduced, so exactly 360 stays 360 and is never turned
-                // into 0.
-                while (hoursAngle > 360.0f) hoursAngle -= 360.0f
-                while (minutesAngle > 360.0f) minutesAngle -= 360.0f
-                // At exactly 180 degrees the hand is mirrored instead of rotated
-                if (minutesAngle == 180.0f) {
-                    binding.minuteHand.rotation = 0.0f
-                    binding.minuteHand.scaleY = -1.0f
-                } else {
-                    binding.minuteHand.rotation = minutesAngle
-                    binding.minuteHand.scaleY = 1.0f
-                }
-                if (hoursAngle == 180.0f) {
-                    binding.hourHand.rotation = 0.0f
-                    binding.hourHand.scaleY = -1.0f
-                } else {
-                    binding.hourHand.rotation = hoursAngle
-                    binding.hourHand.scaleY = 1.0f
-                }
                 // Buttons are refreshed before any navigation or settings screen is opened.
                 fragment.refreshButtons()
                 // A confirmed state wins: the exact-alarm settings screen opens only when the time

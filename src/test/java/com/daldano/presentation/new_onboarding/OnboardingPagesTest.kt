@@ -164,6 +164,12 @@ class OnboardingPagesTest {
         // The reminder time: the slider at 07:30.
         assertEquals(OnboardingScreen.Poll9, page().screen)
         (page() as Fragment).requireView().findViewById<Slider>(R.id.slider)!!.value = 7 * 60f + 30
+        // The clock follows: the time written out, the minute hand at the half hour drawn mirrored,
+        // the hour hand a quarter of the way from 7 to 8.
+        assertTrue(pageText(R.id.timeTextView).startsWith("07:30"))
+        val clock = (page() as Fragment).requireView()
+        assertEquals(-1f, clock.findViewById<View>(R.id.clockMinutesArrowImageView)!!.scaleY)
+        assertEquals(217.5f, clock.findViewById<View>(R.id.clockHoursArrowImageView)!!.rotation)
         next()
         assertEquals(OnboardingScreen.Split4, page().screen)
         next()

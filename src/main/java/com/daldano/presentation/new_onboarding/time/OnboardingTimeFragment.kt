@@ -13,11 +13,12 @@ import app.core.NewOnboardingViewModel
 import app.core.OnboardingPage
 import app.core.OnboardingTimeState
 import app.core.OnboardingTimeViewModel
+import app.core.ReceiverCallback
+import app.core.SliderChangeListener
 import app.core.TouchFeedbackBinder
 import app.core.TransitionMode
 import app.core.addOnSliderTouchListener
 import app.core.formatHourForUserProperties
-import app.core.selectedTime
 import app.core.setSelectedTime
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
@@ -100,10 +101,10 @@ class OnboardingTimeFragment :
             .observe(viewLifecycleOwner) {
                 updateState(it)
             }
+        // The time text and the clock hands follow the state.
+        createViewModel().state.observe(viewLifecycleOwner, ReceiverCallback(1, this, OnboardingTimeFragment::class.java, "render", "render(Lapp/core/OnboardingTimeState;)V", 0, 2)::invoke)
 
-        binding.slider.addOnChangeListener { slider, _, _ ->
-            createViewModel().onSliderChanged(slider.selectedTime)
-        }
+        binding.slider.addOnChangeListener(SliderChangeListener(this, 1))
 
         fillDefaultTimes()
 
@@ -112,12 +113,9 @@ class OnboardingTimeFragment :
         }
     }
 
-    /**
-     * Only a non-null date moves the slider; a state with no date leaves whatever time the slider
-     * already shows.
-     */
+    /** Moves the slider to the state's time. */
     private fun updateState(state: OnboardingTimeState) {
-        state.date?.let { binding.slider.setSelectedTime(it) }
+        binding.slider.setSelectedTime(state.date)
     }
 
     // Labels the clock with 06:00, 12:00, 18:00 and 00:00 in the user's time format
