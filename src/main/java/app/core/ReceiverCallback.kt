@@ -8,6 +8,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog
 import com.daldano.domain.analytics.AppEvent
+import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
 import com.daldano.presentation.new_onboarding.time.OnboardingTimeFragment
 import com.daldano.presentation.progress.ProgressFragment
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment
@@ -49,6 +50,10 @@ class ReceiverCallback(
      */
     override fun invoke(o: Any?): Any? {
         return when (caseId) {
+            1 -> {
+                (this.receiver as OnboardingSurveyFragment).updateState(o as QuestionState)
+                Unit
+            }
             2 -> {
                 val state = o as OnboardingTimeState
                 val fragment = this.receiver as OnboardingTimeFragment

@@ -74,10 +74,7 @@ class ReceiverCallback(
                 )
                 Unit
             }
-            1 -> {
-                (this.receiver as OnboardingSurveyFragment).renderState(o as SurveyState)
-                Unit
-            }
+            // 1 (the survey page's state render) stands in ReceiverCallback.kt.
             2 -> {
                 // The time text and the clock hands stand in ReceiverCallback.kt; the buttons' refresh
                 // and the confirmed/exact-alarm steps wait here: no class holds the time page's
