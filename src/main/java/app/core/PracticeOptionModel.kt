@@ -2,7 +2,7 @@ package app.core
 
 import com.engbright.R
 
-class PracticeOptionModel(val id: String, val titleText: String, val icon: Int?, val titleTextColor: Int, val iconBackgroundColor: Int?=null, val contentBackgroundColor: Int, val state: Int) {
+class PracticeOptionModel(val id: String, val titleText: String, val icon: Int? = null, val titleTextColor: Int, val iconBackgroundColor: Int?=null, val contentBackgroundColor: Int, val state: Int) {
     /**
      * Equality compares only the constructor values; the resource ids that hashCode and toString
      * add are the same for every instance.

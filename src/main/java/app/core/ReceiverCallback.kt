@@ -2,12 +2,19 @@ package app.core
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.content.res.Configuration
+import android.app.LocaleManager
 import android.net.Uri
+import android.os.Build
+import android.os.LocaleList
 import android.text.format.DateFormat
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog
 import com.daldano.domain.analytics.AppEvent
+import com.daldano.presentation.new_onboarding.select_topics.SelectTopicsFragment
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
 import com.daldano.presentation.new_onboarding.time.OnboardingTimeFragment
 import com.daldano.presentation.progress.ProgressFragment
@@ -153,6 +160,106 @@ class ReceiverCallback(
                         f.dismiss()
                     }
                 }
+            }
+            10 -> {
+                val update = o as SelectTopicsState
+                val fragment = this.receiver as SelectTopicsFragment
+                val context = fragment.requireContext()
+                val items = ArrayList<CheckBoxModelWrapper>()
+                @Suppress("UNCHECKED_CAST")
+                val topics = update.topics as List<TopicModel>
+                // none() is true on an empty list, so with no topics both flags are true and state
+                // becomes 1.
+                val allTopicsSelected =
+                    topics.none() { selected -> !selected.isSelected }
+                val allTopicsDeselected =
+                    topics.none() { selected -> selected.isSelected }
+                // State 1 means all topics are selected, 0 means none are, and 2 means some are.
+                val state =
+                    if (allTopicsSelected) 1 else {
+                        if (allTopicsDeselected) 0 else 2
+                    }
+
+                // On API 32 and below the app-specific locales are applied to the title manually
+                val currentLang = if (Build.VERSION.SDK_INT >= 33) {
+                    val localeService = context.getSystemService("locale")
+                    if (localeService != null) {
+                        LocaleListCompat.wrap((localeService as LocaleManager).applicationLocales)
+                    } else {
+                        LocaleListCompat.getEmptyLocaleList()
+                    }
+                } else {
+                    AppCompatDelegate.getApplicationLocales()
+                }
+                // The override context is built only on API 32 or below, and only when a locale
+                // list was stored. Otherwise the original context is used.
+                val context2 = if (Build.VERSION.SDK_INT <= 32 && !currentLang.isEmpty) {
+                    val configuration = context.getResources().getConfiguration()
+                    val overrideConfiguration = Configuration(configuration)
+                    overrideConfiguration.setLocales(currentLang.unwrap() as LocaleList)
+                    context.createConfigurationContext(overrideConfiguration)
+                } else {
+                    context
+                }
+                // Only this title is read through the locale-adjusted context. Topic names and
+                // icons use the original context.
+                val title = context2.getString(R.string.select_all_topics)
+                items.add(
+                    CheckBoxModelWrapper(
+                        PracticeOptionModel(
+                            id = "select_all",
+                            titleText = title,
+                            contentBackgroundColor = if (state != 0) R.color.card_questionnaire_text_bg_active else R.color.card_questionnaire_text_bg,
+                            titleTextColor = if (state != 0) R.color.text_constant_primary else R.color.text_onboarding_1,
+                            state = state
+                        )
+                    )
+                )
+                topics.forEach { topic ->
+                    val topicNumber = topic.id.toString()
+                    val topicName = topic.translatedName ?: topic.originalName ?: ""
+
+                    // getIdentifier returns 0 when no drawable matches, so an item with a missing
+                    // icon gets 0. The value -1 appears only when an exception was thrown.
+                    val resourceId: Int = try {
+                        context.resources.getIdentifier(
+                            /* name = */ "ic_topic" + topic.id.toString(),
+                            /* defType = */ "drawable",
+                            /* defPackage = */ "com.engbright"
+                        )
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        -1
+                    }
+
+                    val isSelected = topic.isSelected
+                    val bgColorRes = if (isSelected) { R.color.card_questionnaire_text_bg_active } else { R.color.card_questionnaire_text_bg }
+                    val textColorRes = if (isSelected) { R.color.text_constant_primary} else { R.color.text_onboarding_1 }
+
+                    val item = PracticeOptionModel(
+                        id = topicNumber,
+                        titleText = topicName,
+                        icon = resourceId,
+                        titleTextColor = textColorRes,
+                        iconBackgroundColor = R.color.card_questionnaire_icon_bg,
+                        contentBackgroundColor = bgColorRes,
+                        state = if (isSelected) 1 else 0
+                    )
+
+                    items.add(CheckBoxModelWrapper(item))
+                }
+
+                fragment.topicsAdapter.value.submitItems(
+                    items
+                )
+                // Continue is enabled only while at least one topic is selected, and is disabled
+                // for an empty topic list.
+                fragment.onboardingViewModel.value.setInteractive(
+                    topics.any(
+                        predicate = { selected -> selected.isSelected }
+                    )
+                )
+                Unit
             }
             11 -> {
                 val viewDescription = o as SettingsItems.ButtonType

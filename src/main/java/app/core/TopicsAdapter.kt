@@ -9,45 +9,33 @@ import com.engbright.R
 
 /**
  * The topics page's list: a "select all" row, then one check-box row (common/ui/checkbox) per
- * topic; a switched row goes to [onTopicChecked] with its new state and key ("select_all" or the
- * topic's id), and the switched row's position to [onClick].
+ * topic, as ReceiverCallback kind 10 builds them; a switched row goes to [onTopicChecked] with its
+ * new state and key ("select_all" or the topic's id), and the switched row's position to [onClick].
  */
 class TopicsAdapter(
     private val onTopicChecked: (state: Int, key: String) -> Unit,
     private val onClick: (position: Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var topics: List<TopicModel> = emptyList()
+    private var items: List<CheckBoxModelWrapper> = emptyList()
 
-    /** Every row shows the new topics ("select all" is on when all of them are). */
+    /** Every row shows the new items. */
     @SuppressLint("NotifyDataSetChanged")
-    fun submitList(topics: List<TopicModel>) {
-        this.topics = topics
+    fun submitItems(items: List<CheckBoxModelWrapper>) {
+        this.items = items
         notifyDataSetChanged()
     }
 
-    override fun getItemCount() = if (topics.isEmpty()) 0 else topics.size + 1
+    override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_survey_answer, parent, false)) {}
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val view = holder.itemView as CheckBoxView
-        val (key, title, selected) = if (position == 0) {
-            Triple("select_all", view.context.getString(R.string.select_all_topics), topics.all { it.isSelected })
-        } else {
-            topics[position - 1].let { Triple(it.id.toString(), it.translatedName ?: it.originalName ?: "", it.isSelected) }
-        }
-        view.setView(
-            PracticeOptionModel(
-                key, title, null,
-                if (selected) R.color.text_primary else R.color.text_onboarding_1,
-                null,
-                if (selected) R.color.card_questionnaire_text_bg_active else R.color.card_questionnaire_text_bg,
-                if (selected) 1 else 0,
-            )
-        )
+        val model = items[position].model
+        view.setView(model)
         view.checkboxListener = { state ->
-            onTopicChecked(state, key)
+            onTopicChecked(state, model.id)
             onClick(holder.bindingAdapterPosition)
         }
     }

@@ -27,6 +27,7 @@ import com.daldano.domain.model.Question
 import com.daldano.presentation.main.SingleActivity
 import com.daldano.presentation.new_onboarding.info_screens.poll_start.PollStartOnboardingFragment
 import com.engbright.R
+import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.slider.Slider
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -181,6 +182,9 @@ class OnboardingPagesTest {
         // The topics: row 0 switches them all, row 2 is the second topic.
         assertEquals(OnboardingScreen.Poll12, page().screen)
         pick(2)
+        // "All topics" shows that some are chosen.
+        val all = findList((page() as Fragment).requireView())!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(MaterialCheckBox.STATE_INDETERMINATE, all.findViewById<MaterialCheckBox>(R.id.checkBox)!!.checkedState)
         next()
         assertEquals(OnboardingScreen.Split5, page().screen)
         nextButton.performClick()

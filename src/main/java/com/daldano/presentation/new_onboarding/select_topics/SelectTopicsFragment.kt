@@ -9,10 +9,9 @@ import androidx.fragment.app.viewModels
 import app.core.LevelItemDecoration
 import app.core.NewOnboardingViewModel
 import app.core.OnboardingPage
+import app.core.ReceiverCallback
 import app.core.SelectTopicsBinding
-import app.core.SelectTopicsState
 import app.core.SelectTopicsViewModel
-import app.core.TopicModel
 import app.core.TopicsAdapter
 import app.core.ViewBindingFactory
 import app.core.TransitionMode
@@ -32,7 +31,7 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
         get() = null
 
     private val topicsViewModel: SelectTopicsViewModel by viewModels()
-    private val onboardingViewModel: NewOnboardingViewModel by activityViewModels()
+    val onboardingViewModel = activityViewModels<NewOnboardingViewModel>()
 
     @Inject
     lateinit var analytics: ViewBindingFactory
@@ -42,8 +41,8 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
     override fun createViewModel() = topicsViewModel
 
     override fun startAnimation() {
-        onboardingViewModel.setInteractive(true)
-        onboardingViewModel.setCurrentScreen(screen)
+        onboardingViewModel.value.setInteractive(true)
+        onboardingViewModel.value.setCurrentScreen(screen)
         binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
 
@@ -54,19 +53,19 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
 
     override fun onContinue() {
         topicsViewModel.onSubmitTopics()
-        onboardingViewModel.goNext()
+        onboardingViewModel.value.goNext()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = topicsAdapter.value
         // Item animations are turned off, so state updates redraw the topic rows without animating
         // them.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.addItemDecoration(LevelItemDecoration(requireContext(), 1))
 
-        topicsViewModel.topicsState.observe(viewLifecycleOwner, ::updateState)
+        topicsViewModel.topicsState.observe(viewLifecycleOwner, ReceiverCallback(1, this, SelectTopicsFragment::class.java, "updateState", "updateState(Lapp/core/SelectTopicsState;)V", 0, 10)::invoke)
     }
 
     /**
@@ -82,16 +81,11 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
         }
     }
 
-    private val adapter by lazy {
+    val topicsAdapter = lazy {
         // A tap on an item past index 1 scrolls the list so that the item before it comes into
         // view; taps on positions 0 and 1 leave the scroll unchanged.
         TopicsAdapter(topicsViewModel::onTopicChecked) { position ->
             if (position > 1) binding.recyclerView.smoothScrollToPosition(position - 1)
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun updateState(state: SelectTopicsState?) {
-        adapter.submitList((state?.topics ?: emptyList<TopicModel>()) as List<TopicModel>)
     }
 }
