@@ -4,6 +4,9 @@ import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
 import com.daldano.App
+import com.daldano.presentation.base.BaseMvpBottomDialogFragment
+import com.daldano.presentation.base.BaseMvpDialogFragment
+import com.daldano.presentation.base.BaseMvpFragment
 import com.daldano.presentation.settings.debug.DebugFragment
 import kotlin.jvm.functions.Function0
 
@@ -55,6 +58,9 @@ class LazyInitializer(
                 )
                 SettingsAdapter(onButtonClick = buttonClick)
             }
+            11 -> (payload as BaseMvpBottomDialogFragment<*, *>).createPresenter()
+            12 -> (payload as BaseMvpDialogFragment<*, *>).createPresenter()
+            13 -> (payload as BaseMvpFragment<*, *, *>).createPresenter()
             // The other branches wait in LazyInitializer.screens.kt.
             else -> null
         }

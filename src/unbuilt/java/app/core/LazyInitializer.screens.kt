@@ -264,9 +264,7 @@ import java.util.concurrent.Executors
                 }
                 Unit
             }
-            11 -> (payload as BaseMvpBottomDialogFragment).createPresenter()
-            12 -> (payload as BaseMvpDialogFragment).createPresenter()
-            13 -> (payload as BaseMvpFragment<*, *>).createPresenter()
+            // 11, 12, 13 (the base screens' presenter creation) stand in LazyInitializer.kt.
             18 -> (payload as Iterable<*>).iterator()
             else -> {
                 // False only while the state has started and not yet finished; true before start

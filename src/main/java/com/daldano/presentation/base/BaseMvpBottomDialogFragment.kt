@@ -6,6 +6,7 @@ import com.engbright.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.BasePresenter
 import app.core.DataSourceProvider
+import app.core.LazyInitializer
 import app.core.MvpView
 
 abstract class BaseMvpBottomDialogFragment<out V : MvpView, out P : BasePresenter<*>> :
@@ -16,7 +17,7 @@ abstract class BaseMvpBottomDialogFragment<out V : MvpView, out P : BasePresente
     /**
      * The presenter is created lazily on first access, not at construction.
      */
-    private val presenterLazy = lazy { createPresenter() }
+    private val presenterLazy = lazy(LazyInitializer(11, this)::invoke)
 
     abstract fun createPresenter(): P
 

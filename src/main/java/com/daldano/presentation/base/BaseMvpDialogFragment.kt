@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import app.core.BasePresenter
 import app.core.DataSourceProvider
+import app.core.LazyInitializer
 import app.core.MvpView
 
 abstract class BaseMvpDialogFragment<out V : MvpView, out P : BasePresenter<*>> : DialogFragment(),
@@ -14,7 +15,7 @@ abstract class BaseMvpDialogFragment<out V : MvpView, out P : BasePresenter<*>> 
     /**
      * Lazy, so createPresenter runs on the first read of presenter.
      */
-    private val presenterLazy = lazy { createPresenter() }
+    private val presenterLazy = lazy(LazyInitializer(12, this)::invoke)
 
     abstract fun createPresenter(): P
 

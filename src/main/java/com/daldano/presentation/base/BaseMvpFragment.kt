@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.BasePresenter
 import app.core.DataSourceProvider
+import app.core.LazyInitializer
 import app.core.MvpView
 import app.core.BindingRoot
 
@@ -18,7 +19,7 @@ abstract class BaseMvpFragment<VB : BindingRoot, out V : MvpView, out P : BasePr
     /**
      * The presenter is built on first use, which is at the latest in onViewCreated.
      */
-    private val presenterLazy = lazy { createPresenter() }
+    private val presenterLazy = lazy(LazyInitializer(13, this)::invoke)
 
     abstract fun createPresenter(): P
 
