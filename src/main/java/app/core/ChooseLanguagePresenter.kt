@@ -18,12 +18,11 @@ class ChooseLanguagePresenter(
         val fragment = mvpView as ChooseLanguageFragment
         view = fragment
         eventLogger.logEvent(ChoseLanguageScreenShownEvent.CHOSE_LANGUAGE_SCREEN_SHOWN)
-        fragment.adapter.onLanguageClick = ::onLanguageClicked
         fragment.adapter.submit(LanguageManager.supportedLanguages, languageManager.selectedNativeLanguage)
     }
 
-    fun onLanguageClicked(language: Language) {
-        languageManager.selectedNativeLanguage = language.locale
+    fun onLanguageSelected(code: String) {
+        languageManager.selectedNativeLanguage = code
         languageManager.applyLocale()
         val activity = (view as ChooseLanguageFragment?)?.activity ?: return
         val intent = Intent(activity, SingleActivity::class.java)

@@ -7,15 +7,18 @@ import com.engbright.R
 
 /**
  * Rows of the choose-language list: each language's own title, with a tick on the selected one.
- * A tap moves the tick and reports the language.
+ * A tap (with the plain buttons' touch feedback) moves the tick and reports the language's code
+ * to [onLanguageSelected].
  */
-class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.Holder>() {
+class LanguageAdapter(
+    private val onLanguageSelected: (String) -> Unit,
+    private val inputFeedbackManager: TouchFeedbackBinder,
+) : RecyclerView.Adapter<LanguageAdapter.Holder>() {
 
     class Holder(val binding: LanguageItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     private var languages: List<Language> = emptyList()
     private var selectedLocale = ""
-    var onLanguageClick: ((Language) -> Unit)? = null
 
     fun submit(languages: List<Language>, selectedLocale: String) {
         this.languages = languages
@@ -34,12 +37,13 @@ class LanguageAdapter : RecyclerView.Adapter<LanguageAdapter.Holder>() {
         holder.binding.textLanguageTitle.text = language.title
         holder.binding.imageTick.visibility =
             if (language.locale == selectedLocale) android.view.View.VISIBLE else android.view.View.INVISIBLE
+        inputFeedbackManager.attach(holder.binding.root, TouchFeedbackStyle.DEFAULT)
         holder.binding.root.setOnClickListener {
             val old = languages.indexOfFirst { it.locale == selectedLocale }
             selectedLocale = language.locale
             if (old >= 0) notifyItemChanged(old)
             notifyItemChanged(holder.bindingAdapterPosition)
-            onLanguageClick?.invoke(language)
+            onLanguageSelected(language.locale)
         }
     }
 }

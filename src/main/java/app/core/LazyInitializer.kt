@@ -7,6 +7,7 @@ import com.daldano.App
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment
 import com.daldano.presentation.base.BaseMvpDialogFragment
 import com.daldano.presentation.base.BaseMvpFragment
+import com.daldano.presentation.choose_language.ChooseLanguageFragment
 import com.daldano.presentation.settings.debug.DebugFragment
 import kotlin.jvm.functions.Function0
 
@@ -61,6 +62,11 @@ class LazyInitializer(
             11 -> (payload as BaseMvpBottomDialogFragment<*, *>).createPresenter()
             12 -> (payload as BaseMvpDialogFragment<*, *>).createPresenter()
             13 -> (payload as BaseMvpFragment<*, *, *>).createPresenter()
+            16 -> {
+                val fragment = payload as ChooseLanguageFragment
+                val languageSelected = fragment.presenter::onLanguageSelected
+                LanguageAdapter(languageSelected, fragment.inputFeedbackManager)
+            }
             // The other branches wait in LazyInitializer.screens.kt.
             else -> null
         }

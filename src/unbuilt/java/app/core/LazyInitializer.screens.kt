@@ -107,19 +107,7 @@ import java.util.concurrent.Executors
             10 -> ArrayViews.asList(payload as Array<Any?>)
             14 -> TypeResolver.resolve((payload as DeclarationRef).descriptor)
             15 -> TypeResolver.resolve((payload as ClassRef).descriptor)
-            16 -> {
-                val fragment = payload as ChooseLanguageFragment
-                val languageSelected = OneArgFunctionReference(
-                    1,
-                    fragment.getPresenter(),
-                    ChooseLanguagePresenter::class.java,
-                    "onLanguageSelected",
-                    "onLanguageSelected(Ljava/lang/String;)V",
-                    0,
-                    11
-                )
-                LanguageAdapter(languageSelected, fragment.inputFeedbackManager)
-            }
+            // 16 (the choose-language list's adapter) stands in LazyInitializer.kt.
             17 -> {
                 val presenter = payload as ChooseLanguagePresenter
                 val fragment = presenter.view as ChooseLanguageFragment?

@@ -8,6 +8,7 @@ import app.core.ChooseLanguagePresenter
 import app.core.TouchFeedbackStyle
 import app.core.FragmentChooseLanguageBinding
 import app.core.LanguageAdapter
+import app.core.LazyInitializer
 import app.core.ScrollAlphaListener
 import app.core.StatusBarStyle
 import app.core.TouchFeedbackBinder
@@ -35,7 +36,7 @@ class ChooseLanguageFragment :
 
     var scrollListener: ScrollAlphaListener? = null
     var injected2 = false
-    val adapter by lazy { LanguageAdapter() }
+    val adapter by lazy { LazyInitializer(16, this).invoke() as LanguageAdapter }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
