@@ -95,6 +95,9 @@ class NewOnboardingViewModel(private val onboardingStateStore: OnboardingStateSt
             page++
             updateActiveState()
         } else {
+            // The onboarding is over: a later start goes to the vocabulary test intro, or to
+            // training once the onboarding is completed, as SingleActivity's start rule reads it.
+            onboardingStateStore.showLastScreenOnStart = true
             navigationLiveData.value = NewOnboardingState.NavigationEvent.Finish
         }
     }

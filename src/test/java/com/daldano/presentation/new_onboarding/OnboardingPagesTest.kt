@@ -266,6 +266,21 @@ class OnboardingPagesTest {
     }
 
     @Test
+    fun aRestartAfterTheSurveyGoesOnToTraining() {
+        loadTopics()
+        prefs.edit().putString("languageLevel", "[\"Advanced\"]").commit()
+        start()
+        next()
+        pick(0)
+        next()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertEquals(R.id.vocabularyTestIntroFragment, destination())
+        // The app starts again: the start rule skips the onboarding (completed on the program page).
+        val again = Robolectric.buildActivity(SingleActivity::class.java, Intent(app, SingleActivity::class.java)).setup().get()
+        assertEquals(R.id.trainingFragment, again.navController.currentDestination!!.id)
+    }
+
+    @Test
     fun theHardBlockPaywallOpensFromTheReminderTime() {
         prefs.edit().putString("languageLevel", "[\"Advanced\"]").putBoolean("isHardBlockPaywall", true).commit()
         start()
