@@ -17,6 +17,7 @@ class SliderChangeListener(@JvmField val fragment: Fragment, @JvmField val kind:
                 ((fragment as NotificationSettingsFragment).presenter as NotificationSettingsPresenter)
                     .onTimeChanged(value, false)
             }
+
             else -> {
                 val onboardingFragment = fragment as OnboardingTimeFragment
                 onboardingFragment.createViewModel().onSliderChanged(slider.selectedTime)
