@@ -6,6 +6,10 @@ import app.ScreenFunctionReference
 import com.daldano.App
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration as AmplitudeConfiguration
+import com.daldano.presentation.base.BaseMvpBottomDialogFragment
+import com.daldano.presentation.base.BaseMvpDialogFragment
+import com.daldano.presentation.base.BaseMvpFragment
+import com.daldano.presentation.choose_language.ChooseLanguageFragment
 import com.daldano.presentation.settings.debug.DebugFragment
 import com.engbright.R
 import kotlin.jvm.functions.Function0
@@ -87,6 +91,14 @@ class LazyInitializer(
                     onSwitchChanged = switchChecked,
                     onRadioButtonSelected = radioButtonSelected
                 )
+            }
+            11 -> (payload as BaseMvpBottomDialogFragment<*, *>).createPresenter()
+            12 -> (payload as BaseMvpDialogFragment<*, *>).createPresenter()
+            13 -> (payload as BaseMvpFragment<*, *, *>).createPresenter()
+            16 -> {
+                val fragment = payload as ChooseLanguageFragment
+                val languageSelected = fragment.presenter::onLanguageSelected
+                LanguageAdapter(languageSelected, fragment.inputFeedbackManager)
             }
             // The other branches wait in LazyInitializer.screens.kt.
             else -> null

@@ -74,43 +74,13 @@ class ReceiverCallback(
                 )
                 Unit
             }
-            1 -> {
-                (this.receiver as OnboardingSurveyFragment).renderState(o as SurveyState)
-                Unit
-            }
+            // 1 (the survey page's state render) stands in ReceiverCallback.kt.
             2 -> {
+                // The time text and the clock hands stand in ReceiverCallback.kt; the buttons' refresh
+                // and the confirmed/exact-alarm steps wait here: no class holds the time page's
+                // refreshButtons, openNextScreen or a state with isConfirmed/needsExactAlarmPermission.
                 val state = o as TimeState
                 val fragment = this.receiver as OnboardingTimeFragment
-                val date = state.time
-                val binding = fragment.binding as OnboardingTimeBinding
-                binding.timeText.text =
-                    SimpleDateFormat(if (DateFormat.is24HourFormat(fragment.requireContext())) "HH:mm" else "hh:mm a").format(
-                        date
-                    )
-                // For 3:30 this gives 30 / 60 * 15 = 7.5, then 7.5 + 3 * 30 = 97.5 degrees for the
-                // hour hand. The minute hand gets 30 * 6 = 180 degrees.
-                val initialMinutes = date.minutes / 60.0f * 15.0f
-                var hoursAngle = initialMinutes + date.hours * 360.0f / 12.0f
-                var minutesAngle = date.minutes * 360.0f / 60.0f
-                // Only values above 360 are reduced, so exactly 360 stays 360 and is never turned
-                // into 0.
-                while (hoursAngle > 360.0f) hoursAngle -= 360.0f
-                while (minutesAngle > 360.0f) minutesAngle -= 360.0f
-                // At exactly 180 degrees the hand is mirrored instead of rotated
-                if (minutesAngle == 180.0f) {
-                    binding.minuteHand.rotation = 0.0f
-                    binding.minuteHand.scaleY = -1.0f
-                } else {
-                    binding.minuteHand.rotation = minutesAngle
-                    binding.minuteHand.scaleY = 1.0f
-                }
-                if (hoursAngle == 180.0f) {
-                    binding.hourHand.rotation = 0.0f
-                    binding.hourHand.scaleY = -1.0f
-                } else {
-                    binding.hourHand.rotation = hoursAngle
-                    binding.hourHand.scaleY = 1.0f
-                }
                 // Buttons are refreshed before any navigation or settings screen is opened.
                 fragment.refreshButtons()
                 // A confirmed state wins: the exact-alarm settings screen opens only when the time
@@ -170,106 +140,7 @@ class ReceiverCallback(
                 }
                 Unit
             }
-            10 -> {
-                val update = o as TopicsState
-                val fragment = this.receiver as SelectTopicsFragment
-                val context = fragment.requireContext()
-                val items = ArrayList<QuestionnaireCardItem>()
-                val topics = update.topics
-                // none() is true on an empty list, so with no topics both flags are true and state
-                // becomes 1.
-                val allTopicsSelected =
-                    topics.none() { selected -> !selected.isSelected }
-                val allTopicsDeselected =
-                    topics.none() { selected -> selected.isSelected }
-                // State 1 means all topics are selected, 0 means none are, and 2 means some are.
-                val state =
-                    if (allTopicsSelected) 1 else {
-                        if (allTopicsDeselected) 0 else 2
-                    }
-
-                // On API 32 and below the app-specific locales are applied to the title manually
-                val currentLang = if (Build.VERSION.SDK_INT >= 33) {
-                    val localeService = context.getSystemService("locale")
-                    if (localeService != null) {
-                        AppLocaleList.wrap(LocaleServices.applicationLocales(localeService))
-                    } else {
-                        AppLocaleList.EMPTY
-                    }
-                } else {
-                    AppLocaleList.forLanguageTags(LocaleStorage.readLocales(context))
-                }
-                // The override context is built only on API 32 or below, and only when a locale
-                // list was stored. Otherwise the original context is used.
-                val context2 = if (Build.VERSION.SDK_INT <= 32 && !currentLang.impl.localeList.isEmpty()) {
-                    val configuration = context.getResources().getConfiguration()
-                    val overrideConfiguration = Configuration(configuration)
-                    overrideConfiguration.setLocales(currentLang.impl.localeList)
-                    context.createConfigurationContext(overrideConfiguration)
-                } else {
-                    context
-                }
-                // Only this title is read through the locale-adjusted context. Topic names and
-                // icons use the original context.
-                val title = context2.getString(R.string.select_all_topics)
-                items.add(
-                    QuestionnaireCardItem(
-                        QuestionnaireCardData(
-                            id = "select_all",
-                            title = title,
-                            background = if (state != 0) R.color.card_questionnaire_text_bg_active else R.color.card_questionnaire_text_bg,
-                            textColor = if (state != 0) R.color.text_constant_primary else R.color.text_onboarding_1,
-                            selectionState = state
-                        )
-                    )
-                )
-                topics.forEach { topic ->
-                    val topicNumber = topic.id.toString()
-                    val topicName = topic.name
-
-                    // getIdentifier returns 0 when no drawable matches, so an item with a missing
-                    // icon gets 0. The value -1 appears only when an exception was thrown.
-                    val resourceId: Int = try {
-                        context.resources.getIdentifier(
-                            /* name = */ "ic_topic" + topic.id.toString(),
-                            /* defType = */ "drawable",
-                            /* defPackage = */ "com.engbright"
-                        )
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        -1
-                    }
-
-                    val isSelected = topic.isSelected
-                    val bgColorRes = if (isSelected) { R.color.card_questionnaire_text_bg_active } else { R.color.card_questionnaire_text_bg }
-                    val textColorRes = if (isSelected) { R.color.text_constant_primary} else { R.color.text_onboarding_1 }
-
-                    val item = QuestionnaireCardData(
-                        id = topicNumber,
-                        title = topicName,
-                        icon = resourceId,
-                        textColor = textColorRes,
-                        iconBackground = R.color.card_questionnaire_icon_bg,
-                        background = bgColorRes,
-                        selectionState = if (isSelected) 1 else 0
-                    )
-
-                    items.add(QuestionnaireCardItem(item))
-                }
-
-                fragment.topicsAdapter.value.submitItems(
-                    items,
-                    AdapterUpdateCallback(6)
-                )
-                // Continue is enabled only while at least one topic is selected, and is disabled
-                // for an empty topic list.
-                fragment.onboardingViewModel.value.setContinueEnabled(
-                    topics.any(
-                        predicate = { selected -> selected.isSelected }
-                    )
-                )
-                Unit
-            }
+            // 10 (the topics page's rows) stands in ReceiverCallback.kt.
             13 -> {
                 val distractor = o as SpeechSpeed
                 val analytics = this.receiver as ListenCardController

@@ -27,6 +27,7 @@ import com.daldano.domain.model.Question
 import com.daldano.presentation.main.SingleActivity
 import com.daldano.presentation.new_onboarding.info_screens.poll_start.PollStartOnboardingFragment
 import com.engbright.R
+import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.slider.Slider
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -127,6 +128,7 @@ class OnboardingPagesTest {
         pick(2)
         next()
         assertEquals(OnboardingScreen.Poll2, page().screen)
+        assertEquals(host.getString(R.string.next), nextButton.text.toString())
     }
 
     @Test
@@ -163,6 +165,12 @@ class OnboardingPagesTest {
         // The reminder time: the slider at 07:30.
         assertEquals(OnboardingScreen.Poll9, page().screen)
         (page() as Fragment).requireView().findViewById<Slider>(R.id.slider)!!.value = 7 * 60f + 30
+        // The clock follows: the time written out, the minute hand at the half hour drawn mirrored,
+        // the hour hand a quarter of the way from 7 to 8.
+        assertTrue(pageText(R.id.timeTextView).startsWith("07:30"))
+        val clock = (page() as Fragment).requireView()
+        assertEquals(-1f, clock.findViewById<View>(R.id.clockMinutesArrowImageView)!!.scaleY)
+        assertEquals(217.5f, clock.findViewById<View>(R.id.clockHoursArrowImageView)!!.rotation)
         next()
         assertEquals(OnboardingScreen.Split4, page().screen)
         next()
@@ -174,6 +182,9 @@ class OnboardingPagesTest {
         // The topics: row 0 switches them all, row 2 is the second topic.
         assertEquals(OnboardingScreen.Poll12, page().screen)
         pick(2)
+        // "All topics" shows that some are chosen.
+        val all = findList((page() as Fragment).requireView())!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(MaterialCheckBox.STATE_INDETERMINATE, all.findViewById<MaterialCheckBox>(R.id.checkBox)!!.checkedState)
         next()
         assertEquals(OnboardingScreen.Split5, page().screen)
         nextButton.performClick()
@@ -252,6 +263,21 @@ class OnboardingPagesTest {
         assertEquals(R.id.vocabularyTestIntroFragment, destination())
         val dao = (component.vocabularyRepository.get() as VocabularyRepository).dao
         assertEquals(2, (dao.getSelectedTopics().subscribeOn(Schedulers.io()).blockingGet() as List<*>).size)
+    }
+
+    @Test
+    fun aRestartAfterTheSurveyGoesOnToTraining() {
+        loadTopics()
+        prefs.edit().putString("languageLevel", "[\"Advanced\"]").commit()
+        start()
+        next()
+        pick(0)
+        next()
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
+        assertEquals(R.id.vocabularyTestIntroFragment, destination())
+        // The app starts again: the start rule skips the onboarding (completed on the program page).
+        val again = Robolectric.buildActivity(SingleActivity::class.java, Intent(app, SingleActivity::class.java)).setup().get()
+        assertEquals(R.id.trainingFragment, again.navController.currentDestination!!.id)
     }
 
     @Test

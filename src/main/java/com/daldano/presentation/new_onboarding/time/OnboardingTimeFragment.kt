@@ -5,19 +5,20 @@ import android.text.format.DateFormat
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.engbright.R
 import com.daldano.presentation.new_onboarding.OnboardingScreen
+import app.core.FragmentLambdaFunction
 import app.core.ClockViewBinding
 import app.core.HostActivity
 import app.core.NewOnboardingViewModel
 import app.core.OnboardingPage
 import app.core.OnboardingTimeState
 import app.core.OnboardingTimeViewModel
+import app.core.ReceiverCallback
+import app.core.SliderChangeListener
 import app.core.TouchFeedbackBinder
 import app.core.TransitionMode
 import app.core.addOnSliderTouchListener
 import app.core.formatHourForUserProperties
-import app.core.selectedTime
 import app.core.setSelectedTime
 import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
@@ -36,9 +37,9 @@ class OnboardingTimeFragment :
 
     private val sharedViewModel: NewOnboardingViewModel by activityViewModels()
 
-    // The pager shows a page's label on its next button; the first commit's title here
-    // (onboarding_time_title) was its older header, which the current pager has no view for.
-    private val screenTitle: String by lazy { getString(R.string.next) }
+    // The pager shows a page's label on its next button.
+    @Suppress("UNCHECKED_CAST")
+    private val screenTitle: String by lazy(FragmentLambdaFunction(13, this) as () -> String)
 
     override val screen = OnboardingScreen.Poll9
 
@@ -100,10 +101,10 @@ class OnboardingTimeFragment :
             .observe(viewLifecycleOwner) {
                 updateState(it)
             }
+        // The time text and the clock hands follow the state.
+        createViewModel().state.observe(viewLifecycleOwner, ReceiverCallback(1, this, OnboardingTimeFragment::class.java, "render", "render(Lapp/core/OnboardingTimeState;)V", 0, 2)::invoke)
 
-        binding.slider.addOnChangeListener { slider, _, _ ->
-            createViewModel().onSliderChanged(slider.selectedTime)
-        }
+        binding.slider.addOnChangeListener(SliderChangeListener(this, 1))
 
         fillDefaultTimes()
 
@@ -112,12 +113,9 @@ class OnboardingTimeFragment :
         }
     }
 
-    /**
-     * Only a non-null date moves the slider; a state with no date leaves whatever time the slider
-     * already shows.
-     */
+    /** Moves the slider to the state's time. */
     private fun updateState(state: OnboardingTimeState) {
-        state.date?.let { binding.slider.setSelectedTime(it) }
+        binding.slider.setSelectedTime(state.date)
     }
 
     // Labels the clock with 06:00, 12:00, 18:00 and 00:00 in the user's time format
