@@ -46,9 +46,10 @@ class AiDialogsViewModel(
                 .map { lists -> lists.flatten() }
         }
         disposables.add(
-            Single.zip(categories, items) { stored, dialogs ->
-                // "Recommend" goes first, ahead of the stored categories (TypedDispatcher.RECOMMEND).
-                AiDialogsState(listOf(AiDialogCategoryModel(RECOMMEND, 0)) + stored, selectedKey, dialogs,
+            // "Recommend" goes first, ahead of the stored categories.
+            Single.zip(categories.map(TypedDispatcher.RECOMMEND), items) { all, dialogs ->
+                @Suppress("UNCHECKED_CAST")
+                AiDialogsState(all as List<AiDialogCategoryModel>, selectedKey, dialogs,
                     paywallExperimentManager.getPaywallMode() == ScreenLockType.Lock)
             }
                 .subscribeOn(Schedulers.io())

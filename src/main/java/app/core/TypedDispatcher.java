@@ -1,6 +1,7 @@
 package app.core;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -8,11 +9,13 @@ import io.reactivex.rxjava3.functions.Function;
 import kotlin.collections.CollectionsKt;
 
 /**
- * One class implements many interfaces; kind selects the behaviour. Built here: kind 10, the
- * topics-learned screen's mapper from topics to what it shows. The other kinds wait in
+ * One class implements many interfaces; kind selects the behaviour. Built here: kind 1, the AI
+ * dialogs tab's categories with "Recommend" first, and kind 10, the topics-learned screen's mapper
+ * from topics to what it shows. The other kinds wait in
  * src/unbuilt/java/app/core/TypedDispatcher.screens.java.
  */
 public final class TypedDispatcher implements Function<Object, Object> {
+   public static final TypedDispatcher RECOMMEND = new TypedDispatcher(1);
    public static final TypedDispatcher LIST_MAPPER = new TypedDispatcher(10);
    public final int kind;
 
@@ -23,6 +26,14 @@ public final class TypedDispatcher implements Function<Object, Object> {
    @Override
    public Object apply(Object input) {
       switch (this.kind) {
+         case 1: {
+            List categories = (List) input;
+            categories.getClass();
+            ArrayList result = new ArrayList((Collection) categories);
+            // "Recommend" is inserted at index 0 of a copy, so the input list is left as it is.
+            result.add(0, new AiDialogCategoryModel("Recommend", 0));
+            return result;
+         }
          case 10: {
             List topics = (List) input;
             topics.getClass();

@@ -1,6 +1,6 @@
 // The rest of the R8-merged class TypedDispatcher: kotlin-reflect, logging, flags and executor code
-// (library), error consumers and the AI dialogs' "Recommend" category (kind 1). Kind 10, the learned
-// topics' mapper, is in src/main/java/app/core/TypedDispatcher.java.
+// (library) and error consumers. Kind 1, the AI dialogs' "Recommend" category, and kind 10, the
+// learned topics' mapper, are in src/main/java/app/core/TypedDispatcher.java.
 package app.core;
 
 import java.util.ArrayList;
@@ -19,7 +19,6 @@ import kotlin.collections.CollectionsKt;
  */
 public final class TypedDispatcher implements Mapper, Callback2, TypeSource, ValueTransformer, BooleanProvider, InstanceFactory, kotlin.coroutines.f, NeighborProvider, ErrorHandler, ValueSupplier {
    public static TypedDispatcher instance;
-   public static final TypedDispatcher RECOMMEND = new TypedDispatcher(1);
    public static final TypedDispatcher ERROR_LOGGER_A = new TypedDispatcher(2);
    public static final TypedDispatcher ERROR_LOGGER_B = new TypedDispatcher(3);
    public static final TypedDispatcher ERROR_LOGGER_C = new TypedDispatcher(4);
@@ -194,14 +193,7 @@ public final class TypedDispatcher implements Mapper, Callback2, TypeSource, Val
    @Override
    public Object apply(Object input) {
       switch (this.kind) {
-         case 1: {
-            List categories = (List) input;
-            categories.getClass();
-            ArrayList result = new ArrayList((Collection) categories);
-            // "Recommend" is inserted at index 0 of a copy, so the input list is left as it is.
-            result.add(0, new AiDialogCategoryModel("Recommend", 0));
-            return result;
-         }
+         // Case 1 (the AI dialogs' "Recommend" category) stands in the built TypedDispatcher.
          default:
             // Kinds other than 1 and 10 pass the input through as a byte array.
             return (byte[]) input;
