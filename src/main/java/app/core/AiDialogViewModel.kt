@@ -431,7 +431,7 @@ class AiDialogViewModel(
             aiRequestRetryCount++
             disposables.add(
                 Completable.timer(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .subscribe { loadMessage(conversationId(), response.messageId) }
+                    .subscribe { SwitchFunction0(this, 2, response).invoke() }
             )
         }
 

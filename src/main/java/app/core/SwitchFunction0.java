@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.widget.TextView;
 
 import com.daldano.data.deprecated.LanguageLevel;
+import com.daldano.data.server.AiDialogMessageResponse;
 import com.daldano.presentation.education.TrainingFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 import com.daldano.presentation.settings.adapter.SettingsItems;
@@ -25,7 +26,8 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred action whose behaviour is selected by {@code simpleName}; {@code owner} and {@code to}
- * carry the two captured values of the chosen action.
+ * carry the two captured values of the chosen action. Case 2 asks again for an AI dialog message
+ * whose AI requests were still running.
  */
 public final class SwitchFunction0 implements Function0 {
     public final int simpleName;
@@ -35,6 +37,12 @@ public final class SwitchFunction0 implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.simpleName) {
+            case 2: {
+                AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) this.owner;
+                AiDialogMessageResponse response = (AiDialogMessageResponse) this.to;
+                aiDialogViewModel.loadMessage(aiDialogViewModel.conversationId(), response.getMessageId());
+                return Unit.INSTANCE;
+            }
             case 10: {
                 LanguageLevelFragment languageLevelFragment = (LanguageLevelFragment) this.owner;
                 Set selectedLevels = (Set) this.to;

@@ -50,13 +50,7 @@ class SwitchFunction0ScreenParts {
                 aiCompanionView.binding.messageText.setText(it);
                 return Unit.INSTANCE;
             }
-            case 2: {
-                AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) this.owner;
-                AiDialogMessageResponse response = (AiDialogMessageResponse) this.to;
-                PropertyReference[] delegatedProperties = AiDialogViewModel.delegatedProperties;
-                aiDialogViewModel.loadMessage(aiDialogViewModel.getConversationId(), response.getMessageId());
-                return Unit.INSTANCE;
-            }
+            // Case 2 (the AI dialog's next poll of a message) stands in SwitchFunction0.java.
             case 3: {
                 AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) this.owner;
                 Message2 message = (Message2) this.to;
