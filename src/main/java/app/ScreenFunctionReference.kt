@@ -1,16 +1,25 @@
 package app
 
+import androidx.navigation.fragment.findNavController
 import app.core.BooleanPref
 import app.core.CurrentEnvironment
 import app.core.DebugPresenter
 import app.core.DebugProgressHost
+import app.core.DialogUtils
 import app.core.ErrorReporter
+import app.core.LoadingAction
+import app.core.LoadingFragmentAction
+import app.core.LoadingToTrainingDirections
+import app.core.NavigationUtils
 import app.core.ServerEnvironment
 import com.daldano.presentation.settings.adapter.SettingsItems
+import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingFragment
+import com.engbright.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound function reference shared by several screens; [functionId] selects the bound method.
+ * Bound function reference shared by several screens; [functionId] selects the bound method:
+ * 9 the AI dialog loading screen's actions, 14 the debug screen's buttons.
  */
 class ScreenFunctionReference(
     arity: Int,
@@ -77,6 +86,32 @@ class ScreenFunctionReference(
 
     override fun invoke(o: Any?): Any? {
         when (functionId) {
+            9 -> {
+                val action = o as LoadingAction
+                val fragment = receiver as AiDialogsLoadingFragment
+                val dialogs = DialogUtils.variantFour
+                if (action is LoadingAction.Open) {
+                    NavigationUtils.navigateSafely(fragment.findNavController(), LoadingToTrainingDirections(action.id))
+                } else if (action == LoadingAction.Retry) {
+                    val context = fragment.requireContext()
+                    dialogs.showConnectionErrorDialog(context, LoadingFragmentAction(fragment, 1))
+                } else if (action == LoadingAction.Error) {
+                    val context = fragment.requireContext()
+                    val close = LoadingFragmentAction(fragment, 2)
+                    DialogUtils.showAlertDialog(
+                        dialogs, context, null, context.getString(R.string.general_error_message),
+                        context.getString(R.string.ok), null, null, null, close, 1522
+                    )
+                } else {
+                    // Close is the only value that is still allowed here; anything else throws.
+                    if (action != LoadingAction.Close) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    fragment.findNavController().popBackStack()
+                }
+                return Unit
+            }
+
             14 -> return handleDebugButton(o)
             // The other functions wait in ScreenFunctionReference.screens.kt.
             else -> return null

@@ -1042,31 +1042,7 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            9 -> {
-                val action = o as LoadingAction
-                val fragment = receiver as AiDialogsLoadingFragment
-                val dialogs = AlertDialogs.instance
-                if (action is LoadingAction.Open) {
-                    NavigationExtensions.navigateSafely(fragment.findNavController(), LoadingToTrainingDirections(action.id))
-                } else if (action == LoadingAction.Retry) {
-                    val context = fragment.requireContext()
-                    dialogs.showNoConnection(context, LoadingFragmentAction(fragment, 1))
-                } else if (action == LoadingAction.Error) {
-                    val context = fragment.requireContext()
-                    val close = LoadingFragmentAction(fragment, 2)
-                    AlertDialogs.show(
-                        dialogs, context, null, context.getString(R.string.general_error_message),
-                        context.getString(R.string.ok), null, null, null, close, 1522
-                    )
-                } else {
-                    // Close is the only value that is still allowed here; anything else throws.
-                    if (action != LoadingAction.Close) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    fragment.findNavController().popBackStack()
-                }
-                return Unit
-            }
+            // 9 (the AI dialog loading screen's actions) stands in ScreenFunctionReference.kt.
 
             10 -> {
                 val text = o as String

@@ -1,6 +1,5 @@
 package app.core
 
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingFragmentArgs
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -19,7 +18,8 @@ class AiDialogsLoadingViewModel(
 
     private val id = AiDialogsLoadingFragmentArgs.fromSavedStateHandle(savedStateHandle).id
 
-    val navigationEvent = MutableLiveData<LoadingAction?>()
+    /** What the screen does next, each sent once. */
+    val navigationEvent = EventChannel<LoadingAction>()
 
     init {
         load()
@@ -27,16 +27,16 @@ class AiDialogsLoadingViewModel(
 
     fun load() {
         if (!network.isConnected()) {
-            navigationEvent.value = LoadingAction.Retry
+            navigationEvent.send(LoadingAction.Retry)
             return
         }
         disposables.add(
             repository.loadScenario(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ conversationId -> navigationEvent.value = LoadingAction.Open(conversationId) }, {
+                .subscribe({ conversationId -> navigationEvent.send(LoadingAction.Open(conversationId)) }, {
                     it.printStackTrace()
-                    navigationEvent.value = LoadingAction.Error
+                    navigationEvent.send(LoadingAction.Error)
                 })
         )
     }
@@ -44,7 +44,7 @@ class AiDialogsLoadingViewModel(
     /** The close button and back leave the loading screen (AiDialogsLoadingCallback: onCancel). */
     fun close() {
         disposables.clear()
-        navigationEvent.value = LoadingAction.Close
+        navigationEvent.send(LoadingAction.Close)
     }
 }
 
