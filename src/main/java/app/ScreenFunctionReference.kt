@@ -1,6 +1,10 @@
 package app
 
 import androidx.navigation.fragment.findNavController
+import app.core.ActionAiDialogsFragmentToAiDialogsLoadingFragment
+import app.core.ActionAiDialogsFragmentToTrialInfoFragment
+import app.core.ActionAiDialogsToNewPaywall
+import app.core.AiDialogsToPaywallAction
 import app.core.BooleanPref
 import app.core.CurrentEnvironment
 import app.core.DebugPresenter
@@ -11,7 +15,10 @@ import app.core.LoadingAction
 import app.core.LoadingFragmentAction
 import app.core.LoadingToTrainingDirections
 import app.core.NavigationUtils
+import app.core.PaywallAction
 import app.core.ServerEnvironment
+import com.daldano.presentation.ai_dialogs.AiDialogsFragment
+import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingFragment
 import com.engbright.R
@@ -19,7 +26,8 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound function reference shared by several screens; [functionId] selects the bound method:
- * 9 the AI dialog loading screen's actions, 14 the debug screen's buttons.
+ * 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
+ * debug screen's buttons.
  */
 class ScreenFunctionReference(
     arity: Int,
@@ -86,6 +94,35 @@ class ScreenFunctionReference(
 
     override fun invoke(o: Any?): Any? {
         when (functionId) {
+            8 -> {
+                val action = o as PaywallAction
+                val fragment = receiver as AiDialogsFragment
+                when (action) {
+                    is PaywallAction.OpenTrialPaywall -> NavigationUtils.navigateSafely(
+                        fragment.findNavController(),
+                        ActionAiDialogsFragmentToTrialInfoFragment(action.paywallContext, PaywallContext.AI_DIALOGS, action.id)
+                    )
+
+                    is PaywallAction.OpenPaywall -> NavigationUtils.navigateSafely(
+                        fragment.findNavController(),
+                        ActionAiDialogsToNewPaywall(PaywallContext.AI_DIALOGS, action.paywallContext, action.id)
+                    )
+
+                    is PaywallAction.OpenDialog -> NavigationUtils.navigateSafely(
+                        fragment.findNavController(),
+                        ActionAiDialogsFragmentToAiDialogsLoadingFragment(action.id)
+                    )
+
+                    is PaywallAction.OpenUpsale -> NavigationUtils.navigateSafely(
+                        fragment.findNavController(),
+                        AiDialogsToPaywallAction(action.paywallContext, action.id)
+                    )
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+                return Unit
+            }
+
             9 -> {
                 val action = o as LoadingAction
                 val fragment = receiver as AiDialogsLoadingFragment

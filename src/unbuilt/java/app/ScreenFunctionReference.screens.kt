@@ -1013,35 +1013,7 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            8 -> {
-                val action = o as PaywallAction
-                val fragment = receiver as AiDialogsFragment
-                when (action) {
-                    is PaywallAction.OpenTrialPaywall -> NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        DialogsToTrialPaywallDirections(action.paywallContext, PaywallContext.AI_DIALOGS, action.id)
-                    )
-
-                    is PaywallAction.OpenPaywall -> NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        DialogsToPaywallDirections(PaywallContext.AI_DIALOGS, action.paywallContext, action.id)
-                    )
-
-                    is PaywallAction.OpenDialog -> NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        DialogsToLoadingDirections(action.id)
-                    )
-
-                    is PaywallAction.OpenUpsale -> NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        DialogsToUpsaleDirections(action.paywallContext, action.id)
-                    )
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                return Unit
-            }
-
+            // 8 (where a dialog of the AI dialogs tab leads) stands in ScreenFunctionReference.kt.
             // 9 (the AI dialog loading screen's actions) stands in ScreenFunctionReference.kt.
 
             10 -> {

@@ -22,8 +22,8 @@ class AiDialogsViewModel(
     val mutableState = MutableLiveData<AiDialogsState>()
     val state: LiveData<AiDialogsState> = mutableState
 
-    /** The next screen a tapped dialog leads to; the fragment clears it once it has navigated. */
-    val events = MutableLiveData<PaywallAction?>()
+    /** The next screen a tapped dialog leads to, sent once. */
+    val events = EventChannel<PaywallAction>()
 
     init {
         // Clears cached AI dialog files on every creation of this view model.
@@ -59,7 +59,7 @@ class AiDialogsViewModel(
     }
 
     fun onDialogClick(id: String) {
-        events.value = openPaywall(id)
+        events.send(openPaywall(id))
     }
 
     /**
@@ -87,6 +87,7 @@ data class AiDialogsState(
 
 /** Where a tapped dialog leads (ScreenFunctionReference case 8). */
 sealed class PaywallAction {
+    data class OpenTrialPaywall(val paywallContext: AiDialogsPaywallContext, val id: String?) : PaywallAction()
     data class OpenPaywall(val paywallContext: AiDialogsPaywallContext, val id: String?) : PaywallAction()
     data class OpenDialog(val id: String) : PaywallAction()
     data class OpenUpsale(val paywallContext: AiDialogsPaywallContext, val id: String?) : PaywallAction()

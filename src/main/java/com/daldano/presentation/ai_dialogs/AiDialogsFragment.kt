@@ -2,25 +2,19 @@ package com.daldano.presentation.ai_dialogs
 
 import android.os.Bundle
 import android.view.View
+import app.ScreenFunctionReference
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
-import app.core.ActionAiDialogsFragmentToAiDialogsLoadingFragment
-import app.core.ActionAiDialogsToNewPaywall
 import app.core.AiDialogItem
 import app.core.AiDialogItemsAdapter
 import app.core.AiDialogsBinding
 import app.core.AiDialogsChipsAdapter
 import app.core.AiDialogsState
-import app.core.AiDialogsToPaywallAction
 import app.core.AiDialogsViewModel
 import app.core.ChipItem
 import app.core.ChipModel
 import app.core.LevelModel
-import app.core.NavigationUtils
-import app.core.PaywallAction
 import app.core.StatusBarStyle
 import app.core.TextFormatter
-import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -53,7 +47,11 @@ class AiDialogsFragment : Hilt_AiDialogsFragment<AiDialogsBinding, AiDialogsView
         }
 
         viewModel.state.observe(viewLifecycleOwner, ::updateState)
-        viewModel.events.observe(viewLifecycleOwner, ::onNavigationEvent)
+        val onNavigationEvent = ScreenFunctionReference(
+            1, this, AiDialogsFragment::class.java, "onNavigationEvent",
+            "onNavigationEvent(Lapp/core/PaywallAction;)V", 0, 8
+        )
+        viewModel.events.observe(viewLifecycleOwner) { onNavigationEvent(it) }
 
         viewModel.loadDialogs()
     }
@@ -89,20 +87,5 @@ class AiDialogsFragment : Hilt_AiDialogsFragment<AiDialogsBinding, AiDialogsView
         upsaleAdapter.value.submitList(dialogItems)
         // A new list starts at its top.
         binding.list.scrollToPosition(0)
-    }
-
-    /** ScreenFunctionReference case 8: where a tapped dialog leads. */
-    private fun onNavigationEvent(action: PaywallAction?) {
-        val controller = findNavController()
-        when (action) {
-            is PaywallAction.OpenPaywall -> NavigationUtils.navigate(
-                controller, ActionAiDialogsToNewPaywall(PaywallContext.AI_DIALOGS, action.paywallContext, action.id)
-            )
-            is PaywallAction.OpenDialog -> NavigationUtils.navigate(controller, ActionAiDialogsFragmentToAiDialogsLoadingFragment(action.id))
-            is PaywallAction.OpenUpsale -> NavigationUtils.navigate(controller, AiDialogsToPaywallAction(action.paywallContext, action.id))
-            null -> return
-        }
-        // Handled once: coming back to the tab does not open it again.
-        viewModel.events.value = null
     }
 }

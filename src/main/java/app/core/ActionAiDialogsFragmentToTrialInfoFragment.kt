@@ -9,20 +9,20 @@ import com.engbright.R
 import java.io.Serializable
 
 /**
- * Navigation action to the trial info screen; getArguments returns null when
- * AiDialogsPaywallContext can be neither parcelled nor serialized.
+ * Navigation action to the trial info screen; getArguments reports an AiDialogsPaywallContext that
+ * can be neither parcelled nor serialized.
  */
 data class ActionAiDialogsFragmentToTrialInfoFragment(
     val aiDialogsPaywallContext: AiDialogsPaywallContext,
     val paywallContext: PaywallContext,
     val aiDialogId: String?
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_aiDialogsFragment_to_trialInfoFragment
+    override val actionId: Int get() = R.id.action_aiDialogsFragment_to_trialInfoFragment
 
     /**
      * Keys must match the argument names the destination reads back from the bundle.
      */
-    override fun getArguments(): Bundle? {
+    override val arguments: Bundle get() {
         val arguments = Bundle()
         // If PaywallContext is neither Parcelable nor Serializable it is silently left out, unlike
         // the dialog context below.
@@ -44,12 +44,11 @@ data class ActionAiDialogsFragmentToTrialInfoFragment(
                 aiDialogsPaywallContext as Serializable
             )
         } else {
-            // The error is reported and no bundle is returned.
+            // The error is reported (ErrorReporter throws).
             ErrorReporter.reportError(
                 AiDialogsPaywallContext::class.java.name +
                         " must implement Parcelable or Serializable or must be an Enum."
             )
-            return null
         }
         return arguments
     }
