@@ -11,22 +11,28 @@ import app.core.DebugPresenter
 import app.core.DebugProgressHost
 import app.core.DialogUtils
 import app.core.ErrorReporter
+import app.core.ListeningModel
 import app.core.LoadingAction
 import app.core.LoadingFragmentAction
 import app.core.LoadingToTrainingDirections
 import app.core.NavigationUtils
 import app.core.PaywallAction
 import app.core.ServerEnvironment
+import app.core.TaskDecorator
+import app.core.TasksState
+import app.core.TextViewModel
+import app.core.TitleItem
 import com.daldano.presentation.ai_dialogs.AiDialogsFragment
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingFragment
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
 import com.engbright.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound function reference shared by several screens; [functionId] selects the bound method:
- * 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
+ * 3 the AI dialog tasks dialog's rows, 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
  * debug screen's buttons.
  */
 class ScreenFunctionReference(
@@ -94,6 +100,32 @@ class ScreenFunctionReference(
 
     override fun invoke(o: Any?): Any? {
         when (functionId) {
+            3 -> {
+                val tasksState = o as TasksState
+                val dialog = receiver as AiDialogTasksDialog
+                val adapter = dialog.adapter.value
+                val context = dialog.requireContext()
+                val decorator = dialog.textDecorator
+                val items = ArrayList<ListeningModel>()
+                val main = tasksState.main
+                val additional = tasksState.additional
+                val string = context.resources.getString(R.string.main_task)
+                val color = context.getColor(R.color.text_primary)
+                items.add(TitleItem("main_task_id", TextViewModel(string, 0, R.style.Medium_Title_6, color)))
+                // The main task is required in this state; only the additional block is optional.
+                items.add(TitleItem(main.id.toString(), TaskDecorator.decorate(context, decorator, main)))
+                if (additional.isNotEmpty()) {
+                    val string1 = context.resources.getString(R.string.additional_tasks)
+                    val color1 = context.getColor(R.color.text_primary)
+                    items.add(
+                        TitleItem("additional_tasks", TextViewModel(string1, 0, R.style.Medium_Title_6, color1))
+                    )
+                    items.addAll(additional.map { TitleItem(it.id.toString(), TaskDecorator.decorate(context, decorator, it)) })
+                }
+                adapter.submitList(items)
+                return Unit
+            }
+
             8 -> {
                 val action = o as PaywallAction
                 val fragment = receiver as AiDialogsFragment

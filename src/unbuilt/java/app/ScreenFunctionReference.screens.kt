@@ -560,31 +560,7 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            3 -> {
-                val tasksState = o as TasksState
-                val dialog = receiver as AiDialogTasksDialog
-                val adapter = dialog.adapter.value
-                val context = dialog.requireContext()
-                val decorator = dialog.textDecorator
-                val items = ArrayList<ListItem>()
-                val main = tasksState.main
-                val additional = tasksState.additional
-                val string = context.resources.getString(R.string.main_task)
-                val color = context.getColor(R.color.text_primary)
-                items.add(ChooseLevelItem("main_task_id", TextViewModel(string, R.style.Medium_Title_6, color, 0, 0, 4080)))
-                // The main task is required in this state; only the additional block is optional.
-                items.add(ChooseLevelItem(main.id.toString(), TaskDecorator.decorate(context, decorator, main)))
-                if (additional.isNotEmpty()) {
-                    val string1 = context.resources.getString(R.string.additional_tasks)
-                    val color1 = context.getColor(R.color.text_primary)
-                    items.add(
-                        ChooseLevelItem("additional_tasks", TextViewModel(string1, R.style.Medium_Title_6, color1, 0, 0, 4080))
-                    )
-                    items.addAll(additional.map { ChooseLevelItem(it.id.toString(), TaskDecorator.decorate(context, decorator, it)) })
-                }
-                adapter.submit(items, SimpleCallback(6))
-                return Unit
-            }
+            // 3 (the AI dialog tasks dialog's rows) stands in ScreenFunctionReference.kt.
 
             4 -> {
                 val state = o as TrainingState

@@ -5,6 +5,8 @@ import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
 import com.daldano.App
 import com.daldano.presentation.settings.debug.DebugFragment
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
+import dagger.hilt.android.lifecycle.withCreationCallback
 import kotlin.jvm.functions.Function0
 
 /**
@@ -22,6 +24,11 @@ class LazyInitializer(
      */
     override fun invoke(): Any? {
         return when (type) {
+            4 -> {
+                val dialog = payload as AiDialogTasksDialog
+                val extras = dialog.defaultViewModelCreationExtras
+                extras.withCreationCallback(TasksDialogLambda(dialog, 1))
+            }
             9 -> {
                 val initializer = (payload as App).workerInitializer
                 val registry = DelegatingWorkerFactory()

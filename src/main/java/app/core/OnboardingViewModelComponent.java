@@ -71,7 +71,6 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(AiDialogsViewModel.class, () -> new AiDialogsViewModel((ScenarioStore) appComponent.scenarioStore.get(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), appComponent.appConfig.provideContext()));
       map.put(AiDialogsLoadingViewModel.class, () -> new AiDialogsLoadingViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (NetworkMonitor) appComponent.networkMonitor.get(), savedStateHandle));
       map.put(AiDialogViewModel.class, () -> new AiDialogViewModel((PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (EventTracker) appComponent.eventTrackerProvider.get(), (NetworkMonitor) appComponent.networkMonitor.get(), new AudioRecorder(appComponent.appConfig.provideContext()), savedStateHandle, (AiPaywallTracker) appComponent.wordCountTracker.get(), appComponent.createPreferenceCache()));
-      map.put(AiDialogTasksViewModel.class, () -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), savedStateHandle));
       map.put(RecordPermissionDialogViewModel.class, RecordPermissionDialogViewModel::new);
       map.put(TrialInfoViewModel.class, () -> new TrialInfoViewModel(savedStateHandle, (AppAccessRepository) appComponent.appAccessRepository.get(), (OnboardingStateStore) appComponent.onboardingStateStore.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), appComponent.createPreferenceCache()));
       map.put(W2wActivationViewModel.class, () -> new W2wActivationViewModel(savedStateHandle, new TrainingUiMapper((EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()), (LanguageLevelSaver) appComponent.languageLevelSaver.get()));
@@ -90,6 +89,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       Map<Class<?>, Object> map = new HashMap<>();
       map.put(QuestionViewModel.class, questionViewModelFactory(appComponent));
+      map.put(AiDialogTasksViewModel.class, (AiDialogTasksViewModel.Factory) conversationId -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), conversationId));
       map.put(OnboardingSplitViewModel.class, (OnboardingSplitViewModel.Factory) question -> new OnboardingSplitViewModel(question, (OnboardingPrefs) appComponent.onboardingPrefs.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
       return map;
    }

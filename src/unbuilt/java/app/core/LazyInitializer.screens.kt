@@ -57,11 +57,7 @@ import java.util.concurrent.Executors
                 (callback.target as AiDialogsPaywallFragment).getPresenter().close()
                 Unit
             }
-            4 -> {
-                val dialog = payload as AiDialogTasksDialog
-                val extras = dialog.defaultViewModelCreationExtras
-                ViewModelExtras.withCallback(extras, TasksDialogLambda(dialog, 1))
-            }
+            // 4 (the AI dialog tasks dialog's view-model extras) stands in LazyInitializer.kt.
             5 -> {
                 val viewModel = payload as AiDialogsPaywallViewModel
                 // Arguments are read from the view model's SavedStateHandle, so they are still

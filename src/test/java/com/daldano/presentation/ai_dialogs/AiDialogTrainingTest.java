@@ -48,6 +48,8 @@ import app.core.AiDialogTrainingState;
 import app.core.AiDialogViewModel;
 import app.core.AppAccessRepository;
 import app.core.DialogItem;
+import app.core.ListeningModel;
+import app.core.TitleItem;
 import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
@@ -164,7 +166,11 @@ public class AiDialogTrainingTest {
             }
         }
         assertNotNull(tasks);
-        assertEquals(List.of("Main task", "Say: cafe"), tasks.getAdapter().getValue().getCurrentList());
+        List<String> rows = new ArrayList<>();
+        for (ListeningModel row : tasks.getAdapter().getValue().getCurrentList()) {
+            rows.add(((TitleItem) row).getModel().getText().toString());
+        }
+        assertEquals(List.of("Main task", "Say: cafe"), rows);
         tasks.requireView().findViewById(R.id.gotItButton).performClick();
         screens.settle();
 

@@ -2,12 +2,15 @@ package com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks
 
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.fragment.navArgs
+import app.ScreenFunctionReference
 import app.core.AiDialogTasksViewModel
 import app.core.DialogAiDialogBinding
-import app.core.ItemListAdapter
-import app.core.TasksState
+import app.core.LazyInitializer
+import app.core.TypedHolder
+import app.core.ViewPagerAdapter
 import app.core.setOnSafeClickListener
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -17,15 +20,15 @@ import dagger.hilt.android.AndroidEntryPoint
 class AiDialogTasksDialog :
     Hilt_AiDialogTasksDialog<DialogAiDialogBinding, AiDialogTasksViewModel>() {
 
-    private val viewModel: AiDialogTasksViewModel by viewModels()
+    /** The text styler the task rows are built with (set by the fragment component). */
+    lateinit var textDecorator: TypedHolder
 
-    val adapter = lazy {
-        object : ItemListAdapter<String, TextView>({ TextView(it.context) }) {
-            override fun bind(view: TextView, item: String) {
-                view.text = item
-            }
-        }
-    }
+    val navArgs = navArgs<AiDialogTasksDialogArgs>()
+
+    /** Built by Hilt's factory with the dialog's conversation (LazyInitializer kind 4). */
+    private val viewModel: AiDialogTasksViewModel by viewModels(extrasProducer = { LazyInitializer(4, this).invoke() as CreationExtras })
+
+    val adapter = lazy { ViewPagerAdapter() }
 
     override fun createViewModel() = viewModel
 
@@ -38,20 +41,10 @@ class AiDialogTasksDialog :
             dismiss()
         }
 
-        viewModel.state.observe(viewLifecycleOwner, ::updateState)
-    }
-
-    /** ScreenFunctionReference case 3: the main task's header and row, then the additional ones. */
-    private fun updateState(tasksState: TasksState) {
-        val items = ArrayList<String>()
-        tasksState.main?.let {
-            items.add(getString(R.string.main_task))
-            items.add(it.text)
-        }
-        if (tasksState.additional.isNotEmpty()) {
-            items.add(getString(R.string.additional_tasks))
-            items.addAll(tasksState.additional.map { it.text })
-        }
-        adapter.value.submitList(items)
+        val updateState = ScreenFunctionReference(
+            1, this@AiDialogTasksDialog, AiDialogTasksDialog::class.java, "updateState",
+            "updateState(Lapp/core/TasksState;)V", 0, 3
+        )
+        viewModel.state.observe(viewLifecycleOwner) { updateState(it) }
     }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Base for the tasks bottom sheet; builds its component on demand and sets analytics on first
+ * Base for the tasks bottom sheet; builds its component on demand and injects the dialog on first
  * attach.
  */
 public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
@@ -84,10 +84,10 @@ public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extend
       // first.
       Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentContext();
-      // The injected flag prevents the two onAttach overloads from setting analytics twice.
+      // The injected flag prevents the two onAttach overloads from injecting twice.
       if (!this.injected) {
          this.injected = true;
-         AiDialogTasksInjector injector = (AiDialogTasksInjector) this.generatedComponent();
+         ((AiDialogTasksInjector) this.generatedComponent()).injectAiDialogTasksDialog((AiDialogTasksDialog) this);
       }
    }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_AiDialogTasksDialog<VB extends BindingRoot, VM extend
       this.initComponentContext();
       if (!this.injected) {
          this.injected = true;
-         AiDialogTasksInjector injector = (AiDialogTasksInjector) this.generatedComponent();
+         ((AiDialogTasksInjector) this.generatedComponent()).injectAiDialogTasksDialog((AiDialogTasksDialog) this);
       }
    }
 }
