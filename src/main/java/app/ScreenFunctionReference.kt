@@ -1,9 +1,14 @@
 package app
 
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.postDelayed
 import androidx.navigation.fragment.findNavController
 import app.core.ActionAiDialogsFragmentToAiDialogsLoadingFragment
 import app.core.ActionAiDialogsFragmentToTrialInfoFragment
 import app.core.ActionAiDialogsToNewPaywall
+import app.core.AiDialogUserInputState
 import app.core.AiDialogsToPaywallAction
 import app.core.BooleanPref
 import app.core.CurrentEnvironment
@@ -11,6 +16,7 @@ import app.core.DebugPresenter
 import app.core.DebugProgressHost
 import app.core.DialogUtils
 import app.core.ErrorReporter
+import app.core.LazyInitializer
 import app.core.ListeningModel
 import app.core.LoadingAction
 import app.core.LoadingFragmentAction
@@ -26,13 +32,14 @@ import com.daldano.presentation.ai_dialogs.AiDialogsFragment
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingFragment
+import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
 import com.engbright.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound function reference shared by several screens; [functionId] selects the bound method:
- * 3 the AI dialog tasks dialog's rows, 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
+ * 3 the AI dialog tasks dialog's rows, 5 the AI dialog's input, 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
  * debug screen's buttons.
  */
 class ScreenFunctionReference(
@@ -123,6 +130,27 @@ class ScreenFunctionReference(
                     items.addAll(additional.map { TitleItem(it.id.toString(), TaskDecorator.decorate(context, decorator, it)) })
                 }
                 adapter.submitList(items)
+                return Unit
+            }
+
+            5 -> {
+                val inputState = o as AiDialogUserInputState
+                val input = (receiver as AiDialogTrainingFragment).viewBinding!!.input
+                input.setInputEnabled(inputState.isUserInputEnabled)
+                input.setRecordState(inputState.voiceRecordState)
+                if (inputState.isKeyboardInputMode) {
+                    val inputBinding = input.binding
+                    inputBinding.keyboardGroup.visibility = View.VISIBLE
+                    inputBinding.microphoneGroup.visibility = View.GONE
+                } else {
+                    val inputMethodManager = input.context.getSystemService("input_method") as InputMethodManager
+                    inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
+                    val imeVisible = WindowInsetsCompat.toWindowInsetsCompat(input.rootWindowInsets)
+                        .isVisible(WindowInsetsCompat.Type.ime())
+                    // When the keyboard is showing, the switch waits 150 ms so the keyboard can
+                    // close first; otherwise it runs at once.
+                    input.postDelayed(if (imeVisible) 150L else 0L) { LazyInitializer(1, input).invoke() }
+                }
                 return Unit
             }
 

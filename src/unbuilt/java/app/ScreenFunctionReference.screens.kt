@@ -853,26 +853,7 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            5 -> {
-                val inputState = o as UserInputState
-                val input = ((receiver as AiDialogTrainingFragment).viewBinding!! as FragmentAiDialogTrainingBinding).input
-                input.setInputEnabled(inputState.enabled)
-                input.setRecordState(inputState.voiceState)
-                if (inputState.keyboard) {
-                    val inputBinding = input.binding
-                    inputBinding.keyboard.visibility = View.VISIBLE
-                    inputBinding.mic.visibility = View.GONE
-                } else {
-                    val inputMethodManager = input.context.getSystemService("input_method") as InputMethodManager
-                    inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
-                    val imeVisible = WindowInsetsCompat.toWindowInsetsCompat(input.rootWindowInsets)
-                        .isVisible(WindowInsetsCompat.Type.ime())
-                    // When the keyboard is showing, the switch waits 150 ms so the keyboard can
-                    // close first; otherwise it runs at once.
-                    DelayedActions.onView(input, if (imeVisible) 150L else 0L, ViewAction(1, input))
-                }
-                return Unit
-            }
+            // 5 (the AI dialog's input) stands in ScreenFunctionReference.kt.
 
             6 -> {
                 val action = o as TrainingAction

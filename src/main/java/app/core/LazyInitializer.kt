@@ -4,6 +4,7 @@ import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
 import com.daldano.App
+import com.daldano.common.ui.ai_dialog_input.AiDialogInputView
 import com.daldano.presentation.settings.debug.DebugFragment
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
 import dagger.hilt.android.lifecycle.withCreationCallback
@@ -24,6 +25,14 @@ class LazyInitializer(
      */
     override fun invoke(): Any? {
         return when (type) {
+            1 -> {
+                val binding = (payload as AiDialogInputView).binding
+                // 8 and 0 are View.GONE and View.VISIBLE, so this swaps the keyboard controls for
+                // the microphone controls.
+                binding.keyboardGroup.setVisibility(8)
+                binding.microphoneGroup.setVisibility(0)
+                Unit
+            }
             4 -> {
                 val dialog = payload as AiDialogTasksDialog
                 val extras = dialog.defaultViewModelCreationExtras

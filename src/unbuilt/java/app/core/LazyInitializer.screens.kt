@@ -31,14 +31,7 @@ import java.util.concurrent.Executors
                 val extras = dialog.defaultViewModelCreationExtras
                 ViewModelExtras.withCallback(extras, AnswerDialogLambda(dialog, 1))
             }
-            1 -> {
-                val binding = (payload as AiDialogInputView).binding
-                // 8 and 0 are View.GONE and View.VISIBLE, so this swaps the keyboard controls for
-                // the microphone controls.
-                binding.keyboardGroup.setVisibility(8)
-                binding.microphoneGroup.setVisibility(0)
-                Unit
-            }
+            // 1 (the AI dialog input's microphone controls) stands in LazyInitializer.kt.
             2 -> {
                 val binding = payload as AiDialogInputBinding
                 val editText = binding.editTextField

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.addCallback
+import app.ScreenFunctionReference
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.core.AiDialogMessagesAdapter
 import app.core.AiDialogTrainingBinding
 import app.core.AiDialogTrainingState
-import app.core.AiDialogUserInputState
 import app.core.AiDialogViewModel
 import app.core.AiDialogsScreenNavigationCommand
 import app.core.CompanionType
@@ -31,6 +30,10 @@ class AiDialogTrainingFragment :
     val viewModel: AiDialogViewModel by viewModels()
 
     override fun createViewModel(): AiDialogViewModel = viewModel
+
+    /** The screen's views, for its ScreenFunctionReference branches. */
+    val viewBinding: AiDialogTrainingBinding?
+        get() = binding
 
     /**
      * The adapter is created lazily because it refers to viewModel, which is not ready until the
@@ -111,7 +114,11 @@ class AiDialogTrainingFragment :
         }
 
         viewModel.trainingState.observe(viewLifecycleOwner, ::updateState)
-        viewModel.inputState.observe(viewLifecycleOwner, ::updateUserInputState)
+        val updateUserInputState = ScreenFunctionReference(
+            1, this, AiDialogTrainingFragment::class.java, "updateUserInputState",
+            "updateUserInputState(Lapp/core/AiDialogUserInputState;)V", 0, 5
+        )
+        viewModel.inputState.observe(viewLifecycleOwner) { updateUserInputState(it) }
         viewModel.navigationCommands.observe(viewLifecycleOwner, ::onNavigationEvent)
     }
 
@@ -180,15 +187,6 @@ class AiDialogTrainingFragment :
             binding.finishLayout.visibility = View.VISIBLE
             binding.inputLayout.visibility = View.GONE
         }
-    }
-
-    /** ScreenFunctionReference case 5: the input's mode, whether it takes text, the microphone. */
-    private fun updateUserInputState(inputState: AiDialogUserInputState) {
-        val input = binding.input
-        input.setInputEnabled(inputState.isUserInputEnabled)
-        input.setRecordState(inputState.voiceRecordState)
-        input.binding.keyboardGroup.isVisible = inputState.isKeyboardInputMode
-        input.binding.microphoneGroup.isVisible = !inputState.isKeyboardInputMode
     }
 
     /** ScreenFunctionReference case 6. */
