@@ -14,6 +14,7 @@ import com.engbright.R;
 /** View binding for fragment_ai_dialog_training: the tutor, the messages, the input and, once the dialog is over, its finish button. */
 public final class AiDialogTrainingBinding implements BindingRoot {
     public final LinearLayout rootView;
+    public final TextView title;
     public final AiCompanionView companion;
     public final RecyclerView messagesRecycler;
     public final FrameLayout inputLayout;
@@ -23,6 +24,7 @@ public final class AiDialogTrainingBinding implements BindingRoot {
 
     private AiDialogTrainingBinding(View rootView) {
         this.rootView = (LinearLayout) rootView;
+        this.title = rootView.requireViewById(R.id.title);
         this.companion = rootView.requireViewById(R.id.companion);
         this.messagesRecycler = rootView.requireViewById(R.id.messagesRecycler);
         this.inputLayout = rootView.requireViewById(R.id.inputLayout);

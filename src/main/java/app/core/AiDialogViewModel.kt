@@ -351,6 +351,14 @@ class AiDialogViewModel(
         navigationLiveData.send(AiDialogsScreenNavigationCommand.ShowTasks(conversationId()))
     }
 
+    /** Shows or hides the translation under a tutor's message (its translation icon). */
+    fun onTranslationToggle(messageId: String) {
+        stateLiveData.value = stateLiveData.value?.let { state ->
+            state.copy(messages = state.messages.map { if (it.id == messageId) it.copy(isExpanded = !it.isExpanded) else it })
+        }
+        saveState()
+    }
+
     /** The like or dislike of the finished dialog. */
     fun rate(isLiked: Boolean) {
         stateLiveData.value = stateLiveData.value?.copy(isLikeRated = isLiked)

@@ -22,12 +22,16 @@ class AnimatorFactory(kind: Int, private val params: AnimationParams) {
         }
 
     companion object {
-        /** An animator from 0 to 1 over [duration] ms that hands each frame's value to [update] with [view]. */
+        /**
+         * An animator from 0 to 1 over [duration] ms, starting [startDelay] ms after it is started,
+         * that hands each frame's value to [update] with [view].
+         */
         @JvmStatic
         @JvmOverloads
-        fun animate(update: (View, Float) -> Unit, view: View, duration: Long = 300L): ValueAnimator =
+        fun animate(update: (View, Float) -> Unit, view: View, duration: Long = 300L, startDelay: Long = 0L): ValueAnimator =
             ValueAnimator.ofFloat(0f, 1f).apply {
                 this.duration = duration
+                this.startDelay = startDelay
                 addUpdateListener { update(view, it.animatedValue as Float) }
             }
     }

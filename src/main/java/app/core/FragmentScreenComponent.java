@@ -32,6 +32,7 @@ import com.daldano.presentation.new_onboarding.vocabulary_test.create_program.Vo
 import com.daldano.presentation.progress.ProgressFragment;
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment;
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment;
+import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment;
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog;
 import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBrainFragment;
 import com.daldano.presentation.trainings.additional.learning.AdditionalLearningTrainingFragment;
@@ -272,6 +273,11 @@ public final class FragmentScreenComponent implements
    private TopicSelection topicSelection() {
       return new TopicSelection((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (VocabularyRepository) appComponent.vocabularyRepository.get(),
             (ExerciseRepository) appComponent.exerciseRepository.get(), appComponent.createPreferenceCache(), (WordRepository) appComponent.wordRepository.get());
+   }
+
+   @Override
+   public void injectAiDialogTrainingFragment(AiDialogTrainingFragment fragment) {
+      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
    @Override

@@ -3,7 +3,9 @@ package app.core;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import io.reactivex.rxjava3.functions.Function;
 
 import com.daldano.data.server.OffersItem;
+import com.engbright.R;
 
 /**
  * One class whose meaning depends on kind: the constructor picks what primary and secondary hold,
@@ -169,6 +172,12 @@ public class TypedHolder implements Function, Consumer {
         }
         if (spanType instanceof SizeStyle) {
             return new AbsoluteSizeSpan(((SizeStyle) spanType).size);
+        }
+        if (spanType instanceof StrikeStyle) {
+            return new StrikethroughSpan();
+        }
+        if (spanType instanceof InvalidStyle) {
+            return new BackgroundColorSpan(context.getColor(R.color.chat_text_invalid_bg));
         }
         // Nested styles are resolved recursively, so a ListHolder inside a ListHolder gives a
         // nested list. applySpans only flattens one level.

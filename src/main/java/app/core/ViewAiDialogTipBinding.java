@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.engbright.R;
 
@@ -17,6 +19,8 @@ public final class ViewAiDialogTipBinding implements BindingRoot {
     public final FrameLayout bottomContainer;
     public final TextView bottomText;
     public final ImageView icon;
+    public final TextView requestButton;
+    public final LottieAnimationView loader;
 
     private ViewAiDialogTipBinding(View rootView) {
         this.rootView = (ConstraintLayout) rootView;
@@ -25,6 +29,8 @@ public final class ViewAiDialogTipBinding implements BindingRoot {
         this.bottomContainer = rootView.requireViewById(R.id.bottomContainer);
         this.bottomText = rootView.requireViewById(R.id.bottomText);
         this.icon = rootView.requireViewById(R.id.icon);
+        this.requestButton = rootView.requireViewById(R.id.requestButton);
+        this.loader = rootView.requireViewById(R.id.loader);
     }
 
     @Override

@@ -108,12 +108,10 @@ class TypedHolderScreenParts {
     }
 
 
-    // spanFor's bold, colour, size and list styles are in TypedHolder (kind 21); the others wait here.
+    // spanFor's bold, colour, size, list, strike and invalid styles are in TypedHolder (kind 21); the
+    // others wait here.
     public Object spanFor(TextStyle spanType) {
         Context context = (Context) primary;
-        if (spanType instanceof StrikeStyle) {
-            return new StrikethroughSpan();
-        }
         if (spanType instanceof ColoredStrikeStyle) {
             int color = context.getColor(R.color.icon_danger);
             float thickness = context.getResources().getDimensionPixelOffset(R.dimen.strikeThickness);
@@ -132,9 +130,6 @@ class TypedHolderScreenParts {
         }
         if (spanType instanceof CustomStyle) {
             return new CustomStyleSpan(((CustomStyle) spanType).value);
-        }
-        if (spanType instanceof InvalidStyle) {
-            return new BackgroundColorSpan(context.getColor(R.color.chat_text_invalid_bg));
         }
         // Any style type not handled above ends here through throwNotSupported.
         CrashHandlerTask.throwNotSupported();

@@ -44,10 +44,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.AiDialogMessageAiItem;
 import app.core.AiDialogTrainingState;
 import app.core.AiDialogViewModel;
 import app.core.AppAccessRepository;
-import app.core.DialogItem;
 import app.core.ListeningModel;
 import app.core.TitleItem;
 import stubs.server.SharedStubServer;
@@ -118,9 +118,9 @@ public class AiDialogTrainingTest {
 
     private static List<String> tutorAnswers(AiDialogTrainingFragment fragment) {
         List<String> texts = new ArrayList<>();
-        for (DialogItem item : fragment.getMessagesAdapter().getValue().getCurrentList()) {
-            if (item instanceof DialogItem.AiMessageItem) {
-                texts.add(((DialogItem.AiMessageItem) item).getText());
+        for (ListeningModel item : fragment.getMessagesAdapter().getValue().getCurrentList()) {
+            if (item instanceof AiDialogMessageAiItem) {
+                texts.add(((AiDialogMessageAiItem) item).getTopText().toString());
             }
         }
         return texts;

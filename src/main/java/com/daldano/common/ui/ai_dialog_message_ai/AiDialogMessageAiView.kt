@@ -17,7 +17,7 @@ import app.core.setOnSafeClickListener
 class AiDialogMessageAiView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
 
-    private val binding: AiDialogMessageAiBinding
+    val binding: AiDialogMessageAiBinding
 
     init {
         val view =

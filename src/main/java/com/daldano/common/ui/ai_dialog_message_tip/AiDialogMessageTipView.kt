@@ -12,7 +12,7 @@ import com.engbright.R
 class AiDialogMessageTipView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
 
-    private val binding: ViewAiDialogTipBinding
+    val binding: ViewAiDialogTipBinding
 
     init {
         // Inflated with attachToRoot false and then added by hand, so the layout's root becomes a

@@ -41,6 +41,10 @@ class AiCompanionView(context: Context, attributeSet: AttributeSet?) :
     var isAnimating = false
     var pendingCount: Int = 0
     var sequenceIndex = 0
+    /** The tasks counter last shown (ScreenFunctionReference case 4), and whether its change is animating. */
+    var doneTasks = 0
+    var totalTasks = 0
+    var tasksAnimated = false
 
     init {
         // The two tasks are posted once, at 3 s and 8 s after creation. Any repeating must come

@@ -59,7 +59,7 @@ public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM e
       // Guards against running injection twice when both onAttach variants are called.
       if (!this.injected) {
          this.injected = true;
-         AiDialogTrainingInjector injector = (AiDialogTrainingInjector) this.generatedComponent();
+         ((AiDialogTrainingInjector) this.generatedComponent()).injectAiDialogTrainingFragment((AiDialogTrainingFragment) this);
       }
    }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_AiDialogTrainingFragment<VB extends BindingRoot, VM e
       this.initComponentContext();
       if (!this.injected) {
          this.injected = true;
-         AiDialogTrainingInjector injector = (AiDialogTrainingInjector) this.generatedComponent();
+         ((AiDialogTrainingInjector) this.generatedComponent()).injectAiDialogTrainingFragment((AiDialogTrainingFragment) this);
       }
    }
 

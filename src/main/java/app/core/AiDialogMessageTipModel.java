@@ -1,9 +1,9 @@
 package app.core;
 
 public final class AiDialogMessageTipModel implements ListeningModel {
-    public final MessageTipState state;
+    public final TipBase state;
 
-    public AiDialogMessageTipModel(MessageTipState messageTipState) {
+    public AiDialogMessageTipModel(TipBase messageTipState) {
         state = messageTipState;
     }
 

@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.common.ui.ai_dialog_message_tip.AiDialogMessageTipView;
 import com.engbright.R;
@@ -10,7 +11,7 @@ import com.engbright.R;
 /**
  * View binding for a layout whose root is a ConstraintLayout holding the tip view.
  */
-public final class AiDialogMessageTipBinding implements ViewBindingRoot {
+public final class AiDialogMessageTipBinding implements BindingRoot {
     public final ConstraintLayout rootView;
     public final AiDialogMessageTipView tipView;
 
@@ -21,15 +22,15 @@ public final class AiDialogMessageTipBinding implements ViewBindingRoot {
 
     /**
      * The root view must be a ConstraintLayout; a missing tipView reports the resource name
-     * through ThrowHelper.fail.
+     * through Preconditions2.fail.
      */
     public static AiDialogMessageTipBinding bind(View view) {
-        AiDialogMessageTipView aiDialogMessageTipView = (AiDialogMessageTipView) ViewFinder.findChild(view, R.id.tipView);
+        AiDialogMessageTipView aiDialogMessageTipView = (AiDialogMessageTipView) ViewBindings.findChildViewById(view, R.id.tipView);
         if (aiDialogMessageTipView != null) {
             return new AiDialogMessageTipBinding((ConstraintLayout) view, aiDialogMessageTipView);
         }
-        ThrowHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tipView)));
-        // Only reached if ThrowHelper.fail returns, in which case the caller gets null.
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tipView)));
+        // Only reached if Preconditions2.fail returns, in which case the caller gets null.
         return null;
     }
 

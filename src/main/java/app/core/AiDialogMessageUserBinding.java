@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.common.ui.ai_dialog_message_user.AiDialogMessageUserView;
 import com.engbright.R;
@@ -26,7 +27,7 @@ public final class AiDialogMessageUserBinding implements BindingRoot {
      * ConstraintLayout.
      */
     public static AiDialogMessageUserBinding bind(View view) {
-        AiDialogMessageUserView aiDialogMessageUserView = (AiDialogMessageUserView) ViewFinder.findChildView(view, R.id.messageView);
+        AiDialogMessageUserView aiDialogMessageUserView = (AiDialogMessageUserView) ViewBindings.findChildViewById(view, R.id.messageView);
         if (aiDialogMessageUserView == null) {
             // Fails with the resource name of the missing id, not its number.
             Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.messageView)));

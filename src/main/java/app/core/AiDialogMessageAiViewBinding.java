@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.common.ui.ai_dialog_message_ai.AiDialogMessageAiView;
 import com.engbright.R;
@@ -24,11 +25,11 @@ public final class AiDialogMessageAiViewBinding implements BindingRoot {
      * reached normally.
      */
     public static AiDialogMessageAiViewBinding bind(View view) {
-        AiDialogMessageAiView aiDialogMessageAiView = (AiDialogMessageAiView) ViewFinder.findChildViewById(view, R.id.messageView);
+        AiDialogMessageAiView aiDialogMessageAiView = (AiDialogMessageAiView) ViewBindings.findChildViewById(view, R.id.messageView);
         if (aiDialogMessageAiView != null) {
             return new AiDialogMessageAiViewBinding((ConstraintLayout) view, aiDialogMessageAiView);
         }
-        Preconditions2.missingValueError("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.messageView)));
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.messageView)));
         return null;
     }
 

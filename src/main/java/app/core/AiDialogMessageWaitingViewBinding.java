@@ -3,6 +3,7 @@ package app.core;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.daldano.common.ui.ai_dialog_message_waiting.AiDialogMessageWaitingView;
 import com.engbright.R;
@@ -28,9 +29,9 @@ public final class AiDialogMessageWaitingViewBinding implements BindingRoot {
     */
    public static AiDialogMessageWaitingViewBinding bind(View rootView) {
       int id = R.id.waitingView;
-      AiDialogMessageWaitingView waitingView = (AiDialogMessageWaitingView) BindingViews.findChildViewById(rootView, id);
+      AiDialogMessageWaitingView waitingView = (AiDialogMessageWaitingView) ViewBindings.findChildViewById(rootView, id);
       if (waitingView == null) {
-         Preconditions2.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+         Preconditions2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
          return null;
       }
 

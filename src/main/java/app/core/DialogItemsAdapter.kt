@@ -1,0 +1,65 @@
+package app.core
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
+import com.engbright.R
+
+/**
+ * The AI dialog's rows (ScreenFunctionReference case 4), replaced as a whole: the tutor's and the
+ * user's messages, the tip and the rate row, each a DialogItemBinder in its item layout whose clicks
+ * go to [fragment]; the typing row shows the waiting view.
+ */
+class DialogItemsAdapter(private val fragment: AiDialogTrainingFragment) : RecyclerView.Adapter<ItemViewHolder>() {
+
+    var currentList: List<ListeningModel> = emptyList()
+        private set
+
+    fun submitList(items: List<ListeningModel>) {
+        currentList = items
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = currentList.size
+
+    override fun getItemViewType(position: Int) = when (currentList[position]) {
+        is AiDialogMessageAiItem -> DialogItemBinder.TYPE_AI_MESSAGE_AI
+        is AiDialogMessageTipModel -> DialogItemBinder.TYPE_AI_MESSAGE_TIP
+        is UserMessageModel -> DialogItemBinder.TYPE_AI_MESSAGE_USER
+        is StringBooleanPair -> DialogItemBinder.TYPE_RATE
+        else -> TYPE_TYPING
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            DialogItemBinder.TYPE_AI_MESSAGE_AI -> DialogItemBinder(
+                AiDialogMessageAiViewBinding.bind(inflater.inflate(R.layout.item_ai_dialog_message_ai, parent, false)), fragment
+            )
+            DialogItemBinder.TYPE_AI_MESSAGE_TIP -> DialogItemBinder(
+                AiDialogMessageTipBinding.bind(inflater.inflate(R.layout.item_ai_dialog_message_tip, parent, false)), fragment
+            )
+            DialogItemBinder.TYPE_AI_MESSAGE_USER -> DialogItemBinder(
+                AiDialogMessageUserBinding.bind(inflater.inflate(R.layout.item_ai_dialog_message_user, parent, false)), fragment
+            )
+            DialogItemBinder.TYPE_RATE -> DialogItemBinder(
+                AiDialogRateBinding.bind(inflater.inflate(R.layout.item_ai_dialog_rate, parent, false)), fragment
+            )
+            else -> object : ItemViewHolder(
+                AiDialogMessageWaitingViewBinding.bind(inflater.inflate(R.layout.item_ai_dialog_message_waiting, parent, false))
+            ) {
+                override fun bind() = Unit
+            }
+        }
+    }
+
+    override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
+        holder.item = currentList[position]
+        holder.bind()
+    }
+
+    companion object {
+        const val TYPE_TYPING = -1
+    }
+}
