@@ -13,13 +13,17 @@ import androidx.navigation.fragment.findNavController
 import app.core.ActionAiDialogsFragmentToAiDialogsLoadingFragment
 import app.core.ActionAiDialogsFragmentToTrialInfoFragment
 import app.core.ActionAiDialogsToNewPaywall
+import app.core.ActionAiDialogTrainingFragmentToAiDialogAnswerDialog
+import app.core.ActionAiDialogTrainingFragmentToAiDialogTasksDialog
 import app.core.AiDialogMessageAiItem
 import app.core.AiDialogMessageTipModel
 import app.core.AiDialogTrainingState
 import app.core.AiDialogUserInputState
+import app.core.AiDialogsScreenNavigationCommand
 import app.core.AiDialogsToPaywallAction
 import app.core.AnimationStartListener
 import app.core.AnimatorFactory
+import app.core.AnswerText
 import app.core.BooleanPref
 import app.core.CompanionColorListener
 import app.core.CompanionEndAction
@@ -59,6 +63,7 @@ import app.core.TipAvailable
 import app.core.TipLoading
 import app.core.TitleItem
 import app.core.TrainingFragmentAction
+import app.core.TrainingRetryAction
 import app.core.TypingItem
 import app.core.UserMessageModel
 import com.daldano.presentation.ai_dialogs.AiDialogsFragment
@@ -66,14 +71,15 @@ import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingFragment
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
 import com.engbright.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound function reference shared by several screens; [functionId] selects the bound method:
- * 3 the AI dialog tasks dialog's rows, 4 the AI dialog (its tutor, tasks counter and messages), 5
- * its input, 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
+ * 0 the AI dialog answer dialog's rows, 3 the AI dialog tasks dialog's rows, 4 the AI dialog (its tutor, tasks counter and messages), 5
+ * its input, 6 what it opens or shows next, 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
  * debug screen's buttons.
  */
 class ScreenFunctionReference(
@@ -141,6 +147,41 @@ class ScreenFunctionReference(
 
     override fun invoke(o: Any?): Any? {
         when (functionId) {
+            0 -> {
+                val answer = o as AnswerText
+                val dialog = receiver as AiDialogAnswerDialog
+                val adapter = dialog.adapter.value
+                val context = dialog.requireContext()
+                val label = context.getString(R.string.it_would_be_more_correct_to_say)
+                val labelColor = context.getColor(R.color.text_primary)
+                val labelItem = TitleItem(
+                    "correct_answer_label_id",
+                    TextViewModel(label, 0, R.style.Medium_Title_6, labelColor)
+                )
+                val correct = answer.correct
+                val correctColor = context.getColor(R.color.text_primary)
+                val correctItem = TitleItem(
+                    "correct_answer_text_id",
+                    TextViewModel(correct, 0, R.style.Regular_Body_1, correctColor, backgroundRes = R.color.background_success)
+                )
+                val explanation = context.getString(R.string.explanation)
+                val explanationColor = context.getColor(R.color.text_primary)
+                val explanationItem = TitleItem(
+                    "correction_label_id",
+                    TextViewModel(explanation, 0, R.style.Medium_Title_6, explanationColor)
+                )
+                val correction = answer.correction
+                val correctionColor = context.getColor(R.color.text_primary)
+                val correctionItem = TitleItem(
+                    "correction_answer_text_id",
+                    TextViewModel(correction, 0, R.style.Regular_Body_1, correctionColor, backgroundRes = R.color.modal_lesson_answer_bg)
+                )
+                // Four rows in fixed order: label, corrected answer, explanation label,
+                // correction.
+                adapter.submitList(listOf(labelItem, correctItem, explanationItem, correctionItem))
+                return Unit
+            }
+
             3 -> {
                 val tasksState = o as TasksState
                 val dialog = receiver as AiDialogTasksDialog
@@ -464,6 +505,50 @@ class ScreenFunctionReference(
                     // When the keyboard is showing, the switch waits 150 ms so the keyboard can
                     // close first; otherwise it runs at once.
                     input.postDelayed(if (imeVisible) 150L else 0L) { LazyInitializer(1, input).invoke() }
+                }
+                return Unit
+            }
+
+            6 -> {
+                val action = o as AiDialogsScreenNavigationCommand
+                val fragment = receiver as AiDialogTrainingFragment
+                val dialogs = DialogUtils.variantFour
+                if (action is AiDialogsScreenNavigationCommand.ShowTasks) {
+                    NavigationUtils.navigateSafely(fragment.findNavController(), ActionAiDialogTrainingFragmentToAiDialogTasksDialog(action.conversationId))
+                } else if (action == AiDialogsScreenNavigationCommand.AbortRequest) {
+                    val context = fragment.requireContext()
+                    val abort = TrainingFragmentAction(fragment, 3)
+                    DialogUtils.showAlertDialog(
+                        dialogs, context, context.getString(R.string.abort_the_conversation_question),
+                        context.getString(R.string.progress_will_not_be_saved),
+                        context.getString(R.string.abort_the_conversation), { LazyInitializer(22, abort).invoke() },
+                        context.getString(R.string.cancel), null, null, 1888
+                    )
+                } else if (action == AiDialogsScreenNavigationCommand.Back) {
+                    fragment.findNavController().popBackStack()
+                } else if (action == AiDialogsScreenNavigationCommand.Close) {
+                    fragment.findNavController().popBackStack()
+                } else if (action is AiDialogsScreenNavigationCommand.ShowAnswerDialog) {
+                    NavigationUtils.navigateSafely(
+                        fragment.findNavController(),
+                        // A message without a corrected answer or explanation shows that row empty.
+                        ActionAiDialogTrainingFragmentToAiDialogAnswerDialog(action.correctAnswer.orEmpty(), action.correction.orEmpty())
+                    )
+                } else if (action == AiDialogsScreenNavigationCommand.ShowRecordPermission) {
+                    NavigationUtils.navigate(
+                        R.id.action_aiDialogTrainingFragment_to_recordPermissionDialog,
+                        fragment.findNavController()
+                    )
+                } else {
+                    if (action !is AiDialogsScreenNavigationCommand.Error) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    val context = fragment.requireContext()
+                    val retry = TrainingRetryAction(fragment, 1)
+                    DialogUtils.showAlertDialog(
+                        dialogs, context, null, context.getString(R.string.general_error_message),
+                        context.getString(R.string.ok), null, null, null, retry, 1522
+                    )
                 }
                 return Unit
             }

@@ -471,40 +471,7 @@ class ScreenFunctionReference(
      */
     override fun invoke(o: Any?): Any? {
         when (functionId) {
-            0 -> {
-                val answer = o as AnswerText
-                val dialog = receiver as AiDialogAnswerDialog
-                val adapter = dialog.adapter.value
-                val context = dialog.requireContext()
-                val label = context.getString(R.string.it_would_be_more_correct_to_say)
-                val labelColor = context.getColor(R.color.text_primary)
-                val labelItem = ChooseLevelItem(
-                    "correct_answer_label_id",
-                    TextViewModel(label, R.style.Medium_Title_6, labelColor, 0, 0, 4080)
-                )
-                val correct = answer.correct
-                val correctColor = context.getColor(R.color.text_primary)
-                val correctItem = ChooseLevelItem(
-                    "correct_answer_text_id",
-                    TextViewModel(correct, R.style.Regular_Body_1, correctColor, 0, R.color.background_success, 768)
-                )
-                val explanation = context.getString(R.string.explanation)
-                val explanationColor = context.getColor(R.color.text_primary)
-                val explanationItem = ChooseLevelItem(
-                    "correction_label_id",
-                    TextViewModel(explanation, R.style.Medium_Title_6, explanationColor, 0, 0, 4080)
-                )
-                val correction = answer.correction
-                val correctionColor = context.getColor(R.color.text_primary)
-                val correctionItem = ChooseLevelItem(
-                    "correction_answer_text_id",
-                    TextViewModel(correction, R.style.Regular_Body_1, correctionColor, 0, R.color.modal_lesson_answer_bg, 768)
-                )
-                // Four rows in fixed order: label, corrected answer, explanation label,
-                // correction.
-                ListAdapterBase.submitAll(adapter, listOf(labelItem, correctItem, explanationItem, correctionItem))
-                return Unit
-            }
+            // 0 (the AI dialog answer dialog's rows) stands in ScreenFunctionReference.kt.
 
             1 -> {
                 val info = o as InfoState
@@ -566,48 +533,7 @@ class ScreenFunctionReference(
 
             // 5 (the AI dialog's input) stands in ScreenFunctionReference.kt.
 
-            6 -> {
-                val action = o as TrainingAction
-                val fragment = receiver as AiDialogTrainingFragment
-                val dialogs = AlertDialogs.instance
-                if (action is TrainingAction.Open) {
-                    NavigationExtensions.navigateSafely(fragment.findNavController(), TrainingToResultDirections(action.id))
-                } else if (action == TrainingAction.AbortRequest) {
-                    val context = fragment.requireContext()
-                    val abort = TrainingFragmentAction(fragment, 3)
-                    AlertDialogs.show(
-                        dialogs, context, context.getString(R.string.abort_the_conversation_question),
-                        context.getString(R.string.progress_will_not_be_saved),
-                        context.getString(R.string.abort_the_conversation), ViewAction(22, abort),
-                        context.getString(R.string.cancel), null, null, 1888
-                    )
-                } else if (action == TrainingAction.Back) {
-                    fragment.findNavController().popBackStack()
-                } else if (action == TrainingAction.Close) {
-                    fragment.findNavController().popBackStack()
-                } else if (action is TrainingAction.Hint) {
-                    NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        TrainingToHintDirections(action.title, action.body)
-                    )
-                } else if (action == TrainingAction.Permission) {
-                    NavControllers.navigateTo(
-                        R.id.action_aiDialogTrainingFragment_to_recordPermissionDialog,
-                        fragment.findNavController()
-                    )
-                } else {
-                    if (action !is TrainingAction.Error) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    val context = fragment.requireContext()
-                    val retry = TrainingRetryAction(fragment, 1)
-                    AlertDialogs.show(
-                        dialogs, context, null, context.getString(R.string.general_error_message),
-                        context.getString(R.string.ok), null, null, null, retry, 1522
-                    )
-                }
-                return Unit
-            }
+            // 6 (what the AI dialog opens or shows next) stands in ScreenFunctionReference.kt.
 
             7 -> {
                 val state = o as DialogsState

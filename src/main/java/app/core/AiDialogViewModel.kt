@@ -499,11 +499,14 @@ class AiDialogViewModel(
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(action, onError)
 }
 
-/** What the dialog screen opens or shows next. */
+/** What the dialog screen opens or shows next (ScreenFunctionReference case 6). */
 sealed class AiDialogsScreenNavigationCommand {
     object ShowRecordPermission : AiDialogsScreenNavigationCommand()
     data class ShowTasks(val conversationId: Long) : AiDialogsScreenNavigationCommand()
+    /** The answer dialog of a user's message (SwitchFunction0 case 3). */
+    data class ShowAnswerDialog(val correctAnswer: String?, val correction: String?) : AiDialogsScreenNavigationCommand()
     object Error : AiDialogsScreenNavigationCommand()
     object AbortRequest : AiDialogsScreenNavigationCommand()
+    object Back : AiDialogsScreenNavigationCommand()
     object Close : AiDialogsScreenNavigationCommand()
 }

@@ -100,6 +100,7 @@ public final class FragmentScreenComponent implements
     AiDialogsLoadingInjector,
     AiDialogTrainingInjector,
     AiDialogTasksInjector,
+    AiDialogAnswerInjector,
     RecordPermissionDialog_GeneratedInjector,
     TrialInfoFragment_GeneratedInjector,
     PaywallChallengeInjector,

@@ -1,11 +1,13 @@
 package app.core
 
+import androidx.lifecycle.ViewModel
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
 import com.daldano.App
 import com.daldano.common.ui.ai_dialog_input.AiDialogInputView
 import com.daldano.presentation.settings.debug.DebugFragment
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
 import dagger.hilt.android.lifecycle.withCreationCallback
 import kotlin.jvm.functions.Function0
@@ -25,6 +27,12 @@ class LazyInitializer(
      */
     override fun invoke(): Any? {
         return when (type) {
+            0 -> {
+                val dialog = payload as AiDialogAnswerDialog
+                val extras = dialog.defaultViewModelCreationExtras
+                @Suppress("UNCHECKED_CAST")
+                extras.withCreationCallback(AiDialogAnswerClickHandler(dialog, 1) as (AiDialogAnswerViewModel.Factory) -> ViewModel)
+            }
             1 -> {
                 val binding = (payload as AiDialogInputView).binding
                 // 8 and 0 are View.GONE and View.VISIBLE, so this swaps the keyboard controls for
@@ -70,6 +78,10 @@ class LazyInitializer(
                     14
                 )
                 SettingsAdapter(onButtonClick = buttonClick)
+            }
+            22 -> {
+                (payload as Function0<*>).invoke()
+                Unit
             }
             // The other branches wait in LazyInitializer.screens.kt.
             else -> null

@@ -37,6 +37,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
             AiDialogsLoadingViewModel.class,
             AiDialogViewModel.class,
             AiDialogTasksViewModel.class,
+            AiDialogAnswerViewModel.class,
             RecordPermissionDialogViewModel.class,
             TrialInfoViewModel.class,
             W2wActivationViewModel.class,
@@ -90,6 +91,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       Map<Class<?>, Object> map = new HashMap<>();
       map.put(QuestionViewModel.class, questionViewModelFactory(appComponent));
       map.put(AiDialogTasksViewModel.class, (AiDialogTasksViewModel.Factory) conversationId -> new AiDialogTasksViewModel((ScenarioStore) appComponent.scenarioStore.get(), conversationId));
+      map.put(AiDialogAnswerViewModel.class, (AiDialogAnswerViewModel.Factory) AiDialogAnswerViewModel::new);
       map.put(OnboardingSplitViewModel.class, (OnboardingSplitViewModel.Factory) question -> new OnboardingSplitViewModel(question, (OnboardingPrefs) appComponent.onboardingPrefs.get(), (EventLogger) appComponent.eventLoggerProvider.get()));
       return map;
    }

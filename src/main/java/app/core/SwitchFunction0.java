@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Deferred action whose behaviour is selected by {@code simpleName}; {@code owner} and {@code to}
  * carry the two captured values of the chosen action. Case 2 asks again for an AI dialog message
- * whose AI requests were still running.
+ * whose AI requests were still running, case 3 opens the answer dialog of a user's message.
  */
 public final class SwitchFunction0 implements Function0 {
     public final int simpleName;
@@ -41,6 +41,12 @@ public final class SwitchFunction0 implements Function0 {
                 AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) this.owner;
                 AiDialogMessageResponse response = (AiDialogMessageResponse) this.to;
                 aiDialogViewModel.loadMessage(aiDialogViewModel.conversationId(), response.getMessageId());
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) this.owner;
+                Message message = (Message) this.to;
+                aiDialogViewModel.getNavigationCommands().send(new AiDialogsScreenNavigationCommand.ShowAnswerDialog(message.getCorrectAnswer(), message.getCorrection()));
                 return Unit.INSTANCE;
             }
             case 10: {

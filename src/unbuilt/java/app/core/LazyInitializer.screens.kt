@@ -26,12 +26,8 @@ import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
-            0 -> {
-                val dialog = payload as AiDialogAnswerDialog
-                val extras = dialog.defaultViewModelCreationExtras
-                ViewModelExtras.withCallback(extras, AnswerDialogLambda(dialog, 1))
-            }
-            // 1 (the AI dialog input's microphone controls) stands in LazyInitializer.kt.
+            // 0 (the AI dialog answer dialog's view-model extras) and 1 (the AI dialog input's
+            // microphone controls) stand in LazyInitializer.kt.
             2 -> {
                 val binding = payload as AiDialogInputBinding
                 val editText = binding.editTextField
@@ -193,10 +189,7 @@ import java.util.concurrent.Executors
                 (payload as ScreenAction).invoke()
                 Unit
             }
-            22 -> {
-                (payload as DialogAction).invoke()
-                Unit
-            }
+            // 22 (a dialog button's action, the AI dialog's abort) stands in LazyInitializer.kt.
             23 -> {
                 (payload as ScreenAction).invoke()
                 Unit

@@ -50,13 +50,7 @@ class SwitchFunction0ScreenParts {
                 aiCompanionView.binding.messageText.setText(it);
                 return Unit.INSTANCE;
             }
-            // Case 2 (the AI dialog's next poll of a message) stands in SwitchFunction0.java.
-            case 3: {
-                AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) this.owner;
-                Message2 message = (Message2) this.to;
-                aiDialogViewModel.navigationEvents.send(new ShowAnswerDialog(message.correctAnswer, message.correction));
-                return Unit.INSTANCE;
-            }
+            // Case 2 (the AI dialog's next poll of a message) and case 3 (the AI dialog's answer dialog) stands in SwitchFunction0.java.
             case 13: {
                 OnboardingBinding binding = (OnboardingBinding) this.owner;
                 OnboardingCreateProgramFragment fragment = (OnboardingCreateProgramFragment) this.to;

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import com.daldano.presentation.base.alert.DoubleAlertDialog;
 import com.daldano.presentation.base.alert.SingleAlertDialog;
 import com.daldano.presentation.main.SingleActivity;
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment;
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog;
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog;
 import com.engbright.R;
 
@@ -49,6 +52,8 @@ import app.core.AiDialogTrainingState;
 import app.core.AiDialogViewModel;
 import app.core.AppAccessRepository;
 import app.core.ListeningModel;
+import app.core.MessageAction;
+import app.core.UserMessageModel;
 import app.core.TitleItem;
 import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
@@ -56,7 +61,7 @@ import stubs.server.StubServer;
 /**
  * A conversation with the AI tutor from the AI dialogs tab, against the stand-in server: the
  * scenario loads, the dialog starts, messages (typed and spoken) get the tutor's answers, a tip,
- * the tasks, and the end with its rating.
+ * the tasks, a corrected message's answer dialog, and the end with its rating.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AiDialogTrainingTest {
@@ -126,6 +131,14 @@ public class AiDialogTrainingTest {
         return texts;
     }
 
+    private static List<String> rows(List<ListeningModel> list) {
+        List<String> rows = new ArrayList<>();
+        for (ListeningModel row : list) {
+            rows.add(((TitleItem) row).getModel().getText().toString());
+        }
+        return rows;
+    }
+
     private static AiDialogTrainingState state(AiDialogTrainingFragment fragment) {
         return fragment.getViewModel().getTrainingState().getValue();
     }
@@ -166,13 +179,38 @@ public class AiDialogTrainingTest {
             }
         }
         assertNotNull(tasks);
-        List<String> rows = new ArrayList<>();
-        for (ListeningModel row : tasks.getAdapter().getValue().getCurrentList()) {
-            rows.add(((TitleItem) row).getModel().getText().toString());
-        }
-        assertEquals(List.of("Main task", "Say: cafe"), rows);
+        assertEquals(List.of("Main task", "Say: cafe"), rows(tasks.getAdapter().getValue().getCurrentList()));
         tasks.requireView().findViewById(R.id.gotItButton).performClick();
         screens.settle();
+
+        // A message the tutor corrects shows the correction in place (the small letter struck
+        // through, the capital added), and its info icon opens the answer dialog.
+        type(fragment, "could I have some water");
+        List<ListeningModel> shown = fragment.getMessagesAdapter().getValue().getCurrentList();
+        int corrected = 0;
+        while (!(shown.get(corrected) instanceof UserMessageModel) || ((UserMessageModel) shown.get(corrected)).getStatus() != MessageAction.Info) {
+            corrected++;
+        }
+        CharSequence marked = ((UserMessageModel) shown.get(corrected)).getTopText();
+        assertEquals("cCould I have some water", marked.toString());
+        assertEquals(0, ((Spanned) marked).getSpanStart(((Spanned) marked).getSpans(0, 1, StrikethroughSpan.class)[0]));
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        messages.findViewHolderForAdapterPosition(corrected).itemView.findViewById(R.id.icon).performClick();
+        screens.settle();
+        assertEquals(R.id.aiDialogAnswerDialog, activity.navController.getCurrentDestination().getId());
+        AiDialogAnswerDialog answer = null;
+        for (Fragment open : fragment.getParentFragmentManager().getFragments()) {
+            if (open instanceof AiDialogAnswerDialog) {
+                answer = (AiDialogAnswerDialog) open;
+            }
+        }
+        assertNotNull(answer);
+        assertEquals(List.of("It would be more correct to say", "Could I have some water", "Explanation", "A sentence starts with a capital letter."),
+                rows(answer.getAdapter().getValue().getCurrentList()));
+        answer.requireView().findViewById(R.id.gotItButton).performClick();
+        screens.settle();
+        assertEquals(R.id.aiDialogTrainingFragment, activity.navController.getCurrentDestination().getId());
 
         // Saying the scenario's word does the main task; the dialog is over and can be rated.
         type(fragment, "A cafe latte, please");

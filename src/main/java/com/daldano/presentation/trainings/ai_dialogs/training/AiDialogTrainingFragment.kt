@@ -7,17 +7,12 @@ import app.ScreenFunctionReference
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.core.AiDialogTrainingBinding
 import app.core.AiDialogViewModel
-import app.core.AiDialogsScreenNavigationCommand
 import app.core.DialogItemsAdapter
-import app.core.DialogUtils
 import app.core.TypedHolder
 import app.core.setOnSafeClickListener
-import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialogArgs
-import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -113,33 +108,10 @@ class AiDialogTrainingFragment :
             "updateUserInputState(Lapp/core/AiDialogUserInputState;)V", 0, 5
         )
         viewModel.inputState.observe(viewLifecycleOwner) { updateUserInputState(it) }
-        viewModel.navigationCommands.observe(viewLifecycleOwner, ::onNavigationEvent)
-    }
-
-    /** ScreenFunctionReference case 6. */
-    private fun onNavigationEvent(command: AiDialogsScreenNavigationCommand) {
-        when (command) {
-            is AiDialogsScreenNavigationCommand.ShowTasks -> findNavController().navigate(
-                R.id.action_aiDialogTrainingFragment_to_aiDialogTasksDialog,
-                AiDialogTasksDialogArgs(command.conversationId).toBundle()
-            )
-            AiDialogsScreenNavigationCommand.ShowRecordPermission -> findNavController().navigate(R.id.action_aiDialogTrainingFragment_to_recordPermissionDialog)
-            AiDialogsScreenNavigationCommand.Error -> {
-                val context = requireContext()
-                DialogUtils.showAlertDialog(
-                    DialogUtils.variantFour, context, null, context.getString(R.string.general_error_message),
-                    context.getString(R.string.ok), null, null, null, null, 1522
-                )
-            }
-            AiDialogsScreenNavigationCommand.AbortRequest -> {
-                val context = requireContext()
-                DialogUtils.showAlertDialog(
-                    DialogUtils.variantFour, context, context.getString(R.string.abort_the_conversation_question),
-                    context.getString(R.string.progress_will_not_be_saved), context.getString(R.string.abort_the_conversation),
-                    { findNavController().popBackStack() }, context.getString(R.string.cancel), null, null, 1888
-                )
-            }
-            AiDialogsScreenNavigationCommand.Close -> findNavController().popBackStack()
-        }
+        val onNavigationEvent = ScreenFunctionReference(
+            1, this, AiDialogTrainingFragment::class.java, "onNavigationEvent",
+            "onNavigationEvent(Lapp/core/AiDialogsScreenNavigationCommand;)V", 0, 6
+        )
+        viewModel.navigationCommands.observe(viewLifecycleOwner) { onNavigationEvent(it) }
     }
 }

@@ -5,12 +5,14 @@ import android.view.View;
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog;
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialogArgs;
 
+import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serves two callbacks. Mode 0 dismisses the dialog on a View click; any other mode
- * turns a ClickEvent into an AiDialogAnswerResult.
+ * One class serves two callbacks. Mode 0 dismisses the dialog on a View click; any other mode is
+ * the dialog's view-model creation callback: Hilt's factory in, the view model with the arguments'
+ * texts out (LazyInitializer kind 0).
  */
 public final class AiDialogAnswerClickHandler implements Function1 {
   public final AiDialogAnswerDialog dialog;
@@ -33,10 +35,10 @@ public final class AiDialogAnswerClickHandler implements Function1 {
               aiDialogAnswerDialog.dismiss();
               return Unit.INSTANCE;
           default:
-              ((ClickEvent) obj).getClass();
-              // The lazy args are read twice; both reads go through the same LazyValue.
-              LazyValue navArgsLazy = aiDialogAnswerDialog.navArgs;
-              return new AiDialogAnswerResult(
+              ((AiDialogAnswerViewModel.Factory) obj).getClass();
+              // The lazy args are read twice; both reads go through the same Lazy.
+              Lazy navArgsLazy = aiDialogAnswerDialog.getNavArgs();
+              return new AiDialogAnswerViewModel(
                       ((AiDialogAnswerDialogArgs) navArgsLazy.getValue()).getCorrectAnswer(), ((AiDialogAnswerDialogArgs) navArgsLazy.getValue()).getCorrection());
       }
   }

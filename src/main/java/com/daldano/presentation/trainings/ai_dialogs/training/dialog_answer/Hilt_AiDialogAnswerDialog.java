@@ -7,12 +7,11 @@ import android.view.LayoutInflater;
 
 import com.daldano.presentation.base.BaseMvvmBottomDialogFragment;
 
-import app.core.AiDialogAnswerBindingInflater;
 import app.core.AiDialogAnswerInjector;
 import app.core.BaseViewModel;
 import app.core.BindingRoot;
+import app.core.DialogAiDialogBinding;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import app.core.FragmentComponentImpl;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -22,7 +21,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the answer bottom sheet; manages its component, wraps contexts and runs a one-time
- * injection step on attach.
+ * injection step on attach (nothing is injected into the dialog: its view model comes from the
+ * view-model component).
  */
 public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM extends BaseViewModel> extends BaseMvvmBottomDialogFragment<VB, VM> implements GeneratedComponentManager {
    public ContextWrapper componentContext;
@@ -32,7 +32,7 @@ public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM exten
    public boolean injected;
 
    public Hilt_AiDialogAnswerDialog() {
-      super(AiDialogAnswerBindingInflater.INFLATER);
+      super((kotlin.jvm.functions.Function3) (kotlin.jvm.functions.Function3<LayoutInflater, android.view.ViewGroup, Boolean, DialogAiDialogBinding>) DialogAiDialogBinding::inflate);
       this.componentManagerLock = new Object();
       this.disableGetContextFix = false;
       this.injected = false;
@@ -92,7 +92,6 @@ public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM exten
          this.injected = true;
          AiDialogAnswerInjector injector = (AiDialogAnswerInjector) this.generatedComponent();
          AiDialogAnswerDialog dialog = (AiDialogAnswerDialog) this;
-         ((FragmentComponentImpl) injector).getAnalytics();
       }
    }
 
@@ -111,7 +110,6 @@ public abstract class Hilt_AiDialogAnswerDialog<VB extends BindingRoot, VM exten
          this.injected = true;
          AiDialogAnswerInjector injector = (AiDialogAnswerInjector) this.generatedComponent();
          AiDialogAnswerDialog dialog = (AiDialogAnswerDialog) this;
-         ((FragmentComponentImpl) injector).getAnalytics();
       }
    }
 }
