@@ -15,10 +15,12 @@ import app.core.ActionAiDialogsFragmentToTrialInfoFragment
 import app.core.ActionAiDialogsToNewPaywall
 import app.core.ActionAiDialogTrainingFragmentToAiDialogAnswerDialog
 import app.core.ActionAiDialogTrainingFragmentToAiDialogTasksDialog
+import app.core.AiDialogItem
 import app.core.AiDialogMessageAiItem
 import app.core.AiDialogMessageTipModel
 import app.core.AiDialogTrainingState
 import app.core.AiDialogUserInputState
+import app.core.AiDialogsState
 import app.core.AiDialogsScreenNavigationCommand
 import app.core.AiDialogsToPaywallAction
 import app.core.AnimationStartListener
@@ -28,15 +30,20 @@ import app.core.BooleanPref
 import app.core.CompanionColorListener
 import app.core.CompanionEndAction
 import app.core.CompanionTextAction
+import app.core.ChipItem
+import app.core.ChipModel
 import app.core.CompanionType
 import app.core.CurrentEnvironment
+import app.core.DialogItemSelector
 import app.core.DebugPresenter
 import app.core.DebugProgressHost
 import app.core.DialogUtils
 import app.core.ErrorReporter
+import app.core.ImageTextModel
 import app.core.IntValueHolder2
 import app.core.InvalidStyle
 import app.core.LazyInitializer
+import app.core.LevelModel
 import app.core.ListHolder
 import app.core.ListeningModel
 import app.core.LoadingAction
@@ -47,6 +54,7 @@ import app.core.MessageButtonState
 import app.core.NavigationUtils
 import app.core.NoTip
 import app.core.PaywallAction
+import app.core.RecommendedComparator
 import app.core.ScaleRange
 import app.core.ScaleUpdater
 import app.core.ServerEnvironment
@@ -65,6 +73,7 @@ import app.core.TitleItem
 import app.core.TrainingFragmentAction
 import app.core.TrainingRetryAction
 import app.core.TypingItem
+import app.core.UpsaleBannerUiModel
 import app.core.UserMessageModel
 import com.daldano.presentation.ai_dialogs.AiDialogsFragment
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
@@ -79,7 +88,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 /**
  * Bound function reference shared by several screens; [functionId] selects the bound method:
  * 0 the AI dialog answer dialog's rows, 3 the AI dialog tasks dialog's rows, 4 the AI dialog (its tutor, tasks counter and messages), 5
- * its input, 6 what it opens or shows next, 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
+ * its input, 6 what it opens or shows next, 7 the AI dialogs tab's categories and dialogs, 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
  * debug screen's buttons.
  */
 class ScreenFunctionReference(
@@ -552,6 +561,65 @@ class ScreenFunctionReference(
                 }
                 return Unit
             }
+
+            7 -> {
+                val state = o as AiDialogsState
+                val fragment = receiver as AiDialogsFragment
+                val adapter = fragment.adapter.value
+                val context = fragment.requireContext()
+                val items = state.items
+                val selectedKey = state.selectedKey
+                val chips = state.categories.map { category ->
+                    val key = category.id
+                    val selected = key == selectedKey
+                    // Unknown category keys use the Recommend label. Only language_practice gets
+                    // the star icon.
+                    val title = when (key) {
+                        "food_and_drinks" -> R.string.food_and_drinks
+                        "communication" -> R.string.communication
+                        "work_and_interview" -> R.string.work_and_interview
+                        "travel" -> R.string.travel
+                        "language_practice" -> R.string.language_practice
+                        "recommend" -> R.string.Recommend
+                        "in_the_city" -> R.string.in_the_city
+                        else -> R.string.Recommend
+                    }
+                    val text = context.getString(title)
+                    val icon = if (key == "language_practice") R.drawable.ic_star_2 else 0
+                    ChipItem(key, selected, ChipModel(text, icon))
+                }
+                adapter.submitList(chips)
+                val upsaleAdapter = fragment.upsaleAdapter.value
+                val context1 = fragment.requireContext()
+                val list = ArrayList<ListeningModel>()
+                // A locked user sees the upsale banner first and every dialog locked.
+                if (state.isLocked) {
+                    val string = context1.getString(R.string.ai_upsale_advertiser)
+                    list.add(UpsaleBannerUiModel(ImageTextModel(string)))
+                }
+                val dialogItems = items.map { item ->
+                    val key = item.id
+                    val text = TextFormatter.format(context1, key)
+                    val width = TextFormatter.width(item.id)
+                    AiDialogItem(key, LevelModel(text, item.difficulty, item.isCompleted, width, state.isLocked))
+                }
+                list.addAll(
+                    dialogItems.sortedWith(
+                        if (selectedKey == "Recommend") {
+                            RecommendedComparator(4)
+                        } else {
+                            compareBy<AiDialogItem>(
+                                DialogItemSelector(26), DialogItemSelector(27), DialogItemSelector(28)
+                            )
+                        }
+                    )
+                )
+                upsaleAdapter.submitList(list)
+                // A new list starts at its top.
+                fragment.viewBinding!!.list.scrollToPosition(0)
+                return Unit
+            }
+
 
             8 -> {
                 val action = o as PaywallAction

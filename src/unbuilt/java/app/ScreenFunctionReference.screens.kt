@@ -535,60 +535,13 @@ class ScreenFunctionReference(
 
             // 6 (what the AI dialog opens or shows next) stands in ScreenFunctionReference.kt.
 
+            // 7 (the AI dialogs tab: its categories, the upsale banner and the sorted dialogs)
+            // stands in ScreenFunctionReference.kt; its part for the language-level overlay's card
+            // waits here with AiDialogsViewAction, which sets and answers that overlay.
             7 -> {
                 val state = o as DialogsState
                 val fragment = receiver as AiDialogsFragment
-                val adapter = fragment.adapter.value
-                val context = fragment.requireContext()
                 val items = state.items
-                val selectedKey = state.selectedKey
-                val chips = state.categories.map { category ->
-                    val key = category.key
-                    val selected = key == selectedKey
-                    // Unknown category keys use the Recommend label. Only language_practice gets
-                    // the star icon.
-                    val title = when (key) {
-                        "food_and_drinks" -> R.string.food_and_drinks
-                        "communication" -> R.string.communication
-                        "work_and_interview" -> R.string.work_and_interview
-                        "travel" -> R.string.travel
-                        "language_practice" -> R.string.language_practice
-                        "recommend" -> R.string.Recommend
-                        "in_the_city" -> R.string.in_the_city
-                        else -> R.string.Recommend
-                    }
-                    val text = context.getString(title)
-                    val icon = if (key == "language_practice") R.drawable.ic_star_2 else 0
-                    ChipItem(key, selected, ChipModel(text, icon))
-                }
-                adapter.submit(chips, SimpleCallback(6))
-                if (state.showUpsale) {
-                    val upsaleAdapter = fragment.upsaleAdapter.value
-                    val context1 = fragment.requireContext()
-                    val list = ArrayList<ListItem>()
-                    if (state.showAdvertiser) {
-                        val string = context1.getString(R.string.ai_upsale_advertiser)
-                        list.add(UpsaleBannerUiModel(TextModel(string)))
-                    }
-                    val dialogItems = items.map { item ->
-                        val key = item.key
-                        val text = TextFormatter.format(context1, key)
-                        val width = TextFormatter.width(item.key)
-                        AiDialogItem(key, LevelModel(item.count, width, text, item.isCompleted, state.showAdvertiser))
-                    }
-                    list.addAll(
-                        dialogItems.sortedWith(
-                            if (selectedKey == "Recommend") {
-                                RecommendedComparator(4)
-                            } else {
-                                compareBy<AiDialogItem>(
-                                    DialogItemSelector(26), DialogItemSelector(27), DialogItemSelector(28)
-                                )
-                            }
-                        )
-                    )
-                    upsaleAdapter.submit(list, DialogsItemClick(fragment, 2))
-                }
                 // Requires a non-empty item list, because first() throws on an empty one.
                 if (state.showSecond) {
                     val context1 = fragment.requireContext()

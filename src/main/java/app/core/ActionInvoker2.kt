@@ -8,6 +8,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment
 import com.engbright.R
+import com.daldano.presentation.ai_dialogs.AiDialogsFragment
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment
@@ -54,6 +56,13 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                     ObjectAnimator.ofPropertyValuesHolder(image, PropertyValuesHolder.ofFloat("scaleX", 1f, 1.2f, 1f),
                         PropertyValuesHolder.ofFloat("scaleY", 1f, 1.2f, 1f)).start()
                 }
+                Unit
+            }
+            23 -> {
+                val fragment = (target as DialogItemBinder).adapterHolder as AiDialogsFragment
+                val presenter = fragment.viewModel
+                presenter.analytics.log(AiDialogsAnalyticsEvent.BANNER_CLICK)
+                presenter.openPaywall(null, AiDialogsViewModel.RECOMMEND, AiDialogsPaywallContext.AiDialogsBanner)
                 Unit
             }
             // The other branches wait in ActionInvoker2.screens.kt (screens not built yet).

@@ -3,14 +3,13 @@ package app.core
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.daldano.common.ui.ai_dialog_card.AiDialogCardView
 import com.daldano.common.ui.chip.ChipView
 
 /** A category chip of the AI dialogs tab. */
 data class ChipItem(val key: String, val isSelected: Boolean, val model: ChipModel)
 
-/** A dialog card of the AI dialogs tab. */
-data class AiDialogItem(val id: String, val model: LevelModel)
+/** A dialog card of the AI dialogs tab (DialogItemBinder's TYPE_SINGLE_VIEW). */
+data class AiDialogItem(val id: String, val model: LevelModel) : ListeningModel
 
 /** A list whose items are replaced as a whole; each item gets the view [create] makes. */
 abstract class ItemListAdapter<T, V : View>(private val create: (ViewGroup) -> V) :
@@ -44,15 +43,5 @@ class AiDialogsChipsAdapter(private val onChipClick: (String) -> Unit) :
         view.onCheckedListener = null
         view.checked = item.isSelected
         view.onCheckedListener = { onChipClick(item.key) }
-    }
-}
-
-/** The dialog cards; a tap opens the dialog (or where a locked user is sent). */
-class AiDialogItemsAdapter(private val onDialogClick: (String) -> Unit) :
-    ItemListAdapter<AiDialogItem, AiDialogCardView>({ AiDialogCardView(it.context, null) }) {
-
-    override fun bind(view: AiDialogCardView, item: AiDialogItem) {
-        view.setView(item.model)
-        view.setOnSafeClickListener { onDialogClick(item.id) }
     }
 }

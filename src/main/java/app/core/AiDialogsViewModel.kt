@@ -11,12 +11,14 @@ import java.io.File
 /**
  * The AI dialogs tab: the categories and dialogs stored in bright-db (UpdateAiDialogWorker), shown
  * locked while the paywall mode is Lock; a tapped dialog opens the loading screen for a premium
- * user and a paywall otherwise.
+ * user and a paywall otherwise, as does the upsale banner a locked user sees (ActionInvoker2 kind
+ * 23).
  */
 class AiDialogsViewModel(
     val scenarioStore: ScenarioStore,
     val paywallExperimentManager: PaywallExperimentManager,
     context: android.content.Context,
+    val analytics: EventLogger,
 ) : BaseViewModel() {
 
     val mutableState = MutableLiveData<AiDialogsState>()
@@ -59,17 +61,22 @@ class AiDialogsViewModel(
     }
 
     fun onDialogClick(id: String) {
-        events.send(openPaywall(id))
+        openPaywall(id, mutableState.value?.selectedKey ?: RECOMMEND, AiDialogsPaywallContext.AiDialogs)
     }
 
     /**
-     * A premium user goes straight to the dialog. Otherwise, inside the paywall experiment the AI
-     * dialogs paywall sells the upsale; outside it the main paywall opens.
+     * Where a dialog of [category] (or, with no [id], the banner) leads: a premium user goes
+     * straight to the dialog. Otherwise, inside the paywall experiment the AI dialogs paywall sells
+     * the upsale; outside it the main paywall opens; both are told [paywallContext].
      */
-    private fun openPaywall(id: String): PaywallAction = when {
-        paywallExperimentManager.isPremiumUser() -> PaywallAction.OpenDialog(id)
-        paywallExperimentManager.isUpsaleEligible() -> PaywallAction.OpenUpsale(AiDialogsPaywallContext.AiDialogs, id)
-        else -> PaywallAction.OpenPaywall(AiDialogsPaywallContext.AiDialogs, id)
+    fun openPaywall(id: String?, category: String, paywallContext: AiDialogsPaywallContext) {
+        events.send(
+            when {
+                paywallExperimentManager.isPremiumUser() && id != null -> PaywallAction.OpenDialog(id)
+                paywallExperimentManager.isUpsaleEligible() -> PaywallAction.OpenUpsale(paywallContext, id)
+                else -> PaywallAction.OpenPaywall(paywallContext, id)
+            }
+        )
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.core
 
+import com.daldano.presentation.ai_dialogs.AiDialogsFragment
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
 
 /**
@@ -43,10 +44,16 @@ class UserMessageClick(val holder: DialogItemBinder, val kind: Int) : () -> Unit
     }
 }
 
-/** The like or dislike of the finished dialog's rate row. */
-class BinderCallback(val kind: Int, val holder: DialogItemBinder) : (Boolean) -> Unit {
-    override fun invoke(isLiked: Boolean) {
-        (holder.adapterHolder as AiDialogTrainingFragment).viewModel.rate(isLiked)
+/**
+ * A row's own action: [kind] 1, a tap on a dialog card of the AI dialogs tab, opens that dialog (or
+ * where a locked user is sent); 3, the like or dislike of the finished dialog's rate row.
+ */
+class BinderCallback(val kind: Int, val holder: DialogItemBinder) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            1 -> (holder.adapterHolder as AiDialogsFragment).viewModel.onDialogClick((holder.item as AiDialogItem).id)
+            else -> (holder.adapterHolder as AiDialogTrainingFragment).viewModel.rate(value as Boolean)
+        }
     }
 }
 

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.res.ColorStateList
 import android.view.View
+import com.daldano.presentation.ai_dialogs.AiDialogsFragment
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
 import com.engbright.R
 
@@ -20,6 +21,11 @@ class DialogItemBinder : ItemViewHolder {
      */
     val adapterHolder: Any
 
+    constructor(view: AiDialogCardBinding, bridge: AiDialogsFragment) : super(view) {
+        viewType = TYPE_SINGLE_VIEW
+        adapterHolder = bridge
+    }
+
     constructor(view: AiDialogMessageTipBinding, delegate: AiDialogTrainingFragment) : super(view) {
         viewType = TYPE_AI_MESSAGE_TIP
         adapterHolder = delegate
@@ -37,6 +43,11 @@ class DialogItemBinder : ItemViewHolder {
 
     constructor(view: AiDialogRateBinding, delegate: AiDialogTrainingFragment) : super(view) {
         viewType = TYPE_RATE
+        adapterHolder = delegate
+    }
+
+    constructor(view: UpsaleBannerBinding, delegate: AiDialogsFragment) : super(view) {
+        viewType = TYPE_UPSALE_BANNER
         adapterHolder = delegate
     }
 
@@ -63,6 +74,12 @@ class DialogItemBinder : ItemViewHolder {
      */
     override fun bind() {
         when (viewType) {
+            TYPE_SINGLE_VIEW -> {
+                val singleBinding = binding as AiDialogCardBinding
+                singleBinding.rootView.setView((item as AiDialogItem).model)
+                singleBinding.rootView.setOnSafeClickListener(BinderCallback(1, this))
+            }
+
             TYPE_AI_MESSAGE_AI -> {
                 val messageView = (binding as AiDialogMessageAiViewBinding).messageView
                 val item = item as AiDialogMessageAiItem
@@ -252,6 +269,13 @@ class DialogItemBinder : ItemViewHolder {
                         rateView.setDislikeSelected(false)
                     }
                 }
+            }
+
+            else -> {
+                // Any viewType not listed above falls here and is treated as the upsale banner.
+                val bannerBinding = binding as UpsaleBannerBinding
+                bannerBinding.rootView.setView((item as UpsaleBannerUiModel).model)
+                bannerBinding.rootView.setOnClickListener(onAction = { ActionInvoker2(23, this).invoke() })
             }
         }
     }

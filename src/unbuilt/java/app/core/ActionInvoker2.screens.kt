@@ -1,6 +1,7 @@
 // The branches of the R8-merged ActionInvoker2 for screens not built yet (pronunciation, onboarding surveys,
-// trainings, AI dialogs, trial info, w2w activation, word details,): they go back into
-// ActionInvoker2's when (kind) when those screens come in. Kept here unchanged, out of the build.
+// trainings, trial info, w2w activation, word details; the AI dialogs banner, kind 23, stands in
+// ActionInvoker2.kt): they go back into ActionInvoker2's when (kind) when those screens come in. Kept
+// here unchanged, out of the build.
 package app.core
 
 import android.text.SpannableString
@@ -269,13 +270,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 Unit
             }
             22 -> TrialInfoFragmentArgs.Companion.fromSavedStateHandle((target as TrialInfoArgsHolder).savedStateHandle)
-            23 -> {
-                val fragment = ((target as BindingViewHolder).listener as FragmentLambda).target as AiDialogsFragment
-                val presenter = fragment.presenter as AiDialogsPresenter
-                presenter.analytics.tracker.log(AiDialogsAnalyticsEvent.BANNER_CLICK)
-                presenter.openPaywall(null, DialogsCategory.Recommend, AiDialogsPaywallContext.AiDialogsBanner)
-                Unit
-            }
+            // 23 (the AI dialogs tab's upsale banner) stands in ActionInvoker2.kt.
             27 -> {
                 val presenter = target as WordDetailsPagerPresenter
                 val view = presenter.attachedView as WordDetailsPagerView?

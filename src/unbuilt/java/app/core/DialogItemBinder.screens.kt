@@ -1,6 +1,7 @@
 // The row kinds of the R8-merged DialogItemBinder whose screens are not built yet (paywall header,
-// checkbox, switch, words in sentences, task list, carousel, radio, toggle, upsale banner); the AI
-// dialog's message, tip, user and rate rows stand in DialogItemBinder.kt. They go back into it when
+// checkbox, switch, words in sentences, task list, carousel, radio, toggle); the AI dialogs tab's
+// card and upsale banner rows and the AI dialog's message, tip, user and rate rows stand in
+// DialogItemBinder.kt. They go back into it when
 // those screens come in. Kept here, out of the build.
 package app.core
 
@@ -22,11 +23,6 @@ class DialogItemBinder : ItemViewHolder {
      * every carousel access must unwrap it the same way.
      */
     val adapterHolder: Any
-
-    constructor(view: SingleViewBinding, bridge: DelegatingCallback) : super(view) {
-        viewType = TYPE_SINGLE_VIEW
-        adapterHolder = bridge
-    }
 
     constructor(view: PaywallHeaderBinding, adapterDelegate: MultiModeDelegate) : super(view) {
         viewType = TYPE_PAYWALL_HEADER
@@ -80,11 +76,6 @@ class DialogItemBinder : ItemViewHolder {
         adapterHolder = adapterDelegate
     }
 
-    constructor(view: UpsaleBannerBinding, delegate: Database) : super(view) {
-        viewType = TYPE_UPSALE_BANNER
-        adapterHolder = delegate
-    }
-
     // The TYPE_ constants stand in DialogItemBinder.kt.
 
     /**
@@ -93,12 +84,6 @@ class DialogItemBinder : ItemViewHolder {
      */
     override fun bind() {
         when (viewType) {
-            TYPE_SINGLE_VIEW -> {
-                val singleBinding = binding as SingleViewBinding
-                singleBinding.root.setView((getItem() as ViewModelItem).view)
-                ViewClicks.setOnClick(singleBinding.root, BinderCallback(1, this))
-            }
-
             // The AI dialog's message, tip and user rows stand in DialogItemBinder.kt.
 
             TYPE_PAYWALL_HEADER -> {
@@ -211,12 +196,7 @@ class DialogItemBinder : ItemViewHolder {
                 }
             }
 
-            else -> {
-                // Any viewType not listed above falls here and is treated as the upsale banner.
-                val bannerBinding = binding as UpsaleBannerBinding
-                bannerBinding.root.setView((getItem() as UpsaleBannerUiModel).banner)
-                bannerBinding.root.setOnClickListener(ItemClickAction(23, this))
-            }
+            // The AI dialogs tab's card and upsale banner rows stand in DialogItemBinder.kt.
         }
     }
 

@@ -47,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.core.AiDialogItem;
 import app.core.AiDialogMessageAiItem;
 import app.core.AiDialogTrainingState;
 import app.core.AiDialogViewModel;
@@ -228,7 +229,10 @@ public class AiDialogTrainingTest {
         fragment.requireView().findViewById(R.id.finishConversationButton).performClick();
         screens.settle();
         AiDialogsFragment tab = (AiDialogsFragment) AiDialogsScreens.shown(activity);
-        assertTrue(tab.getUpsaleAdapter().getValue().getCurrentList().get(0).getModel().isCompleted());
+        for (ListeningModel item : tab.getUpsaleAdapter().getValue().getCurrentList()) {
+            AiDialogItem dialog = (AiDialogItem) item;
+            assertEquals(dialog.getId().equals("cafe"), dialog.getModel().isCompleted());
+        }
     }
 
     @Test

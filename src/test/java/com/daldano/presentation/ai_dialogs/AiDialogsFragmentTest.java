@@ -1,12 +1,16 @@
 package com.daldano.presentation.ai_dialogs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
 import com.daldano.presentation.main.SingleActivity;
 import com.engbright.R;
 
@@ -21,9 +25,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AiDialogItem;
+import app.core.ListeningModel;
 import app.core.ChipItem;
 
-/** The AI dialogs tab: the stored catalogue and where a tapped dialog leads. */
+/** The AI dialogs tab: the stored catalogue and where a tapped dialog or the upsale banner leads. */
 @RunWith(RobolectricTestRunner.class)
 public class AiDialogsFragmentTest {
     private AiDialogsScreens screens;
@@ -66,7 +71,20 @@ public class AiDialogsFragmentTest {
         RecyclerView list = tab.requireView().findViewById(R.id.list);
         layOut(list);
 
-        list.getChildAt(0).performClick();
+        // The upsale banner above the locked dialogs leads to the same paywall, for no dialog.
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        screens.settle();
+        assertEquals(R.id.aiDialogsPaywallFragment, activity.navController.getCurrentDestination().getId());
+        Bundle arguments = activity.navController.getCurrentBackStackEntry().getArguments();
+        assertEquals(AiDialogsPaywallContext.AiDialogsBanner, arguments.getSerializable("paywallContext"));
+        assertNull(arguments.getString("aiDialogId"));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("[ANALYTICS] ai_chat_upsale_banner_clicked {}")));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        screens.settle();
+
+        list = ((AiDialogsFragment) AiDialogsScreens.shown(activity)).requireView().findViewById(R.id.list);
+        layOut(list);
+        list.getChildAt(1).performClick();
         screens.settle();
 
         assertEquals(R.id.aiDialogsPaywallFragment, activity.navController.getCurrentDestination().getId());
@@ -96,8 +114,8 @@ public class AiDialogsFragmentTest {
 
     private static List<String> dialogIds(AiDialogsFragment tab) {
         List<String> ids = new ArrayList<>();
-        for (AiDialogItem item : tab.getUpsaleAdapter().getValue().getCurrentList()) {
-            ids.add(item.getId());
+        for (ListeningModel item : tab.getUpsaleAdapter().getValue().getCurrentList()) {
+            ids.add(((AiDialogItem) item).getId());
         }
         return ids;
     }

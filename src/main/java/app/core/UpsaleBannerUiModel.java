@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Equality and hashing depend only on the wrapped model.
+ * The upsale banner row (DialogItemBinder's TYPE_UPSALE_BANNER). Equality and hashing depend only on
+ * the wrapped model.
  */
 public final class UpsaleBannerUiModel implements ListeningModel {
     public final ImageTextModel model;

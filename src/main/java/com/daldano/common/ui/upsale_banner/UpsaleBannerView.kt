@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.engbright.R
 
 import app.core.ImageTextModel
-import app.core.UpsaleBannerBinding
+import app.core.ViewUpsaleBannerBinding
 import app.core.ViewClickHelper
 import app.core.applyIconTint
 
 class UpsaleBannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
     ConstraintLayout(context, attrs) {
 
-    private val binding: UpsaleBannerBinding =
-        UpsaleBannerBinding.bind(
+    private val binding: ViewUpsaleBannerBinding =
+        ViewUpsaleBannerBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.view_upsale_banner, this, false)
         ).also {
             addView(it.root)

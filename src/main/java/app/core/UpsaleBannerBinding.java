@@ -22,7 +22,7 @@ public final class UpsaleBannerBinding implements BindingRoot {
   public static UpsaleBannerBinding bind(View rootView) {
     // Null input throws, so the null return is never reached.
     if (rootView == null) {
-      Preconditions2.throwNullPointerException("rootView");
+      Preconditions2.fail("rootView");
       return null;
     }
 
