@@ -30,13 +30,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
  * One Function1 that carries a receiver and an argument and runs the branch picked by kind when
- * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); kind 9 is
+ * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); kind 3 logs
+ * a finished AI dialog's hint count, then runs what follows; kind 9 is
  * the survey checkbox's click (CheckBoxView), kind 15 the feedback's send; a kind
  * with no branch of its own is the thank-you screen's notification switch. Kind 27 is the promo
  * code's activation outcome (SingleActivityPresenter.applyPromocode).
@@ -55,6 +59,17 @@ public final class ActionDispatcher implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
+                case 3: {
+                    AiPaywallTracker aiAnalytics = (AiPaywallTracker) receiver;
+                    Function0 action = (Function0) argument;
+                    Integer hintsCount = (Integer) arg;
+                    hintsCount.getClass();
+                    // The hint count is logged under "ai_chat_unique" before the follow-up action
+                    // runs, so the event is recorded even if the action throws.
+                    aiAnalytics.paywallStore.logMap(MapsKt.mapOf(new Pair<>("ai_chat_unique", hintsCount)));
+                    action.invoke();
+                    return Unit.INSTANCE;
+                }
                 case 9: {
                     CheckBoxBinding checkBoxBinding = (CheckBoxBinding) receiver;
                     CheckBoxView checkBoxView = (CheckBoxView) argument;

@@ -422,11 +422,15 @@ class AiDialogViewModel(
             )
         }
         if (isOver && stateLiveData.value?.isConversationOver == true) {
-            disposables.add(
-                (repository.analyticsTracker.completeDialog(stateLiveData.value!!.scenario) as Completable)
-                    .subscribeOn(Schedulers.io())
-                    .subscribe({}, Throwable::printStackTrace)
-            )
+            // The dialog's hint count is logged (ActionDispatcher kind 3), then the dialog is stored
+            // as done.
+            ActionDispatcher(errorReporter, 3, {
+                disposables.add(
+                    (repository.analyticsTracker.completeDialog(stateLiveData.value!!.scenario) as Completable)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({}, Throwable::printStackTrace)
+                )
+            }).invoke(stateLiveData.value!!.hintsCount)
         }
 
         // The user may type again once the tutor's answer is complete.

@@ -1,7 +1,8 @@
 // The other branches of the R8-merged Function1 ActionDispatcher (screens not built yet, AI dialogs,
-// databases): the built ActionDispatcher holds the check box toggle (kind 9), the choice-of-two
-// answer click (kind 10), the feedback send (kind 15) and the promo code's activation outcome (kind 27). Kept here
-// unchanged, out of the build; they go back into ActionDispatcher when those screens come in.
+// databases): the built ActionDispatcher holds the AI dialog's hint count (kind 3), the check box
+// toggle (kind 9), the choice-of-two answer click (kind 10), the feedback send (kind 15) and the
+// promo code's activation outcome (kind 27). Kept here unchanged, out of the build; they go back
+// into ActionDispatcher when those screens come in.
 package app.core;
 
 import android.content.Context;
@@ -147,17 +148,7 @@ public final class ActionDispatcher implements Function1 {
                     AiAnalytics.reportError(aiDialogViewModel.analytics, aiDialogViewModel.getConversationId(), AnswerSource.AiAnswer, ErrorKind.CantGetMessage, error);
                     return Unit.INSTANCE;
                 }
-                case 3: {
-                    AiAnalytics aiAnalytics = (AiAnalytics) receiver;
-                    Action action = (Action) argument;
-                    Integer hintsCount = (Integer) arg;
-                    hintsCount.getClass();
-                    // The hint count is logged under "ai_chat_unique" before the follow-up action
-                    // runs, so the event is recorded even if the action throws.
-                    aiAnalytics.eventLogger.logMap(MapUtils.mapOf(new Pair<>("ai_chat_unique", hintsCount)));
-                    action.invoke();
-                    return Unit.INSTANCE;
-                }
+                // Case 3 (a finished AI dialog's hint count) stands in the built ActionDispatcher.
                 case 4: {
                     AiAnalytics aiAnalytics2 = (AiAnalytics) receiver;
                     Integer num = (Integer) argument;

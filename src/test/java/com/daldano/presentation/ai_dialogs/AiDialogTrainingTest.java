@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -217,6 +218,8 @@ public class AiDialogTrainingTest {
         type(fragment, "A cafe latte, please");
         AiDialogTrainingState over = state(fragment);
         assertTrue(over.isConversationOver());
+        // The finished dialog's hint count goes out as the user property ai_chat_unique.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("[ANALYTICS] user properties {ai_chat_unique=1}")));
         assertEquals(1, over.getTasksCompletedCount());
         assertEquals(View.VISIBLE, fragment.requireView().findViewById(R.id.finishLayout).getVisibility());
         messages.measure(0, 0);
