@@ -13,9 +13,7 @@ class AiDialogsPaywallPresenter(
     val router: SavedStateHandle,
     val premiumChecker: OnboardingStateStore,
 ) : BaseViewModel() {
-    val fragmentArgs: AiDialogsPaywallFragmentArgs by lazy {
-        AiDialogsPaywallFragmentArgs.fromSavedStateHandle(router)
-    }
+    val fragmentArgs: AiDialogsPaywallFragmentArgs by lazy { LazyInitializer(7, this).invoke() as AiDialogsPaywallFragmentArgs }
     /**
      * The same instance is exposed as navigationEventsPublic.
      */

@@ -15,14 +15,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * context says (AiDialogsPaywallActionHandler.ChangingProcessor follows the effects).
  */
 class AiDialogsPaywallViewModel(
-    savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     val purchaseManager: PurchaseUseCase,
     val analytics: TrainingUiMapper,
     offersPreferences: OffersPreferences,
     private val onboardingStore: OnboardingStateStore,
 ) : BaseViewModel() {
 
-    val args: AiDialogsPaywallFragmentArgs = AiDialogsPaywallFragmentArgs.fromSavedStateHandle(savedStateHandle)
+    val args: AiDialogsPaywallFragmentArgs by lazy { LazyInitializer(5, this).invoke() as AiDialogsPaywallFragmentArgs }
 
     val state = MutableLiveData<AiDialogsPaywallState>()
 

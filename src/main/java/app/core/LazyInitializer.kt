@@ -6,6 +6,8 @@ import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
 import com.daldano.App
 import com.daldano.common.ui.ai_dialog_input.AiDialogInputView
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragmentArgs
+import com.daldano.presentation.ai_dialogs.thank_you.AiDialogsThankYouFragment
 import com.daldano.presentation.settings.debug.DebugFragment
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
@@ -45,6 +47,20 @@ class LazyInitializer(
                 val dialog = payload as AiDialogTasksDialog
                 val extras = dialog.defaultViewModelCreationExtras
                 extras.withCreationCallback(TasksDialogLambda(dialog, 1))
+            }
+            5 -> {
+                val viewModel = payload as AiDialogsPaywallViewModel
+                // Arguments are read from the view model's SavedStateHandle, so they are still
+                // available after the process is recreated.
+                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
+            }
+            6 -> {
+                (payload as AiDialogsThankYouFragment).viewModel.handleThankYouCloseButtonClicked()
+                Unit
+            }
+            7 -> {
+                val viewModel = payload as AiDialogsPaywallPresenter
+                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.router)
             }
             9 -> {
                 val initializer = (payload as App).workerInitializer

@@ -47,20 +47,8 @@ import java.util.concurrent.Executors
                 Unit
             }
             // 4 (the AI dialog tasks dialog's view-model extras) stands in LazyInitializer.kt.
-            5 -> {
-                val viewModel = payload as AiDialogsPaywallViewModel
-                // Arguments are read from the view model's SavedStateHandle, so they are still
-                // available after the process is recreated.
-                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
-            }
-            6 -> {
-                ((payload as AiDialogsThankYouFragment).viewModel.value as AiDialogsThankYouViewModel).close()
-                Unit
-            }
-            7 -> {
-                val viewModel = payload as AiDialogsThankYouViewModel
-                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
-            }
+            // 5 (the AI dialogs paywall's arguments), 6 (the thank-you screen's close) and 7 (its
+            // arguments) stand in LazyInitializer.kt.
             8 -> {
                 val context = (payload as AnalyticsTrackerImpl).context
                 val config = AmplitudeConfig(context, context.getString(R.string.amplitude_key))

@@ -9,6 +9,7 @@ import app.core.AiDialogsPaywallPresenter
 import app.core.AiDialogsThankYouBinding
 import app.core.AiPaywallNavigation
 import app.core.DefaultDestination
+import app.core.LazyInitializer
 import app.core.NavigationUtils
 import app.core.ShowTrainingProgress
 import app.core.StatusBarStyle
@@ -41,9 +42,7 @@ class AiDialogsThankYouFragment :
         // button uses the thank-you close handler.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.handleCloseButtonClick(null) }
         binding.icon.setOnSafeClickListener { viewModel.handleCloseButtonClick(null) }
-        binding.button.setOnSafeClickListener {
-            viewModel.handleThankYouCloseButtonClicked()
-        }
+        binding.button.setOnSafeClickListener { LazyInitializer(6, this).invoke() }
         with(binding.button) { inputFeedbackManager.attach(this, TouchFeedbackStyle.DEFAULT) }
         viewModel.navigationEventsPublic.observe(viewLifecycleOwner) { event ->
             handleNavigationEvent(event)
