@@ -3,6 +3,7 @@ package app.core
 import android.content.res.ColorStateList
 import android.view.View
 import com.daldano.presentation.ai_dialogs.AiDialogsFragment
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
 import com.engbright.R
 
@@ -24,6 +25,11 @@ class DialogItemBinder : ItemViewHolder {
     constructor(view: AiDialogCardBinding, bridge: AiDialogsFragment) : super(view) {
         viewType = TYPE_SINGLE_VIEW
         adapterHolder = bridge
+    }
+
+    constructor(view: PaywallHeaderBinding, adapterDelegate: AiDialogsPaywallFragment) : super(view) {
+        viewType = TYPE_PAYWALL_HEADER
+        adapterHolder = adapterDelegate
     }
 
     constructor(view: AiDialogMessageTipBinding, delegate: AiDialogTrainingFragment) : super(view) {
@@ -247,6 +253,12 @@ class DialogItemBinder : ItemViewHolder {
                         messageView.setIconClickListener(EmptyAction(13))
                     }
                 }
+            }
+
+            TYPE_PAYWALL_HEADER -> {
+                val headerBinding = binding as PaywallHeaderBinding
+                headerBinding.rootView.setView((item as PaywallHeaderItem).model)
+                headerBinding.rootView.setOnCloseClickListener { LazyInitializer(3, this).invoke() }
             }
 
             TYPE_RATE -> {

@@ -6,6 +6,7 @@ import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
 import com.daldano.App
 import com.daldano.common.ui.ai_dialog_input.AiDialogInputView
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragmentArgs
 import com.daldano.presentation.ai_dialogs.thank_you.AiDialogsThankYouFragment
 import com.daldano.presentation.settings.debug.DebugFragment
@@ -41,6 +42,11 @@ class LazyInitializer(
                 // the microphone controls.
                 binding.keyboardGroup.setVisibility(8)
                 binding.microphoneGroup.setVisibility(0)
+                Unit
+            }
+            3 -> {
+                val callback = (payload as DialogItemBinder).adapterHolder
+                (callback as AiDialogsPaywallFragment).createViewModel().onCloseClick()
                 Unit
             }
             4 -> {

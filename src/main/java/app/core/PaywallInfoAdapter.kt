@@ -6,29 +6,38 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment
+import com.engbright.R
 
 /**
- * The AI dialogs paywall's pages side by side: the header (PaywallHeaderItem: a title and three
- * tiles), the dialog pages (PaywallDialogItem: title, subtitle, message and an animation) and the
- * offer's features (PaywallSubscriptionItem).
+ * The AI dialogs paywall's pages side by side: the header (PaywallHeaderItem: a title, three tiles
+ * and the close, DialogItemBinder's paywall header row whose close goes to [fragment]), the dialog
+ * pages (PaywallDialogItem: title, subtitle, message and an animation) and the offer's features
+ * (PaywallSubscriptionItem).
  */
-class PaywallInfoAdapter : ListAdapter<ListeningModel, PaywallInfoAdapter.PageViewHolder>(PageDiff) {
+class PaywallInfoAdapter(private val fragment: AiDialogsPaywallFragment) : ListAdapter<ListeningModel, RecyclerView.ViewHolder>(PageDiff) {
 
     class PageViewHolder(val binding: AiDialogPaywallPageBinding) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder =
-        PageViewHolder(AiDialogPaywallPageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun getItemViewType(position: Int) =
+        if (getItem(position) is PaywallHeaderItem) DialogItemBinder.TYPE_PAYWALL_HEADER else 0
 
-    override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
-        with(holder.binding) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        if (viewType == DialogItemBinder.TYPE_PAYWALL_HEADER) {
+            return DialogItemBinder(PaywallHeaderBinding.bind(inflater.inflate(R.layout.item_ai_dialog_paywall_header, parent, false)), fragment)
+        }
+        return PageViewHolder(AiDialogPaywallPageBinding.inflate(inflater, parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is DialogItemBinder) {
+            holder.item = getItem(position)
+            holder.bind()
+            return
+        }
+        with((holder as PageViewHolder).binding) {
             when (val item = getItem(position)) {
-                is PaywallHeaderItem -> {
-                    title.text = item.model.title
-                    title.isVisible = true
-                    subtitle.text = item.model.tile1Text
-                    message.text = listOf(item.model.tile2Text, item.model.tile3Text).joinToString("\n")
-                    lottie.isVisible = false
-                }
                 is PaywallDialogItem -> {
                     title.text = item.model.title
                     // Only a null title hides the view; an empty string keeps it visible.
@@ -43,7 +52,7 @@ class PaywallInfoAdapter : ListAdapter<ListeningModel, PaywallInfoAdapter.PageVi
                     title.text = item.model.title
                     title.isVisible = true
                     subtitle.text = null
-                    // Each feature on its own line (its icon, like the header's tiles', is not shown).
+                    // Each feature on its own line (its icon is not shown).
                     message.text = item.model.features.joinToString("\n") { "${it.info.title}: ${it.info.description}" }
                     lottie.isVisible = false
                 }

@@ -1,7 +1,7 @@
-// The row kinds of the R8-merged DialogItemBinder whose screens are not built yet (paywall header,
-// checkbox, switch, words in sentences, task list, carousel, radio, toggle); the AI dialogs tab's
-// card and upsale banner rows and the AI dialog's message, tip, user and rate rows stand in
-// DialogItemBinder.kt. They go back into it when
+// The row kinds of the R8-merged DialogItemBinder whose screens are not built yet (checkbox,
+// switch, words in sentences, task list, carousel, radio, toggle); the AI dialogs tab's card and
+// upsale banner rows, the AI dialogs paywall's header and the AI dialog's message, tip, user and
+// rate rows stand in DialogItemBinder.kt. They go back into it when
 // those screens come in. Kept here, out of the build.
 package app.core
 
@@ -23,11 +23,6 @@ class DialogItemBinder : ItemViewHolder {
      * every carousel access must unwrap it the same way.
      */
     val adapterHolder: Any
-
-    constructor(view: PaywallHeaderBinding, adapterDelegate: MultiModeDelegate) : super(view) {
-        viewType = TYPE_PAYWALL_HEADER
-        adapterHolder = adapterDelegate
-    }
 
     constructor(view: CheckboxBinding, delegate: ResultCallback3) : super(view) {
         viewType = TYPE_CHECKBOX
@@ -85,12 +80,6 @@ class DialogItemBinder : ItemViewHolder {
     override fun bind() {
         when (viewType) {
             // The AI dialog's message, tip and user rows stand in DialogItemBinder.kt.
-
-            TYPE_PAYWALL_HEADER -> {
-                val headerBinding = binding as PaywallHeaderBinding
-                headerBinding.root.setView((getItem() as PaywallHeaderItem).view)
-                headerBinding.root.setOnCloseClickListener(ItemAction(3, this))
-            }
 
             // The AI dialog's rate row stands in DialogItemBinder.kt.
 
@@ -197,6 +186,7 @@ class DialogItemBinder : ItemViewHolder {
             }
 
             // The AI dialogs tab's card and upsale banner rows stand in DialogItemBinder.kt.
+            // The AI dialogs paywall's header row stands in DialogItemBinder.kt.
         }
     }
 

@@ -41,11 +41,7 @@ import java.util.concurrent.Executors
                 editText.setSelection(0)
                 Unit
             }
-            3 -> {
-                val callback = (payload as BoundItemHolder).callback as CallbackLambda
-                (callback.target as AiDialogsPaywallFragment).getPresenter().close()
-                Unit
-            }
+            // 3 (the AI dialogs paywall header's close) stands in LazyInitializer.kt.
             // 4 (the AI dialog tasks dialog's view-model extras) stands in LazyInitializer.kt.
             // 5 (the AI dialogs paywall's arguments), 6 (the thank-you screen's close) and 7 (its
             // arguments) stand in LazyInitializer.kt.

@@ -79,8 +79,13 @@ public class AiDialogsFragmentTest {
         assertEquals(AiDialogsPaywallContext.AiDialogsBanner, arguments.getSerializable("paywallContext"));
         assertNull(arguments.getString("aiDialogId"));
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("[ANALYTICS] ai_chat_upsale_banner_clicked {}")));
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        // The paywall header's close (the intro has moved on to the next page) leads back to the tab.
+        RecyclerView header = activity.findViewById(R.id.paywallRv);
+        header.scrollToPosition(0);
+        layOut(header);
+        header.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.close).performClick();
         screens.settle();
+        assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
 
         list = ((AiDialogsFragment) AiDialogsScreens.shown(activity)).requireView().findViewById(R.id.list);
         layOut(list);

@@ -60,7 +60,7 @@ class AiDialogsPaywallFragment :
 
     fun requireBinding(): AiDialogsPaywallBinding = binding
 
-    private val paywallInfoAdapter: PaywallInfoAdapter by lazy { PaywallInfoAdapter() }
+    private val paywallInfoAdapter: PaywallInfoAdapter by lazy { PaywallInfoAdapter(this) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.DialogTilesModel
 import app.core.ViewAiDialogPaywallHeaderBinding
-import app.core.setOnClick
+import app.core.setOnSafeClickListener
 import com.engbright.R
 
 class AiDialogPaywallHeaderView(context: Context, attributeSet: AttributeSet) :
@@ -25,7 +25,7 @@ class AiDialogPaywallHeaderView(context: Context, attributeSet: AttributeSet) :
     }
 
     fun setOnCloseClickListener(listener: () -> Unit) {
-        binding.close.setOnClick { listener() }
+        binding.close.setOnSafeClickListener { listener() }
     }
 
     /**
