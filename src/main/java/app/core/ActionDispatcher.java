@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 
 import com.daldano.billing.data.AppAccessState;
 import com.daldano.common.ui.checkbox.CheckBoxView;
@@ -39,7 +40,8 @@ import kotlin.text.StringsKt;
 
 /**
  * One Function1 that carries a receiver and an argument and runs the branch picked by kind when
- * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); kind 3 logs
+ * invoked with a single value (the other kinds wait in ActionDispatcher.screens.java); kind 2 marks
+ * an AI dialog message that could not be fetched, kind 3 logs
  * a finished AI dialog's hint count, then runs what follows; kind 9 is
  * the survey checkbox's click (CheckBoxView), kind 15 the feedback's send; a kind
  * with no branch of its own is the thank-you screen's notification switch. Kind 27 is the promo
@@ -59,6 +61,24 @@ public final class ActionDispatcher implements Function1 {
     @Override
     public final Object invoke(Object arg) {
         switch (kind) {
+                case 2: {
+                    AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) receiver;
+                    String str = (String) argument;
+                    Throwable error = (Throwable) arg;
+                    // The error must be non-null; the check throws before any state is touched.
+                    error.getClass();
+                    MutableLiveData<AiDialogTrainingState> stateHolder = aiDialogViewModel.getTrainingState();
+                    AiDialogTrainingState state = stateHolder.getValue();
+                    // The failed message's id is kept (a retry asks for it again) and nothing is
+                    // awaited any more; every other field keeps its old value. When no state has
+                    // been set yet, the state stays null.
+                    stateHolder.setValue(state != null ? state.copy(state.getConversationId(), state.getScenario(), state.getCompanionName(), state.getCompanionRole(), state.getCompanionAvatar(),
+                            state.getTasksTotalCount(), state.getTasksCompletedCount(), state.getTipState(), state.getMessages(), state.getOutcomeMessage(), state.isSendTextMessageError(),
+                            state.isSendVoiceMessageError(), false, state.getSpeakingMessageId(), state.getSpeakingLoadingMessageId(), state.getSpeakingLoadingErrorMessageId(), str,
+                            state.isConversationOver(), state.isLikeRated(), state.getHintsCount(), state.getShowTooltip()) : null);
+                    AiPaywallTracker.reportFailure(aiDialogViewModel.getErrorReporter(), aiDialogViewModel.conversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetMessage, error);
+                    return Unit.INSTANCE;
+                }
                 case 3: {
                     AiPaywallTracker aiAnalytics = (AiPaywallTracker) receiver;
                     Function0 action = (Function0) argument;

@@ -155,8 +155,9 @@ class AiDialogViewModel(
     }
 
     /**
-     * A message that could not be fetched: the state shows it failed (a retry asks for it again);
-     * HTTP 400 also shows the error dialog (AiDialogResponseHandler case 2).
+     * The conversation's start that failed: the state shows it failed (a retry asks for it again);
+     * HTTP 400 also shows the error dialog (AiDialogResponseHandler case 2). A later message that
+     * could not be fetched is marked by ActionDispatcher kind 2.
      */
     private fun onMessageError(messageId: String, error: Throwable) {
         if (error is HttpException && error.code() == 400) {
@@ -178,7 +179,7 @@ class AiDialogViewModel(
         disposables.add(
             repository.loadMessage(conversationId, nextMessageId).subscribeOnMain(
                 action = { message -> handleMessageResponse(message) },
-                onError = { error -> onMessageError(nextMessageId, error) }
+                onError = { error -> ActionDispatcher(this, 2, nextMessageId).invoke(error) }
             )
         )
     }

@@ -1,8 +1,8 @@
 // The other branches of the R8-merged Function1 ActionDispatcher (screens not built yet, AI dialogs,
-// databases): the built ActionDispatcher holds the AI dialog's hint count (kind 3), the check box
-// toggle (kind 9), the choice-of-two answer click (kind 10), the feedback send (kind 15) and the
-// promo code's activation outcome (kind 27). Kept here unchanged, out of the build; they go back
-// into ActionDispatcher when those screens come in.
+// databases): the built ActionDispatcher holds the AI dialog's failed message (kind 2) and hint
+// count (kind 3), the check box toggle (kind 9), the choice-of-two answer click (kind 10), the
+// feedback send (kind 15) and the promo code's activation outcome (kind 27). Kept here unchanged,
+// out of the build; they go back into ActionDispatcher when those screens come in.
 package app.core;
 
 import android.content.Context;
@@ -132,22 +132,7 @@ public final class ActionDispatcher implements Function1 {
                         sqlStatement.close();
                     }
                 }
-                case 2: {
-                    AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) receiver;
-                    String str = (String) argument;
-                    Throwable error = (Throwable) arg;
-                    DelegatedProperty[] properties = AiDialogViewModel.delegatedProperties;
-                    // The error must be non-null; the check throws before any state is touched.
-                    error.getClass();
-                    StateHolder stateHolder = aiDialogViewModel.trainingState;
-                    AiDialogTrainingState state = (AiDialogTrainingState) stateHolder.getValue();
-                    // Only the field taken from the argument string changes; the number literal is
-                    // a bit mask that tells copy which fields keep their old values. When no state
-                    // has been set yet, the state stays null.
-                    stateHolder.setValue(state != null ? AiDialogTrainingState.copy(state, 0, 0, null, null, null, false, false, false, null, null, null, str, null, 0, 2027519) : null);
-                    AiAnalytics.reportError(aiDialogViewModel.analytics, aiDialogViewModel.getConversationId(), AnswerSource.AiAnswer, ErrorKind.CantGetMessage, error);
-                    return Unit.INSTANCE;
-                }
+                // Case 2 (an AI dialog message that could not be fetched) stands in the built ActionDispatcher.
                 // Case 3 (a finished AI dialog's hint count) stands in the built ActionDispatcher.
                 case 4: {
                     AiAnalytics aiAnalytics2 = (AiAnalytics) receiver;
