@@ -529,15 +529,43 @@ class ScreenFunctionReference(
 
             // 3 (the AI dialog tasks dialog's rows) stands in ScreenFunctionReference.kt.
 
-            // 4 (the AI dialog: its tutor, tasks counter and messages) stands in ScreenFunctionReference.kt.
+            // 4 (the AI dialog: its tutor, tasks counter and messages) stands in
+            // ScreenFunctionReference.kt; two of its parts wait here: the received hint's row with
+            // its bold title (the built tip row shows the tip and its translation, DialogItemBinder)
+            // and the bottom panel's fade (no view or state field for it in the build).
+            4 -> {
+                val state = o as TrainingState
+                val fragment = receiver as AiDialogTrainingFragment
+                val binding = fragment.viewBinding!! as FragmentAiDialogTrainingBinding
+                val context1 = fragment.requireContext()
+                val textDecorator = fragment.textDecorator
+                val hint = state.hint
+                val hintItem = if (hint is HintState.Shown) {
+                    val title = context1.getString(R.string.hint)
+                    // The hint title is wrapped in <m> so the single FontSpan applies to the
+                    // title only.
+                    val builder = StringBuilder("<m>" + title + "</m>").append("\n")
+                    val decorated = textDecorator.apply(builder.append(hint.text).toString(), FontSpan(1))
+                    HintItem(HintContent.Text(decorated, hint.id))
+                } else {
+                    null
+                }
+                if (state.showBottomPanel) {
+                    ViewAnimations.fadeIn(binding.bottomPanel, 300L, null, 4)
+                } else {
+                    ViewAnimations.fadeOut(binding.bottomPanel, 300L, null, 4)
+                }
+                return Unit
+            }
 
             // 5 (the AI dialog's input) stands in ScreenFunctionReference.kt.
 
             // 6 (what the AI dialog opens or shows next) stands in ScreenFunctionReference.kt.
 
             // 7 (the AI dialogs tab: its categories, the upsale banner and the sorted dialogs)
-            // stands in ScreenFunctionReference.kt; its part for the language-level overlay's card
-            // waits here with AiDialogsViewAction, which sets and answers that overlay.
+            // stands in ScreenFunctionReference.kt, its list always shown (the build's state has no
+            // showUpsale, which held it: `if (state.showUpsale) {`); its part for the language-level
+            // overlay's card waits here with AiDialogsViewAction, which sets and answers that overlay.
             7 -> {
                 val state = o as DialogsState
                 val fragment = receiver as AiDialogsFragment
