@@ -86,10 +86,11 @@ import com.engbright.R
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound function reference shared by several screens; [functionId] selects the bound method:
- * 0 the AI dialog answer dialog's rows, 3 the AI dialog tasks dialog's rows, 4 the AI dialog (its tutor, tasks counter and messages), 5
- * its input, 6 what it opens or shows next, 7 the AI dialogs tab's categories and dialogs, 8 where a dialog of the AI dialogs tab leads, 9 the AI dialog loading screen's actions, 14 the
- * debug screen's buttons.
+ * Bound function reference shared by several screens; [functionId] selects the bound method: the
+ * AI dialogs' renders and actions (0 the answer dialog's rows, 3 the tasks dialog's rows, 4 the
+ * dialog with its tutor, tasks counter and messages, 5 its input, 6 what it opens or shows next, 7
+ * the tab's categories and dialogs, 8 where a dialog of the tab leads, 9 the loading screen's
+ * actions) and 14 the debug screen's buttons.
  */
 class ScreenFunctionReference(
     arity: Int,

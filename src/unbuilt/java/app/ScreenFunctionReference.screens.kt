@@ -1,6 +1,7 @@
 // The functions of the R8-merged ScreenFunctionReference whose screens are not in the build yet (or whose
 // parts stand written in their classes); they go back into ScreenFunctionReference.invoke when those
-// classes come in (case 14, the debug screen's buttons, stands in ScreenFunctionReference.kt). Out of the build.
+// classes come in (cases 0 and 3-9, the AI dialogs', and 14, the debug screen's buttons, stand in
+// ScreenFunctionReference.kt). Out of the build.
 package app
 
 import android.animation.Animator
