@@ -1,6 +1,7 @@
 // The functions of the R8-merged ScreenFunctionReference whose screens are not in the build yet (or whose
 // parts stand written in their classes); they go back into ScreenFunctionReference.invoke when those
-// classes come in (case 14, the debug screen's buttons, stands in ScreenFunctionReference.kt). Out of the build.
+// classes come in (cases 0 and 3-9, the AI dialogs', and 14, the debug screen's buttons, stand in
+// ScreenFunctionReference.kt). Out of the build.
 package app
 
 import android.animation.Animator
@@ -471,40 +472,7 @@ class ScreenFunctionReference(
      */
     override fun invoke(o: Any?): Any? {
         when (functionId) {
-            0 -> {
-                val answer = o as AnswerText
-                val dialog = receiver as AiDialogAnswerDialog
-                val adapter = dialog.adapter.value
-                val context = dialog.requireContext()
-                val label = context.getString(R.string.it_would_be_more_correct_to_say)
-                val labelColor = context.getColor(R.color.text_primary)
-                val labelItem = ChooseLevelItem(
-                    "correct_answer_label_id",
-                    TextViewModel(label, R.style.Medium_Title_6, labelColor, 0, 0, 4080)
-                )
-                val correct = answer.correct
-                val correctColor = context.getColor(R.color.text_primary)
-                val correctItem = ChooseLevelItem(
-                    "correct_answer_text_id",
-                    TextViewModel(correct, R.style.Regular_Body_1, correctColor, 0, R.color.background_success, 768)
-                )
-                val explanation = context.getString(R.string.explanation)
-                val explanationColor = context.getColor(R.color.text_primary)
-                val explanationItem = ChooseLevelItem(
-                    "correction_label_id",
-                    TextViewModel(explanation, R.style.Medium_Title_6, explanationColor, 0, 0, 4080)
-                )
-                val correction = answer.correction
-                val correctionColor = context.getColor(R.color.text_primary)
-                val correctionItem = ChooseLevelItem(
-                    "correction_answer_text_id",
-                    TextViewModel(correction, R.style.Regular_Body_1, correctionColor, 0, R.color.modal_lesson_answer_bg, 768)
-                )
-                // Four rows in fixed order: label, corrected answer, explanation label,
-                // correction.
-                ListAdapterBase.submitAll(adapter, listOf(labelItem, correctItem, explanationItem, correctionItem))
-                return Unit
-            }
+            // 0 (the AI dialog answer dialog's rows) stands in ScreenFunctionReference.kt.
 
             1 -> {
                 val info = o as InfoState
@@ -560,441 +528,49 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            3 -> {
-                val tasksState = o as TasksState
-                val dialog = receiver as AiDialogTasksDialog
-                val adapter = dialog.adapter.value
-                val context = dialog.requireContext()
-                val decorator = dialog.textDecorator
-                val items = ArrayList<ListItem>()
-                val main = tasksState.main
-                val additional = tasksState.additional
-                val string = context.resources.getString(R.string.main_task)
-                val color = context.getColor(R.color.text_primary)
-                items.add(ChooseLevelItem("main_task_id", TextViewModel(string, R.style.Medium_Title_6, color, 0, 0, 4080)))
-                // The main task is required in this state; only the additional block is optional.
-                items.add(ChooseLevelItem(main.id.toString(), TaskDecorator.decorate(context, decorator, main)))
-                if (additional.isNotEmpty()) {
-                    val string1 = context.resources.getString(R.string.additional_tasks)
-                    val color1 = context.getColor(R.color.text_primary)
-                    items.add(
-                        ChooseLevelItem("additional_tasks", TextViewModel(string1, R.style.Medium_Title_6, color1, 0, 0, 4080))
-                    )
-                    items.addAll(additional.map { ChooseLevelItem(it.id.toString(), TaskDecorator.decorate(context, decorator, it)) })
-                }
-                adapter.submit(items, SimpleCallback(6))
-                return Unit
-            }
+            // 3 (the AI dialog tasks dialog's rows) stands in ScreenFunctionReference.kt.
 
+            // 4 (the AI dialog: its tutor, tasks counter and messages) stands in
+            // ScreenFunctionReference.kt; two of its parts wait here: the received hint's row with
+            // its bold title (the built tip row shows the tip and its translation, DialogItemBinder)
+            // and the bottom panel's fade (no view or state field for it in the build).
             4 -> {
                 val state = o as TrainingState
                 val fragment = receiver as AiDialogTrainingFragment
                 val binding = fragment.viewBinding!! as FragmentAiDialogTrainingBinding
-                val titleView = binding.title
-                val context = fragment.requireContext()
-                val isFinished = state.isFinished
-                val total = state.total
-                val done = state.done
-                titleView.text = TextFormatter.format(context, state.title)
-                val companionView = binding.companion
-                val companionKey = state.companionKey
-                // An unknown companion key falls back to GirlInRed.
-                val companionType = CompanionType.entries.firstOrNull { it.key == companionKey }
-                companionView.setCompanion(companionType ?: CompanionType.GirlInRed)
-                val companionBinding = companionView.binding
-                companionView.setName(state.name)
-                companionView.setRole(state.role)
-                // Runs only when the done or total count changed. At 0 done the counter is shown
-                // plainly. Later counts animate only if they have not done so before.
-                if (companionView.doneTasks != done || total != companionView.totalTasks) {
-                    companionView.doneTasks = done
-                    companionView.totalTasks = total
-                    if (done == 0) {
-                        val tasksText = companionBinding.tasksText
-                        tasksText.text = companionView.resources.getString(R.string.tasks_capital_letters) + " " +
-                            companionView.resources.getString(R.string.x_from_y, done, total)
-                        TextViews.setTextColorRes(tasksText, R.color.ai_text_1)
-                        tasksText.compoundDrawableTintList =
-                            ColorStateList.valueOf(tasksText.context.getColor(R.color.ai_text_1))
-                        TextViews.setBackgroundTintRes(tasksText, R.color.ai_bg_2)
-                    } else if (!companionView.tasksAnimated) {
-                        val text = companionView.resources.getString(R.string.tasks_capital_letters) + " " +
-                            companionView.resources.getString(R.string.x_from_y, done, total)
-                        // Timeline: background and text move to the success colours over 0–300 ms
-                        // and return over 2001–2301 ms. The scale goes from 1.0 to 1.25 and back.
-                        // The end action runs after the whole set.
-                        val background = ValueAnimator.ofArgb(
-                            companionView.context.getColor(R.color.ai_bg_2),
-                            companionView.context.getColor(R.color.background_success)
-                        )
-                        background.duration = 300L
-                        background.addUpdateListener(CompanionColorListener(companionView, 0))
-                        val textColor = ValueAnimator.ofArgb(
-                            companionView.context.getColor(R.color.ai_text_1),
-                            companionView.context.getColor(R.color.text_success)
-                        )
-                        textColor.duration = 300L
-                        textColor.addUpdateListener(CompanionColorListener(companionView, 1))
-                        // The counter text is replaced only when the colour change ends, so the
-                        // new number appears in the success colour.
-                        ViewAnimations.doOnEnd(textColor, CompanionTextAction(companionView, 1, text))
-                        val backgroundBack = ValueAnimator.ofArgb(
-                            companionView.context.getColor(R.color.background_success),
-                            companionView.context.getColor(R.color.ai_bg_2)
-                        )
-                        backgroundBack.duration = 300L
-                        backgroundBack.startDelay = 2001L
-                        backgroundBack.addUpdateListener(CompanionColorListener(companionView, 2))
-                        val textColorBack = ValueAnimator.ofArgb(
-                            companionView.context.getColor(R.color.text_success),
-                            companionView.context.getColor(R.color.ai_text_1)
-                        )
-                        textColorBack.duration = 300L
-                        textColorBack.startDelay = 2001L
-                        textColorBack.addUpdateListener(CompanionColorListener(companionView, 3))
-                        val scaleUp = AnimatorFactory.build(
-                            ScaleUpdater(19, ScaleRange(1.0f, 1.25f)), companionBinding.tasksText, 150L, 250L, 8
-                        )
-                        val scaleDown = AnimatorFactory.build(
-                            ScaleUpdater(19, ScaleRange(1.25f, 1.0f)), companionBinding.tasksText, 450L, 401L, 8
-                        )
-                        val set = AnimatorSet()
-                        set.playTogether(background, backgroundBack, textColor, textColorBack, scaleUp, scaleDown)
-                        ViewAnimations.doOnEnd(set, CompanionEndAction(companionView, 0))
-                        set.start()
-                        companionView.tasksAnimated = true
-                    }
-                }
-                if (state.speakingText != null) {
-                    companionView.startSpeaking()
-                    val pulse = companionView.pulseAnimator
-                    // An existing pulse is not restarted while it is still running.
-                    if (pulse == null || !pulse.isRunning) {
-                        companionView.startPulse()
-                    }
-                } else {
-                    // Stops speaking, cancels any pulse, and eases the avatar back to scale 1.0.
-                    // The new set is stored as pulseAnimator so a later cancel stops it.
-                    val lottie = companionBinding.lottie
-                    val avatar = companionBinding.avatar
-                    lottie.c(LottieCompletionListener(lottie, companionView, 2))
-                    lottie.d()
-                    companionView.pulseAnimator?.cancel()
-                    val scaleX = ObjectAnimator.ofFloat(avatar, View.SCALE_X, avatar.scaleX, 1.0f)
-                    val scaleY = ObjectAnimator.ofFloat(avatar, View.SCALE_Y, avatar.scaleY, 1.0f)
-                    val set = AnimatorSet()
-                    set.playTogether(scaleY, scaleX)
-                    ViewAnimations.doOnEnd(set, CompanionEndAction(companionView, 1))
-                    companionView.pulseAnimator = set
-                    set.start()
-                }
-                val adapter = fragment.messagesAdapter.value
                 val context1 = fragment.requireContext()
                 val textDecorator = fragment.textDecorator
-                val items = ArrayList<ListItem>()
-                val messages = state.messages
-                val outcome = state.outcome
-                for (message in messages) {
-                    // Only "ai" and "user" messages are shown; null messages and other sources are
-                    // dropped.
-                    val item: ListItem? = if (message != null && message.source == "ai") {
-                        val id = message.id
-                        val isExpanded = message.isExpanded
-                        val translationState = if (isExpanded) MessageButtonState.HideTranslation else MessageButtonState.ShowTranslation
-                        // Loading is checked before retrying, so a message that has both ids shows
-                        // Loading.
-                        val speakState = if (state.loadingMessageId == id) {
-                            MessageButtonState.Loading
-                        } else if (state.retryingMessageId == message.id) {
-                            MessageButtonState.RetrySpeakLoading
-                        } else {
-                            MessageButtonState.Speak
-                        }
-                        AiMessageItem(id, message.text, message.bottomText, isExpanded, translationState, speakState)
-                    } else if (message != null && message.source == "user") {
-                        val text = message.text
-                        val builder = StringBuilder()
-                        val spans = ArrayList<TextSpan>()
-                        val patterns = listOf<Pair<Regex, TextSpan>>(
-                            Pair(
-                                Regex("~<(.*?)>~"),
-                                ListSpanStyle(listOf<TextSpan>(StrikethroughSpan, ColorSpan(R.color.text_danger)))
-                            ),
-                            Pair(Regex("\\+<(.*?)>\\+"), ColorSpan(R.color.text_success)),
-                            Pair(Regex("\\*(.*?)\\*"), EmphasisSpan())
-                        )
-                        // Each marked fragment is wrapped in <m></m> and its span is queued in the same order.
-                        var index = 0
-                        // Scans the user text once, left to right. At each position the first
-                        // pattern whose match begins exactly there wins; otherwise one character
-                        // is copied as is. Example: "I *am* ~<go>~" becomes "I <m>am</m>
-                        // <m>go</m>" with spans [emphasis, strikethrough+danger]. The decorator
-                        // relies on the span list being in the same order as the <m> blocks.
-                        while (index < text.length) {
-                            var matched = false
-                            // Order matters: "~<" and "+<" are tried before "*", so a fragment is
-                            // claimed by the first pattern that fits at this position.
-                            for ((regex, span) in patterns) {
-                                // find() searches forward from index, so a match that starts later
-                                // is skipped here and picked up once the scan reaches its start.
-                                // An unclosed marker such as a lone "*" never matches and is
-                                // copied literally.
-                                val match = regex.find(text, index)
-                                if (match == null || match.range.first != index) {
-                                    continue
-                                }
-                                builder.append("<m>")
-                                builder.append(match.groupValues[1])
-                                builder.append("</m>")
-                                spans.add(span)
-                                index = match.range.last + 1
-                                matched = true
-                                break
-                            }
-                            if (!matched) {
-                                builder.append(text[index])
-                                index++
-                            }
-                        }
-                        val marked = builder.toString()
-                        val id = message.id
-                        val decorated = textDecorator.apply(marked, *spans.toTypedArray())
-                        val bottomText = message.bottomText
-                        val hint = message.hint
-                        val action = if (message.hasInfo) MessageAction.Info else MessageAction.None
-                        UserMessageItem(id, hint, decorated, bottomText, action)
-                    } else {
-                        null
-                    }
-                    if (item != null) {
-                        items.add(item)
-                    }
-                }
-                val sendFailed = state.sendFailed
-                val outcomeFailed = state.outcomeFailed
-                // The outcome row appears when there is an outcome or a failed outcome. A failure,
-                // or an outcome without text, shows the send-failure message.
-                val outcomeItem = if (outcome == null && !outcomeFailed) {
-                    null
-                } else {
-                    val id = outcome?.id ?: "outcome"
-                    val text = if (outcomeFailed) {
-                        context1.getString(R.string.failed_to_send_message)
-                    } else if (outcome != null) {
-                        outcome.text ?: context1.getString(R.string.failed_to_send_message)
-                    } else {
-                        context1.getString(R.string.failed_to_send_message)
-                    }
-                    val bottomText = if (sendFailed) context1.getString(R.string.failed_to_send_message) else null
-                    val hint = outcome?.hint
-                    // Either failure flag makes the row offer Retry.
-                    val action = if (outcomeFailed) MessageAction.Retry else if (sendFailed) MessageAction.Retry else MessageAction.None
-                    UserMessageItem(id, hint, text, bottomText, action)
-                }
-                if (outcomeItem != null) {
-                    items.add(outcomeItem)
-                }
-                val failedMessageId = state.failedMessageId
-                val failedItem = if (failedMessageId == null) {
-                    null
-                } else {
-                    val text = context1.getString(R.string.failed_to_receive_message)
-                    AiMessageItem(failedMessageId, text, null, false, MessageButtonState.Retry, MessageButtonState.None)
-                }
-                if (failedItem != null) {
-                    items.add(failedItem)
-                }
-                // The typing indicator and the hint row appear only while the dialog is not
-                // finished.
-                if (state.typing && !isFinished) {
-                    items.add(TypingItem())
-                }
-                val hintItem = if (!isFinished) {
-                    val hint = state.hint
-                    if (hint == HintState.Idle) {
-                        HintItem(HintContent.Idle)
-                    } else if (hint is HintState.Loading) {
-                        HintItem(HintContent.Loading)
-                    } else if (hint == HintState.Empty) {
-                        HintItem(HintContent.Empty)
-                    } else if (hint is HintState.Shown) {
-                        val title = context1.getString(R.string.hint)
-                        // The hint title is wrapped in <m> so the single FontSpan applies to the
-                        // title only.
-                        val builder = StringBuilder("<m>" + title + "</m>").append("\n")
-                        val decorated = textDecorator.apply(builder.append(hint.text).toString(), FontSpan(1))
-                        HintItem(HintContent.Text(decorated, hint.id))
-                    } else {
-                        null
-                    }
+                val hint = state.hint
+                val hintItem = if (hint is HintState.Shown) {
+                    val title = context1.getString(R.string.hint)
+                    // The hint title is wrapped in <m> so the single FontSpan applies to the
+                    // title only.
+                    val builder = StringBuilder("<m>" + title + "</m>").append("\n")
+                    val decorated = textDecorator.apply(builder.append(hint.text).toString(), FontSpan(1))
+                    HintItem(HintContent.Text(decorated, hint.id))
                 } else {
                     null
-                }
-                if (hintItem != null) {
-                    items.add(hintItem)
-                }
-                if (isFinished) {
-                    val builder = StringBuilder()
-                    // Float division, so total 0 does not throw. 0/0 gives NaN, which fails both
-                    // tests and adds no prefix; done>0 with total 0 gives Infinity and shows
-                    // "perfect". Examples: 4/4 = 1.0 gives "perfect", 3/4 = 0.75 gives "good job",
-                    // 2/4 = 0.5 adds nothing because the test is strict.
-                    val ratio = done.toFloat() / total
-                    if (ratio > 0.99f) {
-                        builder.append(context1.getString(R.string.perfect))
-                        builder.append("\n")
-                    } else if (ratio > 0.5f) {
-                        builder.append(context1.getString(R.string.good_job))
-                        builder.append("\n")
-                    }
-                    val summary = builder.append(
-                        context1.resources.getQuantityString(R.plurals.completed_x_tasks_out_of_y, done, done, total)
-                    ).toString()
-                    items.add(SummaryItem(summary, state.rating))
-                }
-                adapter.submit(items, SimpleCallback(6))
-                // When finished, the keyboard is hidden and sending is disabled before the input
-                // is hidden, so the keyboard does not stay up over the finish layout.
-                if (isFinished) {
-                    val input = binding.input
-                    val inputMethodManager = input.context.getSystemService("input_method") as InputMethodManager
-                    inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
-                    input.binding.sendButton.isEnabled = false
-                    input.visibility = View.GONE
-                    binding.finishLayout.visibility = View.VISIBLE
-                    binding.inputLayout.visibility = View.GONE
                 }
                 if (state.showBottomPanel) {
                     ViewAnimations.fadeIn(binding.bottomPanel, 300L, null, 4)
                 } else {
                     ViewAnimations.fadeOut(binding.bottomPanel, 300L, null, 4)
                 }
-                // Scrolls to the end only if the list is already at the bottom, so a user reading
-                // earlier messages is not moved.
-                if (!binding.messagesRecycler.canScrollVertically(1)) {
-                    DelayedActions.onFragment(fragment, 300L, TrainingFragmentAction(fragment, 2))
-                }
                 return Unit
             }
 
-            5 -> {
-                val inputState = o as UserInputState
-                val input = ((receiver as AiDialogTrainingFragment).viewBinding!! as FragmentAiDialogTrainingBinding).input
-                input.setInputEnabled(inputState.enabled)
-                input.setRecordState(inputState.voiceState)
-                if (inputState.keyboard) {
-                    val inputBinding = input.binding
-                    inputBinding.keyboard.visibility = View.VISIBLE
-                    inputBinding.mic.visibility = View.GONE
-                } else {
-                    val inputMethodManager = input.context.getSystemService("input_method") as InputMethodManager
-                    inputMethodManager.hideSoftInputFromWindow(input.windowToken, 0)
-                    val imeVisible = WindowInsetsCompat.toWindowInsetsCompat(input.rootWindowInsets)
-                        .isVisible(WindowInsetsCompat.Type.ime())
-                    // When the keyboard is showing, the switch waits 150 ms so the keyboard can
-                    // close first; otherwise it runs at once.
-                    DelayedActions.onView(input, if (imeVisible) 150L else 0L, ViewAction(1, input))
-                }
-                return Unit
-            }
+            // 5 (the AI dialog's input) stands in ScreenFunctionReference.kt.
 
-            6 -> {
-                val action = o as TrainingAction
-                val fragment = receiver as AiDialogTrainingFragment
-                val dialogs = AlertDialogs.instance
-                if (action is TrainingAction.Open) {
-                    NavigationExtensions.navigateSafely(fragment.findNavController(), TrainingToResultDirections(action.id))
-                } else if (action == TrainingAction.AbortRequest) {
-                    val context = fragment.requireContext()
-                    val abort = TrainingFragmentAction(fragment, 3)
-                    AlertDialogs.show(
-                        dialogs, context, context.getString(R.string.abort_the_conversation_question),
-                        context.getString(R.string.progress_will_not_be_saved),
-                        context.getString(R.string.abort_the_conversation), ViewAction(22, abort),
-                        context.getString(R.string.cancel), null, null, 1888
-                    )
-                } else if (action == TrainingAction.Back) {
-                    fragment.findNavController().popBackStack()
-                } else if (action == TrainingAction.Close) {
-                    fragment.findNavController().popBackStack()
-                } else if (action is TrainingAction.Hint) {
-                    NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        TrainingToHintDirections(action.title, action.body)
-                    )
-                } else if (action == TrainingAction.Permission) {
-                    NavControllers.navigateTo(
-                        R.id.action_aiDialogTrainingFragment_to_recordPermissionDialog,
-                        fragment.findNavController()
-                    )
-                } else {
-                    if (action !is TrainingAction.Error) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    val context = fragment.requireContext()
-                    val retry = TrainingRetryAction(fragment, 1)
-                    AlertDialogs.show(
-                        dialogs, context, null, context.getString(R.string.general_error_message),
-                        context.getString(R.string.ok), null, null, null, retry, 1522
-                    )
-                }
-                return Unit
-            }
+            // 6 (what the AI dialog opens or shows next) stands in ScreenFunctionReference.kt.
 
+            // 7 (the AI dialogs tab: its categories, the upsale banner and the sorted dialogs)
+            // stands in ScreenFunctionReference.kt, its list always shown (the build's state has no
+            // showUpsale, which held it: `if (state.showUpsale) {`); its part for the language-level
+            // overlay's card waits here with AiDialogsViewAction, which sets and answers that overlay.
             7 -> {
                 val state = o as DialogsState
                 val fragment = receiver as AiDialogsFragment
-                val adapter = fragment.adapter.value
-                val context = fragment.requireContext()
                 val items = state.items
-                val selectedKey = state.selectedKey
-                val chips = state.categories.map { category ->
-                    val key = category.key
-                    val selected = key == selectedKey
-                    // Unknown category keys use the Recommend label. Only language_practice gets
-                    // the star icon.
-                    val title = when (key) {
-                        "food_and_drinks" -> R.string.food_and_drinks
-                        "communication" -> R.string.communication
-                        "work_and_interview" -> R.string.work_and_interview
-                        "travel" -> R.string.travel
-                        "language_practice" -> R.string.language_practice
-                        "recommend" -> R.string.Recommend
-                        "in_the_city" -> R.string.in_the_city
-                        else -> R.string.Recommend
-                    }
-                    val text = context.getString(title)
-                    val icon = if (key == "language_practice") R.drawable.ic_star_2 else 0
-                    ChipItem(key, selected, ChipModel(text, icon))
-                }
-                adapter.submit(chips, SimpleCallback(6))
-                if (state.showUpsale) {
-                    val upsaleAdapter = fragment.upsaleAdapter.value
-                    val context1 = fragment.requireContext()
-                    val list = ArrayList<ListItem>()
-                    if (state.showAdvertiser) {
-                        val string = context1.getString(R.string.ai_upsale_advertiser)
-                        list.add(UpsaleBannerUiModel(TextModel(string)))
-                    }
-                    val dialogItems = items.map { item ->
-                        val key = item.key
-                        val text = TextFormatter.format(context1, key)
-                        val width = TextFormatter.width(item.key)
-                        AiDialogItem(key, LevelModel(item.count, width, text, item.isCompleted, state.showAdvertiser))
-                    }
-                    list.addAll(
-                        dialogItems.sortedWith(
-                            if (selectedKey == "Recommend") {
-                                RecommendedComparator(4)
-                            } else {
-                                compareBy<AiDialogItem>(
-                                    DialogItemSelector(26), DialogItemSelector(27), DialogItemSelector(28)
-                                )
-                            }
-                        )
-                    )
-                    upsaleAdapter.submit(list, DialogsItemClick(fragment, 2))
-                }
                 // Requires a non-empty item list, because first() throws on an empty one.
                 if (state.showSecond) {
                     val context1 = fragment.requireContext()
@@ -1013,60 +589,8 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            8 -> {
-                val action = o as PaywallAction
-                val fragment = receiver as AiDialogsFragment
-                when (action) {
-                    is PaywallAction.OpenTrialPaywall -> NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        DialogsToTrialPaywallDirections(action.paywallContext, PaywallContext.AI_DIALOGS, action.id)
-                    )
-
-                    is PaywallAction.OpenPaywall -> NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        DialogsToPaywallDirections(PaywallContext.AI_DIALOGS, action.paywallContext, action.id)
-                    )
-
-                    is PaywallAction.OpenDialog -> NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        DialogsToLoadingDirections(action.id)
-                    )
-
-                    is PaywallAction.OpenUpsale -> NavigationExtensions.navigateSafely(
-                        fragment.findNavController(),
-                        DialogsToUpsaleDirections(action.paywallContext, action.id)
-                    )
-
-                    else -> throw NoWhenBranchMatchedException()
-                }
-                return Unit
-            }
-
-            9 -> {
-                val action = o as LoadingAction
-                val fragment = receiver as AiDialogsLoadingFragment
-                val dialogs = AlertDialogs.instance
-                if (action is LoadingAction.Open) {
-                    NavigationExtensions.navigateSafely(fragment.findNavController(), LoadingToTrainingDirections(action.id))
-                } else if (action == LoadingAction.Retry) {
-                    val context = fragment.requireContext()
-                    dialogs.showNoConnection(context, LoadingFragmentAction(fragment, 1))
-                } else if (action == LoadingAction.Error) {
-                    val context = fragment.requireContext()
-                    val close = LoadingFragmentAction(fragment, 2)
-                    AlertDialogs.show(
-                        dialogs, context, null, context.getString(R.string.general_error_message),
-                        context.getString(R.string.ok), null, null, null, close, 1522
-                    )
-                } else {
-                    // Close is the only value that is still allowed here; anything else throws.
-                    if (action != LoadingAction.Close) {
-                        throw NoWhenBranchMatchedException()
-                    }
-                    fragment.findNavController().popBackStack()
-                }
-                return Unit
-            }
+            // 8 (where a dialog of the AI dialogs tab leads) stands in ScreenFunctionReference.kt.
+            // 9 (the AI dialog loading screen's actions) stands in ScreenFunctionReference.kt.
 
             10 -> {
                 val text = o as String

@@ -156,8 +156,9 @@ class AiDialogViewModel(
     }
 
     /**
-     * A message that could not be fetched: the state shows it failed (a retry asks for it again);
-     * HTTP 400 also shows the error dialog (AiDialogResponseHandler case 2).
+     * The conversation's start that failed: the state shows it failed (a retry asks for it again);
+     * HTTP 400 also shows the error dialog (AiDialogResponseHandler case 2). A later message that
+     * could not be fetched is marked by ActionDispatcher kind 2.
      */
     private fun onMessageError(messageId: String, error: Throwable) {
         if (error is HttpException && error.code() == 400) {
@@ -179,7 +180,7 @@ class AiDialogViewModel(
         disposables.add(
             repository.loadMessage(conversationId, nextMessageId).subscribeOnMain(
                 action = { message -> handleMessageResponse(message) },
-                onError = { error -> onMessageError(nextMessageId, error) }
+                onError = { error -> ActionDispatcher(this, 2, nextMessageId).invoke(error) }
             )
         )
     }
@@ -352,6 +353,14 @@ class AiDialogViewModel(
         navigationLiveData.send(AiDialogsScreenNavigationCommand.ShowTasks(conversationId()))
     }
 
+    /** Shows or hides the translation under a tutor's message (its translation icon). */
+    fun onTranslationToggle(messageId: String) {
+        stateLiveData.value = stateLiveData.value?.let { state ->
+            state.copy(messages = state.messages.map { if (it.id == messageId) it.copy(isExpanded = !it.isExpanded) else it })
+        }
+        saveState()
+    }
+
     /** The like or dislike of the finished dialog. */
     fun rate(isLiked: Boolean) {
         stateLiveData.value = stateLiveData.value?.copy(isLikeRated = isLiked)
@@ -415,11 +424,15 @@ class AiDialogViewModel(
             )
         }
         if (isOver && stateLiveData.value?.isConversationOver == true) {
-            disposables.add(
-                (repository.analyticsTracker.completeDialog(stateLiveData.value!!.scenario) as Completable)
-                    .subscribeOn(Schedulers.io())
-                    .subscribe({}, Throwable::printStackTrace)
-            )
+            // The dialog's hint count is logged (ActionDispatcher kind 3), then the dialog is stored
+            // as done.
+            ActionDispatcher(errorReporter, 3, {
+                disposables.add(
+                    (repository.analyticsTracker.completeDialog(stateLiveData.value!!.scenario) as Completable)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({}, Throwable::printStackTrace)
+                )
+            }).invoke(stateLiveData.value!!.hintsCount)
         }
 
         // The user may type again once the tutor's answer is complete.
@@ -432,7 +445,7 @@ class AiDialogViewModel(
             aiRequestRetryCount++
             disposables.add(
                 Completable.timer(1000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .subscribe { loadMessage(conversationId(), response.messageId) }
+                    .subscribe { SwitchFunction0(this, 2, response).invoke() }
             )
         }
 
@@ -492,11 +505,14 @@ class AiDialogViewModel(
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(action, onError)
 }
 
-/** What the dialog screen opens or shows next. */
+/** What the dialog screen opens or shows next (ScreenFunctionReference case 6). */
 sealed class AiDialogsScreenNavigationCommand {
     object ShowRecordPermission : AiDialogsScreenNavigationCommand()
     data class ShowTasks(val conversationId: Long) : AiDialogsScreenNavigationCommand()
+    /** The answer dialog of a user's message (SwitchFunction0 case 3). */
+    data class ShowAnswerDialog(val correctAnswer: String?, val correction: String?) : AiDialogsScreenNavigationCommand()
     object Error : AiDialogsScreenNavigationCommand()
     object AbortRequest : AiDialogsScreenNavigationCommand()
+    object Back : AiDialogsScreenNavigationCommand()
     object Close : AiDialogsScreenNavigationCommand()
 }

@@ -11,19 +11,21 @@ import java.io.File
 /**
  * The AI dialogs tab: the categories and dialogs stored in bright-db (UpdateAiDialogWorker), shown
  * locked while the paywall mode is Lock; a tapped dialog opens the loading screen for a premium
- * user and a paywall otherwise.
+ * user and a paywall otherwise, as does the upsale banner a locked user sees (ActionInvoker2 kind
+ * 23).
  */
 class AiDialogsViewModel(
     val scenarioStore: ScenarioStore,
     val paywallExperimentManager: PaywallExperimentManager,
     context: android.content.Context,
+    val analytics: EventLogger,
 ) : BaseViewModel() {
 
     val mutableState = MutableLiveData<AiDialogsState>()
     val state: LiveData<AiDialogsState> = mutableState
 
-    /** The next screen a tapped dialog leads to; the fragment clears it once it has navigated. */
-    val events = MutableLiveData<PaywallAction?>()
+    /** The next screen a tapped dialog leads to, sent once. */
+    val events = EventChannel<PaywallAction>()
 
     init {
         // Clears cached AI dialog files on every creation of this view model.
@@ -46,9 +48,10 @@ class AiDialogsViewModel(
                 .map { lists -> lists.flatten() }
         }
         disposables.add(
-            Single.zip(categories, items) { stored, dialogs ->
-                // "Recommend" goes first, ahead of the stored categories (TypedDispatcher.RECOMMEND).
-                AiDialogsState(listOf(AiDialogCategoryModel(RECOMMEND, 0)) + stored, selectedKey, dialogs,
+            // "Recommend" goes first, ahead of the stored categories.
+            Single.zip(categories.map(TypedDispatcher.RECOMMEND), items) { all, dialogs ->
+                @Suppress("UNCHECKED_CAST")
+                AiDialogsState(all as List<AiDialogCategoryModel>, selectedKey, dialogs,
                     paywallExperimentManager.getPaywallMode() == ScreenLockType.Lock)
             }
                 .subscribeOn(Schedulers.io())
@@ -58,17 +61,22 @@ class AiDialogsViewModel(
     }
 
     fun onDialogClick(id: String) {
-        events.value = openPaywall(id)
+        openPaywall(id, mutableState.value?.selectedKey ?: RECOMMEND, AiDialogsPaywallContext.AiDialogs)
     }
 
     /**
-     * A premium user goes straight to the dialog. Otherwise, inside the paywall experiment the AI
-     * dialogs paywall sells the upsale; outside it the main paywall opens.
+     * Where a dialog of [category] (or, with no [id], the banner) leads: a premium user goes
+     * straight to the dialog. Otherwise, inside the paywall experiment the AI dialogs paywall sells
+     * the upsale; outside it the main paywall opens; both are told [paywallContext].
      */
-    private fun openPaywall(id: String): PaywallAction = when {
-        paywallExperimentManager.isPremiumUser() -> PaywallAction.OpenDialog(id)
-        paywallExperimentManager.isUpsaleEligible() -> PaywallAction.OpenUpsale(AiDialogsPaywallContext.AiDialogs, id)
-        else -> PaywallAction.OpenPaywall(AiDialogsPaywallContext.AiDialogs, id)
+    fun openPaywall(id: String?, category: String, paywallContext: AiDialogsPaywallContext) {
+        events.send(
+            when {
+                paywallExperimentManager.isPremiumUser() && id != null -> PaywallAction.OpenDialog(id)
+                paywallExperimentManager.isUpsaleEligible() -> PaywallAction.OpenUpsale(paywallContext, id)
+                else -> PaywallAction.OpenPaywall(paywallContext, id)
+            }
+        )
     }
 
     companion object {
@@ -86,6 +94,7 @@ data class AiDialogsState(
 
 /** Where a tapped dialog leads (ScreenFunctionReference case 8). */
 sealed class PaywallAction {
+    data class OpenTrialPaywall(val paywallContext: AiDialogsPaywallContext, val id: String?) : PaywallAction()
     data class OpenPaywall(val paywallContext: AiDialogsPaywallContext, val id: String?) : PaywallAction()
     data class OpenDialog(val id: String) : PaywallAction()
     data class OpenUpsale(val paywallContext: AiDialogsPaywallContext, val id: String?) : PaywallAction()

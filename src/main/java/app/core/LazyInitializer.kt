@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.ViewModel
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 import app.ScreenFunctionReference
@@ -12,6 +13,13 @@ import com.daldano.presentation.base.BaseMvpFragment
 import com.daldano.presentation.choose_language.ChooseLanguageFragment
 import com.daldano.presentation.settings.debug.DebugFragment
 import com.engbright.R
+import com.daldano.common.ui.ai_dialog_input.AiDialogInputView
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragment
+import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallFragmentArgs
+import com.daldano.presentation.ai_dialogs.thank_you.AiDialogsThankYouFragment
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog
+import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
+import dagger.hilt.android.lifecycle.withCreationCallback
 import kotlin.jvm.functions.Function0
 
 /**
@@ -29,6 +37,44 @@ class LazyInitializer(
      */
     override fun invoke(): Any? {
         return when (type) {
+            0 -> {
+                val dialog = payload as AiDialogAnswerDialog
+                val extras = dialog.defaultViewModelCreationExtras
+                @Suppress("UNCHECKED_CAST")
+                extras.withCreationCallback(AiDialogAnswerClickHandler(dialog, 1) as (AiDialogAnswerViewModel.Factory) -> ViewModel)
+            }
+            1 -> {
+                val binding = (payload as AiDialogInputView).binding
+                // 8 and 0 are View.GONE and View.VISIBLE, so this swaps the keyboard controls for
+                // the microphone controls.
+                binding.keyboardGroup.setVisibility(8)
+                binding.microphoneGroup.setVisibility(0)
+                Unit
+            }
+            3 -> {
+                val callback = (payload as DialogItemBinder).adapterHolder
+                (callback as AiDialogsPaywallFragment).createViewModel().onCloseClick()
+                Unit
+            }
+            4 -> {
+                val dialog = payload as AiDialogTasksDialog
+                val extras = dialog.defaultViewModelCreationExtras
+                extras.withCreationCallback(TasksDialogLambda(dialog, 1))
+            }
+            5 -> {
+                val viewModel = payload as AiDialogsPaywallViewModel
+                // Arguments are read from the view model's SavedStateHandle, so they are still
+                // available after the process is recreated.
+                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
+            }
+            6 -> {
+                (payload as AiDialogsThankYouFragment).viewModel.handleThankYouCloseButtonClicked()
+                Unit
+            }
+            7 -> {
+                val viewModel = payload as AiDialogsPaywallPresenter
+                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.router)
+            }
             9 -> {
                 val initializer = (payload as App).workerInitializer
                 val registry = DelegatingWorkerFactory()
@@ -99,6 +145,10 @@ class LazyInitializer(
                 val fragment = payload as ChooseLanguageFragment
                 val languageSelected = fragment.presenter::onLanguageSelected
                 LanguageAdapter(languageSelected, fragment.inputFeedbackManager)
+            }
+            22 -> {
+                (payload as Function0<*>).invoke()
+                Unit
             }
             // The other branches wait in LazyInitializer.screens.kt.
             else -> null

@@ -26,19 +26,8 @@ import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 
-            0 -> {
-                val dialog = payload as AiDialogAnswerDialog
-                val extras = dialog.defaultViewModelCreationExtras
-                ViewModelExtras.withCallback(extras, AnswerDialogLambda(dialog, 1))
-            }
-            1 -> {
-                val binding = (payload as AiDialogInputView).binding
-                // 8 and 0 are View.GONE and View.VISIBLE, so this swaps the keyboard controls for
-                // the microphone controls.
-                binding.keyboardGroup.setVisibility(8)
-                binding.microphoneGroup.setVisibility(0)
-                Unit
-            }
+            // 0 (the AI dialog answer dialog's view-model extras) and 1 (the AI dialog input's
+            // microphone controls) stand in LazyInitializer.kt.
             2 -> {
                 val binding = payload as AiDialogInputBinding
                 val editText = binding.editTextField
@@ -52,30 +41,10 @@ import java.util.concurrent.Executors
                 editText.setSelection(0)
                 Unit
             }
-            3 -> {
-                val callback = (payload as BoundItemHolder).callback as CallbackLambda
-                (callback.target as AiDialogsPaywallFragment).getPresenter().close()
-                Unit
-            }
-            4 -> {
-                val dialog = payload as AiDialogTasksDialog
-                val extras = dialog.defaultViewModelCreationExtras
-                ViewModelExtras.withCallback(extras, TasksDialogLambda(dialog, 1))
-            }
-            5 -> {
-                val viewModel = payload as AiDialogsPaywallViewModel
-                // Arguments are read from the view model's SavedStateHandle, so they are still
-                // available after the process is recreated.
-                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
-            }
-            6 -> {
-                ((payload as AiDialogsThankYouFragment).viewModel.value as AiDialogsThankYouViewModel).close()
-                Unit
-            }
-            7 -> {
-                val viewModel = payload as AiDialogsThankYouViewModel
-                AiDialogsPaywallFragmentArgs.fromSavedStateHandle(viewModel.savedStateHandle)
-            }
+            // 3 (the AI dialogs paywall header's close) stands in LazyInitializer.kt.
+            // 4 (the AI dialog tasks dialog's view-model extras) stands in LazyInitializer.kt.
+            // 5 (the AI dialogs paywall's arguments), 6 (the thank-you screen's close) and 7 (its
+            // arguments) stand in LazyInitializer.kt.
             // 8 (the Amplitude client of AnalyticsTrackerImpl) stands in LazyInitializer.kt.
             10 -> ArrayViews.asList(payload as Array<Any?>)
             14 -> TypeResolver.resolve((payload as DeclarationRef).descriptor)
@@ -123,10 +92,7 @@ import java.util.concurrent.Executors
                 (payload as ScreenAction).invoke()
                 Unit
             }
-            22 -> {
-                (payload as DialogAction).invoke()
-                Unit
-            }
+            // 22 (a dialog button's action, the AI dialog's abort) stands in LazyInitializer.kt.
             23 -> {
                 (payload as ScreenAction).invoke()
                 Unit
