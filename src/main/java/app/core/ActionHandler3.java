@@ -20,7 +20,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 serves many callbacks; classId picks the branch and fixes the type that target and
- * arg are cast to. Built here: case 1, the topics-learned screen's button, the vocabulary
+ * arg are cast to. Built here: case 1, the topics-learned screen's button, the training tab's
+ * topics header (2), expired-access (5) and last-day (6) banners, the vocabulary
  * test's cases 11 and 12 and the word card's close (13); the other cases wait in src/unbuilt/java/app/core/ActionHandler3.screens.java.
  */
 public final class ActionHandler3 implements Function1 {
@@ -49,6 +50,21 @@ public final class ActionHandler3 implements Function1 {
                 // Added to the presenter's disposables so the subscription can be disposed
                 // together with the rest.
                 topicsLearnedPresenter.disposables.add(disposable);
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                ((View) arg).getClass();
+                ((Function1) ((ListenerHolder) this.target).callback).invoke(ConstantSentinels.first);
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                ((View) arg).getClass();
+                ((ListenerHolder) this.target).callback.invoke(ConstantSentinels.third);
+                return Unit.INSTANCE;
+            }
+            case 6: {
+                ((View) arg).getClass();
+                ((ListenerHolder) this.target).callback.invoke(DefaultInstance2.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 11: {

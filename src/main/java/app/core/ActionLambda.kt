@@ -18,8 +18,8 @@ import io.reactivex.rxjava3.core.SingleEmitter
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 // Several click and callback actions merged into one class; [kind] selects the one that runs (the
-// other kinds wait in ActionLambda.screens.kt). Kinds 7 and 8 are the translation practice's submit
-// and its answer's language.
+// other kinds wait in ActionLambda.screens.kt). Kind 5 is the training tab's topic row, kinds 7 and
+// 8 the translation practice's submit and its answer's language.
 class ActionLambda(
     val owner: Any?,
     val kind: Int,
@@ -128,6 +128,16 @@ class ActionLambda(
                         EventTracker.playWord(analyticsTool, presenter.state.word.id)
                     }
                     training.reportAnswer(userId = clickedWord)
+                }
+                return Unit
+            }
+            5 -> {
+                val holder = owner as ViewHolderBase
+                val listenerHolder = arg as ClickListenerHolder
+                val item = holder.item as DirectionItemData?
+                if (item != null) {
+                    val id = item.id
+                    listenerHolder.listener.invoke(DirectionItemEvent(id))
                 }
                 return Unit
             }

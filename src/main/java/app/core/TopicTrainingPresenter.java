@@ -7,9 +7,6 @@ import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
 import com.daldano.presentation.education.topic.TopicTrainingFragment;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext;
 
-import com.daldano.presentation.progress.word_list.WordListType;
-import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
-
 import java.util.Objects;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -77,25 +74,6 @@ public final class TopicTrainingPresenter extends BasePresenter<TopicTrainingFra
                         fragment.showTopic(stats);
                     }
                 }, Throwable::printStackTrace));
-    }
-
-    /**
-     * A task tapped: learning goes to choose words on this topic, repetition to its intermediate
-     * screen; a task with nothing to do opens nothing, and a closed training opens the paywall.
-     */
-    public final void handleEvent(Object event) {
-        ModelHolder task = ((TaskStartEvent) event).task;
-        TopicTrainingFragment fragment = this.view;
-        if (fragment == null || isPaid == null || !task.model.isAvailable()) {
-            return;
-        }
-        if (isPaid) {
-            openPaywall();
-        } else if (task instanceof FallbackSource) {
-            NavigationUtils.navigate(FragmentKt.findNavController(fragment), new ActionTopicTrainingFragmentToChooseWordsFragment(new TopicsEvent(selectedTopicId), selectedTopicId));
-        } else {
-            NavigationUtils.navigate(FragmentKt.findNavController(fragment), new TopicTrainingToRepetitionDirections(new TopicsEvent(selectedTopicId), RepetitionIntermediateType.REPETITION_START, selectedTopicId, WordListType.KNOWN));
-        }
     }
 
     public final void openPaywall() {

@@ -401,7 +401,7 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
         }
         TrainingFragment view = this.view;
         if (view != null) {
-            view.adapter.getValue().submitList((List) new SwitchFunction0(view, 19, snapshot).invoke());
+            SectionedListAdapter.reload((SectionedListAdapter) view.adapter.getValue(), new SwitchFunction0(view, 19, snapshot));
         }
     }
 }

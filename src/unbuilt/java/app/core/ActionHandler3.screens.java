@@ -1,7 +1,7 @@
 // The cases of the R8-merged ActionHandler3 for screens and library code not built yet (settings
 // back and topics, the mistakes list, the toolbar, attribute providers, word details, words a day,
 // the subscription response): they go back into ActionHandler3.invoke when those screens come in.
-// Its topics-learned (1), vocabulary test (11, 12) and word card (13) cases stand in ActionHandler3.java. Kept here unchanged, out of the build.
+// Its topics-learned (1), training tab (2, 5, 6), vocabulary test (11, 12) and word card (13) cases stand in ActionHandler3.java. Kept here unchanged, out of the build.
 package app.core;
 
 import android.view.View;
@@ -47,11 +47,7 @@ public final class ActionHandler3 implements Function1 {
                 return Unit.INSTANCE;
             }
             // case 1: the topics-learned button (TopicsLearnedFragment), in src/main/java/app/core/ActionHandler3.java.
-            case 2: {
-                ((View) arg).getClass();
-                ((ReceiverCallback) ((ClickHolder) this.target).callback).invoke(ConstantSentinels.first);
-                return Unit.INSTANCE;
-            }
+            // case 2: the training tab's topics header, in ActionHandler3.java.
             case 3: {
                 ExerciseState exerciseState = (ExerciseState) arg;
                 exerciseState.getClass();
@@ -76,16 +72,7 @@ public final class ActionHandler3 implements Function1 {
                 // Compared by reference, not equals.
                 return Boolean.valueOf(((ExerciseState) arg).countdown == ((CountdownRouter) this.target));
             }
-            case 5: {
-                ((View) arg).getClass();
-                ((ListenerHolder) this.target).callback.invoke(ConstantSentinels.third);
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                ((View) arg).getClass();
-                ((ListenerHolder) this.target).callback.invoke(DefaultInstance2.INSTANCE);
-                return Unit.INSTANCE;
-            }
+            // cases 5 and 6: the training tab's expired-access and last-day banners, in ActionHandler3.java.
             case 7: {
                 // Read only for its side effect of loading the toolbar class; the value is unused.
                 int initMarker = TrainingToolbar.CLASS_INIT;

@@ -63,6 +63,10 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 val root = view.binding.root
                 ViewAnimators.create(spec, root)
             }
+            // 11: a task row's tap stands in ActionInvoker2.kt (the topic training's access check,
+            // not-enough-words sheet, learning and repetition, and the training tab's day tasks); what
+            // waits of it here: a topic's learning that continues a stored session (sessionStore,
+            // ContinueLearningDirections) and a topic's translation and sentences tasks.
             11 -> {
                 val holder = target as BindingViewHolder
                 val listener = holder.listener as DispatchingLambda
@@ -74,61 +78,8 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                             val presenter = (listener.target as TopicTrainingFragment).presenter as TopicTrainingPresenter
                             val analytics = presenter.analytics
                             val disposables = presenter.disposables
-                            // Restricted access is checked first, so a blocked user never reaches
-                            // the word-count check or any navigation.
-                            if (presenter.isRestricted) {
-                                val single = presenter.accessChecker.check().subscribeOn(RxSchedulers.io)
-                                val scheduler = MainThread.scheduler()
-                                disposables.add(
-                                    ObserveOnSingle(single, scheduler, 0)
-                                        .subscribe(CapturedAction(22, presenter), DispatchingLambda(24, presenter))
-                                )
-                            } else if (task.progress.notEnoughWords) {
-                                // The topic has too few words for this training: log it and explain it to the user
-                                val trainingName = when (task) {
-                                    is LearnTask -> "learn"
-                                    is RepeatTask -> "repeat"
-                                    is ProblemTask -> "problem"
-                                    is TrainTask -> "train"
-                                    is TranslationTask -> "translation"
-                                    is SentencesTask -> "sentences"
-                                    else -> throw NoWhenBranchMatchedException()
-                                }
-                                // The training name comes from the task's type, so a new task
-                                // subtype without a branch above throws
-                                // NoWhenBranchMatchedException instead of logging.
-                                analytics.log(BlockedTrainingEvent("topics", trainingName, "not_enough_words"))
-                                // The view may be detached by now; with no fragment the event is
-                                // still logged but no sheet is shown.
-                                val topicFragment = presenter.attachedView as TopicTrainingFragment?
-                                if (topicFragment != null) {
-                                    val formatter = topicFragment.titleFormatter
-                                    val resources = topicFragment.resources
-                                    val title = formatter.getTitle(resources, task)
-                                    val string = topicFragment.resources
-                                        .getString(R.string.you_need_to_learn_more_new_words)
-                                    // The placeholder #value in the resource string is replaced by
-                                    // the training title before styling, so the title's position
-                                    // is only known afterwards.
-                                    val spannable = SpannableString.valueOf(string.replace("#value", title))
-                                    val span = StyleSpan(1)
-                                    // The span covers the first occurrence of the title; if the
-                                    // surrounding text already contains the title earlier, that
-                                    // earlier copy is the one made bold.
-                                    val start = spannable.indexOf(title)
-                                    val end = spannable.indexOf(title)
-                                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is
-                                    // Typeface.BOLD; e.g. title "Learn" found at index 10 gives
-                                    // the span 10..15.
-                                    spannable.setSpan(span, start, title.length + end, 33)
-                                    val buttonText = topicFragment.resources.getString(R.string.got_it_main_screen)
-                                    val button = InfoButton(buttonText)
-                                    val info = IconInfoModel(spannable, button)
-                                    val sheetAction = SheetAction(18)
-                                    IconInfoBottomSheet(info, sheetAction)
-                                        .show(topicFragment.childFragmentManager, "[IconInfoBottomSheet]")
-                                }
-                            } else {
+                            // (the access check and the not-enough-words sheet: ActionInvoker2.kt)
+                            run {
                                 val sessionStore = presenter.sessionStore
                                 if (task is LearnTask) {
                                     val topicId = presenter.topicId
@@ -158,23 +109,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                                             NavControllerExt.navigateSafe(controller, StartLearningDirections(selectedTopic, selectedTopicId))
                                         }
                                     }
-                                } else if (task is RepeatTask) {
-                                    val topicId = presenter.topicId
-                                    val topic = TopicRef(topicId)
-                                    analytics.log(TopicTrainingEvent(topic, 2))
-                                    val topicFragment = presenter.attachedView as TopicTrainingFragment?
-                                    if (topicFragment != null) {
-                                        val currentTopicId = presenter.topicId
-                                        val controller = topicFragment.findNavController()
-                                        val type = RepetitionIntermediateType.REPETITION_START
-                                        val selectedTopicId = topicFragment.args.selectedTopicId
-                                        val selectedTopic = TopicRef(selectedTopicId)
-                                        val listType = WordListType.KNOWN
-                                        NavControllerExt.navigateSafe(
-                                            controller,
-                                            RepetitionDirections(selectedTopic, type, currentTopicId, listType)
-                                        )
-                                    }
+                                // (RepeatTask: ActionInvoker2.kt)
                                 } else if (task is TranslationTask) {
                                     val topicId = presenter.topicId
                                     val topic = TopicRef(topicId)
@@ -202,14 +137,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                             }
                         }
                     }
-                    else -> {
-                        // Any listener kind other than 23 is expected to wrap a TaskDelegate; a
-                        // task-less item produces no click event.
-                        val task = model.task
-                        if (task != null) {
-                            (listener.target as TaskDelegate).onTrainingEventClick.invoke(TaskClickEvent(task))
-                        }
-                    }
+                    // (any other listener kind: ActionInvoker2.kt)
                 }
                 Unit
             }
@@ -238,30 +166,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 (target as ChoiceStepPage).stepListener.onStepFinished(true)
                 Unit
             }
-            18 -> {
-                val fragment = target as TrainingFragment
-                val adapter = TrainingListAdapter(
-                    fragment.presenter::onTrainingEventClick,
-                    fragment.textDecorator,
-                    fragment.inputFeedbackManager
-                )
-                val additionalTaskDelegate = AdditionalTaskDelegate(
-                    fragment.presenter::onAdditionalTaskCollapsed,
-                    fragment.presenter::onAdditionalTaskExpanded,
-                    listOf(TaskItemDelegate(CapturedAction(23, fragment), fragment.inputFeedbackManager, 4))
-                )
-                val delegatesManager = adapter.delegatesManager
-                // Delegate order matters: the additional-task delegate is registered before the
-                // plain task delegate.
-                delegatesManager.delegates.add(additionalTaskDelegate)
-                val taskDelegate = TaskDelegate(
-                    fragment.presenter::onTrainingEventClick,
-                    fragment.presenter::onTaskAnimationStarted,
-                    fragment.inputFeedbackManager
-                )
-                delegatesManager.delegates.add(taskDelegate)
-                adapter
-            }
+            // 18 (the training tab's list adapter with its task delegates) stands in ActionInvoker2.kt.
             // 19 (the translation practice intro's button animation) stands in ActionInvoker2.kt.
             20 -> SkipClickAdapter((target as TranslationPracticeTrainingFragment).presenter::onSkipClick)
             21 -> {

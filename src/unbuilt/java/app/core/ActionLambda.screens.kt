@@ -1,6 +1,6 @@
 // The other kinds of the R8-merged function ActionLambda (database inserts, words in sentences, list
 // rows): the built ActionLambda holds the training pages' answer clicks (kinds 1 and 2), the speaking
-// page's microphone (kind 4) and the translation practice's submit and answer language (7 and 8). Kept here unchanged, out of the build.
+// page's microphone (kind 4), the training tab's topic row (5) and the translation practice's submit and answer language (7 and 8). Kept here unchanged, out of the build.
 package app.core
 
 import android.content.Intent
@@ -50,16 +50,7 @@ class ActionLambda(
                 }
                 return Unit
             }
-            5 -> {
-                val holder = owner as DirectionViewHolder
-                val listenerHolder = arg as DirectionListenerHolder
-                val item = holder.boundItem as DirectionItem?
-                if (item != null) {
-                    val id = item.id
-                    (listenerHolder.listener as EventDispatcher).invoke(DirectionItemEvent(id))
-                }
-                return Unit
-            }
+            // 5 (the training tab's topic row) stands in ActionLambda.kt.
             6 -> {
                 @Suppress("UNCHECKED_CAST")
                 (owner as ListPresenterHolder)

@@ -1,7 +1,7 @@
 // The asynchronous list loads of SectionedListAdapter (a new list diffed off the main thread, one
-// load at a time): they wait for the diff loaders (ItemDiffCallback / AbstractDiffCallback) and the
-// Rx wrappers they run on, which are not built; the training pager sets its items directly. Kept
-// here unchanged, out of the build.
+// load at a time): they wait for the Rx wrappers they run on, which are not built; createLoader and
+// reload (the training tab's rows, diffed on the caller's thread) stand in SectionedListAdapter.java.
+// Kept here unchanged, out of the build.
 package app.core;
 
 import java.util.List;
@@ -10,8 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 abstract class SectionedListAdapterScreenParts extends SectionedListAdapter {
     public Disposable2 pendingJob;
-
-    public abstract AbstractDiffCallback createLoader();
 
     public static void updateItems(SectionedListAdapter adapter, List newItems) {
         ValueProvider2 afterApply = new ValueProvider2(4);
@@ -27,10 +25,6 @@ abstract class SectionedListAdapterScreenParts extends SectionedListAdapter {
         TaskScheduler scheduler = Schedulers2.getScheduler();
         adapter.pendingJob = new SchedulerSingle(single, scheduler, 0)
                 .subscribe(new ItemsApplier(adapter, newItems, afterApply, 9), AdapterErrors.LOG);
-    }
-
-    public static void reload(SectionedListAdapter adapter, Function0 function0) {
-        adapter.loadAsync(function0, new ValueProvider2(5));
     }
 
     public final void loadAsync(Function0 itemsProvider, Function0 afterApply) {

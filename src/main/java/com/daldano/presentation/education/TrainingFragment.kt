@@ -8,6 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.SimpleItemAnimator
+import app.core.ActionInvoker2
 import app.core.ActionTrainingFragmentToTrialInfoFragment
 import app.core.IconInfoArgs
 import app.core.InfoDialogButton
@@ -16,12 +17,12 @@ import app.core.NavigationUtils
 import app.core.StatusBarStyle
 import app.core.TaskMapper
 import app.core.TouchFeedbackBinder
-import app.core.TrainingAdapter
 import app.core.TrainingTabBinding
 import app.core.TrainingUiMapper
 import app.core.TypedHolder
 import app.core.TrainingPresenter
 import app.core.UiSettings
+import app.core.ViewTypeAdapter
 import com.daldano.common.dialog.info.IconInfoBottomSheet
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
@@ -52,7 +53,7 @@ class TrainingFragment :
      * exists.
      */
     @JvmField
-    val adapter = lazy { TrainingAdapter(presenter::handleEvent) }
+    val adapter = lazy(ActionInvoker2(18, this)::invoke)
 
     override val statusBarConfig = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, true)
 
@@ -69,7 +70,7 @@ class TrainingFragment :
         super.onViewCreated(view, savedInstanceState)
 
         val recyclerView = binding.recyclerView
-        recyclerView.adapter = adapter.value
+        recyclerView.adapter = adapter.value as ViewTypeAdapter
         (recyclerView.itemAnimator!! as SimpleItemAnimator).supportsChangeAnimations = false
     }
 

@@ -218,6 +218,9 @@ public class TrainingTabTest {
         if (row instanceof TextView) {
             return ((TextView) row).getText().toString();
         }
+        if (!(row instanceof ViewGroup)) {
+            return "";
+        }
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
             View child = ((ViewGroup) row).getChildAt(i);

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.core.EventHandler
 import app.core.FallbackSource
 import app.core.StatusBarStyle
 import app.core.TaskItemA
@@ -12,7 +13,8 @@ import app.core.TopicProgressBinding
 import app.core.TopicProgressStats
 import app.core.TopicTrainingPresenter
 import app.core.TouchFeedbackBinder
-import app.core.TrainingAdapter
+import app.core.TaskItemDelegate
+import app.core.TasksAdapter
 import app.core.TrainingUiMapper
 import app.core.TypedHolder
 import app.core.UiSettings
@@ -43,7 +45,7 @@ class TopicTrainingFragment :
      * The adapter lives as long as the fragment, not the view, so delegates are added again each
      * time onViewCreated runs.
      */
-    private val adapter by lazy { TrainingAdapter(presenter::handleEvent) }
+    private val adapter = TasksAdapter()
 
     val args: TopicTrainingFragmentArgs by navArgs()
 
@@ -67,6 +69,12 @@ class TopicTrainingFragment :
         binding.apply {
             // The close image goes back to where the topic was opened from.
             closeImage.setOnClickListener { findNavController().popBackStack() }
+            // The delegate must be added before the adapter is attached to the list so the first
+            // bind finds a delegate for the task rows.
+            val adapterDelegate = TaskItemDelegate(EventHandler(23,
+                this@TopicTrainingFragment),
+                inputFeedbackManager, 7)
+            adapter.addDelegate(adapterDelegate)
             tasksList.adapter = adapter
         }
     }

@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each row's type comes from the class of its item. Delegates are registered in a fixed order at
  * construction.
@@ -9,29 +14,31 @@ public final class ViewTypeAdapter extends SectionedListAdapter {
     public final ItemDiffCallback recycledViewPool = new ItemDiffCallback(7);
 
     public ViewTypeAdapter(
-            ReceiverCallback programController,
+            Function1<Object, Unit> programController,
             TypedHolder clipboardUtil,
             TouchFeedbackBinder preferences
     ) {
         super();
         // A SpacingDelegate is created with 1 and 12.
-        this.delegates.list.add(new SpacingDelegate(1, 12));
+        this.delegates.adapters.add(new SpacingDelegate(1, 12));
         ClickListenerHolder item1Adapter = new ClickListenerHolder(programController, clipboardUtil, preferences);
-        this.delegates.list.add(item1Adapter);
+        this.delegates.adapters.add(item1Adapter);
         ListenerHolder progressHeaderAdapter = new ListenerHolder(programController, 2);
-        this.delegates.list.add(progressHeaderAdapter);
+        this.delegates.adapters.add(progressHeaderAdapter);
         ItemDelegate bannerAdapter = new ItemDelegate(programController, preferences);
-        this.delegates.list.add(bannerAdapter);
+        this.delegates.adapters.add(bannerAdapter);
         ListenerHolder emptyHolder = new ListenerHolder(programController, 3);
-        this.delegates.list.add(emptyHolder);
+        this.delegates.adapters.add(emptyHolder);
         ListenerHolder daysLeftHolder = new ListenerHolder(programController, 1);
-        this.delegates.list.add(daysLeftHolder);
+        this.delegates.adapters.add(daysLeftHolder);
         ListenerHolder expiredItemHolder = new ListenerHolder(programController, 0);
-        this.delegates.list.add(expiredItemHolder);
+        this.delegates.adapters.add(expiredItemHolder);
+        // The row telling how many more topics there are.
+        this.delegates.adapters.add(new ListenerHolder(programController, 4));
     }
 
     @Override
-    public final AbstractDiffCallback createLoader() {
+    public final DiffUtil.ItemCallback createLoader() {
         return recycledViewPool;
     }
 

@@ -1,3 +1,5 @@
+// The other kinds of ItemDiffCallback (lists of screens not built yet); kind 7, the training tab's
+// rows, stands in ItemDiffCallback.kt. Kept here unchanged, out of the build.
 package app.core
 
 /**
@@ -79,22 +81,7 @@ class ItemDiffCallback(
                 else -> false
             }
         }
-        7 -> {
-            oldItem as EmptyAbstractBase
-            newItem as EmptyAbstractBase
-            when {
-                oldItem is TaskGroup && newItem is TaskGroup -> true
-                oldItem is ProgressHeader && newItem is ProgressHeader -> oldItem.text == newItem.text
-                oldItem is DirectionItemData && newItem is DirectionItemData -> oldItem.direction == newItem.direction
-                oldItem is FlaggedValue && newItem is FlaggedValue -> oldItem.enabled == newItem.enabled
-                oldItem is DefaultSingleton && newItem is DefaultSingleton -> true
-                oldItem is ExpiredItem && newItem is ExpiredItem -> true
-                oldItem is DaysLeftItem && newItem is DaysLeftItem -> true
-                oldItem is LastDayItem && newItem is LastDayItem -> true
-                oldItem is TaskSectionItem && newItem is TaskSectionItem -> true
-                else -> false
-            }
-        }
+        // 7 (the training tab's rows) stands in ItemDiffCallback.kt.
         8 -> {
             oldItem as TrainingItem
             newItem as TrainingItem
@@ -268,38 +255,7 @@ class ItemDiffCallback(
                 else -> false
             }
         }
-        7 -> {
-            oldItem as EmptyAbstractBase
-            newItem as EmptyAbstractBase
-            when {
-                oldItem is TaskGroup && newItem is TaskGroup -> {
-                    val a = oldItem.items
-                    val b = newItem.items
-
-                    // The list lengths are checked first so that b[index] stays in range. Each
-                    // model is compared only by title and subtitle; other fields are ignored.
-                    oldItem.failFast == newItem.failFast && a.size == b.size && a.indices.all { index ->
-                        val m1 = a[index].model
-                        val m2 = b[index].model
-
-                        m1.title == m2.title && m1.subtitle == m2.subtitle
-                    }
-                }
-                oldItem is ProgressHeader && newItem is ProgressHeader -> true
-                oldItem is FlaggedValue && newItem is FlaggedValue ->
-                    oldItem.limit.equals(newItem.limit)
-                oldItem is DirectionItemData && newItem is DirectionItemData ->
-                    oldItem.row == newItem.row && oldItem.column == newItem.column && oldItem.label.equals(newItem.label)
-                oldItem is TaskSectionItem && newItem is TaskSectionItem ->
-                    oldItem.equals(newItem)
-                oldItem is DefaultSingleton && newItem is DefaultSingleton -> true
-                oldItem is ExpiredItem && newItem is ExpiredItem -> true
-                oldItem is DaysLeftItem && newItem is DaysLeftItem ->
-                    oldItem.label.equals(newItem.label)
-                oldItem is LastDayItem && newItem is LastDayItem -> true
-                else -> false
-            }
-        }
+        // 7 (the training tab's rows) stands in ItemDiffCallback.kt.
         8 -> {
             oldItem as TrainingItem
             newItem as TrainingItem

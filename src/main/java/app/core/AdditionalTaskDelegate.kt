@@ -1,0 +1,40 @@
+package app.core
+
+import android.view.ViewGroup
+import android.widget.LinearLayout
+
+/**
+ * The training tab's extra tasks (TaskSectionItem): their title, a tap on which closes
+ * ([onAdditionalTaskCollapsed]) or opens ([onAdditionalTaskExpanded]) them, and while they are open
+ * one row a task, drawn by the first of [delegates].
+ */
+class AdditionalTaskDelegate(
+    private val onAdditionalTaskCollapsed: () -> Unit,
+    private val onAdditionalTaskExpanded: () -> Unit,
+    private val delegates: List<TaskItemDelegate>,
+) : BaseViewHolderAdapter(9) {
+
+    override fun createViewHolder(parent: ViewGroup): ViewHolderBase {
+        val section = LinearLayout(parent.context)
+        section.orientation = LinearLayout.VERTICAL
+        section.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        return RowHolder(section)
+    }
+
+    override fun bind(holder: ViewHolderBase, value: Any) {
+        val item = value as TaskSectionItem
+        val section = holder.itemView as LinearLayout
+        section.removeAllViews()
+        val title = textRow(section, 24f).apply { text = item.section.title }
+        title.setOnClickListener { if (item.section.isOpened) onAdditionalTaskCollapsed() else onAdditionalTaskExpanded() }
+        section.addView(title)
+        if (item.section.isOpened) {
+            for (task in item.section.items) {
+                val row = delegates[0].createViewHolder(section)
+                row.accept(task)
+                delegates[0].bind(row, task!!)
+                section.addView(row.itemView)
+            }
+        }
+    }
+}
