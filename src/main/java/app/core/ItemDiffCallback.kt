@@ -24,6 +24,7 @@ class ItemDiffCallback(
                 oldItem is DirectionItemData && newItem is DirectionItemData -> oldItem.id == newItem.id
                 oldItem is FlaggedValue && newItem is FlaggedValue -> oldItem.enabled == newItem.enabled
                 oldItem is DefaultSingleton && newItem is DefaultSingleton -> true
+                oldItem is RatingBannerItem && newItem is RatingBannerItem -> true
                 oldItem is ExpiredItem && newItem is ExpiredItem -> true
                 oldItem is DaysLeftItem && newItem is DaysLeftItem -> true
                 oldItem is LastDayItem && newItem is LastDayItem -> true
@@ -66,6 +67,7 @@ class ItemDiffCallback(
                 oldItem is TaskSectionItem && newItem is TaskSectionItem ->
                     oldItem.equals(newItem)
                 oldItem is DefaultSingleton && newItem is DefaultSingleton -> true
+                oldItem is RatingBannerItem && newItem is RatingBannerItem -> true
                 oldItem is ExpiredItem && newItem is ExpiredItem -> true
                 oldItem is DaysLeftItem && newItem is DaysLeftItem ->
                     oldItem.label.equals(newItem.label)

@@ -124,6 +124,10 @@ public final class SwitchFunction0 implements Function0 {
                 }
                 ArrayList listItems = new ArrayList();
                 listItems.add(new TaskGroup(state.dayNumber, groupItems, state.isDayCompleted));
+                // The rating banner follows the day's tasks while the rating is offered.
+                if (state.isRatingShown) {
+                    listItems.add(RatingBannerItem.INSTANCE);
+                }
                 int daysLeft = state.access.daysLeft;
                 // A value of -1 hides the access row. 0 shows the trial-expired text, 1 shows the
                 // last-day text, and any other count uses the plural resource.

@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext;
@@ -16,6 +17,7 @@ import com.daldano.presentation.level_topics.LevelTopicsPagerAdapter;
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext;
 import com.daldano.presentation.progress.word_list.WordListType;
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType;
+import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 
 /**
  * Presenter for the training screen: turns UI events into navigation, dialogs and analytics, and
@@ -77,6 +79,9 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
     public final void attachView(TrainingFragment view) {
         super.attachView(view);
         disposables.add(TrainingState.load(dependencies, dispatcher, trainingSession.languageLevelPrefs.getSelectedLanguageLevels())
+                // The rating banner shows while the rating is offered (no rating stored, online,
+                // from the day after the training progress was first seen, not put off today).
+                .map(state -> state.withRatingShown(preferences.shouldShowRatingDialog()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(state -> {
@@ -349,6 +354,47 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
             AppEvent.Sales.BannersReason type = AppEvent.Sales.BannersReason.TRIAL_EXPIRED;
             analytics.log(new BannersEvent(AppEvent.Sales.BannersPlace.MAIN, type));
             openPaywall();
+            return;
+        }
+
+        if (event instanceof RatingEvent) {
+            int stars = ((RatingEvent) event).stars;
+            // The rating is stored before the state is changed, so the banner is hidden only after
+            // the rating has been persisted.
+            preferences.rating.setValue(stars, InAppReviewManager.$$delegatedProperties[1]);
+            analytics.log(new MultiPlaceEvent(stars, AppEvent.FeedbackGiveAdviceScreen.MainScreen));
+            if (uiState != null) {
+                uiState = uiState.withRatingShown(false);
+            }
+            bindState();
+
+            TrainingFragment view = this.view;
+            // Ratings of 1 to 3 open the feedback dialog, and 4 or more ask for an in-app review.
+            if (stars < 4) {
+                if (view != null) {
+                    RateFeedbackDialogFragment dialog = new RateFeedbackDialogFragment(
+                            () -> Unit.INSTANCE, stars, AppEvent.FeedbackGiveAdviceScreen.MainScreen
+                    );
+                    dialog.show(view.getChildFragmentManager(), "[RateFeedbackDialogFragment]");
+                }
+            } else if (view != null) {
+                ((TrainingPresenter) view.getPresenter()).preferences.requestReview(view.requireActivity(), () -> Unit.INSTANCE);
+            }
+            return;
+        }
+
+        if (event.equals(ConstantSentinels.second)) {
+            // Records the choice to rate later, then logs the current skip count, so the count
+            // logged is the one read after recording.
+            preferences.recordRateLater(true);
+
+            int count = ((Number) preferences.rateSkipCount.getValue(InAppReviewManager.$$delegatedProperties[0])).intValue();
+            analytics.log(new FeedbackCloseSkipEvent(AppEvent.FeedbackCloseSkipHowType.Skip, count, AppEvent.FeedbackGiveAdviceScreen.MainScreen));
+
+            if (uiState != null) {
+                uiState = uiState.withRatingShown(false);
+            }
+            bindState();
             return;
         }
 

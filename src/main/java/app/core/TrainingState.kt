@@ -50,12 +50,16 @@ data class TrainingState(
     @JvmField val topics: List<ProgressStats>,
     @JvmField val topicsExpanded: Boolean,
     @JvmField val chosenWords: Int,
+    /** The rating banner is shown (InAppReviewManager offers the rating); an answer to it hides it. */
+    @JvmField val isRatingShown: Boolean = false,
 ) {
     /** Each of the day's tasks is done or has nothing to do. */
     fun isTrainingCompleted(): Boolean =
         listOfNotNull(wordsTask, repeatTask, resultTask, reviewTask).all { it.isCompleted() || !it.isAvailable() }
 
     fun withExtraTasksExpanded(expanded: Boolean): TrainingState = copy(extraTasksExpanded = expanded)
+
+    fun withRatingShown(shown: Boolean): TrainingState = copy(isRatingShown = shown)
 
     companion object {
         /**

@@ -48,8 +48,7 @@ public final class ViewTypeAdapter extends SectionedListAdapter {
     @Override
     public final int resolveItemType(int viewType) {
         // The checks run in order, so an item matching several classes gets the first matching
-        // type. The numbers returned are 0 to 4 and 6 to 9. Any other item class fails with "wrong
-        // view type".
+        // type. The numbers returned are 0 to 9. Any other item class fails with "wrong view type".
         EmptyAbstractBase emptyAbstractBase = (EmptyAbstractBase) items.get(viewType);
         if (emptyAbstractBase instanceof TaskGroup) {
             return 0;
@@ -65,6 +64,9 @@ public final class ViewTypeAdapter extends SectionedListAdapter {
         }
         if (emptyAbstractBase instanceof DefaultSingleton) {
             return 4;
+        }
+        if (emptyAbstractBase instanceof RatingBannerItem) {
+            return 5;
         }
         if (emptyAbstractBase instanceof DaysLeftItem) {
             return 6;

@@ -1,10 +1,14 @@
 package com.daldano.presentation.education;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +24,7 @@ import com.daldano.common.dialog.info.IconInfoBottomSheet;
 import com.daldano.data.room.BrightDataBase;
 import com.daldano.presentation.ListDiffs;
 import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 import com.engbright.R;
 
 import org.junit.After;
@@ -30,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +45,7 @@ import java.util.concurrent.Executors;
 
 import app.core.AppAccessStateCodec;
 import app.core.AppComponent;
+import app.core.AppHelpers;
 import app.core.TopicModel;
 import app.core.WordModel;
 import app.core.WordRepository;
@@ -47,7 +55,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 /**
  * The training tab as the program opens it after the onboarding (SingleActivity reopens training
  * when the onboarding is completed): its counts come from the words stored in bright-db, and its
- * rows lead on. Background work runs on one executor the test waits for.
+ * rows lead on, the rating banner's answers too. Background work runs on one executor the test
+ * waits for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTabTest {
@@ -145,6 +154,49 @@ public class TrainingTabTest {
         settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
         assertEquals("Learn new words 0/8", rowText(rows(list()).get(2)));
+    }
+
+    @Test
+    public void fiveStarsOnTheRatingBannerAskForTheInAppReview() throws Exception {
+        rateOnTheBanner(5);
+        assertEquals(5, prefs().getInt("appRating1", 0));
+        // The review was asked of Play (no Play Store here, so it answers at once).
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("requestInAppReview")));
+    }
+
+    @Test
+    public void twoStarsOnTheRatingBannerOpenTheFeedback() throws Exception {
+        rateOnTheBanner(2);
+        assertEquals(2, prefs().getInt("appRating1", 0));
+        Fragment shown = activity.getSupportFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(shown.getChildFragmentManager().findFragmentByTag("[RateFeedbackDialogFragment]") instanceof RateFeedbackDialogFragment);
+    }
+
+    /**
+     * Online, the day after the training progress was first seen: the tab offers the rating under
+     * the day's tasks; [stars] are given there, and the banner goes.
+     */
+    private void rateOnTheBanner(int stars) throws Exception {
+        db.getProgressDao().insertAll(List.of(word(1))).subscribeOn(Schedulers.io()).blockingGet();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        prefs().edit().putLong("rateScreenShownMillis", AppHelpers.getTodayAtThreeAm().getTime() - 24L * 60 * 60 * 1000).apply();
+        List<String> rows = openTraining();
+        assertTrue(rows.get(4), rows.get(4).startsWith("How do you like the app?"));
+
+        int[] starIds = {R.id.ivRateStar1, R.id.ivRateStar2, R.id.ivRateStar3, R.id.ivRateStar4, R.id.ivRateStar5};
+        activity.findViewById(starIds[stars - 1]).performClick();
+        activity.findViewById(R.id.btnNo).performClick();
+        settle();
+        for (View row : rows(list())) {
+            assertFalse(rowText(row).startsWith("How do you like the app?"));
+        }
+    }
+
+    private static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE);
     }
 
     private List<String> openTraining() throws Exception {
