@@ -62,6 +62,8 @@ class ActionInvoker(
                 binding.heartsImageView.showAnimated()
                 binding.thankTextView.showAnimated()
             }
+            1 -> (receiver as NewBaseTrainingPresenter).onCloseTrainingClicked()
+
             11 -> {
                 val settingsPresenter = this.receiver as SettingsPresenter
 

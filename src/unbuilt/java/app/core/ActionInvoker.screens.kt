@@ -50,7 +50,7 @@ class ActionInvoker(
      */
     override fun invoke(): Any? {
         when (caseIndex) {
-            1 -> (receiver as NewBaseTrainingPresenter).onCloseTrainingClicked()
+            // 1 (the training's close icon) stands in ActionInvoker.kt.
 
             2 -> (receiver as NewBaseTrainingPresenter).onTrainingEnd()
 

@@ -6,6 +6,7 @@ import androidx.activity.addCallback
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.core.ActionInvoker
 import app.core.AppUtils
 import app.core.BaseBindingHolder
 import app.core.NewBaseTrainingPresenter
@@ -66,9 +67,9 @@ abstract class NewBaseTrainingFragment<V : NewBaseTrainingFragment<V, P>, P : Ne
             addItemDecoration(SpacingItemDecoration(R.dimen.defaultMarginTriple, 1, requireContext()))
             registerOnPageChangeCallback(PageChangeListener(2, this@NewBaseTrainingFragment))
         }
-        // The close icon asks first (ViewClickHandler3 case 9).
+        // The close icon asks first: ActionInvoker case 1 is the presenter's onCloseTrainingClicked.
         binding.toolbar.setOnCloseClickListener {
-            presenter.onCloseTrainingClicked()
+            ActionInvoker(0, presenter, NewBaseTrainingPresenter::class.java, "onCloseTrainingClicked", "onCloseTrainingClicked()V", 0, 1).invoke()
         }
         binding.toolbar.setTitle(getString(R.string.training))
         binding.keyboardView.setOnKeyboardTextChangedListener(this)
