@@ -11,10 +11,14 @@ import com.engbright.R
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment
+import com.daldano.presentation.trainings.words_in_sentences.training.widget.keyboard.WordsInSentencesKeyboardView
+import android.view.LayoutInflater
+import android.view.View
 
 /**
  * A single Function0 whose behaviour is chosen by kind; target must be the object that branch
- * casts to, or invoke throws ClassCastException.
+ * casts to, or invoke throws ClassCastException. Any kind without a branch builds the word
+ * keyboard's delete key.
  */
 class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Function0<Any?> {
     override operator fun invoke(): Any? {
@@ -57,7 +61,20 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 Unit
             }
             // The other branches wait in ActionInvoker2.screens.kt (screens not built yet).
-            else -> null
+            else -> {
+                // Every kind above 28, not only one value, lands here and builds a new delete key.
+                val view = target as WordsInSentencesKeyboardView
+                val context = view.context
+                val layout = DeleteKeyLayout(context)
+                val inflate = LayoutInflater.from(context).inflate(R.layout.widget_words_in_sentences_delete, layout, false)
+                layout.addView(inflate)
+                WidgetWordsInSentencesDeleteBinding.bind(inflate)
+                // A generated id gives the delete key a unique id within the keyboard layout.
+                layout.setId(View.generateViewId())
+                // The delete key's click (ViewClickHandler3 case 15) is the keyboard's onWordClick.
+                layout.setOnClickListener { view.onWordClick(view, it) }
+                layout
+            }
         }
     }
 }

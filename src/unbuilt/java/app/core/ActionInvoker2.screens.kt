@@ -282,19 +282,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 view?.showPages(presenter.pages)
                 Unit
             }
-            else -> {
-                // Every kind above 28, not only one value, lands here and builds a new delete key.
-                val view = target as WordsInSentencesKeyboardView
-                val context = view.context
-                val layout = DeleteKeyLayout(context)
-                val inflate = LayoutInflater.from(context).inflate(R.layout.widget_words_in_sentences_delete, layout, false)
-                layout.addView(inflate)
-                WidgetWordsInSentencesDeleteBinding.bind(inflate)
-                // A generated id gives the delete key a unique id within the keyboard layout.
-                layout.setId(View.generateViewId())
-                layout.setOnClickListener(ViewClickListener(15, view))
-                layout
-            }
+            // else (the word keyboard's delete key) stands in ActionInvoker2.kt.
         }
     }
 }
