@@ -179,7 +179,7 @@ public final class FragmentScreenComponent implements
       return appComponent.createEventBus();
    }
 
-   /** The split pages' text styler (VocabularyComponent.createQuizRepository). */
+   /** The screens' text styler (TypedHolder kind 21; VocabularyComponent.createQuizRepository). */
    @Override
    public TypedHolder createQuizRepository() {
       return new TypedHolder(appComponent.appConfig.provideContext(), 21);
@@ -276,7 +276,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTrialInfoFragment(TrialInfoFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createEventBus();
-      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.textDecorator = createQuizRepository();
    }
 
    @Override
@@ -294,7 +294,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectW2wActivationDialog(W2wActivationDialog dialog) {
       dialog.inputFeedbackManager = appComponent.createEventBus();
-      dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      dialog.textDecorator = createQuizRepository();
    }
 
    @Override
@@ -305,12 +305,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTutorialPaywallFragment(TutorialPaywallFragment fragment) {
       fragment.tutorialPaywallPresenter = () -> new TutorialPaywallPresenter(createPurchaseUseCase(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (OffersPreferences) appComponent.offersPreferences.get());
-      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.textDecorator = createQuizRepository();
    }
 
    @Override
    public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
-      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.textDecorator = createQuizRepository();
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
@@ -560,7 +560,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectWordsInSentencesAnswerDialogFragment(WordsInSentencesAnswerDialogFragment dialog) {
       dialog.wordsInSentencesMistakeDialogPresenter = () -> new WordsInSentencesMistakeDialogPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
-      dialog.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      dialog.textDecorator = createQuizRepository();
    }
 
    @Override
@@ -581,7 +581,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTranslationPracticeTrainingFragment(TranslationPracticeTrainingFragment fragment) {
       fragment.translationPracticeTrainingPresenter = () -> new TranslationPracticePresenter((TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
-      fragment.textDecorator = new TypedHolder(appComponent.appConfig.provideContext(), 21);
+      fragment.textDecorator = createQuizRepository();
    }
 
    @Override
