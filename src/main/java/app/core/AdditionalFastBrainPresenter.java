@@ -42,12 +42,16 @@ public final class AdditionalFastBrainPresenter extends NewBaseTrainingPresenter
         return dao.getFastBrainWords(date);
     }
 
-    /**
-     * Blocks on each source in turn, so it must not run on the main thread.
-     */
     @Override
     public Single<TrainingModel> createTrainingSource(List<WordModel> wordPool) {
-        TrainingUseCase factory = this.parent;
+        return createTrainingSource(this.parent, wordPool);
+    }
+
+    /**
+     * The daily train task's blocks over wordPool, which the learning trainings and fast brain run
+     * too. Blocks on each source in turn, so it must not run on the main thread.
+     */
+    public static Single<TrainingModel> createTrainingSource(TrainingUseCase factory, List<WordModel> wordPool) {
         // Order sets the session flow: leading, core, optional, closing, optional follow-up, then
         // extra.
         ArrayList<TaskModel> trainings = new ArrayList<>();

@@ -28,7 +28,7 @@ class AdditionalLearningTrainingPresenter(
         parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
 
     override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
-        parent.createTrainings(words, true)
+        AdditionalFastBrainPresenter.createTrainingSource(parent, words)
 
     override fun onTrainingEnd() {
         super.onTrainingEnd()

@@ -27,7 +27,7 @@ class FastBrainPresenter(
         parent.wordSource.store.getFastBrainWords(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
 
     override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
-        parent.createTrainings(words, true)
+        AdditionalFastBrainPresenter.createTrainingSource(parent, words)
 
     override fun onTrainingEnd() {
         super.onTrainingEnd()

@@ -11,7 +11,7 @@ import java.util.Date
  * commit's class is not in the tree): each block gives one task per word and exercise type, with
  * answer options from the word's similar words (SimilarWordModel), topped up with other words of
  * its topic; the optional (listening) blocks follow the listening setting, the extra (speaking)
- * block the speaking one.
+ * block the speaking one. AdditionalFastBrainPresenter.createTrainingSource puts them in order.
  */
 class TrainingUseCase(
     @JvmField val wordSource: WordRepository,
@@ -44,30 +44,6 @@ class TrainingUseCase(
 
     fun createExtraTrainings(words: List<WordModel>): Single<List<TaskModel>> =
         tasks(words, CountdownRouter.SPEAKING)
-
-    /**
-     * A training's blocks in order: choice of two when [leading], core, listening (setting),
-     * constructor, follow-up listening (setting), speaking (setting). Blocks on each source in
-     * turn, so it must not run on the main thread.
-     */
-    fun createTrainings(words: List<WordModel>, leading: Boolean): Single<TrainingModel> {
-        val trainings = ArrayList<TaskModel>()
-        if (leading) {
-            trainings.addAll(createLeadingTrainings(words).blockingGet())
-        }
-        trainings.addAll(createCoreTrainings(words).blockingGet())
-        if (hasOptionalTrainings()) {
-            trainings.addAll(createOptionalTrainings(words).blockingGet())
-        }
-        trainings.addAll(createClosingTrainings(words).blockingGet())
-        if (hasOptionalTrainings()) {
-            trainings.addAll(createOptionalFollowUpTrainings(words).blockingGet())
-        }
-        if (hasExtraTrainings()) {
-            trainings.addAll(createExtraTrainings(words).blockingGet())
-        }
-        return Single.just(TrainingModel(trainings))
-    }
 
     /** One task of [type] per word, with the number of answers that exercise shows. */
     fun tasks(words: List<WordModel>, type: CountdownRouter): Single<List<TaskModel>> = tasks(
