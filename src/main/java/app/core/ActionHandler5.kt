@@ -14,6 +14,9 @@ import com.daldano.presentation.trainings.additional.fastbrain.AdditionalFastBra
 import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragment
 import com.daldano.presentation.trainings.additional.repetition.AdditionalRepetitionTrainingFragmentArgs
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType
+import com.daldano.presentation.trainings.main_trainings.fast_brain.FastBrainFragment
+import com.daldano.presentation.trainings.main_trainings.problem.ProblemWordFragment
+import com.daldano.presentation.trainings.progress.TrainingProgressType
 import androidx.core.view.WindowInsetsCompat
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -27,7 +30,8 @@ import java.util.concurrent.TimeUnit
 /**
  * Each callback here acts on target, cast to the type that callback expects, so a target of
  * another type fails with ClassCastException at the cast. kind selects the behaviour in run; only
- * the extra fast-brain and repetition rounds' way on (kinds 0 and 1), the purchase branch (kind 27), the rate feedback sent (kind 29)
+ * the extra fast-brain and repetition rounds' way on (kinds 0 and 1), the fast brain's and the
+ * problem words' way to the training progress (kinds 12 and 26), the purchase branch (kind 27), the rate feedback sent (kind 29)
  * and the navigation bar's insets callback (kind 21) are here, the merged class's other members
  * wait in ActionHandler5.screens.kt.
  */
@@ -97,6 +101,54 @@ class ActionHandler5(
                             isTopicTraining,
                             topicId,
                             wordListType
+                        )
+                    )
+                }
+
+                return
+            }
+
+            12 -> {
+
+                val fragment = (owner as FastBrainPresenter).view as FastBrainFragment?
+
+                if (fragment != null) {
+
+                    val navController = fragment.findNavController()
+
+                    val progressType = TrainingProgressType.TRAIN_WORDS
+
+                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
+                        fragment.args.placeStartedFrom
+
+                    navController.navigate(
+                        ActionFastBrainFragmentToTrainingProgressFragment(
+                            placeStartedFrom,
+                            progressType
+                        )
+                    )
+                }
+
+                return
+            }
+
+            26 -> {
+
+                val fragment = (owner as ProblemWordsPresenter).view as ProblemWordFragment?
+
+                if (fragment != null) {
+
+                    val navController = fragment.findNavController()
+
+                    val progressType = TrainingProgressType.TRAIN_DIFFICULT_WORDS
+
+                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
+                        fragment.args.placeStartedFrom
+
+                    navController.navigate(
+                        ActionProblemWordFragmentToTrainingProgressFragment(
+                            placeStartedFrom,
+                            progressType
                         )
                     )
                 }

@@ -2,7 +2,6 @@ package app.core
 
 import com.daldano.data.server.RemoteDataSource
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskType
-import com.daldano.presentation.trainings.progress.TrainingProgressType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -10,8 +9,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * The day's fast-brain task (written: the first commit's class is not in the tree; it is its extra
  * round, AdditionalFastBrainPresenter, with the action of its own fragment): the words due on the
- * fast-brain ladder through every block; those answered right take its next rung, then the
- * training progress screen opens.
+ * fast-brain ladder through every block (AdditionalFastBrainPresenter.createTrainingSource); those
+ * answered right take its next rung, then the training progress screen opens (ActionHandler5 kind 12).
  */
 class FastBrainPresenter(
     private val parent: TrainingUseCase,
@@ -36,11 +35,7 @@ class FastBrainPresenter(
                 .andThen(parent.countToday(trainingModel, VisitDao::addTrainedWords))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    view?.let {
-                        NavigationUtils.navigate(it, ActionFastBrainFragmentToTrainingProgressFragment(trainingTaskPlace, TrainingProgressType.TRAIN_WORDS))
-                    }
-                }, { AppLogger2.INSTANCE.logError(it) })
+                .subscribe(ActionHandler5(12, this)::run) { AppLogger2.INSTANCE.logError(it) }
         )
     }
 }

@@ -2,7 +2,6 @@ package app.core
 
 import com.daldano.data.server.RemoteDataSource
 import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskType
-import com.daldano.presentation.trainings.progress.TrainingProgressType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -10,7 +9,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * The day's problem words task (written: the first commit's class is not in the tree; it is its
  * extra round, ProblemTrainingViewModel, with the action of its own fragment): the words with
- * mistakes in the exercises they were missed in; then the training progress screen opens.
+ * mistakes in the exercises they were missed in; then the training progress screen opens
+ * (ActionHandler5 kind 26).
  */
 class ProblemWordsPresenter(
     private val repository: ProblemRepository,
@@ -36,11 +36,7 @@ class ProblemWordsPresenter(
                 .andThen(repository.useCase.countToday(trainingModel, VisitDao::addDifficultWordsTrained))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({
-                    view?.let {
-                        NavigationUtils.navigate(it, ActionProblemWordFragmentToTrainingProgressFragment(trainingTaskPlace, TrainingProgressType.TRAIN_DIFFICULT_WORDS))
-                    }
-                }, { AppLogger2.INSTANCE.logError(it) })
+                .subscribe(ActionHandler5(26, this)::run) { AppLogger2.INSTANCE.logError(it) }
         )
     }
 }

@@ -1,6 +1,7 @@
 // The members of the R8-merged class ActionHandler5 other than its purchase branch (kind 27), the
 // navigation bar's insets callback (kind 21) and the extra fast-brain and repetition rounds' way on
-// (kinds 0 and 1) and the rate feedback sent (kind 29): the screens' navigation and presenter
+// (kinds 0 and 1), the fast brain's and problem words' way to the training progress (kinds 12
+// and 26) and the rate feedback sent (kind 29): the screens' navigation and presenter
 // lambdas of run() (PIN code), and the library callbacks merged in with them (navigation menu, transport backend,
 // Gson constructor, Crashlytics files, Caltalia purchases). They go back into ActionHandler5 when
 // those screens come in. Out of the build.
@@ -889,29 +890,7 @@ class ActionHandler5ScreenParts {
                 return
             }
 
-            12 -> {
-
-                val fragment = (owner as FastBrainPresenter).view as FastBrainFragment?
-
-                if (fragment != null) {
-
-                    val navController = fragment.findNavController()
-
-                    val progressType = TrainingProgressType.TRAIN_WORDS
-
-                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
-                        (fragment.args.value as FastBrainFragmentArgs).placeStartedFrom
-
-                    navController.navigate(
-                        FastBrainProgressAction(
-                            placeStartedFrom,
-                            progressType
-                        )
-                    )
-                }
-
-                return
-            }
+            // 12 (the fast brain's way to the training progress) stands in ActionHandler5.kt.
 
             23 -> {
 
@@ -943,29 +922,7 @@ class ActionHandler5ScreenParts {
                 return
             }
 
-            26 -> {
-
-                val fragment = (owner as ProblemWordPresenter).view as ProblemWordFragment?
-
-                if (fragment != null) {
-
-                    val navController = fragment.findNavController()
-
-                    val progressType = TrainingProgressType.TRAIN_DIFFICULT_WORDS
-
-                    val placeStartedFrom: AppEvent.EveryDay.TrainingTaskPlace =
-                        (fragment.args.value as ProblemWordFragmentArgs).placeStartedFrom
-
-                    navController.navigate(
-                        ProblemWordProgressAction(
-                            placeStartedFrom,
-                            progressType
-                        )
-                    )
-                }
-
-                return
-            }
+            // 26 (the problem words' way to the training progress) stands in ActionHandler5.kt.
 
             // else (kind 29): the rate feedback sent, in ActionHandler5.kt.
 

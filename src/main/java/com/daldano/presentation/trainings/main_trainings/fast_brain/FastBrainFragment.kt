@@ -11,7 +11,7 @@ import javax.inject.Provider
 class FastBrainFragment :
     Hilt_FastBrainFragment<FastBrainFragment, FastBrainPresenter>() {
 
-    private val args: FastBrainFragmentArgs by navArgs()
+    val args: FastBrainFragmentArgs by navArgs()
 
     /**
      * Presenter instances come from this provider rather than being built directly, so each

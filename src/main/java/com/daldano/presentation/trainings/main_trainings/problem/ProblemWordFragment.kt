@@ -17,7 +17,7 @@ class ProblemWordFragment : Hilt_ProblemWordFragment<ProblemWordFragment, Proble
 
     override fun createPresenter(): ProblemWordsPresenter =
         problemWordsPresenter.get()
-    private val args: ProblemWordFragmentArgs by navArgs()
+    val args: ProblemWordFragmentArgs by navArgs()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter.setTrainingTaskPlace(args.placeStartedFrom)
