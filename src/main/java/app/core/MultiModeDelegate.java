@@ -9,10 +9,15 @@ import com.daldano.presentation.trainings.additional.problem.AdditionalProblemTr
 
 import io.reactivex.rxjava3.functions.Function;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
 /**
  * One class serving many single-method roles; the int mode picks which behaviour runs, and payload
- * holds the object that behaviour needs: accept mode 1, apply mode 12 (the other modes wait in
- * MultiModeDelegate.screens.java).
+ * holds the object that behaviour needs: accept mode 1, apply modes 2 (a repetition starts over its
+ * words) and 12 (the other modes wait in MultiModeDelegate.screens.java).
  */
 public class MultiModeDelegate implements Function<Object, Object> {
     public int mode;
@@ -56,6 +61,17 @@ public class MultiModeDelegate implements Function<Object, Object> {
     @Override
     public Object apply(Object obj) {
         switch (this.mode) {
+            case 2: {
+                List list = (List) obj;
+                list.getClass();
+                RepeatSession state = (RepeatSession) this.payload;
+                state.words = list;
+                state.index = 0;
+                // The page count is the number of 20-item chunks, e.g. 45 items give 3 pages and
+                // an empty list gives 0.
+                state.totalRounds = CollectionsKt.chunked((Iterable) list, 20).size();
+                return Unit.INSTANCE;
+            }
             case 12: {
                 AppAccessState appAccessState = (AppAccessState) obj;
                 appAccessState.getClass();

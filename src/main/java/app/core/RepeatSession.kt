@@ -37,13 +37,9 @@ class RepeatSession(@JvmField val useCase: TrainingUseCase) {
 
     val completedRounds: Int get() = index
 
-    val totalRounds: Int get() = words.chunked(ROUND_SIZE).size
-
-    /** A repetition starts over these words (MultiModeDelegate case 2: the items, round 0). */
-    fun start(words: List<WordModel>) {
-        this.words = words
-        this.index = 0
-    }
+    /** The rounds of 20 words, set with them when a repetition starts (MultiModeDelegate case 2). */
+    @JvmField
+    var totalRounds = 0
 
     /** One round: a choice-of-two task per word, against the clock. */
     fun buildSource(words: List<WordModel>): Single<TrainingModel> =

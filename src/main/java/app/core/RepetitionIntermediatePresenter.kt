@@ -63,7 +63,7 @@ class RepetitionIntermediatePresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ words ->
-                    session.start(words)
+                    MultiModeDelegate(2, session).apply(words)
                     if (showCount) view?.showRepeatCount(words.size)
                 }, { it.printStackTrace() })
         )

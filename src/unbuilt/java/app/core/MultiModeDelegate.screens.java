@@ -158,17 +158,7 @@ public class MultiModeDelegate implements Callback2, Mapper, EngineAccess, Resul
         int currentMode = this.mode;
         // Each case casts payload to its own type; the default case expects a WordTaskRepository.
         switch (currentMode) {
-            case 2: {
-                List list = (List) obj;
-                list.getClass();
-                PagedListState state = (PagedListState) this.payload;
-                state.items = list;
-                state.position = 0;
-                // The page count is the number of 20-item chunks, e.g. 45 items give 3 pages and
-                // an empty list gives 0.
-                state.pageCount = CollectionsKt.A((Iterable) list, 20).size();
-                return Unit.a;
-            }
+            // Case 2 (a repetition starts over its words) stands in MultiModeDelegate.java.
             case 9: {
                 List list = (List) obj;
                 list.getClass();
