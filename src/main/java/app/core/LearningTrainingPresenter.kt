@@ -24,9 +24,6 @@ class LearningTrainingPresenter(
     eventTracker: EventTracker,
 ) : NewBaseTrainingPresenter(eventTracker, eventLogger, remoteDataSource) {
 
-    /** The topic the training was started for, -1 for the day's words (the fragment's argument). */
-    var selectedTopicId = -1L
-
     override fun getTaskType() = TrainingTaskType.TRAIN
 
     @Suppress("UNCHECKED_CAST")
@@ -39,21 +36,16 @@ class LearningTrainingPresenter(
     override fun onTrainingEnd() {
         super.onTrainingEnd()
         val model = trainingModel
-        val words = model.tasks.map { it.word.id }.distinct()
-        val problemWords = model.tasks.filter { it.result == AnswerResult.WRONG }.map { it.word.id }.distinct().size
         val store = parent.wordStore
+        // The topics of the training's words go on to the topics-learned screen (TaggedDispatcher tag 0).
         disposables.add(
             parent.saveResults(model) { progress ->
                 Completable.concat(listOf(store.observeDueDate(progress), store.observeLastTrain(progress)))
-            }.andThen(parent.wordSource.loadWordsByIds(words))
+            }.andThen(parent.wordSource.loadWordsByIds(model.getWords()))
+                .map { loaded -> (loaded as List<*>).map { (it as WordModel).topicId }.distinct() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ loaded ->
-                    val topicIds = (loaded as List<*>).map { (it as WordModel).topicId }.distinct().toLongArray()
-                    view?.let {
-                        NavigationUtils.navigate(it, LearningTrainingToTopicsDirections(topicIds, trainingTaskPlace, problemWords, selectedTopicId))
-                    }
-                }, { AppLogger2.INSTANCE.logError(it) })
+                .subscribe(TaggedDispatcher(0, this)) { AppLogger2.INSTANCE.logError(it) }
         )
     }
 }

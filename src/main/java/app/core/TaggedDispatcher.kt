@@ -7,7 +7,9 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment
+import com.daldano.presentation.trainings.main_trainings.learning.LearningTrainingFragment
 import com.engbright.R
 import com.daldano.data.workers.UpdateSpeechWorker
 import io.reactivex.rxjava3.functions.Consumer
@@ -16,7 +18,8 @@ import java.util.Locale
 
 /**
  * One class serving many callbacks; [tag] selects the behaviour and [target] holds
- * the object that behaviour works on. (The callbacks of screens not built yet wait in
+ * the object that behaviour works on: tag 0 leads the ended learning training to topics learned,
+ * tag 7 shows the problem words' result. (The callbacks of screens not built yet wait in
  * TaggedDispatcher.screens.kt.)
  */
 class TaggedDispatcher : Consumer<Any> {
@@ -31,6 +34,26 @@ class TaggedDispatcher : Consumer<Any> {
 
     override fun accept(value: Any) {
         when (tag) {
+            0 -> {
+                val list = value as List<*>
+                val presenter = target as LearningTrainingPresenter
+                val fragment = presenter.view as LearningTrainingFragment?
+                if (fragment != null) {
+                    val args = fragment.args
+                    val problemWordsCount = presenter.trainingModel.problemWordsCount()
+                    val controller = fragment.findNavController()
+                    val selectedTopicId = args.selectedTopicId
+                    // The topic ids are passed to the next screen in list order, together with the
+                    // number of words answered wrong.
+                    @Suppress("UNCHECKED_CAST")
+                    val topicIds = (list as Collection<Long>).toLongArray()
+                    val placeStartedFrom = args.placeStartedFrom
+                    NavigationUtils.navigateSafely(
+                        controller,
+                        LearningTrainingToTopicsDirections(topicIds, placeStartedFrom, problemWordsCount, selectedTopicId)
+                    )
+                }
+            }
             7 -> {
                 val result = value as ProblemWordsResult
                 val presenter = target as ProblemWordsResultPresenter

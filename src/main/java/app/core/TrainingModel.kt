@@ -14,6 +14,9 @@ class TrainingModel(val tasks: MutableList<TaskModel>) {
 
     /** The ids of the training's words, each once. */
     fun getWords(): List<Long> = tasks.map { it.word.id }.distinct()
+
+    /** The number of the training's words answered wrong at least once. */
+    fun problemWordsCount(): Int = tasks.filter { it.result == AnswerResult.WRONG }.map { it.word.id }.distinct().size
 }
 
 /** One exercise of a training: the word, the options offered and, once answered, the result. */

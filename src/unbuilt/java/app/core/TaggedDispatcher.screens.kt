@@ -61,25 +61,7 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
 
     override fun accept(value: Any?) {
         when (tag) {
-            0 -> {
-                val list = value as List<*>
-                val presenter = target as LearningTrainingPresenter
-                val fragment = presenter.view as LearningTrainingFragment?
-                if (fragment != null) {
-                    val argsLazy = fragment.argsLazy
-                    val step = presenter.trainingProgress().currentIndex()
-                    val controller = fragment.findNavController()
-                    val selectedTopicId = (argsLazy.value as LearningTrainingFragmentArgs).selectedTopicId
-                    // The word ids are passed to the next screen in list order, together with the
-                    // current progress index as the step.
-                    val wordIds = (list as Collection<Long>).toLongArray()
-                    val placeStartedFrom = (argsLazy.value as LearningTrainingFragmentArgs).placeStartedFrom
-                    SafeNavigation.navigate(
-                        controller,
-                        LearningTrainingNextDirections(wordIds, placeStartedFrom, step, selectedTopicId)
-                    )
-                }
-            }
+            // 0 (the ended learning training's way to topics learned) stands in TaggedDispatcher.kt.
             4 -> {
                 (target as AccessStatePresenter).refresh()
             }

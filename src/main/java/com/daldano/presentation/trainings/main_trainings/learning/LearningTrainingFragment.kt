@@ -26,7 +26,7 @@ class LearningTrainingFragment :
         false
     )
 
-    private val args: LearningTrainingFragmentArgs by navArgs()
+    val args: LearningTrainingFragmentArgs by navArgs()
 
     /**
      * The place is passed to the presenter once per onCreate, after super.onCreate has set up the
@@ -35,7 +35,6 @@ class LearningTrainingFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter.setTrainingTaskPlace(args.placeStartedFrom)
-        presenter.selectedTopicId = args.selectedTopicId
     }
 
     override fun createPresenter(): LearningTrainingPresenter = learningTrainingPresenter.get()
