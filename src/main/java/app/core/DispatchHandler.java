@@ -5,6 +5,7 @@ import com.daldano.domain.model.vocabulary_task.VocabularyTestDataModel;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultModel;
 import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment;
 import com.daldano.presentation.trainings.words_in_sentences.answer_dialog.WordsInSentencesAnswerDialogFragment;
+import com.daldano.presentation.trainings.words_in_sentences.intro.WordsInSentencesIntroFragment;
 import com.engbright.R;
 
 import androidx.navigation.fragment.FragmentKt;
@@ -21,8 +22,9 @@ import kotlin.collections.CollectionsKt;
 /**
  * R8-merged lambdas selected by kind; target holds a different type for each kind. Kind 9 is here (a
  * vocabulary test question built from its word) and the pair combiner (the vocabulary test result's
- * words-known estimate), and accept's kinds 0 (the translation practice intro's failed load) and 11
- * (a tick of the words-in-sentences answer dialog while the answer is analysed); the
+ * words-known estimate), and accept's kinds 0 (the translation practice intro's failed load), 11
+ * (a tick of the words-in-sentences answer dialog while the answer is analysed) and the default
+ * (the words-in-sentences intro's failed load, which leaves the intro); the
  * merged class's other members wait in DispatchHandler.screens.java and DispatchHandler.library.java.
  */
 public final class DispatchHandler implements Function, BiFunction, Consumer {
@@ -36,6 +38,7 @@ public final class DispatchHandler implements Function, BiFunction, Consumer {
 
     @Override
     public void accept(Object value) {
+        // Any kind not listed falls through to the default branch, which casts value to Throwable.
         switch (this.kind) {
             // On error, the stack trace is printed and the intro screen is popped, but only while
             // the fragment reference is still set.
@@ -61,6 +64,15 @@ public final class DispatchHandler implements Function, BiFunction, Consumer {
                     sb.append(".");
                 }
                 f.setStatusText(sb.toString());
+                return;
+            }
+            default: {
+                Throwable error = (Throwable) value;
+                error.printStackTrace();
+                WordsInSentencesIntroFragment fragment = (WordsInSentencesIntroFragment) ((WordsInSentencesIntroPresenter) this.target).view;
+                if (fragment != null) {
+                    FragmentKt.findNavController(fragment).popBackStack();
+                }
                 return;
             }
         }

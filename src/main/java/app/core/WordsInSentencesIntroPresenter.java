@@ -59,11 +59,7 @@ public final class WordsInSentencesIntroPresenter extends BasePresenter<WordsInS
       if (view != null) {
         view.getBinding().play.setVisibility(android.view.View.VISIBLE);
       }
-    }, error -> {
-      // A failed load leaves the intro (DispatchHandler's default branch).
-      error.printStackTrace();
-      popBack();
-    }));
+    }, new DispatchHandler(14, this)));
   }
 
   /** The start button: the training opens on the loaded words. */
