@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
+import com.daldano.presentation.trainings.words_in_sentences.report_dialog.WordsInSentencesReportDialogFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -15,8 +16,9 @@ import java.util.concurrent.TimeUnit;
 /**
  * One TextWatcher serves several screens; kind picks the branch and fixes the runtime type of
  * target, so a mismatched pair throws ClassCastException on the first edit. Kind 3 (the translation
- * practice's typing, on onTextChanged) and kind 1 (the rate feedback's text, on afterTextChanged) are
- * here; the other kinds wait in ActionTextWatcher.screens.java.
+ * practice's typing, on onTextChanged), kind 1 (the rate feedback's text, on afterTextChanged) and
+ * the kinds above 3 (the words-in-sentences report's text, on afterTextChanged) are here; the other
+ * kinds wait in ActionTextWatcher.screens.java.
  */
 public final class ActionTextWatcher implements TextWatcher {
     public final int kind;
@@ -46,7 +48,21 @@ public final class ActionTextWatcher implements TextWatcher {
                     return;
                 }
                 return;
+            case 2:
+                return;
+            case 3:
+                return;
             default:
+                // Every kind other than 0 to 3 lands here, so any unknown kind must carry a
+                // WordsInSentencesReportDialogFragment.
+                WordsInSentencesReportDialogPresenter scopedStateHolder = (WordsInSentencesReportDialogPresenter) ((WordsInSentencesReportDialogFragment) obj).getPresenter();
+                scopedStateHolder.getClass();
+                scopedStateHolder.pendingKey = String.valueOf(editable);
+                WordsInSentencesReportDialogFragment wordsInSentencesReportDialogFragment = (WordsInSentencesReportDialogFragment) scopedStateHolder.view;
+                if (wordsInSentencesReportDialogFragment != null) {
+                    wordsInSentencesReportDialogFragment.showPromoCodeError(false);
+                    return;
+                }
                 return;
         }
     }

@@ -79,22 +79,8 @@ public final class ActionTextWatcher implements TextWatcher {
                     return;
                 }
                 return;
-            case 2:
-                return;
-            case 3:
-                return;
-            default:
-                // Every kind other than 0 to 3 lands here, so any unknown kind must carry a
-                // WordsInSentencesReportDialogFragment.
-                ScopedStateHolder scopedStateHolder = (ScopedStateHolder) ((WordsInSentencesReportDialogFragment) obj).getPresenter();
-                scopedStateHolder.getClass();
-                scopedStateHolder.pendingKey = String.valueOf(editable);
-                WordsInSentencesReportDialogFragment wordsInSentencesReportDialogFragment = (WordsInSentencesReportDialogFragment) scopedStateHolder.view;
-                if (wordsInSentencesReportDialogFragment != null) {
-                    wordsInSentencesReportDialogFragment.showPromoCodeError(false);
-                    return;
-                }
-                return;
+            // Cases 2 and 3 (nothing to do) and the default (the words-in-sentences report's text)
+            // stand in ActionTextWatcher.java.
         }
     }
 

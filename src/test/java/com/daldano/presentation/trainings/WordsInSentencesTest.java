@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -145,13 +147,22 @@ public class WordsInSentencesTest {
                 .findFragmentByTag("[WordsInSentencesReportDialogFragment]");
         assertTrue(!report.binding.button.isEnabled());
         report.binding.option3.performClick();
+        // The own reason is not sent without its text; the text typed goes with it.
+        report.binding.optionCustom.performClick();
+        report.binding.button.performClick();
+        support.settle();
+        assertEquals(0, server.reports.size());
+        report.binding.editText.setText("A typo");
+        // The button takes a second tap half a second on.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         report.binding.button.performClick();
         support.settle();
 
         assertEquals(1, server.reports.size());
         String sent = server.reports.get(0);
         assertTrue(sent, sent.startsWith("/api/v1/vocabulary/sentences/report_problem/ "));
-        assertTrue(sent, sent.contains("\"sentence_id\":101") && sent.contains("\"reasons\":[\"exercise_too_easy\"]"));
+        assertTrue(sent, sent.contains("\"sentence_id\":101") && sent.contains("\"reasons\":[\"exercise_too_easy\",\"exercise_custom_reason\"]"));
+        assertTrue(sent, sent.contains("\"A typo\""));
         assertTrue(report.isRemoving() || !report.isAdded());
     }
 
