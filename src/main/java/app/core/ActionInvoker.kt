@@ -109,6 +109,10 @@ class ActionInvoker(
                 }
             }
 
+            15 -> {
+                (this.receiver as KeyboardInputPresenter).preferences.constructorHintShown.setValue(true, NotificationSwitchState.PROPERTIES[11])
+            }
+
             19 -> {
                 val translationPracticePresenter = this.receiver as TranslationPracticePresenter
 

@@ -7,6 +7,8 @@ import com.engbright.R;
 
 import org.jetbrains.annotations.NotNull;
 
+import kotlin.jvm.functions.Function0;
+
 public final class KeyboardInputPresenter extends CountdownPresenterBase {
   public final AudioPlayer navigator;
   public final EventTracker resourceProvider;
@@ -42,7 +44,7 @@ public final class KeyboardInputPresenter extends CountdownPresenterBase {
     }
     ((ConstructorBinding) ((TrainingSoundHolder) this.getView()).binding).hintImageView.setVisibility(0);
     if (!(Boolean) this.preferences.constructorHintShown.getValue(NotificationSwitchState.PROPERTIES[11])) {
-      AppUtils.scheduleDelayed(this, 500L, new PresenterAction(this, 2));
+      AppUtils.scheduleDelayed(this, 500L, (Function0) new ActionInvoker(0, this, KeyboardInputPresenter.class, "onHintShown", "onHintShown()V", 0, 15));
     }
 
   }

@@ -139,9 +139,7 @@ class ActionInvoker(
                 holder.stepRenderer.render(step)
             }
 
-            15 -> {
-                (this.receiver as KeyboardInputPresenter).preferences.keyboardHintShown = true
-            }
+            // 15 (the keyboard constructor's first-time hint marked shown) stands in ActionInvoker.kt.
 
             16 -> {
                 val trainingPresenterBase = this.receiver as TrainingPresenterBase

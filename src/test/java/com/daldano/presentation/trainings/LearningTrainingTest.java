@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -306,6 +307,8 @@ public class LearningTrainingTest {
         String word = constructor.getPresenter().getState().getWord().text;
         KeyboardView keyboard = fragment.getBinding().keyboardView;
         assertEquals(View.VISIBLE, keyboard.getVisibility());
+        // Half a second on, the constructor's first-time hint counts as shown.
+        assertTrue(app.context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).getBoolean("isConstructorFirstTimeHintShown", false));
         // Neither "tree" nor "house" has a z: its key is off and a tap types nothing.
         key(keyboard, 'z').performClick();
         assertEquals(List.of(), keyboard.getTypedChars());
