@@ -1,7 +1,7 @@
 // The members of the R8-merged ActionTextWatcher for screens not built yet (the AI dialog input, the
-// word list search, the words-in-sentences report): they go back into ActionTextWatcher when those
-// classes come in. Its kind 3 (the translation practice's typing) and kind 1 (the rate feedback's
-// text) stand in ActionTextWatcher.java. Kept here, out of the build.
+// word list search): they go back into ActionTextWatcher when those classes come in. Its kind 3
+// (the translation practice's typing), kind 1 (the rate feedback's text) and the kinds above 3 (the
+// words-in-sentences report's text) stand in ActionTextWatcher.java. Kept here, out of the build.
 package app.core;
 
 import android.text.Editable;

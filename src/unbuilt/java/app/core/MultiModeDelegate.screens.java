@@ -1,7 +1,7 @@
 // The other roles of the R8-merged class MultiModeDelegate (animations, insets, resolvers, list
 // loads, database mappings, the all-trainings-completed counts): the built MultiModeDelegate holds
-// the extra problem round's way on to its result (accept, mode 1) and the app access check
-// (apply, mode 12). Kept here unchanged, out of the
+// the extra problem round's way on to its result (accept, mode 1), a repetition's start (apply,
+// mode 2) and the app access check (apply, mode 12). Kept here unchanged, out of the
 // build.
 package app.core;
 

@@ -1,7 +1,7 @@
 // The app screens' and libraries' parts of the R8-merged class TaggedDispatcher (training,
 // tutorial, progress, topics and survey callbacks, Rx stream observers, RecyclerView adapter
 // helpers, kotlin-reflect lookups): they go back into TaggedDispatcher when those screens come in.
-// Its accept() speech-pack branch stands in TaggedDispatcher.kt. Kept here unchanged, out of the
+// Its accept() speech-pack branch and tags 0 and 7 stand in TaggedDispatcher.kt. Kept here unchanged, out of the
 // build.
 package app.core
 
