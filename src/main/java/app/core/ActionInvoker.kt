@@ -64,6 +64,7 @@ class ActionInvoker(
                 binding.heartsImageView.showAnimated()
                 binding.thankTextView.showAnimated()
             }
+            1 -> (receiver as NewBaseTrainingPresenter).onCloseTrainingClicked()
             // The fragment may already be gone, so a null fragment skips the pop instead of
             // throwing.
             5 -> ((receiver as RatePresenter).view as RateFragment?)?.findNavController()?.popBackStack()
@@ -113,6 +114,10 @@ class ActionInvoker(
                         )
                     }
                 }
+            }
+
+            15 -> {
+                (this.receiver as KeyboardInputPresenter).preferences.constructorHintShown.setValue(true, NotificationSwitchState.PROPERTIES[11])
             }
 
             19 -> {

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Presenter of the learning training (written: the first commit's class is not in the tree; its
  * fragment, its action to the topics-learned screen and its neighbours AdditionalFastBrain,
  * AdditionalRepetition and AdditionalProblem show its parts): the words whose learning started
- * today, shown first as a list, then the daily train task's blocks: choice of two, the core,
+ * today, shown first as a list, then the daily train task's blocks (AdditionalFastBrainPresenter.createTrainingSource): choice of two, the core,
  * listening, constructor, follow-up listening and speaking tasks. Choice of two is bit 0 of
  * WordTaskRepository.ALL_TASK_TYPES_MASK, so a word answered right in every block is learned. At
  * the end each word's answers go into its progress; a word answered without a mistake moves on to
@@ -24,9 +24,6 @@ class LearningTrainingPresenter(
     eventTracker: EventTracker,
 ) : NewBaseTrainingPresenter(eventTracker, eventLogger, remoteDataSource) {
 
-    /** The topic the training was started for, -1 for the day's words (the fragment's argument). */
-    var selectedTopicId = -1L
-
     override fun getTaskType() = TrainingTaskType.TRAIN
 
     @Suppress("UNCHECKED_CAST")
@@ -34,26 +31,21 @@ class LearningTrainingPresenter(
         parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
 
     override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
-        parent.createTrainings(words, true)
+        AdditionalFastBrainPresenter.createTrainingSource(parent, words)
 
     override fun onTrainingEnd() {
         super.onTrainingEnd()
         val model = trainingModel
-        val words = model.tasks.map { it.word.id }.distinct()
-        val problemWords = model.tasks.filter { it.result == AnswerResult.WRONG }.map { it.word.id }.distinct().size
         val store = parent.wordStore
+        // The topics of the training's words go on to the topics-learned screen (TaggedDispatcher tag 0).
         disposables.add(
             parent.saveResults(model) { progress ->
                 Completable.concat(listOf(store.observeDueDate(progress), store.observeLastTrain(progress)))
-            }.andThen(parent.wordSource.loadWordsByIds(words))
+            }.andThen(parent.wordSource.loadWordsByIds(model.getWords()))
+                .map { loaded -> (loaded as List<*>).map { (it as WordModel).topicId }.distinct() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ loaded ->
-                    val topicIds = (loaded as List<*>).map { (it as WordModel).topicId }.distinct().toLongArray()
-                    view?.let {
-                        NavigationUtils.navigate(it, LearningTrainingToTopicsDirections(topicIds, trainingTaskPlace, problemWords, selectedTopicId))
-                    }
-                }, { AppLogger2.INSTANCE.logError(it) })
+                .subscribe(TaggedDispatcher(0, this)) { AppLogger2.INSTANCE.logError(it) }
         )
     }
 }

@@ -50,7 +50,7 @@ class ActionInvoker(
      */
     override fun invoke(): Any? {
         when (caseIndex) {
-            1 -> (receiver as NewBaseTrainingPresenter).onCloseTrainingClicked()
+            // 1 (the training's close icon) stands in ActionInvoker.kt.
 
             2 -> (receiver as NewBaseTrainingPresenter).onTrainingEnd()
 
@@ -135,9 +135,7 @@ class ActionInvoker(
                 holder.stepRenderer.render(step)
             }
 
-            15 -> {
-                (this.receiver as KeyboardInputPresenter).preferences.keyboardHintShown = true
-            }
+            // 15 (the keyboard constructor's first-time hint marked shown) stands in ActionInvoker.kt.
 
             16 -> {
                 val trainingPresenterBase = this.receiver as TrainingPresenterBase

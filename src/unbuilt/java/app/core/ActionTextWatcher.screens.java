@@ -1,7 +1,7 @@
-// The members of the R8-merged ActionTextWatcher for screens not built yet (the word list search, the
-// words-in-sentences report): they go back into ActionTextWatcher when those classes come in. Its
-// kind 0 (the AI dialog input), kind 3 (the translation practice's typing) and kind 1 (the rate
-// feedback's text) stand in ActionTextWatcher.java. Kept here, out of the build.
+// The members of the R8-merged ActionTextWatcher for screens not built yet (the word list search):
+// they go back into ActionTextWatcher when those classes come in. Its kind 0 (the AI dialog input),
+// kind 3 (the translation practice's typing), kind 1 (the rate feedback's text) and the kinds above 3
+// (the words-in-sentences report's text) stand in ActionTextWatcher.java. Kept here, out of the build.
 package app.core;
 
 import android.text.Editable;
@@ -41,22 +41,8 @@ public final class ActionTextWatcher implements TextWatcher {
         switch (i) {
             // Case 0 (the AI dialog input's send and tint) stands in ActionTextWatcher.java.
             // Case 1 (the rate feedback's text) stands in ActionTextWatcher.java.
-            case 2:
-                return;
-            case 3:
-                return;
-            default:
-                // Every kind other than 0 to 3 lands here, so any unknown kind must carry a
-                // WordsInSentencesReportDialogFragment.
-                ScopedStateHolder scopedStateHolder = (ScopedStateHolder) ((WordsInSentencesReportDialogFragment) obj).getPresenter();
-                scopedStateHolder.getClass();
-                scopedStateHolder.pendingKey = String.valueOf(editable);
-                WordsInSentencesReportDialogFragment wordsInSentencesReportDialogFragment = (WordsInSentencesReportDialogFragment) scopedStateHolder.view;
-                if (wordsInSentencesReportDialogFragment != null) {
-                    wordsInSentencesReportDialogFragment.showPromoCodeError(false);
-                    return;
-                }
-                return;
+            // Cases 2 and 3 (nothing to do) and the default (the words-in-sentences report's text)
+            // stand in ActionTextWatcher.java.
         }
     }
 

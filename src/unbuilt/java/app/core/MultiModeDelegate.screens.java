@@ -1,7 +1,8 @@
 // The other roles of the R8-merged class MultiModeDelegate (animations, insets, resolvers, list
 // loads, database mappings, the all-trainings-completed counts): the built MultiModeDelegate holds
-// the extra problem round's way on to its result (accept, mode 1), the app access check
-// (apply, mode 12) and the purchases check's outcome (apply, mode 13). Kept here unchanged, out of the
+// the extra problem round's way on to its result (accept, mode 1), a repetition's start (apply,
+// mode 2), the app access check (apply, mode 12) and the purchases check's outcome (apply, mode 13).
+// Kept here unchanged, out of the
 // build.
 package app.core;
 
@@ -158,17 +159,7 @@ public class MultiModeDelegate implements Callback2, Mapper, EngineAccess, Resul
         int currentMode = this.mode;
         // Each case casts payload to its own type; the default case expects a WordTaskRepository.
         switch (currentMode) {
-            case 2: {
-                List list = (List) obj;
-                list.getClass();
-                PagedListState state = (PagedListState) this.payload;
-                state.items = list;
-                state.position = 0;
-                // The page count is the number of 20-item chunks, e.g. 45 items give 3 pages and
-                // an empty list gives 0.
-                state.pageCount = CollectionsKt.A((Iterable) list, 20).size();
-                return Unit.a;
-            }
+            // Case 2 (a repetition starts over its words) stands in MultiModeDelegate.java.
             case 9: {
                 List list = (List) obj;
                 list.getClass();
