@@ -50,7 +50,7 @@ class SettingsFragment :
             presenter.pendingCheck = false
             presenter.view?.let { fragment ->
                 fragment.requireActivity().run {
-                    if (NotificationPermissionChecker.hasPermission(this)) {
+                    if (NotificationPermissionChecker.isGranted(presenter.permissionChecker)) {
                         presenter.switchState.setNotificationsEnabled(true)
                         presenter.update()
                     }
