@@ -8,6 +8,7 @@ import com.daldano.common.ui.segmented_progress_bar.TickSegmentedProgressBar
 import com.daldano.data.server.TranslationPracticeValidateResponse
 import com.daldano.domain.TranslationPracticeDirection
 import com.daldano.domain.analytics.AppEvent.EveryDay.TranslationPracticeInvalidAttemptReason
+import com.daldano.presentation.education.topic.TopicTrainingFragment
 import com.daldano.presentation.main.SingleActivity
 import com.engbright.R
 import io.reactivex.rxjava3.functions.Consumer
@@ -15,8 +16,8 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shared callback object; [kind] selects the behaviour and [target] holds the object it works on.
  * Here are its progress-bar part (a TickSegmentedProgressBar's helper listener), the main screen's
- * AI dialogs tab badge for the paywall mode (kind 10) and the translation practice's verdict (kind
- * 20); the merged class's other members wait in ActionDispatcher2.screens.kt.
+ * AI dialogs tab badge for the paywall mode (kind 10), the topic training's header (kind 16) and the
+ * translation practice's verdict (kind 20); the merged class's other members wait in ActionDispatcher2.screens.kt.
  */
 class ActionDispatcher2(
     @JvmField val kind: Int,
@@ -77,6 +78,55 @@ class ActionDispatcher2(
 
                         else -> throw NoWhenBranchMatchedException()
                     }
+                }
+            }
+
+            16 -> {
+                val stats = value as TopicProgressStats
+                val fragment = (target as TopicTrainingPresenter).view as TopicTrainingFragment?
+                if (fragment != null) {
+                    val binding = fragment.binding
+                    val topicName = stats.topicName
+                    val totalWords = stats.totalWords
+                    val learnedWords = stats.learnedWords
+                    binding.titleTextView.text = topicName
+                    val iconImageView = binding.iconImageView
+                    val uiMapper = fragment.analyticsTracker!!
+                    val topicId = stats.topicId
+                    val uiResources = uiMapper.resources
+                    iconImageView.setImageDrawable(
+                        uiResources.getDrawable(
+                            uiResources.getIdentifier("ic_topic" + topicId, "drawable", "com.engbright")
+                        )
+                    )
+                    val progressTextView = binding.progressTextView
+                    val textDecorator = fragment.navigator!!
+                    val progressText = fragment.getString(R.string.x_from_y_all_span, learnedWords, totalWords)
+                    progressTextView.text = textDecorator.applySpans(
+                        progressText,
+                        IntValueHolder2(R.color.text_success),
+                        IntValueHolder2(R.color.text_disabled),
+                        IntValueHolder2(R.color.text_primary)
+                    )
+                    binding.descriptionTextView.text = fragment.resources
+                        .getQuantityString(R.plurals.you_learned_and_know_x_words_android, learnedWords, learnedWords, totalWords)
+                    val progressBar = binding.progressBar
+                    // Max is set before progress because ProgressBar clamps progress to the
+                    // current max. Reversing the order could cut learnedWords down to the old max.
+                    progressBar.max = totalWords
+                    progressBar.progress = learnedWords
+                    // Above 7% the scale drawable is used, otherwise the clip one. For example, 3
+                    // of 50 words is 0.06, so clip is used. With max 0 the float division gives
+                    // NaN, the comparison is false, and clip is chosen.
+                    progressBar.progressDrawable = if (progressBar.progress.toFloat() / progressBar.max > 0.07f) {
+                        progressBar.context.getDrawable(R.drawable.progress_training_topic_scale)
+                    } else {
+                        progressBar.context.getDrawable(R.drawable.progress_training_topic_clip)
+                    }
+
+                    // The task rows: learning the topic's words not started yet and repeating its
+                    // words due (the test, train and conversation tab rows wait in ActionDispatcher2.screens.kt).
+                    fragment.showTasks(stats)
                 }
             }
 

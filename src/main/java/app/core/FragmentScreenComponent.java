@@ -263,6 +263,8 @@ public final class FragmentScreenComponent implements
             (BannerStateProvider) appComponent.bannerStateProvider.get(), topicSelection(),
             (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.navigator = createQuizRepository();
+      fragment.analyticsTracker = new TrainingUiMapper((Resources) appComponent.resources.get());
    }
 
    @Override

@@ -3,6 +3,7 @@ package app.core;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -12,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.engbright.R;
 
 /**
- * View binding for fragment_topic_training: close, the topic's title, progress text, description
+ * View binding for fragment_topic_training: close, the topic's icon and title, progress text, description
  * and bar, and its tasks.
  */
 public final class TopicProgressBinding implements BindingRoot {
     public final LinearLayout root;
     public final TextView closeImage;
+    public final ImageView iconImageView;
     public final TextView titleTextView;
     public final TextView progressTextView;
     public final TextView descriptionTextView;
@@ -27,6 +29,7 @@ public final class TopicProgressBinding implements BindingRoot {
     private TopicProgressBinding(LinearLayout root) {
         this.root = root;
         this.closeImage = root.findViewById(R.id.closeImage);
+        this.iconImageView = root.findViewById(R.id.iconImageView);
         this.titleTextView = root.findViewById(R.id.titleTextView);
         this.progressTextView = root.findViewById(R.id.progressTextView);
         this.descriptionTextView = root.findViewById(R.id.descriptionTextView);

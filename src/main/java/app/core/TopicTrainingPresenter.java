@@ -63,17 +63,12 @@ public final class TopicTrainingPresenter extends BasePresenter<TopicTrainingFra
         loadTopics(this.selectedTopicId);
     }
 
-    /** Loads the topic's words and progress (TopicProgressStats) and shows them with its tasks. */
+    /** Loads the topic's words and progress (TopicProgressStats) and shows them with its tasks (ActionDispatcher2 kind 16). */
     public final void loadTopics(long id) {
         this.disposables.add(TopicProgressStats.load(this.repository.wordRepository, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(stats -> {
-                    TopicTrainingFragment fragment = this.view;
-                    if (fragment != null) {
-                        fragment.showTopic(stats);
-                    }
-                }, Throwable::printStackTrace));
+                .subscribe(new ActionDispatcher2(16, this), Throwable::printStackTrace));
     }
 
     public final void openPaywall() {

@@ -1,17 +1,25 @@
 package app.core;
 
+import android.content.res.Resources;
+
 /**
  * The analytics pair LanguageLevelSaver is given (SwitchingProvider case for LanguageLevelSaver):
  * it sends the "web_user" user property through {@link #tracker}. The first commit also uses this
- * name for other roles (a Resources-based mapper in the training fragments, task callbacks); they
- * are not here yet.
+ * name for other roles (a Resources-based mapper in the training fragments, task callbacks); built
+ * from Resources it is the topic training's, whose header looks the topic's icon up through {@link #resources}.
  */
 public final class TrainingUiMapper {
     public final EventLogger logger;
     public final AnalyticsTrackerImpl tracker;
+    public Resources resources;
 
     public TrainingUiMapper(EventLogger logger, AnalyticsTrackerImpl tracker) {
         this.logger = logger;
         this.tracker = tracker;
+    }
+
+    public TrainingUiMapper(Resources resources) {
+        this(null, null);
+        this.resources = resources;
     }
 }

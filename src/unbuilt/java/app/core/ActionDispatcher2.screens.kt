@@ -1,6 +1,6 @@
 // The members of the R8-merged ActionDispatcher2 for screens and library code not built yet (Room change
 // emitter, RecyclerView child removal, notifications, topics, AI dialogs, swipe dismiss, w2w
-// activation; kinds 10, the main screen's AI dialogs tab badge, and 20, the translation practice's verdict, stand in ActionDispatcher2.kt): they go back into ActionDispatcher2 when those classes come in. Kept here
+// activation; kinds 10, the main screen's AI dialogs tab badge, and 20, the translation practice's verdict, and kind 16's topic training header stand in ActionDispatcher2.kt): they go back into ActionDispatcher2 when those classes come in. Kept here
 // unchanged, out of the build.
 package app.core
 
@@ -89,45 +89,9 @@ class ActionDispatcher2(
                 val stats = value as TopicProgressStats
                 val fragment = (target as TopicTrainingPresenter).view as TopicTrainingFragment?
                 if (fragment != null) {
-                    val binding = fragment.binding as TopicTrainingBinding
-                    val topicName = stats.topicName
-                    val totalWords = stats.totalWords
-                    val learnedWords = stats.learnedWords
-                    binding.titleTextView.text = topicName
-                    val iconImageView = binding.iconImageView
-                    val uiMapper = fragment.trainingUiMapper
-                    val topicId = stats.topicId
-                    val uiResources = uiMapper.resources
-                    iconImageView.setImageDrawable(
-                        uiResources.getDrawable(
-                            uiResources.getIdentifier(StringJoins.concat(topicId, "ic_topic"), "drawable", "com.engbright")
-                        )
-                    )
-                    val progressTextView = binding.progressTextView
-                    val textDecorator = fragment.textDecorator
-                    val progressText = fragment.getString(R.string.x_from_y_all_span, learnedWords, totalWords)
-                    progressTextView.text = textDecorator.decorate(
-                        progressText,
-                        ColorStyle(R.color.text_success),
-                        ColorStyle(R.color.text_disabled),
-                        ColorStyle(R.color.text_primary)
-                    )
-                    binding.descriptionTextView.text = fragment.resources
-                        .getQuantityString(R.plurals.you_learned_and_know_x_words_android, learnedWords, learnedWords, totalWords)
-                    val progressBar = binding.progressBar
-                    // Max is set before progress because ProgressBar clamps progress to the
-                    // current max. Reversing the order could cut learnedWords down to the old max.
-                    progressBar.max = totalWords
-                    progressBar.progress = learnedWords
-                    // Above 7% the scale drawable is used, otherwise the clip one. For example, 3
-                    // of 50 words is 0.06, so clip is used. With max 0 the float division gives
-                    // NaN, the comparison is false, and clip is chosen.
-                    progressBar.progressDrawable = if (progressBar.progress.toFloat() / progressBar.max > 0.07f) {
-                        progressBar.context.getDrawable(R.drawable.progress_training_topic_scale)
-                    } else {
-                        progressBar.context.getDrawable(R.drawable.progress_training_topic_clip)
-                    }
-
+                    // The header (title, icon, progress text, description and bar) stands in ActionDispatcher2.kt,
+                    // which then lists the topic's learn and repeat tasks: these tab rows wait, as no code
+                    // computes stats.testTab, trainTab or conversationTab.
                     val tasks = ArrayList<TrainingTask>()
                     val testTab = stats.testTab
                     if (testTab != null) {

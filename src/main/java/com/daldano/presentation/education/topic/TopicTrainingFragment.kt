@@ -18,7 +18,6 @@ import app.core.TasksAdapter
 import app.core.TrainingUiMapper
 import app.core.TypedHolder
 import app.core.UiSettings
-import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import javax.inject.Provider
@@ -79,18 +78,8 @@ class TopicTrainingFragment :
         }
     }
 
-    /**
-     * The topic's name, its words learned of all (text, description and bar) and its tasks:
-     * learning the words not started yet, repeating the words due.
-     */
-    fun showTopic(stats: TopicProgressStats) {
-        binding.titleTextView.text = stats.topicName
-        binding.progressTextView.text = getString(R.string.x_from_y_all_span, stats.learnedWords, stats.totalWords)
-        binding.descriptionTextView.text = resources
-            .getQuantityString(R.plurals.you_learned_and_know_x_words_android, stats.learnedWords, stats.learnedWords, stats.totalWords)
-        // Max is set before progress because ProgressBar clamps progress to the current max.
-        binding.progressBar.max = stats.totalWords
-        binding.progressBar.progress = stats.learnedWords
+    /** The topic's tasks: learning the words not started yet, repeating the words due. */
+    fun showTasks(stats: TopicProgressStats) {
         adapter.submitList(listOf(FallbackSource(TaskView2(0, stats.newWords)), TaskItemA(TaskView2(0, stats.dueWords))))
     }
     companion object {

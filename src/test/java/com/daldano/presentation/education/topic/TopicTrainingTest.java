@@ -1,12 +1,20 @@
 package com.daldano.presentation.education.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.ScaleDrawable;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -80,6 +88,10 @@ public class TopicTrainingTest {
         assertEquals(R.id.topicTrainingFragment, activity.navController.getCurrentDestination().getId());
         assertEquals("Nature", text(R.id.titleTextView));
         assertEquals("1 of 3", text(R.id.progressTextView));
+        // The header's icon is the topic's; its count is coloured in three parts; a third learned fills the bar by scale.
+        assertNotNull(((ImageView) activity.findViewById(R.id.iconImageView)).getDrawable());
+        assertEquals(3, ((Spanned) ((TextView) activity.findViewById(R.id.progressTextView)).getText()).getSpans(0, 6, ForegroundColorSpan.class).length);
+        assertTrue(((LayerDrawable) ((ProgressBar) activity.findViewById(R.id.progressBar)).getProgressDrawable()).findDrawableByLayerId(android.R.id.progress) instanceof ScaleDrawable);
         // Two of its words are not started yet; none is due for repetition.
         assertEquals("Learn new words 0/2", TrainingTabTest.rowText(row(R.id.tasksList, 0)));
         assertEquals("Repeat words 0/0", TrainingTabTest.rowText(row(R.id.tasksList, 1)));
