@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The extra learning round that choosing words opens (written: the first commit's class is not in
- * the tree; it is the learning training, LearningTrainingPresenter, as an extra task): the words
- * picked today, the same blocks; the words answered right move on to the fast-brain ladder and to
- * repetition. Its destination has no action on, so it goes back to where it was opened from.
+ * The extra learning round that choosing words opens (the learning training,
+ * LearningTrainingPresenter, as an extra task): the words picked today, the same blocks; the words
+ * answered right move on to the fast-brain ladder and to repetition. Its destination has no action
+ * on, so it goes back to where it was opened from.
  */
 class AdditionalLearningTrainingPresenter(
     private val parent: TrainingUseCase,

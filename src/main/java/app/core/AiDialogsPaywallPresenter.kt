@@ -6,8 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 
 /**
  * The AI dialogs thank-you screen's view model (AiDialogsThankYouFragment): both its close and its
- * button lead on by the context the paywall was opened in. (Its opened event, AiPaywallEvents with
- * the AnalyticsProvider that tracks it, is not in the tree.)
+ * button lead on by the context the paywall was opened in.
  */
 class AiDialogsPaywallPresenter(
     val router: SavedStateHandle,

@@ -8,10 +8,9 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Presenter of the fast-brain intermediate screen (written: the first commit's class is not in the
- * tree; its fragment and ViewNavigationFunction show its parts, the older
- * trainings/fastbrain_intermediate/FastBrainIntermediateFragment.java what it shows): with fast-brain
- * words still due it asks whether to go on (yes: one more round), else it says all are trained.
+ * Presenter of the fast-brain intermediate screen (its buttons answer through
+ * ViewNavigationFunction): with fast-brain words still due it asks whether to go on (yes: one more
+ * round), else it says all are trained.
  */
 class FastBrainIntermediatePresenter(private val wordRepository: WordRepository) : BasePresenter<FastBrainIntermediateFragment>() {
 

@@ -8,14 +8,12 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Presenter of the learning training (written: the first commit's class is not in the tree; its
- * fragment, its action to the topics-learned screen and its neighbours AdditionalFastBrain,
- * AdditionalRepetition and AdditionalProblem show its parts): the words whose learning started
- * today, shown first as a list, then the daily train task's blocks (AdditionalFastBrainPresenter.createTrainingSource): choice of two, the core,
- * listening, constructor, follow-up listening and speaking tasks. Choice of two is bit 0 of
- * WordTaskRepository.ALL_TASK_TYPES_MASK, so a word answered right in every block is learned. At
- * the end each word's answers go into its progress; a word answered without a mistake moves on to
- * the fast-brain ladder and to repetition, and the topics-learned screen opens.
+ * Presenter of the learning training: the words whose learning started today, shown first as a
+ * list, then the daily train task's blocks (AdditionalFastBrainPresenter.createTrainingSource):
+ * choice of two, the core, listening, constructor, follow-up listening and speaking tasks. Choice
+ * of two is bit 0 of WordTaskRepository.ALL_TASK_TYPES_MASK, so a word answered right in every
+ * block is learned. At the end each word's answers go into its progress; a word answered without a
+ * mistake moves on to the fast-brain ladder and to repetition, and the topics-learned screen opens.
  */
 class LearningTrainingPresenter(
     private val parent: TrainingUseCase,

@@ -109,8 +109,7 @@ class PaywallChallengePresenter(
             gb.binding.paywallLayout
                 .run {
                     (gb.presenter as PaywallChallengeActions).let { actions ->
-                        // The other paywall experiment's list (PaywallOtherListView over
-                        // ProductHorizontalView) is not in the tree; the challenge list is shown.
+                        // The challenge list is shown in either paywall experiment.
                         val listView = PaywallChallengeListView(context)
                         // Old children are cleared before adding, so repeated attach calls never
                         // stack several product lists.

@@ -6,9 +6,9 @@ import io.reactivex.rxjava3.core.Single
 /**
  * The problem (difficult) words and a training over them: each word is trained in the exercises
  * it has a mistake in (WordTaskRepository.getEnabledTaskTypes reads them from its error bits); a
- * right answer there clears the mistake. Written from its callers (ProblemTrainingViewModel,
- * AdditionalProblemTrainingFragment, MultiModeDelegate case 1): the flags the training was opened
- * with, and the words healed by the last training.
+ * right answer there clears the mistake. For its callers (ProblemTrainingViewModel,
+ * AdditionalProblemTrainingFragment, MultiModeDelegate case 1) it keeps the flags the training was
+ * opened with, and the words healed by the last training.
  */
 class ProblemRepository(@JvmField val useCase: TrainingUseCase) {
     @JvmField

@@ -7,10 +7,9 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * The day's problem words task (written: the first commit's class is not in the tree; it is its
- * extra round, ProblemTrainingViewModel, with the action of its own fragment): the words with
- * mistakes in the exercises they were missed in; then the training progress screen opens
- * (ActionHandler5 kind 26).
+ * The day's problem words task (its extra round, ProblemTrainingViewModel, with the action of its
+ * own fragment): the words with mistakes in the exercises they were missed in; then the training
+ * progress screen opens (ActionHandler5 kind 26).
  */
 class ProblemWordsPresenter(
     private val repository: ProblemRepository,

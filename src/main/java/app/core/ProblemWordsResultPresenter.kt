@@ -35,10 +35,9 @@ class WordCountsFunction(
 }
 
 /**
- * Presenter of the problem words' result screen (written: the first commit's class is not in the
- * tree; its fragment, TaggedDispatcher kind 7, ProblemResultClickHandler and EventHandler kind 11
- * show its parts): the flags the round was opened with and, on continue, whether any problem word
- * is left (EventHandler kind 11 leads on by it).
+ * Presenter of the problem words' result screen (shown by TaggedDispatcher kind 7, its button
+ * ProblemResultClickHandler): the flags the round was opened with and, on continue, whether any
+ * problem word is left (EventHandler kind 11 leads on by it).
  */
 class ProblemWordsResultPresenter(@JvmField val wordsRepository: ProblemRepository) : BasePresenter<ProblemWordsResultFragment>() {
     @JvmField

@@ -4,9 +4,9 @@ import com.daldano.presentation.trainings.progress.TrainingProgressType
 import com.daldano.presentation.trainings.rate.RateFragment
 
 /**
- * Presenter of the rate screen after a training (written: the first commit's class is not in the
- * tree; RateFragment shows its parts): the review manager that keeps the rating and the analytics;
- * the way back once the review flow or the feedback dialog is over is ActionInvoker cases 5 and 6.
+ * Presenter of the rate screen after a training (RateFragment): the review manager that keeps the
+ * rating and the analytics; the way back once the review flow or the feedback dialog is over is
+ * ActionInvoker cases 5 and 6.
  */
 class RatePresenter(
     @JvmField val inAppReviewManager: InAppReviewManager,

@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Single
 /**
  * The repetition the repetition intermediate screen starts and the extra repetition rounds work
  * through: the words to repeat in rounds of 20, the round reached, and the flags the intermediate
- * screen was opened with (which it is reopened with between rounds). One per app. Written from its
- * callers (AdditionalRepetitionTrainingPresenter, ActionHandler5 kind 1, MultiModeDelegate case 2).
+ * screen was opened with (which it is reopened with between rounds). One per app, shared by
+ * AdditionalRepetitionTrainingPresenter, ActionHandler5 kind 1 and MultiModeDelegate case 2.
  */
 class RepeatSession(@JvmField val useCase: TrainingUseCase) {
     @JvmField

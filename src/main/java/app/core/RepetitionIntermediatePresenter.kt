@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Presenter of the repetition intermediate screen (written: the first commit's class is not in the
- * tree; its fragment, RepeatSession and ActionHandler5 kind 1 show its parts). At the start it
- * starts the repetition (RepeatSession) over the words due for it, of the topic in a topic
- * training; between rounds it shows how many words are left to put in order, and at the end, when
- * none are, the repetition starts over from what is due, so that going on repeats it again.
+ * Presenter of the repetition intermediate screen, which the extra repetition rounds reopen
+ * (ActionHandler5 kind 1). At the start it starts the repetition (RepeatSession) over the words due
+ * for it, of the topic in a topic training; between rounds it shows how many words are left to put
+ * in order, and at the end, when none are, the repetition starts over from what is due, so that
+ * going on repeats it again.
  */
 class RepetitionIntermediatePresenter(
     private val session: RepeatSession,

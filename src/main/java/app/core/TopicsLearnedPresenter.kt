@@ -8,11 +8,10 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
 /**
- * Presenter of the topics-learned screen (written: the first commit's class is not in the tree;
- * its fragment, ActionHandler3 case 1 and FlexibleHolder's loader and binder show its parts): the
- * topics of the words just learned, at most four, with the problem words; then, on the button, the
- * tutorial when the first topic has just been learned to its last word, or else the day's learning
- * progress.
+ * Presenter of the topics-learned screen (its topics loaded and bound by FlexibleHolder, its button
+ * ActionHandler3 case 1): the topics of the words just learned, at most four, with the problem
+ * words; then, on the button, the tutorial when the first topic has just been learned to its last
+ * word, or else the day's learning progress.
  */
 class TopicsLearnedPresenter(@JvmField val repository: TopicsLocalStore) : BasePresenter<TopicsLearnedFragment>() {
 

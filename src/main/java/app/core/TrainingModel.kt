@@ -2,7 +2,7 @@ package app.core
 
 /**
  * A training's tasks, in the order they are shown (a wrong answer appends a copy of its task); a
- * task is done once it has a result. Written from NewBaseTrainingPresenter and the presenters' ends.
+ * task is done once it has a result. NewBaseTrainingPresenter runs it; the presenters' ends read it.
  */
 class TrainingModel(val tasks: MutableList<TaskModel>) {
     var hintsCount = 0

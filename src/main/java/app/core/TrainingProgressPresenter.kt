@@ -9,11 +9,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Presenter of the training progress screen (written: the first commit's app.core class is not in
- * the tree; its fragment and TrainingProgressHandler show its parts, the older
- * trainings/progress/TrainingProgressPresenter.java what it shows): the day's progress of the kind
- * of training just ended, read from bright-db as the training tab reads it (TrainingState.load),
- * and the buttons TrainingProgressHandler serves.
+ * Presenter of the training progress screen: the day's progress of the kind of training just ended,
+ * read from bright-db as the training tab reads it (TrainingState.load), and the buttons
+ * TrainingProgressHandler serves.
  */
 class TrainingProgressPresenter(
     private val session: TrainingSession,

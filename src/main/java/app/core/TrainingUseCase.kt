@@ -7,11 +7,11 @@ import java.util.Date
 
 /**
  * Builds a training's tasks from its words and writes the answers back into the words' progress.
- * Written from its callers (the training presenters name the blocks and the fields; the first
- * commit's class is not in the tree): each block gives one task per word and exercise type, with
- * answer options from the word's similar words (SimilarWordModel), topped up with other words of
- * its topic; the optional (listening) blocks follow the listening setting, the extra (speaking)
- * block the speaking one. AdditionalFastBrainPresenter.createTrainingSource puts them in order.
+ * The training presenters name its blocks and fields: each block gives one task per word and
+ * exercise type, with answer options from the word's similar words (SimilarWordModel), topped up
+ * with other words of its topic; the optional (listening) blocks follow the listening setting, the
+ * extra (speaking) block the speaking one. AdditionalFastBrainPresenter.createTrainingSource puts
+ * them in order.
  */
 class TrainingUseCase(
     @JvmField val wordSource: WordRepository,

@@ -282,8 +282,8 @@ class VocabularyTestPresenter(
     }
 
     /**
-     * The skip confirmation closed, either way: nothing more happens (the first commit's dismiss
-     * callback, VocabularyTestCallback's other kind, only reads the presenter).
+     * The skip confirmation closed, either way: nothing more happens (the dismiss callback,
+     * VocabularyTestCallback's other kind, only reads the presenter).
      */
     fun onSkipTestDialogDismissed() {
     }
