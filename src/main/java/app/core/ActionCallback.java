@@ -156,12 +156,11 @@ public final class ActionCallback {
         }
 
         SpeechBinding binding = (SpeechBinding) ((SpeechFragment) presenter.getView()).binding;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hint keeps its layout space; the
-        // continue button moves the training on (the first commit's
-        // trainingPresenter.scheduleNextTask() names a member no training presenter holds).
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hint keeps its layout space.
         binding.resultPanel.setVisibility(0);
         binding.continueButton.setVisibility(0);
         binding.hintText.setVisibility(4);
+        // The input stops; the continue button moves the training on.
         ((SpeechFragment) presenter.getView()).setInputEnabled(false);
         // An event is logged only for answers accepted as misspellings.
         if (isMisspelling) {

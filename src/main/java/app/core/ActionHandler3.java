@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * arg are cast to. Built here: the topics screen's back (0), case 1, the topics-learned screen's
  * button, the training tab's topics header (2), expired-access (5) and last-day (6) banners, the
  * vocabulary test's cases 11 and 12, the word card's close (13) and the words-a-day screen's back
- * (14); the other cases wait in src/unbuilt/java/app/core/ActionHandler3.screens.java.
+ * (14); the other cases wait in ActionHandler3.screens.java.
  */
 public final class ActionHandler3 implements Function1 {
 

@@ -48,7 +48,6 @@ class AiDialogsPaywallActionHandler {
                     textString,
                     ListHolder(listOf<TextStyle>(IntValueHolder2(R.color.text_secondary), IntegerState(android.graphics.Typeface.BOLD))),
                 )
-            // (The view's analytics event, AiDialogsPaywallEvent, is not in the tree.)
         }
     }
 

@@ -6,9 +6,7 @@ import com.daldano.presentation.trainings.all_completed.AllTrainingsCompletedFra
 import com.engbright.R;
 
 /**
- * Presenter for the all-trainings-completed screen; all its dependencies must be non-null. The
- * counts it sent on attach and the clock it followed read a lesson store, a progress repository and
- * a callback (DateConverter kind 5) that nothing in the tree holds; they are dropped.
+ * Presenter for the all-trainings-completed screen; all its dependencies must be non-null.
  */
 public final class AllTrainingsCompletedPresenter extends BasePresenter<AllTrainingsCompletedFragment> {
     public final AnalyticsServices dataSource;

@@ -26,8 +26,8 @@ public final class AnalyticsServices {
     }
 
     /**
-     * Sends the user's A/B group as a user property. The tree holds no key for it; it goes out
-     * under the first commit's name for that property, UserProperties.abGroupId.
+     * Sends the user's A/B group as a user property, under UserProperties' name for it,
+     * abGroupId.
      */
     public final void trackAbGroup(int group) {
         this.tracker.sendUserProperties(MapsKt.mapOf(new Pair<>("abGroupId", group)));

@@ -3,8 +3,8 @@ package app.core
 import android.view.View
 
 /**
- * The screens' fade animations of a view (the default duration; the first commit's callers pass
- * only the view and an end action).
+ * The screens' fade animations of a view (the default duration; the callers pass only the view
+ * and an end action).
  */
 object AnimatorUtils {
     private const val DURATION = 300L

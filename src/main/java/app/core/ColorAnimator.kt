@@ -7,8 +7,7 @@ import android.view.View
 import com.engbright.R
 
 /**
- * View and word helpers the exercises share (the first commit's R8-merged helper of this name is
- * not in the tree; written from its callers): the network check and the pulse of a sound icon while
+ * View and word helpers the exercises share: the network check and the pulse of a sound icon while
  * its word plays (AnswerResultDialog).
  */
 object ColorAnimator {

@@ -10,9 +10,8 @@ import io.reactivex.rxjava3.functions.Function
 
 /**
  * The alert dialogs of the app's screens and apply kind 12, the words as the exercises show them
- * (the screen branches of the R8-merged DialogUtils; the rest waits in
- * src/unbuilt/java/app/core/DialogUtils.screens.java). Kotlin, as the first commit's
- * callers name its arguments (DialogUtils.showDialog(context = ...)).
+ * (the screen branches of the R8-merged DialogUtils; the rest waits in DialogUtils.screens.java).
+ * Kotlin, as its callers name its arguments (DialogUtils.showDialog(context = ...)).
  */
 open class DialogUtils(@JvmField val kind: Int) : Function<Any, Any> {
 

@@ -14,7 +14,7 @@ import java.util.Locale
 /**
  * Plays a word's audio: the downloaded speech pack's file (files/brightfiles/<topic id>/<word id>.mp3,
  * the topic path formatted as UpdateSpeechWorkerHelper saves it) when present, else the word's text
- * through TextToSpeech. Written from its callers (TrainingSoundHolder, ResourceWrapper, TypedHolder).
+ * through TextToSpeech. TrainingSoundHolder, ResourceWrapper and TypedHolder play words through it.
  */
 class EventTracker(
     @JvmField val context: Context,

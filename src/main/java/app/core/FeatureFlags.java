@@ -18,7 +18,7 @@ public final class FeatureFlags {
         return true;
     }
 
-    /** Off: the constructor task with letter tiles (its page, TrainingKeyboardView, waits unbuilt). */
+    /** Off: the constructor task with letter tiles (TrainingKeyboardView) is not offered. */
     public static boolean isPromoEnabled() {
         return false;
     }

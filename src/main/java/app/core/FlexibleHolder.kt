@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference
  * Multi-purpose holder; [variant] selects which of its roles the instance plays. Built here: the
  * topics-learned screen's topic loader (apply: the learned topics of the given ids, at most
  * [number]) and binder (accept: the topics and [number] problem words shown on the screen). Its
- * other roles wait in src/unbuilt/java/app/core/FlexibleHolder.screens.kt.
+ * other roles wait in FlexibleHolder.screens.kt.
  */
 class FlexibleHolder : Consumer<Any>, Function<Any, Any> {
 

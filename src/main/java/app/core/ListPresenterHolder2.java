@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 /**
  * DAO of BrightDataBase for TranslationPracticeCachedModel: the cached practice words of a topic
- * and direction. The queries run through the first commit's PracticeCacheTask (kinds 0 to 2).
+ * and direction. The queries run through PracticeCacheTask (kinds 0 to 2).
  */
 public final class ListPresenterHolder2 {
     public final BrightDataBase_Impl database;

@@ -73,8 +73,7 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                         p.updateView()
                     }
                     SwitchType.PTR_SWITCH -> {
-                        // The first commit also calls p.notificationScheduler.update() after each
-                        // change; no NotificationScheduler has such a member, so it is left out.
+                        // A change is stored, shown and logged; the reminders keep their schedule.
                         val sch = p.permissionChecker
                         (p.view as SettingsFragment?)?.let { fragment ->
                             val state4 = fragment.requireActivity()

@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * The activity component (what Hilt generates, written by hand): one per activity instance, it
  * holds what ActivityInjector hands the start activities (Marker5 = ChooseLanguageActivity,
  * Marker7 = SingleActivity, SplashInjectorMarker = SplashActivity) and builds the fragment component. Its presenter
- * providers build a new presenter on each get(), as the first commit's ProviderBinding group 0.
+ * providers build a new presenter on each get(), so each screen has a presenter of its own.
  */
 public final class ParentModule implements ActivityComponent, GeneratedComponent, Marker5, Marker7,
     SplashInjectorMarker, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -46,8 +46,7 @@ public final class ParentModule implements ActivityComponent, GeneratedComponent
 
    /**
    * The onboarding pages' view models come from OnboardingViewModelComponent; every other view
-   * model comes from the activity's default factory. VocabularyComponent (the first commit's
-   * view-model component) brings its keys and builder here once it compiles.
+   * model comes from the activity's default factory.
    */
    @Override
    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

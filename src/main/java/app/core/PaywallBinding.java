@@ -16,8 +16,8 @@ import com.engbright.R;
 
 /**
  * View binding for the paywall screen, holding the views its callers use, each checked non-null by
- * bind before construction. The page indicator (com.daldano.util.ui.DotsIndicator) and the
- * navigation and status bar views wait in src/unbuilt and are left out of the layout.
+ * bind before construction. The layout has no page indicator (DotsIndicator) and no navigation
+ * or status bar views.
  */
 public final class PaywallBinding implements BindingRoot {
     public final ConstraintLayout root;

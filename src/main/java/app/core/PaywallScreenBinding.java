@@ -72,9 +72,8 @@ public final class PaywallScreenBinding implements BindingRoot {
                         i = R.id.debugSimulatePurchase;
                         ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, R.id.debugSimulatePurchase);
                         if (imageView5 != null) {
-                            // The navigation bar and status bar views (com.daldano.util, waiting in
-                            // src/unbuilt on their insets helpers) are left out of the layout; the
-                            // divider is only checked for presence and is not kept in a field.
+                            // The layout has no navigation bar and status bar views; the divider
+                            // is only checked for presence and is not kept in a field.
                             {
                                 i = R.id.paywallLayout;
                                 PaywallLayout paywallLayout = (PaywallLayout) ViewBindings.findChildViewById(view, R.id.paywallLayout);

@@ -22,9 +22,9 @@ public final class PreferenceStore {
     }
 
     /**
-     * Whether the pulse paywall mode is on (PaywallExperimentManager's ScreenLockType.Pulse). The
-     * tree holds no key for it and nothing that sets it; it is read under the first commit's name
-     * for the property, as the app's other preference properties are, and stays off.
+     * Whether the pulse paywall mode is on (PaywallExperimentManager's ScreenLockType.Pulse). It is
+     * read under the property's name, as the app's other preference properties are; nothing sets
+     * it, so it stays off.
      */
     public final boolean getPulseEnabled() {
         return new BooleanPref<>(this.prefs, "pulseEnabled", Boolean.FALSE).get();

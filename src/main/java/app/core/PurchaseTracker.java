@@ -11,8 +11,8 @@ import java.util.List;
 /**
  * The reinstall-by-purchases check CheckReinstallByPurchasesWorker runs (SwitchingProvider case
  * 75): on the first run, purchases the store account already holds mean the app was installed
- * before. The result goes to ReinstallStatusPrefs through EventHandler kind 15 (the first commit's
- * completion step, TaskDispatcher2 kind 15); the check runs once. Written for the component.
+ * before. The result goes to ReinstallStatusPrefs through EventHandler kind 15 (its completion
+ * step, TaskDispatcher2 kind 15); the check runs once.
  */
 public final class PurchaseTracker {
     public static final String TAG = "[CHECK_REINSTALL_BY_PURCHASES]";

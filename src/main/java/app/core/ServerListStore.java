@@ -12,8 +12,7 @@ import kotlin.reflect.KProperty;
 /**
  * The local-prices use case UpdateLocalPriceWorker runs (SwitchingProvider case 60): prices read
  * through the billing manager are stored as JSON under "localPrices", where OffersPreferences
- * reads them; the read and the save are the first commit's EventHandler kind 0 and
- * TaskDispatcher2 kind 23.
+ * reads them; the read and the save are EventHandler kind 0 and TaskDispatcher2 kind 23.
  */
 public final class ServerListStore {
     public static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(ServerListStore.class, "localPricesString", "getLocalPricesString()Ljava/lang/String;", 0))};

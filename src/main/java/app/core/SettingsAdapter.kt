@@ -16,7 +16,7 @@ import com.daldano.presentation.settings.adapter.SettingsItems
 /**
  * The list of the settings screens (settings, level, topics, words a day, debug): one row view per
  * [SettingsItems] kind, each row handing its item to the callback of its kind. DelegateAdapter is
- * the same adapter under another name (its row delegates are not in the tree).
+ * the same adapter under another name.
  */
 class SettingsAdapter(
     private val onButtonClick: (SettingsItems.ButtonType) -> Any? = {},

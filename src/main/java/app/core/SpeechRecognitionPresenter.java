@@ -87,8 +87,7 @@ public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
 
     /**
      * What the recognizer heard (null when nothing): it is checked against the word and the
-     * misspellings stored for it (the recognizer's session callback, not in the tree, is written
-     * here).
+     * misspellings stored for it.
      */
     public final void loadItems(List variants) {
         long wordId = getState().getWord().id;

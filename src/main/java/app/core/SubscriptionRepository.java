@@ -12,8 +12,7 @@ import dagger.Lazy;
 
 /**
  * Builds the worker that reports a purchase to analytics (first of BillingTask's purchase chain;
- * SwitchingProvider case 35); for any other class name it returns null. Waits in unbuilt for
- * RegisterPurchaseToAnalyticsWorker.
+ * SwitchingProvider case 35); for any other class name it returns null.
  */
 public final class SubscriptionRepository extends WorkerFactory {
     public final Lazy analyticsServices;

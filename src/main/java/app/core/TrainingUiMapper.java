@@ -2,9 +2,8 @@ package app.core;
 
 /**
  * The analytics pair LanguageLevelSaver is given (SwitchingProvider case for LanguageLevelSaver):
- * it sends the "web_user" user property through {@link #tracker}. The first commit also uses this
- * name for other roles (a Resources-based mapper in the training fragments, task callbacks); they
- * are not here yet.
+ * it sends the "web_user" user property through {@link #tracker}. The name's other roles (a
+ * Resources-based mapper in the training fragments, task callbacks) wait with their screens.
  */
 public final class TrainingUiMapper {
     public final EventLogger logger;

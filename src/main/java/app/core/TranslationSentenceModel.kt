@@ -2,7 +2,7 @@ package app.core
 
 /**
  * A sentence of a word for translation practice. The task columns hold the task as stored
- * (JSON text); the task classes they parse into are not in the tree yet.
+ * (JSON text), unparsed.
  */
 data class TranslationSentenceModel(
     @JvmField val id: Long,

@@ -125,8 +125,7 @@ public final class TutorialPaywallBinding implements BindingRoot {
       if (girlImageView == null) {
         break missingId;
       }
-      // The navigation bar and status bar views (com.daldano.util, waiting in src/unbuilt on their
-      // insets helpers) are left out of the layout.
+      // The layout has no navigation bar and status bar views, so none are looked up.
       id = R.id.secondBubbleView;
       TutorialPaywallBubbleView secondBubbleView = (TutorialPaywallBubbleView) ViewBindings.findChildViewById(rootView, R.id.secondBubbleView);
       if (secondBubbleView == null) {

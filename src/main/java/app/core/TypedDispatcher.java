@@ -11,8 +11,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * One class implements many interfaces; kind selects the behaviour. Built here: kind 1, the AI
  * dialogs tab's categories with "Recommend" first, and kind 10, the topics-learned screen's mapper
- * from topics to what it shows. The other kinds wait in
- * src/unbuilt/java/app/core/TypedDispatcher.screens.java.
+ * from topics to what it shows. The other kinds wait in TypedDispatcher.screens.java.
  */
 public final class TypedDispatcher implements Function<Object, Object> {
    public static final TypedDispatcher RECOMMEND = new TypedDispatcher(1);

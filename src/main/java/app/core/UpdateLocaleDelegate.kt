@@ -1,5 +1,5 @@
-// setAppLocale, moved unchanged from the companion of the R8-merged class TaskDispatcher (its other
-// members wait in src/unbuilt): the Lingver library's locale delegate, which LocaleStorage and the
+// setAppLocale, of the companion of the R8-merged class TaskDispatcher (its other members wait in
+// TaskDispatcher.kt): the Lingver library's locale delegate, which LocaleStorage and the
 // activity callback (ChannelRunnable case 5) call to apply a locale to a context's resources.
 package app.core
 

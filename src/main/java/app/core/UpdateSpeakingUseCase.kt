@@ -7,7 +7,7 @@ import java.io.File
 
 /**
  * Downloads a speech pack (a zip) into files/brightfiles/[directoryName] and unpacks it there,
- * through the first commit's BackgroundTask (its download and unzip).
+ * through BackgroundTask (its download and unzip).
  */
 class UpdateSpeakingUseCase(@JvmField val context: Context) {
 

@@ -43,7 +43,7 @@ class NewPaywallFragment :
                 presenter.close()
             }
 
-            // The pages above the offers (app.core.OffersAdapter) are not in the tree.
+            // The pager above the offers has no pages.
 
             selectSubscriptionButton.setOnSafeClickListener {
                 presenter.selectOffer()

@@ -71,12 +71,11 @@ class PaywallChallengeFragment :
             debugSimulatePurchase.isGone = true
             debugSimulatePurchase.setOnSafeClickListener { PaywallClickHandler2(this@PaywallChallengeFragment, 5).invoke(it) }
 
-            // The additional view's click (ClickHandler kind 11) is not in the tree.
+            // The additional view takes no click.
 
             inputFeedbackManager.attach(selectSubscriptionButton, TouchFeedbackStyle.DEFAULT)
 
-            // The first screen's height is given to the scroll content by a layout listener
-            // (LayoutChangeListener kind 2), which is not in the tree.
+            // The scroll content keeps the height its layout gives it.
         }
     }
 

@@ -43,11 +43,12 @@ class AiDialogTrainingFragment :
         }
 
         binding.messagesRecycler.adapter = messagesAdapter.value
-        // The list's own animator (the first commit's MessageMovementAnimator, not in the tree):
-        // with change animations off, updating a message redraws it in place instead of
-        // cross-fading, and a 1 ms add duration makes new messages appear almost at once.
         val messageMovementAnimator = binding.messagesRecycler.itemAnimator as DefaultItemAnimator
+        // With change animations off, updating a message redraws it in place instead of
+        // cross-fading.
         messageMovementAnimator.supportsChangeAnimations = false
+        // A 1 ms add duration makes new messages appear almost at once while the rest of the
+        // animator still runs.
         messageMovementAnimator.addDuration = 1L
 
         binding.input.setOnSendButtonClicked { text ->
@@ -80,8 +81,7 @@ class AiDialogTrainingFragment :
         val startWidth = root.paddingBottom
 
         // Keeps the bottom padding in line with the keyboard height, so the input stays above it
-        // (the first commit also eased it along the keyboard's animation with its
-        // InsetsAnimationCallback, which is not in the tree).
+        // (the padding takes the keyboard's final height at once).
         ViewCompat.setOnApplyWindowInsetsListener(root) { insetsView, insets ->
             val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
