@@ -14,12 +14,7 @@ class AdditionalTaskDelegate(
     private val delegates: List<TaskItemDelegate>,
 ) : BaseViewHolderAdapter(9) {
 
-    override fun createViewHolder(parent: ViewGroup): ViewHolderBase {
-        val section = LinearLayout(parent.context)
-        section.orientation = LinearLayout.VERTICAL
-        section.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return RowHolder(section)
-    }
+    override fun createViewHolder(parent: ViewGroup): ViewHolderBase = columnHolder(parent)
 
     override fun bind(holder: ViewHolderBase, value: Any) {
         val item = value as TaskSectionItem
@@ -28,13 +23,6 @@ class AdditionalTaskDelegate(
         val title = textRow(section, 24f).apply { text = item.section.title }
         title.setOnClickListener { if (item.section.isOpened) onAdditionalTaskCollapsed() else onAdditionalTaskExpanded() }
         section.addView(title)
-        if (item.section.isOpened) {
-            for (task in item.section.items) {
-                val row = delegates[0].createViewHolder(section)
-                row.accept(task)
-                delegates[0].bind(row, task!!)
-                section.addView(row.itemView)
-            }
-        }
+        if (item.section.isOpened) delegates[0].addRows(section, item.section.items)
     }
 }

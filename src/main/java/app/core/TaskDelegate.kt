@@ -12,23 +12,13 @@ import com.engbright.R
 class TaskDelegate(@JvmField val onTrainingEventClick: (Any) -> Unit, feedback: TouchFeedbackBinder?) : BaseViewHolderAdapter(0) {
     private val rows = TaskItemDelegate(EventHandler(22, this), feedback, 7)
 
-    override fun createViewHolder(parent: ViewGroup): ViewHolderBase {
-        val day = LinearLayout(parent.context)
-        day.orientation = LinearLayout.VERTICAL
-        day.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        return RowHolder(day)
-    }
+    override fun createViewHolder(parent: ViewGroup): ViewHolderBase = columnHolder(parent)
 
     override fun bind(holder: ViewHolderBase, value: Any) {
         val group = value as TaskGroup
         val day = holder.itemView as LinearLayout
         day.removeAllViews()
         day.addView(textRow(day, 24f).apply { text = resources.getString(R.string.training_day, group.minCount) })
-        for (task in group.items) {
-            val row = rows.createViewHolder(day)
-            row.accept(task)
-            rows.bind(row, task!!)
-            day.addView(row.itemView)
-        }
+        rows.addRows(day, group.items)
     }
 }

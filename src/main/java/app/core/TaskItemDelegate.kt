@@ -39,6 +39,16 @@ class TaskItemDelegate(@JvmField val listener: Any, private val feedback: TouchF
         })
     }
 
+    /** Adds one row a task of [tasks] to [column]. */
+    fun addRows(column: ViewGroup, tasks: Iterable<*>) {
+        for (task in tasks) {
+            val row = createViewHolder(column)
+            row.accept(task)
+            bind(row, task!!)
+            column.addView(row.itemView)
+        }
+    }
+
     private fun taskLabel(resources: Resources, holder: ModelHolder): LabelModel {
         val mark = if (holder.model.isCompleted()) R.drawable.ic_training_done else if (holder.model.isLocked) R.drawable.ic_training_task_lock else null
         return LabelModel(TaskMapper.buildTitle(resources, holder), count(resources, TaskMapper.progress(holder), TaskMapper.maxProgress(holder)),
