@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 /**
  * The analytics pair LanguageLevelSaver is given (SwitchingProvider case for LanguageLevelSaver):
- * it sends the "web_user" user property through {@link #tracker}. The first commit also uses this
- * name for other roles (a Resources-based mapper in the training fragments, task callbacks); built
- * from Resources it is the topic training's, whose header looks the topic's icon up through {@link #resources}.
+ * it sends the "web_user" user property through {@link #tracker}. Built from Resources it is the
+ * topic training's mapper, whose header looks the topic's icon up through {@link #resources}; the
+ * name's other roles (task callbacks) wait with their screens.
  */
 public final class TrainingUiMapper {
     public final EventLogger logger;
