@@ -2,21 +2,11 @@ package app.core
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.content.res.Configuration
-import android.app.LocaleManager
 import android.net.Uri
-import android.os.Build
-import android.os.LocaleList
-import android.text.format.DateFormat
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.os.LocaleListCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog
 import com.daldano.domain.analytics.AppEvent
-import com.daldano.presentation.new_onboarding.select_topics.SelectTopicsFragment
-import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
-import com.daldano.presentation.new_onboarding.time.OnboardingTimeFragment
 import com.daldano.presentation.progress.ProgressFragment
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment
 import com.daldano.presentation.progress.word_list.WordListType
@@ -27,7 +17,6 @@ import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import com.daldano.presentation.terms.TermsType
 import com.engbright.R
-import java.text.SimpleDateFormat
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -57,45 +46,6 @@ class ReceiverCallback(
      */
     override fun invoke(o: Any?): Any? {
         return when (caseId) {
-            1 -> {
-                (this.receiver as OnboardingSurveyFragment).updateState(o as QuestionState)
-                Unit
-            }
-            2 -> {
-                val state = o as OnboardingTimeState
-                val fragment = this.receiver as OnboardingTimeFragment
-                val date = state.date
-                val binding = fragment.binding as ClockViewBinding
-                binding.timeText.text =
-                    SimpleDateFormat(if (DateFormat.is24HourFormat(fragment.requireContext())) "HH:mm" else "hh:mm a").format(
-                        date
-                    )
-                // For 3:30 this gives 30 / 60 * 15 = 7.5, then 7.5 + 3 * 30 = 97.5 degrees for the
-                // hour hand. The minute hand gets 30 * 6 = 180 degrees.
-                val initialMinutes = date.minutes / 60.0f * 15.0f
-                var hoursAngle = initialMinutes + date.hours * 360.0f / 12.0f
-                var minutesAngle = date.minutes * 360.0f / 60.0f
-                // Only values above 360 are reduced, so exactly 360 stays 360 and is never turned
-                // into 0.
-                while (hoursAngle > 360.0f) hoursAngle -= 360.0f
-                while (minutesAngle > 360.0f) minutesAngle -= 360.0f
-                // At exactly 180 degrees the hand is mirrored instead of rotated
-                if (minutesAngle == 180.0f) {
-                    binding.minutesArrow.rotation = 0.0f
-                    binding.minutesArrow.scaleY = -1.0f
-                } else {
-                    binding.minutesArrow.rotation = minutesAngle
-                    binding.minutesArrow.scaleY = 1.0f
-                }
-                if (hoursAngle == 180.0f) {
-                    binding.hoursArrow.rotation = 0.0f
-                    binding.hoursArrow.scaleY = -1.0f
-                } else {
-                    binding.hoursArrow.rotation = hoursAngle
-                    binding.hoursArrow.scaleY = 1.0f
-                }
-                Unit
-            }
             3 -> {
                 val wordListType = o as WordListType
                 val presenter = this.receiver as ProgressPresenter
@@ -160,106 +110,6 @@ class ReceiverCallback(
                         f.dismiss()
                     }
                 }
-            }
-            10 -> {
-                val update = o as SelectTopicsState
-                val fragment = this.receiver as SelectTopicsFragment
-                val context = fragment.requireContext()
-                val items = ArrayList<CheckBoxModelWrapper>()
-                @Suppress("UNCHECKED_CAST")
-                val topics = update.topics as List<TopicModel>
-                // none() is true on an empty list, so with no topics both flags are true and state
-                // becomes 1.
-                val allTopicsSelected =
-                    topics.none() { selected -> !selected.isSelected }
-                val allTopicsDeselected =
-                    topics.none() { selected -> selected.isSelected }
-                // State 1 means all topics are selected, 0 means none are, and 2 means some are.
-                val state =
-                    if (allTopicsSelected) 1 else {
-                        if (allTopicsDeselected) 0 else 2
-                    }
-
-                // On API 32 and below the app-specific locales are applied to the title manually
-                val currentLang = if (Build.VERSION.SDK_INT >= 33) {
-                    val localeService = context.getSystemService("locale")
-                    if (localeService != null) {
-                        LocaleListCompat.wrap((localeService as LocaleManager).applicationLocales)
-                    } else {
-                        LocaleListCompat.getEmptyLocaleList()
-                    }
-                } else {
-                    AppCompatDelegate.getApplicationLocales()
-                }
-                // The override context is built only on API 32 or below, and only when a locale
-                // list was stored. Otherwise the original context is used.
-                val context2 = if (Build.VERSION.SDK_INT <= 32 && !currentLang.isEmpty) {
-                    val configuration = context.getResources().getConfiguration()
-                    val overrideConfiguration = Configuration(configuration)
-                    overrideConfiguration.setLocales(currentLang.unwrap() as LocaleList)
-                    context.createConfigurationContext(overrideConfiguration)
-                } else {
-                    context
-                }
-                // Only this title is read through the locale-adjusted context. Topic names and
-                // icons use the original context.
-                val title = context2.getString(R.string.select_all_topics)
-                items.add(
-                    CheckBoxModelWrapper(
-                        PracticeOptionModel(
-                            id = "select_all",
-                            titleText = title,
-                            contentBackgroundColor = if (state != 0) R.color.card_questionnaire_text_bg_active else R.color.card_questionnaire_text_bg,
-                            titleTextColor = if (state != 0) R.color.text_constant_primary else R.color.text_onboarding_1,
-                            state = state
-                        )
-                    )
-                )
-                topics.forEach { topic ->
-                    val topicNumber = topic.id.toString()
-                    val topicName = topic.translatedName ?: topic.originalName ?: ""
-
-                    // getIdentifier returns 0 when no drawable matches, so an item with a missing
-                    // icon gets 0. The value -1 appears only when an exception was thrown.
-                    val resourceId: Int = try {
-                        context.resources.getIdentifier(
-                            /* name = */ "ic_topic" + topic.id.toString(),
-                            /* defType = */ "drawable",
-                            /* defPackage = */ "com.engbright"
-                        )
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                        -1
-                    }
-
-                    val isSelected = topic.isSelected
-                    val bgColorRes = if (isSelected) { R.color.card_questionnaire_text_bg_active } else { R.color.card_questionnaire_text_bg }
-                    val textColorRes = if (isSelected) { R.color.text_constant_primary} else { R.color.text_onboarding_1 }
-
-                    val item = PracticeOptionModel(
-                        id = topicNumber,
-                        titleText = topicName,
-                        icon = resourceId,
-                        titleTextColor = textColorRes,
-                        iconBackgroundColor = R.color.card_questionnaire_icon_bg,
-                        contentBackgroundColor = bgColorRes,
-                        state = if (isSelected) 1 else 0
-                    )
-
-                    items.add(CheckBoxModelWrapper(item))
-                }
-
-                fragment.topicsAdapter.value.submitItems(
-                    items
-                )
-                // Continue is enabled only while at least one topic is selected, and is disabled
-                // for an empty topic list.
-                fragment.onboardingViewModel.value.setInteractive(
-                    topics.any(
-                        predicate = { selected -> selected.isSelected }
-                    )
-                )
-                Unit
             }
             11 -> {
                 val viewDescription = o as SettingsItems.ButtonType

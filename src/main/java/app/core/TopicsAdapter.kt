@@ -9,8 +9,9 @@ import com.engbright.R
 
 /**
  * The topics page's list: a "select all" row, then one check-box row (common/ui/checkbox) per
- * topic, as ReceiverCallback kind 10 builds them; a switched row goes to [onTopicChecked] with its
- * new state and key ("select_all" or the topic's id), and the switched row's position to [onClick].
+ * topic, as SelectTopicsFragment.updateState builds them; a switched row goes to
+ * [onTopicChecked] with its new state and key ("select_all" or the topic's id), and the switched
+ * row's position to [onClick].
  */
 class TopicsAdapter(
     private val onTopicChecked: (state: Int, key: String) -> Unit,

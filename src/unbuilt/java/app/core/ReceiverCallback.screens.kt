@@ -74,11 +74,12 @@ class ReceiverCallback(
                 )
                 Unit
             }
-            // 1 (the survey page's state render) stands in ReceiverCallback.kt.
+            // 1: the survey page's observer calls OnboardingSurveyFragment.updateState itself.
             2 -> {
-                // The time text and the clock hands stand in ReceiverCallback.kt; the buttons' refresh
-                // and the confirmed/exact-alarm steps wait here: no class holds the time page's
-                // refreshButtons, openNextScreen or a state with isConfirmed/needsExactAlarmPermission.
+                // The time text and the clock hands are in OnboardingTimeFragment.updateState;
+                // the buttons' refresh and the confirmed/exact-alarm steps wait here: no class
+                // holds the time page's refreshButtons, openNextScreen or a state with
+                // isConfirmed/needsExactAlarmPermission.
                 val state = o as TimeState
                 val fragment = this.receiver as OnboardingTimeFragment
                 // Buttons are refreshed before any navigation or settings screen is opened.
@@ -140,7 +141,7 @@ class ReceiverCallback(
                 }
                 Unit
             }
-            // 10 (the topics page's rows) stands in ReceiverCallback.kt.
+            // 10: the body of SelectTopicsFragment.updateState, moved there.
             13 -> {
                 val distractor = o as SpeechSpeed
                 val analytics = this.receiver as ListenCardController

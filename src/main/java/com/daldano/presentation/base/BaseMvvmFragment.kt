@@ -21,7 +21,7 @@ abstract class BaseMvvmFragment<VB : BindingRoot, VM : BaseViewModel>(
     /**
      * Throws if used before onCreateView or after onDestroyView.
      */
-    val binding: VB
+    protected val binding: VB
         get() = checkNotNull(_binding)
 
     open val statusBarTheme: StatusBarStyle?

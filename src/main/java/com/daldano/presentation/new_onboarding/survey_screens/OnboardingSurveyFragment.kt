@@ -14,7 +14,6 @@ import app.core.PracticeOptionModel
 import app.core.QuestionViewModel
 import app.core.QuestionState
 import app.core.QuestionViewModelFactory
-import app.core.ReceiverCallback
 import app.core.SurveyAgeState
 import app.core.SurveyBarriersState
 import app.core.SurveyDailyUsageState
@@ -111,7 +110,7 @@ abstract class OnboardingSurveyFragment :
             addItemDecoration(LevelItemDecoration(requireContext(), 2), -1)
         }
         viewModel.answersData
-            .observe(viewLifecycleOwner, ReceiverCallback(1, this, OnboardingSurveyFragment::class.java, "updateState", "updateState(Lapp/core/QuestionState;)V", 0, 1)::invoke)
+            .observe(viewLifecycleOwner, this::updateState)
     }
 
     final override fun createViewModel(): QuestionViewModel {

@@ -13,7 +13,6 @@ import app.core.NewOnboardingViewModel
 import app.core.OnboardingPage
 import app.core.OnboardingTimeState
 import app.core.OnboardingTimeViewModel
-import app.core.ReceiverCallback
 import app.core.SliderChangeListener
 import app.core.TouchFeedbackBinder
 import app.core.TransitionMode
@@ -101,8 +100,6 @@ class OnboardingTimeFragment :
             .observe(viewLifecycleOwner) {
                 updateState(it)
             }
-        // The time text and the clock hands follow the state.
-        createViewModel().state.observe(viewLifecycleOwner, ReceiverCallback(1, this, OnboardingTimeFragment::class.java, "render", "render(Lapp/core/OnboardingTimeState;)V", 0, 2)::invoke)
 
         binding.slider.addOnChangeListener(SliderChangeListener(this, 1))
 
@@ -113,9 +110,42 @@ class OnboardingTimeFragment :
         }
     }
 
-    /** Moves the slider to the state's time. */
+    /**
+     * Only a non-null date moves the slider; a state with no date leaves whatever time the slider
+     * already shows.
+     */
     private fun updateState(state: OnboardingTimeState) {
-        binding.slider.setSelectedTime(state.date)
+        state.date?.let { binding.slider.setSelectedTime(it) }
+        // The time text and the clock hands follow the state.
+        val date = state.date
+        binding.timeText.text =
+            SimpleDateFormat(if (DateFormat.is24HourFormat(requireContext())) "HH:mm" else "hh:mm a").format(
+                date
+            )
+        // For 3:30 this gives 30 / 60 * 15 = 7.5, then 7.5 + 3 * 30 = 97.5 degrees for the
+        // hour hand. The minute hand gets 30 * 6 = 180 degrees.
+        val initialMinutes = date.minutes / 60.0f * 15.0f
+        var hoursAngle = initialMinutes + date.hours * 360.0f / 12.0f
+        var minutesAngle = date.minutes * 360.0f / 60.0f
+        // Only values above 360 are reduced, so exactly 360 stays 360 and is never turned
+        // into 0.
+        while (hoursAngle > 360.0f) hoursAngle -= 360.0f
+        while (minutesAngle > 360.0f) minutesAngle -= 360.0f
+        // At exactly 180 degrees the hand is mirrored instead of rotated
+        if (minutesAngle == 180.0f) {
+            binding.minutesArrow.rotation = 0.0f
+            binding.minutesArrow.scaleY = -1.0f
+        } else {
+            binding.minutesArrow.rotation = minutesAngle
+            binding.minutesArrow.scaleY = 1.0f
+        }
+        if (hoursAngle == 180.0f) {
+            binding.hoursArrow.rotation = 0.0f
+            binding.hoursArrow.scaleY = -1.0f
+        } else {
+            binding.hoursArrow.rotation = hoursAngle
+            binding.hoursArrow.scaleY = 1.0f
+        }
     }
 
     // Labels the clock with 06:00, 12:00, 18:00 and 00:00 in the user's time format
