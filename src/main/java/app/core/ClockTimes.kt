@@ -8,15 +8,6 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-/** The time of day the time page's slider shows: its value is the minute of the day, in its steps. */
-val Slider.selectedTime: Date
-    get() = Calendar.getInstance().apply {
-        set(Calendar.HOUR_OF_DAY, 0)
-        set(Calendar.MINUTE, value.toInt())
-        set(Calendar.SECOND, 0)
-        set(Calendar.MILLISECOND, 0)
-    }.time
-
 /** Moves the slider to the time of day of [date] (to the step at or before it). */
 fun Slider.setSelectedTime(date: Date) {
     val calendar = Calendar.getInstance().apply { time = date }

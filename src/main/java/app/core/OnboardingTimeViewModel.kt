@@ -5,6 +5,7 @@ import androidx.navigation.findNavController
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import com.engbright.R
+import java.util.Calendar
 import java.util.Date
 
 /** The reminder time the time page shows. */
@@ -20,8 +21,14 @@ class OnboardingTimeViewModel(val analytics: AnalyticsTrackerImpl, val switchSta
     val mutableState = MutableLiveData(OnboardingTimeState(Date(switchState.notificationTimeInMillis)))
     val state = mutableState
 
-    fun onSliderChanged(date: Date) {
-        mutableState.value = OnboardingTimeState(date)
+    /** The slider's [value] is the minute of the day: today at that minute is the time shown. */
+    fun setTime(value: Float) {
+        mutableState.value = OnboardingTimeState(Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, value.toInt())
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.time)
     }
 
     /** The finger left the clock: the time it shows is stored as the reminder time at once. */

@@ -20,7 +20,7 @@ class SliderChangeListener(@JvmField val fragment: Fragment, @JvmField val kind:
 
             else -> {
                 val onboardingFragment = fragment as OnboardingTimeFragment
-                onboardingFragment.createViewModel().onSliderChanged(slider.selectedTime)
+                onboardingFragment.createViewModel().setTime(value)
                 if (fromUser) {
                     onboardingFragment.inputFeedbackManager.perform(TouchFeedbackStyle.tick)
                 }
