@@ -11,7 +11,10 @@ import com.engbright.R
  * onboarding store offers, in order; next and skip move on, back moves back, and moving on from
  * the last page sends [NewOnboardingState.NavigationEvent.Finish].
  */
-class NewOnboardingViewModel(private val onboardingStateStore: OnboardingStateStore) : BaseViewModel() {
+class NewOnboardingViewModel(
+    private val onboardingStateStore: OnboardingStateStore,
+    private val lastScreenPrefs: LastScreenPrefs,
+) : BaseViewModel() {
 
     /** The pages offered (every OnboardingScreen, or the short flow once a level is saved). */
     val screens = onboardingStateStore.getOnboardingStatus().screens
@@ -97,7 +100,7 @@ class NewOnboardingViewModel(private val onboardingStateStore: OnboardingStateSt
         } else {
             // The onboarding is over: a later start goes to the vocabulary test intro, or to
             // training once the onboarding is completed, as SingleActivity's start rule reads it.
-            onboardingStateStore.showLastScreenOnStart = true
+            lastScreenPrefs.showLastScreenOnStart = true
             navigationLiveData.value = NewOnboardingState.NavigationEvent.Finish
         }
     }

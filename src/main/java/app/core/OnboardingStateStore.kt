@@ -13,8 +13,6 @@ class OnboardingStateStore(
     appComponent: AppComponent2,
 ) {
     var isOnboardingCompleted: Boolean by BooleanPref(appComponent.preferences, "isOnboardingCompleted", false)
-    /** SingleActivity's start reopens the last screen (vocabulary test intro or training) instead of the onboarding. */
-    var showLastScreenOnStart: Boolean by BooleanPref(appComponent.preferences, "showLastScreenOnStart", false)
     var isTestCompleted: Boolean by appComponent.isTestCompletePref()
     private var showPaywallIfHasPurchases: Boolean by BooleanPref(appComponent.preferences, "showPaywallIfHasPurchases", false)
     private var isOnboardingPaywallCompleted: Boolean by BooleanPref(appComponent.preferences, "isOnboardingPaywallCompleted", false)

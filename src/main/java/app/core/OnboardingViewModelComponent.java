@@ -81,7 +81,7 @@ public final class OnboardingViewModelComponent implements ViewModelComponent, G
       map.put(NotificationsAccessViewModel.class, () -> new NotificationsAccessViewModel((NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), appComponent.createNotifier(), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get()));
       map.put(SelectTopicsViewModel.class, () -> new SelectTopicsViewModel(((VocabularyRepository) appComponent.vocabularyRepository.get()).dao, (EventLogger) appComponent.eventLoggerProvider.get()));
       map.put(OnboardingSplit5ViewModel.class, () -> new OnboardingSplit5ViewModel(appComponent.appConfig.provideContext(), (EventLogger) appComponent.eventLoggerProvider.get()));
-      map.put(NewOnboardingViewModel.class, () -> new NewOnboardingViewModel((OnboardingStateStore) appComponent.onboardingStateStore.get()));
+      map.put(NewOnboardingViewModel.class, () -> new NewOnboardingViewModel((OnboardingStateStore) appComponent.onboardingStateStore.get(), new LastScreenPrefs(appComponent.createPreferenceCache().preferences)));
       map.put(CreateProgramViewModel.class, () -> new CreateProgramViewModel((EventLogger) appComponent.eventLoggerProvider.get()));
       return map;
    }
