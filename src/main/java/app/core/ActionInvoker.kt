@@ -9,7 +9,6 @@ import android.view.View
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.feedback.FeedBackFragment
-import com.daldano.presentation.trainings.rate.RateFragment
 import com.engbright.R
 import java.util.Locale
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -65,11 +64,6 @@ class ActionInvoker(
                 binding.thankTextView.showAnimated()
             }
             1 -> (receiver as NewBaseTrainingPresenter).onCloseTrainingClicked()
-            // The fragment may already be gone, so a null fragment skips the pop instead of
-            // throwing.
-            5 -> ((receiver as RatePresenter).view as RateFragment?)?.findNavController()?.popBackStack()
-
-            6 -> ((receiver as RatePresenter).view as RateFragment?)?.findNavController()?.popBackStack()
 
             11 -> {
                 val settingsPresenter = this.receiver as SettingsPresenter
@@ -116,10 +110,6 @@ class ActionInvoker(
                 }
             }
 
-            15 -> {
-                (this.receiver as KeyboardInputPresenter).preferences.constructorHintShown.setValue(true, NotificationSwitchState.PROPERTIES[11])
-            }
-
             19 -> {
                 val translationPracticePresenter = this.receiver as TranslationPracticePresenter
 
@@ -140,14 +130,7 @@ class ActionInvoker(
                 wordDetailsPagerDialogFragment.dismiss()
             }
 
-            22 -> {
-                val wordListPresenter = this.receiver as WordListPresenter
-
-                // resetScroll = false makes the list reload without scrolling back to its top.
-                wordListPresenter.loadWords(resetScroll = false)
-            }
-
-            // The other cases wait in ActionInvoker.screens.kt.
+            // The other cases wait in ActionInvoker.screens.kt, which says where 5, 6, 15 and 22 stand.
             else -> {}
         }
         // Every case returns Unit, so callers get no result from the action.

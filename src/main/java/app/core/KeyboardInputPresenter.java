@@ -7,8 +7,6 @@ import com.engbright.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.jvm.functions.Function0;
-
 public final class KeyboardInputPresenter extends CountdownPresenterBase {
   public final AudioPlayer navigator;
   public final EventTracker resourceProvider;
@@ -44,7 +42,7 @@ public final class KeyboardInputPresenter extends CountdownPresenterBase {
     }
     ((ConstructorBinding) ((TrainingSoundHolder) this.getView()).binding).hintImageView.setVisibility(0);
     if (!(Boolean) this.preferences.constructorHintShown.getValue(NotificationSwitchState.PROPERTIES[11])) {
-      AppUtils.scheduleDelayed(this, 500L, (Function0) new ActionInvoker(0, this, KeyboardInputPresenter.class, "onHintShown", "onHintShown()V", 0, 15));
+      AppUtils.scheduleDelayed(this, 500L, new PresenterAction(this, 2));
     }
 
   }

@@ -1,12 +1,13 @@
 package app.core
 
+import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.trainings.progress.TrainingProgressType
 import com.daldano.presentation.trainings.rate.RateFragment
 
 /**
  * Presenter of the rate screen after a training (RateFragment): the review manager that keeps the
- * rating and the analytics; the way back once the review flow or the feedback dialog is over is
- * ActionInvoker cases 5 and 6.
+ * rating and the analytics; once the review flow or the feedback dialog is over, the screen is left
+ * (onRateSuccess, onFeedbackDialogClosed).
  */
 class RatePresenter(
     @JvmField val inAppReviewManager: InAppReviewManager,
@@ -14,6 +15,16 @@ class RatePresenter(
 ) : BasePresenter<RateFragment>() {
 
     lateinit var trainingProgressType: TrainingProgressType
+
+    // The fragment may already be gone, so a null fragment skips the pop instead of
+    // throwing.
+    fun onRateSuccess() {
+        view?.findNavController()?.popBackStack()
+    }
+
+    fun onFeedbackDialogClosed() {
+        view?.findNavController()?.popBackStack()
+    }
 }
 
 /** A rating skipped: how, the skips so far and where (feedback_rate_us_skip). */

@@ -125,7 +125,7 @@ class ReceiverCallback(
                 presenter.pageOffset = offset
                 (presenter.view as ProgressWordListFragment?)?.apply {
                     val type = presenter.wordListType()
-                    val callback = ActionInvoker(0, presenter, WordListPresenter::class.java, "onWordListChanged", "onWordListChanged()V", 0, 22)
+                    val callback = presenter::onWordListChanged
                     // Repeated taps open at most one pager dialog, because a second one is not
                     // shown while a fragment with this tag exists.
                     if (childFragmentManager.findFragmentByTag("WordPagerDialogFragment") == null) {

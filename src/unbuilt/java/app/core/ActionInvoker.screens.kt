@@ -58,7 +58,8 @@ class ActionInvoker(
 
             4 -> (receiver as RepetitionPresenter).onContinueClicked()
 
-            // 5 and 6 (the rate screen left after the review or the feedback) stand in ActionInvoker.kt.
+            // 5 and 6 (the rate screen left after the review or the feedback) stand in RatePresenter
+            // (onRateSuccess, onFeedbackDialogClosed).
 
             7 -> {
                 val repetitionCountdownFragment = receiver as RepetitionCountdownFragment
@@ -135,7 +136,7 @@ class ActionInvoker(
                 holder.stepRenderer.render(step)
             }
 
-            // 15 (the keyboard constructor's first-time hint marked shown) stands in ActionInvoker.kt.
+            // 15 (the keyboard constructor's first-time hint marked shown) stands in PresenterAction kind 2.
 
             16 -> {
                 val trainingPresenterBase = this.receiver as TrainingPresenterBase
@@ -197,7 +198,8 @@ class ActionInvoker(
                 }
             }
 
-            // 21 (the word cards' close) and 22 (the word list read again) stand in ActionInvoker.kt.
+            // 21 (the word cards' close) stands in ActionInvoker.kt, 22 (the word list read again) in
+            // WordListPresenter.onWordListChanged.
 
             23 -> {
                 val skipHandler = this.receiver as WordsInSentencesTrainingBinder

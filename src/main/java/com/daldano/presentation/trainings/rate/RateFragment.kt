@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.core.ActionInvoker
 import app.core.FeedbackCloseSkipEvent
 import app.core.MultiPlaceEvent
 import javax.inject.Provider
@@ -63,14 +62,14 @@ class RateFragment :
         if (rating >= 4) {
             // Ratings of 4 or 5 go to the in-app review flow and the feedback dialog is never
             // shown for them.
-            reviewManager.requestReview(activity, ActionInvoker(0, currentPresenter, RatePresenter::class.java, "onRateSuccess", "onRateSuccess()V", 0, 5))
+            reviewManager.requestReview(activity, currentPresenter::onRateSuccess)
             return
         }
         // The dialog is shown only while the presenter still has a view attached; with no view it
         // is silently skipped.
         val fragment = currentPresenter.view as RateFragment?
         if (fragment != null) {
-            RateFeedbackDialogFragment({ ActionInvoker(0, fragment.presenter, RatePresenter::class.java, "onFeedbackDialogClosed", "onFeedbackDialogClosed()V", 0, 6).invoke() }, rating, screen)
+            RateFeedbackDialogFragment(fragment.presenter::onFeedbackDialogClosed, rating, screen)
                 .show(fragment.childFragmentManager, "[RateFeedbackDialogFragment]")
         }
     }

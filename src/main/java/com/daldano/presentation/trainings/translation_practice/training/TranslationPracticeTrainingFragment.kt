@@ -85,6 +85,7 @@ class TranslationPracticeTrainingFragment : Hilt_TranslationPracticeTrainingFrag
             closeButton.setOnSafeClickListener { presenter.exitPressed() }
             // The answer text is read when submit is pressed, not tracked as it changes.
             submitButton.setOnSafeClickListener(ActionLambda(this@TranslationPracticeTrainingFragment, 7, this)::invoke)
+            // The hint button skips the sentence: ActionInvoker case 19 is the presenter's onSkipClick.
             hintButton.setOnSafeClickListener { ActionInvoker(0, presenter, TranslationPracticePresenter::class.java, "onSkipClick", "onSkipClick()V", 0, 19).invoke() }
         }
     }
