@@ -31,16 +31,11 @@ import com.daldano.presentation.education.topic.TopicTrainingFragment
 import com.daldano.presentation.progress.word_list.WordListType
 import com.daldano.presentation.trainings.intermediates.repetition_intermediate.RepetitionIntermediateType
 
-import com.daldano.presentation.trainings.words_in_sentences.training.widget.keyboard.WordsInSentencesKeyboardView
-import android.view.LayoutInflater
-import android.view.View
-
 
 /**
  * A single Function0 whose behaviour is chosen by kind; target must be the object that branch
  * casts to, or invoke throws ClassCastException. Kind 11 is a task row's tap (a topic's task, a
- * day's task on the training tab), kind 18 makes the training tab's list adapter, and any kind
- * without a branch builds the word keyboard's delete key.
+ * day's task on the training tab) and kind 18 makes the training tab's list adapter.
  */
 class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Function0<Any?> {
     override operator fun invoke(): Any? {
@@ -237,21 +232,10 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 presenter.openPaywall(null, AiDialogsViewModel.RECOMMEND, AiDialogsPaywallContext.AiDialogsBanner)
                 Unit
             }
-            // The other branches wait in ActionInvoker2.screens.kt (screens not built yet).
-            else -> {
-                // Every kind above 28, not only one value, lands here and builds a new delete key.
-                val view = target as WordsInSentencesKeyboardView
-                val context = view.context
-                val layout = DeleteKeyLayout(context)
-                val inflate = LayoutInflater.from(context).inflate(R.layout.widget_words_in_sentences_delete, layout, false)
-                layout.addView(inflate)
-                WidgetWordsInSentencesDeleteBinding.bind(inflate)
-                // A generated id gives the delete key a unique id within the keyboard layout.
-                layout.setId(View.generateViewId())
-                // The delete key's click (ViewClickHandler3 case 15) is the keyboard's onWordClick.
-                layout.setOnClickListener { view.onWordClick(view, it) }
-                layout
-            }
+            // The other branches wait in ActionInvoker2.screens.kt (screens not built yet); the last
+            // one, the word keyboard's delete key, stands in KeyboardDeleteKeyView and the keyboard's
+            // deleteButtonLazy.
+            else -> Unit
         }
     }
 }

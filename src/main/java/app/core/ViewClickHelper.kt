@@ -6,4 +6,8 @@ import android.view.View
 object ViewClickHelper {
     @JvmStatic
     fun setClickAction(view: View, action: Function1<View, Any?>) = view.setOnSafeClickListener { action(it) }
+
+    /** A plain click listener: the word keyboard's keys take every tap. */
+    @JvmStatic
+    fun setClickListener(view: View, action: (View) -> Unit) = view.setOnClickListener(action)
 }

@@ -166,7 +166,8 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 view?.showPages(presenter.pages)
                 Unit
             }
-            // else (the word keyboard's delete key) stands in ActionInvoker2.kt.
+            // else (the word keyboard's delete key) stands in KeyboardDeleteKeyView and
+            // WordsInSentencesKeyboardView's deleteButtonLazy.
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.engbright.R
 import app.core.AppLogger2
-import app.core.ActionInvoker2
 import app.core.KeyboardListenerHolder
+import app.core.ViewClickHelper
 import app.core.WordsInSentencesListener
 
 /**
@@ -28,10 +28,16 @@ class WordsInSentencesKeyboardView(
     private val recycledKeys = mutableSetOf<KeyboardListenerHolder>()
     private val inputKeys = mutableSetOf<KeyboardListenerHolder>()
 
-    // ActionInvoker2's delete key; its click passes the lazy's own value, so onWordClick
-    // recognises the delete key by identity.
-    @Suppress("UNCHECKED_CAST")
-    private val deleteButtonLazy = lazy(ActionInvoker2(29, this) as () -> View)
+    private val deleteButtonLazy = lazy<View> {
+        val deleteButton = KeyboardDeleteKeyView(context)
+        ViewClickHelper.setClickListener(deleteButton) {
+            // Passes the lazy's own value, so the click is recognised as the delete key by
+            // identity.
+            onWordClick(tableView = this, key = deleteButton)
+        }
+        deleteButton.id = View.generateViewId()
+        deleteButton
+    }
     private val flow: Flow
 
     private var maxWidth: Int = DEFAULT_VALUE
@@ -106,7 +112,7 @@ class WordsInSentencesKeyboardView(
                     key = KeyboardListenerHolder(tempFlowView.context)
                 }
 
-                key.setOnClickListener {
+                ViewClickHelper.setClickListener(key) {
                     tempFlowView.onWordClick(tableView = tempFlowView, key = key)
                 }
 
@@ -163,7 +169,7 @@ class WordsInSentencesKeyboardView(
     // endregion Measure
 
     // region Listeners
-    fun onWordClick(tableView: WordsInSentencesKeyboardView, key: View) {
+    private fun onWordClick(tableView: WordsInSentencesKeyboardView, key: View) {
         if (key == tableView.deleteButtonLazy.value) {
             // Click on "delete" button
 
