@@ -56,10 +56,13 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 val root = view.binding.root
                 ViewAnimators.create(spec, root)
             }
-            // 11: a task row's tap stands in ActionInvoker2.kt (the topic training's access check,
-            // not-enough-words sheet, learning and repetition, and the training tab's day tasks); what
-            // waits of it here: a topic's learning that continues a stored session (sessionStore,
-            // ContinueLearningDirections) and a topic's translation and sentences tasks.
+            // 11: a task row's tap stands in ActionInvoker2.kt (the topic training's not-enough-words
+            // sheet, learning and repetition, and the training tab's day tasks). The built branch opens
+            // the paywall while the training is closed (TopicTrainingPresenter.isPaid, from the access
+            // the presenter observes) and its sheet's button only closes the sheet ({}); this one checks
+            // access again (accessChecker) and gives the sheet SheetAction(18). What waits of it here:
+            // that access check and sheet, a topic's learning that continues a stored session
+            // (sessionStore, ContinueLearningDirections) and a topic's translation and sentences tasks.
             11 -> {
                 val holder = target as BindingViewHolder
                 val listener = holder.listener as DispatchingLambda
@@ -71,8 +74,61 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                             val presenter = (listener.target as TopicTrainingFragment).presenter as TopicTrainingPresenter
                             val analytics = presenter.analytics
                             val disposables = presenter.disposables
-                            // (the access check and the not-enough-words sheet: ActionInvoker2.kt)
-                            run {
+                            // Restricted access is checked first, so a blocked user never reaches
+                            // the word-count check or any navigation.
+                            if (presenter.isRestricted) {
+                                val single = presenter.accessChecker.check().subscribeOn(RxSchedulers.io)
+                                val scheduler = MainThread.scheduler()
+                                disposables.add(
+                                    ObserveOnSingle(single, scheduler, 0)
+                                        .subscribe(CapturedAction(22, presenter), DispatchingLambda(24, presenter))
+                                )
+                            } else if (task.progress.notEnoughWords) {
+                                // The topic has too few words for this training: log it and explain it to the user
+                                val trainingName = when (task) {
+                                    is LearnTask -> "learn"
+                                    is RepeatTask -> "repeat"
+                                    is ProblemTask -> "problem"
+                                    is TrainTask -> "train"
+                                    is TranslationTask -> "translation"
+                                    is SentencesTask -> "sentences"
+                                    else -> throw NoWhenBranchMatchedException()
+                                }
+                                // The training name comes from the task's type, so a new task
+                                // subtype without a branch above throws
+                                // NoWhenBranchMatchedException instead of logging.
+                                analytics.log(BlockedTrainingEvent("topics", trainingName, "not_enough_words"))
+                                // The view may be detached by now; with no fragment the event is
+                                // still logged but no sheet is shown.
+                                val topicFragment = presenter.attachedView as TopicTrainingFragment?
+                                if (topicFragment != null) {
+                                    val formatter = topicFragment.titleFormatter
+                                    val resources = topicFragment.resources
+                                    val title = formatter.getTitle(resources, task)
+                                    val string = topicFragment.resources
+                                        .getString(R.string.you_need_to_learn_more_new_words)
+                                    // The placeholder #value in the resource string is replaced by
+                                    // the training title before styling, so the title's position
+                                    // is only known afterwards.
+                                    val spannable = SpannableString.valueOf(string.replace("#value", title))
+                                    val span = StyleSpan(1)
+                                    // The span covers the first occurrence of the title; if the
+                                    // surrounding text already contains the title earlier, that
+                                    // earlier copy is the one made bold.
+                                    val start = spannable.indexOf(title)
+                                    val end = spannable.indexOf(title)
+                                    // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, and StyleSpan(1) is
+                                    // Typeface.BOLD; e.g. title "Learn" found at index 10 gives
+                                    // the span 10..15.
+                                    spannable.setSpan(span, start, title.length + end, 33)
+                                    val buttonText = topicFragment.resources.getString(R.string.got_it_main_screen)
+                                    val button = InfoButton(buttonText)
+                                    val info = IconInfoModel(spannable, button)
+                                    val sheetAction = SheetAction(18)
+                                    IconInfoBottomSheet(info, sheetAction)
+                                        .show(topicFragment.childFragmentManager, "[IconInfoBottomSheet]")
+                                }
+                            } else {
                                 val sessionStore = presenter.sessionStore
                                 if (task is LearnTask) {
                                     val topicId = presenter.topicId
