@@ -2,8 +2,6 @@ package app.core;
 
 import android.content.res.AssetManager;
 
-import androidx.work.ListenableWorker;
-
 import com.daldano.data.server.TopicsResponse;
 import com.google.gson.Gson;
 
@@ -24,7 +22,7 @@ import kotlin.text.Charsets;
  * One Callable that serves many loaders; kind picks the branch in call() and decides which type
  * target must have, so a mismatched pair fails with a ClassCastException only when call() runs.
  * Here the asset loaders of the topics (3), AI dialogs (8), similar words (10), STT misspellings
- * (12), the speech download's end (11, UpdateSpeechWorker's result) and, for any other kind, the vocabulary test questions; the other kinds wait in
+ * (12) and, for any other kind, the vocabulary test questions; the other kinds wait in
  * AssetLoadTask.screens.java.
  */
 public final class AssetLoadTask implements Callable {
@@ -117,12 +115,6 @@ public final class AssetLoadTask implements Callable {
             Object parsed = gson.fromJson(json, new WrongAnswerListTypeToken().getType());
             parsed.getClass();
             return (List) parsed;
-         }
-         case 11: {
-            String url = (String) this.target;
-            AppLogger2.INSTANCE.log("[UpdateSpeechWorker] downloading finished from ".concat(url));
-            // Only logs the url and returns a default instance; nothing is downloaded here.
-            return ListenableWorker.Result.success();
          }
          case 12: {
             UpdateSttMisspellingUseCase source = (UpdateSttMisspellingUseCase) this.target;

@@ -1,8 +1,6 @@
 package app.core;
 
 import com.daldano.data.deprecated.LanguageLevel;
-import com.daldano.data.server.W2wActivateResponse;
-import com.daldano.data.workers.UpdateW2wAccessWorker;
 import com.daldano.domain.model.vocabulary_task.VocabularyTestDataModel;
 import com.daldano.presentation.new_onboarding.vocabulary_test.result.VocabularyTestResultModel;
 import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment;
@@ -11,11 +9,8 @@ import com.daldano.presentation.trainings.words_in_sentences.intro.WordsInSenten
 import com.engbright.R;
 
 import androidx.navigation.fragment.FragmentKt;
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
 
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import io.reactivex.rxjava3.core.Single;
@@ -25,9 +20,8 @@ import io.reactivex.rxjava3.functions.Function;
 import kotlin.collections.CollectionsKt;
 
 /**
- * R8-merged lambdas selected by kind; target holds a different type for each kind. Kinds 5 (the web
- * access check's answer stored and handed on as the worker's output) and 9 (a vocabulary test
- * question built from its word) are here, and the pair combiner (the vocabulary test result's
+ * R8-merged lambdas selected by kind; target holds a different type for each kind. Kind 9 is here (a
+ * vocabulary test question built from its word) and the pair combiner (the vocabulary test result's
  * words-known estimate), and accept's kinds 0 (the translation practice intro's failed load), 11
  * (a tick of the words-in-sentences answer dialog while the answer is analysed) and the default
  * (the words-in-sentences intro's failed load, which leaves the intro); the
@@ -87,18 +81,6 @@ public final class DispatchHandler implements Function, BiFunction, Consumer {
     @Override
     public Object apply(Object value) {
         switch (this.kind) {
-            case 5: {
-                W2wActivateResponse response = (W2wActivateResponse) value;
-                // LinkedHashMap keeps the parameters in insertion order. The response is saved
-                // before the event is reported.
-                LinkedHashMap params = new LinkedHashMap();
-                ((UpdateW2wAccessWorker) this.target).w2wUseCase.saveW2wAccess(response);
-                params.put("has_access", response.hasAccess());
-                params.put("expire_at", response.getExpireDateMs());
-                Data event = new Data(params);
-                Data.toByteArrayInternalV1(event);
-                return ListenableWorker.Result.success(event);
-            }
             case 9: {
                 VocabularyTestDataModel model = (VocabularyTestDataModel) value;
                 IdiomsViewModel viewModel = (IdiomsViewModel) this.target;

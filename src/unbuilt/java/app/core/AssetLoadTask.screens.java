@@ -1,7 +1,7 @@
 // The app screens' and libraries' parts of the R8-merged class AssetLoadTask (home cards, paging,
 // paywall offers, settings state, letters, app signatures, user config, Crashlytics metadata): they go
 // back into AssetLoadTask when their callers come in. Its asset loaders of the topics (3), AI dialogs
-// (8), similar words (10), STT misspellings (12), the speech download's end (11) and the vocabulary test questions (the default)
+// (8), similar words (10), STT misspellings (12) and the vocabulary test questions (the default)
 // stand in AssetLoadTask.java. Kept here unchanged, out of the build.
 package app.core;
 
@@ -304,7 +304,14 @@ public final class AssetLoadTask implements Callable {
             }
             return result;
          }
-         // Case 11 (the speech download's end logged) stands in AssetLoadTask.java.
+         // Case 11: the end of a speech pack download; UpdateSpeechWorker's own lambda logs it and
+         // returns the worker's success in the build.
+         case 11: {
+            String url = (String) this.target;
+            DebugLog.INSTANCE.log("[UpdateSpeechWorker] downloading finished from ".concat(url));
+            // Only logs the url and returns a default instance; nothing is downloaded here.
+            return DefaultFactory.create();
+         }
          case 13: {
             Context context = (Context) this.target;
             Object result;

@@ -142,7 +142,20 @@ class DispatchHandlerScreenParts {
                 TopicsResponse response = (TopicsResponse) value;
                 return ((TopicsMapper) this.target).map(response);
             }
-            // Case 5 (the web access check stored, UpdateW2wAccessWorker's result) stands in DispatchHandler.java.
+            // Case 5: the web access check's answer stored and handed on as the work's output data;
+            // UpdateW2wAccessWorker's own lambda stores it and returns the worker's success in the build.
+            case 5: {
+                W2wActivateResponse response = (W2wActivateResponse) value;
+                // LinkedHashMap keeps the parameters in insertion order. The response is saved
+                // before the event is reported.
+                LinkedHashMap params = new LinkedHashMap();
+                ((UpdateW2wAccessWorker) this.target).w2wUseCase.save(response);
+                params.put("has_access", response.hasAccess());
+                params.put("expire_at", response.getExpireDateMs());
+                ParamsEvent event = new ParamsEvent(params);
+                EventReporter.report(event);
+                return new EventResult(event);
+            }
             case 15: {
                 List list = (List) value;
                 // True only when the number of distinct keys equals the target list size. For

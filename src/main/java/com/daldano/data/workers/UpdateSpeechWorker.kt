@@ -3,12 +3,10 @@ package com.daldano.data.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import app.core.AppLogger2
-import app.core.AssetLoadTask
+import app.core.AppLogger2 as AppLogger
 import app.core.UpdateSpeakingUseCase
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.concurrent.Callable
 
 class UpdateSpeechWorker(
     appContext: Context,
@@ -23,14 +21,17 @@ class UpdateSpeechWorker(
         val urlToLoad = inputData.getString("url_key").orEmpty()
         val pathToSave = inputData.getString("path_to_save_key").orEmpty()
 
-        AppLogger2.d("[UpdateSpeechWorker] starting downloading from $urlToLoad")
+        AppLogger.d("[UpdateSpeechWorker] starting downloading from $urlToLoad")
 
         // The download is started with an empty save path.
         return updateSpeakingUseCase.doWork(urlToLoad, "")
             .subscribeOn(Schedulers.io())
-            // This runs only after the download completes. Errors print their stack trace and
-            // become Result.failure(), which WorkManager does not retry.
-            .andThen(Single.fromCallable(AssetLoadTask(11, urlToLoad) as Callable<Result>))
+            .andThen(Single.fromCallable {
+                // This runs only after the download completes. Errors print their stack trace and
+                // become Result.failure(), which WorkManager does not retry.
+                AppLogger.d("[UpdateSpeechWorker] finished downloading from $urlToLoad")
+                Result.success()
+            })
             .doOnError { it.printStackTrace() }
             .onErrorReturn { Result.failure() }
     }

@@ -3,8 +3,7 @@ package com.daldano.data.workers
 import android.content.Context
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import app.core.AppLogger2
-import app.core.DispatchHandler
+import app.core.AppLogger2 as AppLogger
 import app.core.LanguageLevelSaver
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -12,15 +11,18 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 class UpdateW2wAccessWorker(
     appContext: Context,
     workerParameters: WorkerParameters,
-    @JvmField val w2wUseCase: LanguageLevelSaver
+    private val w2wUseCase: LanguageLevelSaver
 ) : RxWorker(appContext, workerParameters) {
 
     override fun createWork(): Single<Result> {
-        AppLogger2.d("[UpdateW2wAccessWorker] start update")
+        AppLogger.d("[UpdateW2wAccessWorker] start update")
         return w2wUseCase.doWork()
-            // The access flag is saved only when doWork emits it. On error nothing is saved,
-            // and the worker returns Result.failure() without retrying.
-            .map { DispatchHandler(5, this).apply(it) as Result }
+            .map { hasAccess ->
+                w2wUseCase.saveW2wAccess(hasAccess)
+                // The access flag is saved only when doWork emits it. On error nothing is saved,
+                // and the worker returns Result.failure() without retrying.
+                Result.success()
+            }
             .subscribeOn(Schedulers.io())
             .onErrorReturn { Result.failure() }
     }

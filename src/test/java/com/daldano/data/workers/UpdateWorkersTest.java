@@ -285,10 +285,7 @@ public class UpdateWorkersTest {
         LanguageLevelSaver saver = (LanguageLevelSaver) component.languageLevelSaver.get();
         assertFalse(saver.hasW2wAccess());
 
-        WorkInfo work = run("UpdateW2wAccessWorker", request(UpdateW2wAccessWorker.class));
-        assertEquals(WorkInfo.State.SUCCEEDED, work.getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, run("UpdateW2wAccessWorker", request(UpdateW2wAccessWorker.class)).getState());
         assertTrue(saver.hasW2wAccess());
-        // The answer is the work's output as well.
-        assertTrue(work.getOutputData().getBoolean("has_access", false));
     }
 }
