@@ -778,7 +778,8 @@ class ActionHandler5ScreenParts {
 
         when (this.kind) {
 
-            // 3 (the unique purchases-check work cancelled) stands in ActionHandler5.kt.
+            // 3 (the unique purchases-check work cancelled) stands in ActionHandler5.kt, through
+            // WorkManager's cancelUniqueWork; WorkManager's own steps, spelled out, wait in ActionHandler5.library.kt.
 
             6 -> {
 

@@ -1,10 +1,9 @@
 // The branches of the R8-merged LazyInitializer whose lambdas belong to screens and library code not in the
-// build yet (AI dialogs, paywalls, debug, Amplitude autocapture, kotlin-reflect, SQLDelight); they go back into
+// build yet (AI dialogs, paywalls, debug, kotlin-reflect, SQLDelight); they go back into
 // LazyInitializer's when (type) when those classes come in. Out of the build.
 import com.daldano.presentation.base.BaseMvpBottomDialogFragment
 import com.daldano.presentation.base.BaseMvpDialogFragment
 import com.daldano.presentation.base.BaseMvpFragment
-import android.app.Application
 import android.database.sqlite.SQLiteOpenHelper
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -19,12 +18,10 @@ import com.daldano.presentation.education.TrainingFragment
 import com.daldano.presentation.settings.debug.DebugFragment
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialog
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks.AiDialogTasksDialog
-import com.engbright.R
 import java.io.File
 import java.io.IOException
 import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.Executors
 
             // 0 (the AI dialog answer dialog's view-model extras) and 1 (the AI dialog input's
             // microphone controls) stand in LazyInitializer.kt.
@@ -45,7 +42,8 @@ import java.util.concurrent.Executors
             // 4 (the AI dialog tasks dialog's view-model extras) stands in LazyInitializer.kt.
             // 5 (the AI dialogs paywall's arguments), 6 (the thank-you screen's close) and 7 (its
             // arguments) stand in LazyInitializer.kt.
-            // 8 (the Amplitude client of AnalyticsTrackerImpl) stands in LazyInitializer.kt.
+            // 8 (the Amplitude client of AnalyticsTrackerImpl) stands in LazyInitializer.kt, made
+            // through the SDK's constructor; the SDK's own steps, spelled out, wait in LazyInitializer.library.kt.
             10 -> ArrayViews.asList(payload as Array<Any?>)
             14 -> TypeResolver.resolve((payload as DeclarationRef).descriptor)
             15 -> TypeResolver.resolve((payload as ClassRef).descriptor)
