@@ -48,8 +48,7 @@ public final class AdditionalFastBrainPresenter extends NewBaseTrainingPresenter
     }
 
     /**
-     * The daily train task's blocks over wordPool, which the learning trainings and fast brain run
-     * too. Blocks on each source in turn, so it must not run on the main thread.
+     * Blocks on each source in turn, so it must not run on the main thread.
      */
     public static Single<TrainingModel> createTrainingSource(TrainingUseCase factory, List<WordModel> wordPool) {
         // Order sets the session flow: leading, core, optional, closing, optional follow-up, then

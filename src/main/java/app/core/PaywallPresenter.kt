@@ -104,8 +104,8 @@ class PaywallPresenter(
     fun startCountdown() {
         // Cancels any running timer first so that repeated calls never leave two timers running.
         countDownTimer?.cancel()
-        // Remaining milliseconds until the deadline computed from now (the next midnight); this
-        // value can be zero or negative if the deadline has already passed.
+        // Remaining milliseconds until the deadline computed from now; this value can be zero or
+        // negative if the deadline has already passed.
         val diffMillis = AppHelpers.getDayAtHour(Date(), 0).time - System.currentTimeMillis()
         countDownTimer = CountdownTickTimer(diffMillis, this).also { it.start() }
     }

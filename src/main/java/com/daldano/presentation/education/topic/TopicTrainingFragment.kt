@@ -69,7 +69,7 @@ class TopicTrainingFragment :
             // The close image goes back to where the topic was opened from.
             closeImage.setOnClickListener { findNavController().popBackStack() }
             // The delegate must be added before the adapter is attached to the list so the first
-            // bind finds a delegate for the task rows.
+            // bind finds a delegate for exercise items.
             val adapterDelegate = TaskItemDelegate(EventHandler(23,
                 this@TopicTrainingFragment),
                 inputFeedbackManager, 7)
