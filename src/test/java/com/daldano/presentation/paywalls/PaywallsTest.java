@@ -37,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -268,12 +271,15 @@ public class PaywallsTest {
     @Test
     public void theNewPaywallFromTheTrainingTabShowsItsTwoOffersAndClosesBack() {
         SingleActivity activity = startOnTraining();
+        long opened = System.currentTimeMillis();
         activity.navController.navigate(new ActionTrainingToPaywallDirections(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
         NewPaywallFragment paywall = (NewPaywallFragment) shown(activity);
-        // The time left until midnight counts down on the paywall, each second.
+        // The time left until midnight counts down on the paywall, each second: a second on, it is
+        // the time from the paywall's opening (between the two clock reads) to the next midnight,
+        // less that second.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         String time = ((TextView) paywall.requireView().findViewById(R.id.timerTextView)).getText().toString();
-        assertTrue(time, time.matches("\\d\\d:\\d\\d:\\d\\d"));
+        assertTrue(time, time.equals(leftToMidnight(opened)) || time.equals(leftToMidnight(System.currentTimeMillis())));
         PaywallButton first = paywall.requireView().findViewById(R.id.firstOfferButton);
         PaywallButton second = paywall.requireView().findViewById(R.id.secondOfferButton);
         // SCREEN_TRIAL_PROGRESS's offers: on the first day the week offer (not the three months'), and forever.
@@ -291,5 +297,12 @@ public class PaywallsTest {
         tap(paywall.requireView().findViewById(R.id.closeImageView));
         shown(activity);
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    /** The countdown a second after [now]: the hours, minutes and seconds from then to the next midnight. */
+    private static String leftToMidnight(long now) {
+        ZoneId zone = ZoneId.systemDefault();
+        long left = LocalDate.ofInstant(Instant.ofEpochMilli(now), zone).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli() - now - 1000;
+        return String.format("%02d:%02d:%02d", left / 3600000, left / 60000 % 60, left / 1000 % 60);
     }
 }

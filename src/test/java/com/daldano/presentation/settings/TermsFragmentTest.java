@@ -40,13 +40,14 @@ public class TermsFragmentTest {
         assertEquals("file:///android_asset/html/terms.html", open(activity, "Terms of use"));
         // A page's web view may switch the locale; leaving the page puts the app's back.
         TermsFragment terms = (TermsFragment) shown(activity);
+        Locale before = activity.getResources().getConfiguration().getLocales().get(0);
         Configuration switched = new Configuration(activity.getResources().getConfiguration());
         switched.setLocale(Locale.JAPAN);
         activity.getResources().updateConfiguration(switched, null);
         terms.getBinding().closeImageView.performClick();
         idle();
         assertEquals(R.id.settingsFragment, SettingsScreens.destination(activity));
-        assertEquals(terms.getLocaleToBackup(), activity.getResources().getConfiguration().getLocales().get(0));
+        assertEquals(before, activity.getResources().getConfiguration().getLocales().get(0));
         assertEquals("file:///android_asset/html/privacy.html", open(activity, "Privacy policy"));
     }
 
