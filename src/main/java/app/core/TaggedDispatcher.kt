@@ -45,8 +45,8 @@ class TaggedDispatcher : Consumer<Any> {
                     val problemWordsCount = presenter.trainingModel.problemWordsCount()
                     val controller = fragment.findNavController()
                     val selectedTopicId = args.selectedTopicId
-                    // The word ids are passed to the next screen in list order, together with the
-                    // current progress index as the step.
+                    // The topic ids are passed to the next screen in list order, together with the
+                    // number of words answered wrong.
                     @Suppress("UNCHECKED_CAST")
                     val topicIds = (list as Collection<Long>).toLongArray()
                     val placeStartedFrom = args.placeStartedFrom
