@@ -1,7 +1,10 @@
 // The functions of the R8-merged ScreenFunctionReference whose screens are not in the build yet (or whose
 // parts stand written in their classes); they go back into ScreenFunctionReference.invoke when those
-// classes come in (cases 0 and 3-9, the AI dialogs', and 14, the debug screen's buttons, stand in
-// ScreenFunctionReference.kt). Out of the build.
+// classes come in (case 14, the debug screen's buttons, stands in ScreenFunctionReference.kt; cases 0
+// and 3-9, the AI dialogs', are the members their screens observe with: AiDialogAnswerDialog's and
+// AiDialogTasksDialog's updateState, AiDialogTrainingFragment's updateState, updateUserInputState and
+// onNavigationEvent, AiDialogsFragment's updateState and onNavigationEvent, AiDialogsLoadingFragment's
+// onNavigationEvent). Out of the build.
 package app
 
 import android.animation.Animator
@@ -472,7 +475,7 @@ class ScreenFunctionReference(
      */
     override fun invoke(o: Any?): Any? {
         when (functionId) {
-            // 0 (the AI dialog answer dialog's rows) stands in ScreenFunctionReference.kt.
+            // 0 (the AI dialog answer dialog's rows) is AiDialogAnswerDialog.updateState.
 
             1 -> {
                 val info = o as InfoState
@@ -528,12 +531,13 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            // 3 (the AI dialog tasks dialog's rows) stands in ScreenFunctionReference.kt.
+            // 3 (the AI dialog tasks dialog's rows) is AiDialogTasksDialog.updateState.
 
-            // 4 (the AI dialog: its tutor, tasks counter and messages) stands in
-            // ScreenFunctionReference.kt; two of its parts wait here: the received hint's row with
-            // its bold title (the built tip row shows the tip and its translation, DialogItemBinder)
-            // and the bottom panel's fade (no view or state field for it in the build).
+            // 4 (the AI dialog: its tutor, tasks counter and messages) is
+            // AiDialogTrainingFragment.updateState; two of its parts wait here: the received hint's
+            // row with its bold title (the built tip row shows the tip and its translation,
+            // DialogItemBinder) and the bottom panel's fade (no view or state field for it in the
+            // build).
             4 -> {
                 val state = o as TrainingState
                 val fragment = receiver as AiDialogTrainingFragment
@@ -559,12 +563,12 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            // 5 (the AI dialog's input) stands in ScreenFunctionReference.kt.
+            // 5 (the AI dialog's input) is AiDialogTrainingFragment.updateUserInputState.
 
-            // 6 (what the AI dialog opens or shows next) stands in ScreenFunctionReference.kt.
+            // 6 (what the AI dialog opens or shows next) is AiDialogTrainingFragment.onNavigationEvent.
 
-            // 7 (the AI dialogs tab: its categories, the upsale banner and the sorted dialogs)
-            // stands in ScreenFunctionReference.kt, its list always shown (the build's state has no
+            // 7 (the AI dialogs tab: its categories, the upsale banner and the sorted dialogs) is
+            // AiDialogsFragment.updateState, its list always shown (the build's state has no
             // showUpsale, which held it: `if (state.showUpsale) {`); its part for the language-level
             // overlay's card waits here with AiDialogsViewAction, which sets and answers that overlay.
             7 -> {
@@ -589,8 +593,8 @@ class ScreenFunctionReference(
                 return Unit
             }
 
-            // 8 (where a dialog of the AI dialogs tab leads) stands in ScreenFunctionReference.kt.
-            // 9 (the AI dialog loading screen's actions) stands in ScreenFunctionReference.kt.
+            // 8 (where a dialog of the AI dialogs tab leads) is AiDialogsFragment.onNavigationEvent.
+            // 9 (the AI dialog loading screen's actions) is AiDialogsLoadingFragment.onNavigationEvent.
 
             10 -> {
                 val text = o as String

@@ -5,7 +5,10 @@ import androidx.navigation.NavDirections
 import com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer.AiDialogAnswerDialogArgs
 import com.engbright.R
 
-/** From the AI dialog to the answer dialog of a user's message (ScreenFunctionReference case 6). */
+/**
+ * From the AI dialog to the answer dialog of a user's message
+ * (AiDialogTrainingFragment.onNavigationEvent).
+ */
 data class ActionAiDialogTrainingFragmentToAiDialogAnswerDialog(val correctAnswer: String, val correction: String) : NavDirections {
     override val actionId: Int
         get() = R.id.action_aiDialogTrainingFragment_to_aiDialogAnswerDialog

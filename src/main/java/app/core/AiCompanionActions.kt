@@ -8,8 +8,8 @@ import android.widget.TextView
 import com.daldano.common.ui.companion.AiCompanionView
 
 /**
- * The companion's tasks counter while its colours animate (ScreenFunctionReference case 4): [kind]
- * 0 and 2 tint its background, 1 and 3 colour its text and icon.
+ * The companion's tasks counter while its colours animate (AiDialogTrainingFragment.updateState):
+ * [kind] 0 and 2 tint its background, 1 and 3 colour its text and icon.
  */
 class CompanionColorListener(val view: AiCompanionView, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {

@@ -16,5 +16,5 @@ class AiDialogAnswerViewModel(correctAnswer: String, correction: String) : BaseV
     }
 }
 
-/** What the answer dialog shows (ScreenFunctionReference case 0). */
+/** What the answer dialog shows (AiDialogAnswerDialog.updateState). */
 data class AnswerText(val correct: String, val correction: String)

@@ -41,6 +41,11 @@ class AiDialogViewModel(
     val inputState: MutableLiveData<AiDialogUserInputState> = inputStateLiveData
     val navigationCommands: EventChannel<AiDialogsScreenNavigationCommand> = navigationLiveData
 
+    /** What AiDialogTrainingFragment observes. */
+    val state: MutableLiveData<AiDialogTrainingState> = stateLiveData
+    val userInputState: MutableLiveData<AiDialogUserInputState> = inputStateLiveData
+    val navigationEvent: EventChannel<AiDialogsScreenNavigationCommand> = navigationLiveData
+
     init {
         // The restore path reads saved JSON and does not start the conversation again.
         val restored = restoreState()
@@ -505,7 +510,7 @@ class AiDialogViewModel(
         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(action, onError)
 }
 
-/** What the dialog screen opens or shows next (ScreenFunctionReference case 6). */
+/** What the dialog screen opens or shows next (AiDialogTrainingFragment.onNavigationEvent). */
 sealed class AiDialogsScreenNavigationCommand {
     object ShowRecordPermission : AiDialogsScreenNavigationCommand()
     data class ShowTasks(val conversationId: Long) : AiDialogsScreenNavigationCommand()

@@ -48,7 +48,7 @@ class AiDialogsLoadingViewModel(
     }
 }
 
-/** What the loading screen does next (ScreenFunctionReference case 9). */
+/** What the loading screen does next (AiDialogsLoadingFragment.onNavigationEvent). */
 sealed class LoadingAction {
     data class Open(val id: Long) : LoadingAction()
     object Retry : LoadingAction()

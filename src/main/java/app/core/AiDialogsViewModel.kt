@@ -92,7 +92,7 @@ data class AiDialogsState(
     val isLocked: Boolean,
 )
 
-/** Where a tapped dialog leads (ScreenFunctionReference case 8). */
+/** Where a tapped dialog leads (AiDialogsFragment.onNavigationEvent). */
 sealed class PaywallAction {
     data class OpenTrialPaywall(val paywallContext: AiDialogsPaywallContext, val id: String?) : PaywallAction()
     data class OpenPaywall(val paywallContext: AiDialogsPaywallContext, val id: String?) : PaywallAction()

@@ -1,7 +1,7 @@
 package app.core
 
 /**
- * A sort key of the AI dialogs tab's dialog cards (ScreenFunctionReference case 7): [kind] 26
+ * A sort key of the AI dialogs tab's dialog cards (AiDialogsFragment.updateState): [kind] 26
  * whether the dialog is done, 27 its difficulty, 28 its title.
  */
 class DialogItemSelector(val kind: Int) : (AiDialogItem) -> Comparable<*>? {

@@ -11,17 +11,19 @@ import com.engbright.R
 /**
  * The rows of the AI dialogs' lists, replaced as a whole, each a DialogItemBinder in its item
  * layout whose clicks go to [fragment]: the tab's dialog cards and upsale banner
- * (ScreenFunctionReference case 7), the dialog's tutor and user messages, tip and rate row (case 4);
- * the typing row shows the waiting view.
+ * (AiDialogsFragment.updateState), the dialog's tutor and user messages, tip and rate row
+ * (AiDialogTrainingFragment.updateState); the typing row shows the waiting view.
  */
 class DialogItemsAdapter(private val fragment: Fragment) : RecyclerView.Adapter<ItemViewHolder>() {
 
     var currentList: List<ListeningModel> = emptyList()
         private set
 
-    fun submitList(items: List<ListeningModel>) {
+    /** Shows [items]; [commitCallback] runs once they are in. */
+    fun submitList(items: List<ListeningModel>, commitCallback: (() -> Unit)? = null) {
         currentList = items
         notifyDataSetChanged()
+        commitCallback?.invoke()
     }
 
     override fun getItemCount() = currentList.size

@@ -3,8 +3,8 @@ package app.core
 import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingFragment
 
 /**
- * What closing one of the AI dialog loading screen's dialogs does (ScreenFunctionReference case 9):
- * [mode] 1, the no-connection dialog, asks for the dialog again; 2, the error, leaves the screen.
+ * What closing one of the AI dialog loading screen's dialogs does (its onNavigationEvent): [mode]
+ * 1, the no-connection dialog, asks for the dialog again; 2, the error, leaves the screen.
  */
 class LoadingFragmentAction(val fragment: AiDialogsLoadingFragment, val mode: Int) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {

@@ -5,7 +5,7 @@ import com.daldano.data.server.AiDialogScenarioResponse.AiScenarioTaskServerMode
 import com.engbright.R
 
 /**
- * A task row of the AI dialog's tasks dialog (ScreenFunctionReference case 3): the task's text; the
+ * A task row of the AI dialog's tasks dialog (AiDialogTasksDialog.updateState): the task's text; the
  * screen's text decorator is handed in, and no part of a task's text is styled.
  */
 object TaskDecorator {

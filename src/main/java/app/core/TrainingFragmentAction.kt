@@ -4,7 +4,7 @@ import androidx.navigation.fragment.findNavController
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
 
 /**
- * An action of the AI dialog's screen (ScreenFunctionReference cases 4 and 6): [kind] 2 scrolls the
+ * An action of the AI dialog's screen (its updateState and onNavigationEvent): [kind] 2 scrolls the
  * messages to the last one, 3 leaves the dialog.
  */
 class TrainingFragmentAction(val fragment: AiDialogTrainingFragment, val kind: Int) : () -> Unit {

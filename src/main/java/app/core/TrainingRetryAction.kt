@@ -3,8 +3,8 @@ package app.core
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingFragment
 
 /**
- * Closing the AI dialog's error dialog (ScreenFunctionReference case 6): the message that failed to
- * arrive is asked for again.
+ * Closing the AI dialog's error dialog (AiDialogTrainingFragment.onNavigationEvent): the message that
+ * failed to arrive is asked for again.
  */
 class TrainingRetryAction(val fragment: AiDialogTrainingFragment, val kind: Int) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {

@@ -41,7 +41,10 @@ class AiCompanionView(context: Context, attributeSet: AttributeSet?) :
     var isAnimating = false
     var pendingCount: Int = 0
     var sequenceIndex = 0
-    /** The tasks counter last shown (ScreenFunctionReference case 4), and whether its change is animating. */
+    /**
+     * The tasks counter last shown (AiDialogTrainingFragment.updateState), and whether its change is
+     * animating.
+     */
     var doneTasks = 0
     var totalTasks = 0
     var tasksAnimated = false

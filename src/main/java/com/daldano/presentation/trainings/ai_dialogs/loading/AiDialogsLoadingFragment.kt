@@ -4,10 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
-import app.ScreenFunctionReference
+import androidx.navigation.fragment.findNavController
 import app.core.AiDialogsLoadingBinding
 import app.core.AiDialogsLoadingViewModel
+import app.core.DialogUtils
+import app.core.LoadingAction
+import app.core.LoadingFragmentAction
+import app.core.LoadingToTrainingDirections
+import app.core.NavigationUtils
 import app.core.setOnSafeClickListener
+import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -29,10 +35,29 @@ class AiDialogsLoadingFragment :
         // one place.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.close() }
 
-        val onNavigationEvent = ScreenFunctionReference(
-            1, this, AiDialogsLoadingFragment::class.java, "onNavigationEvent",
-            "onNavigationEvent(Lapp/core/LoadingAction;)V", 0, 9
-        )
-        viewModel.navigationEvent.observe(viewLifecycleOwner) { onNavigationEvent(it) }
+        viewModel.navigationEvent.observe(viewLifecycleOwner, ::onNavigationEvent)
+    }
+
+    private fun onNavigationEvent(action: LoadingAction) {
+        val dialogs = DialogUtils.variantFour
+        if (action is LoadingAction.Open) {
+            NavigationUtils.navigateSafely(findNavController(), LoadingToTrainingDirections(action.id))
+        } else if (action == LoadingAction.Retry) {
+            val context = requireContext()
+            dialogs.showConnectionErrorDialog(context, LoadingFragmentAction(this, 1))
+        } else if (action == LoadingAction.Error) {
+            val context = requireContext()
+            val close = LoadingFragmentAction(this, 2)
+            DialogUtils.showAlertDialog(
+                dialogs, context, null, context.getString(R.string.general_error_message),
+                context.getString(R.string.ok), null, null, null, close, 1522
+            )
+        } else {
+            // Close is the only value that is still allowed here; anything else throws.
+            if (action != LoadingAction.Close) {
+                throw NoWhenBranchMatchedException()
+            }
+            findNavController().popBackStack()
+        }
     }
 }

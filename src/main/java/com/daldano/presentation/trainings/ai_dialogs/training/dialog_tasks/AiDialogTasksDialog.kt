@@ -5,10 +5,14 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.navArgs
-import app.ScreenFunctionReference
 import app.core.AiDialogTasksViewModel
 import app.core.DialogAiDialogBinding
 import app.core.LazyInitializer
+import app.core.ListeningModel
+import app.core.TaskDecorator
+import app.core.TasksState
+import app.core.TextViewModel
+import app.core.TitleItem
 import app.core.TypedHolder
 import app.core.ViewPagerAdapter
 import app.core.setOnSafeClickListener
@@ -41,10 +45,28 @@ class AiDialogTasksDialog :
             dismiss()
         }
 
-        val updateState = ScreenFunctionReference(
-            1, this@AiDialogTasksDialog, AiDialogTasksDialog::class.java, "updateState",
-            "updateState(Lapp/core/TasksState;)V", 0, 3
-        )
-        viewModel.state.observe(viewLifecycleOwner) { updateState(it) }
+        viewModel.state.observe(viewLifecycleOwner, ::updateState)
+    }
+
+    private fun updateState(tasksState: TasksState) {
+        val context = requireContext()
+        val decorator = textDecorator
+        val items = ArrayList<ListeningModel>()
+        val main = tasksState.main
+        val additional = tasksState.additional
+        val string = context.resources.getString(R.string.main_task)
+        val color = context.getColor(R.color.text_primary)
+        items.add(TitleItem("main_task_id", TextViewModel(string, 0, R.style.Medium_Title_6, color)))
+        // The main task is required in this state; only the additional block is optional.
+        items.add(TitleItem(main.id.toString(), TaskDecorator.decorate(context, decorator, main)))
+        if (additional.isNotEmpty()) {
+            val string1 = context.resources.getString(R.string.additional_tasks)
+            val color1 = context.getColor(R.color.text_primary)
+            items.add(
+                TitleItem("additional_tasks", TextViewModel(string1, 0, R.style.Medium_Title_6, color1))
+            )
+            items.addAll(additional.map { TitleItem(it.id.toString(), TaskDecorator.decorate(context, decorator, it)) })
+        }
+        adapter.value.submitList(items)
     }
 }

@@ -1,7 +1,7 @@
 // The parts of AiDialogAnswerDialog (built in src/main/java) that wait here: the list's spacing
 // decoration (AnswerSpacingDecoration waits on classes no file declares) and the older form of its
 // render, one AiDialogAnswerDataItem through AiDialogAnswerAdapter (neither is in any file); the
-// built dialog draws its rows through ScreenFunctionReference case 0. Out of the build.
+// built dialog's updateState draws its rows. Out of the build.
 package com.daldano.presentation.trainings.ai_dialogs.training.dialog_answer
 
 import app.core.AnswerSpacingDecoration
