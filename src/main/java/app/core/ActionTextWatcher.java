@@ -2,15 +2,9 @@ package app.core;
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.widget.EditText;
 
-import androidx.core.content.ContextCompat;
-
-import com.daldano.common.ui.ai_dialog_input.AiDialogInputView;
 import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogFragment;
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment;
-import com.engbright.R;
-import com.daldano.presentation.trainings.words_in_sentences.report_dialog.WordsInSentencesReportDialogFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -18,15 +12,11 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.text.StringsKt;
-
 /**
  * One TextWatcher serves several screens; kind picks the branch and fixes the runtime type of
- * target, so a mismatched pair throws ClassCastException on the first edit. Kind 0 (the AI dialog
- * input's send and tint, on afterTextChanged), kind 3 (the translation practice's typing, on
- * onTextChanged), kind 1 (the rate feedback's text, on afterTextChanged) and the kinds above 3 (the
- * words-in-sentences report's text, on afterTextChanged) are here; the other
- * kinds wait in ActionTextWatcher.screens.java.
+ * target, so a mismatched pair throws ClassCastException on the first edit. Kind 3 (the translation
+ * practice's typing, on onTextChanged) and kind 1 (the rate feedback's text, on afterTextChanged) are
+ * here; the other kinds wait in ActionTextWatcher.screens.java.
  */
 public final class ActionTextWatcher implements TextWatcher {
     public final int kind;
@@ -42,32 +32,6 @@ public final class ActionTextWatcher implements TextWatcher {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                // String.valueOf turns a null Editable into the text "null" rather than failing.
-                String valueOf = String.valueOf(editable);
-                AiDialogInputView aiDialogInputView = (AiDialogInputView) obj;
-                boolean z = false;
-                // Send is enabled only for non-blank text shorter than the view's getMaxHeight()
-                // value, which this branch uses as the length limit.
-                if (!StringsKt.isBlank(valueOf)) {
-                    if (valueOf.length() < aiDialogInputView.getMaxHeight()) {
-                        z = true;
-                    }
-                }
-                aiDialogInputView.setSendButtonEnabled(z);
-                EditText editText = aiDialogInputView.binding.editText;
-                int i2;
-                // The tint is chosen in priority order: at or over maxTextLength is always the
-                // invalid color, even when input is disabled or the field is empty.
-                if (editText.length() >= aiDialogInputView.maxTextLength) {
-                    i2 = R.color.chat_textfield_stroke_focus_invalid;
-                } else if (aiDialogInputView.isInputEnabled && editText.length() > 0) {
-                    i2 = R.color.ai_icon;
-                } else {
-                    i2 = R.color.icon_disabled;
-                }
-                editText.setBackgroundTintList(ContextCompat.getColorStateList(aiDialogInputView.getContext(), i2));
-                return;
             case 1:
                 FeedbackGiveAdviceViewModel rateFeedbackPresenter = (FeedbackGiveAdviceViewModel) ((RateFeedbackDialogFragment) obj).getPresenter();
                 rateFeedbackPresenter.getClass();
@@ -82,21 +46,7 @@ public final class ActionTextWatcher implements TextWatcher {
                     return;
                 }
                 return;
-            case 2:
-                return;
-            case 3:
-                return;
             default:
-                // Every kind other than 0 to 3 lands here, so any unknown kind must carry a
-                // WordsInSentencesReportDialogFragment.
-                WordsInSentencesReportDialogPresenter scopedStateHolder = (WordsInSentencesReportDialogPresenter) ((WordsInSentencesReportDialogFragment) obj).getPresenter();
-                scopedStateHolder.getClass();
-                scopedStateHolder.pendingKey = String.valueOf(editable);
-                WordsInSentencesReportDialogFragment wordsInSentencesReportDialogFragment = (WordsInSentencesReportDialogFragment) scopedStateHolder.view;
-                if (wordsInSentencesReportDialogFragment != null) {
-                    wordsInSentencesReportDialogFragment.showPromoCodeError(false);
-                    return;
-                }
                 return;
         }
     }

@@ -26,12 +26,10 @@ class WordsInSentencesReportDialogPresenter(
     var lastTime: Long = -1
     var currentQuery: ExerciseType = ExerciseType.INSERT_WORD
     val seenIds = LinkedHashSet<ReportReason>()
-    /** The report's text, as typed (ActionTextWatcher's words-in-sentences kind). */
-    @JvmField
-    var pendingKey = ""
 
     fun submitReport() {
         val dialog = view ?: return
+        val pendingKey = dialog.binding.editText.text.toString()
         // The promo code error is shown only when the custom reason is selected with no text;
         // every other case continues.
         if (seenIds.contains(ReportReason.EXERCISE_CUSTOM_REASON) && pendingKey.isBlank()) {

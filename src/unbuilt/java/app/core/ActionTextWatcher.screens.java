@@ -1,7 +1,10 @@
-// The members of the R8-merged ActionTextWatcher for screens not built yet (the word list search):
-// they go back into ActionTextWatcher when those classes come in. Its kind 0 (the AI dialog input),
-// kind 3 (the translation practice's typing), kind 1 (the rate feedback's text) and the kinds above 3
-// (the words-in-sentences report's text) stand in ActionTextWatcher.java. Kept here, out of the build.
+// The members of the R8-merged ActionTextWatcher for screens not built yet (the word list search)
+// and two that wait beside the screens' own listeners: kind 0, the AI dialog input's send and tint
+// (AiDialogInputView's own TextWatcher enables send), and the default, the words-in-sentences
+// report's text (the report dialog's own doAfterTextChanged clears its error; its presenter reads
+// the field when the report is sent). They go back into ActionTextWatcher when those classes come
+// in. Its kind 3 (the translation practice's typing) and kind 1 (the rate feedback's text) stand
+// in ActionTextWatcher.java. Kept here, out of the build.
 package app.core;
 
 import android.text.Editable;
@@ -39,10 +42,49 @@ public final class ActionTextWatcher implements TextWatcher {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
-            // Case 0 (the AI dialog input's send and tint) stands in ActionTextWatcher.java.
+            case 0:
+                // String.valueOf turns a null Editable into the text "null" rather than failing.
+                String valueOf = String.valueOf(editable);
+                AiDialogInputView aiDialogInputView = (AiDialogInputView) obj;
+                boolean z = false;
+                // Send is enabled only for non-blank text shorter than the view's getMaxHeight()
+                // value, which this branch uses as the length limit.
+                if (!StringsKt.E(valueOf)) {
+                    if (valueOf.length() < aiDialogInputView.getMaxHeight()) {
+                        z = true;
+                    }
+                }
+                AiDialogInputView.applySendButtonEnabled(aiDialogInputView, z);
+                EditText editText = aiDialogInputView.binding.inputEditText;
+                int i2;
+                // The tint is chosen in priority order: at or over maxTextLength is always the
+                // invalid color, even when input is disabled or the field is empty.
+                if (editText.length() >= aiDialogInputView.maxTextLength) {
+                    i2 = R.color.chat_textfield_stroke_focus_invalid;
+                } else if (aiDialogInputView.isInputEnabled && editText.length() > 0) {
+                    i2 = R.color.ai_icon;
+                } else {
+                    i2 = R.color.icon_disabled;
+                }
+                editText.setBackgroundTintList(AndroidCompatUtils.getColorStateListCompat(aiDialogInputView.getContext(), i2));
+                return;
             // Case 1 (the rate feedback's text) stands in ActionTextWatcher.java.
-            // Cases 2 and 3 (nothing to do) and the default (the words-in-sentences report's text)
-            // stand in ActionTextWatcher.java.
+            case 2:
+                return;
+            case 3:
+                return;
+            default:
+                // Every kind other than 0 to 3 lands here, so any unknown kind must carry a
+                // WordsInSentencesReportDialogFragment.
+                ScopedStateHolder scopedStateHolder = (ScopedStateHolder) ((WordsInSentencesReportDialogFragment) obj).getPresenter();
+                scopedStateHolder.getClass();
+                scopedStateHolder.pendingKey = String.valueOf(editable);
+                WordsInSentencesReportDialogFragment wordsInSentencesReportDialogFragment = (WordsInSentencesReportDialogFragment) scopedStateHolder.view;
+                if (wordsInSentencesReportDialogFragment != null) {
+                    wordsInSentencesReportDialogFragment.showPromoCodeError(false);
+                    return;
+                }
+                return;
         }
     }
 

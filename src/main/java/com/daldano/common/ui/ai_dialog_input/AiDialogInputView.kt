@@ -4,6 +4,8 @@ import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -19,7 +21,6 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import android.text.InputFilter
-import app.core.ActionTextWatcher
 import app.core.AiDialogInputBinding
 import app.core.LoadingState
 import app.core.RecordState
@@ -35,16 +36,13 @@ import java.lang.reflect.Type
 class AiDialogInputView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {
 
-    @JvmField
     val binding: AiDialogInputBinding
-    @JvmField
-    var isInputEnabled = false
+    private var isInputEnabled = false
     /**
      * Send stays disabled once the text reaches this length, so at most 299 characters can be
      * sent.
      */
-    @JvmField
-    val maxTextLength = 300
+    private val maxTextLength = 300
     private var startRecordAction: (() -> Unit)? = null
     private var stopRecordAction: (() -> Unit)? = null
     private var cancelRecordAction: (() -> Unit)? = null
@@ -63,8 +61,17 @@ class AiDialogInputView(context: Context, attributeSet: AttributeSet?) :
         binding.sendButton.setOnSafeClickListener { sendAction?.invoke(binding.editText.text.toString()) }
         binding.microphoneSwitchButton.setOnSafeClickListener { switchToMicrophoneAction?.invoke() }
         binding.keyboardSwitchButton.setOnSafeClickListener { switchToKeyboardAction?.invoke() }
-        // Send and the field's tint follow every edit (ActionTextWatcher kind 0).
-        binding.editText.addTextChangedListener(ActionTextWatcher(0, this))
+        binding.editText.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+            override fun afterTextChanged(s: Editable?) {
+                // Re-evaluated on every edit because send depends on the text being non-blank and
+                // under maxTextLength.
+                setSendButtonEnabled(isInputEnabled)
+            }
+        })
         // Tapping the record button during recording cancels it; the stop button is the one that
         // finishes it.
         binding.recordButton.setOnSafeClickListener { cancelRecordAction?.invoke() }
@@ -113,7 +120,7 @@ class AiDialogInputView(context: Context, attributeSet: AttributeSet?) :
             if (enabled) emptyArray() else arrayOf(InputFilter { _, _, _, _, _, _ -> "" })
     }
 
-    fun setSendButtonEnabled(isEnabled: Boolean) {
+    private fun setSendButtonEnabled(isEnabled: Boolean) {
         // All three conditions must hold together with the stored isInputEnabled, so a true
         // argument alone cannot enable send.
         binding.sendButton.isEnabled =

@@ -7,12 +7,12 @@ import android.view.ViewGroup
 
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
 
 import com.engbright.R
 
 import javax.inject.Inject
 
-import app.core.ActionTextWatcher
 import app.core.DialogWordsInSentenceReportBinding
 import app.core.ExerciseType
 import javax.inject.Provider
@@ -81,9 +81,9 @@ class WordsInSentencesReportDialogFragment(
                     requestFocus()
                 }
             }
-            // Any edit goes to the presenter as the report's text and removes the error styling, so
-            // an error stays visible only until the next change.
-            binding.editText.addTextChangedListener(ActionTextWatcher(4, this@WordsInSentencesReportDialogFragment))
+            // Any edit removes the error styling, so an error stays visible only until the next
+            // change.
+            binding.editText.doAfterTextChanged { showPromoCodeError(false) }
             binding.buttonClose.setOnSafeClickListener { dismiss() }
             binding.button.setOnSafeClickListener { presenter.submitReport() }
             // The button is set once here so that it starts disabled when no option is checked.
