@@ -8,7 +8,6 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.serialization.json.Json
-import retrofit2.HttpException
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -141,7 +140,9 @@ class AiDialogViewModel(
                             aiRequestRetryCount = 0
                             handleMessageResponse(response)
                         },
-                        onError = { error -> onMessageError("conversation_start_message", error) }
+                        // A failed start is marked for a retry and reported; HTTP 400 also shows the
+                        // error dialog.
+                        onError = { error -> AiDialogResponseHandler(this, 2).invoke(error) }
                     )
             )
             return
@@ -158,19 +159,6 @@ class AiDialogViewModel(
             AiAnswerError.NetworkError,
             null
         )
-    }
-
-    /**
-     * The conversation's start that failed: the state shows it failed (a retry asks for it again);
-     * HTTP 400 also shows the error dialog (AiDialogResponseHandler case 2). A later message that
-     * could not be fetched is marked by ActionDispatcher kind 2.
-     */
-    private fun onMessageError(messageId: String, error: Throwable) {
-        if (error is HttpException && error.code() == 400) {
-            navigationLiveData.send(AiDialogsScreenNavigationCommand.Error)
-        }
-        stateLiveData.value = stateLiveData.value?.copy(isWaitingForAiMessage = false, loadingErrorMessageId = messageId)
-        AiPaywallTracker.reportFailure(errorReporter, conversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetMessage, error)
     }
 
     /**

@@ -376,6 +376,38 @@ public class AiDialogTrainingTest {
     }
 
     @Test
+    public void aStartThatFailsIsShownAndAskedForAgain() throws Exception {
+        startServer();
+        SingleActivity activity = screens.start();
+        RecyclerView list = screens.openTab(activity).requireView().findViewById(R.id.list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        // The scenario loads; the server is down by the time the dialog asks for its start.
+        for (int i = 0; i < 500 && activity.navController.getCurrentDestination().getId() != R.id.aiDialogTrainingFragment; i++) {
+            Thread.sleep(10);
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        SharedStubServer.stop();
+        screens.settle();
+        AiDialogTrainingFragment fragment = training(activity);
+        assertEquals("conversation_start_message", state(fragment).getLoadingErrorMessageId());
+        assertEquals(List.of(screens.context.getString(R.string.failed_to_receive_message)), tutorAnswers(fragment));
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.startsWith("[ANALYTICS] ai_chat_failed_server_response") && log.msg.contains("error=CantGetMessage")));
+
+        // The row's retry asks for the start again.
+        startServer();
+        RecyclerView messages = fragment.requireView().findViewById(R.id.messagesRecycler);
+        messages.measure(0, 0);
+        messages.layout(0, 0, 1080, 1920);
+        messages.getChildAt(0).findViewById(R.id.iconOneImageView).performClick();
+        settleWithPolls();
+        assertEquals(List.of("Dialog " + state(fragment).getConversationId()), tutorAnswers(fragment));
+    }
+
+    @Test
     public void withTheServerDownTheLoadingScreenShowsTheError() throws Exception {
         SharedStubServer.stop();
         SingleActivity activity = openFirstDialog();

@@ -1,3 +1,10 @@
+// The other branches of the R8-merged Function1 AiDialogResponseHandler, AiDialogViewModel's
+// callbacks: the start's and a message's responses (kinds 0, 1 and the default), the stored
+// scenario's fresh state (3), the speech recognition's answer and failure (4, 5), the send failure
+// (6), the tip and its failure (7, 8). AiDialogViewModel runs written lambdas of its own for them;
+// these name classes no file declares (PropertyReference, HttpStatusException, StateHolder2,
+// AiDialogSttBundle, AiDialogWordItem, NoOpAction, TipSaver, ErrorLogger). Kind 2 (the conversation
+// start's failure) stands in AiDialogResponseHandler.java. Kept here unchanged, out of the build.
 package app.core;
 
 import com.daldano.data.server.AiDialogMessageResponse;
@@ -50,27 +57,7 @@ public final /* synthetic */ class AiDialogResponseHandler implements Function1 
                 aiDialogViewModel.handleMessageResponse(response);
                 yield Unit.INSTANCE;
             }
-            case 2 -> {
-                Throwable error = (Throwable) obj;
-                PropertyReference[] properties = AiDialogViewModel.$$delegatedProperties;
-                Intrinsics.checkNotNullParameter(error, "it");
-                HttpStatusException httpException = error instanceof HttpStatusException ? (HttpStatusException) error : null;
-                // Only HTTP 400 emits BadRequestEvent. Every failure still gets the state update
-                // and the CantGetMessage report below.
-                if (httpException != null && httpException.code == 400) {
-                    aiDialogViewModel.navigationEvents.setValue(BadRequestEvent.INSTANCE);
-                }
-                StateHolder2 stateHolder = aiDialogViewModel.stateLiveData;
-                AiDialogTrainingState state = (AiDialogTrainingState) stateHolder.getValue();
-                // While no state has been set, null is written back unchanged instead of building
-                // a new state; the other branches follow the same rule.
-                if (state != null) {
-                    state = AiDialogTrainingState.copy(state, 0, 0, null, null, null, false, false, false, null, null, null, "conversation_start_message", null, 0, 2027519);
-                }
-                stateHolder.setValue(state);
-                AiPaywallTracker.reportFailure(aiDialogViewModel.errorReporter, aiDialogViewModel.getConversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetMessage, error);
-                yield Unit.INSTANCE;
-            }
+            // Case 2 (the conversation start's failure) stands in AiDialogResponseHandler.java.
             case 3 -> {
                 AiDialogSttBundle bundle = (AiDialogSttBundle) obj;
                 PropertyReference[] properties = AiDialogViewModel.$$delegatedProperties;
