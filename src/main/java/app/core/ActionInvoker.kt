@@ -63,7 +63,6 @@ class ActionInvoker(
                 binding.heartsImageView.showAnimated()
                 binding.thankTextView.showAnimated()
             }
-            1 -> (receiver as NewBaseTrainingPresenter).onCloseTrainingClicked()
 
             11 -> {
                 val settingsPresenter = this.receiver as SettingsPresenter
@@ -110,27 +109,13 @@ class ActionInvoker(
                 }
             }
 
-            19 -> {
-                val translationPracticePresenter = this.receiver as TranslationPracticePresenter
-
-                translationPracticePresenter.analytics.log(
-                    TranslationPracticeEvent(
-                        AnalyticsEvent2.TranslationPracticeStageSkip,
-                        "word" to translationPracticePresenter.sentences[translationPracticePresenter.sentenceIndex].timestamp,
-                        "position" to 2
-                    )
-                )
-
-                translationPracticePresenter.skipSentence()
-            }
-
             21 -> {
                 val wordDetailsPagerDialogFragment = this.receiver as WordDetailsPagerDialogFragment
 
                 wordDetailsPagerDialogFragment.dismiss()
             }
 
-            // The other cases wait in ActionInvoker.screens.kt, which says where 5, 6, 15 and 22 stand.
+            // The other cases wait in ActionInvoker.screens.kt, which says where 1, 5, 6, 15, 19 and 22 stand.
             else -> {}
         }
         // Every case returns Unit, so callers get no result from the action.

@@ -133,6 +133,19 @@ class TranslationPracticePresenter(
         nextSentence()
     }
 
+    /** The hint button: the skip is logged at position 2 and the sentence skipped. */
+    fun hintPressed() {
+        analytics.log(
+            TranslationPracticeEvent(
+                AnalyticsEvent2.TranslationPracticeStageSkip,
+                "word" to sentences[sentenceIndex].timestamp,
+                "position" to 2
+            )
+        )
+
+        skipSentence()
+    }
+
     /** The close button: back to where the practice was opened from. */
     fun exitPressed() {
         TrainingPracticeAction(this, 3).invoke()

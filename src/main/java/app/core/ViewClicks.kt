@@ -21,3 +21,6 @@ fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit) {
 
 /** The same safe click under the name the vocabulary test's close icon gives it. */
 fun View.setDebounceClickListener(onClick: (View) -> Unit) = setOnSafeClickListener(onClick)
+
+/** The same safe click, bound as the translation practice's buttons bind theirs. */
+infix fun View.bindClick(onClick: (View) -> Unit) = setOnSafeClickListener(onClick)

@@ -50,7 +50,7 @@ class ActionInvoker(
      */
     override fun invoke(): Any? {
         when (caseIndex) {
-            // 1 (the training's close icon) stands in ActionInvoker.kt.
+            // 1 (the training's close icon) is NewBaseTrainingFragment's close listener.
 
             2 -> (receiver as NewBaseTrainingPresenter).onTrainingEnd()
 
@@ -166,7 +166,7 @@ class ActionInvoker(
 
             18 -> (this.receiver as SpeechRecognitionPresenter).retry()
 
-            // 19 (the translation practice's skip) stands in ActionInvoker.kt.
+            // 19 (the translation practice's skip) is TranslationPracticePresenter.hintPressed.
 
             20 -> {
                 val translationPracticePresenter = this.receiver as TranslationPracticePresenter

@@ -6,7 +6,6 @@ import androidx.activity.addCallback
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.core.ActionInvoker
 import app.core.AppUtils
 import app.core.BaseBindingHolder
 import app.core.NewBaseTrainingPresenter
@@ -67,9 +66,9 @@ abstract class NewBaseTrainingFragment<V : NewBaseTrainingFragment<V, P>, P : Ne
             addItemDecoration(SpacingItemDecoration(R.dimen.defaultMarginTriple, 1, requireContext()))
             registerOnPageChangeCallback(PageChangeListener(2, this@NewBaseTrainingFragment))
         }
-        // The close icon asks first: ActionInvoker case 1 is the presenter's onCloseTrainingClicked.
+        // The close icon asks before the training is left.
         binding.toolbar.setOnCloseClickListener {
-            ActionInvoker(0, presenter, NewBaseTrainingPresenter::class.java, "onCloseTrainingClicked", "onCloseTrainingClicked()V", 0, 1).invoke()
+            presenter.onCloseTrainingClicked()
         }
         binding.toolbar.setTitle(getString(R.string.training))
         binding.keyboardView.setOnKeyboardTextChangedListener(this)

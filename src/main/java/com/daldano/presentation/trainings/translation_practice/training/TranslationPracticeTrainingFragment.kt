@@ -8,7 +8,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActionInvoker
 import app.core.ActionLambda
 import app.core.ActionTextWatcher
 import app.core.MvpView
@@ -18,6 +17,7 @@ import app.core.TranslationPracticePresenter
 import app.core.TranslationPracticeTrainingBinding
 import app.core.TypedHolder
 import app.core.UiSettings
+import app.core.bindClick
 import app.core.setOnSafeClickListener
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -82,11 +82,10 @@ class TranslationPracticeTrainingFragment : Hilt_TranslationPracticeTrainingFrag
                     }
                 })
             }
-            closeButton.setOnSafeClickListener { presenter.exitPressed() }
+            closeButton bindClick { presenter.exitPressed() }
             // The answer text is read when submit is pressed, not tracked as it changes.
             submitButton.setOnSafeClickListener(ActionLambda(this@TranslationPracticeTrainingFragment, 7, this)::invoke)
-            // The hint button skips the sentence: ActionInvoker case 19 is the presenter's onSkipClick.
-            hintButton.setOnSafeClickListener { ActionInvoker(0, presenter, TranslationPracticePresenter::class.java, "onSkipClick", "onSkipClick()V", 0, 19).invoke() }
+            hintButton bindClick { presenter.hintPressed() }
         }
     }
 
