@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * The extra fast-brain round: the words whose fast-brain repetition is due, trained through every
- * block of the training use case; the words answered right take the next rung of the fast-brain
- * ladder, then the fast-brain intermediate screen opens (ActionHandler5 kind 0).
+ * block of the training use case; the words left without a mistake take the next rung of the
+ * fast-brain ladder, then the fast-brain intermediate screen opens (ActionHandler5 kind 0).
  */
 public final class AdditionalFastBrainPresenter extends NewBaseTrainingPresenter {
     public final TrainingUseCase parent;

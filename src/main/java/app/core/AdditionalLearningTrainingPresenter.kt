@@ -10,9 +10,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * The extra learning round that choosing words opens (the learning training,
- * LearningTrainingPresenter, as an extra task): the words picked today, the same blocks; the words
- * answered right move on to the fast-brain ladder and to repetition. Its destination has no action
- * on, so it goes back to where it was opened from.
+ * LearningTrainingPresenter, as an extra task): the words picked today and not learned yet, the
+ * same blocks; the words left without a mistake move on to the fast-brain ladder and to
+ * repetition. Its destination has no action on, so it goes back to where it was opened from.
  */
 class AdditionalLearningTrainingPresenter(
     private val parent: TrainingUseCase,
@@ -23,9 +23,7 @@ class AdditionalLearningTrainingPresenter(
 
     override fun getTaskType() = TrainingTaskType.TRAIN
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getTasksSource(): Single<List<WordModel>> =
-        parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
+    override fun getTasksSource(): Single<List<WordModel>> = LearningTrainingPresenter.pickedWords(parent)
 
     override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
         AdditionalFastBrainPresenter.createTrainingSource(parent, words)

@@ -14,8 +14,9 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * One round of the repetition (RepeatSession): its 20 words as choice-of-two tasks, no word list in
- * front, no mistake dialog and no repeats; the words answered right take a repetition step, then
- * the repetition intermediate screen opens (ActionHandler5 kind 1).
+ * front, no mistake dialog and no repeats; the words left without a mistake take a repetition
+ * step, due again on a later day, then the repetition intermediate screen opens (ActionHandler5
+ * kind 1).
  */
 public final class AdditionalRepetitionTrainingPresenter extends NewBaseTrainingPresenter {
     public final RepeatSession session;
@@ -77,8 +78,8 @@ public final class AdditionalRepetitionTrainingPresenter extends NewBaseTraining
         RepeatSession r = this.session;
         Objects.requireNonNull(r);
         WordTaskRepository taskRepository = r.taskRepository;
-        // The round's answers go into the words' progress; a word answered right takes one more
-        // repetition step, and today's visit counts the round's words. The work runs on the io scheduler and delivers to this presenter on the
+        // The round's answers go into the words' progress; a word left without a mistake takes
+        // one more repetition step, and today's visit counts the round's words. The work runs on the io scheduler and delivers to this presenter on the
         // main thread, where the round counts as done. The disposable is kept so it is released
         // with the presenter.
         Disposable disposable = r.useCase.saveResults(model, taskRepository::observeLastTrain).andThen(r.useCase.countToday(model, VisitDao::addRepeatedWords)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 /**
  * The day's fast-brain task (its extra round, AdditionalFastBrainPresenter, with the action of its
  * own fragment): the words due on the fast-brain ladder through every block
- * (AdditionalFastBrainPresenter.createTrainingSource); those answered right take its next rung,
- * then the training progress screen opens (ActionHandler5 kind 12).
+ * (AdditionalFastBrainPresenter.createTrainingSource); those left without a mistake take its next
+ * rung, then the training progress screen opens (ActionHandler5 kind 12).
  */
 class FastBrainPresenter(
     private val parent: TrainingUseCase,

@@ -8,11 +8,11 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
- * Presenter of the learning training: the words whose learning started today, shown first as a
+ * Presenter of the learning training: the words picked today and not learned yet, shown first as a
  * list, then the daily train task's blocks (AdditionalFastBrainPresenter.createTrainingSource):
  * choice of two, the core, listening, constructor, follow-up listening and speaking tasks. Choice
  * of two is bit 0 of WordTaskRepository.ALL_TASK_TYPES_MASK, so a word answered right in every
- * block is learned. At the end each word's answers go into its progress; a word answered without a
+ * block is learned. At the end each word's answers go into its progress; a word left without a
  * mistake moves on to the fast-brain ladder and to repetition, and the topics-learned screen opens.
  */
 class LearningTrainingPresenter(
@@ -24,9 +24,7 @@ class LearningTrainingPresenter(
 
     override fun getTaskType() = TrainingTaskType.TRAIN
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getTasksSource(): Single<List<WordModel>> =
-        parent.wordSource.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>
+    override fun getTasksSource(): Single<List<WordModel>> = pickedWords(parent)
 
     override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
         AdditionalFastBrainPresenter.createTrainingSource(parent, words)
@@ -45,5 +43,17 @@ class LearningTrainingPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TaggedDispatcher(0, this)) { AppLogger2.INSTANCE.logError(it) }
         )
+    }
+
+    companion object {
+        /** Words picked on a day (their progress created then) that are not learned yet. */
+        const val PICKED_WORDS = "SELECT WordModel.* FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE WordModel.isEnabled = 1 AND LearningProgressModel.deletedByUser = 0 AND LearningProgressModel.creationDate = ? AND LearningProgressModel.learnedDate IS NULL GROUP BY WordModel.id"
+
+        /** The words picked today and not learned yet, which a learning training takes. */
+        @Suppress("UNCHECKED_CAST")
+        fun pickedWords(useCase: TrainingUseCase): Single<List<WordModel>> {
+            val dao = useCase.wordSource.store
+            return Database.createSingle(dao.database, DbQueryTask(dao, PICKED_WORDS, listOf(AppHelpers.getDateWithOffset(0).time))) as Single<List<WordModel>>
+        }
     }
 }

@@ -41,9 +41,17 @@ class ProblemRepository(@JvmField val useCase: TrainingUseCase) {
             }).toList().map { blocks -> TrainingModel(blocks.flatten().toMutableList()) }
         }
 
-    /** Writes the answers; then counts the words of the training left without a mistake. */
+    /**
+     * Writes the answers; a word left without a mistake that is not repeated yet (a word missed in
+     * its learning) goes on to the fast-brain ladder and to repetition as a learned word does
+     * (MultiModeDelegate case 19 in its .screens piece). Then counts the words of the training left
+     * without a mistake.
+     */
     fun saveResults(model: TrainingModel): Completable =
-        useCase.saveResults(model) { Completable.complete() }
+        useCase.saveResults(model) { progress ->
+            val store = useCase.wordStore
+            if (progress.repetitionStep == 0L) Completable.concat(listOf(store.observeDueDate(progress), store.observeLastTrain(progress))) else Completable.complete()
+        }
             .andThen(Single.defer { useCase.wordStore.observeItems(model.getWords()) })
             .doOnSuccess { items ->
                 healedCount = (items as List<*>).count { (it as LearningProgressModel).trainingError == 0L }

@@ -4,10 +4,13 @@ import java.util.concurrent.Callable;
 
 /**
  * The change WordTaskRepository makes to a word's progress before saving it: 0 stamps the last
- * training (one more repetition step, due again from today), 1 steps the review ladder, 2 records
- * an error in the given task type.
+ * training (one more repetition step, due again after the review ladder's days for that step), 1
+ * steps the review ladder, 2 records an error in the given task type.
  */
 public final class ProgressAction implements Callable<LearningProgressModel> {
+    /** The review ladder's days for steps 1 to 4 (WordTaskRepository.scheduleNextReview); later steps keep the last. */
+    private static final int[] REVIEW_DAYS = {2, 7, 30, 120};
+
     public final WordTaskRepository repository;
     public final LearningProgressModel progress;
     public final CountdownRouter taskType;
@@ -30,7 +33,7 @@ public final class ProgressAction implements Callable<LearningProgressModel> {
         switch (variant) {
             case 0:
                 progress.repetitionStep = progress.repetitionStep + 1;
-                progress.repetitionDate = AppHelpers.getDateWithOffset(0);
+                progress.repetitionDate = AppHelpers.getDateWithOffset(REVIEW_DAYS[(int) Math.min(progress.repetitionStep, REVIEW_DAYS.length) - 1]);
                 break;
             case 1:
                 repository.scheduleNextReview(progress);

@@ -11,8 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  * Presenter of the repetition intermediate screen, which the extra repetition rounds reopen
  * (ActionHandler5 kind 1). At the start it starts the repetition (RepeatSession) over the words due
  * for it, of the topic in a topic training; between rounds it shows how many words are left to put
- * in order, and at the end, when none are, the repetition starts over from what is due, so that
- * going on repeats it again.
+ * in order, and at the end that every word is in order (its buttons leave the repetition).
  */
 class RepetitionIntermediatePresenter(
     private val session: RepeatSession,
@@ -37,12 +36,9 @@ class RepetitionIntermediatePresenter(
     override fun attachView(view: RepetitionIntermediateFragment) {
         super.attachView(view)
         when (type) {
-            RepetitionIntermediateType.REPETITION_START -> startRepetition(showCount = true)
+            RepetitionIntermediateType.REPETITION_START -> startRepetition()
             RepetitionIntermediateType.REPETITION_MIDDLE -> view.showRepeatCount(session.words.size - session.index * RepeatSession.ROUND_SIZE)
-            RepetitionIntermediateType.REPETITION_END -> {
-                view.showRepeatCount(0)
-                startRepetition(showCount = false)
-            }
+            RepetitionIntermediateType.REPETITION_END -> view.showRepeatCount(0)
         }
     }
 
@@ -52,11 +48,11 @@ class RepetitionIntermediatePresenter(
     }
 
     /**
-     * The words due by the app's date of today (AppHelpers.getDateWithOffset(0), the date a round
-     * stamps on its words), not by the clock: a word just repeated stays due at any hour.
+     * The words due by the app's date of today (AppHelpers.getDateWithOffset(0), the date the
+     * review ladder's days count from), not by the clock.
      */
     @Suppress("UNCHECKED_CAST")
-    private fun startRepetition(showCount: Boolean) {
+    private fun startRepetition() {
         disposables.add(
             (wordRepository.store.getWordsForRepetition(AppHelpers.getDateWithOffset(0)) as Single<List<WordModel>>)
                 .map { words -> if (session.isTopicTraining) words.filter { it.topicId == session.topicId } else words }
@@ -64,7 +60,7 @@ class RepetitionIntermediatePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ words ->
                     MultiModeDelegate(2, session).apply(words)
-                    if (showCount) view?.showRepeatCount(words.size)
+                    view?.showRepeatCount(words.size)
                 }, { it.printStackTrace() })
         )
     }

@@ -42,11 +42,11 @@ class TaggedDispatcher : Consumer<Any> {
                 val fragment = presenter.view as LearningTrainingFragment?
                 if (fragment != null) {
                     val args = fragment.args
-                    val problemWordsCount = presenter.trainingModel.problemWordsCount()
+                    val problemWordsCount = presenter.trainingModel.problemWordsCount
                     val controller = fragment.findNavController()
                     val selectedTopicId = args.selectedTopicId
                     // The topic ids are passed to the next screen in list order, together with the
-                    // number of words answered wrong.
+                    // number of words left with a mistake.
                     @Suppress("UNCHECKED_CAST")
                     val topicIds = (list as Collection<Long>).toLongArray()
                     val placeStartedFrom = args.placeStartedFrom

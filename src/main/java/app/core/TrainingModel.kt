@@ -15,8 +15,8 @@ class TrainingModel(val tasks: MutableList<TaskModel>) {
     /** The ids of the training's words, each once. */
     fun getWords(): List<Long> = tasks.map { it.word.id }.distinct()
 
-    /** The number of the training's words answered wrong at least once. */
-    fun problemWordsCount(): Int = tasks.filter { it.result == AnswerResult.WRONG }.map { it.word.id }.distinct().size
+    /** The training's words stored with a mistake once its answers are saved (TrainingUseCase.saveResults). */
+    var problemWordsCount = 0
 }
 
 /** One exercise of a training: the word, the options offered and, once answered, the result. */

@@ -88,7 +88,9 @@ class TrainingUseCase(
     /**
      * Writes [model]'s answers into each word's progress: per exercise type, a right answer marks
      * the type done and a wrong one marks the word difficult in it (WordTaskRepository); then
-     * [wordDone] runs on each word answered without a mistake.
+     * [wordDone] runs on each word whose progress, as those writes stored it, has no mistake (a
+     * right choice of four into English clears a choice of two missed before it, ChoiceTask), and
+     * the model counts the words left with one.
      */
     fun saveResults(model: TrainingModel, wordDone: (LearningProgressModel) -> Completable): Completable =
         wordStore.observeItems(model.getWords()).flatMapCompletable { items ->
@@ -104,9 +106,9 @@ class TrainingUseCase(
                         }
                     }
                 }
-                val done = if (tasks.none { it.result == AnswerResult.WRONG }) Completable.defer { wordDone(progress) } else Completable.complete()
+                val done = Completable.defer { if (progress.trainingError == 0L) wordDone(progress) else Completable.complete() }
                 Completable.concat(writes).andThen(done)
-            })
+            }).doOnComplete { model.problemWordsCount = items.count { (it as LearningProgressModel).trainingError != 0L } }
         }
 
     /** Adds the training's words to today's visit by [counter] (a VisitDao count); no visit today, nothing changes. */

@@ -22,6 +22,7 @@ import java.util.List;
 import app.core.ActionTrainingToAdditionalTrain;
 import app.core.MainTaskPlace;
 import app.core.ChoiceOfTwoViewHolder;
+import app.core.CountdownRouter;
 import app.core.TopicModel;
 import app.core.ViewRepetitionIntermediateBinding;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -83,21 +84,20 @@ public class IntermediatesTest {
         assertEquals(RepetitionIntermediateType.REPETITION_END, activity.navController.getCurrentBackStackEntry().getArguments().get("repetitionIntermediateType"));
         ViewRepetitionIntermediateBinding end = binding(activity);
         assertEquals("Well done! Every word is in perfect order", end.counterText.getText().toString());
-        assertEquals(View.VISIBLE, end.yesButton.getVisibility());
-        // Going on repeats what is still due.
+        assertEquals("Yes", end.yesButton.getText().toString());
+        // Its buttons lead back to the training tab, where nothing is due today: the words are next due on a later day.
         end.yesButton.performClick();
         app.settle();
-        assertEquals(R.id.additionalRepetitionTrainingFragment, activity.navController.getCurrentDestination().getId());
-        TopicsLearnedTest.answerToTheEnd(app, activity);
-        assertEquals(R.id.repetitionIntermediateFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals("Repeat words 2/2", TrainingTabTest.rowText(TrainingTabTest.row(app.shownFragment(activity).requireView().findViewById(R.id.recyclerView), "Repeat words")));
     }
 
     @Test
     public void theFastBrainIntermediateOffersAnotherRoundWhileWordsAreDue() {
         SingleActivity activity = app.startOnTrainingTab();
         activity.navController.navigate(new ActionTrainingToAdditionalTrain(MainTaskPlace.INSTANCE));
-        // Word 1 missed once in choice of two: it stays due on the fast-brain ladder.
-        TopicsLearnedTest.answerToTheEnd(app, activity, 1L);
+        // Word 1 missed once in choice of four from English, a mistake no later block clears: it stays due on the fast-brain ladder.
+        TopicsLearnedTest.answerToTheEnd(app, activity, CountdownRouter.CHOICE_OF_FOUR_FROM_ENG, 1L);
         assertEquals(R.id.fastBrainIntermediateFragment, activity.navController.getCurrentDestination().getId());
         ViewRepetitionIntermediateBinding middle = binding(activity);
         assertEquals(View.VISIBLE, middle.yesButton.getVisibility());

@@ -183,7 +183,8 @@ public class LearningTrainingTest {
         app.settle();
         RecyclerView tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
         assertEquals("Learn new words 1/8", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Learn new words")));
-        assertEquals("Repeat words 0/1", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Repeat words")));
+        // house is next repeated two days on (the review ladder's first step).
+        assertEquals("Repeat words 0/0", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Repeat words")));
 
         // The progress tab counts the words its lists show: none known, house repeating, tree difficult.
         activity.findViewById(R.id.progressFragment).performClick();
@@ -205,6 +206,29 @@ public class LearningTrainingTest {
         assertEquals(R.id.problemWordsResultFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(1, activity.navController.getCurrentBackStackEntry().getArguments().getInt("healedWordsCount"));
         assertEquals(0, app.progress(1).trainingError);
+        // Healed, tree goes on to repetition as a learned word does.
+        assertEquals(1, app.progress(1).repetitionStep);
+    }
+
+    @Test
+    public void aWordMissedInChoiceOfTwoAndHealedLaterGoesOnToRepetitionAndFastBrainAndIsNotLearnedAgain() {
+        app.prefs("isListeningEnabled", true);
+        SingleActivity activity = app.startOnTrainingTab();
+        app.pickWords(activity, "tree", "house");
+        // tree missed once in choice of two; the right choice of four into English clears that mistake.
+        TopicsLearnedTest.answerToTheEnd(app, activity, CountdownRouter.CHOICE_OF_TWO, 1L);
+        assertEquals(0, app.progress(1).trainingError);
+        assertTrue(app.progress(1).onFastBrain);
+        activity = app.startOnTrainingTab();
+        activity.findViewById(R.id.progressFragment).performClick();
+        app.settle();
+        assertTrue(wordList(activity, R.id.repeatingWordsRowView).contains("tree"));
+        // A second learning the same day takes only the word picked then: tree's fast-brain step stays.
+        activity.findViewById(R.id.trainingFragment).performClick();
+        app.settle();
+        app.pickWords(activity, "cat");
+        TopicsLearnedTest.answerToTheEnd(app, activity);
+        assertEquals(1, app.progress(1).repetitionFastBrainStep);
     }
 
     /** The words of the progress tab's list that its row [rowId] opens; back to the tab after. */

@@ -9,6 +9,8 @@ import app.core.RepetitionToAdditionalTrainingAction
 import app.core.ViewRepetitionIntermediateBinding
 import app.core.RepetitionIntermediatePresenter
 import app.core.StatusBarStyle
+import app.core.TopicsEvent
+import app.core.TrainingPlaces
 import app.core.UiSettings
 import app.core.setOnSafeClickListener
 import com.engbright.R
@@ -123,7 +125,22 @@ class RepetitionIntermediateFragment :
         }
     }
 
+    /**
+     * The end screen leaves the repetition for the screen it was started from, by placeStartedFrom:
+     * a topic's training, the progress word list or the training tab; the others go on to a round.
+     */
     private fun navigateToNextScreen() {
-        NavigationUtils.navigate(findNavController(), RepetitionToAdditionalTrainingAction(args.placeStartedFrom))
+        if (args.repetitionIntermediateType == RepetitionIntermediateType.REPETITION_END) {
+            findNavController().popBackStack(
+                when (args.placeStartedFrom) {
+                    is TopicsEvent -> R.id.topicTrainingFragment
+                    is TrainingPlaces -> R.id.progressWordListFragment
+                    else -> R.id.trainingFragment
+                },
+                false
+            )
+        } else {
+            NavigationUtils.navigate(findNavController(), RepetitionToAdditionalTrainingAction(args.placeStartedFrom))
+        }
     }
 }
