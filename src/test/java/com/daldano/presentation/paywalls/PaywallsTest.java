@@ -35,6 +35,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.ExecutorService;
@@ -266,6 +267,7 @@ public class PaywallsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theNewPaywallFromTheTrainingTabShowsItsTwoOffersAndClosesBack() {
         SingleActivity activity = startOnTraining();
         activity.navController.navigate(new ActionTrainingToPaywallDirections(AiDialogsPaywallContext.AiDialogs, PaywallContext.EDUCATION));
@@ -285,6 +287,15 @@ public class PaywallsTest {
         tap(second);
         assertEquals(View.VISIBLE, second.findViewById(R.id.checkImageView).getVisibility());
         assertEquals(View.INVISIBLE, first.findViewById(R.id.checkImageView).getVisibility());
+        // On a 360x640 dp screen, its text measured by native graphics, Subscribe (below both offers) is on screen.
+        View screen = activity.getWindow().getDecorView();
+        float dp = context.getResources().getDisplayMetrics().density;
+        screen.measure(View.MeasureSpec.makeMeasureSpec((int) (360 * dp), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((int) (640 * dp), View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
+        View subscribe = paywall.requireView().findViewById(R.id.selectSubscriptionButton);
+        int[] at = new int[2];
+        subscribe.getLocationInWindow(at);
+        assertTrue(at[1] + subscribe.getHeight() <= screen.getHeight());
         tap(paywall.requireView().findViewById(R.id.selectSubscriptionButton));
         assertEquals(context.getString(R.string.billing_unavailable), ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
