@@ -6,7 +6,6 @@ import com.daldano.domain.analytics.AppEvent.Sales.BannersReason
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
 import com.daldano.presentation.paywalls.paywall_challenge.PaywallContext
 import android.view.View
-import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.feedback.FeedBackFragment
 import com.engbright.R
@@ -109,13 +108,7 @@ class ActionInvoker(
                 }
             }
 
-            21 -> {
-                val wordDetailsPagerDialogFragment = this.receiver as WordDetailsPagerDialogFragment
-
-                wordDetailsPagerDialogFragment.dismiss()
-            }
-
-            // The other cases wait in ActionInvoker.screens.kt, which says where 1, 5, 6, 15, 19 and 22 stand.
+            // The other cases wait in ActionInvoker.screens.kt, which says where 1, 5, 6, 15, 19, 21 and 22 stand.
             else -> {}
         }
         // Every case returns Unit, so callers get no result from the action.

@@ -61,21 +61,21 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
             13 -> {
                 val fragment = target as TopicsFragment
                 SettingsAdapter(
-                    onCheckBoxChanged = ListenerDispatchFunction(2, fragment.presenter, TopicsPresenter::class.java, "onCheckBoxChanged", "onCheckBoxChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$CheckBoxType;Z)V", 0, 7),
+                    onCheckBoxChanged = fragment.presenter::onCheckBoxChanged,
                     inputFeedbackManager = fragment.inputFeedbackManager
                 )
             }
             26 -> {
                 val fragment = target as WordDetailsPagerDialogFragment
                 WordDetailsPagerAdapter(
-                    ActionInvoker(0, fragment, WordDetailsPagerDialogFragment::class.java, "onCloseClick", "onCloseClick()V", 0, 21),
+                    fragment::onCloseClick,
                     fragment.presenter::speechWord,
-                    ListenerDispatchFunction(2, fragment, WordDetailsPagerDialogFragment::class.java, "onChangeListClick", "onChangeListClick(Lcom/daldano/presentation/progress/word_list/WordListType;J)V", 0, 11),
-                    ReceiverCallback(1, fragment, WordDetailsPagerDialogFragment::class.java, "onErrorClick", "onErrorClick(J)V", 0, 25),
-                    ReceiverCallback(1, fragment, WordDetailsPagerDialogFragment::class.java, "onDeleteClick", "onDeleteClick(J)V", 0, 26)
+                    fragment::onChangeListClick,
+                    fragment::onErrorClick,
+                    fragment::onDeleteClick
                 )
             }
-            28 -> SettingsAdapter(onRadioButtonSelected = ReceiverCallback(1, (target as WordsInDayFragment).presenter, WordsInDayPresenter::class.java, "onRadioButtonSelected", "onRadioButtonSelected(Lcom/daldano/presentation/settings/adapter/SettingsItems\$RadioButtonType;)V", 0, 27))
+            28 -> SettingsAdapter(onRadioButtonSelected = (target as WordsInDayFragment).presenter::onRadioButtonSelected)
             24 -> {
                 (target as VocabularyTestIntroFragment).findNavController().navigateSafely(
                     ActionOnlyNavDirections(R.id.action_testIntroFragment_to_vocabularyTestFragment)

@@ -2,14 +2,9 @@ package app.core
 
 import com.daldano.data.deprecated.LanguageLevel
 import com.daldano.data.server.toJson
-import com.daldano.presentation.progress.word_list.WordListType
-import com.daldano.presentation.progress.word_list.dialog_change_word_list.ChangeWordListDialog
-import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.language_level.LanguageLevelFragment
-import com.daldano.presentation.settings.topics.TopicsFragment
-import com.engbright.R
 import com.google.gson.Gson
 import com.daldano.presentation.settings.adapter.SettingsItems.SwitchType
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog
@@ -130,44 +125,7 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                 }
                 return Unit
             }
-            7 -> {
-                val topicItem = p1 as SettingsItems.CheckBoxType
-                val isNewSelected = p2 as Boolean
-                val p = this.receiver as TopicsPresenter
-                if (topicItem is SettingsItems.TopicItem) {
-                    val topic  = topicItem.topicId
-                    val selectedCount = p.wrappedTopics.count { item -> item.isSelected }
-                    // Deselecting the last selected topic is refused with a dialog, so at least
-                    // one topic always stays selected.
-                    if(selectedCount == 1 && !isNewSelected){
-                        (p.view as TopicsFragment?)?.let { fragment ->
-                            DialogUtils.showAlertDialog(DialogUtils.variantFour, fragment.requireContext(), null, fragment.resources.getString(R.string.please_select_at_least_one_topic), fragment.resources.getString(R.string.ok), null, null, null, null, 0)
-                        }
-                    }  else {
-                        val repo: TopicsLocalStore = p.topicsRepository
-                        // The save is added to the presenter's disposables so it can be cancelled
-                        // with them; once stored, the row shows the new state.
-                        p.disposables.add(repo.setSelected(listOf(topic), isNewSelected).subscribeOn(Schedulers.io()).observeOn(
-                            AndroidSchedulers.mainThread()).subscribe({ p.onTopicUpdated(topic, isNewSelected) }, { it.printStackTrace() }))
-                    }
-                } else {
-                    ErrorReporter.unsupported("There is no support for another checkbox types")
-                    return null
-                }
-
-                return kotlin.Unit
-            }
-            11 -> {
-                val type = p1 as WordListType
-                val id = (p2 as Number).toLong()
-                val this_ = this.receiver as WordDetailsPagerDialogFragment
-                ChangeWordListDialog(
-                    if (type == WordListType.KNOWN) ChangeWordListDialog.ChangeWordListDialogType.TO_LEARN else ChangeWordListDialog.ChangeWordListDialogType.TO_REPEAT,
-                    WordListCallback(this_, type, id)
-                ).show(this_.childFragmentManager, "[ChangeWordListDialog]")
-                return kotlin.Unit
-            }
-            // The other cases wait in ListenerDispatchFunction.screens.kt.
+            // The other cases wait in ListenerDispatchFunction.screens.kt, which says where 7 and 11 stand.
             else -> return null
         }
     }

@@ -10,11 +10,9 @@ import com.daldano.domain.analytics.AppEvent
 import com.daldano.presentation.progress.ProgressFragment
 import com.daldano.presentation.progress.word_list.ProgressWordListFragment
 import com.daldano.presentation.progress.word_list.WordListType
-import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog
 import com.daldano.presentation.progress.word_list.word_pager_dialog.WordDetailsPagerDialogFragment
 import com.daldano.presentation.settings.SettingsFragment
 import com.daldano.presentation.settings.adapter.SettingsItems
-import com.daldano.presentation.settings.words_in_day.WordsInDayFragment
 import com.daldano.presentation.terms.TermsType
 import com.engbright.R
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -265,86 +263,8 @@ class ReceiverCallback(
                 }
                 Unit
             }
-            25 -> {
-                val pageOffset = (o as Number).toLong()
-                val fragment = this.receiver as WordDetailsPagerDialogFragment
-                // The error callback keeps the page offset, so the error dialog refers to the word
-                // that was on screen when it was opened.
-                val historyRepository = DatabaseQueryMapper(
-                    fragment,
-                    pageOffset,
-                    4
-                )
-                val dialog = WordErrorDialog()
-                @Suppress("UNCHECKED_CAST")
-                dialog.onResult = historyRepository as (WordErrorDialog.WordErrorType?) -> Unit
-                dialog.show(fragment.childFragmentManager, "[WordErrorDialog]")
-                Unit
-            }
-            26 -> {
-                val pageOffset = (o as Number).toLong()
-                val fragment = this.receiver as WordDetailsPagerDialogFragment
-                DialogUtils.showAlertDialog(
-                    DialogUtils.variantFour,
-                    fragment.requireContext(),
-                    fragment.getString(R.string.delete_word),
-                    fragment.getString(R.string.we_will_never_offer_it_again),
-                    fragment.getString(R.string.delete),
-                    DeleteWordCallback(fragment, pageOffset),
-                    fragment.getString(R.string.cancel),
-                    null, null, 0
-                )
-                Unit
-            }
-            27 -> onRadioButtonSelected(o)
-            // The other cases wait in ReceiverCallback.screens.kt.
+            // The other cases wait in ReceiverCallback.screens.kt, which says where 25, 26 and 27 stand.
             else -> null
         }
-    }
-
-    private fun onRadioButtonSelected(o: Any?): Any? {
-        val update = o as SettingsItems.RadioButtonType
-        val presenter = this.receiver as WordsInDayPresenter
-        if (update is SettingsItems.WordsCountItem) {
-            val speed = update.count
-            val speedBeforeUpdate = presenter.selectedWordsCount
-            // Picking the count that is already selected saves nothing, shows no dialog and logs
-            // no event.
-            if (speedBeforeUpdate != speed) {
-                // The new count is written to the store, to the preferences and to the presenter
-                // before the view is updated.
-                presenter.wordsCountStore.learningWordsInDay.setValue(speed, NotificationSwitchState.PROPERTIES[1])
-                presenter.settingsPreferences.setWordsPerDay(speed)
-                presenter.selectedWordsCount = speed
-                val fragment = presenter.view as WordsInDayFragment?
-                fragment?.apply {
-                    // The radio list is redrawn with the new count marked as selected.
-                    adapter.value.updateItems { items ->
-                        items.replaceAll { if (it is SettingsItems.WordsCountItem) it.copy(selected = it.count == speed) else it }
-                    }
-                }
-                (presenter.view as WordsInDayFragment?)?.apply {
-                    DialogUtils.showAlertDialog(
-                        DialogUtils.variantFour,
-                        requireContext(),
-                        null,
-                        getString(R.string.changes_will_apply_tomorrow),
-                        getString(R.string.ok),
-                        null, null, null, null, 0
-                    )
-                }
-                presenter.analytics.log(
-                    SettingsEvents.WordsInDayChangedEvent(
-                        previousMode = speedBeforeUpdate,
-                        currentMode = speed
-                    )
-                )
-            }
-        } else {
-            // Any other radio item type makes the method return null instead of Unit.
-            ErrorReporter.unsupported("There is no support for another radiobutton types")
-            return null
-        }
-        return Unit
     }
 }

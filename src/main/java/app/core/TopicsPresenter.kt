@@ -3,6 +3,7 @@ package app.core
 import com.daldano.domain.analytics.AppEvent.LevelAndTopicsChangeSourceScreen
 import com.daldano.presentation.settings.adapter.SettingsItems
 import com.daldano.presentation.settings.topics.TopicsFragment
+import com.engbright.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -14,7 +15,7 @@ import org.json.JSONArray
  */
 class TopicsPresenter(
     private val analytics: EventLogger,
-    @JvmField val topicsRepository: TopicsLocalStore,
+    private val topicsRepository: TopicsLocalStore,
     private val topicsInteractor: VocabularyRepository
 ) : BasePresenter<TopicsFragment>() {
 
@@ -53,6 +54,29 @@ class TopicsPresenter(
     fun onTopicUpdated(topicId: Long, enabled: Boolean) {
         wrappedTopics = wrappedTopics.map { if (it.id == topicId) it.copy(isSelected = enabled) else it }
         showTopics()
+    }
+
+    /** A topic row's checkbox: the choice is stored, unless it would leave no topic selected. */
+    fun onCheckBoxChanged(topicItem: SettingsItems.CheckBoxType, isNewSelected: Boolean) {
+        if (topicItem is SettingsItems.TopicItem) {
+            val topic  = topicItem.topicId
+            val selectedCount = wrappedTopics.count { item -> item.isSelected }
+            // Deselecting the last selected topic is refused with a dialog, so at least
+            // one topic always stays selected.
+            if(selectedCount == 1 && !isNewSelected){
+                view?.let { fragment ->
+                    DialogUtils.showAlertDialog(DialogUtils.variantFour, fragment.requireContext(), null, fragment.resources.getString(R.string.please_select_at_least_one_topic), fragment.resources.getString(R.string.ok), null, null, null, null, 0)
+                }
+            }  else {
+                val repo: TopicsLocalStore = topicsRepository
+                // The save is added to the presenter's disposables so it can be cancelled
+                // with them; once stored, the row shows the new state.
+                disposables.add(repo.setSelected(listOf(topic), isNewSelected).subscribeOn(Schedulers.io()).observeOn(
+                    AndroidSchedulers.mainThread()).subscribe({ onTopicUpdated(topic, isNewSelected) }, { it.printStackTrace() }))
+            }
+        } else {
+            ErrorReporter.unsupported("There is no support for another checkbox types")
+        }
     }
 
     private fun showTopics() {

@@ -198,8 +198,8 @@ class ActionInvoker(
                 }
             }
 
-            // 21 (the word cards' close) stands in ActionInvoker.kt, 22 (the word list read again) in
-            // WordListPresenter.onWordListChanged.
+            // 21 (the word cards' close) is WordDetailsPagerDialogFragment.onCloseClick, 22 (the word
+            // list read again) WordListPresenter.onWordListChanged.
 
             23 -> {
                 val skipHandler = this.receiver as WordsInSentencesTrainingBinder

@@ -71,6 +71,7 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                 // Cases 4 and 5 share one body; they differ only in which reference was created.
                 return ScopeHelpers.runWithScope(this.receiver as CoroutineScopeHolder, p1 as Function1<Any?, Any?>, p2 as hu0)
             }
+            // 7 (a topic row's checkbox) is TopicsPresenter.onCheckBoxChanged.
             8 -> {
                 val a = p1 as KotlinType2
                 val b = p2 as KotlinType2
@@ -89,6 +90,7 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                         .wordHandler.process((p1 as Number).toLong(), this.receiver as WordsPresenter,p2 as ResultCallback)
                 return kotlin.Unit
             }
+            // 11 (a word card moved to another list) is WordDetailsPagerDialogFragment.onChangeListClick.
         }
     }
 

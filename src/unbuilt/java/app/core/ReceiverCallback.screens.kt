@@ -260,7 +260,8 @@ class ReceiverCallback(
             }
             // 21, 22: the bodies of TrialInfoFragment.updateState and onNavigationEvent, moved there.
             // 23, 24: the bodies of W2wActivationDialog.updateState and onNavigationEvent, moved there.
-            }
+            // 25, 26 (a word card's report and delete) are WordDetailsPagerDialogFragment.onErrorClick and
+            // onDeleteClick, 27 (a words-a-day choice) WordsInDayPresenter.onRadioButtonSelected.
             28 -> {
                 val distractor = o as SpeechSpeed
                 val analytics = this.receiver as TranslateCardController

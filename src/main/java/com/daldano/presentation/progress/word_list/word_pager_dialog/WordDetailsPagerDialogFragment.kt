@@ -8,8 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.daldano.presentation.progress.word_list.WordListType
+import com.daldano.presentation.progress.word_list.dialog_change_word_list.ChangeWordListDialog
+import com.daldano.presentation.progress.word_list.dialog_word_error.WordErrorDialog
 import com.engbright.R
 import app.core.ActionInvoker2
+import app.core.DatabaseQueryMapper
+import app.core.DeleteWordCallback
+import app.core.DialogUtils
 import app.core.MainScreenBinding
 import app.core.MarginItemDecoration
 import javax.inject.Provider
@@ -18,6 +23,7 @@ import app.core.WordDetailsCardsAdapter
 import app.core.WordDetailsPagerAdapter
 import app.core.WordDetailsPresenter
 import app.core.WordDetailsViewHolder
+import app.core.WordListCallback
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import dagger.hilt.android.AndroidEntryPoint
@@ -121,6 +127,44 @@ class WordDetailsPagerDialogFragment(
         // The subscription is tied to the presenter's disposables, so it ends together with the
         // presenter.
         presenter.disposables.add(disposable)
+    }
+
+    fun onCloseClick() {
+        dismiss()
+    }
+
+    fun onChangeListClick(type: WordListType, id: Long) {
+        ChangeWordListDialog(
+            if (type == WordListType.KNOWN) ChangeWordListDialog.ChangeWordListDialogType.TO_LEARN else ChangeWordListDialog.ChangeWordListDialogType.TO_REPEAT,
+            WordListCallback(this, type, id)
+        ).show(childFragmentManager, "[ChangeWordListDialog]")
+    }
+
+    fun onErrorClick(pageOffset: Long) {
+        // The error callback keeps the page offset, so the error dialog refers to the word
+        // that was on screen when it was opened.
+        val historyRepository = DatabaseQueryMapper(
+            this,
+            pageOffset,
+            4
+        )
+        val dialog = WordErrorDialog()
+        @Suppress("UNCHECKED_CAST")
+        dialog.onResult = historyRepository as (WordErrorDialog.WordErrorType?) -> Unit
+        dialog.show(childFragmentManager, "[WordErrorDialog]")
+    }
+
+    fun onDeleteClick(pageOffset: Long) {
+        DialogUtils.showAlertDialog(
+            DialogUtils.variantFour,
+            requireContext(),
+            getString(R.string.delete_word),
+            getString(R.string.we_will_never_offer_it_again),
+            getString(R.string.delete),
+            DeleteWordCallback(this, pageOffset),
+            getString(R.string.cancel),
+            null, null, 0
+        )
     }
 
     fun scrollToPage(position: Int, smoothScroll: Boolean) {
