@@ -13,19 +13,28 @@ data class OnboardingTimeState(val date: Date)
 
 /**
  * The onboarding's reminder-time page model: the time starts at the stored notification time
- * (notificationsTime) and follows the clock's slider; the page stores it on continue. With the
- * paywall flow on ([paywallSettings]: the paywall hard block this device's preference holds),
- * continue opens the onboarding paywall.
+ * (notificationsTime) at its slider step (clockStep) and follows the clock's slider; the page
+ * stores it on continue. With the paywall flow on ([paywallSettings]: the paywall hard block this
+ * device's preference holds), continue opens the onboarding paywall.
  */
 class OnboardingTimeViewModel(val analytics: AnalyticsTrackerImpl, val switchState: NotificationSwitchState, val paywallSettings: DeviceBlockChecker) : BaseViewModel() {
-    val mutableState = MutableLiveData(OnboardingTimeState(Date(switchState.notificationTimeInMillis)))
+    val mutableState = MutableLiveData<OnboardingTimeState>()
     val state = mutableState
 
-    /** The slider's [value] is the minute of the day: today at that minute is the time shown. */
+    init {
+        // A stored time outside the slider's span starts at the end the slider shows.
+        setTime(clockStep(Date(switchState.notificationTimeInMillis)).toFloat())
+    }
+
+    /**
+     * The slider's [value] is a step of five minutes after 06:00: today at that time is the time
+     * shown. Calendar is lenient, so the last step, 5 * 216 minutes after 06:00, is 00:00 of the
+     * next day.
+     */
     fun setTime(value: Float) {
         mutableState.value = OnboardingTimeState(Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, 0)
-            set(Calendar.MINUTE, value.toInt())
+            set(Calendar.HOUR_OF_DAY, 6)
+            set(Calendar.MINUTE, 5 * value.toInt())
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
         }.time)

@@ -66,8 +66,8 @@ class WordsInDayPresenter(
     }
 
     companion object {
-        /** The counts to choose from; 8 is the stored default. */
+        /** The counts to choose from, those the onboarding stores (Survey7Fragment); 8 is the stored default. */
         @JvmField
-        val WORDS_COUNTS = listOf(5, 8, 12)
+        val WORDS_COUNTS = listOf(4, 8, 12)
     }
 }

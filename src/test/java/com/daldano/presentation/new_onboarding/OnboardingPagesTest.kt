@@ -136,6 +136,8 @@ class OnboardingPagesTest {
         loadTopics()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // A stored reminder at 01:00, outside the time page's slider (06:00 to 00:00).
+        prefs.edit().putLong("notificationsTime", Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 1) }.timeInMillis).commit()
         openSurvey()
         assertEquals(setOf(LanguageLevel.Intermediate), (component.languageLevelPrefsProvider.get() as LanguageLevelPrefs).selectedLanguageLevels)
         pick(2) // 16-25
@@ -162,9 +164,13 @@ class OnboardingPagesTest {
         next()
         assertEquals(OnboardingScreen.Split3, page().screen)
         next()
-        // The reminder time: the slider at 07:30.
+        // The reminder time: 01:00 shows at the slider's nearer end, 00:00 (its last label); then
+        // the slider at 07:30, a step being five minutes after 06:00.
         assertEquals(OnboardingScreen.Poll9, page().screen)
-        (page() as Fragment).requireView().findViewById<Slider>(R.id.slider)!!.value = 7 * 60f + 30
+        val slider = (page() as Fragment).requireView().findViewById<Slider>(R.id.slider)!!
+        assertEquals(slider.valueTo, slider.value)
+        assertEquals(pageText(R.id.fourthTimeTextView), pageText(R.id.timeTextView))
+        slider.value = 18f
         // The clock follows: the time written out, the minute hand at the half hour drawn mirrored,
         // the hour hand a quarter of the way from 7 to 8.
         assertTrue(pageText(R.id.timeTextView).startsWith("07:30"))

@@ -93,17 +93,19 @@ public class LevelAndWordsInDayTest {
         db.getStatisticsDao().insertAll(List.of(new TopicModel(1, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
         db.getProgressDao().insertAll(List.of(new WordModel(1, 1, null, null, "tree", "дерево", null, null, true, 0, 1, 0)))
                 .subscribeOn(Schedulers.io()).blockingGet();
+        // The onboarding's "10 minutes a day" answer stored 4.
+        prefs.edit().putInt("learningWordsInDayCount", 4).commit();
         SingleActivity activity = SettingsScreens.start();
         row(openSettingsTab(activity).getBinding().rvSetting, "Words per day").performClick();
         idle();
         WordsInDayFragment fragment = (WordsInDayFragment) shown(activity);
-        assertTrue(((CompoundButton) item(fragment.getBinding().recyclerView, "8 words")).isChecked());
+        assertTrue(((CompoundButton) item(fragment.getBinding().recyclerView, "4 words")).isChecked());
 
         item(fragment.getBinding().recyclerView, "12 words").performClick();
         idle();
         assertEquals(12, prefs.getInt("learningWordsInDayCount", 0));
         assertTrue(((CompoundButton) item(fragment.getBinding().recyclerView, "12 words")).isChecked());
-        assertFalse(((CompoundButton) item(fragment.getBinding().recyclerView, "8 words")).isChecked());
+        assertFalse(((CompoundButton) item(fragment.getBinding().recyclerView, "4 words")).isChecked());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("SingleAlertDialog"));
         fragment.getBinding().btnBack.performClick();
         idle();
