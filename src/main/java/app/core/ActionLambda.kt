@@ -10,16 +10,12 @@ import androidx.activity.ComponentActivity
 import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.daldano.domain.TranslationPracticeDirection
-import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment
 import com.google.mlkit.nl.languageid.IdentifiedLanguage
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 // Several click and callback actions merged into one class; [kind] selects the one that runs (the
-// other kinds wait in ActionLambda.screens.kt). Kind 5 is the training tab's topic row, kinds 7 and
-// 8 the translation practice's submit and its answer's language.
+// other kinds wait in ActionLambda.screens.kt). Kind 5 is the training tab's topic row, kind 8 the
+// translation practice's answer language.
 class ActionLambda(
     val owner: Any?,
     val kind: Int,
@@ -191,40 +187,6 @@ class ActionLambda(
                     helper.recognizer?.stopListening()
                     helper.listening = false
                 }
-                return Unit
-            }
-            7 -> {
-                val fragment = owner as TranslationPracticeTrainingFragment
-                val binding = arg as TranslationPracticeTrainingBinding
-                val presenter = fragment.presenter
-                // The text is read before the field is cleared below; the check works on this
-                // copy.
-                val text = binding.answerInput.text.toString()
-                val disposable = presenter.pendingTimer
-                // Any earlier pending check is disposed first, so only the newest submission
-                // delivers a result.
-                if (disposable != null) {
-                    disposable.dispose()
-                }
-                val listenerView = presenter.view
-                if (listenerView != null) {
-                    listenerView.binding.answerInput.removeTextChangedListener(listenerView.textWatcher)
-                }
-                presenter.view?.setSubmitButtonEnabled(false)
-                presenter.view?.setInputBackground(false)
-                val inputView = presenter.view
-                if (inputView != null) {
-                    inputView.binding.answerInput.setText(null)
-                }
-                val config = presenter.config
-                val check = TaskDispatcher2(text, 22, config)
-                val request = Single.create(check).subscribeOn(Schedulers.io())
-                val mainScheduler = AndroidSchedulers.mainThread()
-                val subscription = request.observeOn(mainScheduler)
-                    .subscribe(MultiTaskHelper(presenter, 20, text), Throwable::printStackTrace)
-                // The subscription is kept in the presenter's set so it can be disposed with the
-                // presenter.
-                presenter.disposables.add(subscription)
                 return Unit
             }
             8 -> {

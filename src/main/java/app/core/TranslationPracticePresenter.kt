@@ -9,6 +9,7 @@ import com.daldano.domain.analytics.AppEvent.EveryDay.TranslationPracticeInvalid
 import com.daldano.presentation.trainings.translation_practice.training.TranslationPracticeTrainingFragment
 import com.engbright.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Locale
@@ -144,6 +145,36 @@ class TranslationPracticePresenter(
         )
 
         skipSentence()
+    }
+
+    /** The submit button: the answer's language is checked, then MultiTaskHelper takes the result. */
+    fun nextButtonPressed(text: String) {
+        // The text is read before the field is cleared below; the check works on this
+        // copy.
+        val disposable = pendingTimer
+        // Any earlier pending check is disposed first, so only the newest submission
+        // delivers a result.
+        if (disposable != null) {
+            disposable.dispose()
+        }
+        val listenerView = view
+        if (listenerView != null) {
+            listenerView.binding.answerInput.removeTextChangedListener(listenerView.textWatcher)
+        }
+        view?.setSubmitButtonEnabled(false)
+        view?.setInputBackground(false)
+        val inputView = view
+        if (inputView != null) {
+            inputView.binding.answerInput.setText(null)
+        }
+        val check = TaskDispatcher2(text, 22, config)
+        val request = Single.create(check).subscribeOn(Schedulers.io())
+        val mainScheduler = AndroidSchedulers.mainThread()
+        val subscription = request.observeOn(mainScheduler)
+            .subscribe(MultiTaskHelper(this, 20, text), Throwable::printStackTrace)
+        // The subscription is kept in the presenter's set so it can be disposed with the
+        // presenter.
+        disposables.add(subscription)
     }
 
     /** The close button: back to where the practice was opened from. */

@@ -28,10 +28,10 @@ class WordListPresenter(
     fun wordListType(): WordListType = wordListType
 
     /**
-     * Reads the list's words: [readFromPrefs] true for the list's first read, shown from its top;
+     * Reads the list's words: [resetScroll] true for the list's first read, shown from its top;
      * false reads them again and leaves the list where it stands.
      */
-    fun loadWords(readFromPrefs: Boolean) {
+    fun loadWords(resetScroll: Boolean) {
         // Each list type has its own query; the words are shown on the main thread, and the
         // disposable is kept so the subscription can be cleared with the presenter.
         val s = dataSource.words(wordListType)
@@ -40,15 +40,15 @@ class WordListPresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ loaded ->
                     words = loaded
-                    filterWords(readFromPrefs)
+                    filterWords(resetScroll)
                 }, { it.printStackTrace() })
         )
     }
 
     /** A word left the list on its card (moved to another list or deleted): the words are read again. */
     fun onWordListChanged() {
-        // readFromPrefs = false makes the list reload without the stored preference data.
-        loadWords(readFromPrefs = false)
+        // resetScroll = false shows the words read again where the list stands, not from its top.
+        loadWords(resetScroll = false)
     }
 
     fun filterWords(resetScroll: Boolean) {

@@ -49,7 +49,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 PronunciationView.post(PronunciationViewCommand(view, 0))
                 Unit
             }
-            // 1-9 (the survey pages' button texts) stand in ActionInvoker2.kt.
+            // 1-5 (the survey pages' button texts) stand in ActionInvoker2.kt, 6-9 are Survey6-9Fragment.buildTitle.
             10 -> {
                 val view = target as TaskView
                 val spec = ViewAnimationSpec(11)

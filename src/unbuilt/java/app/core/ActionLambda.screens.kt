@@ -1,6 +1,6 @@
 // The other kinds of the R8-merged function ActionLambda (database inserts, words in sentences, list
 // rows): the built ActionLambda holds the training pages' answer clicks (kinds 1 and 2), the speaking
-// page's microphone (kind 4), the training tab's topic row (5) and the translation practice's submit and answer language (7 and 8). Kept here unchanged, out of the build.
+// page's microphone (kind 4), the training tab's topic row (5) and the translation practice's answer language (8); its submit (7) is TranslationPracticePresenter.nextButtonPressed. Kept here unchanged, out of the build.
 package app.core
 
 import android.content.Intent
@@ -57,7 +57,8 @@ class ActionLambda(
                     .adapter.insertAll(p1 as Database, arg as ArrayList<Nothing>)
                 return Unit
             }
-            // 7 and 8 (translation practice: submit, the answer's language) stand in ActionLambda.kt.
+            // 7 (translation practice's submit) is TranslationPracticePresenter.nextButtonPressed, 8 (the
+            // answer's language) stands in ActionLambda.kt.
             9 -> {
                 val holder = owner as DirectionFragmentModelHolder
                 val listenerHolder = arg as LanguageListenerHolder

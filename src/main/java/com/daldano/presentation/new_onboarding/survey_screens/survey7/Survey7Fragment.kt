@@ -4,8 +4,8 @@ import androidx.fragment.app.viewModels
 import app.core.SurveySevenViewModel
 import app.core.QuestionState
 import app.core.TransitionMode
+import com.engbright.R
 import com.daldano.domain.model.Answer
-import app.core.ActionInvoker2
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
@@ -32,8 +32,14 @@ class Survey7Fragment : OnboardingSurveyFragment() {
 
     override val label: String
         get() = title.value
-    @Suppress("UNCHECKED_CAST")
-    private val title = lazy(ActionInvoker2(7, this) as () -> String)
+    private val title = lazy(::buildTitle)
+
+    /**
+     * The next button's label.
+     */
+    private fun buildTitle() = getString(
+        R.string.next
+    )
 
 
     private val viewModel by viewModels<SurveySevenViewModel>()

@@ -3,7 +3,7 @@ package com.daldano.presentation.new_onboarding.survey_screens.survey8
 import androidx.fragment.app.viewModels
 import app.core.ModelWrapper
 import app.core.TransitionMode
-import app.core.ActionInvoker2
+import com.engbright.R
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
@@ -29,8 +29,14 @@ class Survey8Fragment : OnboardingSurveyFragment() {
 
     override val label: String
         get() = title.value
-    @Suppress("UNCHECKED_CAST")
-    private val title = lazy(ActionInvoker2(8, this) as () -> String)
+    private val title = lazy(::buildTitle)
+
+    /**
+     * The next button's label.
+     */
+    private fun buildTitle() = getString(
+        R.string.next
+    )
 
     private val viewModel by viewModels<ModelWrapper>()
 

@@ -1,7 +1,7 @@
 package com.daldano.presentation.new_onboarding.survey_screens.survey9
 
 import app.core.TransitionMode
-import app.core.ActionInvoker2
+import com.engbright.R
 import com.daldano.domain.model.Question
 import com.daldano.presentation.new_onboarding.OnboardingScreen
 import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFragment
@@ -31,6 +31,9 @@ class Survey9Fragment : OnboardingSurveyFragment() {
     /**
      * Lazy for context access; the next button's label.
      */
-    @Suppress("UNCHECKED_CAST")
-    private val title = lazy(ActionInvoker2(9, this) as () -> String)
+    private val title = lazy(::buildTitle)
+
+    private fun buildTitle() = getString(
+        R.string.next
+    )
 }

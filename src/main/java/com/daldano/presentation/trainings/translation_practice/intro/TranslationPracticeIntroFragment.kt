@@ -9,11 +9,10 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.navigation.fragment.navArgs
 import app.core.IntroBindingInflater
 import app.core.StatusBarStyle
-import app.core.TranslationIntroClickHandler
 import app.core.TranslationPracticeIntroBinding
 import app.core.TranslationPracticeIntroPresenter
 import app.core.UiSettings
-import app.core.setOnSafeClickListener
+import app.core.bindClick
 import com.daldano.domain.TranslationPracticeDirection
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,9 +47,9 @@ class TranslationPracticeIntroFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            closeButton.setOnSafeClickListener(TranslationIntroClickHandler(this@TranslationPracticeIntroFragment, 0)::invoke)
-            infoButton.setOnSafeClickListener(TranslationIntroClickHandler(this@TranslationPracticeIntroFragment, 1)::invoke)
-            startButton.setOnSafeClickListener(TranslationIntroClickHandler(this@TranslationPracticeIntroFragment, 2)::invoke)
+            closeButton bindClick { presenter.closeButtonPressed() }
+            startButton bindClick { presenter.startButtonPressed() }
+            infoButton bindClick { presenter.infoButtonPressed() }
         }
     }
 

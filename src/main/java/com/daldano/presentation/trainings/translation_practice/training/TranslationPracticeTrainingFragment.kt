@@ -8,7 +8,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActionLambda
 import app.core.ActionTextWatcher
 import app.core.MvpView
 import app.core.StatusBarStyle
@@ -18,7 +17,6 @@ import app.core.TranslationPracticeTrainingBinding
 import app.core.TypedHolder
 import app.core.UiSettings
 import app.core.bindClick
-import app.core.setOnSafeClickListener
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -84,7 +82,7 @@ class TranslationPracticeTrainingFragment : Hilt_TranslationPracticeTrainingFrag
             }
             closeButton bindClick { presenter.exitPressed() }
             // The answer text is read when submit is pressed, not tracked as it changes.
-            submitButton.setOnSafeClickListener(ActionLambda(this@TranslationPracticeTrainingFragment, 7, this)::invoke)
+            submitButton bindClick { presenter.nextButtonPressed(answerInput.text.toString()) }
             hintButton bindClick { presenter.hintPressed() }
         }
     }

@@ -9,15 +9,9 @@ import com.daldano.domain.TranslationPracticeDirection;
 import com.daldano.presentation.base.BaseMvpFragment;
 import com.daldano.presentation.trainings.translation_practice.intro.TranslationPracticeIntroFragment;
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import io.reactivex.rxjava3.core.Single;
-import io.reactivex.rxjava3.schedulers.Schedulers;
-
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Click handler for the intro screen. Kind 0 goes back, kind 1 flips the direction, and any other
@@ -34,6 +28,7 @@ public final /* synthetic */ class TranslationIntroClickHandler implements Funct
 
     @Override // kotlin.jvm.functions.Function1
     public final /* synthetic */ Object invoke(Object obj) {
+        Unit unit = null;
         final BaseMvpFragment fragment = this.fragment;
         View it = (View) obj;
         switch (this.kind) {
@@ -46,28 +41,37 @@ public final /* synthetic */ class TranslationIntroClickHandler implements Funct
                 Intrinsics.checkNotNullParameter(it, "it");
                 TranslationPracticeIntroPresenter presenter = (TranslationPracticeIntroPresenter) fragment.getPresenter();
                 TranslationPracticeConfig config = presenter.config;
-                BooleanPref hintPref = config.animationPref;
-                KProperty[] properties = TranslationPracticeConfig.PROPERTIES;
+                PreferenceDelegate hintPref = config.directionHintPref;
+                PropertyReference[] properties = TranslationPracticeConfig.$$delegatedProperties;
+                PropertyReference hintProperty = properties[4];
                 // The direction hint preference is turned off on the first toggle, before the
                 // direction changes.
-                hintPref.setValue(Boolean.FALSE, properties[4]);
+                hintPref.setValue(Boolean.FALSE, hintProperty);
                 TranslationPracticeDirection current = config.translationPracticeDirection;
                 TranslationPracticeDirection direction;
-                // Only the two known directions flip.
+                // Only the two known directions flip. Any other value reaches SwitchErrors.noMatch
+                // and returns null without saving.
                 switch (current) {
                     case FROM_ENG_TO_NATIVE:
                         direction = TranslationPracticeDirection.FROM_NATIVE_TO_ENG;
                         break;
-                    default:
+                    case FROM_NATIVE_TO_ENG:
                         direction = TranslationPracticeDirection.FROM_ENG_TO_NATIVE;
                         break;
+                    default:
+                        SwitchErrors.noMatch();
+                        return unit;
                 }
                 // The in-memory direction changes first, and then its ordinal is persisted.
                 // Reordering the enum changes what stored values mean.
                 config.translationPracticeDirection = direction;
-                config.directionPref.setValue(direction.ordinal(), properties[3]);
+                int ordinal = direction.ordinal();
+                PreferenceDelegate directionPref = config.directionPref;
+                PropertyReference directionProperty = properties[3];
+                directionPref.setValue(ordinal, directionProperty);
                 presenter.showDirection(true);
-                return Unit.INSTANCE;
+                unit = Unit.INSTANCE;
+                return unit;
             }
             default: {
                 Intrinsics.checkNotNullParameter(it, "it");
@@ -75,26 +79,48 @@ public final /* synthetic */ class TranslationIntroClickHandler implements Funct
                 TranslationPracticeConfig config = presenter.config;
                 // When practice is unavailable, the notice appears only if the view is attached,
                 // and nothing is started.
-                if (!presenter.availability.isConnected()) {
-                    TranslationPracticeIntroFragment introFragment = presenter.view;
+                if (!AvailabilityChecker.isAvailable(presenter.availability.state)) {
+                    androidx.fragment.app.l introFragment = (TranslationPracticeIntroFragment) presenter.view;
                     if (introFragment != null) {
                         Context context = introFragment.requireContext();
-                        DialogUtils.variantFour.showConnectionErrorDialog(context, dismissed -> Unit.INSTANCE);
+                        context.getClass();
+                        UnavailableNotice.show(context);
                     }
                 } else {
+                    AnalyticsTracker analytics = presenter.analytics;
+                    TranslationPracticeDirection direction = config.translationPracticeDirection;
+                    direction.getClass();
+                    String directionName;
                     // The analytics event name depends on the direction.
-                    String directionName = config.translationPracticeDirection == TranslationPracticeDirection.FROM_ENG_TO_NATIVE
-                            ? "from_english_into_native" : "from_native_into_english";
-                    presenter.analytics.log(new TranslationPracticeEvent(AnalyticsEvent2.TranslationPracticeDirectionChosen, new Pair<>("direction", directionName)));
+                    switch (direction) {
+                        case FROM_ENG_TO_NATIVE:
+                            directionName = "from_english_into_native";
+                            break;
+                        case FROM_NATIVE_TO_ENG:
+                            directionName = "from_native_into_english";
+                            break;
+                        default:
+                            SwitchErrors.noMatch();
+                            return unit;
+                    }
+                    analytics.logEvent(new AnalyticsEvent(directionName, 1));
                     long trainingId = presenter.trainingId;
+                    TranslationPracticeRepository repository = config.repository;
                     TranslationPracticeDirection selected = config.translationPracticeDirection;
-                    // The count runs on the io scheduler and is delivered on the main thread. Its
+                    repository.getClass();
+                    selected.getClass();
+                    TranslationPracticeDao dao = repository.dao;
+                    // The query runs on the io scheduler and delivers on the main thread. Its
                     // disposable is kept in presenter.disposables.
-                    Single<Integer> count = config.progressStore.dao.getCount(trainingId, selected);
-                    presenter.disposables.add(count.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(presenter::onCachedSentencesCounted, Throwable::printStackTrace));
+                    DeferredSource source = SingleFactory.fromCallable(dao.database, new TranslationPracticeQuery(dao, trainingId, selected, 2));
+                    PracticeMapper mapper = new PracticeMapper(20);
+                    SchedulerSingle single = new MapObservable(source, mapper, 2).transform(RxDefaults.FALLBACK).subscribeOn(RxSchedulers.io);
+                    RxScheduler mainScheduler = MainThreadScheduler.get();
+                    RxDisposable disposable = new SchedulerSingle(single, mainScheduler, 0).subscribe(new PracticeStartHandler(20, presenter), ErrorHandlers.LOG);
+                    presenter.disposables.add(disposable);
                 }
-                return Unit.INSTANCE;
+                unit = Unit.INSTANCE;
+                return unit;
             }
         }
     }
