@@ -7,11 +7,11 @@ import com.daldano.domain.analytics.AppEvent.EveryDay.TrainingTaskPlace
 import com.engbright.R
 
 /*
- * The trainings' ways on that the nav graph has no action for: each goes to its destination by the
- * destination's id, with the arguments the destination's Args read.
+ * The extra problem round's ways on, by the nav graph's actions, with the arguments the
+ * destination's Args read.
  */
 
-/** The extra problem round's result (MultiModeDelegate case 1). */
+/** The extra problem round's result (MultiModeDelegate case 1); the finished round leaves the back stack. */
 data class ProblemTrainingResultDirections(
     val placeStartedFrom: TrainingTaskPlace,
     val healedWordsCount: Int,
@@ -19,7 +19,7 @@ data class ProblemTrainingResultDirections(
     val isAdditionalTraining: Boolean,
     val isProgressTraining: Boolean,
 ) : NavDirections {
-    override val actionId = R.id.problemWordsResultFragment
+    override val actionId = R.id.action_additionalProblemTrainingFragment_to_problemWordsResultFragment
     override val arguments: Bundle
         get() = bundleOf(
             "placeStartedFrom" to placeStartedFrom,
@@ -30,7 +30,7 @@ data class ProblemTrainingResultDirections(
         )
 }
 
-/** One more round of the problem words from their result screen (ProblemResultClickHandler case 0). */
+/** One more round of the problem words from their result screen (ProblemResultClickHandler case 0), which leaves the back stack. */
 data class ProblemResultNavAction(
     val placeStartedFrom: TrainingTaskPlace,
     val healedWordsCount: Int,
@@ -38,7 +38,7 @@ data class ProblemResultNavAction(
     val isAdditionalTraining: Boolean,
     val isProgressTraining: Boolean,
 ) : NavDirections {
-    override val actionId = R.id.additionalProblemTrainingFragment
+    override val actionId = R.id.action_problemWordsResultFragment_to_additionalProblemTrainingFragment
     override val arguments: Bundle
         get() = bundleOf(
             "placeStartedFrom" to placeStartedFrom,

@@ -89,7 +89,29 @@ public class IntermediatesTest {
         end.yesButton.performClick();
         app.settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
-        assertEquals("Repeat words 2/2", TrainingTabTest.rowText(TrainingTabTest.row(app.shownFragment(activity).requireView().findViewById(R.id.recyclerView), "Repeat words")));
+        View done = TrainingTabTest.row(app.shownFragment(activity).requireView().findViewById(R.id.recyclerView), "Repeat words");
+        assertEquals("Repeat words 2/2", TrainingTabTest.rowText(done));
+        // With nothing due the task opens the start screen with its count of 0, whose button starts no round.
+        done.performClick();
+        app.settle();
+        assertEquals("Well done! Every word is in perfect order", binding(activity).counterText.getText().toString());
+        binding(activity).actionButton.performClick();
+        app.settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void backFromTheRepetitionsEndLeavesItForTheScreenItStartedFrom() {
+        SingleActivity activity = app.startOnTrainingTab();
+        TrainingTabTest.row(app.shownFragment(activity).requireView().findViewById(R.id.recyclerView), "Repeat words").performClick();
+        app.settle();
+        binding(activity).actionButton.performClick();
+        TopicsLearnedTest.answerToTheEnd(app, activity);
+        assertEquals(RepetitionIntermediateType.REPETITION_END, activity.navController.getCurrentBackStackEntry().getArguments().get("repetitionIntermediateType"));
+        // The finished round and the start screen are off the back stack: back leaves as the end screen's buttons do.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test

@@ -67,10 +67,10 @@ public class ProblemWordsResultTest {
         assertEquals(View.GONE, binding.subtitleTextView.getVisibility());
         assertEquals(View.GONE, binding.borderButton.getVisibility());
         assertEquals("Finish", binding.whiteButton.getText().toString());
-        // From the training tab's extra task: back to where the round came from.
+        // From the training tab's extra task: back to the screen the round was started from.
         binding.whiteButton.performClick();
         app.settle();
-        assertEquals(R.id.additionalProblemTrainingFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
@@ -88,5 +88,7 @@ public class ProblemWordsResultTest {
         assertEquals(1, activity.navController.getCurrentBackStackEntry().getArguments().getInt("healedWordsCount"));
         assertEquals(2, activity.navController.getCurrentBackStackEntry().getArguments().getInt("problemWordsInTrainingCount"));
         assertEquals(true, activity.navController.getCurrentBackStackEntry().getArguments().getBoolean("isAdditionalTraining"));
+        // The result left the back stack: the next round's result finishes back on the training tab.
+        assertEquals(R.id.trainingFragment, activity.navController.getPreviousBackStackEntry().getDestination().getId());
     }
 }

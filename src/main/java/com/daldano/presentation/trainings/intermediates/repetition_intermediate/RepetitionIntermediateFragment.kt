@@ -31,6 +31,9 @@ class RepetitionIntermediateFragment :
 
     private val args by navArgs<RepetitionIntermediateFragmentArgs>()
 
+    /** The words the screen counts (showRepeatCount); null until the presenter counts them. */
+    private var repeatCount: Int? = null
+
     override val statusBarConfig = UiSettings(StatusBarStyle.Light, StatusBarStyle.Light, false)
 
     override fun createPresenter(): RepetitionIntermediatePresenter = repetitionIntermediatePresenter.get()
@@ -112,6 +115,7 @@ class RepetitionIntermediateFragment :
      * read "0 words".
      */
     fun showRepeatCount(count: Int) {
+        repeatCount = count
         if (count == 0) {
             binding.counterText.text = getString(R.string.well_done_repeat)
         } else {
@@ -126,11 +130,12 @@ class RepetitionIntermediateFragment :
     }
 
     /**
-     * The end screen leaves the repetition for the screen it was started from, by placeStartedFrom:
-     * a topic's training, the progress word list or the training tab; the others go on to a round.
+     * The end screen, and the start screen with no word due (its count of 0), leave the repetition
+     * for the screen it was started from, by placeStartedFrom: a topic's training, the progress word
+     * list or the training tab; the others go on to a round.
      */
     private fun navigateToNextScreen() {
-        if (args.repetitionIntermediateType == RepetitionIntermediateType.REPETITION_END) {
+        if (args.repetitionIntermediateType == RepetitionIntermediateType.REPETITION_END || repeatCount == 0) {
             findNavController().popBackStack(
                 when (args.placeStartedFrom) {
                     is TopicsEvent -> R.id.topicTrainingFragment
