@@ -669,7 +669,7 @@ class ScreenFunctionReference(
             24 -> return handleOnboardingNavigation(o)
             25 -> return renderSelectLevel(o)
             // 26, 27, 28: the split pages' state renderers are OnboardingSplit1/2/3Fragment.updateState.
-            // Every other id was the fourth split page's state renderer, now OnboardingSplit4Fragment.updateState.
+            // Every other id is the fourth split page's state renderer, OnboardingSplit4Fragment.updateState.
             else -> return Unit
         }
     }

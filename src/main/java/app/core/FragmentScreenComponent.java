@@ -442,8 +442,7 @@ public final class FragmentScreenComponent implements
    }
 
    /**
-    * Builds the vocabulary test's level graph for the first of the selected language levels
-    * (moved here from VocabularyComponent, the same fragment component under another name).
+    * Builds the vocabulary test's level graph for the first of the selected language levels.
     */
    public LevelTree buildLevelTree() {
       LanguageLevelPrefs levelPrefs = (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get();

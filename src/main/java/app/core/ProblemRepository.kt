@@ -44,8 +44,8 @@ class ProblemRepository(@JvmField val useCase: TrainingUseCase) {
     /**
      * Writes the answers; a word left without a mistake that is not repeated yet (a word missed in
      * its learning) goes on to the fast-brain ladder and to repetition as a learned word does
-     * (MultiModeDelegate case 19 in its .screens piece). Then counts the words of the training left
-     * without a mistake.
+     * (observeDueDate, then observeLastTrain, as LearningTrainingPresenter.onTrainingEnd saves it).
+     * Then counts the words of the training left without a mistake.
      */
     fun saveResults(model: TrainingModel): Completable =
         useCase.saveResults(model) { progress ->

@@ -1,6 +1,6 @@
 // The other kind of the R8-merged callback ActionCallback (the word list's removal confirmation,
-// kind 1): the built ActionCallback holds the speaking page's answer check (kind 0). Kept here
-// unchanged, out of the build.
+// kind 1): the built ActionCallback holds the speaking page's answer check (kind 0).
+// Out of the build.
 package app.core;
 
 import android.view.View;

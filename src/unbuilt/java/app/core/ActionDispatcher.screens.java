@@ -1,8 +1,8 @@
 // The other branches of the R8-merged Function1 ActionDispatcher (screens not built yet, AI dialogs,
 // databases): the built ActionDispatcher holds the AI dialog's failed message (kind 2) and hint
 // count (kind 3), the check box toggle (kind 9), the choice-of-two answer click (kind 10), the
-// feedback send (kind 15) and the promo code's activation outcome (kind 27). Kept here unchanged,
-// out of the build; they go back into ActionDispatcher when those screens come in.
+// feedback send (kind 15) and the promo code's activation outcome (kind 27).
+// Out of the build; they go back into ActionDispatcher when those screens come in.
 package app.core;
 
 import android.content.Context;
@@ -60,7 +60,7 @@ public final class ActionDispatcher implements Function1 {
 
     /**
      * kind must be one of 0 to 28 for a named branch; any other value is the thank-you screen's
-     * branch, now in the built ActionDispatcher.
+     * branch, which the built ActionDispatcher holds.
      */
     public ActionDispatcher(Object receiver, int kind, Object argument) {
         this.kind = kind;

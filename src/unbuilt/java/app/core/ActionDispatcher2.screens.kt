@@ -1,7 +1,6 @@
 // The members of the R8-merged ActionDispatcher2 for screens and library code not built yet (Room change
 // emitter, RecyclerView child removal, notifications, topics, AI dialogs, swipe dismiss, w2w
-// activation; kinds 10, the main screen's AI dialogs tab badge, and 20, the translation practice's verdict, and kind 16's topic training header stand in ActionDispatcher2.kt): they go back into ActionDispatcher2 when those classes come in. Kept here
-// unchanged, out of the build.
+// activation; kinds 10, the main screen's AI dialogs tab badge, and 20, the translation practice's verdict, and kind 16's topic training header stand in ActionDispatcher2.kt): they go back into ActionDispatcher2 when those classes come in. Out of the build.
 package app.core
 
 import android.view.Gravity
@@ -253,7 +252,7 @@ class ActionDispatcher2(
 
             // 20 (the translation practice's verdict) stands in ActionDispatcher2.kt.
 
-            // 21: TutorialPaywallPresenter.onPurchaseCancelled, moved there.
+            // 21 is TutorialPaywallPresenter.onPurchaseCancelled.
 
             else -> {
                 val activities = value as List<*>

@@ -1,7 +1,7 @@
 // The cases of the R8-merged ActionHandler3 for screens and library code not built yet (settings
 // back and topics, the mistakes list, the toolbar, attribute providers, word details, words a day,
 // the subscription response): they go back into ActionHandler3.invoke when those screens come in.
-// Its topics-learned (1), training tab (2, 5, 6), vocabulary test (11, 12) and word card (13) cases stand in ActionHandler3.java. Kept here unchanged, out of the build.
+// Its topics-learned (1), training tab (2, 5, 6), vocabulary test (11, 12) and word card (13) cases stand in ActionHandler3.java. Out of the build.
 package app.core;
 
 import android.view.View;
@@ -82,7 +82,7 @@ public final class ActionHandler3 implements Function1 {
                 ((ActionInvoker) ((WordsListAdapter) this.target).binder).invoke();
                 return Unit.INSTANCE;
             }
-            // case 9: the access-state lambda of TrialInfoViewModel, moved there.
+            // case 9 is the access-state lambda of TrialInfoViewModel.subscribeOfferTimer.
             case 10: {
                 AttributeBuilder attributeBuilder = (AttributeBuilder) arg;
                 ProviderTriple providerTriple = (ProviderTriple) this.target;

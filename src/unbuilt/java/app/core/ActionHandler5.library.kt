@@ -1,7 +1,7 @@
 // Library code merged into ActionHandler5 by R8: kind 3 cancels the unique purchases-check work
 // step by step as WorkManager's cancelUniqueWork does (the tracer, the "CancelWorkByName_" label,
 // the cancel run on the serial task executor). ActionHandler5.kt's kind 3 cancels it through
-// WorkManager's public cancelUniqueWork. Kept here unchanged, out of the build.
+// WorkManager's public cancelUniqueWork. Out of the build.
 import com.daldano.billing.job.CheckNotAcknowledgePurchasesWorker
 
             3 -> {

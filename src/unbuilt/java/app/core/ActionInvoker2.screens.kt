@@ -1,7 +1,10 @@
-// The branches of the R8-merged ActionInvoker2 for screens not built yet (pronunciation,
-// trainings, trial info, w2w activation, word details; the AI dialogs banner, kind 23, stands in
-// ActionInvoker2.kt): they go back into ActionInvoker2's when (kind) when those screens come in. Kept
-// here unchanged, out of the build.
+// The branches of the R8-merged ActionInvoker2 that call classes or members the build does not
+// have: pronunciation, the trainings' task views and step pages, translation practice's skip, trial
+// info, word details, and a topic task's tap (kind 11). The word keyboard's delete key (else) waits
+// too: no code builds an ActionInvoker2 of a kind above 28 (the keyboard's deleteButtonLazy makes
+// its KeyboardDeleteKeyView), and no file declares its ViewClickListener(kind, view) (the click is
+// ViewClickHandler3 case 15's). They go back into ActionInvoker2's when (kind) with those classes.
+// Out of the build.
 package app.core
 
 import android.text.SpannableString
@@ -56,13 +59,11 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 val root = view.binding.root
                 ViewAnimators.create(spec, root)
             }
-            // 11: a task row's tap stands in ActionInvoker2.kt (the topic training's not-enough-words
-            // sheet, learning and repetition, and the training tab's day tasks). The built branch opens
-            // the paywall while the training is closed (TopicTrainingPresenter.isPaid, from the access
-            // the presenter observes) and its sheet's button only closes the sheet ({}); this one checks
-            // access again (accessChecker) and gives the sheet SheetAction(18). What waits of it here:
-            // that access check and sheet, a topic's learning that continues a stored session
-            // (sessionStore, ContinueLearningDirections) and a topic's translation and sentences tasks.
+            // 11: a task row's tap on a topic's task (listener kind 23): a restricted user's access is
+            // checked again (accessChecker), a task without enough words is explained in a sheet whose
+            // button runs SheetAction(18), a learning task continues the topic's stored session
+            // (sessionStore, ContinueLearningDirections) or starts a new one, and a translation or
+            // sentences task loads its topic. TopicTrainingPresenter has none of those members.
             11 -> {
                 val holder = target as BindingViewHolder
                 val listener = holder.listener as DispatchingLambda
@@ -222,8 +223,19 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 view?.showPages(presenter.pages)
                 Unit
             }
-            // else (the word keyboard's delete key) stands in KeyboardDeleteKeyView and
-            // WordsInSentencesKeyboardView's deleteButtonLazy.
+            else -> {
+                // Every kind above 28, not only one value, lands here and builds a new delete key.
+                val view = target as WordsInSentencesKeyboardView
+                val context = view.context
+                val layout = DeleteKeyLayout(context)
+                val inflate = LayoutInflater.from(context).inflate(R.layout.widget_words_in_sentences_delete, layout, false)
+                layout.addView(inflate)
+                WidgetWordsInSentencesDeleteBinding.bind(inflate)
+                // A generated id gives the delete key a unique id within the keyboard layout.
+                layout.setId(View.generateViewId())
+                layout.setOnClickListener(ViewClickListener(15, view))
+                layout
+            }
         }
     }
 }

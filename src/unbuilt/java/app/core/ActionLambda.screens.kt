@@ -1,6 +1,6 @@
 // The other kinds of the R8-merged function ActionLambda (database inserts, words in sentences, list
 // rows): the built ActionLambda holds the training pages' answer clicks (kinds 1 and 2), the speaking
-// page's microphone (kind 4), the training tab's topic row (5) and the translation practice's submit and answer language (7 and 8). Kept here unchanged, out of the build.
+// page's microphone (kind 4), the training tab's topic row (5) and the translation practice's submit and answer language (7 and 8). Out of the build.
 package app.core
 
 import android.content.Intent

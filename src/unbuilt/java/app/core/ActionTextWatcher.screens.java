@@ -4,7 +4,7 @@
 // report's text (the report dialog's own doAfterTextChanged clears its error; its presenter reads
 // the field when the report is sent). They go back into ActionTextWatcher when those classes come
 // in. Its kind 3 (the translation practice's typing) and kind 1 (the rate feedback's text) stand
-// in ActionTextWatcher.java. Kept here, out of the build.
+// in ActionTextWatcher.java. Out of the build.
 package app.core;
 
 import android.text.Editable;

@@ -1,6 +1,5 @@
 // The member of the R8-merged ActivityInjector from library code (AppCompatActivity's delegate start,
-// id 0): it goes back into ActivityInjector when its renamed classes come in. Kept here unchanged, out
-// of the build.
+// id 0): it goes back into ActivityInjector when its renamed classes come in. Out of the build.
 package app.core;
 
 import com.daldano.presentation.choose_language.ChooseLanguageActivity;

@@ -1,10 +1,10 @@
 // The other branches of the R8-merged Function1 AiDialogResponseHandler, AiDialogViewModel's
 // callbacks: the start's and a message's responses (kinds 0, 1 and the default), the stored
 // scenario's fresh state (3), the speech recognition's answer and failure (4, 5), the send failure
-// (6), the tip and its failure (7, 8). AiDialogViewModel runs written lambdas of its own for them;
+// (6), the tip and its failure (7, 8). AiDialogViewModel answers them with lambdas of its own;
 // these name classes no file declares (PropertyReference, HttpStatusException, StateHolder2,
 // AiDialogSttBundle, AiDialogWordItem, NoOpAction, TipSaver, ErrorLogger). Kind 2 (the conversation
-// start's failure) stands in AiDialogResponseHandler.java. Kept here unchanged, out of the build.
+// start's failure) stands in AiDialogResponseHandler.java. Out of the build.
 package app.core;
 
 import com.daldano.data.server.AiDialogMessageResponse;

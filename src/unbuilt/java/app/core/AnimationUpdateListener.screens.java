@@ -1,5 +1,5 @@
 // The R8-merged update listener AnimationUpdateListener's types for screens not built yet (an animated drawable's
-// redraw, a function fed the animated value): the same switch, moved unchanged. Type 1 (the onboarding pager's fake
+// redraw, a function fed the animated value): the same switch. Type 1 (the onboarding pager's fake
 // drag) is built in AnimationUpdateListener.java; these go back there when their screens come in.
 package app.core;
 

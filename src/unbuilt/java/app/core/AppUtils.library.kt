@@ -1,6 +1,5 @@
 // Library code merged into AppUtils by R8 (Facebook app events' user-data store, Google Play
-// services' resource package look-up); nothing in the app calls it. Kept here unchanged, out of the
-// build.
+// services' resource package look-up); nothing in the app calls it. Out of the build.
 package app.core
 
 import android.content.Context

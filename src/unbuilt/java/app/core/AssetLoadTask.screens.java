@@ -2,7 +2,7 @@
 // paywall offers, settings state, letters, app signatures, user config, Crashlytics metadata): they go
 // back into AssetLoadTask when their callers come in. Its asset loaders of the topics (3), AI dialogs
 // (8), similar words (10), STT misspellings (12) and the vocabulary test questions (the default)
-// stand in AssetLoadTask.java. Kept here unchanged, out of the build.
+// stand in AssetLoadTask.java. Out of the build.
 package app.core;
 
 import android.content.Context;

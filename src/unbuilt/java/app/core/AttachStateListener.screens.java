@@ -1,6 +1,5 @@
 // The other owners of the R8-merged listener AttachStateListener (Material and popup internals); the
-// built AttachStateListener holds the navigation bar's attach case (type 6). Kept here unchanged, out
-// of the build.
+// built AttachStateListener holds the navigation bar's attach case (type 6). Out of the build.
 package app.core;
 
 import android.view.View;

@@ -1,7 +1,7 @@
 // The app screens' and libraries' parts of the R8-merged class BackgroundTask (the Play product
 // details query, the pending purchase registration, Firebase transport's event store): they go back
 // into BackgroundTask when their callers come in. Its speech-pack download (loadAsync) and unzip
-// (run) stand in BackgroundTask.java. Kept here unchanged, out of the build.
+// (run) stand in BackgroundTask.java. Out of the build.
 package app.core;
 
 import android.content.ContentValues;

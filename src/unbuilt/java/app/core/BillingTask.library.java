@@ -1,5 +1,5 @@
 // The members of the R8-merged class BillingTask that came from libraries, not from the app: the fragment
-// library's animation cancel and the Caltalia SDK's product-details callback. Kept unchanged, out of the build.
+// library's animation cancel and the Caltalia SDK's product-details callback. Out of the build.
 package app.core;
 
 import android.content.Context;

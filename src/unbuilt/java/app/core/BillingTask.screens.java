@@ -1,6 +1,6 @@
 // The training screens' branch of the R8-merged class BillingTask (kind 3, built by ScriptRunner: the
 // finished training task's analytics event); it goes back into BillingTask.run when those screens come in.
-// Kept here unchanged, out of the build.
+// Out of the build.
 package app.core;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
 // The image and listening kinds of ChoiceTextBinder (kinds 0 and 1) and its main-thread helper: the
-// vocabulary test's data has no image or listening questions (TaskType), so they wait here unchanged,
+// vocabulary test's data has no image or listening questions (TaskType), so they wait here,
 // out of the build, and go back into ChoiceTextBinder when those questions come in.
 package app.core;
 

@@ -5,7 +5,7 @@
 // ChainedCompletable, TopicSelection2's wordsStore, PageStore, Router, Priority's Callback3...) are
 // not in the build, and the built ChooseWordsFragment calls none of them. The rest of the class
 // (fields, constructor, getCurrentPosition, updateWordState) stands in ChooseWordsPresenter.java.
-// Kept here unchanged, out of the build.
+// Out of the build.
 package app.core;
 
 import com.daldano.presentation.choose_words.ChooseWordsFragment;

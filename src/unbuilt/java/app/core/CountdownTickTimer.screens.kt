@@ -1,7 +1,7 @@
 // The other countdowns of the R8-merged CountDownTimer CountdownTickTimer (the offers paywall, kind
 // 1; the repetition countdown screen, kind 2): the built CountdownTickTimer holds the choice-of-two
 // round (kind 0) and the paywall's constructor and ticks (kind 1); the paywall's onFinish waits here.
-// Kept here unchanged, out of the build.
+// Out of the build.
 package app.core
 
 import android.animation.Animator

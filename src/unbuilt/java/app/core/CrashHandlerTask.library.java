@@ -1,6 +1,6 @@
 // The members of the R8-merged CrashHandlerTask from library code (Firebase sessions' factories, the
 // crash and ANR reporters, the serialization throws): they go back into CrashHandlerTask when those
-// classes come in. Kept here unchanged, out of the build.
+// classes come in. Out of the build.
 package app.core;
 
 import android.util.Log;

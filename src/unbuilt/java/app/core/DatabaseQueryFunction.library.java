@@ -1,5 +1,5 @@
 // kotlin-reflect's lambdas merged into DatabaseQueryFunction by R8 (library code; nothing in the app
-// calls them). Kept here unchanged, out of the build.
+// calls them). Out of the build.
 package app.core;
 
 class DatabaseQueryFunctionLibraryParts {

@@ -1,7 +1,7 @@
 // Lambdas of the R8-merged class DatabaseQueryFunction that wait for code not built yet (error
 // printers, the enabled-topic lists, the progress topic sort, the user-property counts of
 // AnalyticsInfoCallable): they go back into DatabaseQueryFunction when their callers come in.
-// Kept here unchanged, out of the build.
+// Out of the build.
 package app.core;
 
 import java.util.ArrayList;

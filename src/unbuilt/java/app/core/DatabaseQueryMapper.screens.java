@@ -1,6 +1,6 @@
 // The screens' lambdas of the R8-merged class DatabaseQueryMapper (word error reports of the choose
 // words screen and the word details dialog, the sentence reads by id): they go
-// back into DatabaseQueryMapper when those screens come in. Kept here unchanged, out of the build.
+// back into DatabaseQueryMapper when those screens come in. Out of the build.
 package app.core;
 
 import com.daldano.presentation.base.BaseMvpDialogFragment;

@@ -2,7 +2,7 @@
 // switch, words in sentences, task list, carousel, radio, toggle); the AI dialogs tab's card and
 // upsale banner rows, the AI dialogs paywall's header and the AI dialog's message, tip, user and
 // rate rows stand in DialogItemBinder.kt. They go back into it when
-// those screens come in. Kept here, out of the build.
+// those screens come in. Out of the build.
 package app.core
 
 import android.animation.ValueAnimator

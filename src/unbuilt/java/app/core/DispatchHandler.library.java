@@ -1,5 +1,5 @@
 // The members of the R8-merged DispatchHandler from library code (consent flags, ZXing, Firebase Analytics sessions, protobuf, Play services app set id, scheduling): they go back into
-// DispatchHandler when those classes come in. Kept here unchanged, out of the build.
+// DispatchHandler when those classes come in. Out of the build.
 package app.core;
 
 import android.app.ActivityManager;

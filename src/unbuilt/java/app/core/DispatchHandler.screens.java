@@ -1,5 +1,5 @@
 // The members of the R8-merged DispatchHandler for screens not built yet (word lists, similar words, topics, w2w access, keyed lists, pager): they go back into
-// DispatchHandler when those classes come in; accept's kinds 0 (the translation practice intro's pop), 11 (the answer dialog's tick) and default (the words-in-sentences intro's pop) stand in DispatchHandler.java. Kept here unchanged, out of the build.
+// DispatchHandler when those classes come in; accept's kinds 0 (the translation practice intro's pop), 11 (the answer dialog's tick) and default (the words-in-sentences intro's pop) stand in DispatchHandler.java. Out of the build.
 package app.core;
 
 import android.app.ActivityManager;

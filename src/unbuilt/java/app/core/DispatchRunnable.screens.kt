@@ -1,5 +1,5 @@
 // The kinds of the R8-merged DispatchRunnable for screens not built yet (training session, actions, layout and keyboard helpers): they go back into
-// DispatchRunnable.run when those classes come in. Kept here unchanged, out of the build.
+// DispatchRunnable.run when those classes come in. Out of the build.
 package app.core
 
 import android.view.View

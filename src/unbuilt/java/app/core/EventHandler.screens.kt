@@ -3,8 +3,8 @@
 // Retrofit's await, kotlin-reflect and the toolbar menu): they go back into EventHandler when those
 // screens come in. Its apply() kinds 0 (the catalogue's Play prices), 15 (the reinstall check's
 // completion) and 16 (BillingOrder executeAsOneOrNull) and its accept() kind 11 (the problem words'
-// result) and last kind (the translation practice's end) stand in EventHandler.kt. Kept here
-// unchanged, out of the build.
+// result) and last kind (the translation practice's end) stand in EventHandler.kt.
+// Out of the build.
 package app.core
 
 import android.content.Context

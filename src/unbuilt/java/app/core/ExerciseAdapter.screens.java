@@ -2,7 +2,7 @@
 // createViewHolder: they wait for their holders (DrawLetterViewHolder with its letter renderer,
 // TrainingKeyboardView with its presenter and key adapter), which are not in the tree or not built;
 // no training builds a draw-letter task yet, and the constructor is shown with the keyboard
-// (TrainingFragmentAdapter). Kept here unchanged, out of the build.
+// (TrainingFragmentAdapter). Out of the build.
 package app.core;
 
 final class ExerciseAdapterScreenParts {

@@ -1,5 +1,5 @@
 // The other kinds of ItemDiffCallback (lists of screens not built yet); kind 7, the training tab's
-// rows, stands in ItemDiffCallback.kt. Kept here unchanged, out of the build.
+// rows, stands in ItemDiffCallback.kt. Out of the build.
 package app.core
 
 /**

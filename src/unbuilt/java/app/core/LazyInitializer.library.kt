@@ -1,7 +1,7 @@
 // Library code merged into LazyInitializer by R8: branch 8 builds the Amplitude client step by step as
 // the SDK's constructor does (the client's state, its scope and three executors, the shutdown hook,
 // the activity callbacks for the lifecycle autocapture options). LazyInitializer.kt's branch 8 makes
-// the client through the SDK's public constructor. Kept here unchanged, out of the build.
+// the client through the SDK's public constructor. Out of the build.
 import android.app.Application
 import com.engbright.R
 import java.util.concurrent.Executors

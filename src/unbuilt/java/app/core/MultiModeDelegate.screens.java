@@ -2,8 +2,7 @@
 // loads, database mappings, the all-trainings-completed counts): the built MultiModeDelegate holds
 // the extra problem round's way on to its result (accept, mode 1), a repetition's start (apply,
 // mode 2), the app access check (apply, mode 12) and the purchases check's outcome (apply, mode 13).
-// Kept here unchanged, out of the
-// build.
+// Out of the build.
 package app.core;
 
 import android.animation.Animator;

@@ -2,7 +2,7 @@
 // storage, the challenge paywall's purchase, products, exercises, app set ids, WorkManager tags, edit
 // texts, insets, uploads, Gservices): they go back into MultiTaskHelper when those classes come in.
 // Its accept default (the translation practice's answer, its language checked) stands in
-// MultiTaskHelper.java. Kept here unchanged, out of the build.
+// MultiTaskHelper.java. Out of the build.
 package app.core;
 
 import android.content.ContentResolver;

@@ -1,5 +1,5 @@
 // The members of the R8-merged MultiTypeHandler from library code (Firebase Analytics, protobuf schemas, consent flags, schedules): they go back into
-// MultiTypeHandler when those classes come in. Kept here unchanged, out of the build.
+// MultiTypeHandler when those classes come in. Out of the build.
 package app.core;
 
 import android.content.res.Resources;

@@ -1,5 +1,5 @@
 // The members of the R8-merged MultiTypeHandler for screens not built yet (visit date property, exercises, word lists, access state, progress sentences, task cards): they go back into
-// MultiTypeHandler when those classes come in. Kept here unchanged, out of the build.
+// MultiTypeHandler when those classes come in. Out of the build.
 package app.core;
 
 import android.content.res.Resources;

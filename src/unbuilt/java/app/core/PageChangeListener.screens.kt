@@ -1,5 +1,5 @@
 // The cases of the R8-merged page callback PageChangeListener for screens that are not built yet (AI-dialog paywall
-// FAQ, word details pager, words in sentences): the same `type` switch, moved unchanged.
+// FAQ, word details pager, words in sentences): the same `type` switch.
 // They go back into PageChangeListener.kt (onPageScrolled / onPageSelected) when those screens come in.
 package app.core
 

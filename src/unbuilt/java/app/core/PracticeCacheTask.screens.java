@@ -1,6 +1,6 @@
 // The AI-dialog screen's lambda of the R8-merged class PracticeCacheTask (the AI chat tasks event,
-// its default kind): it goes back into PracticeCacheTask when that screen comes in. Kept here
-// unchanged, out of the build.
+// its default kind): it goes back into PracticeCacheTask when that screen comes in.
+// Out of the build.
 package app.core;
 
 import java.util.ArrayList;

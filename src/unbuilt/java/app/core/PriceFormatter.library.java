@@ -1,6 +1,6 @@
 // The members of the R8-merged class PriceFormatter that came from libraries, not from the app (a
 // kotlin-reflect label and a diff/thread callback base); PriceFormatter keeps the offers' price texts.
-// Kept unchanged, out of the build.
+// Out of the build.
 package app.core;
 
 import android.content.res.Resources;

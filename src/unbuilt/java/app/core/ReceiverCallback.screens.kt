@@ -141,7 +141,7 @@ class ReceiverCallback(
                 }
                 Unit
             }
-            // 10: the body of SelectTopicsFragment.updateState, moved there.
+            // 10 is SelectTopicsFragment.updateState.
             13 -> {
                 val distractor = o as SpeechSpeed
                 val analytics = this.receiver as ListenCardController
@@ -258,8 +258,8 @@ class ReceiverCallback(
                 // The referenced handler has no effect
                 Unit
             }
-            // 21, 22: the bodies of TrialInfoFragment.updateState and onNavigationEvent, moved there.
-            // 23, 24: the bodies of W2wActivationDialog.updateState and onNavigationEvent, moved there.
+            // 21, 22 are TrialInfoFragment.updateState and onNavigationEvent, 23, 24
+            // W2wActivationDialog.updateState and onNavigationEvent.
             // 25, 26 (a word card's report and delete) are WordDetailsPagerDialogFragment.onErrorClick and
             // onDeleteClick, 27 (a words-a-day choice) WordsInDayPresenter.onRadioButtonSelected.
             28 -> {

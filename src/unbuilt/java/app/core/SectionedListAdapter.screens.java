@@ -1,7 +1,7 @@
 // The asynchronous list loads of SectionedListAdapter (a new list diffed off the main thread, one
 // load at a time): they wait for the Rx wrappers they run on, which are not built; createLoader and
 // reload (the training tab's rows, diffed on the caller's thread) stand in SectionedListAdapter.java.
-// Kept here unchanged, out of the build.
+// Out of the build.
 package app.core;
 
 import java.util.List;

@@ -1,5 +1,5 @@
 // The cases of the R8-merged SwitchFunction0 from library code (Caltalia SDK, SQLDelight, kotlinx-serialization, OkHttp HTTP/2, Navigation, Kotlin Regex): they go back into
-// SwitchFunction0.invoke when those classes come in. Kept here unchanged, out of the build.
+// SwitchFunction0.invoke when those classes come in. Out of the build.
 package app.core;
 
 import android.content.res.Resources;

@@ -1,8 +1,7 @@
 // The app screens' and libraries' parts of the R8-merged class TaggedDispatcher (training,
 // tutorial, progress, topics and survey callbacks, Rx stream observers, RecyclerView adapter
 // helpers, kotlin-reflect lookups): they go back into TaggedDispatcher when those screens come in.
-// Its accept() speech-pack branch and tags 0 and 7 stand in TaggedDispatcher.kt. Kept here unchanged, out of the
-// build.
+// Its accept() speech-pack branch and tags 0 and 7 stand in TaggedDispatcher.kt. Out of the build.
 package app.core
 
 import android.view.View
@@ -107,7 +106,7 @@ class TaggedDispatcher : ItemConsumer, ItemMapper, AdapterUpdateCallback, Kotlin
                 // The follow-up action runs 1000 ms after the new items are added.
                 DelayedActions.run(presenter, 1000L, WordListAction(presenter, 6))
             }
-            // 27: TutorialPresenter.onNextClicked, moved there.
+            // 27 is TutorialPresenter.onNextClicked.
         }
     }
 

@@ -2,7 +2,7 @@
 // acknowledge and checkout callbacks, the onboarding and progress callbacks, Firebase transport
 // and components): they go back into TaskDispatcher2 when their callers come in. Its run() kinds
 // 15 (the reinstall check's completion step) and 23 (the local prices' save) and its subscribe
-// default (the translation practice's answer language) stand in TaskDispatcher2.java. Kept here unchanged, out of the build.
+// default (the translation practice's answer language) stand in TaskDispatcher2.java. Out of the build.
 package app.core;
 
 import android.animation.Animator;

@@ -1,6 +1,6 @@
 // The member of the R8-merged class TouchHandler that came from a library, not from the app:
-// Material's exposed-dropdown end-icon tap handling (DropdownTapHelper). Nothing in the app uses it;
-// kept here unchanged, out of the build.
+// Material's exposed-dropdown end-icon tap handling (DropdownTapHelper). Nothing in the app uses it.
+// Out of the build.
 package app.core;
 
 import android.os.SystemClock;

@@ -1,6 +1,6 @@
 // The screens' lambdas of the R8-merged class TouchHandler (AI-dialog input, words-in-sentences answer
 // dialog; the notification settings' switch, case 3, stands in TouchHandler.java): they go back into TouchHandler.onTouch when those screens come in.
-// Kept here unchanged, out of the build.
+// Out of the build.
 package app.core;
 
 import android.os.Build;

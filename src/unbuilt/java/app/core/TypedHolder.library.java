@@ -1,6 +1,6 @@
 // The members of the R8-merged class TypedHolder that came from libraries, not from the app: Gservices
 // direct-boot reads, kotlin-reflect lookups, Guava-style toString, an MPSC queue, ConstraintSet XML, Firebase
-// installations persistence, Amplitude identify, insets and animation holders. Kept unchanged, out of the build.
+// installations persistence, Amplitude identify, insets and animation holders. Out of the build.
 package app.core;
 
 import android.animation.Animator;

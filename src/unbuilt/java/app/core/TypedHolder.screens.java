@@ -1,6 +1,6 @@
 // The app screens' lambdas of the R8-merged class TypedHolder (billing zip, the
 // exercise answer mapper, span styling, the AI-dialog audio error, the action counter): they go back into
-// TypedHolder when those screens come in. Kept here unchanged, out of the build.
+// TypedHolder when those screens come in. Out of the build.
 package app.core;
 
 import android.animation.Animator;

@@ -2,8 +2,7 @@
 // pager and the current page refreshed, called by the word cards' part of ChooseWordsPresenter
 // (ChooseWordsRunnable), which waits too; AdapterActions, TopicWordsUpdate, TopicPageBinding and
 // PageRefreshTask are nowhere in the tree. The rest of the class stands in
-// src/main/java/com/daldano/presentation/choose_words/ChooseWordsFragment.kt. Kept here unchanged,
-// out of the build.
+// src/main/java/com/daldano/presentation/choose_words/ChooseWordsFragment.kt. Out of the build.
 package com.daldano.presentation.choose_words
 
 import app.core.AdapterActions

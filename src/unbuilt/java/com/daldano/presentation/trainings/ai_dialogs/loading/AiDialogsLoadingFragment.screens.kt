@@ -1,0 +1,34 @@
+// The first commit's onNavigationEvent of AiDialogsLoadingFragment (built in src/main/java), on the
+// older events AiDialogsLoadingNavigationEvent (TryAiDialogs opens the training with the screen's
+// id, AiDialogLoadingScreenOpen pops the screen) and AiDialogsLoadingFragmentDirections, which no
+// file declares. The built fragment's onNavigationEvent runs LoadingAction: it opens the training
+// with the loaded dialog's id, shows the connection-error or the general error dialog, or closes.
+// Out of the build.
+package com.daldano.presentation.trainings.ai_dialogs.loading
+
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingState.AiDialogsLoadingNavigationEvent
+
+class AiDialogsLoadingFragment {
+
+    private val args: AiDialogsLoadingFragmentArgs by navArgs()
+
+    private fun onNavigationEvent(event: AiDialogsLoadingNavigationEvent) {
+        when (event) {
+            is AiDialogsLoadingNavigationEvent.TryAiDialogs -> {
+                // The loading screen's String id is passed on unchanged as the training screen's
+                // argument.
+                val action = AiDialogsLoadingFragmentDirections.actionGlobalAiDialogTrainingFragment(
+                    args.id
+                )
+                findNavController().navigate(action)
+            }
+            is AiDialogsLoadingNavigationEvent.AiDialogLoadingScreenOpen -> {
+                // This event leaves the loading screen by popping it, the same as a normal back
+                // step.
+                findNavController().navigateUp()
+            }
+        }
+    }
+}
