@@ -7,3 +7,6 @@ import androidx.fragment.app.Fragment
 fun Fragment.handleBackPress(onBack: () -> Unit) {
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBack() }
 }
+
+/** The same back handling under the name the AI dialog screens give it. */
+fun Fragment.onBackPressedCallback(onBack: () -> Unit) = handleBackPress(onBack)

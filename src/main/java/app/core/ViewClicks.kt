@@ -24,3 +24,6 @@ fun View.setDebounceClickListener(onClick: (View) -> Unit) = setOnSafeClickListe
 
 /** The same safe click, bound as the translation practice's buttons bind theirs. */
 infix fun View.bindClick(onClick: (View) -> Unit) = setOnSafeClickListener(onClick)
+
+/** The same safe click under the name the AI dialog screens give it. */
+fun View.setOnClick(onClick: (View) -> Unit) = setOnSafeClickListener(onClick)

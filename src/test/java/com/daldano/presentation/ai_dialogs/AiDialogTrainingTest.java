@@ -57,6 +57,7 @@ import app.core.ListeningModel;
 import app.core.MessageAction;
 import app.core.UserMessageModel;
 import app.core.TitleItem;
+import app.core.ViewPagerAdapter;
 import stubs.server.SharedStubServer;
 import stubs.server.StubServer;
 
@@ -181,7 +182,7 @@ public class AiDialogTrainingTest {
             }
         }
         assertNotNull(tasks);
-        assertEquals(List.of("Main task", "Say: cafe"), rows(tasks.getAdapter().getValue().getCurrentList()));
+        assertEquals(List.of("Main task", "Say: cafe"), rows(((ViewPagerAdapter) ((RecyclerView) tasks.requireView().findViewById(R.id.recyclerView)).getAdapter()).getCurrentList()));
         tasks.requireView().findViewById(R.id.gotItButton).performClick();
         screens.settle();
 

@@ -2,7 +2,6 @@ package com.daldano.presentation.trainings.ai_dialogs.loading
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.core.AiDialogsLoadingBinding
@@ -12,7 +11,8 @@ import app.core.LoadingAction
 import app.core.LoadingFragmentAction
 import app.core.LoadingToTrainingDirections
 import app.core.NavigationUtils
-import app.core.setOnSafeClickListener
+import app.core.onBackPressedCallback
+import app.core.setOnClick
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -28,12 +28,12 @@ class AiDialogsLoadingFragment :
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            closeButton.setOnSafeClickListener { viewModel.close() }
+            closeButton.setOnClick { viewModel.close() }
         }
 
         // Back and the close button both go through the view model, so the close logic lives in
         // one place.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.close() }
+        onBackPressedCallback { viewModel.close() }
 
         viewModel.navigationEvent.observe(viewLifecycleOwner, ::onNavigationEvent)
     }

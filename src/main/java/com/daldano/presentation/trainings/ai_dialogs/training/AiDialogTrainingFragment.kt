@@ -7,13 +7,13 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.addCallback
 import androidx.core.animation.doOnEnd
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.postDelayed
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.core.ActionAiDialogTrainingFragmentToAiDialogAnswerDialog
 import app.core.ActionAiDialogTrainingFragmentToAiDialogTasksDialog
@@ -56,7 +56,8 @@ import app.core.TrainingRetryAction
 import app.core.TypedHolder
 import app.core.TypingItem
 import app.core.UserMessageModel
-import app.core.setOnSafeClickListener
+import app.core.onBackPressedCallback
+import app.core.setOnClick
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -64,6 +65,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class AiDialogTrainingFragment :
     Hilt_AiDialogTrainingFragment<AiDialogTrainingBinding, AiDialogViewModel>() {
 
+    private val args: AiDialogTrainingFragmentArgs by navArgs()
     val viewModel: AiDialogViewModel by viewModels()
 
     override fun createViewModel(): AiDialogViewModel = viewModel
@@ -81,7 +83,7 @@ class AiDialogTrainingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onExitButtonClicked() }
+        onBackPressedCallback { viewModel.onExitButtonClicked() }
 
         binding.companion.setOnTasksClickListener {
             viewModel.onTasksClicked()
@@ -116,7 +118,7 @@ class AiDialogTrainingFragment :
             viewModel.onSwitchToMicrophoneButtonClicked()
         }
 
-        binding.finishConversationButton.setOnSafeClickListener {
+        binding.finishConversationButton.setOnClick {
             viewModel.finishConversation()
         }
 
@@ -125,8 +127,8 @@ class AiDialogTrainingFragment :
         // the base, never to itself.
         val startWidth = root.paddingBottom
 
-        // Keeps the bottom padding in line with the keyboard height, so the input stays above it
-        // (the padding takes the keyboard's final height at once).
+        // Keeps the bottom padding in line with the keyboard height
+        // (its final height at once), so the input stays above it.
         ViewCompat.setOnApplyWindowInsetsListener(root) { insetsView, insets ->
             val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 

@@ -15,7 +15,7 @@ import app.core.TextViewModel
 import app.core.TitleItem
 import app.core.TypedHolder
 import app.core.ViewPagerAdapter
-import app.core.setOnSafeClickListener
+import app.core.setOnClick
 import com.engbright.R
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -32,16 +32,16 @@ class AiDialogTasksDialog :
     /** Built by Hilt's factory with the dialog's conversation (LazyInitializer kind 4). */
     private val viewModel: AiDialogTasksViewModel by viewModels(extrasProducer = { LazyInitializer(4, this).invoke() as CreationExtras })
 
-    val adapter = lazy { ViewPagerAdapter() }
+    private val adapter by lazy { ViewPagerAdapter() }
 
     override fun createViewModel() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
-        recyclerView.adapter = adapter.value
+        recyclerView.adapter = adapter
         recyclerView.itemAnimator = null
 
         gotItButton.text = getString(R.string.got_it_btn)
-        gotItButton.setOnSafeClickListener {
+        gotItButton.setOnClick {
             dismiss()
         }
 
@@ -67,6 +67,6 @@ class AiDialogTasksDialog :
             )
             items.addAll(additional.map { TitleItem(it.id.toString(), TaskDecorator.decorate(context, decorator, it)) })
         }
-        adapter.value.submitList(items)
+        adapter.submitList(items)
     }
 }

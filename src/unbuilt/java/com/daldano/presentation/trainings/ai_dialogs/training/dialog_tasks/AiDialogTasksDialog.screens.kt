@@ -1,19 +1,33 @@
-// The parts of AiDialogTasksDialog (built in src/main/java) that wait here: the list's spacing
-// decoration (AnswerSpacingDecoration waits on classes no file declares) and the older form of its
-// render, one AiDialogTasksDataItem with the conversation id through AiDialogTasksAdapter (neither
-// is in any file); the built dialog's updateState draws the main and additional task rows of
-// TasksState. Out of the build.
+// The first commit's lines of AiDialogTasksDialog (built in src/main/java) that wait here: its
+// imports from the package core and its base BaseViewBindDialog with InjectedService (no file
+// declares them); its viewModels() without the conversation (the built AiDialogTasksViewModel takes
+// it through Hilt's factory, LazyInitializer kind 4); the list's spacing decoration
+// (AnswerSpacingDecoration waits on classes no file declares) and the older form of its render, one
+// AiDialogTasksDataItem with the conversation id through AiDialogTasksAdapter (neither is in any
+// file); the built dialog's updateState draws the main and additional task rows of TasksState. Out
+// of the build.
 package com.daldano.presentation.trainings.ai_dialogs.training.dialog_tasks
 
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
+import core.AiDialogTasksViewModel
 import app.core.AnswerSpacingDecoration
+import core.DialogAiDialogBinding
+import core.InjectedService
+import core.setOnClick
+import javax.inject.Inject
 
 /**
  * Same layout as the answer dialog, but its single list item carries only the conversation id.
  */
-class AiDialogTasksDialog {
+class AiDialogTasksDialog :
+    BaseViewBindDialog<DialogAiDialogBinding, AiDialogTasksViewModel>(DialogAiDialogBinding::inflate) {
+
+    @Inject
+    lateinit var injectedService: InjectedService
 
     private val args by navArgs<AiDialogTasksDialogArgs>()
+    private val viewModel: AiDialogTasksViewModel by viewModels()
     private val adapter by lazy { AiDialogTasksAdapter() }
 
     fun onViewCreated() = with(binding) {
