@@ -46,14 +46,14 @@ class LearningTrainingPresenter(
     }
 
     companion object {
-        /** Words picked on a day (their progress created then) that are not learned yet. */
-        const val PICKED_WORDS = "SELECT WordModel.* FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE WordModel.isEnabled = 1 AND LearningProgressModel.deletedByUser = 0 AND LearningProgressModel.creationDate = ? AND LearningProgressModel.learnedDate IS NULL GROUP BY WordModel.id"
+        /** Words picked on a day (their progress created then) whose repetition has not begun (not learned yet). */
+        const val PICKED_WORDS = "SELECT WordModel.* FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE WordModel.isEnabled = 1 AND LearningProgressModel.deletedByUser = 0 AND LearningProgressModel.creationDate = ? AND LearningProgressModel.repetitionStep = ? GROUP BY WordModel.id"
 
         /** The words picked today and not learned yet, which a learning training takes. */
         @Suppress("UNCHECKED_CAST")
         fun pickedWords(useCase: TrainingUseCase): Single<List<WordModel>> {
             val dao = useCase.wordSource.store
-            return Database.createSingle(dao.database, DbQueryTask(dao, PICKED_WORDS, listOf(AppHelpers.getDateWithOffset(0).time))) as Single<List<WordModel>>
+            return Database.createSingle(dao.database, DbQueryTask(dao, PICKED_WORDS, listOf(AppHelpers.getDateWithOffset(0).time, 0L))) as Single<List<WordModel>>
         }
     }
 }

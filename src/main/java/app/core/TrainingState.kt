@@ -99,7 +99,7 @@ data class TrainingState(
                 newWords,
                 words.observeDue(),
                 words.store.getFastBrainWordsCount(AppHelpers.getDateWithOffset(0)),
-                words.store.getWordsByCreationDate(AppHelpers.getDateWithOffset(0)),
+                Database.createSingle(words.store.database, DbQueryTask(words.store, LearningTrainingPresenter.PICKED_WORDS, listOf(AppHelpers.getDateWithOffset(0).time, 0L))).map { (it as List<*>).size },
                 topics,
                 today,
                 problemWords,
@@ -149,7 +149,7 @@ data class TrainingState(
                     extraTasks.any { it.model.completed > 0 },
                     topicItems,
                     false,
-                    maxOf(0, (chosenToday as List<*>).size - learned),
+                    chosenToday as Int,
                 )
             }
         }

@@ -88,9 +88,10 @@ class TrainingUseCase(
     /**
      * Writes [model]'s answers into each word's progress: per exercise type, a right answer marks
      * the type done and a wrong one marks the word difficult in it (WordTaskRepository); then
-     * [wordDone] runs on each word whose progress, as those writes stored it, has no mistake (a
-     * right choice of four into English clears a choice of two missed before it, ChoiceTask), and
-     * the model counts the words left with one.
+     * [wordDone] runs on each word whose progress, as those writes stored it, has no mistake in the
+     * exercise types this training ran (the error bit of a type is its ordinal; a right choice of
+     * four into English clears a choice of two missed before it, ChoiceTask), and the model counts
+     * the words left with a mistake in any type.
      */
     fun saveResults(model: TrainingModel, wordDone: (LearningProgressModel) -> Completable): Completable =
         wordStore.observeItems(model.getWords()).flatMapCompletable { items ->
@@ -106,7 +107,7 @@ class TrainingUseCase(
                         }
                     }
                 }
-                val done = Completable.defer { if (progress.trainingError == 0L) wordDone(progress) else Completable.complete() }
+                val done = Completable.defer { if (tasks.none { (progress.trainingError shr it.exerciseType.ordinal and 1L) != 0L }) wordDone(progress) else Completable.complete() }
                 Completable.concat(writes).andThen(done)
             }).doOnComplete { model.problemWordsCount = items.count { (it as LearningProgressModel).trainingError != 0L } }
         }

@@ -85,9 +85,9 @@ public final class WordTaskRepository implements ExerciseRepository {
      */
     public final void enableTaskType(LearningProgressModel progressModel, CountdownRouter taskType) {
         long mask = ALL_TASK_TYPES_MASK;
-        // Captures whether the mask was already complete before this change, so learnedDate is set
-        // only once.
-        boolean z = progressModel.trainingProgress == mask;
+        // Captures whether every bit of the mask was already set before this change, whatever other
+        // bits are set, so learnedDate is set only once.
+        boolean z = (progressModel.trainingProgress & mask) == mask;
         BitSet bitSet = MiscHelpers.longToBitSet(progressModel.trainingProgress);
         int bit;
         switch (taskType.ordinal()) {
@@ -123,8 +123,8 @@ public final class WordTaskRepository implements ExerciseRepository {
         bitSet.set(bit, true);
         long bitSetToLong = MiscHelpers.bitSetToLong(bitSet);
         progressModel.trainingProgress = bitSetToLong;
-        // The word counts as learned once every task type is done
-        if (!z && bitSetToLong == mask) {
+        // The word counts as learned once every task type of the mask is done
+        if (!z && (bitSetToLong & mask) == mask) {
             progressModel.learnedDate = AppHelpers.getDateWithOffset(0);
         }
     }

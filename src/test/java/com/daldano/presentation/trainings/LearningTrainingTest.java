@@ -212,7 +212,7 @@ public class LearningTrainingTest {
 
     @Test
     public void aWordMissedInChoiceOfTwoAndHealedLaterGoesOnToRepetitionAndFastBrainAndIsNotLearnedAgain() {
-        app.prefs("isListeningEnabled", true);
+        // Listening off: choice of four by ear never runs, so tree gets no learned date.
         SingleActivity activity = app.startOnTrainingTab();
         app.pickWords(activity, "tree", "house");
         // tree missed once in choice of two; the right choice of four into English clears that mistake.
@@ -229,6 +229,26 @@ public class LearningTrainingTest {
         app.pickWords(activity, "cat");
         TopicsLearnedTest.answerToTheEnd(app, activity);
         assertEquals(1, app.progress(1).repetitionFastBrainStep);
+    }
+
+    @Test
+    public void aWordMissedInChoiceOfFourFromEnglishAndHealedInTheProblemRoundCountsAsLearned() {
+        // Listening on: by the heal tree has done choice of three too, a type past the mask's five.
+        app.prefs("isListeningEnabled", true);
+        SingleActivity activity = app.startOnTrainingTab();
+        app.pickWords(activity, "tree", "house");
+        TopicsLearnedTest.answerToTheEnd(app, activity, CountdownRouter.CHOICE_OF_FOUR_FROM_ENG, 1L);
+        activity = app.startOnTrainingTab();
+        RecyclerView tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
+        assertEquals("Nature: 1 of 5 words", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Nature")));
+        TrainingTabTest.row(tab, "Extra tasks").performClick();
+        app.settle();
+        TrainingTabTest.row(tab, "Problem words").performClick();
+        TopicsLearnedTest.answerToTheEnd(app, activity);
+        assertEquals(AppHelpers.getDateWithOffset(0), app.progress(1).learnedDate);
+        activity = app.startOnTrainingTab();
+        tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
+        assertEquals("Nature: 2 of 5 words", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Nature")));
     }
 
     /** The words of the progress tab's list that its row [rowId] opens; back to the tab after. */

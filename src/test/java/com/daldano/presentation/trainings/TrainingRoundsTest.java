@@ -160,7 +160,8 @@ public class TrainingRoundsTest {
 
     @Test
     public void aFastBrainRoundRunsToTheFastBrainIntermediate() {
-        learnedBefore(1, 0);
+        // Word 1 keeps a mistake in speaking from an earlier round; this round runs no speaking, so it moves on.
+        learnedBefore(1, 0b1000000);
         learnedBefore(2, 0);
         SingleActivity activity = app.startOnTrainingTab();
         activity.navController.navigate(new ActionTrainingToAdditionalTrain(TrainingPlaces.MAIN));
