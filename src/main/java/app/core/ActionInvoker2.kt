@@ -13,6 +13,10 @@ import com.daldano.presentation.new_onboarding.survey_screens.survey2.Survey2Fra
 import com.daldano.presentation.new_onboarding.survey_screens.survey3.Survey3Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey4.Survey4Fragment
 import com.daldano.presentation.new_onboarding.survey_screens.survey5.Survey5Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey6.Survey6Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey7.Survey7Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey8.Survey8Fragment
+import com.daldano.presentation.new_onboarding.survey_screens.survey9.Survey9Fragment
 import com.engbright.R
 import com.daldano.presentation.ai_dialogs.AiDialogsFragment
 import com.daldano.presentation.ai_dialogs.paywall.AiDialogsPaywallContext
@@ -30,8 +34,9 @@ import com.daldano.presentation.trainings.intermediates.repetition_intermediate.
 
 /**
  * A single Function0 whose behaviour is chosen by kind; target must be the object that branch
- * casts to, or invoke throws ClassCastException. Kind 11 is a task row's tap (a topic's task, a
- * day's task on the training tab) and kind 18 makes the training tab's list adapter.
+ * casts to, or invoke throws ClassCastException.
+ * Kind 11 is a task row's tap (a topic's task, a day's task on the training tab) and kind 18 makes
+ * the training tab's list adapter.
  */
 class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Function0<Any?> {
     override operator fun invoke(): Any? {
@@ -41,6 +46,10 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
             3 -> (target as Survey3Fragment).getString(R.string.next)
             4 -> (target as Survey4Fragment).getString(R.string.next)
             5 -> (target as Survey5Fragment).getString(R.string.next)
+            6 -> (target as Survey6Fragment).getString(R.string.next)
+            7 -> (target as Survey7Fragment).getString(R.string.next)
+            8 -> (target as Survey8Fragment).getString(R.string.next)
+            9 -> (target as Survey9Fragment).getString(R.string.next)
             12 -> {
                 val fragment = target as TermsFragment
                 // Settings are applied to both the activity and the application context before the

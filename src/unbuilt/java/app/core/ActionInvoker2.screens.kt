@@ -3,7 +3,15 @@
 // info, word details, and a topic task's tap (kind 11). The word keyboard's delete key (else) waits
 // too: no code builds an ActionInvoker2 of a kind above 28 (the keyboard's deleteButtonLazy makes
 // its KeyboardDeleteKeyView), and no file declares its ViewClickListener(kind, view) (the click is
-// ViewClickHandler3 case 15's). They go back into ActionInvoker2's when (kind) with those classes.
+// ViewClickHandler3 case 15's). Kinds 11, 12, 18, 19, 23, 24 and 25 have a built form in
+// ActionInvoker2.kt on the built classes; their lines here name what no file declares: RepeatTask,
+// TopicRef, TopicTrainingEvent, NavControllerExt, RepetitionDirections and TaskClickEvent (11),
+// TermsFragment.applySettings (the fragment's member is restoreLocale) (12), TrainingListAdapter,
+// TrainingFragment.textDecorator (the fragment's is navigator) and the presenter's
+// onTrainingEventClick, onAdditionalTaskCollapsed/Expanded and onTaskAnimationStarted (18), a
+// presenter's attachedView, ViewAnimators, ViewAnimationSpec and ScaleSpec (19), AiDialogsPresenter
+// and DialogsCategory (23; FragmentLambda waits in src/unbuilt), FragmentNavigationExt (24) and
+// W2wActivationArgsHolder (25). They go back into ActionInvoker2's when (kind) with those classes.
 // Out of the build.
 package app.core
 
@@ -52,7 +60,7 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 PronunciationView.post(PronunciationViewCommand(view, 0))
                 Unit
             }
-            // 1-5 (the survey pages' button texts) stand in ActionInvoker2.kt, 6-9 are Survey6-9Fragment.buildTitle.
+            // 1-9 (the survey pages' button texts) stand in ActionInvoker2.kt.
             10 -> {
                 val view = target as TaskView
                 val spec = ViewAnimationSpec(11)
@@ -62,8 +70,9 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
             // 11: a task row's tap on a topic's task (listener kind 23): a restricted user's access is
             // checked again (accessChecker), a task without enough words is explained in a sheet whose
             // button runs SheetAction(18), a learning task continues the topic's stored session
-            // (sessionStore, ContinueLearningDirections) or starts a new one, and a translation or
-            // sentences task loads its topic. TopicTrainingPresenter has none of those members.
+            // (sessionStore, ContinueLearningDirections) or starts a new one, a repetition task opens
+            // the repetition intermediate, and a translation or sentences task loads its topic; any
+            // other listener kind passes the task's TaskClickEvent to its TaskDelegate.
             11 -> {
                 val holder = target as BindingViewHolder
                 val listener = holder.listener as DispatchingLambda
@@ -159,7 +168,23 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                                             NavControllerExt.navigateSafe(controller, StartLearningDirections(selectedTopic, selectedTopicId))
                                         }
                                     }
-                                // (RepeatTask: ActionInvoker2.kt)
+                                } else if (task is RepeatTask) {
+                                    val topicId = presenter.topicId
+                                    val topic = TopicRef(topicId)
+                                    analytics.log(TopicTrainingEvent(topic, 2))
+                                    val topicFragment = presenter.attachedView as TopicTrainingFragment?
+                                    if (topicFragment != null) {
+                                        val currentTopicId = presenter.topicId
+                                        val controller = topicFragment.findNavController()
+                                        val type = RepetitionIntermediateType.REPETITION_START
+                                        val selectedTopicId = topicFragment.args.selectedTopicId
+                                        val selectedTopic = TopicRef(selectedTopicId)
+                                        val listType = WordListType.KNOWN
+                                        NavControllerExt.navigateSafe(
+                                            controller,
+                                            RepetitionDirections(selectedTopic, type, currentTopicId, listType)
+                                        )
+                                    }
                                 } else if (task is TranslationTask) {
                                     val topicId = presenter.topicId
                                     val topic = TopicRef(topicId)
@@ -187,11 +212,27 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                             }
                         }
                     }
-                    // (any other listener kind: ActionInvoker2.kt)
+                    else -> {
+                        // Any listener kind other than 23 is expected to wrap a TaskDelegate; a
+                        // task-less item produces no click event.
+                        val task = model.task
+                        if (task != null) {
+                            (listener.target as TaskDelegate).onTrainingEventClick.invoke(TaskClickEvent(task))
+                        }
+                    }
                 }
                 Unit
             }
-            // 12 (the terms page left with its locale put back) stands in ActionInvoker2.kt.
+            12 -> {
+                val fragment = target as TermsFragment
+                // Settings are applied to both the activity and the application context before the
+                // screen is popped.
+                fragment.applySettings(fragment.requireActivity())
+                fragment.applySettings(fragment.requireActivity().applicationContext)
+                fragment.findNavController().popBackStack()
+                Unit
+            }
+            // 13 (the settings topics' adapter) stands in ActionInvoker2.kt.
             14 -> {
                 (target as ConstructorStepPage).stepListener.onStepFinished(true)
                 Unit
@@ -208,21 +249,70 @@ class ActionInvoker2ScreenParts(val kind: Int, val target: Any?) {
                 (target as ChoiceStepPage).stepListener.onStepFinished(true)
                 Unit
             }
-            // 18 (the training tab's list adapter with its task delegates) stands in ActionInvoker2.kt.
-            // 19 (the translation practice intro's button animation) stands in ActionInvoker2.kt.
+            18 -> {
+                val fragment = target as TrainingFragment
+                val adapter = TrainingListAdapter(
+                    fragment.presenter::onTrainingEventClick,
+                    fragment.textDecorator,
+                    fragment.inputFeedbackManager
+                )
+                val additionalTaskDelegate = AdditionalTaskDelegate(
+                    fragment.presenter::onAdditionalTaskCollapsed,
+                    fragment.presenter::onAdditionalTaskExpanded,
+                    listOf(TaskItemDelegate(CapturedAction(23, fragment), fragment.inputFeedbackManager, 4))
+                )
+                val delegatesManager = adapter.delegatesManager
+                // Delegate order matters: the additional-task delegate is registered before the
+                // plain task delegate.
+                delegatesManager.delegates.add(additionalTaskDelegate)
+                val taskDelegate = TaskDelegate(
+                    fragment.presenter::onTrainingEventClick,
+                    fragment.presenter::onTaskAnimationStarted,
+                    fragment.inputFeedbackManager
+                )
+                delegatesManager.delegates.add(taskDelegate)
+                adapter
+            }
+            19 -> {
+                val fragment = (target as TranslationPracticeIntroPresenter).attachedView as TranslationPracticeIntroFragment?
+                if (fragment != null) {
+                    // The binding is assumed present while the fragment is attached; a null
+                    // binding throws here.
+                    val binding = fragment.binding!!
+                    val image = (binding as TranslationPracticeIntroBinding).image
+                    ViewAnimators.create(ViewAnimationSpec(11, ScaleSpec(8, 1.2F)), image).start()
+                }
+                Unit
+            }
             20 -> SkipClickAdapter((target as TranslationPracticeTrainingFragment).presenter::onSkipClick)
             21 -> {
                 (target as TrialInfoFragment).presenter.onContinueClick()
                 Unit
             }
             22 -> TrialInfoFragmentArgs.Companion.fromSavedStateHandle((target as TrialInfoArgsHolder).savedStateHandle)
-            // 23 (the AI dialogs tab's upsale banner) stands in ActionInvoker2.kt.
+            23 -> {
+                val fragment = ((target as BindingViewHolder).listener as FragmentLambda).target as AiDialogsFragment
+                val presenter = fragment.presenter as AiDialogsPresenter
+                presenter.analytics.tracker.log(AiDialogsAnalyticsEvent.BANNER_CLICK)
+                presenter.openPaywall(null, DialogsCategory.Recommend, AiDialogsPaywallContext.AiDialogsBanner)
+                Unit
+            }
+            24 -> {
+                FragmentNavigationExt.navigateSafe(
+                    target as VocabularyTestIntroFragment,
+                    ActionOnlyNavDirections(R.id.action_testIntroFragment_to_vocabularyTestFragment)
+                )
+                Unit
+            }
+            25 -> W2wActivationDialogArgs.Companion.fromSavedStateHandle((target as W2wActivationArgsHolder).savedStateHandle)
+            // 26 (the word details pager's adapter) stands in ActionInvoker2.kt.
             27 -> {
                 val presenter = target as WordDetailsPagerPresenter
                 val view = presenter.attachedView as WordDetailsPagerView?
                 view?.showPages(presenter.pages)
                 Unit
             }
+            // 28 (the words-a-day settings adapter) stands in ActionInvoker2.kt.
             else -> {
                 // Every kind above 28, not only one value, lands here and builds a new delete key.
                 val view = target as WordsInSentencesKeyboardView

@@ -1,0 +1,34 @@
+// The first commit's lines of Survey9Fragment (built in src/main/java) that name what no file
+// declares: the page contract members visibilityMode, descriptionRes and titleText of its base (the
+// built OnboardingSurveyFragment's OnboardingPage takes transitionMode and label; the first
+// commit's VisibilityMode enum is built as app.core.TransitionMode), com.daldano.R (the resources'
+// class is com.engbright.R) and the title's strings onboarding_title_fragment_text and
+// onboarding_step9_header_text, which no strings resource holds. The built buildTitle gives the
+// next button's label, R.string.next, as ActionInvoker2 case 9 does. Out of the build.
+package com.daldano.presentation.new_onboarding.survey_screens.survey9
+
+import app.core.VisibilityMode
+import com.daldano.R
+
+class Survey9Fragment : OnboardingSurveyFragment() {
+
+    override val visibilityMode: VisibilityMode
+        get() = animationType
+    private val animationType = VisibilityMode.SHOW_AND_MOVE
+
+    override val descriptionRes: Int? = null
+
+    override val titleText: String
+        get() = title.value
+    /**
+     * Lazy for context access; the title shows step 8 of 8.
+     */
+    private val title = lazy(::buildTitle)
+
+    private fun buildTitle() = getString(
+        R.string.onboarding_title_fragment_text,
+        8,
+        8,
+        getString(R.string.onboarding_step9_header_text)
+    )
+}
