@@ -1,7 +1,6 @@
 package com.daldano.presentation.trainings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -133,9 +132,9 @@ public class IntermediatesTest {
         ViewRepetitionIntermediateBinding end = binding(activity);
         assertEquals(View.VISIBLE, end.actionButton.getVisibility());
         assertEquals("Well done!\nYou have trained all the words", end.counterText.getText().toString());
-        // Next leaves for the screen before (ViewNavigationFunction pops the back stack).
+        // Next leaves for the screen the extra fast brain started from (ViewNavigationFunction pops the back stack).
         end.actionButton.performClick();
         app.settle();
-        assertNotEquals(R.id.fastBrainIntermediateFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 }

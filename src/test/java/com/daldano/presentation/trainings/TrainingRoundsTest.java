@@ -156,6 +156,13 @@ public class TrainingRoundsTest {
         assertEquals(TrainingProgressType.TRAIN_DIFFICULT_WORDS, progressScreen.getArgs().getTrainingProgressType());
         assertEquals("1/1", progressScreen.getBinding().wordsCountText.getText().toString());
         assertEquals(0, app.progress(3).trainingError);
+        // The finished rounds are off the back stack: back reaches the fast brain's progress, then the tab.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertEquals(R.id.trainingProgressFragment, activity.navController.getCurrentDestination().getId());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
@@ -175,5 +182,9 @@ public class TrainingRoundsTest {
         assertEquals(2, progress.repetitionFastBrainStep);
         // Choice of two done as well now.
         assertEquals(0b1111, progress.trainingProgress);
+        // The finished round is off the back stack: back leaves for the tab.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }
 }
