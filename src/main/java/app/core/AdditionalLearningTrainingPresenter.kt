@@ -23,7 +23,7 @@ class AdditionalLearningTrainingPresenter(
 
     override fun getTaskType() = TrainingTaskType.TRAIN
 
-    override fun getTasksSource(): Single<List<WordModel>> = LearningTrainingPresenter.pickedWords(parent)
+    override fun getTasksSource(): Single<List<WordModel>> = LearningTrainingPresenter.pickedWords(parent.wordSource)
 
     override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
         AdditionalFastBrainPresenter.createTrainingSource(parent, words)

@@ -24,7 +24,7 @@ class LearningTrainingPresenter(
 
     override fun getTaskType() = TrainingTaskType.TRAIN
 
-    override fun getTasksSource(): Single<List<WordModel>> = pickedWords(parent)
+    override fun getTasksSource(): Single<List<WordModel>> = pickedWords(parent.wordSource)
 
     override fun createTrainingSource(words: List<WordModel>): Single<TrainingModel> =
         AdditionalFastBrainPresenter.createTrainingSource(parent, words)
@@ -51,8 +51,8 @@ class LearningTrainingPresenter(
 
         /** The words picked today and not learned yet, which a learning training takes. */
         @Suppress("UNCHECKED_CAST")
-        fun pickedWords(useCase: TrainingUseCase): Single<List<WordModel>> {
-            val dao = useCase.wordSource.store
+        fun pickedWords(words: WordRepository): Single<List<WordModel>> {
+            val dao = words.store
             return Database.createSingle(dao.database, DbQueryTask(dao, PICKED_WORDS, listOf(AppHelpers.getDateWithOffset(0).time, 0L))) as Single<List<WordModel>>
         }
     }

@@ -99,7 +99,7 @@ data class TrainingState(
                 newWords,
                 words.observeDue(),
                 words.store.getFastBrainWordsCount(AppHelpers.getDateWithOffset(0)),
-                Database.createSingle(words.store.database, DbQueryTask(words.store, LearningTrainingPresenter.PICKED_WORDS, listOf(AppHelpers.getDateWithOffset(0).time, 0L))).map { (it as List<*>).size },
+                LearningTrainingPresenter.pickedWords(words).map { it.size },
                 topics,
                 today,
                 problemWords,
