@@ -50,9 +50,8 @@ public class AiDialogsFragmentTest {
 
         RecyclerView chips = tab.requireView().findViewById(R.id.chips);
         layOut(chips);
-        // Recommend first, then the stored categories in their order ("everyday" has no label of
-        // its own and reads as Recommend).
-        assertEquals(List.of("Recommend", "Recommend", "Travel"), texts(chips));
+        // Recommend first, then the stored categories in their order, each with its own label.
+        assertEquals(List.of("Recommend", "Food and drinks", "Travel"), texts(chips));
         // Recommend lists the dialogs of every category.
         assertEquals(List.of("cafe", "shop", "airport"), dialogIds(tab));
 

@@ -84,8 +84,9 @@ public class IntermediatesTest {
         ViewRepetitionIntermediateBinding end = binding(activity);
         assertEquals("Well done! Every word is in perfect order", end.counterText.getText().toString());
         assertEquals("Yes", end.yesButton.getText().toString());
-        // Its buttons lead back to the training tab, where nothing is due today: the words are next due on a later day.
-        end.yesButton.performClick();
+        // The finished round and the start screen are off the back stack: back, as the end screen's buttons
+        // do, leads to the training tab, where nothing is due today: the words are next due on a later day.
+        activity.getOnBackPressedDispatcher().onBackPressed();
         app.settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
         View done = TrainingTabTest.row(app.shownFragment(activity).requireView().findViewById(R.id.recyclerView), "Repeat words");
@@ -95,20 +96,6 @@ public class IntermediatesTest {
         app.settle();
         assertEquals("Well done! Every word is in perfect order", binding(activity).counterText.getText().toString());
         binding(activity).actionButton.performClick();
-        app.settle();
-        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
-    }
-
-    @Test
-    public void backFromTheRepetitionsEndLeavesItForTheScreenItStartedFrom() {
-        SingleActivity activity = app.startOnTrainingTab();
-        TrainingTabTest.row(app.shownFragment(activity).requireView().findViewById(R.id.recyclerView), "Repeat words").performClick();
-        app.settle();
-        binding(activity).actionButton.performClick();
-        TopicsLearnedTest.answerToTheEnd(app, activity);
-        assertEquals(RepetitionIntermediateType.REPETITION_END, activity.navController.getCurrentBackStackEntry().getArguments().get("repetitionIntermediateType"));
-        // The finished round and the start screen are off the back stack: back leaves as the end screen's buttons do.
-        activity.getOnBackPressedDispatcher().onBackPressed();
         app.settle();
         assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
     }

@@ -183,6 +183,7 @@ public class LearningTrainingTest {
         app.settle();
         RecyclerView tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
         assertEquals("Learn new words 1/8", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Learn new words")));
+        assertEquals("Nature: 1 of 5 words", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Nature")));
         // house is next repeated two days on (the review ladder's first step).
         assertEquals("Repeat words 0/0", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Repeat words")));
 
@@ -206,8 +207,12 @@ public class LearningTrainingTest {
         assertEquals(R.id.problemWordsResultFragment, activity.navController.getCurrentDestination().getId());
         assertEquals(1, activity.navController.getCurrentBackStackEntry().getArguments().getInt("healedWordsCount"));
         assertEquals(0, app.progress(1).trainingError);
-        // Healed, tree goes on to repetition as a learned word does.
+        // Healed, tree goes on to repetition and is learned today: its topic counts it.
         assertEquals(1, app.progress(1).repetitionStep);
+        assertEquals(AppHelpers.getDateWithOffset(0), app.progress(1).learnedDate);
+        activity = app.startOnTrainingTab();
+        tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
+        assertEquals("Nature: 2 of 5 words", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Nature")));
     }
 
     @Test
@@ -229,26 +234,6 @@ public class LearningTrainingTest {
         app.pickWords(activity, "cat");
         TopicsLearnedTest.answerToTheEnd(app, activity);
         assertEquals(1, app.progress(1).repetitionFastBrainStep);
-    }
-
-    @Test
-    public void aWordMissedInChoiceOfFourFromEnglishAndHealedInTheProblemRoundCountsAsLearned() {
-        // Listening on: by the heal tree has done choice of three too, a type past the mask's five.
-        app.prefs("isListeningEnabled", true);
-        SingleActivity activity = app.startOnTrainingTab();
-        app.pickWords(activity, "tree", "house");
-        TopicsLearnedTest.answerToTheEnd(app, activity, CountdownRouter.CHOICE_OF_FOUR_FROM_ENG, 1L);
-        activity = app.startOnTrainingTab();
-        RecyclerView tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
-        assertEquals("Nature: 1 of 5 words", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Nature")));
-        TrainingTabTest.row(tab, "Extra tasks").performClick();
-        app.settle();
-        TrainingTabTest.row(tab, "Problem words").performClick();
-        TopicsLearnedTest.answerToTheEnd(app, activity);
-        assertEquals(AppHelpers.getDateWithOffset(0), app.progress(1).learnedDate);
-        activity = app.startOnTrainingTab();
-        tab = app.shownFragment(activity).requireView().findViewById(R.id.recyclerView);
-        assertEquals("Nature: 2 of 5 words", TrainingTabTest.rowText(TrainingTabTest.row(tab, "Nature")));
     }
 
     /** The words of the progress tab's list that its row [rowId] opens; back to the tab after. */
