@@ -85,8 +85,8 @@ public final class WordTaskRepository implements ExerciseRepository {
      */
     public final void enableTaskType(LearningProgressModel progressModel, CountdownRouter taskType) {
         long mask = ALL_TASK_TYPES_MASK;
-        // Captures whether every bit of the mask was already set before this change, whatever other
-        // bits are set, so learnedDate is set only once.
+        // Captures whether the mask was already complete before this change, so learnedDate is set
+        // only once.
         boolean z = (progressModel.trainingProgress & mask) == mask;
         BitSet bitSet = MiscHelpers.longToBitSet(progressModel.trainingProgress);
         int bit;
@@ -123,7 +123,7 @@ public final class WordTaskRepository implements ExerciseRepository {
         bitSet.set(bit, true);
         long bitSetToLong = MiscHelpers.bitSetToLong(bitSet);
         progressModel.trainingProgress = bitSetToLong;
-        // The word counts as learned once every task type of the mask is done
+        // The word counts as learned once every task type is done
         if (!z && (bitSetToLong & mask) == mask) {
             progressModel.learnedDate = AppHelpers.getDateWithOffset(0);
         }

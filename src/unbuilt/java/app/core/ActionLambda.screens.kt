@@ -1,6 +1,9 @@
 // The other kinds of the R8-merged function ActionLambda (database inserts, words in sentences, list
-// rows): the built ActionLambda holds the training pages' answer clicks (kinds 1 and 2), the speaking
-// page's microphone (kind 4), the training tab's topic row (5) and the translation practice's answer language (8); its submit (7) is TranslationPracticePresenter.nextButtonPressed. Out of the build.
+// rows, the translation practice's submit): the built ActionLambda holds the training pages' answer
+// clicks (kinds 1 and 2), the speaking page's microphone (kind 4), the training tab's topic row (5)
+// and the translation practice's answer language (8). Kind 7, the submit, names
+// TranslationPracticeTrainingPresenter and TextInputBinding, which no file declares;
+// TranslationPracticePresenter.nextButtonPressed runs its steps in the build. Out of the build.
 package app.core
 
 import android.content.Intent
@@ -57,8 +60,41 @@ class ActionLambda(
                     .adapter.insertAll(p1 as Database, arg as ArrayList<Nothing>)
                 return Unit
             }
-            // 7 (translation practice's submit) is TranslationPracticePresenter.nextButtonPressed, 8 (the
-            // answer's language) stands in ActionLambda.kt.
+            7 -> {
+                val fragment = owner as TranslationPracticeTrainingFragment
+                val binding = arg as TextInputBinding
+                val presenter = fragment.getPresenter() as TranslationPracticeTrainingPresenter
+                // The text is read before the field is cleared below; the check works on this
+                // copy.
+                val text = binding.input.text.toString()
+                val disposable = presenter.disposable
+                // Any earlier pending check is disposed first, so only the newest submission
+                // delivers a result.
+                if (disposable != null) {
+                    DisposeHelper.dispose(disposable)
+                }
+                val listenerView = presenter.attachedView as TranslationPracticeTrainingFragment?
+                if (listenerView != null) {
+                    (listenerView.binding as TextInputBinding).input.removeTextChangedListener(listenerView.focusListener)
+                }
+                (presenter.attachedView as TranslationPracticeTrainingFragment?)?.setSubmitButtonEnabled(false)
+                (presenter.attachedView as TranslationPracticeTrainingFragment?)?.setInputBackground(false)
+                val inputView = presenter.attachedView as TranslationPracticeTrainingFragment?
+                if (inputView != null) {
+                    (inputView.binding as TextInputBinding).input.setText(null)
+                }
+                val config = presenter.translationPracticeConfig
+                val check = LanguageCheckTask(text, 22, config)
+                val request = FromCallableSingle(0, check).subscribeOn(BackgroundSchedulers.worker)
+                val mainScheduler = MainThreadScheduler.get()
+                val subscription = ScheduledSingle(request, mainScheduler, 0)
+                    .subscribe(CheckResultHandler(presenter, 20, text), TranslationErrors.handler)
+                // The subscription is kept in the presenter's set so it can be disposed with the
+                // presenter.
+                presenter.subscriptions.add(subscription)
+                return Unit
+            }
+            // 8 (the answer's language) stands in ActionLambda.kt.
             9 -> {
                 val holder = owner as DirectionFragmentModelHolder
                 val listenerHolder = arg as LanguageListenerHolder

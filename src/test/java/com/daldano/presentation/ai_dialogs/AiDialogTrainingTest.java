@@ -210,7 +210,7 @@ public class AiDialogTrainingTest {
         }
         assertNotNull(answer);
         assertEquals(List.of("It would be more correct to say", "Could I have some water", "Explanation", "A sentence starts with a capital letter."),
-                rows(answer.getAdapter().getValue().getCurrentList()));
+                rows(((ViewPagerAdapter) ((RecyclerView) answer.requireView().findViewById(R.id.recyclerView)).getAdapter()).getCurrentList()));
         answer.requireView().findViewById(R.id.gotItButton).performClick();
         screens.settle();
         assertEquals(R.id.aiDialogTrainingFragment, activity.navController.getCurrentDestination().getId());

@@ -8,6 +8,7 @@
 // the fragment's args.placeStartedFrom. Out of the build.
 package com.daldano.presentation.trainings.translation_practice.intro
 
+import android.animation.Animator
 import app.core.AnimationConfig
 import app.core.ScaleConfig
 import app.core.createAnimator

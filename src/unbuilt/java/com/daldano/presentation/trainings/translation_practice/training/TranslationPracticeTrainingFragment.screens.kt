@@ -10,6 +10,7 @@
 // injects no view-model factory. Out of the build.
 package com.daldano.presentation.trainings.translation_practice.training
 
+import androidx.core.view.ViewCompat
 import app.core.FocusListener
 import app.core.InsetsListener
 import app.core.SentencesListListener

@@ -6,15 +6,14 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.navArgs
 import com.engbright.R
-import app.core.AiDialogAnswerClickHandler
 import app.core.AiDialogAnswerViewModel
 import app.core.AnswerText
 import app.core.DialogAiDialogBinding
 import app.core.LazyInitializer
 import app.core.TextViewModel
 import app.core.TitleItem
-import app.core.ViewClickHelper
 import app.core.ViewPagerAdapter
+import app.core.setOnClick
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -28,17 +27,19 @@ class AiDialogAnswerDialog :
     val navArgs = navArgs<AiDialogAnswerDialogArgs>()
     /** Built with the arguments' texts (LazyInitializer kind 0, AiDialogAnswerClickHandler mode 1). */
     private val viewModel: AiDialogAnswerViewModel by viewModels(extrasProducer = { LazyInitializer(0, this).invoke() as CreationExtras })
-    val adapter = lazy { ViewPagerAdapter() }
+    private val adapter by lazy { ViewPagerAdapter() }
 
     override fun createViewModel() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
-        recyclerView.adapter = adapter.value
+        recyclerView.adapter = adapter
         // No item animator, so replacing the list swaps it in place without a change animation.
         recyclerView.itemAnimator = null
 
         gotItButton.text = getString(R.string.got_it_btn)
-        ViewClickHelper.setClickAction(gotItButton, AiDialogAnswerClickHandler(this@AiDialogAnswerDialog, 0))
+        gotItButton.setOnClick {
+            dismiss()
+        }
 
         // Observing with viewLifecycleOwner stops updates once the dialog view is destroyed, so
         // the adapter is never touched after that.
@@ -73,6 +74,6 @@ class AiDialogAnswerDialog :
         )
         // Four rows in fixed order: label, corrected answer, explanation label,
         // correction.
-        adapter.value.submitList(listOf(labelItem, correctItem, explanationItem, correctionItem))
+        adapter.submitList(listOf(labelItem, correctItem, explanationItem, correctionItem))
     }
 }
