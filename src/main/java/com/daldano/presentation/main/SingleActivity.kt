@@ -93,6 +93,9 @@ class SingleActivity :
             (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
         binding.bottomNavigationView.setupWithNavController(navController)
+        // The tabs pop to the graph's start destination; the training tab is the one that stays
+        // under them once the onboarding has left the back stack.
+        navController.graph.setStartDestination(R.id.trainingFragment)
         // An empty listener stops a tap on the current tab from navigating again.
         binding.bottomNavigationView.setOnItemReselectedListener {
             // disable re-selection

@@ -281,9 +281,29 @@ class OnboardingPagesTest {
         next()
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS)
         assertEquals(R.id.vocabularyTestIntroFragment, destination())
+        // The test put off: the main screen alone is on the back stack, and back leaves the app.
+        val first = host.requireActivity() as SingleActivity
+        first.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.primaryNavigationFragment!!
+            .requireView().findViewById<View>(R.id.laterButton)!!.performClick()
+        settle()
+        assertLeavesFromTraining(first)
         // The app starts again: the start rule skips the onboarding (completed on the program page).
         val again = Robolectric.buildActivity(SingleActivity::class.java, Intent(app, SingleActivity::class.java)).setup().get()
-        assertEquals(R.id.trainingFragment, again.navController.currentDestination!!.id)
+        // Back on another tab reaches the training tab.
+        again.binding.bottomNavigationView.selectedItemId = R.id.progressFragment
+        again.binding.bottomNavigationView.selectedItemId = R.id.settingsFragment
+        settle()
+        again.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertLeavesFromTraining(again)
+    }
+
+    /** On the training tab with nothing under it, back finishes the activity. */
+    private fun assertLeavesFromTraining(activity: SingleActivity) {
+        assertEquals(listOf(R.id.nav_graph, R.id.trainingFragment), activity.navController.currentBackStack.value.map { it.destination.id })
+        assertFalse(activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.daldano.presentation.new_onboarding.vocabulary_test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -218,7 +219,7 @@ public class VocabularyTestFlowTest {
         assertFalse(prefs.contains("vocabularyTestResult"));
         assertFalse(prefs.contains("brightLevel"));
         // Back from training does not lead into the test again.
-        assertEquals(R.id.vocabularyTestIntroFragment, activity.navController.getPreviousBackStackEntry().getDestination().getId());
+        assertNull(activity.navController.getPreviousBackStackEntry());
     }
 
     @Test
