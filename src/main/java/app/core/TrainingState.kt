@@ -63,7 +63,7 @@ data class TrainingState(
 
     companion object {
         /**
-         * The day's state from bright-db: words learned today of the words a day (learn: while words
+         * The day's state from bright-db: words learned today of the day's goal of new words (learn: while words
          * of the user's levels and topics are left to learn), words due for repetition (repeat), fast
          * brain words due, each with today's words done (today's visit, stored on the day's first
          * load), the problem words trained today and those left, and the selected topics with their words.
@@ -110,7 +110,8 @@ data class TrainingState(
                 val trained = visit.firstOrNull()?.trainedWordsCount ?: 0
                 val difficult = visit.firstOrNull()?.difficultWordsTrainedCount ?: 0
                 // No words left to learn and none learned today: the task has nothing to start.
-                val learn = TaskView2(learned, if (newWords as Int > 0 || learned > 0) wordsADay else 0)
+                // The goal is today's visit's, the words a day only where no visit was stored.
+                val learn = TaskView2(learned, if (newWords as Int > 0 || learned > 0) visit.firstOrNull()?.learnWordsGoal ?: wordsADay else 0)
                 // Done of the words done and still due.
                 val repeat = TaskView2(repeated, repeated + due as Int)
                 val train = TaskView2(trained, trained + fastBrain as Int)

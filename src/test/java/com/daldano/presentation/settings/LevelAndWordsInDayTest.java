@@ -65,6 +65,7 @@ public class LevelAndWordsInDayTest {
     @Test
     public void levelsTickedAreStoredAndTheLastOneStays() {
         SingleActivity activity = SettingsScreens.start();
+        idle();
         row(openSettingsTab(activity).getBinding().rvSetting, "My level").performClick();
         idle();
         LanguageLevelFragment fragment = (LanguageLevelFragment) shown(activity);
@@ -87,15 +88,18 @@ public class LevelAndWordsInDayTest {
     }
 
     @Test
-    public void aNewWordsADayCountIsStoredAndTheTrainingTabTakesIt() {
+    public void aNewWordsADayCountIsStoredAndTodaysLearnGoalStays() {
         BrightDataBase db = (BrightDataBase) ((AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent()).database.get();
         // A word to learn: in a selected topic, of the user's level.
         db.getStatisticsDao().insertAll(List.of(new TopicModel(1, "Nature", null, true, 1, true))).subscribeOn(Schedulers.io()).blockingGet();
         db.getProgressDao().insertAll(List.of(new WordModel(1, 1, null, null, "tree", "дерево", null, null, true, 0, 1, 0)))
                 .subscribeOn(Schedulers.io()).blockingGet();
-        // The onboarding's "10 minutes a day" answer stored 4.
-        prefs.edit().putInt("learningWordsInDayCount", 4).commit();
+        // The onboarding's "10 minutes a day" answer stored 4; after the onboarding the app starts on the training tab.
+        prefs.edit().putInt("learningWordsInDayCount", 4).putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).commit();
         SingleActivity activity = SettingsScreens.start();
+        idle();
+        // The day's first load of the training tab stores today's visit with the goal of 4.
+        assertEquals("0/4", learnCount(activity));
         row(openSettingsTab(activity).getBinding().rvSetting, "Words per day").performClick();
         idle();
         WordsInDayFragment fragment = (WordsInDayFragment) shown(activity);
@@ -111,11 +115,16 @@ public class LevelAndWordsInDayTest {
         idle();
         assertEquals(R.id.settingsFragment, destination(activity));
 
-        // The training tab's presenter reads the new count as the day's goal of new words.
+        // The new count applies tomorrow: today's learn goal is the one today's visit stored.
         activity.findViewById(R.id.trainingFragment).performClick();
         idle();
+        assertEquals("0/4", learnCount(activity));
+    }
+
+    /** The learn task's count on the training tab shown. */
+    private static String learnCount(SingleActivity activity) {
         TrainingFragment training = (TrainingFragment) shown(activity);
         View learn = TrainingTabTest.row(training.requireView().findViewById(R.id.recyclerView), "Learn new words");
-        assertEquals("0/12", ((TextView) learn.findViewById(R.id.secondaryText)).getText().toString());
+        return ((TextView) learn.findViewById(R.id.secondaryText)).getText().toString();
     }
 }
