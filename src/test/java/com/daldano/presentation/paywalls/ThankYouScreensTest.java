@@ -96,4 +96,20 @@ public class ThankYouScreensTest {
         shown(activity);
         assertEquals(R.id.aiDialogsFragment, activity.navController.getCurrentDestination().getId());
     }
+
+    @Test
+    public void anOnboardingAiDialogsPurchaseWithTheTestDoneThanksAndLeavesOnlyTheTab() throws Exception {
+        SingleActivity activity = startOnTraining();
+        context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit().putBoolean("isTestComplete", true).apply();
+        // The onboarding's AI dialogs offer (its context after the trial info), with the offer's arguments.
+        activity.navController.navigate(R.id.aiDialogsPaywallFragment, new AiDialogsToPaywallAction(AiDialogsPaywallContext.OnboardingTrialInfo, "dialog-1").getArguments());
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.3301-9\",\"packageName\":\"com.engbright\",\"productId\":\"upsale_ai_15\","
+                + "\"purchaseTime\":1700000000000,\"purchaseState\":0,\"purchaseToken\":\"token-79\",\"acknowledged\":false}", "");
+        ((AiDialogsPaywallFragment) shown(activity)).createViewModel().onPurchaseResult(List.of(purchase));
+        tap(shown(activity).requireView().findViewById(R.id.button));
+        shown(activity);
+        // The training tab opens with the paywall and its thanks off the back stack.
+        assertEquals(R.id.trainingFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(null, activity.navController.getPreviousBackStackEntry());
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 import app.core.ActionAiDialogsThankYouToTrainingProgress
 import app.core.AiDialogsPaywallPresenter
 import app.core.AiDialogsThankYouBinding
@@ -59,7 +60,8 @@ class AiDialogsThankYouFragment :
                 findNavController(),
                 ActionAiDialogsThankYouToTrainingProgress(event.placeStartedFrom, TrainingProgressType.LEARN_NEW_WORDS, event.selectedTopicId),
             )
-            TestCompletedDestination -> NavigationUtils.navigate(R.id.trainingFragment, findNavController())
+            // The main screen leaves the screens before it off the back stack, as the graph's actions into it do.
+            TestCompletedDestination -> findNavController().navigate(R.id.trainingFragment, null, navOptions { popUpTo(R.id.nav_graph) { inclusive = true } })
             TestNotCompletedDestination -> NavigationUtils.navigate(R.id.vocabularyTestIntroFragment, findNavController())
             DefaultDestination -> findNavController().popBackStack(R.id.aiDialogsPaywallFragment, true)
         }
