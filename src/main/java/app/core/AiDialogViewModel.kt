@@ -433,6 +433,10 @@ class AiDialogViewModel(
             isUserInputEnabled = isFromAi && response.aiRequestsAreFinished && !isOver
         )
 
+        if (response.aiRequestsAreFinished) {
+            aiRequestRetryCount = 0
+        }
+
         // Poll the message again while the AI requests for it are still running
         if (!response.aiRequestsAreFinished && aiRequestRetryCount < 25) {
             aiRequestRetryCount++
