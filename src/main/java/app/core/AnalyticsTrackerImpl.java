@@ -182,7 +182,7 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
         Map result = new LinkedHashMap<>();
         for(Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
             // Lists with two or more values are sent as a JSONArray; others go through
-            // CollectionsKt.G, so one value is sent bare.
+            // CollectionsKt.G, so one value is sent bare and an empty list sends nothing.
             if(((List)entry.getValue()).size() > 1) {
                 Object key = entry.getKey();
                 List values = (List)entry.getValue();
@@ -193,7 +193,7 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
                 result.put(key, array);
                 continue;
             }
-            result.put(entry.getKey(), CollectionsKt.first((List)entry.getValue()));
+            result.put(entry.getKey(), CollectionsKt.firstOrNull((List)entry.getValue()));
         }
         this.sendUserProperties(result);
     }
