@@ -46,18 +46,19 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
                 UpdateSpeakingUseCase colorHolder = (UpdateSpeakingUseCase) this.first;
                 String directoryName = (String) this.second;
                 String fileUrl = (String) this.third;
-                if (!new NetworkMonitor(colorHolder.context).isConnected()) {
-                    Exception exception = new Exception("NOT INTERNET");
-                    if (!languageCallback.tryOnError(exception)) {
-                        RxJavaPlugins.onError(exception);
-                    }
-                }
                 File directory = colorHolder.getDirectory(directoryName);
                 File file = new File(directory, fileUrl.substring(fileUrl.lastIndexOf('/') + 1));
                 // An existing non-empty file is returned without contacting the network.
                 if (file.exists() && (!file.exists() || file.length() != 0)) {
                     languageCallback.onSuccess(file);
                 } else {
+                    if (!new NetworkMonitor(colorHolder.context).isConnected()) {
+                        Exception exception = new Exception("NOT INTERNET");
+                        if (!languageCallback.tryOnError(exception)) {
+                            RxJavaPlugins.onError(exception);
+                        }
+                        return;
+                    }
                     // An empty file is what createNewFile leaves before any bytes arrive, so it
                     // counts as not downloaded.
                     if (file.exists() && file.length() == 0) {
@@ -70,7 +71,10 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
                         file.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        languageCallback.onSuccess(file);
+                        if (!languageCallback.tryOnError(e)) {
+                            RxJavaPlugins.onError(e);
+                        }
+                        return;
                     }
                     try {
                         URL url = new URL(fileUrl);
