@@ -2,6 +2,7 @@ package app.core;
 
 import androidx.annotation.NonNull;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.util.Currency;
@@ -202,7 +203,8 @@ public final class CurrencyFormat {
     }
 
     /**
-     * Only the minimum fraction digits change here; the maximum stays the currency's default.
+     * The amount rounds down, from the float's decimal text (9.98f, just under 9.98 in binary,
+     * stays 9.98); the maximum fraction digits stay the currency's default.
      */
     public static String formatCurrencyFloor(float amount, @NonNull String currencyCode) {
         RoundingMode roundingMode = RoundingMode.FLOOR;
@@ -211,7 +213,8 @@ public final class CurrencyFormat {
         // A zero minimum drops trailing zeros: in a US locale 12.5 prints "$12.5" and 12.0 prints
         // "$12".
         currencyFormat.setMinimumFractionDigits(0);
-        String formattedPrice = currencyFormat.format(amount);
+        currencyFormat.setRoundingMode(roundingMode);
+        String formattedPrice = currencyFormat.format(new BigDecimal(String.valueOf(amount)));
         return replaceCodesWithSymbols(formattedPrice);
     }
 
