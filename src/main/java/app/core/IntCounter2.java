@@ -11,7 +11,9 @@ public final class IntCounter2 implements Serializable {
 	
 	public IntCounter2(){}
 
-	public IntCounter2(int value){}
+	public IntCounter2(int value){
+		this.value = value;
+	}
 	
 	@Override
 	public String toString(){
