@@ -11,7 +11,7 @@ class LanguageLevelPresenter(
     val eventLogger: EventLogger,
 ) : BasePresenter<LanguageLevelFragment>() {
     /**
-     * This stays null until a caller sets it; detachView force-unwraps it when topics changed.
+     * This stays null until a caller sets it; detachView logs nothing while it is null.
      */
     var sourceScreen: LevelAndTopicsChangeSourceScreen? = null
     val initialTopics: Set<LanguageLevel> = languageLevelArgs.selectedLanguageLevels
@@ -29,8 +29,8 @@ class LanguageLevelPresenter(
     override fun detachView(mvpView: LanguageLevelFragment) {
         super.detachView(mvpView)
         // An event is logged only when the selection differs from the initial set and the source
-        // screen is not UNDEFINED.
-        if (initialTopics != selectedTopics && sourceScreen != LevelAndTopicsChangeSourceScreen.UNDEFINED) {
+        // screen is set and not UNDEFINED.
+        if (initialTopics != selectedTopics && sourceScreen != null && sourceScreen != LevelAndTopicsChangeSourceScreen.UNDEFINED) {
             val levelAndTopicsChangeEvent = SettingsEvents.LevelAndTopicsChangeEvent(
                 sourceScreen = sourceScreen!!,
                 levelBefore = initialTopics.joinToString { it.name },
