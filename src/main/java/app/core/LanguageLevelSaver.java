@@ -148,8 +148,8 @@ public final class LanguageLevelSaver {
          if (!funnelCollection.isEmpty()) {
             AppLogger2 logger = AppLogger2.logger;
             logger.log("[W2wUseCase] FunnelFox data received, preparing for extracting");
-            // Any funnel import sets the daily-time answer to 10–20 min and words per day to 8,
-            // whatever the funnel items contain.
+            // Any funnel import sets words per day to 8, whatever the funnel items contain, and the
+            // daily-time answer to 10–20 min unless the items answer that question.
             Question timeQuestion = Question.HOW_MUCH_TIME_IN_DAY;
             String questionId = timeQuestion.getId();
             String answerId = Answer.HOW_MUCH_TIME_10_20_MIN.getId();
@@ -300,14 +300,14 @@ public final class LanguageLevelSaver {
 
                List questionAnswers = answers;
                if (answers == null) {
-                  questionAnswers = CollectionsKt.listOf(Answer.None);
+                  questionAnswers = question == timeQuestion ? timeAnswers : CollectionsKt.listOf(Answer.None);
                }
 
                answersByQuestion.put(question, questionAnswers);
             }
 
             // This saves every Question, including defaulted ones, so earlier answers are
-            // overwritten.
+            // overwritten; the daily-time question defaults to the 10–20 min saved above.
             Iterator entries = answersByQuestion.entrySet().iterator();
 
             while (entries.hasNext()) {
