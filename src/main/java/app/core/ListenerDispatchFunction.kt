@@ -30,9 +30,9 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
 
                 val selectedLevel = checkableData.level
                 val storage = this_.languageLevelArgs
-                // Without a level selection the stored set is left unchanged, but the selected
-                // levels and the list are still refreshed from storage.
-                if (this_.sourceScreen != null) {
+                // The tapped level is toggled in the stored set, then the selected levels and the
+                // list are refreshed from storage.
+                run {
                     val levelsPref = storage.languageLevelPref
                     val gson: Gson = storage.gson
                     val properties = LanguageLevelPrefs.properties
