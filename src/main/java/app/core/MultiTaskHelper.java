@@ -49,7 +49,13 @@ public class MultiTaskHelper implements Consumer<Object> {
                         Single<TranslationPracticeValidateResponse> request = translationPracticeConfig.remoteDataSource.checkTranslationPracticeAnswer("Ampl " + translationPracticeConfig.wordRepository.getUserId(), str, answer, translationPracticeConfig.getUserLanguage2(), translationPracticeConfig.translationPracticeDirection == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? translationPracticeConfig.englishLanguageTag() : translationPracticeConfig.getUserLanguage2(), translationPracticeConfig.translationPracticeDirection == TranslationPracticeDirection.FROM_NATIVE_TO_ENG ? translationPracticeConfig.englishLanguageTag() : translationPracticeConfig.getUserLanguage2()).subscribeOn(Schedulers.io());
                         // Keeping the subscription in the presenter's disposables lets it be
                         // cancelled with the presenter.
-                        Disposable disposable = request.observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher2(20, translationPracticePresenter), Throwable::printStackTrace);
+                        Disposable disposable = request.observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher2(20, translationPracticePresenter), throwable -> {
+                            throwable.printStackTrace();
+                            TranslationPracticeTrainingFragment failedFragment = (TranslationPracticeTrainingFragment) translationPracticePresenter.view;
+                            if (failedFragment != null) {
+                                DialogUtils.variantFour.showConnectionErrorDialog(failedFragment.requireContext(), dismissed -> { new TrainingPracticeAction(translationPracticePresenter, 3).invoke(); return Unit.INSTANCE; });
+                            }
+                        });
                         translationPracticePresenter.disposables.add(disposable);
                     } else {
                         TranslationPracticeTrainingFragment translationPracticeTrainingFragment = (TranslationPracticeTrainingFragment) translationPracticePresenter.view;
