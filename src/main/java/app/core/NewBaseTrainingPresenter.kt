@@ -70,8 +70,8 @@ abstract class NewBaseTrainingPresenter(
     override fun attachView(view: NewBaseTrainingFragment<*, *>) {
         super.attachView(view)
 
-        // Errors from loading or building are swallowed, leaving trainingModel unset and the
-        // adapter empty.
+        // Errors from loading or building are logged and close the screen, since trainingModel
+        // stays unset and the adapter empty.
         disposables.add(
             getTasksSource()
                 .flatMap {
@@ -82,7 +82,10 @@ abstract class NewBaseTrainingPresenter(
                 .subscribe({
                     trainingModel = it
                     view.setAdapter(it)
-                }, {})
+                }, { error ->
+                    AppLogger2.INSTANCE.logError(error)
+                    this.view?.findNavController()?.popBackStack()
+                })
         )
     }
 
