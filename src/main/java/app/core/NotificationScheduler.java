@@ -86,9 +86,9 @@ public final class NotificationScheduler {
     }
 
     public final void scheduleNotification(ReminderType reminderType) {
-        // On API 33 and later, without exact-alarm permission nothing is scheduled and no error is
+        // On API 31 and later, without exact-alarm permission nothing is scheduled and no error is
         // raised.
-        if (Build.VERSION.SDK_INT >= 33 && !this.alarmManager.canScheduleExactAlarms()) {
+        if (Build.VERSION.SDK_INT >= 31 && !this.alarmManager.canScheduleExactAlarms()) {
             return;
         }
         int ordinal = reminderType.ordinal();
