@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.work.Constraints;
 import androidx.work.Data;
 import androidx.work.ExistingWorkPolicy;
@@ -209,9 +210,15 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
         // observe the state of the enqueued request and report it to the callback
         LiveData<WorkInfo> result = workQueue.getWorkInfoByIdLiveData(requestId);
         // Observed without a lifecycle owner, so delivery continues until the observer is removed.
-        // No reference to it is kept here.
-        result.observeForever(info -> {
-            if (info != null && info.getState() == WorkInfo.State.SUCCEEDED) onAccessUpdated();
+        // The observer removes itself once the work has finished.
+        result.observeForever(new Observer<WorkInfo>() {
+            @Override
+            public void onChanged(WorkInfo info) {
+                if (info != null && info.getState().isFinished()) {
+                    result.removeObserver(this);
+                }
+                if (info != null && info.getState() == WorkInfo.State.SUCCEEDED) onAccessUpdated();
+            }
         });
     }
 
