@@ -128,7 +128,7 @@ class TaggedDispatcher : Consumer<Any> {
                 // sorting starts the unique work.
                 val sorted = (list as Iterable<TopicModel>).sortedBy { it.order }
                 val inactive = ArrayList<TopicModel>()
-                // Disabled packs are still downloaded by the chain below. Here they are only
+                // Disabled packs are left out of the chain below. Here they are only
                 // collected so their earlier work can be cancelled.
                 for (pack in sorted) {
                     if (!pack.isEnabled) {
@@ -149,6 +149,7 @@ class TaggedDispatcher : Consumer<Any> {
                 }
                 val requests = ArrayList<Pair<Long, OneTimeWorkRequest>>()
                 for (pack in sorted) {
+                    if (!pack.isEnabled) continue
                     val id = pack.id
                     // The id is formatted with US grouping, so 1234 becomes "1,234". The same text
                     // is used in the URL and as the save path.
@@ -168,8 +169,8 @@ class TaggedDispatcher : Consumer<Any> {
                     builder.addTag("update_speech_worker_$id")
                     requests.add(Pair(id, builder.build()))
                 }
-                // An empty pack list makes first() throw, so nothing is enqueued in that case.
-                val first = requests.first()
+                // An empty pack list returns here, so nothing is enqueued in that case.
+                val first = requests.firstOrNull() ?: return
                 val scheduler = WorkManager.getInstance(context)
                 // The first request opens the unique chain. The loop skips it and appends the rest
                 // in sorted order, so each pack downloads after the previous one.

@@ -11,7 +11,7 @@ class UpdateSpeechWorkerHelper(@JvmField val context: Context, private val topic
 
     fun startWorker(sourceType: String?) {
         AppLogger2.d("[UpdateSpeechUseCase] topics updated from $sourceType, starting speech downloads")
-        // An empty topic list fails the dispatcher's chain (nothing is enqueued); the failure is logged.
+        // An empty topic list enqueues nothing; a failure is logged.
         topicsLocalStore.getTopics().subscribeOn(Schedulers.io()).doOnSuccess(TaggedDispatcher(5, this))
             .subscribe({}, AppLogger2.INSTANCE::logError)
     }
