@@ -318,7 +318,9 @@ public final class TrainingPresenter extends BasePresenter<TrainingFragment> {
                 NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToTrainDirections2(MainTaskPlace.INSTANCE));
             } else if ((item instanceof WrapperAdapter)) {
                 NavigationUtils.navigate(FragmentKt.findNavController(view2), new ActionTrainingToWordsInSentencesIntro(MainTaskPlace.INSTANCE));
-            } else if (!(item instanceof ProxyWrapper)) {
+            } else if ((item instanceof ProxyWrapper)) {
+                NavigationUtils.navigate(FragmentKt.findNavController(view2), new TrainingToTranslationDirections(MainTaskPlace.INSTANCE));
+            } else {
                 throw new NoWhenBranchMatchedException();
             }
             return;
