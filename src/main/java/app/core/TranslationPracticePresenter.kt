@@ -171,7 +171,15 @@ class TranslationPracticePresenter(
         val request = Single.create(check).subscribeOn(Schedulers.io())
         val mainScheduler = AndroidSchedulers.mainThread()
         val subscription = request.observeOn(mainScheduler)
-            .subscribe(MultiTaskHelper(this, 20, text), Throwable::printStackTrace)
+            .subscribe(MultiTaskHelper(this, 20, text), { error ->
+                error.printStackTrace()
+                // The check did not finish: the answer goes back into the input so it can be sent
+                // again.
+                view?.binding?.answerInput?.setText(text)
+                view?.setInputBackground(true)
+                view?.setSubmitButtonEnabled(true)
+                view?.binding?.answerInput?.addTextChangedListener(view?.textWatcher)
+            })
         // The subscription is kept in the presenter's set so it can be disposed with the
         // presenter.
         disposables.add(subscription)
