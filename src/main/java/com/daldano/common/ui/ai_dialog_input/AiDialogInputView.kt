@@ -92,6 +92,8 @@ class AiDialogInputView(context: Context, attributeSet: AttributeSet?) :
                     startRecordAction?.invoke()
                 }
 
+                MotionEvent.ACTION_CANCEL -> cancelRecordAction?.invoke()
+
                 MotionEvent.ACTION_UP -> {
                     // Releasing outside the area, or while the area is not clickable, cancels
                     // instead of stopping.
