@@ -60,7 +60,7 @@ class CheckBoxView(context: Context, attributeSet: AttributeSet) :
         // The base background is reset before the optional selected color, so a model without that
         // color gets the plain white shape.
         chooseView.setBackgroundResource(R.drawable.background_rectangle_corners_16_white)
-        model.iconBackgroundColor?.let { chooseView.backgroundTintList = ColorStateList.valueOf(context.getColor(it)) }
+        chooseView.backgroundTintList = model.iconBackgroundColor?.let { ColorStateList.valueOf(context.getColor(it)) }
         checkbox.checkedState = model.state
         checkbox.buttonDrawable = checkbox.context.getDrawable(R.drawable.checkbox_selector_green_brown)
 
