@@ -39,30 +39,34 @@ class TaskView @JvmOverloads constructor(
     private var animationStartAction: () -> Unit = {}
 
     /**
-     * Null fields hide their view, but nothing here makes a view visible again, so a view hidden
-     * by one model stays hidden when bound to a later one.
+     * Null fields hide their view, and non-null fields make it visible again, so a view hidden
+     * by one model is shown when bound to a later one that sets it.
      */
     fun bindTask(model: LabelModel) {
         if (model.primaryLabel != null) {
             binding.primaryText.text = model.primaryLabel
+            binding.primaryText.visibility = View.VISIBLE
         } else {
             binding.primaryText.visibility = View.GONE
         }
 
         if (model.secondaryLabel != null) {
             binding.secondaryText.text = model.secondaryLabel
+            binding.secondaryText.visibility = View.VISIBLE
         } else {
             binding.secondaryText.visibility = View.GONE
         }
 
         if (model.primaryIconRes != null) {
             binding.primaryIcon.setImageResource(model.primaryIconRes)
+            binding.primaryIcon.visibility = View.VISIBLE
         } else {
             binding.primaryIcon.visibility = View.GONE
         }
 
         if (model.secondaryIconRes != null) {
             binding.secondaryIcon.setImageResource(model.secondaryIconRes)
+            binding.secondaryIcon.visibility = View.VISIBLE
         } else {
             binding.secondaryIcon.visibility = View.GONE
         }
@@ -70,7 +74,7 @@ class TaskView @JvmOverloads constructor(
         if (model.backgroundRes != null) {
             binding.root.setBackgroundResource(model.backgroundRes)
         } else {
-            binding.secondaryIcon.visibility = View.INVISIBLE
+            binding.root.setBackgroundResource(0)
         }
 
         // Cancelling first stops an animation left running by a previous bind from carrying over
