@@ -66,7 +66,7 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
                     }
                     try {
                         if (!directory.exists()) {
-                            directory.mkdir();
+                            directory.mkdirs();
                         }
                         file.createNewFile();
                     } catch (IOException e) {

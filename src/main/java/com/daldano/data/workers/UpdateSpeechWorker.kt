@@ -23,8 +23,8 @@ class UpdateSpeechWorker(
 
         AppLogger.d("[UpdateSpeechWorker] starting downloading from $urlToLoad")
 
-        // The download is started with an empty save path.
-        return updateSpeakingUseCase.doWork(urlToLoad, "")
+        // The download is started with the requested save path.
+        return updateSpeakingUseCase.doWork(urlToLoad, pathToSave)
             .subscribeOn(Schedulers.io())
             .andThen(Single.fromCallable {
                 // This runs only after the download completes. Errors print their stack trace and
