@@ -117,7 +117,7 @@ class AiDialogsFragment : Hilt_AiDialogsFragment<AiDialogsBinding, AiDialogsView
             )
         )
         // A new list starts at its top, scrolled there once the list is in.
-        upsaleAdapter.value.submitList(list) { viewBinding!!.list.scrollToPosition(0) }
+        upsaleAdapter.value.submitList(list) { viewBinding?.list?.scrollToPosition(0) }
     }
 
     private fun onNavigationEvent(action: PaywallAction) {
