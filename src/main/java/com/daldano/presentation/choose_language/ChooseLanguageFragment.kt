@@ -53,7 +53,15 @@ class ChooseLanguageFragment :
         binding!!.rvLanguage.layoutManager = layoutManager
         // The listener goes on the view tree observer, so it is called for any scroll change in
         // the window, not only for this list.
-        binding!!.rvLanguage.viewTreeObserver.addOnScrollChangedListener(listener)
+        binding!!.rvLanguage.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.viewTreeObserver.addOnScrollChangedListener(listener)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.viewTreeObserver.removeOnScrollChangedListener(listener)
+            }
+        })
 
         (binding!!.rvLanguage.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
