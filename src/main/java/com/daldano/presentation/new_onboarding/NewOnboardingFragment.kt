@@ -123,6 +123,7 @@ class NewOnboardingFragment :
             // The pager index is the page offset by the config start, e.g. start 2 and page 3 give
             // index 5.
             setCurrentPage(state.pageConfig.start + state.page)
+            currentPage = state.page
 
             back.isVisible = state.page > 0
             back.isEnabled = state.isBackEnabled
