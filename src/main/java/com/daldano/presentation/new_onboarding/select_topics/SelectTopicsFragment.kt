@@ -50,7 +50,9 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
     override fun createViewModel() = topicsViewModel
 
     override fun startAnimation() {
-        onboardingViewModel.setInteractive(true)
+        @Suppress("UNCHECKED_CAST")
+        val topics = topicsViewModel.topicsState.value?.topics as? List<TopicModel>
+        onboardingViewModel.setInteractive(topics?.any { it.isSelected } == true)
         onboardingViewModel.setCurrentScreen(screen)
         binding.recyclerView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
     }
