@@ -83,9 +83,9 @@ class OnboardingSplit5Fragment :
         val setTransformer = ViewPager2.PageTransformer { page, position0 ->
             // neighbouring pages shrink and sink below the centred one by their distance from it
             val pathLength = 0.6f
-            // Shifts every page, centred one included, by the same horizontal margin on each
-            // transform pass.
-            page.x += marginHorizontal
+            // Offsets every page, centred one included, by the same horizontal margin, set anew
+            // (not added) on each transform pass.
+            page.translationX = marginHorizontal
             if (position0 > 0) {
                 page.z = -1 * position0
                 val scale = 1 - position0 * pathLength
