@@ -54,9 +54,9 @@ class SplashActivity : BaseActivity<SplashPresenter>(null), MvpView {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // Passes the activity's current intent, not the new one, since setIntent is never called
+        // Passes the newly delivered intent; setIntent is never called
         // here.
-        presenter.handleNotificationIntent(this.intent)
+        presenter.handleNotificationIntent(intent)
     }
 
     fun openMainScreen(promocode: String?) {
