@@ -52,9 +52,9 @@ class TermsFragment : Hilt_TermsFragment<WebViewBinding, TermsFragment, TermsPre
         // Locale is restored before super so the inflated views use the saved locale.
         super.onViewCreated(view, savedInstanceState)
         binding.closeImageView.setOnSafeClickListener { ActionInvoker2(12, this).invoke() }
-        // Presenter is told of leaving on destroy, covering both the close button and system back.
+        // Presenter is told of leaving when the screen is removed, covering both the close button and system back.
         viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) presenter.onBackClicked()
+            if (event == Lifecycle.Event.ON_DESTROY && (isRemoving || activity?.isFinishing == true)) presenter.onBackClicked()
         })
         val termsType = args.termsType
         // Exhaustive over the enum, so adding a TermsType value stops this from compiling until a
