@@ -3,7 +3,6 @@ package com.daldano.presentation.trainings
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.core.AppUtils
@@ -73,7 +72,7 @@ abstract class NewBaseTrainingFragment<V : NewBaseTrainingFragment<V, P>, P : Ne
         binding.toolbar.setTitle(getString(R.string.training))
         binding.keyboardView.setOnKeyboardTextChangedListener(this)
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            NavHostFragment.findNavController(this@NewBaseTrainingFragment).navigateUp()
+            presenter.onCloseTrainingClicked()
         }
     }
 
