@@ -31,8 +31,8 @@ class AudioWaveBar @JvmOverloads constructor(
     private var animatorSet: AnimatorSet? = null
 
     init {
-        // Styled attributes are resolved from the theme only
-        val attributes = context.obtainStyledAttributes(R.styleable.AudioWaveBar)
+        // Styled attributes are resolved from the layout attributes and the theme
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.AudioWaveBar)
         // Without the count attribute 28 is used, which yields 29 bars since createBars iterates
         // an inclusive range.
         waveCount = attributes.getInt(R.styleable.AudioWaveBar_waveCount, 28)
