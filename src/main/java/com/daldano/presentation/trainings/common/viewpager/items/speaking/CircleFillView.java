@@ -111,7 +111,13 @@ public class CircleFillView extends View {
     public final void updateArcPath() {
         // Fill line sits value percent of the diameter above the bottom: radius 50 and value 50
         // puts it 1 pixel below center.
-        float lineY = center.y + radius - (radius * 2 * value / 100 - 1);
+        int fillHeight = radius * 2 * value / 100 - 1;
+        if (fillHeight <= 0) {
+            // Nothing to fill: leave the path empty rather than a degenerate arc.
+            arcPath.rewind();
+            return;
+        }
+        float lineY = center.y + radius - fillHeight;
         // Left end of the chord on the circle at height lineY.
         float lineX = center.x - (float) Math.sqrt(Math.pow(radius, 2.0) - Math.pow(lineY - center.y, 2.0));
         // Angle of that chord end from center; the arc sweeps symmetrically from 180 minus angle.
