@@ -146,8 +146,8 @@ open class ArcProgress(context: Context, attributeSet: AttributeSet?) :
         progressPaint.color = finishedStrokeColor
         // Mirror the arc for right-to-left layouts
         if (layoutDirection == LAYOUT_DIRECTION_RTL) {
-            // Same start angle, but a negative sweep runs counterclockwise.
-            canvas.drawArc(arcBounds, angle, -sweepAngle, false, progressPaint)
+            // Mirrored start angle at the right end, and a negative sweep runs counterclockwise.
+            canvas.drawArc(arcBounds, 180f - angle, -sweepAngle, false, progressPaint)
         } else {
             canvas.drawArc(arcBounds, angle, sweepAngle, false, progressPaint)
         }
