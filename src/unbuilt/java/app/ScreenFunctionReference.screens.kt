@@ -155,7 +155,10 @@ class ScreenFunctionReference(
             // Selecting a word also runs the same DAO action as unmarking it, then loads tasks for
             // the word at the current position. The !! needs an item at that position.
             if (selected) {
-                dz6.c((wordsDao as WordsDaoImpl).databaseHolder.database, WordDaoAction(7, id))
+                disposables.a(
+                    dz6.c((wordsDao as WordsDaoImpl).databaseHolder.database, WordDaoAction(7, id))
+                        .g(tg4.c).c(wh.a()).d({}, CompletableErrors.logError)
+                )
                 selectedIds.add(id)
                 val wordItem = presenter.wordItems[presenter.currentPosition()]!!
                 val tasks = presenter.wordsRepository.loadTasks(wordItem.id).i(tg4.c)
