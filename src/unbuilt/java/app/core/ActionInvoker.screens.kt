@@ -82,8 +82,9 @@ class ActionInvoker(
                         countdownPresenter.countdownMillis,
                         2
                     ).also { countdownPresenter.timer = it }
-                // CountDownTimer.start restarts the countdown from its full length even if it is
-                // already running.
+                // CountDownTimer.start does not stop a countdown that is already running, so the
+                // timer is cancelled first and then restarted from its full length.
+                timer.cancel()
                 timer.start()
             }
 
@@ -242,9 +243,9 @@ class ActionInvoker(
                     // This nextIndex result is discarded; the index is read again after the
                     // constructor exercises are removed.
                     exercises.nextIndex()
-                    val constructorType = ExerciseType.CONSTRUCTOR
-                    // All constructor exercises are dropped together with the skip, not just the
-                    // current one.
+                    val constructorType = exerciseType
+                    // All exercises of the skipped type are dropped together with the skip, not
+                    // just the current one.
                     exercises.items.removeIf { it.type == constructorType }
 
                     (presenter.fragment as WordsInSentencesTrainingFragment?)?.pages?.clear()
