@@ -47,10 +47,9 @@ public final class ActionTextWatcher implements TextWatcher {
                 String valueOf = String.valueOf(editable);
                 AiDialogInputView aiDialogInputView = (AiDialogInputView) obj;
                 boolean z = false;
-                // Send is enabled only for non-blank text shorter than the view's getMaxHeight()
-                // value, which this branch uses as the length limit.
+                // Send is enabled only for non-blank text shorter than the view's maxTextLength.
                 if (!StringsKt.E(valueOf)) {
-                    if (valueOf.length() < aiDialogInputView.getMaxHeight()) {
+                    if (valueOf.length() < aiDialogInputView.maxTextLength) {
                         z = true;
                     }
                 }
