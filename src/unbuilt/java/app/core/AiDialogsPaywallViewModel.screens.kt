@@ -35,7 +35,7 @@ class AiDialogsPaywallViewModelScreenParts {
                     }
                 )
             },
-            { Result.LoadError }
+            { mutableResults.send(Result.LoadError) }
         )
         // Kept so the subscription is disposed with the view model.
         disposables.add(disposable)
