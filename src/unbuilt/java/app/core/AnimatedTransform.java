@@ -42,18 +42,18 @@ public final class AnimatedTransform {
 
     skewAngle = tConfig.skewAngle == null ? null : tConfig.skewAngle.toValueHolder();
     autoOrient = tConfig.autoOrient;
-    // The three skew matrices and the nine-value scratch array exist only when the config has a
-    // skew angle. getMatrix touches them only inside its skewAngle check.
+    // The three skew matrices and the nine-value scratch array always exist, since a value
+    // callback may add a skew angle later. getMatrix touches them only inside its skewAngle check.
     if (skewAngle != null) {
       skewTranslate = new Matrix();
       skewShear = new Matrix();
       skewRotate = new Matrix();
       matrixValues = new float[9];
     } else {
-      skewTranslate = null;
-      skewShear = null;
-      skewRotate = null;
-      matrixValues = null;
+      skewTranslate = new Matrix();
+      skewShear = new Matrix();
+      skewRotate = new Matrix();
+      matrixValues = new float[9];
     }
     skewAxis = tConfig.skewAxis == null ? null : tConfig.skewAxis.toValueHolder();
 
@@ -175,7 +175,7 @@ public final class AnimatedTransform {
   }
 
   /**
-   * Needs matrixValues, which is non-null only when a skew angle was configured.
+   * Clears matrixValues, which is always allocated.
    */
   public final void resetMatrixValues() {
     for (int i = 0; i < 9; i++) {
