@@ -1,6 +1,7 @@
 package app.core;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -32,6 +33,14 @@ public final class AnimationInterpolator implements AnimatorFactory {
         animatorSet.setDuration(duration);
         animatorSet.setStartDelay(startDelay);
         animatorSet.addListener(new AnimatorStateListener(1));
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (onEnd != null) {
+                    onEnd.invoke();
+                }
+            }
+        });
         return animatorSet;
     }
 }
