@@ -33,7 +33,7 @@ object AppUtilsLibraryParts {
 
                     val currentValuesHashSet = hashSetOf(*currentValues)
                     if (currentValuesHashSet.contains(normalizedValue)) {
-                        return
+                        continue
                     }
                     val newValue = StringBuilder()
                     when {
