@@ -96,7 +96,7 @@ public abstract class AppUtilsKt {
                     bundle.putCharSequence(key, (CharSequence) value);
                 } else if (value instanceof Parcelable) {
                     bundle.putParcelable(key, (Parcelable) value);
-                } else if (value instanceof Serializable) {
+                } else if (value instanceof Serializable && !value.getClass().isArray()) {
                     bundle.putSerializable(key, (Serializable) value);
                 } else if (value instanceof boolean[]) {
                     bundle.putBooleanArray(key, (boolean[]) value);
@@ -118,6 +118,8 @@ public abstract class AppUtilsKt {
                         bundle.putParcelableArray(key, (Parcelable[]) value);
                     } else if (array instanceof CharSequence[]) {
                         bundle.putCharSequenceArray(key, (CharSequence[]) value);
+                    } else if (array instanceof Serializable[]) {
+                        bundle.putSerializable(key, (Serializable) value);
                     } else {
                         if (!(array instanceof String[])) {
                             // Unsupported element types abort the whole conversion. Nothing is
