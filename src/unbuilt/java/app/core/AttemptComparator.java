@@ -31,8 +31,8 @@ public final class AttemptComparator implements Comparator {
             List list = Arrays.asList(compare);
             Rank rank = ranker.execute(scope, list);
             double score = ScoreUtils.toScore(rank.value());
-            // The score is truncated to int, so values between -1 and 1 compare as equal.
-            return (int) score;
+            // Only the sign of the score is used, so fractional values still order the attempts.
+            return (int) Math.signum(score);
         }
     }
 }
