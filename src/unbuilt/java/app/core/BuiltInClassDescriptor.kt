@@ -33,12 +33,12 @@ internal class BuiltInClassDescriptor(private val classDescriptor: FunctionClass
             val functionDescriptor = ClassResolver.findClass(builtInsModule, classId)
                 ?: throw IllegalStateException("Built-in class $classId not found")
 
-            // Uses the first N own type parameters, N being the supertype's count; 3 against 2
-            // keeps the first two.
+            // Uses the last N own type parameters, N being the supertype's count; 3 against 2
+            // keeps the last two.
             KotlinTypeFactory.simpleType(
                 TypeAttributes.EMPTY,
                 functionDescriptor,
-                classDescriptor.typeParameters.take(functionDescriptor.classTypeConstructor.parameters.size)
+                classDescriptor.typeParameters.takeLast(functionDescriptor.classTypeConstructor.parameters.size)
                     .map { TypeProjectionImpl(it.getDefaultType()) }
             )
         }.toList()
