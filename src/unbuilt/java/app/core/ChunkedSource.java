@@ -43,8 +43,8 @@ public final class ChunkedSource extends AbstractSource {
             }
         }
 
-        // Reads at most 8192 bytes of the current chunk at a time.
-        long read = super.read(sink, Math.min(8192L, bytesInChunk));
+        // Reads at most 8192 bytes of the current chunk at a time, and never more than byteCount.
+        long read = super.read(sink, Math.min(byteCount, Math.min(8192L, bytesInChunk)));
         // An end of stream in the middle of a chunk means the body was cut short. The stream is
         // cancelled and input ends with an error before the exception is thrown.
         if (read == -1L) {
@@ -63,8 +63,13 @@ public final class ChunkedSource extends AbstractSource {
             connection2.source.readUtf8Line();
         }
         try {
-            bytesInChunk = connection2.source.readLong();
-            String extensions = StringsKt.T(connection2.source.readUtf8Line()).toString();
+            String line = connection2.source.readUtf8Line();
+            int end = 0;
+            while (end < line.length() && isHexDigit(line.charAt(end))) {
+                end++;
+            }
+            bytesInChunk = Long.parseLong(line.substring(0, end), 16);
+            String extensions = StringsKt.T(line.substring(end)).toString();
             // The size must not be negative. Any text after it must start with ';'.
             if (bytesInChunk < 0 || (!extensions.isEmpty() && !kotlin.text.c.n(extensions, ";", false))) {
                 throw new ProtocolException("expected chunk size and optional extensions"
@@ -79,6 +84,10 @@ public final class ChunkedSource extends AbstractSource {
             hasMoreChunks = false;
             endOfInput(connection2.exchange.trailers());
         }
+    }
+
+    private static boolean isHexDigit(char c) {
+        return (c >= '0' && c <= '9') || (c >= 'a' && c <= 'f') || (c >= 'A' && c <= 'F');
     }
 
     @Override
