@@ -218,6 +218,7 @@ public final class ConstraintGridHelper extends ConstraintHelperBase {
                             }
                         }
                     }
+                    previous = null;
                     for (int row = 0; row < rows; row++) {
                         ConstraintWidget widget = this.horizontalWidgets[row];
                         if (widget != null) {
