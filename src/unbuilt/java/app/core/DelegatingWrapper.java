@@ -43,10 +43,10 @@ public abstract class DelegatingWrapper extends SimpleTypeBase {
     }
 
     /**
-     * The refiner is not applied here: the delegate is rewrapped as it is.
+     * The refiner is applied to the delegate, and the refined delegate is rewrapped.
      */
     public SimpleTypeBase refineDelegate(TypeRefiner typeRefiner) {
-        SimpleTypeBase delegate = delegate();
+        SimpleTypeBase delegate = (SimpleTypeBase) delegate().refineKotlinType(typeRefiner);
         return wrap(delegate);
     }
 
