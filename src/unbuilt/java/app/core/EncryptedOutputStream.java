@@ -29,14 +29,14 @@ public abstract class EncryptedOutputStream extends OutputStream {
     public abstract ByteReader initCipher(PlayerConfig playerConfig, char[] cArr) throws IOException;
 
     /**
-     * The single-byte and whole-array writes skip the cipher and go straight out.
+     * The single-byte and whole-array writes pass through the three-argument write.
      */
     public void write(byte[] bArr) throws IOException {
-        this.out.write(bArr);
+        write(bArr, 0, bArr.length);
     }
 
     public void write(int i) throws IOException {
-        this.out.write(i);
+        write(new byte[]{(byte) i}, 0, 1);
     }
 
     public void write(byte[] bArr, int i, int i2) throws IOException {
