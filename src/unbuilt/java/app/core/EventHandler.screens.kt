@@ -286,7 +286,7 @@ class EventHandler(
         } else if (classKey != null) {
             // Only top-level classes with a class key are resolved through their package's Java
             // resolver.
-            val packageUnit = listOf((target as PackageProvider).packagesOf(classKey.packageName()))
+            val packageUnit = (target as PackageProvider).packagesOf(classKey.packageName())
                 .firstOrNull() as PackageUnit?
             if (packageUnit != null) {
                 val javaResolver = packageUnit.components.javaResolver
