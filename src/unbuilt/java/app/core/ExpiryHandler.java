@@ -161,15 +161,15 @@ public final class ExpiryHandler implements Action {
      */
     public void clear() {
         if (!this.disposed) {
-            DisposableSet disposableSet = null;
+            ExpiryHandler detached = new ExpiryHandler(this.mode);
             synchronized (this) {
                 if (!this.disposed) {
-                    DisposableSet current = (DisposableSet) this.resources;
+                    Object current = this.resources;
                     this.resources = null;
-                    disposableSet = current;
+                    detached.resources = current;
                 }
             }
-            disposeAll(disposableSet);
+            detached.perform();
         }
     }
 
