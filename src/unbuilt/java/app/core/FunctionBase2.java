@@ -84,7 +84,7 @@ public abstract class FunctionBase2 {
                                 snakeStartY = y;
                             }
                             // Follows the diagonal while the items match.
-                            for (; x < current.endX && y < current.endY && diffCallback.areContentsTheSame(x, y); x++, y++) {}
+                            for (; x < current.endX && y < current.endY && diffCallback.areItemsTheSame(x, y); x++, y++) {}
                             forward[k + mid] = x;
                             if (checkForward) {
                                 int backwardK = delta - k;
@@ -122,7 +122,7 @@ public abstract class FunctionBase2 {
                             }
                             int y = current.endY - (current.endX - x - bk);
                             int snakeEndY = d != 0 && x == start ? y + 1 : y;
-                            for (; x > current.startX && y > current.startY && diffCallback.areContentsTheSame(x - 1, y - 1); x--, y--) {}
+                            for (; x > current.startX && y > current.startY && diffCallback.areItemsTheSame(x - 1, y - 1); x--, y--) {}
                             backward[bk + mid] = x;
                             if (checkBackward) {
                                 int forwardK = backDelta - bk;
