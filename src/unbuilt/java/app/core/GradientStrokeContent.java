@@ -26,13 +26,7 @@ public final class GradientStrokeContent extends StrokeContent {
    public final int type;
 
    public GradientStrokeContent(LottieDrawable lottieDrawable, BaseLayer layer, GradientStroke stroke) {
-      int capOrdinal = SyntheticHelpers.ordinal(stroke.capType);
-      // Cap ordinals 0 and 1 map to butt and round; any other ordinal falls back to square.
-      Paint.Cap capType = capOrdinal != 0 ? capOrdinal != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND : Paint.Cap.BUTT;
-      int joinOrdinal = SyntheticHelpers.ordinal(stroke.joinType);
-      // Join ordinals 0, 1 and 2 map to miter, round and bevel; any other ordinal yields null.
-      Paint.Join lineJoinType = joinOrdinal != 0 ? joinOrdinal != 1 ? joinOrdinal != 2 ? null : Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER;
-      super(lottieDrawable, layer, capType, lineJoinType, stroke.miterLimit, stroke.opacity, stroke.width, stroke.dashPattern, stroke.dashOffset);
+      super(lottieDrawable, layer, capTypeOf(stroke), lineJoinTypeOf(stroke), stroke.miterLimit, stroke.opacity, stroke.width, stroke.dashPattern, stroke.dashOffset);
       this.linearCache = new LongCache();
       this.radialCache = new LongCache();
       this.bounds2 = new RectF();
@@ -55,6 +49,18 @@ public final class GradientStrokeContent extends StrokeContent {
       this.endPoint = (GradientAnimation) endAnim;
       endAnim.addUpdateListener(this);
       layer.addAnimation(endAnim);
+   }
+
+   private static Paint.Cap capTypeOf(GradientStroke stroke) {
+      int capOrdinal = SyntheticHelpers.ordinal(stroke.capType);
+      // Cap ordinals 0 and 1 map to butt and round; any other ordinal falls back to square.
+      return capOrdinal != 0 ? capOrdinal != 1 ? Paint.Cap.SQUARE : Paint.Cap.ROUND : Paint.Cap.BUTT;
+   }
+
+   private static Paint.Join lineJoinTypeOf(GradientStroke stroke) {
+      int joinOrdinal = SyntheticHelpers.ordinal(stroke.joinType);
+      // Join ordinals 0, 1 and 2 map to miter, round and bevel; any other ordinal yields null.
+      return joinOrdinal != 0 ? joinOrdinal != 1 ? joinOrdinal != 2 ? null : Paint.Join.BEVEL : Paint.Join.ROUND : Paint.Join.MITER;
    }
 
    @Override
@@ -108,7 +114,7 @@ public final class GradientStrokeContent extends StrokeContent {
          float x = start.x;
          float y = start.y;
          // Radius is the distance from start to end; start (0,0) and end (3,4) give radius 5.
-         float radius = (float)Math.hypot(end.x - x, end.y - y);
+         float radius = Math.max((float)Math.hypot(end.x - x, end.y - y), Float.MIN_VALUE);
          shader = new RadialGradient(x, y, radius, colors, positions, Shader.TileMode.CLAMP);
          cache.put(hash, (RadialGradient)shader);
       }
