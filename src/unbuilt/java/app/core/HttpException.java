@@ -7,6 +7,14 @@ public class HttpException extends RuntimeException {
    public final transient HttpResponseWrapper response;
 
    public HttpException(HttpResponseWrapper response) {
+      super(buildMessage(response));
+      this.code = response.raw.code;
+      // Transient, so the response is not serialized with the exception and is null after
+      // deserializing.
+      this.response = response;
+   }
+
+   private static String buildMessage(HttpResponseWrapper response) {
       StringBuilder message = new StringBuilder();
       // Throws NullPointerException with message "response == null" before any field is read.
       Objects.requireNonNull(response, "response == null");
@@ -17,10 +25,6 @@ public class HttpException extends RuntimeException {
       message.append(code);
       message.append(" ");
       message.append(raw.message);
-      super(message.toString());
-      this.code = code;
-      // Transient, so the response is not serialized with the exception and is null after
-      // deserializing.
-      this.response = response;
+      return message.toString();
    }
 }
