@@ -64,9 +64,9 @@ public final class HttpStreamSource implements Source {
                         Buffer buffer2 = this.sourceBuffer;
                         long available = buffer2.size;
                         if (available > 0L) {
-                            // Example: with 20000 bytes buffered, this call returns 8192 and the
-                            // rest waits for later calls.
-                            read = buffer2.read(sink, Math.min(8192L, available));
+                            // Example: with 20000 bytes buffered, this call returns at most 8192
+                            // (and never more than byteCount), and the rest waits for later calls.
+                            read = buffer2.read(sink, Math.min(byteCount, Math.min(8192L, available)));
                             WindowCounter.addCounts(connection2.windowCounter, read, 0L, 2);
                             long unacknowledgedBytesRead = connection2.windowCounter.unacknowledged();
                             // A window update is queued once unacknowledged reads reach half the
