@@ -18,8 +18,8 @@ class IdAndState {
     }
 
     override fun hashCode(): Int {
-        // Throws if id is still null, even though equals accepts a null id.
-        var result = id!!.hashCode()
+        // A null id hashes to 0, since equals accepts a null id.
+        var result = id?.hashCode() ?: 0
         result = 31 * result + CommonUtils.stateHashCode(state)
         return result
     }
