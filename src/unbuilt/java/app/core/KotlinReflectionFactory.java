@@ -169,7 +169,7 @@ public class KotlinReflectionFactory extends ReflectionFactoryBase {
 
     @Override
     public final PropertyReference0 createPropertyReference0(PropertyRef0 reference) {
-        PropertyReference0Impl propertyReference0Impl = new PropertyReference0Impl(ownerAsKotlinPackage(reference), reference.getName(), reference.getSignature());
+        PropertyReference0Impl propertyReference0Impl = new PropertyReference0Impl(ownerAsKotlinPackage(reference), reference.getName(), reference.getSignature(), reference.getBoundReceiver());
         return propertyReference0Impl;
     }
 
