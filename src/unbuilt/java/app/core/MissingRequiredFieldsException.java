@@ -6,6 +6,11 @@ public final class MissingRequiredFieldsException extends SerialFormatException 
    public final ArrayList missingFields;
 
    public MissingRequiredFieldsException(String serialName, ArrayList missingFields) {
+      super(buildMessage(serialName, missingFields), (Throwable)null);
+      this.missingFields = missingFields;
+   }
+
+   private static String buildMessage(String serialName, ArrayList missingFields) {
       serialName.getClass();
       String message;
       // Exactly one missing field gets a singular message; any other count uses the list form.
@@ -15,8 +20,7 @@ public final class MissingRequiredFieldsException extends SerialFormatException 
          message = "Fields " + missingFields + " are required for type with serial name '" + serialName + "', but they were missing";
       }
 
-      super(message, (Throwable)null);
-      this.missingFields = missingFields;
+      return message;
    }
 
    /**
