@@ -85,7 +85,7 @@ public final class NumberValue implements Value {
         if (valueOf.scale() > 0) {
             precision = valueOf.precision();
         } else {
-            precision = valueOf.scale();
+            precision = valueOf.precision();
         }
         // Enough fraction digits keep every significant digit of the mantissa: 0.125 has precision
         // 3 and formats as "1.25E-1".
