@@ -14,7 +14,7 @@ public final class PercentAlphaEvaluator extends ValueCallback {
     // Scales a 0-100 percentage to a 0-255 alpha value.
     @Override
     public final Object getValue(FrameInfo frameInfo) {
-        Float percent = (Float)(Object)(AnimatedValue)this.source.value;
+        Float percent = (Float)this.source.getValue(frameInfo);
         if(percent == null) {
             return null;
         }
