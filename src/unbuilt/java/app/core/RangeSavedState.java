@@ -33,6 +33,14 @@ public final class RangeSavedState extends View.BaseSavedState {
 
     public RangeSavedState(Parcel parcel) {
         super(parcel);
+        this.startValue = parcel.readFloat();
+        this.endValue = parcel.readFloat();
+        this.pointList = new ArrayList();
+        parcel.readList(this.pointList, RangeSavedState.class.getClassLoader());
+        this.stepSize = parcel.readFloat();
+        boolean[] activeArray = new boolean[1];
+        parcel.readBooleanArray(activeArray);
+        this.isActive = activeArray[0];
     }
 
     public RangeSavedState(Parcelable parcelable) {
