@@ -42,8 +42,11 @@ abstract class ReflectiveMember : ReflectiveBase {
     ) : this(method, requiresInstance, method.genericParameterTypes)
 
     override fun call(args: Array<*>): Any? {
-        // call always treats member as a Field; in method mode the cast fails.
+        // In field mode member is a Field; in method mode it is invoked as a Method.
         checkArguments(args)
+        if (callMode == 1) {
+            return if (receiverClass != null) callMethod(args.copyOfRange(1, args.size), args.first()) else callMethod(args, null)
+        }
         (member as Field).set(if (receiverClass != null) args.first() else null, args.last())
         return Unit
     }
