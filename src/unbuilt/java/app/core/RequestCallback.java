@@ -12,7 +12,7 @@ public final class RequestCallback implements ResultCallback {
    public final int kind;
 
    @Override
-   public final void onResult(Object result) {
+   public final void onResult(ResultData result) {
       // Both kinds behave the same: remove the key, set the flag, and clear once the cache is
       // empty.
       switch(this.kind) {
