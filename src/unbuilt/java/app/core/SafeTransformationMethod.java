@@ -24,8 +24,8 @@ public final class SafeTransformationMethod implements TransformationMethod {
         if (transformationMethod != null) {
             charSequence = transformationMethod.getTransformation(charSequence, view);
         }
-        // Any non-null result reaches Guard.fail, so only a null result returns normally.
-        if (charSequence != null) {
+        // A null result reaches Guard.fail, so only a non-null result returns normally.
+        if (charSequence == null) {
             Guard.fail();
             throw null;
         }
