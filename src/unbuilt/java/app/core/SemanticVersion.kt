@@ -31,10 +31,10 @@ class SemanticVersion(val major: Int, val minor: Int, val patch: Int, val preRel
 
     override fun toString(): String
     {
-        // A non-blank preRelease is appended after patch with a trailing dash, for example 1.2.3
-        // with "rc" gives "1.2.3rc-".
+        // A non-blank preRelease is appended after patch with a leading dash, for example 1.2.3
+        // with "rc" gives "1.2.3-rc".
         return StringBuilder().append(StringBuilder().append(major).append('.').toString()).append(minor).append('.').append(patch).append(if (!preRelease
-                .isBlank()) StringBuilder().append(preRelease).append('-').toString() else "")
+                .isBlank()) StringBuilder().append('-').append(preRelease).toString() else "")
             .toString()
     }
 
