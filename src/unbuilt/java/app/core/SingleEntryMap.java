@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public final class SingleEntryMap implements Map, Serializable {
     /** The current key-value entry */
-    public final transient Object[] keyValue;
+    public final Object[] keyValue;
 
     /** Cached entry set view */
     public transient SingleEntryCollection entrySetCache;
