@@ -17,7 +17,7 @@ public final class SourceReadGuard extends FilterInputStream {
     @Override
     public final long read(Buffer sink, long byteCount) {
         try {
-            return delegate.read(sink, 8192L);
+            return delegate.read(sink, byteCount);
         } catch (Exception e) {
             // Remember the I/O failure before passing it on.
             if (e instanceof IOException) {
