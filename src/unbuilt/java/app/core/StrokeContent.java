@@ -183,7 +183,7 @@ public abstract class StrokeContent implements DrawingElement, TypedShape, Updat
             // Opacity is 0 to 100; at 50 with parentAlpha 200 the paint alpha becomes 100.
             float opacity = ((Integer) this.opacityAnimation.getValue()).intValue() / 100.0f;
             this.strokePaint.setAlpha(PathGeometry.clampToByte((int) (parentAlpha * opacity)));
-            this.strokePaint.setStrokeWidth(this.widthAnimation.getStartValue());
+            this.strokePaint.setStrokeWidth(((Float) this.widthAnimation.getValue()).floatValue());
             // A zero or negative width ends the draw before the canvas is saved, so there is no
             // restore to balance.
             if ((this.strokePaint.getStrokeWidth() <= 0.0f ? 1 : 0) != 0) {
