@@ -36,7 +36,7 @@ public final class StyleSnapshotCopier extends ValueCallback {
     target.linearProgress = linearProgress;
     target.progress = progress;
     target.overallProgress = overallProgress;
-    String text = (String) (Object) ((TextValue) this.$sourceTransformer.value);
+    String text = (String) this.$sourceTransformer.copyStyle(target);
     // Uses the end style only once progress reaches exactly 1.0; any other progress, including
     // overshoot, keeps the start style's formatting.
     TextStyle style = (TextStyle) (point.progress == 1.0f ? point.endValue : point.startValue);
