@@ -11,7 +11,7 @@ public final class ThrowingHandler3 implements ValueSetter {
     }
 
     @Override
-    public final void setValue(Object value, Object other) {
+    public final void set(Object value, Object other) {
         // Never sets anything; every call throws the exception built from value.
         throw HashUtil.toException(value);
     }
