@@ -79,7 +79,7 @@ public final class ToolbarActionBarWrapper extends ActionBarBase {
 
     @Override
     public final void setDisplayOptions(int options) {
-        toolbarView.setNavigationDescriptionRes(
+        toolbarView.setDisplayOptions(
                 options);
     }
 
