@@ -149,9 +149,8 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 return;
             case 11:
                 ((ViewClickHandler3) obj).onClick(view);
-                // Forwards the click to the delegate; reaching this line afterwards throws a
-                // NullPointerException.
-                throw null;
+                // Forwards the click to the delegate.
+                return;
             case 12:
                 int taskDefaultValue = TaskView.defaultValue;
                 ((Function0) obj).invoke();
