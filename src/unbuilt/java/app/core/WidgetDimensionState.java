@@ -114,7 +114,7 @@ public abstract class WidgetDimensionState implements GraphDependency {
             int max = widget.maxMatchWidth;
             int limited = Math.max(widget.minMatchWidth, size);
             if (max > 0) {
-                limited = Math.min(max, size);
+                limited = Math.min(max, limited);
             }
 
             if (limited != size) {
@@ -124,7 +124,7 @@ public abstract class WidgetDimensionState implements GraphDependency {
             int max = widget.maxMatchHeight;
             int limited = Math.max(widget.minMatchHeight, size);
             if (max > 0) {
-                limited = Math.min(max, size);
+                limited = Math.min(max, limited);
             }
 
             if (limited != size) {
