@@ -47,10 +47,11 @@ public final class WindowLayoutRegistry implements WindowBackend {
             } finally {
                 reentrantLock2.unlock();
             }
-            // The platform listener is removed once the last callback is gone; the map entries
-            // stay behind.
+            this.listenerToActivity.remove(resultConsumer);
+            // The platform listener and its map entry are removed once the last callback is gone.
             if (set.isEmpty()) {
                 this.windowComponent.removeWindowLayoutInfoListener(listener);
+                this.activityToInfo.remove(activity);
             }
             Unit unit = Unit.INSTANCE;
         } finally {
