@@ -135,8 +135,8 @@ class MainActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val decor = window.decorView
             var flags: Int = decor.systemUiVisibility
-            if (light) flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
-            else flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            if (light) flags = flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            else flags = flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             decor.systemUiVisibility = flags
         }
     }
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity() {
             statusBarInset = insets.systemWindowInsetTop
             // The inset is kept in statusBarInset so setFullscreenMode(false) can restore the same
             // padding later.
-            contentHolder.setPadding(0, statusBarInset, 0, 0)
+            contentHolder.setPadding(0, if (fullscreen.get()) 0 else statusBarInset, 0, 0)
 
             return@setOnApplyWindowInsetsListener insets
         }
