@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.core.view.marginTop
@@ -127,8 +128,12 @@ class SubscriptionButton(context: Context, attrs: AttributeSet) :
         binding.priceForMonthTextView.text = subscriptionItem.priceForMonth
 
         // hide price per month if it doesn't fit on one line
-        binding.priceForMonthTextView.visibility =
-            if (binding.priceForMonthTextView.lineCount == 1) View.VISIBLE else View.GONE
+        binding.priceForMonthTextView.visibility = View.VISIBLE
+        binding.priceForMonthTextView.doOnLayout {
+            if (binding.priceForMonthTextView.lineCount != 1) {
+                binding.priceForMonthTextView.visibility = View.GONE
+            }
+        }
 
         // hide old price if empty
         binding.salePriceTextView.isVisible = !subscriptionItem.oldPrice.isNullOrEmpty()
