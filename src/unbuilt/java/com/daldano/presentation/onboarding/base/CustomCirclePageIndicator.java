@@ -360,8 +360,10 @@ public class CustomCirclePageIndicator extends View implements ViewPager.OnPageC
                 } else {
                     canvas.drawCircle(dX, dY, radius, highlightPaint);
                 }
-            } else {
+            } else if (orientation == LinearLayout.HORIZONTAL) {
                 canvas.drawCircle(longOffset + (count - 1) * threeRadius, shortOffset, radius, fillPaint);
+            } else {
+                canvas.drawCircle(shortOffset, longOffset + (count - 1) * threeRadius, radius, fillPaint);
             }
 
         } else {
