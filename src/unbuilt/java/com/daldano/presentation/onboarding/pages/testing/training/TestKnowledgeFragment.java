@@ -3,6 +3,7 @@ package com.daldano.presentation.onboarding.pages.testing.training;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public final class TestKnowledgeFragment extends BaseFragment<TestKnowledgeBindi
     public final NavBarStyle.Config navBarStyle = NavBarStyle.Config.Companion.hiddenStyle();
     public TrainingAdapter trainingAdapter;
     public Map<Integer, View> viewCache = new LinkedHashMap();
+    private final Handler delayHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void navigateToResult(int firstTimeHowUserLearnedWordsPercentage, int secondTimeHowUserLearnedWordsPercentage) {
@@ -68,9 +70,8 @@ public final class TestKnowledgeFragment extends BaseFragment<TestKnowledgeBindi
 
     @Override
     public void proceedDelayed(long delayInMillis) {
-        // Runs on the looper of the creating thread; the posted runnable is not cancelled on
-        // teardown, so it can still fire after the view is gone.
-        new Handler().postDelayed(new AdvanceRunnable(this), delayInMillis);
+        // Runs on the main looper; the posted runnable is removed when the view is destroyed.
+        delayHandler.postDelayed(new AdvanceRunnable(this), delayInMillis);
     }
 
     @Override
@@ -83,12 +84,13 @@ public final class TestKnowledgeFragment extends BaseFragment<TestKnowledgeBindi
     public void showNextPageDelayed(final long delayInMillis) {
         final TestKnowledgeBinding binding = getBinding();
         // The binding is captured when this is posted, not when the runnable runs.
-        new Handler().postDelayed(new AdvanceToNextPageRunnable(binding, this), delayInMillis);
+        delayHandler.postDelayed(new AdvanceToNextPageRunnable(binding, this), delayInMillis);
     }
 
     @Override
     public void T3() {
         super.T3();
+        delayHandler.removeCallbacksAndMessages(null);
         clearFindViewByIdCache();
     }
 
