@@ -98,7 +98,7 @@ public final class AutoSizeTextView extends TextView {
     }
 
     public final void fitText(String text) {
-        if (text == null) {
+        if (text == null || getWidth() <= 0 || getHeight() <= 0) {
             return;
         }
         // Line count comes from the current layout, so it reflects the size before any shrink
@@ -115,7 +115,10 @@ public final class AutoSizeTextView extends TextView {
         if (getLineCount() > maxAutoSizeLines || exceedsHeight != 0 || !breaksAtWords) {
             // Each call shrinks once; the resize causes another layout and draw, which calls
             // fitText again until nothing triggers.
-            setTextSize(0, textSize - (exceedsHeight != 0 ? 4.0F : 8.0F));
+            float newTextSize = textSize - (exceedsHeight != 0 ? 4.0F : 8.0F);
+            if (newTextSize > 0.0F) {
+                setTextSize(0, newTextSize);
+            }
         }
     }
 
