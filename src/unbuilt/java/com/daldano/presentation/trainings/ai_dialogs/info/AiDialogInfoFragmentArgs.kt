@@ -61,7 +61,7 @@ data class AiDialogInfoFragmentArgs(
 
   fun toSavedStateHandle(): SavedStateStore {
     val __result = SavedStateStore()
-    __result.set(this.id, "id")
+    __result.set("id", this.id)
     return __result
   }
 }
