@@ -67,6 +67,7 @@ implements ChoiceOfFourPresenter.ChoiceOfFourView {
     public final ScreenConfigs.Screen screenName;
     public PresenterProvider<ChoiceOfFourPresenter> choiceOfFourPresenter;
     public Map<Integer, View> fragmentViews = new LinkedHashMap<>();
+    private final Handler delayHandler = new Handler(Looper.getMainLooper());
     /**
      * Index 0 is the trainingAdapter property, and both getTrainingAdapter and setTrainingAdapter
      * read and write it only through trainingAdapterDelegate.
@@ -132,7 +133,7 @@ implements ChoiceOfFourPresenter.ChoiceOfFourView {
     public void scheduleAfterDelay(long l2) {
         // The delay is in milliseconds. The page change always runs on the main thread, whatever
         // thread the presenter calls from.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> ChoiceOfFourFragment.access$moveToNextPage(this), l2);
+        this.delayHandler.postDelayed(() -> ChoiceOfFourFragment.access$moveToNextPage(this), l2);
     }
 
     @Override
@@ -245,6 +246,7 @@ implements ChoiceOfFourPresenter.ChoiceOfFourView {
 
     @Override
     public void h4() {
+        this.delayHandler.removeCallbacksAndMessages(null);
         super.h4();
         this.clearViewCache();
     }
@@ -270,7 +272,7 @@ implements ChoiceOfFourPresenter.ChoiceOfFourView {
 
     @Override
     public void postDelayedAction(long l2) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> ChoiceOfFourFragment.access$navigateAfterTraining(this), l2);
+        this.delayHandler.postDelayed(() -> ChoiceOfFourFragment.access$navigateAfterTraining(this), l2);
     }
 
     /**
@@ -480,6 +482,7 @@ implements ChoiceOfFourPresenter.ChoiceOfFourView {
         public final void confirmExit() {
             ChoiceOfFourFragment.access$presenterOf(this.fragment).onExitConfirmed();
             ChoiceOfFourFragment.access$presenterOf(this.fragment).stopTraining();
+            this.fragment.delayHandler.removeCallbacksAndMessages(null);
             FragmentKt.findNavController(this.fragment).Q();
         }
     }
