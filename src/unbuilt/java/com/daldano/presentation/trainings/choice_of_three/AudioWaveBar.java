@@ -37,6 +37,7 @@ public final class AudioWaveBar extends LinearLayout {
     public int tintColorRes;
 
     public AnimatorSet currentAnimation;
+    private AttributeSet attrs;
     public boolean collapsed = true;
     public boolean blockColorChange;
 
@@ -45,6 +46,7 @@ public final class AudioWaveBar extends LinearLayout {
     public AudioWaveBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         viewCache = new LinkedHashMap<>();
+        attrs = attributeSet;
         readAttributes();
     }
 
@@ -82,7 +84,7 @@ public final class AudioWaveBar extends LinearLayout {
      * set before addBars() at the end.
      */
     public final void readAttributes() {
-        TypedArray att = getContext().obtainStyledAttributes(Styleable.AudioWaveBar);
+        TypedArray att = getContext().obtainStyledAttributes(attrs, Styleable.AudioWaveBar);
 
         barCount = att.getInt(1, 28);
         tintColorRes = att.getResourceId(0, R.color.dividerGray);
@@ -125,7 +127,9 @@ public final class AudioWaveBar extends LinearLayout {
         AnimatorSet animatorSet = currentAnimation;
         if (animatorSet != null) {
             // Only one wave may run at a time, so the previous set is cancelled before it is
-            // replaced.
+            // replaced. Its listeners are removed first so its end callback does not start
+            // another wave.
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
 
