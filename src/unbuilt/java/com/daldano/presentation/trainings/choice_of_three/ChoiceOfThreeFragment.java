@@ -237,12 +237,15 @@ public final class ChoiceOfThreeFragment extends BaseMvpFragment<FragmentChoiceO
     @Override
     public void postDelayedFinish(long delayMillis) {
         // The posted task holds this fragment and is never cancelled. It runs after the delay even
-        // if the view has been torn down.
+        // if the view has been torn down, and then does nothing.
         new Handler(Looper.getMainLooper()).postDelayed(() -> navigateAfterFinish(this), delayMillis);
     }
 
     public static final void navigateAfterFinish(ChoiceOfThreeFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.getNullableBinding() == null || !fragment.isAdded()) {
+            return;
+        }
         // The training progress screen gets the progress type and a slide animation. Every other
         // destination gets no arguments and a fade.
         int nextDestinationId = fragment.presenterOf().getNextDestinationId();
@@ -279,6 +282,9 @@ public final class ChoiceOfThreeFragment extends BaseMvpFragment<FragmentChoiceO
 
     public static final void goToNextPage(ChoiceOfThreeFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
+        if (fragment.getNullableBinding() == null) {
+            return;
+        }
         ViewPager viewPager = ((FragmentChoiceOfThreeBinding) fragment.getBinding()).viewPager;
         // Advances exactly one page with animation. Nothing here checks that the pager has a page
         // after the current one.
@@ -336,9 +342,10 @@ public final class ChoiceOfThreeFragment extends BaseMvpFragment<FragmentChoiceO
     public void showVariants(List<ChoiceOfThreePresenter.Variant> variants, long primaryId, long secondaryId, boolean showNext, List<? extends Word> readWords) {
         Intrinsics.checkNotNullParameter(variants, "variants");
         Intrinsics.checkNotNullParameter(readWords, "readWords");
-        // The first call builds the adapter and sets up the pager. Later calls only replace items
-        // at the current page, and do so on a post to the pager.
-        if (this.adapter == null) {
+        // The first call, or the first on a new view, builds the adapter and sets up the pager.
+        // Later calls only replace items at the current page, and do so on a post to the pager.
+        FragmentChoiceOfThreeBinding currentBinding = getNullableBinding();
+        if (this.adapter == null || (currentBinding != null && currentBinding.viewPager.getAdapter() == null)) {
             this.adapter = new ChoiceOfThreeAdapter(ChoiceOfThreeItemFactory.INSTANCE.create(variants, secondaryId, primaryId, showNext, readWords), new EventDispatcher(presenterOf()));
             FragmentChoiceOfThreeBinding nullableBinding = getNullableBinding();
             if (nullableBinding != null) {
