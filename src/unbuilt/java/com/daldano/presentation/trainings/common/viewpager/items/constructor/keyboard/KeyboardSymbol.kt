@@ -133,10 +133,11 @@ class KeyboardSymbol(context: Context, attrs: AttributeSet): ConstraintLayout(co
     }
 
     /**
-     * Stores the flag in a private field and restyles, but the view's own enabled state is not
-     * passed on, so isEnabled in handleRootClick does not follow this value.
+     * Stores the flag in a private field, passes it on to the view's own enabled state and
+     * restyles, so isEnabled in handleRootClick follows this value.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         this.enabled = enabled
         setEnabledStyle(enabled)
     }
