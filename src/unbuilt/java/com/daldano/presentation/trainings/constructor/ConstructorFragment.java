@@ -85,6 +85,7 @@ public final class ConstructorFragment extends BaseMvpFragment<FragmentConstruct
      */
     public final AtomicBoolean keyInputEnabled = new AtomicBoolean(true);
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private final Handler nextStepHandler = new Handler(Looper.getMainLooper());
     /**
      * Property handle used as the key for trainingAdapterDelegate, so both the getter and the
      * setter of the pager adapter go through the same delegate slot.
@@ -276,12 +277,12 @@ public final class ConstructorFragment extends BaseMvpFragment<FragmentConstruct
     }
 
     /**
-     * The Handler is not cancelled in onDestroyView, so the delayed navigation can still fire
-     * after the view is gone.
+     * The pending navigation is cancelled in onDestroyView, so it does not fire after the view
+     * is gone.
      */
     @Override
     public void scheduleNextStep(long delay) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> navigateToResult(this), delay);
+        nextStepHandler.postDelayed(() -> navigateToResult(this), delay);
     }
 
     public final void onKeyPressed(Key trainingProgress) {
@@ -305,12 +306,12 @@ public final class ConstructorFragment extends BaseMvpFragment<FragmentConstruct
      */
     @Override
     public void scheduleHintReset(long delay) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> goToNextPage(this), delay);
+        nextStepHandler.postDelayed(() -> goToNextPage(this), delay);
     }
 
     @Override
     public void scheduleShowHint(long hintDelay) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        nextStepHandler.postDelayed(() -> {
             showHint(this);
         }, hintDelay);
     }
@@ -442,6 +443,7 @@ public final class ConstructorFragment extends BaseMvpFragment<FragmentConstruct
         // Disposes subscriptions before the base class tears down the view, so no hint click
         // reaches a view that is gone.
         this.disposables.dispose();
+        nextStepHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         clearViewCache();
     }
