@@ -91,6 +91,7 @@ public final class ListeningFragment extends BaseMvpFragment<ListeningBinding, L
      * Any page or state call made before setWords therefore fails.
      */
     public final ReadWriteProperty trainingAdapter$delegate;
+    private final Handler delayHandler = new Handler(Looper.getMainLooper());
 
     public ListeningFragment() {
         ScreenConfigs.Config config = ScreenConfigs.Config.Companion.getDefault();
@@ -189,17 +190,16 @@ public final class ListeningFragment extends BaseMvpFragment<ListeningBinding, L
 
     @Override
     public void scheduleNavigateToResult(long delayMillis) {
-        // A fresh main-looper Handler is used for each call, and nothing removes the posted
-        // callback. It can still run after the view is destroyed, and then the binding and
-        // navigation calls act on a detached fragment.
-        new Handler(Looper.getMainLooper()).postDelayed(new NavigateToResultRunnable(this), delayMillis);
+        // Posted on a shared main-looper Handler whose pending callbacks are removed in
+        // onDestroyView.
+        delayHandler.postDelayed(new NavigateToResultRunnable(this), delayMillis);
     }
 
     @Override
     public void scheduleNextPage(long delayMillis) {
-        // Same as scheduleNavigateToResult: the runnable is posted on the main thread and there is
-        // no way to cancel it.
-        new Handler(Looper.getMainLooper()).postDelayed(new AdvancePageRunnable(this), delayMillis);
+        // Same as scheduleNavigateToResult: the runnable is posted on the main thread and removed
+        // in onDestroyView if still pending.
+        delayHandler.postDelayed(new AdvancePageRunnable(this), delayMillis);
     }
 
     /**
@@ -218,6 +218,7 @@ public final class ListeningFragment extends BaseMvpFragment<ListeningBinding, L
 
     @Override
     public void onDestroyView() {
+        delayHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         clearFindViewByIdCache();
     }
@@ -246,6 +247,7 @@ public final class ListeningFragment extends BaseMvpFragment<ListeningBinding, L
                 public final void onConfirm() {
                     ListeningFragment.access$getPresenter(ListeningFragment.this).onCloseConfirmed();
                     ListeningFragment.access$getPresenter(ListeningFragment.this).release();
+                    delayHandler.removeCallbacksAndMessages(null);
                     FragmentNavigation.findNavController(ListeningFragment.this).popBackStack();
                 }
             }
