@@ -61,6 +61,7 @@ public final class SttFragment extends BaseMvpFragment<FragmentSttBinding, SttVi
     public xy1<SttPresenter> sttPresenter;
     public SttPagerAdapter pagerAdapter;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private final Handler nextWordHandler = new Handler(Looper.getMainLooper());
     public final ScreenConfigs.Config viewModelKey = ScreenConfigs.Config.Companion.createDefault();
 
     public SttFragment() {
@@ -199,9 +200,8 @@ public final class SttFragment extends BaseMvpFragment<FragmentSttBinding, SttVi
 
     @Override
     public void showNextWordDelayed(long delay) {
-        // Posted on the main looper and not cancelled, so it can still fire after the view is
-        // destroyed.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> moveToNextPage(this), delay);
+        // Posted on the main looper and cancelled when the view is destroyed.
+        nextWordHandler.postDelayed(() -> moveToNextPage(this), delay);
     }
 
     @Override
@@ -233,7 +233,11 @@ public final class SttFragment extends BaseMvpFragment<FragmentSttBinding, SttVi
 
     @Override
     public void finishDelayed(long delay) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> navigateOnFinish(this), delay);
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (M3()) {
+                navigateOnFinish(this);
+            }
+        }, delay);
     }
 
     @Override
@@ -295,6 +299,7 @@ public final class SttFragment extends BaseMvpFragment<FragmentSttBinding, SttVi
     @Override
     public void h4() {
         super.h4();
+        nextWordHandler.removeCallbacksAndMessages(null);
         clearViewCache();
     }
 
