@@ -63,7 +63,7 @@ class AutoSizeTextView : TextView {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Empty or null text is never resized.
-                if (s?.length ?: 0 > 0) {
+                if (s?.length ?: 0 > 0 && width > 0 && height > 0) {
                     autoSize(s.toString())
                 }
             }
@@ -99,7 +99,8 @@ class AutoSizeTextView : TextView {
         var textSize = textSize
         val paint = paint
         val shouldShrink = measureHeight(text, paint, width, textSize) > height
-        if (textLines > maxAutoSizeLines || shouldShrink || firstLineEndsCleanly.not()) {
+        if ((textLines > maxAutoSizeLines || shouldShrink || firstLineEndsCleanly.not()) &&
+                textSize > (if (shouldShrink) 4f else 8f)) {
             // Steps 4 px when the text is taller than the view and 8 px when only the line limit
             // or a mid-word wrap triggers; each pass shrinks once, so it repeats across redraws.
             textSize -= if (shouldShrink) 4f else 8f
