@@ -94,11 +94,14 @@ public class EventLoggerTest {
     public void listPropertiesSendSeveralValuesAsArrayAndOneBare() throws Exception {
         LinkedHashMap<String, List<String>> properties = new LinkedHashMap<>();
         properties.put("user_topics", Arrays.asList("travel", "food"));
+        // A question with nothing chosen yet: it sets nothing, and the others still go out.
+        properties.put("user_goals", List.of());
         properties.put("user_level", Arrays.asList("b1"));
         ((AnalyticsTrackerImpl) component.analyticsTracker.get()).sendListProperties(properties);
 
         List<BaseEvent> received = received();
         assertEquals(List.of("[\"travel\",\"food\"]"), userProperties(received, "user_topics").stream().map(Object::toString).collect(Collectors.toList()));
+        assertEquals(List.of(), userProperties(received, "user_goals"));
         assertEquals(List.of("b1"), userProperties(received, "user_level"));
     }
 
