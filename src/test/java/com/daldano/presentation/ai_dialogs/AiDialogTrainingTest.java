@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.billing.data.AppAccessState;
+import com.daldano.data.server.AiDialogMessageResponse;
 import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog;
 import com.daldano.presentation.base.alert.DoubleAlertDialog;
 import com.daldano.presentation.base.alert.SingleAlertDialog;
@@ -54,6 +55,7 @@ import app.core.AiDialogTrainingState;
 import app.core.AiDialogViewModel;
 import app.core.AppAccessRepository;
 import app.core.ListeningModel;
+import app.core.Message;
 import app.core.MessageAction;
 import app.core.UserMessageModel;
 import app.core.TitleItem;
@@ -296,6 +298,24 @@ public class AiDialogTrainingTest {
 
         editText.setText("Hi");
         assertTrue(send.isEnabled());
+    }
+
+    @Test
+    public void aLongDialogStillWaitsForEachAnswersAiRequests() throws Exception {
+        startServer();
+        AiDialogTrainingFragment fragment = training(openFirstDialog());
+        // Each message sent is polled once more, as its AI requests run while it is sent.
+        for (int i = 1; i <= 25; i++) {
+            type(fragment, "Message " + i);
+        }
+        // The tutor's answer comes while its AI requests still run: it is polled until they
+        // finish, and then the user may type again.
+        List<Message> messages = state(fragment).getMessages();
+        String answer = messages.get(messages.size() - 1).getId();
+        fragment.getViewModel().handleMessageResponse(new AiDialogMessageResponse(answer, "Message 25", "ai", null, null, null, null, null, null, false, false, null, null));
+        assertFalse(fragment.getViewModel().getUserInputState().getValue().isUserInputEnabled());
+        settleWithPolls();
+        assertTrue(fragment.getViewModel().getUserInputState().getValue().isUserInputEnabled());
     }
 
     @Test
