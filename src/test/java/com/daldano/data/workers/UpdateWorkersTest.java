@@ -25,13 +25,19 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import app.core.AppComponent;
 import app.core.CurrentEnvironment;
 import app.core.LanguageLevelSaver;
+import app.core.OnboardingPrefs;
 import app.core.ServerEnvironment;
 import app.core.TopicModel;
 import app.core.TopicsLocalStore;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
+import com.daldano.data.server.FunnelAnswerQuestionItem;
+import com.daldano.data.server.FunnelDataItem;
 import com.daldano.data.server.RemoteDataSource;
+import com.daldano.data.server.W2wActivateResponse;
+import com.daldano.domain.model.Answer;
+import com.daldano.domain.model.Question;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -287,5 +293,15 @@ public class UpdateWorkersTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run("UpdateW2wAccessWorker", request(UpdateW2wAccessWorker.class)).getState());
         assertTrue(saver.hasW2wAccess());
+    }
+
+    @Test
+    public void aWebFunnelWithoutTheDailyTimeKeepsTheTenToTwentyMinutesItSets() throws Exception {
+        LanguageLevelSaver saver = (LanguageLevelSaver) component.languageLevelSaver.get();
+        // The web funnel answered the level only.
+        saver.saveW2wAccess(new W2wActivateResponse("", 0, System.currentTimeMillis() + 86_400_000L, "",
+                List.of(new FunnelDataItem(new FunnelAnswerQuestionItem("user_language_level"), new FunnelAnswerQuestionItem("beginner")))));
+        settle();
+        assertEquals(List.of(Answer.HOW_MUCH_TIME_10_20_MIN), ((OnboardingPrefs) component.onboardingPrefs.get()).getAnswers(Question.HOW_MUCH_TIME_IN_DAY));
     }
 }
