@@ -153,11 +153,14 @@ public class UpdateWorkersTest {
     @Test
     public void offlineTopicsStartOneSpeechDownloadPerTopicInOrder() throws Exception {
         context.getSharedPreferences("com.engbright_preferences", 0).edit().putString("nativeLanguage", "ru").apply();
+        // A stored topic the server has since turned off: its pack is not downloaded.
+        db().getStatisticsDao().insertAll(List.of(new TopicModel(3, "Sport", null, false, 3, false))).subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(WorkInfo.State.SUCCEEDED, run("UpdatingTopicUnique", offlineTopics()).getState());
         settle();
         List<WorkInfo> speech = workManager.getWorkInfosForUniqueWork("update_speech_worker_").get();
         assertEquals(3, speech.size());
         assertEquals(1, workManager.getWorkInfosByTag("update_speech_worker_1").get().size());
+        assertTrue(workManager.getWorkInfosByTag("update_speech_worker_3").get().isEmpty());
         // The packs wait for a network; letter sounds are on, so the letters pack comes last, after the last topic's.
         WorkInfo second = workManager.getWorkInfosByTag("update_speech_worker_2").get().get(0);
         WorkInfo letters = workManager.getWorkInfosByTag("letters").get().get(0);
