@@ -8,7 +8,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.domain.TranslationPracticeDirection;
@@ -189,6 +191,21 @@ public class TranslationPracticeTest {
         ((TranslationPracticeIntroFragment) support.shownFragment(activity)).getBinding().startButton.performClick();
         await(() -> activity.navController.getCurrentDestination().getId() == R.id.trainingFragment);
         assertEquals(0, cached().size());
+    }
+
+    @Test
+    public void anAnswerTheServerCannotCheckShowsTheConnectionErrorAndClosesThePractice() {
+        startServer();
+        TranslationPracticeTrainingFragment training = openTraining();
+        SharedStubServer.stop();
+        answer(training, "Яблоко");
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("SingleAlertDialog") != null);
+        DialogFragment error = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SingleAlertDialog");
+        assertEquals(support.context.getString(R.string.connection_error_message),
+                ((TextView) error.requireDialog().findViewById(R.id.messageTextView)).getText().toString());
+        error.requireDialog().findViewById(R.id.positiveButton).performClick();
+        support.settle();
+        assertTrue(support.shownFragment(activity) instanceof TranslationPracticeIntroFragment);
     }
 
     private TranslationPracticeTrainingFragment openTraining() {
