@@ -3,6 +3,7 @@ package com.daldano.presentation.ai_dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -328,9 +329,14 @@ public class AiDialogTrainingTest {
         View touchArea = fragment.requireView().findViewById(R.id.recordTouchArea);
         touchArea.measure(0, 0);
         touchArea.layout(0, 0, 100, 100);
+        AiDialogViewModel viewModel = fragment.getViewModel();
+
+        // A press whose gesture is cancelled (the system takes it over) drops its recording.
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 50, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 50, 50, 0));
+        assertNull(viewModel.getAudioFile());
 
         touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 50, 0));
-        AiDialogViewModel viewModel = fragment.getViewModel();
         File record = viewModel.getAudioFile();
         assertNotNull(record);
         // What the recorder wrote: the stand-in server's speech recognition reads the file as text.
