@@ -187,6 +187,8 @@ class OnboardingPagesTest {
         }
         // The topics: row 0 switches them all, row 2 is the second topic.
         assertEquals(OnboardingScreen.Poll12, page().screen)
+        // None is chosen yet, so Next waits for one.
+        assertFalse(nextButton.isEnabled)
         pick(2)
         // "All topics" shows that some are chosen.
         val all = findList((page() as Fragment).requireView())!!.findViewHolderForAdapterPosition(0)!!.itemView
