@@ -195,6 +195,12 @@ class OnboardingPagesTest {
         assertEquals(MaterialCheckBox.STATE_INDETERMINATE, all.findViewById<MaterialCheckBox>(R.id.checkBox)!!.checkedState)
         next()
         assertEquals(OnboardingScreen.Split5, page().screen)
+        // The reviews' cards keep their place when the pager transforms them again.
+        val cards = (page() as Fragment).requireView().findViewById<ViewPager2>(R.id.pager)!!
+        val card = (cards.getChildAt(0) as RecyclerView).getChildAt(0)
+        val x = card.x
+        cards.requestTransform()
+        assertEquals(x, card.x)
         nextButton.performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(OnboardingScreen.CreateProgram, page().screen)
