@@ -16,6 +16,7 @@ import app.core.AppComponent
 import app.core.LanguageLevelPrefs
 import app.core.OnboardingPage
 import app.core.OnboardingPrefs
+import app.core.PageIndicatorView
 import app.core.TopicModel
 import app.core.TopicSource
 import app.core.TopicsLocalStore
@@ -249,6 +250,8 @@ class OnboardingPagesTest {
     @Test
     fun nextWaitsForAnAnswer() {
         openSurvey()
+        // The page dots: one a page.
+        assertEquals(host.viewModel.screens.size, host.requireView().findViewById<PageIndicatorView>(R.id.indicator)!!.pageCount)
         assertFalse(nextButton.isEnabled)
         // A finger's tap on the disabled button.
         val now = SystemClock.uptimeMillis()
