@@ -360,6 +360,14 @@ public class LearningTrainingTest {
         app.settle();
         assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
         assertFalse(fragment.isBackgrounded());
+        // The system back asks as well.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        app.settle();
+        assertEquals(R.id.learningTrainingFragment, activity.navController.getCurrentDestination().getId());
+        ask = (DoubleAlertDialog) activity.getSupportFragmentManager().findFragmentByTag("DoubleAlertDialog");
+        ask.requireDialog().findViewById(R.id.negativeButton).performClick();
+        app.settle();
+        assertFalse(fragment.isBackgrounded());
 
         // Yes (the close icon takes a second tap half a second on): back on the training tab, choosing
         // words being done once its words are stored.
