@@ -66,9 +66,14 @@ public class CircleFillView extends View {
         int radius = this.radius;
         // Y of the fill line, measured up from the bottom of the circle. Integer arithmetic: with
         // radius 100 and value 50, 200*50/100 - 1 = 99, so fillY = centerY + 1.
-        float fillY = (centerY + radius) - (((radius * 2) * this.value) / 100 - 1);
-        // Left end of the chord at fillY; if fillY falls outside the circle the sqrt argument goes
-        // negative and gives NaN.
+        int fillHeight = ((radius * 2) * this.value) / 100 - 1;
+        if (fillHeight <= 0) {
+            // Nothing to fill: the path is left empty rather than a degenerate arc.
+            this.arcPath.rewind();
+            return;
+        }
+        float fillY = (centerY + radius) - fillHeight;
+        // Left end of the chord at fillY, which lies inside the circle.
         float chordX = center.x - ((float) Math.sqrt(Math.pow(radius, 2.0d) - Math.pow(fillY - this.center.y, 2.0d)));
         PointF currentCenter = this.center;
         // Angle of the chord end above the horizontal through the center, negative when the fill
