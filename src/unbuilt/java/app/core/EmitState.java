@@ -9,8 +9,8 @@ public final class EmitState extends ContinuationImpl3
     public Object savedValue;
     
     public EmitState(final ForwardingCollector flow, final CoroutineFrame continuation) {
-        this.flow = flow;
         super(continuation);
+        this.flow = flow;
     }
     
     @Override
