@@ -9,8 +9,8 @@ public final class EmitContinuation extends CoroutineFrame {
     public Object value;
 
     public EmitContinuation(FlowTransformer flowTransformer, ResumeTarget resumeTarget) {
-        this.transform = flowTransformer;
         super(resumeTarget);
+        this.transform = flowTransformer;
     }
 
     @Override
