@@ -15,8 +15,8 @@ public final class LoadContinuation extends ContinuationImpl3 {
     public int label;
 
     public LoadContinuation(EventSessionTracker eventSessionTracker, ContinuationImpl3 continuation) {
-        this.this$0 = eventSessionTracker;
         super(continuation);
+        this.this$0 = eventSessionTracker;
     }
 
     @Override
