@@ -11,8 +11,8 @@ public final class ActionContinuation extends CoroutineFrame {
     public int label;
 
     public ActionContinuation(ActionRunner actionRunner, CoroutineFrame coroutineFrame) {
-        this.owner = actionRunner;
         super(coroutineFrame);
+        this.owner = actionRunner;
     }
 
     @Override
