@@ -9,10 +9,10 @@ public final class SyncCoroutine extends SuspendLambdaBase implements Function2 
    public final String hash;
 
    public SyncCoroutine(SyncOwner owner, String hash, Continuation completion, int variant) {
+      super(2, completion);
       this.variant = variant;
       this.owner = owner;
       this.hash = hash;
-      super(2, completion);
    }
 
    @Override
