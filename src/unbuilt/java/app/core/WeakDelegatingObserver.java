@@ -12,7 +12,6 @@ public final class WeakDelegatingObserver extends SetListener {
     public final ListenerRegistry2 owner;
 
     public WeakDelegatingObserver(ListenerRegistry2 listenerRegistry2, MainThreadNotifier mainThreadNotifier) {
-        mainThreadNotifier.getClass();
         // The tables of the delegate are passed to the base listener, so this observer watches the
         // same tables.
         super(mainThreadNotifier.tables);
