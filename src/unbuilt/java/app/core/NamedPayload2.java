@@ -9,9 +9,9 @@ public final class NamedPayload2 extends PayloadBase {
     public final String name;
 
     public NamedPayload2(String name, String description, DirectionModel directionModel, Position position) {
+        super(position);
         name.getClass();
         description.getClass();
-        super(position);
         this.name = name;
         this.description = description;
         this.config = directionModel;
