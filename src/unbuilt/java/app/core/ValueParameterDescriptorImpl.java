@@ -19,12 +19,12 @@ public class ValueParameterDescriptorImpl extends ValueDescriptorBase implements
    public final ValueParameterDescriptorImpl root;
 
    public ValueParameterDescriptorImpl(CallableElement owner, ValueParameterDescriptorImpl rootParameter, int index, AnnotationList annotations, KeyCodec nameRef, KotlinType2 type, boolean isPrimary, boolean isReified, boolean isNullable, KotlinType2 original, SourceInfo source) {
+      super(owner, annotations, nameRef, type, source);
       owner.getClass();
       annotations.getClass();
       nameRef.getClass();
       type.getClass();
       source.getClass();
-      super(owner, annotations, nameRef, type, source);
       this.index = index;
       this.isPrimary = isPrimary;
       this.isReified = isReified;
