@@ -5,9 +5,9 @@ public final class ServiceConnectionCleanup extends ConnectTask {
     public final Object target;
 
     public ServiceConnectionCleanup(int taskKind, Object obj) {
+        super();
         kind = taskKind;
         target = obj;
-        super();
     }
 
     @Override
