@@ -19,8 +19,8 @@ public final class ProxySource extends Observable2 {
     * Mode 0 constructor; the ValueHolder is read again on every subscription.
     */
    public ProxySource(Emitter source) {
-      this.mode = 0;
       super();
+      this.mode = 0;
       this.source = source;
       this.state = new ValueHolder();
    }
@@ -148,9 +148,9 @@ public final class ProxySource extends Observable2 {
     * General constructor; the caller must pair mode with matching source and state types.
     */
    public ProxySource(Object source, int mode, Object state) {
+      super();
       this.mode = mode;
       this.source = source;
       this.state = state;
-      super();
    }
 }
