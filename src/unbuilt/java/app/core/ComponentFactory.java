@@ -11,9 +11,8 @@ public final class ComponentFactory extends InstanceFactory {
   public final int kind;
 
   public ComponentFactory(int kind) {
-    this.kind = kind;
-    // Sets kind before calling super, which the language rules allow only in newer Java versions.
     super(6);
+    this.kind = kind;
   }
 
   @Override
