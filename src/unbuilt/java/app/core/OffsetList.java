@@ -10,10 +10,8 @@ public final class OffsetList extends ArrayBackedList {
     public final ArrayBackedList delegate;
 
     public OffsetList(ArrayBackedList delegate, int offset, int size) {
-        this.delegate = delegate;
-        // delegate is assigned before super(0) runs, so it is already set if the superclass
-        // constructor reaches an overridden method.
         super(0);
+        this.delegate = delegate;
         this.offset = offset;
         this.size = size;
     }
