@@ -12,6 +12,15 @@ public final class ReceiverAwareDescriptor extends BaseFunctionDescriptor implem
      * the base class. A zero i also throws. A null wrapper falls back to Wrapper.DEFAULT.
      */
     public ReceiverAwareDescriptor(ParameterInfo parameterInfo, BaseFunctionDescriptor original, KeyedCollection keyedCollection, KeyCodec keyCodec, int i, DeclarationData declarationData, TypeReference typeReference, VisibilityInfo visibilityInfo, SourceElement sourceElement, TitledItem titledItem, Wrapper wrapper) {
+        super(parameterInfo, original, keyedCollection, keyCodec, i, checkedWrapper(parameterInfo, keyedCollection, keyCodec, i, typeReference, sourceElement, wrapper));
+        this.containingDeclaration = declarationData;
+        this.returnType = typeReference;
+        this.visibility = visibilityInfo;
+        this.source = sourceElement;
+        this.annotations = titledItem;
+    }
+
+    private static Wrapper checkedWrapper(ParameterInfo parameterInfo, KeyedCollection keyedCollection, KeyCodec keyCodec, int i, TypeReference typeReference, SourceElement sourceElement, Wrapper wrapper) {
         Wrapper wrapper2;
         parameterInfo.getClass();
         keyedCollection.getClass();
@@ -22,12 +31,7 @@ public final class ReceiverAwareDescriptor extends BaseFunctionDescriptor implem
         typeReference.getClass();
         sourceElement.getClass();
         wrapper2 = wrapper == null ? Wrapper.DEFAULT : wrapper;
-        super(parameterInfo, original, keyedCollection, keyCodec, i, wrapper2);
-        this.containingDeclaration = declarationData;
-        this.returnType = typeReference;
-        this.visibility = visibilityInfo;
-        this.source = sourceElement;
-        this.annotations = titledItem;
+        return wrapper2;
     }
 
     @Override
