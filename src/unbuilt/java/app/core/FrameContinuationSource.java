@@ -57,8 +57,9 @@ public final class FrameContinuationSource implements Source {
           }
         }
 
-        // Reads at most 8192 bytes per call and never past the current frame's payload.
-        long read = source.read(sink, Math.min(8192L, left));
+        // Reads at most 8192 bytes per call, never more than byteCount and never past the current
+        // frame's payload.
+        long read = source.read(sink, Math.min(byteCount, Math.min(8192L, left)));
         if (read == -1) return -1;
         left -= read;
         return read;
