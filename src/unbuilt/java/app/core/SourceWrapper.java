@@ -72,7 +72,7 @@ public final class SourceWrapper implements Source {
           try {
             ((Timeout) this.secondary).throwIfReached();
             Segment tail = buffer.writableSegment(1);
-            int maxToCopy = (int) Math.min(8192L, 8192 - tail.limit);
+            int maxToCopy = (int) Math.min(byteCount, 8192 - tail.limit);
             int bytesRead = ((InputStream) this.primary).read(tail.data, tail.limit, maxToCopy);
             if (bytesRead == -1) {
               if (tail.pos == tail.limit) {
