@@ -69,6 +69,7 @@ public final class ChoiceOfTwoFragment extends BaseMvpFragment<ChoiceOfTwoBindin
     public static final KProperty<Object>[] trainingAdapterDelegates = new KProperty[]{Reflection.mutableProperty1(new MutablePropertyReference1Impl(ChoiceOfTwoFragment.class, "trainingAdapter", "getTrainingAdapter()Lcom/daldano/presentation/trainings/choice_of_two/ChoiceOfTwoPagerAdapter;", 0))};
     public PresenterProvider<ChoiceOfTwoPresenter> presenterProvider;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
+    private final Handler delayHandler = new Handler(Looper.getMainLooper());
     public final ScreenConfigs.TrackingScreen trackingScreen = ScreenConfigs.TrackingScreen.Companion.defaultScreen();
     /**
      * Reading the adapter before showWords has set it throws, so every caller of
@@ -185,11 +186,11 @@ public final class ChoiceOfTwoFragment extends BaseMvpFragment<ChoiceOfTwoBindin
     public void navigateAfterDelay(long j) {
         int currentDestination = getPresenter().getCurrentDestination();
         if (currentDestination == R.id.repetitionIntermediateFragment) {
-            new Handler(Looper.getMainLooper()).postDelayed(new ShowRepetitionIntermediateTask(this), j);
+            delayHandler.postDelayed(new ShowRepetitionIntermediateTask(this), j);
         } else if (currentDestination != R.id.trainingProgressFragment) {
-            new Handler(Looper.getMainLooper()).postDelayed(() -> navigateToFragment(this, currentDestination), j);
+            delayHandler.postDelayed(() -> navigateToFragment(this, currentDestination), j);
         } else {
-            new Handler(Looper.getMainLooper()).postDelayed(new ShowTrainingProgressTask(this), j);
+            delayHandler.postDelayed(new ShowTrainingProgressTask(this), j);
         }
     }
 
@@ -277,7 +278,7 @@ public final class ChoiceOfTwoFragment extends BaseMvpFragment<ChoiceOfTwoBindin
 
     @Override
     public void showNextPageAfterDelay(long j) {
-        new Handler(Looper.getMainLooper()).postDelayed(new ShowNextPageTask(this), j);
+        delayHandler.postDelayed(new ShowNextPageTask(this), j);
     }
 
     /**
@@ -355,6 +356,7 @@ public final class ChoiceOfTwoFragment extends BaseMvpFragment<ChoiceOfTwoBindin
 
     @Override
     public void onDestroyView() {
+        delayHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
         clearViewCache();
     }
