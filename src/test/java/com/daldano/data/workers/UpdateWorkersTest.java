@@ -194,13 +194,13 @@ public class UpdateWorkersTest {
     }
 
     /** A speech pack request as UpdateSpeechWorkerHelper builds it, for a pack at [zip], run once a network is there. */
-    private WorkInfo download(File zip) throws Exception {
+    private WorkInfo download(File zip, String pathToSave) throws Exception {
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UpdateSpeechWorker.class)
-                .setInputData(new Data.Builder().putString("url_key", zip.toURI().toString()).build())
+                .setInputData(new Data.Builder().putString("url_key", zip.toURI().toString()).putString("path_to_save_key", pathToSave).build())
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
         assertEquals(WorkInfo.State.ENQUEUED, run("update_speech_worker_", request).getState());
         WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(request.getId());
@@ -212,12 +212,12 @@ public class UpdateWorkersTest {
     public void speechPackIsUnpackedUnderBrightfilesAndTheZipRemoved() throws Exception {
         File zip = new File(context.getCacheDir(), "1.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("1/apple.mp3"));
+            out.putNextEntry(new ZipEntry("apple.mp3"));
             out.write("mp3".getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, download(zip).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, download(zip, "1").getState());
         assertTrue(new File(context.getFilesDir(), "brightfiles/1/apple.mp3").isFile());
-        assertFalse(new File(context.getFilesDir(), "brightfiles/1.zip").exists());
+        assertFalse(new File(context.getFilesDir(), "brightfiles/1/1.zip").exists());
     }
 
     @Test
@@ -226,7 +226,7 @@ public class UpdateWorkersTest {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("../evil.txt"));
         }
-        assertEquals(WorkInfo.State.FAILED, download(zip).getState());
+        assertEquals(WorkInfo.State.FAILED, download(zip, "").getState());
         assertFalse(new File(context.getFilesDir(), "evil.txt").exists());
     }
 
