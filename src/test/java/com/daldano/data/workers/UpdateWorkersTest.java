@@ -25,13 +25,19 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 import app.core.AppComponent;
 import app.core.CurrentEnvironment;
 import app.core.LanguageLevelSaver;
+import app.core.OnboardingPrefs;
 import app.core.ServerEnvironment;
 import app.core.TopicModel;
 import app.core.TopicsLocalStore;
 
 import com.daldano.App;
 import com.daldano.data.room.BrightDataBase;
+import com.daldano.data.server.FunnelAnswerQuestionItem;
+import com.daldano.data.server.FunnelDataItem;
 import com.daldano.data.server.RemoteDataSource;
+import com.daldano.data.server.W2wActivateResponse;
+import com.daldano.domain.model.Answer;
+import com.daldano.domain.model.Question;
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -147,11 +153,14 @@ public class UpdateWorkersTest {
     @Test
     public void offlineTopicsStartOneSpeechDownloadPerTopicInOrder() throws Exception {
         context.getSharedPreferences("com.engbright_preferences", 0).edit().putString("nativeLanguage", "ru").apply();
+        // A stored topic the server has since turned off: its pack is not downloaded.
+        db().getStatisticsDao().insertAll(List.of(new TopicModel(3, "Sport", null, false, 3, false))).subscribeOn(Schedulers.io()).blockingGet();
         assertEquals(WorkInfo.State.SUCCEEDED, run("UpdatingTopicUnique", offlineTopics()).getState());
         settle();
         List<WorkInfo> speech = workManager.getWorkInfosForUniqueWork("update_speech_worker_").get();
         assertEquals(3, speech.size());
         assertEquals(1, workManager.getWorkInfosByTag("update_speech_worker_1").get().size());
+        assertTrue(workManager.getWorkInfosByTag("update_speech_worker_3").get().isEmpty());
         // The packs wait for a network; letter sounds are on, so the letters pack comes last, after the last topic's.
         WorkInfo second = workManager.getWorkInfosByTag("update_speech_worker_2").get().get(0);
         WorkInfo letters = workManager.getWorkInfosByTag("letters").get().get(0);
@@ -185,13 +194,13 @@ public class UpdateWorkersTest {
     }
 
     /** A speech pack request as UpdateSpeechWorkerHelper builds it, for a pack at [zip], run once a network is there. */
-    private WorkInfo download(File zip) throws Exception {
+    private WorkInfo download(File zip, String pathToSave) throws Exception {
         ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(UpdateSpeechWorker.class)
-                .setInputData(new Data.Builder().putString("url_key", zip.toURI().toString()).build())
+                .setInputData(new Data.Builder().putString("url_key", zip.toURI().toString()).putString("path_to_save_key", pathToSave).build())
                 .setConstraints(new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build();
         assertEquals(WorkInfo.State.ENQUEUED, run("update_speech_worker_", request).getState());
         WorkManagerTestInitHelper.getTestDriver(context).setAllConstraintsMet(request.getId());
@@ -203,12 +212,12 @@ public class UpdateWorkersTest {
     public void speechPackIsUnpackedUnderBrightfilesAndTheZipRemoved() throws Exception {
         File zip = new File(context.getCacheDir(), "1.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("1/apple.mp3"));
+            out.putNextEntry(new ZipEntry("apple.mp3"));
             out.write("mp3".getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(WorkInfo.State.SUCCEEDED, download(zip).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, download(zip, "1").getState());
         assertTrue(new File(context.getFilesDir(), "brightfiles/1/apple.mp3").isFile());
-        assertFalse(new File(context.getFilesDir(), "brightfiles/1.zip").exists());
+        assertFalse(new File(context.getFilesDir(), "brightfiles/1/1.zip").exists());
     }
 
     @Test
@@ -217,7 +226,7 @@ public class UpdateWorkersTest {
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             out.putNextEntry(new ZipEntry("../evil.txt"));
         }
-        assertEquals(WorkInfo.State.FAILED, download(zip).getState());
+        assertEquals(WorkInfo.State.FAILED, download(zip, "").getState());
         assertFalse(new File(context.getFilesDir(), "evil.txt").exists());
     }
 
@@ -287,5 +296,15 @@ public class UpdateWorkersTest {
 
         assertEquals(WorkInfo.State.SUCCEEDED, run("UpdateW2wAccessWorker", request(UpdateW2wAccessWorker.class)).getState());
         assertTrue(saver.hasW2wAccess());
+    }
+
+    @Test
+    public void aWebFunnelWithoutTheDailyTimeKeepsTheTenToTwentyMinutesItSets() throws Exception {
+        LanguageLevelSaver saver = (LanguageLevelSaver) component.languageLevelSaver.get();
+        // The web funnel answered the level only.
+        saver.saveW2wAccess(new W2wActivateResponse("", 0, System.currentTimeMillis() + 86_400_000L, "",
+                List.of(new FunnelDataItem(new FunnelAnswerQuestionItem("user_language_level"), new FunnelAnswerQuestionItem("beginner")))));
+        settle();
+        assertEquals(List.of(Answer.HOW_MUCH_TIME_10_20_MIN), ((OnboardingPrefs) component.onboardingPrefs.get()).getAnswers(Question.HOW_MUCH_TIME_IN_DAY));
     }
 }

@@ -3,6 +3,7 @@ package com.daldano.presentation.ai_dialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.daldano.billing.data.AppAccessState;
+import com.daldano.data.server.AiDialogMessageResponse;
 import com.daldano.common.dialog.record_permission_dialog.RecordPermissionDialog;
 import com.daldano.presentation.base.alert.DoubleAlertDialog;
 import com.daldano.presentation.base.alert.SingleAlertDialog;
@@ -54,6 +56,7 @@ import app.core.AiDialogTrainingState;
 import app.core.AiDialogViewModel;
 import app.core.AppAccessRepository;
 import app.core.ListeningModel;
+import app.core.Message;
 import app.core.MessageAction;
 import app.core.UserMessageModel;
 import app.core.TitleItem;
@@ -299,6 +302,24 @@ public class AiDialogTrainingTest {
     }
 
     @Test
+    public void aLongDialogStillWaitsForEachAnswersAiRequests() throws Exception {
+        startServer();
+        AiDialogTrainingFragment fragment = training(openFirstDialog());
+        // Each message sent is polled once more, as its AI requests run while it is sent.
+        for (int i = 1; i <= 25; i++) {
+            type(fragment, "Message " + i);
+        }
+        // The tutor's answer comes while its AI requests still run: it is polled until they
+        // finish, and then the user may type again.
+        List<Message> messages = state(fragment).getMessages();
+        String answer = messages.get(messages.size() - 1).getId();
+        fragment.getViewModel().handleMessageResponse(new AiDialogMessageResponse(answer, "Message 25", "ai", null, null, null, null, null, null, false, false, null, null));
+        assertFalse(fragment.getViewModel().getUserInputState().getValue().isUserInputEnabled());
+        settleWithPolls();
+        assertTrue(fragment.getViewModel().getUserInputState().getValue().isUserInputEnabled());
+    }
+
+    @Test
     public void aSpokenAnswerIsSentToTheServersSpeechRecognition() throws Exception {
         startServer();
         shadowOf((Application) screens.context).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -308,9 +329,14 @@ public class AiDialogTrainingTest {
         View touchArea = fragment.requireView().findViewById(R.id.recordTouchArea);
         touchArea.measure(0, 0);
         touchArea.layout(0, 0, 100, 100);
+        AiDialogViewModel viewModel = fragment.getViewModel();
+
+        // A press whose gesture is cancelled (the system takes it over) drops its recording.
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 50, 0));
+        touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 50, 50, 0));
+        assertNull(viewModel.getAudioFile());
 
         touchArea.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 50, 50, 0));
-        AiDialogViewModel viewModel = fragment.getViewModel();
         File record = viewModel.getAudioFile();
         assertNotNull(record);
         // What the recorder wrote: the stand-in server's speech recognition reads the file as text.

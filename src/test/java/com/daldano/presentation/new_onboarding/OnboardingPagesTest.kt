@@ -16,6 +16,7 @@ import app.core.AppComponent
 import app.core.LanguageLevelPrefs
 import app.core.OnboardingPage
 import app.core.OnboardingPrefs
+import app.core.PageIndicatorView
 import app.core.TopicModel
 import app.core.TopicSource
 import app.core.TopicsLocalStore
@@ -187,12 +188,20 @@ class OnboardingPagesTest {
         }
         // The topics: row 0 switches them all, row 2 is the second topic.
         assertEquals(OnboardingScreen.Poll12, page().screen)
+        // None is chosen yet, so Next waits for one.
+        assertFalse(nextButton.isEnabled)
         pick(2)
         // "All topics" shows that some are chosen.
         val all = findList((page() as Fragment).requireView())!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(MaterialCheckBox.STATE_INDETERMINATE, all.findViewById<MaterialCheckBox>(R.id.checkBox)!!.checkedState)
         next()
         assertEquals(OnboardingScreen.Split5, page().screen)
+        // The reviews' cards keep their place when the pager transforms them again.
+        val cards = (page() as Fragment).requireView().findViewById<ViewPager2>(R.id.pager)!!
+        val card = (cards.getChildAt(0) as RecyclerView).getChildAt(0)
+        val x = card.x
+        cards.requestTransform()
+        assertEquals(x, card.x)
         nextButton.performClick()
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(OnboardingScreen.CreateProgram, page().screen)
@@ -241,6 +250,8 @@ class OnboardingPagesTest {
     @Test
     fun nextWaitsForAnAnswer() {
         openSurvey()
+        // The page dots: one a page.
+        assertEquals(host.viewModel.screens.size, host.requireView().findViewById<PageIndicatorView>(R.id.indicator)!!.pageCount)
         assertFalse(nextButton.isEnabled)
         // A finger's tap on the disabled button.
         val now = SystemClock.uptimeMillis()
