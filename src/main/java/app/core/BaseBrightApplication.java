@@ -38,7 +38,7 @@ public abstract class BaseBrightApplication extends Application implements Gener
             App app = (App) this;
             AppComponent component = (AppComponent) entryComponent;
             app.fileStore = (QueuedFileStore) component.fileStoreProvider.get();
-            app.tracker = (SettingsStore) component.trackerProvider.get();
+            app.userIdStore = (SettingsStore) component.trackerProvider.get();
             app.abGroupStore = (AbGroupStore) component.abGroupStoreProvider.get();
             app.workerInitializer = (WorkerInitializer) component.workerInitializerProvider.get();
             // createPreferenceCache is called here and again below, so the app and

@@ -29,7 +29,7 @@ import kotlin.reflect.KProperty
  */
 class App : BaseBrightApplication(), Configuration.Provider {
     lateinit var fileStore: QueuedFileStore
-    lateinit var tracker: SettingsStore
+    lateinit var userIdStore: SettingsStore
     lateinit var abGroupStore: AbGroupStore
     lateinit var workerInitializer: WorkerInitializer
     lateinit var preferenceCache: AppComponent2
