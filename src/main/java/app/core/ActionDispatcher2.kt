@@ -91,7 +91,7 @@ class ActionDispatcher2(
                     val learnedWords = stats.learnedWords
                     binding.titleTextView.text = topicName
                     val iconImageView = binding.iconImageView
-                    val uiMapper = fragment.analyticsTracker!!
+                    val uiMapper = fragment.uiMapper!!
                     val topicId = stats.topicId
                     val uiResources = uiMapper.resources
                     iconImageView.setImageDrawable(

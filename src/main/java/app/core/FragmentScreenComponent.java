@@ -264,7 +264,7 @@ public final class FragmentScreenComponent implements
             (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
       fragment.navigator = createQuizRepository();
-      fragment.analyticsTracker = new TrainingUiMapper((Resources) appComponent.resources.get());
+      fragment.uiMapper = new TrainingUiMapper((Resources) appComponent.resources.get());
    }
 
    @Override

@@ -47,7 +47,7 @@ class TrainingFragment :
 
     @JvmField
     @Inject
-    var analyticsTracker: TrainingUiMapper? = null
+    var uiMapper: TrainingUiMapper? = null
     /**
      * The adapter is created lazily on first use in onViewCreated, so it is built only once a view
      * exists.

@@ -37,7 +37,7 @@ class TopicTrainingFragment :
 
     @JvmField
     @Inject
-    var analyticsTracker: TrainingUiMapper? = null
+    var uiMapper: TrainingUiMapper? = null
     override val statusBarConfig: UiSettings = UiSettings(StatusBarStyle.Dark, StatusBarStyle.Dark, false)
 
     /**
