@@ -135,9 +135,9 @@ class ChooseWordsFragment :
                 resources.getDimensionPixelOffset(R.dimen.defaultMarginTriple)
     }
 
-    fun getVisibleTopicViewHolder(state: Int): RecyclerView.ViewHolder? {
+    fun getVisibleTopicViewHolder(position: Int): RecyclerView.ViewHolder? {
         // The pager keeps its pages in an inner RecyclerView, its first child.
-        return (binding!!.vpWords.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(state)
+        return (binding!!.vpWords.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
     }
 
     fun setChosenCount(chooseWordsCount: Int) {
