@@ -145,7 +145,7 @@ class ChooseWordsFragment :
         binding!!.tvChooseCount.text = getString(
             R.string.chosen_lu_from_lu,
             chooseWordsCount,
-            4
+            ChooseWordsPresenter.WORDS_TO_CHOOSE
         )
     }
 
