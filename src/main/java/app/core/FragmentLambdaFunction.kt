@@ -23,7 +23,7 @@ class FragmentLambdaFunction(val kind: Int, val source: Any?) : () -> Any?
         // the type of source fails with a ClassCastException.
         when(kind)
         {
-            1 -> return SettingsAdapter(onCheckBoxChanged = ListenerDispatchFunction(2, (source as LanguageLevelFragment).presenter, LanguageLevelPresenter::class.java, "onCheckBoxChanged", "onCheckBoxChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$CheckBoxType;Z)V", 0, 3), inputFeedbackManager = source.levelTracker)
+            1 -> return SettingsAdapter(onCheckBoxChanged = ListenerDispatchFunction(2, (source as LanguageLevelFragment).presenter, LanguageLevelPresenter::class.java, "onCheckBoxChanged", "onCheckBoxChanged(Lcom/daldano/presentation/settings/adapter/SettingsItems\$CheckBoxType;Z)V", 0, 3), inputFeedbackManager = source.inputFeedbackManager)
             2 ->
             {
                 val fragact: FragmentActivity = (source as LevelTopicsFragment).requireActivity()

@@ -360,7 +360,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectLanguageLevelFragment(LanguageLevelFragment fragment) {
       fragment.languageLevelPresenter = () -> new LanguageLevelPresenter((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      fragment.setLevelTracker(appComponent.createEventBus());
+      fragment.setInputFeedbackManager(appComponent.createEventBus());
    }
 
    @Override

@@ -41,10 +41,10 @@ class LanguageLevelFragment(
     private val navArgs by navArgs<LanguageLevelFragmentArgs>()
 
     /**
-     * Nullable, so the adapter must cope with a missing tracker.
+     * Nullable, so the adapter must cope with a missing feedback manager.
      */
     @Inject
-    var levelTracker: TouchFeedbackBinder? = null
+    var inputFeedbackManager: TouchFeedbackBinder? = null
 
     val adapter: Lazy<SettingsAdapter> = lazy { FragmentLambdaFunction(1, this).invoke() as SettingsAdapter }
 
