@@ -58,10 +58,10 @@ class LanguageLevelFragment(
             savedInstanceState.containsKey("screen_opened_from")
         ) {
             hideToolbar = savedInstanceState.getBoolean("hide_toolbar")
-            (presenter as LanguageLevelPresenter).sourceScreen =
+            presenter.sourceScreen =
                 savedInstanceState.getSerializable("screen_opened_from") as LevelAndTopicsChangeSourceScreen
         } else {
-            (presenter as LanguageLevelPresenter).sourceScreen =
+            presenter.sourceScreen =
                 screenOpenedFrom ?: navArgs.screenOpenedFrom
         }
     }
@@ -72,7 +72,7 @@ class LanguageLevelFragment(
     override fun onSaveInstanceState(outState: Bundle) {
         with(outState) {
             putBoolean("hide_toolbar", hideToolbar)
-            putSerializable("screen_opened_from", (presenter as LanguageLevelPresenter).sourceScreen)
+            putSerializable("screen_opened_from", presenter.sourceScreen)
         }
     }
 
