@@ -121,9 +121,9 @@ class W2wActivationDialog : Hilt_W2wActivationDialog<W2wActivationBinding, W2wAc
         }
     }
 
-    private fun onNavigationEvent(state: W2wActivationAction) {
+    private fun onNavigationEvent(action: W2wActivationAction) {
         val fragment = this
-        when (state) {
+        when (action) {
             W2wActivationAction.CloseW2wActivation -> fragment.dismiss()
             W2wActivationAction.ManageSubscriptions -> {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
