@@ -37,7 +37,7 @@ class SingleActivity :
         ActivitySingleInflater.INFLATER
     ), GeneratedComponentManager<Any>, MainView {
 
-    private var singleActivityViewModel: SavedStateHandleHolder? = null
+    private var savedStateHandleHolder: SavedStateHandleHolder? = null
 
     @Volatile
     private var componentManager: ActivityComponentManager? = null
@@ -154,7 +154,7 @@ class SingleActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        singleActivityViewModel?.clear()
+        savedStateHandleHolder?.clear()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -180,18 +180,18 @@ class SingleActivity :
     fun initViewModel(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val viewModel = componentManager().savedStateHandleHolder
-        singleActivityViewModel = viewModel
+        val holder = componentManager().savedStateHandleHolder
+        savedStateHandleHolder = holder
 
         // Extras are set only once per view model; onDestroy clears them so a later creation sets
         // them again.
-        if (viewModel.isInvalid) {
+        if (holder.isInvalid) {
             val extras = defaultViewModelCreationExtras
             Preconditions.checkState(
                 this is androidx.activity.ComponentActivity,
                 "setExtras should only be called for an Activity that extends ComponentActivity"
             )
-            viewModel.setExtras(extras)
+            holder.setExtras(extras)
         }
     }
 
