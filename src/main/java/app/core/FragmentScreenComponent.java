@@ -157,7 +157,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectChooseLanguageFragment(ChooseLanguageFragment fragment) {
-      fragment.chooseLanguagePresenter2 = () -> new ChooseLanguagePresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.chooseLanguagePresenter = () -> new ChooseLanguagePresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 

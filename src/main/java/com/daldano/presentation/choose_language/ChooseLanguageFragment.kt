@@ -21,7 +21,7 @@ class ChooseLanguageFragment :
     Hilt_ChooseLanguageFragment<FragmentChooseLanguageBinding, ChooseLanguageFragment, ChooseLanguagePresenter>(
     ) {
 
-    override fun createPresenter(): ChooseLanguagePresenter = chooseLanguagePresenter2.get()
+    override fun createPresenter(): ChooseLanguagePresenter = chooseLanguagePresenter.get()
 
     /**
      * Dark status bar and light navigation bar, held in one instance that every call returns.
@@ -31,7 +31,7 @@ class ChooseLanguageFragment :
 
     override val statusBarConfig: UiSettings get() = systemBarStyle
 
-    @Inject lateinit var chooseLanguagePresenter2: Provider<ChooseLanguagePresenter>
+    @Inject lateinit var chooseLanguagePresenter: Provider<ChooseLanguagePresenter>
     @Inject lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     var scrollListener: ScrollAlphaListener? = null
