@@ -348,7 +348,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectSettingsFragment(SettingsFragment fragment) {
       fragment.settingsPresenter = () -> new SettingsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AppAccessRepository) appComponent.appAccessRepository.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
-      fragment.sharedDependency = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createEventBus();
       fragment.settingsHelper = new AppHelpers(17);
    }
 
@@ -397,7 +397,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectWordDetailsPagerDialogFragment(WordDetailsPagerDialogFragment fragment) {
       fragment.wordDetailsPresenter = () -> new WordDetailsPresenter(wordListDataSource(), (RemoteDataHolder) appComponent.remoteDataHolder.get(), (EventTracker) appComponent.eventTrackerProvider.get());
-      fragment.sharedDependency = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    /** The progress tab's word lists and the moves between them. */

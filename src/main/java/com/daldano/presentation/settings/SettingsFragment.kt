@@ -27,7 +27,7 @@ class SettingsFragment :
     lateinit var settingsPresenter: Provider<SettingsPresenter>
 
     @Inject
-    lateinit var sharedDependency: TouchFeedbackBinder
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     @Inject
     lateinit var settingsHelper: AppHelpers

@@ -45,7 +45,7 @@ class WordDetailsPagerDialogFragment(
     lateinit var wordDetailsPresenter: Provider<WordDetailsPresenter>
 
     @Inject
-    lateinit var sharedDependency: TouchFeedbackBinder
+    lateinit var inputFeedbackManager: TouchFeedbackBinder
 
     lateinit var binding: MainScreenBinding
 
