@@ -45,7 +45,7 @@ class ProgressWordListFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (presenter as WordListPresenter).wordListType = navArgs.selectedWordList
+        presenter.wordListType = navArgs.selectedWordList
     }
 
     override fun onDestroy() {
