@@ -34,7 +34,7 @@ class PermissionDialog(
             STYLE_NORMAL,
             R.style.TransparentBottomSheedDialogTheme,
         )
-        (presenter as RecordPermissionPresenter).permissionDialogType = dialogType
+        presenter.permissionDialogType = dialogType
         super.onCreate(savedInstanceState)
     }
 
