@@ -39,7 +39,7 @@ class TopicsLearnedFragment :
 
         binding.actionButton.setOnSafeClickListener { ActionHandler3(1, this).invoke(it) }
 
-        (presenter as TopicsLearnedPresenter).initialize(
+        presenter.initialize(
             args.problemWordsCount,
             args.topicIds.toList()
         )
