@@ -67,7 +67,7 @@ class RateFragment :
         }
         // The dialog is shown only while the presenter still has a view attached; with no view it
         // is silently skipped.
-        val fragment = currentPresenter.view as RateFragment?
+        val fragment = currentPresenter.view
         if (fragment != null) {
             RateFeedbackDialogFragment(fragment.presenter::onFeedbackDialogClosed, rating, screen)
                 .show(fragment.childFragmentManager, "[RateFeedbackDialogFragment]")
@@ -86,7 +86,7 @@ class RateFragment :
                 AppEvent.FeedbackGiveAdviceScreen.AfterLesson
             )
         )
-        val fragment = currentPresenter.view as RateFragment?
+        val fragment = currentPresenter.view
         if (fragment != null) {
             fragment.findNavController().popBackStack()
         }
