@@ -157,7 +157,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectChooseLanguageFragment(ChooseLanguageFragment fragment) {
-      fragment.chooseLanguagePresenter2 = () -> new ChooseLanguagePresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.chooseLanguagePresenter = () -> new ChooseLanguagePresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
@@ -264,7 +264,7 @@ public final class FragmentScreenComponent implements
             (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
       fragment.inputFeedbackManager = appComponent.createEventBus();
       fragment.navigator = createQuizRepository();
-      fragment.analyticsTracker = new TrainingUiMapper((Resources) appComponent.resources.get());
+      fragment.uiMapper = new TrainingUiMapper((Resources) appComponent.resources.get());
    }
 
    @Override
@@ -348,7 +348,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectSettingsFragment(SettingsFragment fragment) {
       fragment.settingsPresenter = () -> new SettingsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AppAccessRepository) appComponent.appAccessRepository.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
-      fragment.sharedDependency = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createEventBus();
       fragment.settingsHelper = new AppHelpers(17);
    }
 
@@ -360,7 +360,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectLanguageLevelFragment(LanguageLevelFragment fragment) {
       fragment.languageLevelPresenter = () -> new LanguageLevelPresenter((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      fragment.setLevelTracker(appComponent.createEventBus());
+      fragment.setInputFeedbackManager(appComponent.createEventBus());
    }
 
    @Override
@@ -397,7 +397,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectWordDetailsPagerDialogFragment(WordDetailsPagerDialogFragment fragment) {
       fragment.wordDetailsPresenter = () -> new WordDetailsPresenter(wordListDataSource(), (RemoteDataHolder) appComponent.remoteDataHolder.get(), (EventTracker) appComponent.eventTrackerProvider.get());
-      fragment.sharedDependency = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createEventBus();
    }
 
    /** The progress tab's word lists and the moves between them. */

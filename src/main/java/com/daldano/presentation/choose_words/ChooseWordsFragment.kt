@@ -135,9 +135,9 @@ class ChooseWordsFragment :
                 resources.getDimensionPixelOffset(R.dimen.defaultMarginTriple)
     }
 
-    fun getVisibleTopicViewHolder(state: Int): RecyclerView.ViewHolder? {
+    fun getVisibleTopicViewHolder(position: Int): RecyclerView.ViewHolder? {
         // The pager keeps its pages in an inner RecyclerView, its first child.
-        return (binding!!.vpWords.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(state)
+        return (binding!!.vpWords.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
     }
 
     fun setChosenCount(chooseWordsCount: Int) {
@@ -145,7 +145,7 @@ class ChooseWordsFragment :
         binding!!.tvChooseCount.text = getString(
             R.string.chosen_lu_from_lu,
             chooseWordsCount,
-            4
+            ChooseWordsPresenter.WORDS_TO_CHOOSE
         )
     }
 
