@@ -155,12 +155,12 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
     @Override
     public final void sendUserProperties(Map properties) {
         // Null values are skipped, so a property cannot be cleared through this method.
-        Identify holder = new Identify();
+        Identify identify = new Identify();
         for(Map.Entry entry : (Set<Map.Entry>) properties.entrySet()) {
             String key = (String)entry.getKey();
             Object value = entry.getValue();
             if(value != null) {
-                holder.set(key, value);
+                identify.set(key, value);
             }
         }
         StringBuilder builder = new StringBuilder("[ANALYTICS] Update user property:");
@@ -170,7 +170,7 @@ public final class AnalyticsTrackerImpl extends AnalyticsTracker {
             builder.append(((String)entry.getKey()) + ": " + entry.getValue() + ", ");
         }
         StringsKt.removeSuffix(builder.toString(), ", ");
-        ((Amplitude) this.lazyAnalytics.getValue()).identify(holder);
+        ((Amplitude) this.lazyAnalytics.getValue()).identify(identify);
     }
 
     public final void setAdditionalTasksExpanded(boolean expanded) {
