@@ -17,11 +17,11 @@ import kotlin.reflect.KProperty;
 import kotlin.text.Charsets;
 
 /**
- * Holds two string preferences read through BooleanPref, plus context and dispatcher.
+ * Holds two string preferences read through BooleanPref, plus context and statisticsRepository.
  */
 public final class AlphabetPreferences {
     public final Context context;
-    public final StatisticsRepository dispatcher;
+    public final StatisticsRepository statisticsRepository;
     public final BooleanPref alphabetSource;
     public final BooleanPref digitsSource;
     /**
@@ -35,9 +35,9 @@ public final class AlphabetPreferences {
         PROPERTIES = new KProperty[]{factory.property1(alphabetSourceReference), PropertyReferences.create(AlphabetPreferences.class, "digitsSource", "getDigitsSource()Ljava/lang/String;", 0, factory)};
     }
 
-    public AlphabetPreferences(Context context, StatisticsRepository dispatcher, AppComponent2 appComponent2) {
+    public AlphabetPreferences(Context context, StatisticsRepository statisticsRepository, AppComponent2 appComponent2) {
         this.context = context;
-        this.dispatcher = dispatcher;
+        this.statisticsRepository = statisticsRepository;
         SharedPreferences preferences = appComponent2.preferences;
         // Both preferences fall back to an empty string when unset.
         this.alphabetSource = new BooleanPref(preferences, "alphabetSource", "");

@@ -14,7 +14,7 @@ fun AlphabetPreferences.doWork(): Completable = Completable.fromAction {
     val letters = listOf(alphabetSource, digitsSource).flatMap { source ->
         gson.fromJson<List<LetterServerModel>>(AlphabetPreferences.readAssetText(context.assets, source.get() as String), LetterListTypeToken().type)
     }
-    val database = dispatcher.dao.database
+    val database = statisticsRepository.dao.database
     val db = database.openHelper.writableDatabase
     database.runInTransaction {
         for (letter in letters) {
