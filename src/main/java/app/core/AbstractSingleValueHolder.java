@@ -5,12 +5,12 @@ package app.core;
  */
 public abstract class AbstractSingleValueHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements ValueConsumer {
     public Object value;
-    public final BindingRoot source;
+    public final BindingRoot binding;
 
-    public AbstractSingleValueHolder(BindingRoot source) {
-        // The item view is the root of source.
-        super(source.getRoot());
-        this.source = source;
+    public AbstractSingleValueHolder(BindingRoot binding) {
+        // The item view is the root of binding.
+        super(binding.getRoot());
+        this.binding = binding;
     }
 
     @Override

@@ -112,7 +112,7 @@ class MultiTypeHandlerScreenParts {
             case 8: {
                 AbstractSingleValueHolder util = (TaskCardHolder) (BaseHolder) ((TaskCardController) this.target).holder;
                 if (util != null) {
-                    TaskCardBinding binding = (TaskCardBinding) util.source;
+                    TaskCardBinding binding = (TaskCardBinding) util.binding;
                     binding.rootLayout.post(new IndicatorUpdate(3, binding, false, false));
                 }
                 break;
@@ -120,7 +120,7 @@ class MultiTypeHandlerScreenParts {
             default: {
                 AbstractSingleValueHolder selfUpdator = (SentenceInsertHolder) (BaseHolder) ((SentenceInsertController) this.target).holder;
                 if (selfUpdator != null) {
-                    ((SentenceInsertBinding) selfUpdator.source).root.post(new IndicatorUpdate(5, selfUpdator, false, false));
+                    ((SentenceInsertBinding) selfUpdator.binding).root.post(new IndicatorUpdate(5, selfUpdator, false, false));
                 }
                 break;
             }
@@ -142,7 +142,7 @@ class MultiTypeHandlerScreenParts {
                 if (util != null) {
                     boolean z2 = priority == Priority.SLOW;
                     boolean z3 = priority == Priority.NORMAL;
-                    TaskCardBinding binding = (TaskCardBinding) util.source;
+                    TaskCardBinding binding = (TaskCardBinding) util.binding;
                     binding.rootLayout.post(new IndicatorUpdate(3, binding, z3, z2));
                 }
                 break;
@@ -152,7 +152,7 @@ class MultiTypeHandlerScreenParts {
                 if (selfUpdator != null) {
                     boolean z2 = priority == Priority.SLOW;
                     boolean z3 = priority == Priority.NORMAL;
-                    ((SentenceInsertBinding) selfUpdator.source).root.post(new IndicatorUpdate(5, selfUpdator, z3, z2));
+                    ((SentenceInsertBinding) selfUpdator.binding).root.post(new IndicatorUpdate(5, selfUpdator, z3, z2));
                 }
                 break;
             }

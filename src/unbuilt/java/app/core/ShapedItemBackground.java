@@ -40,7 +40,7 @@ public abstract class ShapedItemBackground extends AbstractSingleValueHolder {
         CrashHandlerTask.throwNotSupported();
         return;
     }
-    BindingRoot rootHolder = this.source;
+    BindingRoot rootHolder = this.binding;
     rootHolder.getRoot().setBackgroundResource(background);
     // The ripple must match the background's corner shape so the pressed state follows the same
     // outline.
@@ -83,7 +83,7 @@ public abstract class ShapedItemBackground extends AbstractSingleValueHolder {
   }
 
   public final void applyMargins(Position position) {
-    View root = this.source.getRoot();
+    View root = this.binding.getRoot();
     ViewGroup.LayoutParams layoutParams = root.getLayoutParams();
     // The cast fails unless the root's params are ItemLayoutParams.
     ViewGroup.MarginLayoutParams params = (ItemLayoutParams) layoutParams;

@@ -161,7 +161,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 String primaryText = presenter.getData().item.primaryText;
                 String secondaryText = presenter.getData().item.secondaryText;
                 primaryText.getClass();
-                ((UiHost) holder.source).handler.post(new com.appsflyer.internal.e(holder, primaryText, secondaryText, 12));
+                ((UiHost) holder.binding).handler.post(new com.appsflyer.internal.e(holder, primaryText, secondaryText, 12));
                 // pendingFocus is set once, so the change notification fires only on the first
                 // click.
                 if (!presenter.pendingFocus) {
