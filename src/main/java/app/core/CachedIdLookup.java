@@ -10,24 +10,23 @@ import kotlin.collections.CollectionsKt;
    */
   public final class CachedIdLookup {
   public final VocabularyRepository cache;
-  public final EventLogger keyFactory;
-  public final LanguageLevelPrefs idSource;
+  public final EventLogger eventLogger;
+  public final LanguageLevelPrefs languageLevelPrefs;
 
   public CachedIdLookup(LanguageLevelPrefs languageLevelPrefs, EventLogger eventLogger, VocabularyRepository vocabularyRepository) {
     languageLevelPrefs.getClass();
     eventLogger.getClass();
     vocabularyRepository.getClass();
-    this.idSource = languageLevelPrefs;
-    this.keyFactory = eventLogger;
+    this.languageLevelPrefs = languageLevelPrefs;
+    this.eventLogger = eventLogger;
     this.cache = vocabularyRepository;
   }
 
   public final Long[] lookupIds() {
-    VocabularyRepository.LevelStore vocabularyRepositoryCache = this.cache.levelStore;
-    Map map = (Map) vocabularyRepositoryCache.wordIdsByLevel.blockingGet();
+    Map map = this.cache.levelStore.wordIdsByLevel.blockingGet();
     // The map key is derived from the selected levels. When there is no entry for that key, an
     // empty array is returned instead of null.
-    Long[] ids = (Long[]) map.get(CollectionsKt.firstOrNull(this.idSource.getSelectedLanguageLevels()));
+    Long[] ids = (Long[]) map.get(CollectionsKt.firstOrNull(this.languageLevelPrefs.getSelectedLanguageLevels()));
     if (ids != null) {
       // The loop copies the ids, so the caller gets a fresh array and changes to it cannot alter
       // the cached state.
