@@ -24,9 +24,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
  */
 public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragment> {
     public static final int WORDS_TO_CHOOSE = 4;
-    public final WordRepository settings;
+    public final WordRepository wordRepository;
     public final EventTracker scheduler;
-    public final LanguageLevelPrefs repository;
+    public final LanguageLevelPrefs languageLevelPrefs;
     public final EventLogger eventBus;
     public final VocabularyRepository wordService;
     public final TopicSelection pageLoader;
@@ -50,19 +50,19 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
     public final TopicDao topicSettings;
     public List<Long> engagedTopicIds;
 
-    public ChooseWordsPresenter(EventTracker scheduler, LanguageLevelPrefs repository, TopicSelection pageLoader, EventLogger eventBus, VocabularyRepository wordService, WordRepository settings) {
+    public ChooseWordsPresenter(EventTracker scheduler, LanguageLevelPrefs languageLevelPrefs, TopicSelection pageLoader, EventLogger eventBus, VocabularyRepository wordService, WordRepository wordRepository) {
         super();
         scheduler.getClass();
-        repository.getClass();
+        languageLevelPrefs.getClass();
         eventBus.getClass();
         wordService.getClass();
-        settings.getClass();
+        wordRepository.getClass();
         this.scheduler = scheduler;
-        this.repository = repository;
+        this.languageLevelPrefs = languageLevelPrefs;
         this.pageLoader = pageLoader;
         this.eventBus = eventBus;
         this.wordService = wordService;
-        this.settings = settings;
+        this.wordRepository = wordRepository;
         currentKey = -1L;
         pagesByKey = new LinkedHashMap<>();
         loadedKeys = new LinkedHashMap<>();
@@ -70,7 +70,7 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
         items = new ArrayList<>();
         selectedIds = new LinkedHashSet<>();
         expandedIds = new LinkedHashSet<>();
-        topicSettings = settings.store.database.getStatisticsDao();
+        topicSettings = wordRepository.store.database.getStatisticsDao();
     }
 
     /** The pages load on the first resume, from the engaged topics (ChooseWordsFragment.onResume). */
@@ -113,8 +113,7 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
         if (chosenWord != null) {
             chosenWord.setSelectedForLearning(isSelectedForLearning);
         }
-        LinkedHashMap linkedHashMap = pagesByKey;
-        Iterable allWords = (ArrayList) linkedHashMap.get(allWordsKey);
+        Iterable allWords = (ArrayList) pagesByKey.get(allWordsKey);
         if (allWords != null) {
             WordToLearn pageWord = null;
             for (Object item : allWords) {
@@ -127,7 +126,7 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
                 pageWord.setMarkedAsKnown(isMarkedAsKnown);
             }
         }
-        Iterable allWordsAgain = (ArrayList) linkedHashMap.get(allWordsKey);
+        Iterable allWordsAgain = (ArrayList) pagesByKey.get(allWordsKey);
         if (allWordsAgain != null) {
             WordToLearn pageWord = null;
             for (Object item : allWordsAgain) {
@@ -140,18 +139,17 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
                 pageWord.setSelectedForLearning(isSelectedForLearning);
             }
         }
-        Set wordState = expandedIds;
         Long wordLong = wordId;
         if (isMarkedAsKnown) {
-            wordState.add(wordLong);
+            expandedIds.add(wordLong);
             return;
         }
-        wordState.remove(wordLong);
+        expandedIds.remove(wordLong);
     }
 
     /** Loads the selected topics and their words not started yet, then shows them as pages. */
     public final void reload() {
-        WordModelDao words = settings.store;
+        WordModelDao words = wordRepository.store;
         Single<List<TopicPage>> load = ((Single<List<TopicModel>>) words.database.getStatisticsDao().getSelectedTopics())
                 .flatMap(topics -> {
                     List<Long> ids = new ArrayList<>();
@@ -230,7 +228,7 @@ public final class ChooseWordsPresenter extends BasePresenter<ChooseWordsFragmen
         }
         List<Single> stored = new ArrayList<>();
         for (WordModel word : chosenWords) {
-            stored.add(settings.startLearning(word.id));
+            stored.add(wordRepository.startLearning(word.id));
         }
         disposables.add(Observable.fromIterable(stored).concatMapSingle(single -> (Single<?>) single).ignoreElements()
                 .subscribeOn(Schedulers.io())
