@@ -38,7 +38,7 @@ public final class AppComponent implements SentinelInterface,
    public final AppComponent self;
    public final AppModule appModule;
    public final AppConfig appConfig;
-   public final DataModule appHelper;
+   public final DataModule dataModule;
    public final UrlProviderModule urlProvider;
    public final Provider sharedPreferences;
    public final Provider loggingAllowedPreference;
@@ -59,8 +59,8 @@ public final class AppComponent implements SentinelInterface,
    public final Provider analyticsTracker;
    public final Provider database;
    public final Provider dialogDao;
-   public final Provider eventHolderInstance;
-   public final Provider eventHolder;
+   public final Provider visitRepositoryInstance;
+   public final Provider visitRepository;
    public final Provider analyticsServices;
    public final Provider languageManagerProvider;
    public final Provider remoteDataSource;
@@ -68,7 +68,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider billingWorkerFactory;
    public final Provider offersPreferences;
    public final Provider programEditor;
-   public final Provider valueHolder;
+   public final Provider paywallScreenAdapter;
    public final Provider programRepository;
    public final Provider billingDatabase;
    public final Provider scheduler;
@@ -79,7 +79,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider wordsPresenterHolder;
    public final Provider wordModelDao;
    public final Provider phraseDao;
-   public final Provider modelHolder;
+   public final Provider phraseRepository;
    public final Provider wordRepositoryInstance;
    public final Provider wordRepository;
    public final Provider vocabularyRepositoryInstance;
@@ -160,18 +160,18 @@ public final class AppComponent implements SentinelInterface,
    public final Provider statsPresenter;
    public final Provider workoutPresenter;
    public final Provider networkMonitor;
-   public final Provider wordCountTracker;
+   public final Provider aiPaywallTracker;
    public final Provider contextConfig;
    public final Provider cachedIdLookup;
    public final Provider scopeHolder;
    /** The repetition in rounds (RepeatSession), shared by the repetition screens. */
    public final Provider repeatSession;
 
-   public AppComponent(AppModule appModule, AppConfig appConfig, DataModule appHelper, UrlProviderModule urlProvider) {
+   public AppComponent(AppModule appModule, AppConfig appConfig, DataModule dataModule, UrlProviderModule urlProvider) {
       this.self = this;
       this.appModule = appModule;
       this.appConfig = appConfig;
-      this.appHelper = appHelper;
+      this.dataModule = dataModule;
       this.urlProvider = urlProvider;
       sharedPreferences = DoubleCheck.provider(new SwitchingProvider(this, 2));
       loggingAllowedPreference = DoubleCheck.provider(new SwitchingProvider(this, 1));
@@ -192,8 +192,8 @@ public final class AppComponent implements SentinelInterface,
       analyticsTracker = DoubleCheck.provider(new SwitchingProvider(this, 21));
       database = DoubleCheck.provider(new SwitchingProvider(this, 25));
       dialogDao = DoubleCheck.provider(new SwitchingProvider(this, 24));
-      eventHolderInstance = DoubleCheck.provider(new SwitchingProvider(this, 23));
-      eventHolder = DoubleCheck.provider(new SwitchingProvider(this, 22));
+      visitRepositoryInstance = DoubleCheck.provider(new SwitchingProvider(this, 23));
+      visitRepository = DoubleCheck.provider(new SwitchingProvider(this, 22));
       analyticsServices = DoubleCheck.provider(new SwitchingProvider(this, 18));
       languageManagerProvider = SingleCheck.provider(new SwitchingProvider(this, 17));
       remoteDataSource = new SwitchingProvider(this, 13);
@@ -201,7 +201,7 @@ public final class AppComponent implements SentinelInterface,
       billingWorkerFactory = DoubleCheck.provider(new SwitchingProvider(this, 12));
       offersPreferences = DoubleCheck.provider(new SwitchingProvider(this, 28));
       programEditor = DoubleCheck.provider(new SwitchingProvider(this, 32));
-      valueHolder = DoubleCheck.provider(new SwitchingProvider(this, 33));
+      paywallScreenAdapter = DoubleCheck.provider(new SwitchingProvider(this, 33));
       programRepository = DoubleCheck.provider(new SwitchingProvider(this, 31));
       billingDatabase = DoubleCheck.provider(new SwitchingProvider(this, 30));
       scheduler = DoubleCheck.provider(new SwitchingProvider(this, 34));
@@ -212,7 +212,7 @@ public final class AppComponent implements SentinelInterface,
       wordsPresenterHolder = DoubleCheck.provider(new SwitchingProvider(this, 40));
       wordModelDao = DoubleCheck.provider(new SwitchingProvider(this, 43));
       phraseDao = DoubleCheck.provider(new SwitchingProvider(this, 45));
-      modelHolder = DoubleCheck.provider(new SwitchingProvider(this, 44));
+      phraseRepository = DoubleCheck.provider(new SwitchingProvider(this, 44));
       wordRepositoryInstance = DoubleCheck.provider(new SwitchingProvider(this, 42));
       wordRepository = DoubleCheck.provider(new SwitchingProvider(this, 41));
       vocabularyRepositoryInstance = DoubleCheck.provider(new SwitchingProvider(this, 39));
@@ -297,7 +297,7 @@ public final class AppComponent implements SentinelInterface,
       statsPresenter = DoubleCheck.provider(new SwitchingProvider(this, 117));
       workoutPresenter = DoubleCheck.provider(new SwitchingProvider(this, 118));
       networkMonitor = DoubleCheck.provider(new SwitchingProvider(this, 119));
-      wordCountTracker = DoubleCheck.provider(new SwitchingProvider(this, 120));
+      aiPaywallTracker = DoubleCheck.provider(new SwitchingProvider(this, 120));
       contextConfig = DoubleCheck.provider(new SwitchingProvider(this, 121));
       cachedIdLookup = DoubleCheck.provider(new SwitchingProvider(this, 122));
       scopeHolder = DoubleCheck.provider(new SwitchingProvider(this, 123));
@@ -335,11 +335,11 @@ public final class AppComponent implements SentinelInterface,
    }
 
    public final InAppReviewManager createSyncService() {
-      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (VisitRepository)this.eventHolder.get(), new AppHelpers(17), this.createPreferenceCache());
+      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (VisitRepository)this.visitRepository.get(), new AppHelpers(17), this.createPreferenceCache());
    }
 
    public final SessionManager createSessionManager() {
-      return new SessionManager(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepository.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerProvider.get(), (AbGroupStore)this.abGroupStoreProvider.get(), (LanguageManager)this.languageManagerProvider.get(), (OnboardingPrefs)this.onboardingPrefs.get(), (NotificationPermissionChecker)this.notificationPermissionChecker.get(), (NotificationSwitchState)this.notificationSwitchState.get(), this.appConfig.context, (VisitTracker)this.visitTracker.get(), (LanguageLevelPrefs)this.languageLevelPrefsProvider.get(), (VocabularyRepository)this.vocabularyRepository.get(), (WordRepository)this.wordRepository.get(), (VisitRepository)this.eventHolder.get(), this.createPreferenceStore());
+      return new SessionManager(this.createPreferenceCache(), (AppAccessRepository)this.appAccessRepository.get(), new DeferredLoader(this.createPreferenceCache()), (EventLogger)this.eventLoggerProvider.get(), (AbGroupStore)this.abGroupStoreProvider.get(), (LanguageManager)this.languageManagerProvider.get(), (OnboardingPrefs)this.onboardingPrefs.get(), (NotificationPermissionChecker)this.notificationPermissionChecker.get(), (NotificationSwitchState)this.notificationSwitchState.get(), this.appConfig.context, (VisitTracker)this.visitTracker.get(), (LanguageLevelPrefs)this.languageLevelPrefsProvider.get(), (VocabularyRepository)this.vocabularyRepository.get(), (WordRepository)this.wordRepository.get(), (VisitRepository)this.visitRepository.get(), this.createPreferenceStore());
    }
 
    @Override

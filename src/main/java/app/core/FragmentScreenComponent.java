@@ -168,7 +168,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectProgressFragment(ProgressFragment fragment) {
-      fragment.progressPresenter = () -> new ProgressPresenter(wordListDataSource(), (VisitRepository) appComponent.eventHolder.get(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.progressPresenter = () -> new ProgressPresenter(wordListDataSource(), (VisitRepository) appComponent.visitRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override

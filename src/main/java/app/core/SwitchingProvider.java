@@ -150,7 +150,7 @@ public final class SwitchingProvider implements Provider {
                         return sharedPreferences2;
                     case 15:
                         {
-                            DataModule appHelpers = this.componentImpl.appHelper;
+                            DataModule appHelpers = this.componentImpl.dataModule;
                             OkHttpClient httpClient = (OkHttpClient) this.componentImpl.httpClientProvider.get();
                             // The base URL is read from the preference cache when this binding is
                             // built. A later change to the URL does not affect a BaseApi that
@@ -160,7 +160,7 @@ public final class SwitchingProvider implements Provider {
                         }
                     case 16:
                         try {
-                            DataModule appHelpers = this.componentImpl.appHelper;
+                            DataModule appHelpers = this.componentImpl.dataModule;
                             return NetworkModule.provideHttpClient();
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
@@ -177,21 +177,21 @@ public final class SwitchingProvider implements Provider {
                     case 21:
                         return new AnalyticsTrackerImpl(this.componentImpl.appConfig.provideContext(), (SettingsStore) this.componentImpl.trackerProvider.get(), (Logger) this.componentImpl.logger.get());
                     case 22:
-                        DataModule appHelpers2 = this.componentImpl.appHelper;
-                        VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolderInstance.get();
+                        DataModule appHelpers2 = this.componentImpl.dataModule;
+                        VisitRepository eventHolder = (VisitRepository) this.componentImpl.visitRepositoryInstance.get();
                         Objects.requireNonNull(eventHolder);
                         return eventHolder;
                     case 23:
                         return new VisitRepository((VisitDao) this.componentImpl.dialogDao.get(), new AppHelpers(17));
                     case 24:
-                        DataModule appHelpers3 = this.componentImpl.appHelper;
+                        DataModule appHelpers3 = this.componentImpl.dataModule;
                         VisitDao dialogDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
                         // checkNotNullFromProvides throws if the database returns a null DAO. The
                         // same pattern guards every DAO binding below.
                         Preconditions.checkNotNullFromProvides(dialogDao);
                         return dialogDao;
                     case 25:
-                        DataModule appHelpers4 = this.componentImpl.appHelper;
+                        DataModule appHelpers4 = this.componentImpl.dataModule;
                         // "bright-db" is the Room database file name. Renaming it would leave
                         // existing user data in the old file.
                         RoomDatabase.Builder<BrightDataBase> databaseBuilder = Room.databaseBuilder(this.componentImpl.appConfig.provideContext(), BrightDataBase.class, "bright-db");
@@ -216,7 +216,7 @@ public final class SwitchingProvider implements Provider {
                     case 31:
                         {
                             ProgramEditor driver = (ProgramEditor) this.componentImpl.programEditor.get();
-                            ValueHolder3 paywallScreenAdapter = (ValueHolder3) this.componentImpl.valueHolder.get();
+                            ValueHolder3 paywallScreenAdapter = (ValueHolder3) this.componentImpl.paywallScreenAdapter.get();
                             Reflection.getOrCreateKotlinClass(EventSourceHolder.class);
                             return new EventSourceHolder(driver, paywallScreenAdapter);
                         }
@@ -244,34 +244,34 @@ public final class SwitchingProvider implements Provider {
                     case 37:
                         return new VocabularyPracticeRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get());
                     case 38:
-                        DataModule appHelpers5 = this.componentImpl.appHelper;
+                        DataModule appHelpers5 = this.componentImpl.dataModule;
                         VocabularyRepository vocabularyRepositoryInstance = (VocabularyRepository) this.componentImpl.vocabularyRepositoryInstance.get();
                         Objects.requireNonNull(vocabularyRepositoryInstance);
                         return vocabularyRepositoryInstance;
                     case 39:
                         return new VocabularyRepository((TopicDao) this.componentImpl.statisticsDao.get(), (WordModelDao) this.componentImpl.wordModelDao.get());
                     case 40:
-                        DataModule appHelpers6 = this.componentImpl.appHelper;
+                        DataModule appHelpers6 = this.componentImpl.dataModule;
                         WordsPresenterHolder userDao = ((BrightDataBase) this.componentImpl.database.get()).getUserDao();
                         Preconditions.checkNotNullFromProvides(userDao);
                         return userDao;
                     case 41:
-                        DataModule appHelpers7 = this.componentImpl.appHelper;
+                        DataModule appHelpers7 = this.componentImpl.dataModule;
                         WordRepository wordRepositoryInstance = (WordRepository) this.componentImpl.wordRepositoryInstance.get();
                         Objects.requireNonNull(wordRepositoryInstance);
                         return wordRepositoryInstance;
                     case 42:
                         return new WordRepository((WordModelDao) this.componentImpl.wordModelDao.get(), new AppHelpers(17), (WordsPresenterHolder) this.componentImpl.wordsPresenterHolder.get());
                     case 43:
-                        DataModule appHelpers8 = this.componentImpl.appHelper;
+                        DataModule appHelpers8 = this.componentImpl.dataModule;
                         WordModelDao progressDao = ((BrightDataBase) this.componentImpl.database.get()).getProgressDao();
                         Preconditions.checkNotNullFromProvides(progressDao);
                         return progressDao;
                     case 44:
-                        DataModule appHelpers9 = this.componentImpl.appHelper;
+                        DataModule appHelpers9 = this.componentImpl.dataModule;
                         return new PhraseRepository((VisitDao) this.componentImpl.phraseDao.get());
                     case 45:
-                        DataModule appHelpers10 = this.componentImpl.appHelper;
+                        DataModule appHelpers10 = this.componentImpl.dataModule;
                         VisitDao phraseDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
                         Preconditions.checkNotNullFromProvides(phraseDao);
                         return phraseDao;
@@ -285,21 +285,21 @@ public final class SwitchingProvider implements Provider {
                     case 49:
                         return new UpdateSttMisspellingUseCase(this.componentImpl.appConfig.provideContext(), (BrightDataBase) this.componentImpl.database.get());
                     case 50:
-                        DataModule appHelpers11 = this.componentImpl.appHelper;
+                        DataModule appHelpers11 = this.componentImpl.dataModule;
                         return new Holder((DatabaseHolder) this.componentImpl.databaseHolder.get());
                     case 51:
-                        DataModule appHelpers12 = this.componentImpl.appHelper;
+                        DataModule appHelpers12 = this.componentImpl.dataModule;
                         DatabaseHolder settingsDao = ((BrightDataBase) this.componentImpl.database.get()).getScenarioDao();
                         Preconditions.checkNotNullFromProvides(settingsDao);
                         return settingsDao;
                     case 52:
                         Object companion4 = LocalNotificationUseCase.Companion;
-                        return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new AppHelpers(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get());
+                        return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new AppHelpers(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get());
                     case 53:
                         Object companion5 = NotificationSwitchState.class;
                         return new NotificationSwitchState(this.componentImpl.appConfig.provideContext(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), this.componentImpl.createPreferenceCache(), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (VisitTracker) this.componentImpl.visitTracker.get());
                     case 54:
-                        return new BannerStateProvider((AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get());
+                        return new BannerStateProvider((AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get());
                     case 55:
                         {
                             Object companion6 = AppAccessRepository.class;
@@ -310,11 +310,11 @@ public final class SwitchingProvider implements Provider {
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
                             Object expiryCheckerCompanion = ExpiryChecker.class;
                             ExpiryChecker expiryChecker = new ExpiryChecker(this.componentImpl.createPreferenceCache());
-                            return new AppAccessRepository(urlRepository, preferenceCache, accessLogger, repositoryHelper, analyticsTracker, expiryChecker, (VisitRepository) this.componentImpl.eventHolder.get());
+                            return new AppAccessRepository(urlRepository, preferenceCache, accessLogger, repositoryHelper, analyticsTracker, expiryChecker, (VisitRepository) this.componentImpl.visitRepository.get());
                         }
                     case 56:
                         Object companion7 = VisitTracker.class;
-                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (RemoteDataHolder) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.eventHolder.get());
+                        return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (RemoteDataHolder) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.visitRepository.get());
                     case 57:
                         return new RemoteDataHolder((RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 58:
@@ -329,10 +329,10 @@ public final class SwitchingProvider implements Provider {
                         Object companion10 = AlphabetPreferences.class;
                         return new AlphabetPreferences(this.componentImpl.appConfig.provideContext(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), this.componentImpl.createPreferenceCache());
                     case 62:
-                        DataModule appHelpers13 = this.componentImpl.appHelper;
+                        DataModule appHelpers13 = this.componentImpl.dataModule;
                         return new StatisticsRepository((TopicDao) this.componentImpl.statisticsDao.get());
                     case 63:
-                        DataModule appHelpers14 = this.componentImpl.appHelper;
+                        DataModule appHelpers14 = this.componentImpl.dataModule;
                         TopicDao statisticsDao = ((BrightDataBase) this.componentImpl.database.get()).getStatisticsDao();
                         Preconditions.checkNotNullFromProvides(statisticsDao);
                         return statisticsDao;
@@ -347,14 +347,14 @@ public final class SwitchingProvider implements Provider {
                         Object companion12 = PaywallExperimentManager.class;
                         return new PaywallExperimentManager((ScenarioStore) this.componentImpl.scenarioStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), this.componentImpl.createPreferenceStore(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (OffersStore) this.componentImpl.offersStore.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), this.componentImpl.createPreferenceCache());
                     case 68:
-                        DataModule appHelpers15 = this.componentImpl.appHelper;
+                        DataModule appHelpers15 = this.componentImpl.dataModule;
                         ScenarioStore scenarioStore = (ScenarioStore) this.componentImpl.scenarioStoreInstance.get();
                         Objects.requireNonNull(scenarioStore);
                         return scenarioStore;
                     case 69:
                         return new ScenarioStore(((BrightDataBase) this.componentImpl.database.get()).getWordDao());
                     case 70:
-                        DataModule appHelpers16 = this.componentImpl.appHelper;
+                        DataModule appHelpers16 = this.componentImpl.dataModule;
                         SimilarWordDao lessonDao = ((BrightDataBase) this.componentImpl.database.get()).getLessonDao();
                         Preconditions.checkNotNullFromProvides(lessonDao);
                         return lessonDao;
@@ -372,7 +372,7 @@ public final class SwitchingProvider implements Provider {
                         return new OnboardingStateStore((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
                     case 75:
                         Object companion15 = PurchaseTracker.class;
-                        return new PurchaseTracker(this.componentImpl.createUrlRepository(), (VisitRepository) this.componentImpl.eventHolder.get(), this.componentImpl.createPreferenceCache(), (ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), (ReinstallChecker) this.componentImpl.reinstallChecker.get());
+                        return new PurchaseTracker(this.componentImpl.createUrlRepository(), (VisitRepository) this.componentImpl.visitRepository.get(), this.componentImpl.createPreferenceCache(), (ReinstallStatusPrefs) this.componentImpl.reinstallStatusPrefs.get(), (ReinstallChecker) this.componentImpl.reinstallChecker.get());
                     case 76:
                         Object companion16 = ReinstallStatusPrefs.class;
                         return new ReinstallStatusPrefs(this.componentImpl.appConfig.provideContext(), (SharedPreferences) this.componentImpl.reinstallPreferences.get());
@@ -393,14 +393,14 @@ public final class SwitchingProvider implements Provider {
                     case 81:
                         return new EventTracker(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (AudioSpeaker) this.componentImpl.audioSpeaker.get());
                     case 82:
-                        DataModule appHelpers17 = this.componentImpl.appHelper;
+                        DataModule appHelpers17 = this.componentImpl.dataModule;
                         TranslationSentenceRepository translationSentenceRepository = (TranslationSentenceRepository) this.componentImpl.sentenceRepository.get();
                         Objects.requireNonNull(translationSentenceRepository);
                         return translationSentenceRepository;
                     case 83:
                         return new TranslationSentenceRepository((TranslationSentenceDao) this.componentImpl.translationSentenceDao.get());
                     case 84:
-                        DataModule appHelpers18 = this.componentImpl.appHelper;
+                        DataModule appHelpers18 = this.componentImpl.dataModule;
                         TranslationSentenceDao cardDao = ((BrightDataBase) this.componentImpl.database.get()).getSettingsDao();
                         Preconditions.checkNotNullFromProvides(cardDao);
                         return cardDao;
@@ -415,43 +415,43 @@ public final class SwitchingProvider implements Provider {
                         return new NotificationPermissionChecker(this.componentImpl.appConfig.provideContext());
                     case 89:
                         Object companion19 = UserLanguageRepository.class;
-                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (Owner) this.componentImpl.trainingPresenter.get());
+                        return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (Owner) this.componentImpl.trainingPresenter.get());
                     case 90:
-                        DataModule appHelpers19 = this.componentImpl.appHelper;
+                        DataModule appHelpers19 = this.componentImpl.dataModule;
                         WordTaskRepository wordTaskRepository = (WordTaskRepository) this.componentImpl.wordTaskRepository.get();
                         Objects.requireNonNull(wordTaskRepository);
                         return wordTaskRepository;
                     case 91:
                         return new WordTaskRepository((WordsPresenterHolder) this.componentImpl.taskDao.get(), new AppHelpers(17));
                     case 92:
-                        DataModule appHelpers20 = this.componentImpl.appHelper;
+                        DataModule appHelpers20 = this.componentImpl.dataModule;
                         WordsPresenterHolder wordTaskDao = ((BrightDataBase) this.componentImpl.database.get()).getUserDao();
                         Preconditions.checkNotNullFromProvides(wordTaskDao);
                         return wordTaskDao;
                     case 93:
                         // progressPresenter is passed as a provider rather than an instance, so
                         // the presenter is only resolved when TrainingPresenter asks for it.
-                        return new Owner((VisitRepository) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
+                        return new Owner((VisitRepository) this.componentImpl.visitRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 94:
                         Object companion20 = TranslationPracticeConfig.class;
-                        return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (Owner) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
+                        return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (Owner) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 95:
-                        DataModule appHelpers21 = this.componentImpl.appHelper;
+                        DataModule appHelpers21 = this.componentImpl.dataModule;
                         return new TranslationPracticeRepository((ListPresenterHolder2) this.componentImpl.translationPracticeDao.get());
                     case 96:
-                        DataModule appHelpers22 = this.componentImpl.appHelper;
+                        DataModule appHelpers22 = this.componentImpl.dataModule;
                         ListPresenterHolder2 translationPracticeDao = ((BrightDataBase) this.componentImpl.database.get()).getDialogDao();
                         Preconditions.checkNotNullFromProvides(translationPracticeDao);
                         return translationPracticeDao;
                     case 97:
-                        DataModule appHelpers23 = this.componentImpl.appHelper;
+                        DataModule appHelpers23 = this.componentImpl.dataModule;
                         DailyFlagsRepository dailyFlagsRepository = (DailyFlagsRepository) this.componentImpl.dailyFlagsRepository.get();
                         Objects.requireNonNull(dailyFlagsRepository);
                         return dailyFlagsRepository;
                     case 98:
                         return new DailyFlagsRepository(new AppHelpers(17), (DailyFlagsDao) this.componentImpl.dailyFlagsDao.get());
                     case 99:
-                        DataModule appHelpers24 = this.componentImpl.appHelper;
+                        DataModule appHelpers24 = this.componentImpl.dataModule;
                         DailyFlagsDao taskDao2 = ((BrightDataBase) this.componentImpl.database.get()).getTaskDao();
                         Preconditions.checkNotNullFromProvides(taskDao2);
                         return taskDao2;
@@ -469,13 +469,13 @@ public final class SwitchingProvider implements Provider {
                         return new IdiomsViewModel(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 101:
                         Object companion22 = DebugProgressHost.class;
-                        return new DebugProgressHost((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), this.componentImpl.createPreferenceCache(), new ProgressUploader(this.componentImpl.createUrlRepository()), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (ProgressStore) this.componentImpl.progressStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get());
+                        return new DebugProgressHost((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), this.componentImpl.createPreferenceCache(), new ProgressUploader(this.componentImpl.createUrlRepository()), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (ProgressStore) this.componentImpl.progressStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get());
                     case 102:
-                        return new ProgressStore((WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), new AppHelpers(17), this.componentImpl.languageManagerProvider);
+                        return new ProgressStore((WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), new AppHelpers(17), this.componentImpl.languageManagerProvider);
                     case 103:
-                        return new WordsSyncRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get());
+                        return new WordsSyncRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get());
                     case 104:
-                        return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (Owner) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
+                        return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (Owner) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 105:
                         Object companion23 = ScenarioRepository.class;
                         return new ScenarioRepository(this.componentImpl.createPreferenceCache(), new AppHelpers(17));
@@ -488,7 +488,7 @@ public final class SwitchingProvider implements Provider {
                         return new TestResultTracker((EventLogger) this.componentImpl.eventLoggerProvider.get());
                     case 108:
                         Object companion24 = UserPreferences.class;
-                        return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
+                        return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
                     case 109:
                         AppModule appModule5 = this.componentImpl.appModule;
                         return this.componentImpl.createClock();
@@ -506,7 +506,7 @@ public final class SwitchingProvider implements Provider {
                     case 114:
                         {
                             ExerciseRepository exerciseRepository = (ExerciseRepository) this.componentImpl.exerciseRepository.get();
-                            VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolder.get();
+                            VisitRepository eventHolder = (VisitRepository) this.componentImpl.visitRepository.get();
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
@@ -517,19 +517,19 @@ public final class SwitchingProvider implements Provider {
                             return new TrainingSessionContext(trainingPresenter, analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
                         }
                     case 115:
-                        return new SessionStore((VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (Owner) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
+                        return new SessionStore((VisitRepository) this.componentImpl.visitRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (Owner) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
                     case 116:
                         {
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
                             Object topicSelectionCompanion = TopicSelection.class;
-                            return new WordsPresenter(wordRepository, eventLogger, sessionManager, new TopicSelection((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), this.componentImpl.createPreferenceCache(), (WordRepository) this.componentImpl.wordRepository.get()), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
+                            return new WordsPresenter(wordRepository, eventLogger, sessionManager, new TopicSelection((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), this.componentImpl.createPreferenceCache(), (WordRepository) this.componentImpl.wordRepository.get()), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
                         }
                     case 117:
                         {
                             ExerciseRepository exerciseRepository = (ExerciseRepository) this.componentImpl.exerciseRepository.get();
-                            VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolder.get();
+                            VisitRepository eventHolder = (VisitRepository) this.componentImpl.visitRepository.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
@@ -539,7 +539,7 @@ public final class SwitchingProvider implements Provider {
                             return new StatsPresenter(analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
                         }
                     case 118:
-                        return new WorkoutPresenter((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
+                        return new WorkoutPresenter((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 119:
                         return new NetworkMonitor(this.componentImpl.appConfig.provideContext());
                     case 120:

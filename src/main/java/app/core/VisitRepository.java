@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Repository of the daily VisitModel rows (component cases 22/23; the binding SwitchingProvider
- * calls eventHolder) over BrightDataBase's VisitDao (getPhraseDao). Callers know it as
+ * calls visitRepository) over BrightDataBase's VisitDao (getPhraseDao). Callers know it as
  * UserRepository (LocalNotificationUseCase), TimeProvider, ViewState3 and EventHolder. The reads
  * subscribe on the io scheduler, so a caller that blocks on one (the daily reminder's checks, on the
  * main thread) does not reach Room there.
