@@ -4,7 +4,6 @@ import com.daldano.data.server.RemoteDataSource;
 import com.daldano.domain.analytics.AppEvent;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -54,18 +53,18 @@ public final class AdditionalFastBrainPresenter extends NewBaseTrainingPresenter
         // Order sets the session flow: leading, core, optional, closing, optional follow-up, then
         // extra.
         ArrayList<TaskModel> trainings = new ArrayList<>();
-        trainings.addAll((Collection) factory.createLeadingTrainings(wordPool).blockingGet());
-        trainings.addAll((Collection) factory.createCoreTrainings(wordPool).blockingGet());
+        trainings.addAll(factory.createLeadingTrainings(wordPool).blockingGet());
+        trainings.addAll(factory.createCoreTrainings(wordPool).blockingGet());
         if (factory.hasOptionalTrainings()) {
-            trainings.addAll((Collection) factory.createOptionalTrainings(wordPool).blockingGet());
+            trainings.addAll(factory.createOptionalTrainings(wordPool).blockingGet());
         }
-        trainings.addAll((Collection) factory.createClosingTrainings(wordPool).blockingGet());
+        trainings.addAll(factory.createClosingTrainings(wordPool).blockingGet());
         // The follow-up block shares the optional check, so both are included or skipped together.
         if (factory.hasOptionalTrainings()) {
-            trainings.addAll((Collection) factory.createOptionalFollowUpTrainings(wordPool).blockingGet());
+            trainings.addAll(factory.createOptionalFollowUpTrainings(wordPool).blockingGet());
         }
         if (factory.hasExtraTrainings()) {
-            trainings.addAll((Collection) factory.createExtraTrainings(wordPool).blockingGet());
+            trainings.addAll(factory.createExtraTrainings(wordPool).blockingGet());
         }
         return Single.just(new TrainingModel(trainings));
     }
