@@ -25,14 +25,14 @@ public final class AdditionalRepetitionTrainingPresenter extends NewBaseTraining
      */
     public final AppEvent.EveryDay.TrainingTaskType taskType = AppEvent.EveryDay.TrainingTaskType.REPEAT;
 
-    public AdditionalRepetitionTrainingPresenter(RepeatSession session2, EventLogger analyticsEventsManager, RemoteDataSource dbManager,
-                               EventTracker everyDayLogger) {
-        super(everyDayLogger, analyticsEventsManager, dbManager);
-        Objects.requireNonNull(session2);
-        Objects.requireNonNull(analyticsEventsManager);
-        Objects.requireNonNull(dbManager);
-        Objects.requireNonNull(everyDayLogger);
-        this.session = session2;
+    public AdditionalRepetitionTrainingPresenter(RepeatSession session, EventLogger eventLogger, RemoteDataSource remoteDataSource,
+                               EventTracker eventTracker) {
+        super(eventTracker, eventLogger, remoteDataSource);
+        Objects.requireNonNull(session);
+        Objects.requireNonNull(eventLogger);
+        Objects.requireNonNull(remoteDataSource);
+        Objects.requireNonNull(eventTracker);
+        this.session = session;
     }
 
     @Override
