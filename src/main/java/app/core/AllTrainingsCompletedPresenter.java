@@ -9,14 +9,14 @@ import com.engbright.R;
  * Presenter for the all-trainings-completed screen; all its dependencies must be non-null.
  */
 public final class AllTrainingsCompletedPresenter extends BasePresenter<AllTrainingsCompletedFragment> {
-    public final AnalyticsServices dataSource;
-    public final EventLogger scope;
+    public final AnalyticsServices analyticsServices;
+    public final EventLogger eventLogger;
 
-    public AllTrainingsCompletedPresenter(EventLogger scope, AnalyticsServices dataSource) {
-        scope.getClass();
-        dataSource.getClass();
-        this.scope = scope;
-        this.dataSource = dataSource;
+    public AllTrainingsCompletedPresenter(EventLogger eventLogger, AnalyticsServices analyticsServices) {
+        eventLogger.getClass();
+        analyticsServices.getClass();
+        this.eventLogger = eventLogger;
+        this.analyticsServices = analyticsServices;
     }
 
     /** The celebration plays once the text has come in. */

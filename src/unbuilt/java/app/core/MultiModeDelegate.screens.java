@@ -143,7 +143,7 @@ public class MultiModeDelegate implements Callback2, Mapper, EngineAccess, Resul
             default: {
                 ValueTriple counts = (ValueTriple) task;
                 counts.getClass();
-                AnalyticsServices services = ((AllTrainingsCompletedPresenter) this.payload).dataSource;
+                AnalyticsServices services = ((AllTrainingsCompletedPresenter) this.payload).analyticsServices;
                 Integer first = (Integer) counts.first;
                 Integer second = (Integer) counts.second;
                 Integer third = (Integer) counts.third;
