@@ -7,7 +7,7 @@ import com.daldano.data.server.AiDialogScenarioResponse;
  * Maps a server scenario to a database entity and returns a Single that saves it.
  */
 public final class AiDialogScenarioMapper implements io.reactivex.rxjava3.functions.Function {
-    public final PaywallExperimentManager dataSource;
+    public final PaywallExperimentManager paywallExperimentManager;
 
     @Override
     public final Object apply(Object obj) {
@@ -19,10 +19,10 @@ public final class AiDialogScenarioMapper implements io.reactivex.rxjava3.functi
                 aiDialogScenarioResponse.getAiCharacterName(), aiDialogScenarioResponse.getAiCharacterNameTranslation(),
                 aiDialogScenarioResponse.getAiCharacterRole(), aiDialogScenarioResponse.getAiCharacterRoleTranslation(),
                 aiDialogScenarioResponse.getAvatar(), aiDialogScenarioResponse.getTasks(), false);
-        return this.dataSource.getAnalyticsTracker().dao.insertScenario(scenario);
+        return this.paywallExperimentManager.getAnalyticsTracker().dao.insertScenario(scenario);
     }
 
     public AiDialogScenarioMapper(PaywallExperimentManager paywallExperimentManager) {
-        this.dataSource = paywallExperimentManager;
+        this.paywallExperimentManager = paywallExperimentManager;
     }
 }
