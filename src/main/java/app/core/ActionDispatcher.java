@@ -86,7 +86,7 @@ public final class ActionDispatcher implements Function1 {
                     hintsCount.getClass();
                     // The hint count is logged under "ai_chat_unique" before the follow-up action
                     // runs, so the event is recorded even if the action throws.
-                    aiAnalytics.paywallStore.logMap(MapsKt.mapOf(new Pair<>("ai_chat_unique", hintsCount)));
+                    aiAnalytics.eventLogger.logMap(MapsKt.mapOf(new Pair<>("ai_chat_unique", hintsCount)));
                     action.invoke();
                     return Unit.INSTANCE;
                 }

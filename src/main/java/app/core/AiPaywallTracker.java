@@ -12,17 +12,17 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 
 public final class AiPaywallTracker {
-    public final EventLogger paywallStore;
-    public final ScenarioStore paywallApi;
-    public final PreferenceStore paywallCache;
+    public final EventLogger eventLogger;
+    public final ScenarioStore scenarioStore;
+    public final PreferenceStore preferenceStore;
 
-    public AiPaywallTracker(EventLogger paywallStore, ScenarioStore paywallApi, PreferenceStore paywallCache) {
-        // Null checks. paywallCache is not checked and may be null.
-        paywallStore.getClass();
-        paywallApi.getClass();
-        this.paywallStore = paywallStore;
-        this.paywallApi = paywallApi;
-        this.paywallCache = paywallCache;
+    public AiPaywallTracker(EventLogger eventLogger, ScenarioStore scenarioStore, PreferenceStore preferenceStore) {
+        // Null checks. preferenceStore is not checked and may be null.
+        eventLogger.getClass();
+        scenarioStore.getClass();
+        this.eventLogger = eventLogger;
+        this.scenarioStore = scenarioStore;
+        this.preferenceStore = preferenceStore;
     }
 
     /**
@@ -55,13 +55,12 @@ public final class AiPaywallTracker {
      * Loads scenario j, maps it, and delivers the result on the main thread. The handler gets the
      * original throwable.
      */
-    public static void reportFailure(AiPaywallTracker aiPaywallTracker, long j, HelpAction helpAction, AiAnswerError failureCallback, Throwable th) {
+    public static void reportFailure(AiPaywallTracker aiPaywallTracker, long j, HelpAction helpAction, AiAnswerError error, Throwable th) {
         aiPaywallTracker.getClass();
-        ScenarioStore paywallApi = aiPaywallTracker.paywallApi;
-        Single<AiDialogScenarioModel> fetchScenarioSingle = paywallApi.observeScenario(j);
+        Single<AiDialogScenarioModel> fetchScenarioSingle = aiPaywallTracker.scenarioStore.observeScenario(j);
         // The failure is reported as "ai_chat_failed_server_response" for the chat's scenario.
-        Single<AnalyticsEvent> mapObservable = fetchScenarioSingle.map(scenario -> failureEvent(scenario, helpAction, failureCallback, th));
-        subscribeSingleOnMain(mapObservable, aiPaywallTracker.paywallStore::log);
+        Single<AnalyticsEvent> mapObservable = fetchScenarioSingle.map(scenario -> failureEvent(scenario, helpAction, error, th));
+        subscribeSingleOnMain(mapObservable, aiPaywallTracker.eventLogger::log);
 
     }
 
@@ -91,10 +90,10 @@ public final class AiPaywallTracker {
      * on the main thread.
      */
     public final void loadWithCallback(long j, PaywallRequest paywallRequest, Function0 function0) {
-        Single<AiDialogScenarioModel> dismissScenarioSingle = paywallApi.observeScenario(j);
+        Single<AiDialogScenarioModel> dismissScenarioSingle = scenarioStore.observeScenario(j);
         Single<AnalyticsEvent> mapObservable = dismissScenarioSingle.map(paywallRequest::eventFor);
         subscribeSingleOnMain(mapObservable, event -> {
-            paywallStore.log(event);
+            eventLogger.log(event);
             function0.invoke();
         });
 

@@ -164,7 +164,7 @@ public final /* synthetic */ class AiDialogResponseHandler implements Function1 
                 // wait for it.
                 NoOpAction noOpAction = new NoOpAction(23);
                 paywallTracker.getClass();
-                DeferredSource source = paywallTracker.paywallApi.fetch(conversationId);
+                DeferredSource source = paywallTracker.scenarioStore.fetch(conversationId);
                 MapObservable mapObservable = new MapObservable(source, new PaywallMapper(paywallTracker, 1), 0);
                 JsonAndRxUtils.subscribeSingleOnMain(mapObservable, new TipSaver(paywallTracker, tipText, noOpAction, 2), new ErrorLogger(17));
                 final StateHolder2 stateHolder = aiDialogViewModel.stateLiveData;
