@@ -4,9 +4,9 @@ import dagger.hilt.EntryPoints
 
 /**
  * The listening page: the word is played (at normal speed or slowly from its two sound buttons) and
- * one of four translations is picked; [feedbackView] is the training's presenter.
+ * one of four translations is picked; [trainingPresenter] is the training's presenter.
  */
-class AnimationViewHolder(val feedbackView: NewBaseTrainingPresenter, holder: ListeningBinding) : BaseBindingHolder(holder) {
+class AnimationViewHolder(val trainingPresenter: NewBaseTrainingPresenter, holder: ListeningBinding) : BaseBindingHolder(holder) {
 
     val items by lazy {
         arrayListOf<Any>()

@@ -16,19 +16,19 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * View holder for the listening exercise with three choices. The three lists below are indexed in
- * parallel, 0 to 2; [feedbackView] is the training's presenter.
+ * parallel, 0 to 2; [trainingPresenter] is the training's presenter.
  */
 public final class ChoiceOfThreeListeningViewHolder extends BaseBindingHolder {
     public final ArrayList animationViews;
-    public final NewBaseTrainingPresenter feedbackView;
+    public final NewBaseTrainingPresenter trainingPresenter;
     public final ArrayList choiceViews;
     public boolean hasAnswered;
     public final TrainingStartController presenter;
     public final ArrayList waveBars;
 
-    public ChoiceOfThreeListeningViewHolder(NewBaseTrainingPresenter layout, ChoiceOfThreeListeningBinding choiceOfThreeListeningBinding) {
+    public ChoiceOfThreeListeningViewHolder(NewBaseTrainingPresenter trainingPresenter, ChoiceOfThreeListeningBinding choiceOfThreeListeningBinding) {
         super(choiceOfThreeListeningBinding);
-        this.feedbackView = layout;
+        this.trainingPresenter = trainingPresenter;
         this.choiceViews = new ArrayList();
         this.animationViews = new ArrayList();
         this.waveBars = new ArrayList();

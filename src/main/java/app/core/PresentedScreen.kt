@@ -3,7 +3,7 @@ package app.core
 import dagger.hilt.EntryPoints
 
 public class PresentedScreen(
-    public val feedbackView: NewBaseTrainingPresenter,
+    public val trainingPresenter: NewBaseTrainingPresenter,
     paramsHolder: ChoiceOfFourBinding,
 ) : BaseBindingHolder(paramsHolder) {
 

@@ -95,7 +95,7 @@ public final class TrainingStartController extends CountdownPresenterBase {
 
         // Listen again, and "can't listen now" (the training skips its listening tasks).
         binding.primaryAction.setOnClickListener(view -> playFrom(0, true));
-        binding.secondaryAction.setOnClickListener(view -> holder2.feedbackView.onSkipExerciseClicked(getState().getExerciseType()));
+        binding.secondaryAction.setOnClickListener(view -> holder2.trainingPresenter.onSkipExerciseClicked(getState().getExerciseType()));
         binding.nextButton.setOnClickListener(view -> check());
 
         for (int i = 0; i < choices.size(); i++) {
@@ -163,7 +163,7 @@ public final class TrainingStartController extends CountdownPresenterBase {
                 callbacks.playCorrectSound();
             }
             AppUtils.scheduleDelayed(this, 200L, () -> {
-                new FragmentLambdaFunction(7, holder.feedbackView).invoke();
+                new FragmentLambdaFunction(7, holder.trainingPresenter).invoke();
                 return Unit.INSTANCE;
             });
         } else {
@@ -171,7 +171,7 @@ public final class TrainingStartController extends CountdownPresenterBase {
             if (callbacks.isSoundEnabled()) {
                 callbacks.playWrongSound();
             }
-            holder.feedbackView.reportAnswer(picked, null);
+            holder.trainingPresenter.reportAnswer(picked, null);
         }
     }
 }
