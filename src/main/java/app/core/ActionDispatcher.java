@@ -110,7 +110,7 @@ public final class ActionDispatcher implements Function1 {
                     ((View) arg).getClass();
                     CountdownPresenter presenter = choiceView.getPresenter();
                     long answerId = answer.getId();
-                    AudioPlayer soundPlayer = presenter.navigator;
+                    AudioPlayer soundPlayer = presenter.audioPlayer;
                     // The flag allows only one answer per task; later taps do nothing until
                     // something else sets it back.
                     if (presenter.isAnswerEnabled) {

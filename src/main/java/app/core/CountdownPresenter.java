@@ -20,12 +20,12 @@ public final class CountdownPresenter extends CountdownPresenterBase {
     /** True while the countdown runs: a tap answers once, then the timer and taps stop. */
     public boolean isAnswerEnabled;
     public long durationMillis;
-    public final AudioPlayer navigator;
-    public final EventTracker repository;
+    public final AudioPlayer audioPlayer;
+    public final EventTracker eventTracker;
 
     public CountdownPresenter(EventTracker eventTracker, AudioPlayer audioPlayer) {
-        this.repository = eventTracker;
-        this.navigator = audioPlayer;
+        this.eventTracker = eventTracker;
+        this.audioPlayer = audioPlayer;
         // Each start resets the duration to 5000 ms.
         this.durationMillis = 5000L;
     }
@@ -76,7 +76,7 @@ public final class CountdownPresenter extends CountdownPresenterBase {
         this.durationMillis = 5000L;
         long j = getState().getWord().id;
         // Says the word as the countdown begins.
-        EventTracker.playWord(this.repository, j);
+        EventTracker.playWord(this.eventTracker, j);
         CountDownTimer countDownTimer = this.countDownTimer;
         // An existing timer is reused and restarted, not replaced.
         if (countDownTimer == null) {
