@@ -40,21 +40,21 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
     }
 
     @Override
-    public void subscribe(SingleEmitter<Object> languageCallback) {
+    public void subscribe(SingleEmitter<Object> emitter) {
         switch (this.kind) {
             default:
-                UpdateSpeakingUseCase colorHolder = (UpdateSpeakingUseCase) this.first;
+                UpdateSpeakingUseCase useCase = (UpdateSpeakingUseCase) this.first;
                 String directoryName = (String) this.second;
                 String fileUrl = (String) this.third;
-                File directory = colorHolder.getDirectory(directoryName);
+                File directory = useCase.getDirectory(directoryName);
                 File file = new File(directory, fileUrl.substring(fileUrl.lastIndexOf('/') + 1));
                 // An existing non-empty file is returned without contacting the network.
                 if (file.exists() && (!file.exists() || file.length() != 0)) {
-                    languageCallback.onSuccess(file);
+                    emitter.onSuccess(file);
                 } else {
-                    if (!new NetworkMonitor(colorHolder.context).isConnected()) {
+                    if (!new NetworkMonitor(useCase.context).isConnected()) {
                         Exception exception = new Exception("NOT INTERNET");
-                        if (!languageCallback.tryOnError(exception)) {
+                        if (!emitter.tryOnError(exception)) {
                             RxJavaPlugins.onError(exception);
                         }
                         return;
@@ -71,7 +71,7 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
                         file.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        if (!languageCallback.tryOnError(e)) {
+                        if (!emitter.tryOnError(e)) {
                             RxJavaPlugins.onError(e);
                         }
                         return;
@@ -93,7 +93,7 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
                         dataOutputStream.close();
                         // Success is reported only after both streams are closed, so the file is
                         // complete when the callback sees it.
-                        languageCallback.onSuccess(file);
+                        emitter.onSuccess(file);
                     } catch (Exception exception2) {
                         // The partial file is removed because any existing non-empty file is later
                         // taken as a finished download.
@@ -101,7 +101,7 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
                         AppLogger2 logger = AppLogger2.instance;
                         logger.info("[UpdateSpeakingUseCase] error occurred:");
                         logger.logError(exception2);
-                        if (!languageCallback.tryOnError(exception2)) {
+                        if (!emitter.tryOnError(exception2)) {
                             RxJavaPlugins.onError(exception2);
                         }
                         exception2.printStackTrace();
@@ -117,7 +117,7 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
             default:
                 File file = (File) this.first;
                 File targetDir = (File) this.second;
-                UpdateSpeakingUseCase colorHolder = (UpdateSpeakingUseCase) this.third;
+                UpdateSpeakingUseCase useCase = (UpdateSpeakingUseCase) this.third;
 
                 String name = ((File) this.first).getName();
                 // Only files whose name passes this check are extracted, and any other file is
@@ -133,7 +133,7 @@ public final class BackgroundTask implements SingleOnSubscribe<Object>, Action {
                         // check below sees where the entry would really be written.
                         String canonicalPath = entryFile.getCanonicalPath();
                         // Reject entries that would end up outside the extraction folder.
-                        if (!canonicalPath.startsWith(colorHolder.context.getFilesDir().getCanonicalPath() + "/brightfiles")) {
+                        if (!canonicalPath.startsWith(useCase.context.getFilesDir().getCanonicalPath() + "/brightfiles")) {
                             // Throwing stops the whole extraction, and the archive is kept because
                             // the delete below is never reached.
                             throw new SecurityException("Something wrong with file name in zip archive");
