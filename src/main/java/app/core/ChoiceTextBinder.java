@@ -35,10 +35,10 @@ public final class ChoiceTextBinder extends ItemViewHolder {
         }
     }
 
-    public ChoiceTextBinder(SingleTextChoiceBinding singleTextChoiceBinding, VocabularyTestFragment singleTextChoiceSource, TouchFeedbackBinder touchFeedbackBinder) {
+    public ChoiceTextBinder(SingleTextChoiceBinding singleTextChoiceBinding, VocabularyTestFragment fragment, TouchFeedbackBinder touchFeedbackBinder) {
         super(singleTextChoiceBinding);
         kind = 2;
-        this.source = singleTextChoiceSource;
+        this.source = fragment;
         this.renderer = touchFeedbackBinder;
         this.items = LazyKt.lazy(() -> singleTextChoiceBinding.options);
     }
