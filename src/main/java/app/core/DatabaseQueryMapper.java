@@ -42,9 +42,9 @@ public final class DatabaseQueryMapper implements Function1 {
             Object target = this.target;
             switch (caseIndex) {
                 case 0:
-                    ListPresenterHolder optionProvider = (ListPresenterHolder) target;
+                    ListPresenterHolder aiDialogDao = (ListPresenterHolder) target;
                     Database database = (Database) value;
-                    optionProvider.getClass();
+                    aiDialogDao.getClass();
                     // Only the first matching row is read; when there is no row, null is returned.
                     Cursor2 c = database.prepare("SELECT * FROM AiDialogScenarioModel WHERE conversationId = ?");
                     try {
@@ -71,7 +71,7 @@ public final class DatabaseQueryMapper implements Function1 {
                             String characterRoleTranslation = c.isNull(characterRoleTranslationIndex) ? null : c.getText(characterRoleTranslationIndex);
                             String avatar = c.isNull(avatarIndex) ? null : c.getText(avatarIndex);
                             String itemList = c.isNull(tasksIndex) ? null : c.getText(tasksIndex);
-                            DateConverter dateConverter = optionProvider.mutex;
+                            DateConverter dateConverter = aiDialogDao.mutex;
                             // A null tasks column throws NullPointerException; the column must
                             // hold JSON.
                             itemList.getClass();
@@ -119,23 +119,22 @@ public final class DatabaseQueryMapper implements Function1 {
                     BaseMvpDialogFragment dialogFragment = (WordDetailsPagerDialogFragment) target;
                     WordErrorDialog.WordErrorType errorType2 = (WordErrorDialog.WordErrorType) value;
                     errorType2.getClass();
-                    WordDetailsPresenter rewind2 = (WordDetailsPresenter) dialogFragment.getPresenter();
-                    rewind2.getClass();
+                    WordDetailsPresenter presenter = (WordDetailsPresenter) dialogFragment.getPresenter();
+                    presenter.getClass();
                     // Same flow as case 1, but for the word details dialog, with MultiTask variant
                     // 4.
-                    Disposable subscription42 = rewind2.repository.remoteDataSource.sendWordReport(id, errorType2.name().toLowerCase(java.util.Locale.ROOT)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, Throwable::printStackTrace);
-                    rewind2.disposables.add(subscription42);
-                    WordDetailsPagerDialogFragment view52 = rewind2.view;
-                    if (view52 != null) {
-                        WordDetailsPagerDialogFragment f2 = view52;
-                        DialogUtils.showAlertDialog(DialogUtils.variantFour, f2.requireContext(), f2.getString(com.engbright.R.string.thank_you) + " " + f2.getString(com.engbright.R.string.review_sent), null, f2.getString(com.engbright.R.string.perfect_screen_result), null, null, null, null, 2032);
+                    Disposable subscription42 = presenter.repository.remoteDataSource.sendWordReport(id, errorType2.name().toLowerCase(java.util.Locale.ROOT)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, Throwable::printStackTrace);
+                    presenter.disposables.add(subscription42);
+                    WordDetailsPagerDialogFragment fragment = presenter.view;
+                    if (fragment != null) {
+                        DialogUtils.showAlertDialog(DialogUtils.variantFour, fragment.requireContext(), fragment.getString(com.engbright.R.string.thank_you) + " " + fragment.getString(com.engbright.R.string.review_sent), null, fragment.getString(com.engbright.R.string.perfect_screen_result), null, null, null, null, 2032);
                     }
                     return Unit.INSTANCE;
                 default:
                     // case 3
-                    SimilarWordDao dbHolder = (SimilarWordDao) target;
+                    SimilarWordDao similarWordDao = (SimilarWordDao) target;
                     Database database3 = (Database) value;
-                    dbHolder.getClass();
+                    similarWordDao.getClass();
                     Cursor2 c3 = database3.prepare("SELECT * FROM SimilarWordModel WHERE id = ?");
                     try {
                         c3.bindLong(1, id);
@@ -144,7 +143,7 @@ public final class DatabaseQueryMapper implements Function1 {
                         if (c3.step()) {
                             long wordId = c3.getLong(idIndex2);
                             String options = c3.isNull(optionsIndex) ? null : c3.getText(optionsIndex);
-                            DateConverter dateConverter2 = dbHolder.cache;
+                            DateConverter dateConverter2 = similarWordDao.cache;
                             // A null options column, or JSON null, throws instead of giving an
                             // empty list.
                             options.getClass();
