@@ -41,24 +41,22 @@ public final class ActionCallback {
     }
 
     public final void accept(Object result) {
-        Object target = this.target;
         long wordId = this.wordId;
-        Object source = this.source;
         MisspellingData inputResult = (MisspellingData) result;
-        SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) target;
-        EventLogger eventTracker = presenter.eventTracker;
+        SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) this.target;
+        EventLogger eventLogger = presenter.eventTracker;
         RecognizerState speechHelper = presenter.speechHelper;
-        AudioPlayer logger = presenter.logger;
+        AudioPlayer audioPlayer = presenter.logger;
 
         inputResult.getClass();
         boolean isMisspelling = inputResult.isMisspelling();
-        List variants = (List) source;
+        List variants = (List) this.source;
         // Breaking out of recognized jumps to the success handling; breaking out of
         // notRecognized falls into the failure handling.
         recognized: {
             notRecognized: {
                 if (variants != null) {
-                    Iterable iterable = (Iterable) variants;
+                    Iterable iterable = variants;
                     // A null or empty variant list counts as not recognized.
                     if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                         Iterator iterator = iterable.iterator();
@@ -85,8 +83,8 @@ public final class ActionCallback {
             // even when no variant matched.
             if (!isMisspelling) {
                 // The wrong sound plays only when something was actually heard.
-                if (logger.isSoundEnabled() && variants != null && !((Collection) variants).isEmpty()) {
-                    logger.playWrongSound();
+                if (audioPlayer.isSoundEnabled() && variants != null && !variants.isEmpty()) {
+                    audioPlayer.playWrongSound();
                 }
 
                 // The attempt counter is raised before the threshold check below, so that
@@ -131,7 +129,7 @@ public final class ActionCallback {
                     presenter.getState().setResult(AnswerResult.CORRECT);
                     String word = presenter.getState().getWord().text;
                     String how = AppEvent.EveryDay.SttSkipType.Auto.getHow();
-                    eventTracker.log(new TypedEvent(0, word, how));
+                    eventLogger.log(new TypedEvent(0, word, how));
                     NewBaseTrainingPresenter training = ((SpeechFragment) presenter.getView()).trainingPresenter;
                     AppUtils.scheduleDelayed(presenter, 500L, () -> {
                         new FragmentLambdaFunction(7, training).invoke();
@@ -151,21 +149,21 @@ public final class ActionCallback {
             }
         }
 
-        if (logger.isSoundEnabled()) {
-            logger.playCorrectSound();
+        if (audioPlayer.isSoundEnabled()) {
+            audioPlayer.playCorrectSound();
         }
 
         SpeechBinding binding = (SpeechBinding) ((SpeechFragment) presenter.getView()).binding;
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE, so the hint keeps its layout space.
-        binding.resultPanel.setVisibility(0);
-        binding.continueButton.setVisibility(0);
-        binding.hintText.setVisibility(4);
+        // The hint is made INVISIBLE, not GONE, so it keeps its layout space.
+        binding.resultPanel.setVisibility(View.VISIBLE);
+        binding.continueButton.setVisibility(View.VISIBLE);
+        binding.hintText.setVisibility(View.INVISIBLE);
         // The input stops; the continue button moves the training on.
         ((SpeechFragment) presenter.getView()).setInputEnabled(false);
         // An event is logged only for answers accepted as misspellings.
         if (isMisspelling) {
             String chosenMisspelling = inputResult.getChosenMisspelling();
-            eventTracker.log(new TranslationPracticeEvent(AnalyticsEvent2.TrainingSttProblemAnswer, new Pair<String, Object>("text", chosenMisspelling)));
+            eventLogger.log(new TranslationPracticeEvent(AnalyticsEvent2.TrainingSttProblemAnswer, new Pair<String, Object>("text", chosenMisspelling)));
         }
     }
 }
