@@ -45,7 +45,7 @@ public final class AssetLoadTask implements Callable {
             Gson gson = new Gson();
             AssetManager assets = source.context.getAssets();
             assets.getClass();
-            args[0] = (String) source.appComponent.nativeLanguagePref().get();
+            args[0] = source.appComponent.nativeLanguagePref().get();
             args[1] = (String) new BooleanPref(source.appComponent.preferences, "targetLanguage", "en").get();
             // The asset name is built from both languages, e.g. args "en" and "de" give
             // json/topics/data_en_de.json; a missing pair makes open() throw IOException to the
@@ -71,9 +71,9 @@ public final class AssetLoadTask implements Callable {
             return (TopicsResponse) gson.fromJson(json, TopicsResponse.class);
          }
          case 8: {
-            UpdateAiDialogUseCase source = (UpdateAiDialogUseCase) this.target;
+            UpdateAiDialogUseCase useCase = (UpdateAiDialogUseCase) this.target;
             Gson gson = new Gson();
-            InputStream stream = source.context.getAssets().open("json/ai_dialogs.json");
+            InputStream stream = useCase.context.getAssets().open("json/ai_dialogs.json");
             stream.getClass();
             Charset charset = Charsets.UTF_8;
             InputStreamReader reader = new InputStreamReader(stream, charset);
@@ -92,9 +92,9 @@ public final class AssetLoadTask implements Callable {
             return (List) gson.fromJson(json, new AiDialogCategoryListTypeToken().getType());
          }
          case 10: {
-            UpdateSimilarWordsUseCase source = (UpdateSimilarWordsUseCase) this.target;
+            UpdateSimilarWordsUseCase useCase = (UpdateSimilarWordsUseCase) this.target;
             Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
+            AssetManager assets = useCase.context.getAssets();
             assets.getClass();
             InputStream stream = assets.open("json/wrong_4.json");
             stream.getClass();
@@ -117,9 +117,9 @@ public final class AssetLoadTask implements Callable {
             return (List) parsed;
          }
          case 12: {
-            UpdateSttMisspellingUseCase source = (UpdateSttMisspellingUseCase) this.target;
+            UpdateSttMisspellingUseCase useCase = (UpdateSttMisspellingUseCase) this.target;
             Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
+            AssetManager assets = useCase.context.getAssets();
             assets.getClass();
             InputStream stream = assets.open("json/stt.json");
             stream.getClass();
@@ -142,9 +142,9 @@ public final class AssetLoadTask implements Callable {
             return (List) parsed;
          }
          default: {
-            IdiomsViewModel source = (IdiomsViewModel) this.target;
+            IdiomsViewModel viewModel = (IdiomsViewModel) this.target;
             Gson gson = new Gson();
-            AssetManager assets = source.context.getAssets();
+            AssetManager assets = viewModel.context.getAssets();
             assets.getClass();
             InputStream stream = assets.open("json/vocabulary_test.json");
             stream.getClass();
