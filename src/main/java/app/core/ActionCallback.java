@@ -47,8 +47,8 @@ public final class ActionCallback {
         MisspellingData inputResult = (MisspellingData) result;
         SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) target;
         EventLogger eventTracker = presenter.eventTracker;
-        RecognizerState speechHelper = presenter.speechHelper;
-        AudioPlayer logger = presenter.logger;
+        RecognizerState recognizerState = presenter.recognizerState;
+        AudioPlayer audioPlayer = presenter.audioPlayer;
 
         inputResult.getClass();
         boolean isMisspelling = inputResult.isMisspelling();
@@ -72,7 +72,7 @@ public final class ActionCallback {
                             // Locale.ROOT keeps lowercasing independent of the device
                             // language.
                             String variant = ((String) iterator.next()).toLowerCase(Locale.ROOT);
-                            speechHelper.getClass();
+                            recognizerState.getClass();
                             spoken = RecognizerState.normalize(variant);
                             expected = presenter.getState().getWord().text;
                         } while (!StringsKt.equals(spoken, RecognizerState.normalize(expected), true));
@@ -85,8 +85,8 @@ public final class ActionCallback {
             // even when no variant matched.
             if (!isMisspelling) {
                 // The wrong sound plays only when something was actually heard.
-                if (logger.isSoundEnabled() && variants != null && !((Collection) variants).isEmpty()) {
-                    logger.playWrongSound();
+                if (audioPlayer.isSoundEnabled() && variants != null && !((Collection) variants).isEmpty()) {
+                    audioPlayer.playWrongSound();
                 }
 
                 // The attempt counter is raised before the threshold check below, so that
@@ -151,8 +151,8 @@ public final class ActionCallback {
             }
         }
 
-        if (logger.isSoundEnabled()) {
-            logger.playCorrectSound();
+        if (audioPlayer.isSoundEnabled()) {
+            audioPlayer.playCorrectSound();
         }
 
         SpeechBinding binding = (SpeechBinding) ((SpeechFragment) presenter.getView()).binding;

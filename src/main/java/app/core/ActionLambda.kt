@@ -144,7 +144,7 @@ class ActionLambda(
                 val context = holder.root.context
                 // The root view's context is the fragment's context wrapper around the activity.
                 val baseContext = (context as ContextWrapper).baseContext
-                val helper = presenter.speechHelper
+                val helper = presenter.recognizerState
                 val preferences = presenter.settings
                 // The speech hint is shown once: its flag is cleared on the first tap.
                 if (preferences.needToShowPronouncingArrow.getValue(NotificationSwitchState.PROPERTIES[10]) as Boolean) {

@@ -16,23 +16,23 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
     /** Failed attempts on this word; after the fourth the word is skipped. */
     public int state;
-    public final EventTracker permissionsHelper;
+    public final EventTracker wordPlayer;
     public final NotificationSwitchState settings;
-    public final RecognizerState speechHelper;
+    public final RecognizerState recognizerState;
     public final NotificationPermissionChecker navigator;
-    public final AudioPlayer logger;
+    public final AudioPlayer audioPlayer;
     public final EventLogger eventTracker;
     /** The word's misspellings (its SttMisspellingModel row) are read through this holder. */
     public final DatabaseHolder misspellings;
     public final LinkedHashMap pendingItems;
 
-    public SpeechRecognitionPresenter(EventTracker permissionsHelper, NotificationSwitchState settings, RecognizerState speechHelper, NotificationPermissionChecker navigator, AudioPlayer logger, EventLogger eventTracker, DatabaseHolder misspellings) {
+    public SpeechRecognitionPresenter(EventTracker wordPlayer, NotificationSwitchState settings, RecognizerState recognizerState, NotificationPermissionChecker navigator, AudioPlayer audioPlayer, EventLogger eventTracker, DatabaseHolder misspellings) {
         super();
-        this.permissionsHelper = permissionsHelper;
+        this.wordPlayer = wordPlayer;
         this.settings = settings;
-        this.speechHelper = speechHelper;
+        this.recognizerState = recognizerState;
         this.navigator = navigator;
-        this.logger = logger;
+        this.audioPlayer = audioPlayer;
         this.eventTracker = eventTracker;
         this.misspellings = misspellings;
         this.pendingItems = new LinkedHashMap();
@@ -71,7 +71,7 @@ public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
 
     /** The page is left: the recognizer stops. */
     public final void pause() {
-        RecognizerState recognizerState = this.speechHelper;
+        RecognizerState recognizerState = this.recognizerState;
         SpeechRecognizer speechRecognizer = recognizerState.recognizer;
         if (speechRecognizer != null) {
             speechRecognizer.setRecognitionListener(null);
