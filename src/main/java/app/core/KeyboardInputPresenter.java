@@ -8,20 +8,20 @@ import com.engbright.R;
 import org.jetbrains.annotations.NotNull;
 
 public final class KeyboardInputPresenter extends CountdownPresenterBase {
-  public final AudioPlayer navigator;
-  public final EventTracker resourceProvider;
+  public final AudioPlayer audioPlayer;
+  public final EventTracker wordPlayer;
   public final NotificationSwitchState preferences;
   public boolean pendingFocus;
   /** Cleared once the typed word is checked. */
   public boolean inputEnabled;
 
   public KeyboardInputPresenter(
-      @NotNull AudioPlayer navigator,
-      @NotNull EventTracker resourceProvider,
+      @NotNull AudioPlayer audioPlayer,
+      @NotNull EventTracker wordPlayer,
       @NotNull NotificationSwitchState preferences,
       @NotNull EventLogger eventLogger) {
-    this.navigator = navigator;
-    this.resourceProvider = resourceProvider;
+    this.audioPlayer = audioPlayer;
+    this.wordPlayer = wordPlayer;
     this.preferences = preferences;
   }
 

@@ -24,13 +24,13 @@ class TrainingSoundHolder(
     var popupWindow: PopupWindow? = null
 
     /**
-     * With the navigator enabled, the next step waits for the word to finish playing; otherwise it
+     * With the audio player enabled, the next step waits for the word to finish playing; otherwise it
      * runs after a fixed 500 ms.
      */
     fun onContinue() {
         val p = presenter
-        if (p.navigator.isSoundEnabled()) {
-            EventTracker.playWordThen(p.resourceProvider, p.state.word.id, { PresenterAction(p, 5).invoke() })
+        if (p.audioPlayer.isSoundEnabled()) {
+            EventTracker.playWordThen(p.wordPlayer, p.state.word.id, { PresenterAction(p, 5).invoke() })
         } else {
             AppUtils.scheduleDelayed(p, 500L, PresenterAction(p, 6))
         }
@@ -64,12 +64,12 @@ class TrainingSoundHolder(
         // The answer is compared ignoring case.
         val a = p.state.word.text.equals(string, true)
 
-        val navigator = p.navigator
+        val audioPlayer = p.audioPlayer
 
         if (a) {
             (p.view as TrainingSoundHolder).showSuccessText(string)
-            if (navigator.isSoundEnabled()) {
-                navigator.playCorrectSound()
+            if (audioPlayer.isSoundEnabled()) {
+                audioPlayer.playCorrectSound()
                 // After the correct sound, the next action is delayed by 200 ms; without sound, it
                 // waits 500 ms instead.
                 AppUtils.scheduleDelayed(p, 200L, PresenterAction(p, 0))
@@ -77,12 +77,12 @@ class TrainingSoundHolder(
                 AppUtils.scheduleDelayed(p, 500L, PresenterAction(p, 1))
             }
         } else {
-            if (navigator.isSoundEnabled()) {
-                navigator.playWrongSound()
+            if (audioPlayer.isSoundEnabled()) {
+                audioPlayer.playWrongSound()
             } else {
-                // With the navigator disabled, the word itself is played in place of the
+                // With the audio player disabled, the word itself is played in place of the
                 // wrong-answer sound.
-                EventTracker.playWord(p.resourceProvider, p.state.word.id)
+                EventTracker.playWord(p.wordPlayer, p.state.word.id)
             }
             (p.view as TrainingSoundHolder).showSuccessText(p.state.word.text)
             val wrongAnswerTextView: TextView =
