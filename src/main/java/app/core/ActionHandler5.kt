@@ -209,7 +209,7 @@ class ActionHandler5(
                 }
 
                 // The feedback event is tracked even when the dialog's view is gone.
-                val analytics: EventLogger = presenter.router
+                val analytics: EventLogger = presenter.eventLogger
                 val rating: Int = presenter.rating
                 val screen: AppEvent.FeedbackGiveAdviceScreen = presenter.currentScreen
                 val feedbackText: String = presenter.feedbackText

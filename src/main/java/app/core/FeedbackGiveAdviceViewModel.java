@@ -7,9 +7,9 @@ import com.daldano.presentation.trainings.rate.rate_feedback.RateFeedbackDialogF
  * ViewModel for the Give Advice feedback screen.
  */
 public final class FeedbackGiveAdviceViewModel extends BasePresenter<RateFeedbackDialogFragment> {
-    public final ContextHolder2 analyticsTracker;
-    public final RemoteDataHolder resourceProvider;
-    public final EventLogger router;
+    public final ContextHolder2 contextHolder;
+    public final RemoteDataHolder remoteDataHolder;
+    public final EventLogger eventLogger;
 
     /**
      * The stars given before the feedback dialog opened; starts at 0 by Java default.
@@ -18,15 +18,15 @@ public final class FeedbackGiveAdviceViewModel extends BasePresenter<RateFeedbac
     public AppEvent.FeedbackGiveAdviceScreen currentScreen;
     public String feedbackText;
 
-    public FeedbackGiveAdviceViewModel(ContextHolder2 analyticsTracker,
-                                       RemoteDataHolder resourceProvider,
-                                       EventLogger router
+    public FeedbackGiveAdviceViewModel(ContextHolder2 contextHolder,
+                                       RemoteDataHolder remoteDataHolder,
+                                       EventLogger eventLogger
     ) {
         super();
 
-        this.analyticsTracker = analyticsTracker;
-        this.resourceProvider = resourceProvider;
-        this.router = router;
+        this.contextHolder = contextHolder;
+        this.remoteDataHolder = remoteDataHolder;
+        this.eventLogger = eventLogger;
         // Text starts empty and the screen at MainScreen, so neither is null when first read.
         this.feedbackText = "";
         this.currentScreen = AppEvent.FeedbackGiveAdviceScreen.MainScreen;

@@ -42,7 +42,7 @@ public final class RateFeedbackClickListener implements Function1 {
                     if (fragment2 != null) {
                         fragment2.setInputError(true);
                     }
-                } else if (!new NetworkMonitor(presenter.analyticsTracker.context).isConnected()) {
+                } else if (!new NetworkMonitor(presenter.contextHolder.context).isConnected()) {
                     RateFeedbackDialogFragment fragment3 = (RateFeedbackDialogFragment) presenter.view;
                     if (fragment3 != null) {
                         Context context = fragment3.requireContext();
@@ -50,7 +50,7 @@ public final class RateFeedbackClickListener implements Function1 {
                     }
                 } else {
                     String feedbackText = presenter.feedbackText;
-                    RemoteDataHolder holder = presenter.resourceProvider;
+                    RemoteDataHolder holder = presenter.remoteDataHolder;
                     // The text goes with the user's country (the same send as the settings' feedback).
                     Completable send = holder.remoteDataSource.getCountryCodeFromNetwork()
                             .flatMapCompletable(countryCode -> holder.remoteDataSource.sendFeedback(feedbackText, countryCode));
