@@ -19,7 +19,7 @@ public final class LocaleStorage {
         defaultLocale = locale;
     }
 
-    public LocaleStorage(PreferenceStore store, UpdateLocaleDelegate taskDispatcher) {
+    public LocaleStorage(PreferenceStore store, UpdateLocaleDelegate localeDelegate) {
         this.preferences = store;
         this.locale = defaultLocale;
     }
