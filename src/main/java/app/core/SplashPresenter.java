@@ -30,17 +30,17 @@ public final class SplashPresenter extends BasePresenter {
     public String pendingRoute;
     public final BooleanPref isFromDeeplinkPref;
     public final LanguageManager router;
-    public final EventLogger notificationHandler;
+    public final EventLogger eventLogger;
     public final WorkScheduler workScheduler;
 
-    public SplashPresenter(LanguageManager router, EventLogger notificationHandler, AppComponent2 component, WorkScheduler workScheduler) {
+    public SplashPresenter(LanguageManager router, EventLogger eventLogger, AppComponent2 component, WorkScheduler workScheduler) {
         super();
         // These calls reject null arguments with a NullPointerException before any field is set.
         router.getClass();
-        notificationHandler.getClass();
+        eventLogger.getClass();
         workScheduler.getClass();
         this.router = router;
-        this.notificationHandler = notificationHandler;
+        this.eventLogger = eventLogger;
         this.workScheduler = workScheduler;
         // The stored flag defaults to false when nothing has been written yet.
         this.isFromDeeplinkPref = new BooleanPref(component.preferences, "isFromDeeplink", Boolean.FALSE);
@@ -73,7 +73,7 @@ public final class SplashPresenter extends BasePresenter {
             if (type != null && message != null) {
                 AppLogger2.logger.log(Formatter.concat("[SplashPresenter] app is opened from notification: type = ", type, " ; text = ", message));
                 TypedEvent event = new TypedEvent(1, type, message);
-                this.notificationHandler.logEvent(event);
+                this.eventLogger.logEvent(event);
             }
         }
 
