@@ -28,20 +28,20 @@ public final class InAppReviewManager {
    public final BooleanPref screenShownDate;
    public final BooleanPref rateLaterDate;
    public final Context context;
-   public final ContextHolder2 settings;
+   public final ContextHolder2 contextHolder;
    public ReviewManager reviewManager;
    public ReviewInfo reviewInfo;
-   public final VisitRepository timeProvider;
+   public final VisitRepository visitRepository;
    public static final KProperty[] $$delegatedProperties;
 
-   public InAppReviewManager(Context context, AbGroupStore abGroupStore, ContextHolder2 settings, VisitRepository timeProvider, AppHelpers helper, AppComponent2 component) {
+   public InAppReviewManager(Context context, AbGroupStore abGroupStore, ContextHolder2 contextHolder, VisitRepository visitRepository, AppHelpers helper, AppComponent2 component) {
       super();
       abGroupStore.getClass();
-      timeProvider.getClass();
+      visitRepository.getClass();
       component.getClass();
       this.context = context;
-      this.settings = settings;
-      this.timeProvider = timeProvider;
+      this.contextHolder = contextHolder;
+      this.visitRepository = visitRepository;
       SharedPreferences prefs = component.preferences;
       // These prefs are read and written through the delegated properties indexed 0 to 3 below.
       this.rateSkipCount = new BooleanPref(prefs, "rateSkipCount", 0);
@@ -87,7 +87,7 @@ public final class InAppReviewManager {
          return false;
       } else if (((Number)this.rating.getValue($$delegatedProperties[1])).intValue() != 0) {
          return false;
-      } else if (!new NetworkMonitor(this.settings.context).isConnected()) {
+      } else if (!new NetworkMonitor(this.contextHolder.context).isConnected()) {
          return false;
       } else if (((Number)this.screenShownDate.getValue($$delegatedProperties[2])).longValue() == 0L) {
          return false;
