@@ -34,9 +34,9 @@ public final class SpeechListener implements RecognitionListener {
 	@Override
 	public void onEndOfSpeech() {
 		RecognizerState state = this.service;
-		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
-		if (handler != null) {
-			SpeechFragment fragment = (SpeechFragment) handler.getView();
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		if (presenter != null) {
+			SpeechFragment fragment = (SpeechFragment) presenter.getView();
 			fragment.itemView.post(() -> fragment.setSoundLevel(0));
 		}
 		state.listening = false;
@@ -50,9 +50,9 @@ public final class SpeechListener implements RecognitionListener {
 		state.lastUpdate = 0L;
 		// 7: no recognition result matched
 		if (error == 7) {
-			SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
-			if (handler != null) {
-				SpeechFragment fragment = (SpeechFragment) handler.getView();
+			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+			if (presenter != null) {
+				SpeechFragment fragment = (SpeechFragment) presenter.getView();
 				fragment.itemView.post(() -> fragment.setSoundLevel(0));
 			}
 			SpeechRecognitionPresenter current = (SpeechRecognitionPresenter) state.currentVariant;
@@ -73,9 +73,9 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onReadyForSpeech(Bundle params) {
-		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) this.service.currentVariant;
-		if (handler != null) {
-			((SpeechFragment) handler.getView())
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) this.service.currentVariant;
+		if (presenter != null) {
+			((SpeechFragment) presenter.getView())
 				.setListening(true);
 		}
 	}
@@ -99,13 +99,13 @@ public final class SpeechListener implements RecognitionListener {
 			}
 		}
 		RecognizerState state = this.service;
-		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
-		if (handler != null) {
-			handler.loadItems(resultList);
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		if (presenter != null) {
+			presenter.loadItems(resultList);
 		}
-		handler = (SpeechRecognitionPresenter) state.currentVariant;
-		if (handler != null) {
-			SpeechFragment fragment = (SpeechFragment) handler.getView();
+		presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		if (presenter != null) {
+			SpeechFragment fragment = (SpeechFragment) presenter.getView();
 			fragment.itemView.post(() -> fragment.setSoundLevel(0));
 		}
 		state.currentVariant = null;
@@ -123,9 +123,9 @@ public final class SpeechListener implements RecognitionListener {
 		// Levels are only reported once 450 ms have passed since the first change.
 		if (System.currentTimeMillis() - state.lastUpdate > 450L) {
 			int soundLevel = rmsdB <= 0.0F ? 0 : (int) (rmsdB * 10.0F);
-			SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
-			if (handler != null) {
-				SpeechFragment fragment = (SpeechFragment) handler.getView();
+			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+			if (presenter != null) {
+				SpeechFragment fragment = (SpeechFragment) presenter.getView();
 				fragment.itemView.post(() -> fragment.setSoundLevel(soundLevel));
 			}
 		}
