@@ -20,21 +20,21 @@ import kotlin.collections.CollectionsKt;
  */
 public final class ExerciseAdapter extends BaseViewHolderAdapter {
     public final int viewType;
-    public final NewBaseTrainingPresenter listener;
+    public final NewBaseTrainingPresenter trainingPresenter;
 
     /**
      * Maps the exercise kind to an item type, e.g. kind 3 gives item type 0 and any unlisted kind
      * falls back to item type 3.
      */
-    public ExerciseAdapter(NewBaseTrainingPresenter p1, int p2) {
-        super(itemTypeOf(p2));
-        this.viewType = p2;
-        this.listener = p1;
+    public ExerciseAdapter(NewBaseTrainingPresenter trainingPresenter, int kind) {
+        super(itemTypeOf(kind));
+        this.viewType = kind;
+        this.trainingPresenter = trainingPresenter;
     }
 
-    private static int itemTypeOf(int p2) {
+    private static int itemTypeOf(int kind) {
         int itemType;
-        switch (p2) {
+        switch (kind) {
             case 1: { // DrawLetter
                 itemType = 7;
             }
@@ -78,18 +78,18 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
         // must be kept in step with each other.
         switch (this.viewType) {
             case 0: {
-                BaseBindingHolder binding = (ChoiceOfTwoViewHolder) holder;
+                BaseBindingHolder viewHolder = (ChoiceOfTwoViewHolder) holder;
                 ChoiceOfTwoCard card = (ChoiceOfTwoCard) value;
-                binding.exercise = card.exercise;
-                binding.showExercise();
+                viewHolder.exercise = card.exercise;
+                viewHolder.showExercise();
             }
                 break;
             case 2: {
-                ReadCarefullyViewHolder binding = (ReadCarefullyViewHolder) holder;
+                ReadCarefullyViewHolder viewHolder = (ReadCarefullyViewHolder) holder;
                 ReadCarefullyCard card = (ReadCarefullyCard) value;
                 // Row binders are taken from the holder's rows; the word list must not be longer
                 // than this, or get(index) goes past the end.
-                List binders = CollectionsKt.toList(binding.rows);
+                List binders = CollectionsKt.toList(viewHolder.rows);
                 Iterator it = card.words.iterator();
                 int index = 0;
                 while (it.hasNext()) {
@@ -115,37 +115,37 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
 
                 // The action button handler is reattached on every bind, so the latest adapter
                 // instance receives the click.
-                binding.binding.actionButton.setOnClickListener(view -> this.listener.showCurrentExercise(true));
+                viewHolder.binding.actionButton.setOnClickListener(view -> this.trainingPresenter.showCurrentExercise(true));
             }
                 break;
             case 3: {
-                BaseBindingHolder binding = (PresentedScreen) holder;
+                BaseBindingHolder viewHolder = (PresentedScreen) holder;
                 ChoiceOfFourCard card = (ChoiceOfFourCard) value;
-                binding.exercise = card.exercise;
-                binding.showExercise();
+                viewHolder.exercise = card.exercise;
+                viewHolder.showExercise();
                 // Returns directly instead of breaking; the effect is the same since nothing
                 // follows the switch.
                 return;
             }
             case 4: {
-                BaseBindingHolder binding = (AnimationViewHolder) holder;
+                BaseBindingHolder viewHolder = (AnimationViewHolder) holder;
                 ListeningCard card = (ListeningCard) value;
-                binding.exercise = card.exercise;
-                binding.showExercise();
+                viewHolder.exercise = card.exercise;
+                viewHolder.showExercise();
             }
                 break;
             case 5: {
-                BaseBindingHolder binding = (ChoiceOfThreeListeningViewHolder) holder;
+                BaseBindingHolder viewHolder = (ChoiceOfThreeListeningViewHolder) holder;
                 ChoiceOfThreeCard card = (ChoiceOfThreeCard) value;
-                binding.exercise = card.exercise;
-                binding.showExercise();
+                viewHolder.exercise = card.exercise;
+                viewHolder.showExercise();
             }
                 break;
             default: {
-                BaseBindingHolder binding = (SpeechFragment) holder;
+                BaseBindingHolder viewHolder = (SpeechFragment) holder;
                 SpeechCard card = (SpeechCard) value;
-                binding.exercise = card.exercise;
-                binding.showExercise();
+                viewHolder.exercise = card.exercise;
+                viewHolder.showExercise();
             }
                 break;
         }
@@ -156,34 +156,34 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         switch (this.viewType) {
             case 0: {
-                View binding = layoutInflater.inflate(R.layout.item_training_choice_of_two, parent, false);
-                final ChooseTranslationBinding binding_ = ChooseTranslationBinding.bind(binding);
-                return new ChoiceOfTwoViewHolder(this.listener, binding_);
+                View view = layoutInflater.inflate(R.layout.item_training_choice_of_two, parent, false);
+                final ChooseTranslationBinding binding = ChooseTranslationBinding.bind(view);
+                return new ChoiceOfTwoViewHolder(this.trainingPresenter, binding);
             }
             case 2: {
-                View binding = layoutInflater.inflate(R.layout.view_read_carefully, parent, false);
-                final ReadCarefullyBinding binding_ = ReadCarefullyBinding.bind(binding);
-                return new ReadCarefullyViewHolder(Objects.requireNonNull(binding_));
+                View view = layoutInflater.inflate(R.layout.view_read_carefully, parent, false);
+                final ReadCarefullyBinding binding = ReadCarefullyBinding.bind(view);
+                return new ReadCarefullyViewHolder(Objects.requireNonNull(binding));
             }
             case 3: {
-                View binding = layoutInflater.inflate(R.layout.view_choice_of_four, parent, false);
-                final ChoiceOfFourBinding binding_ = ChoiceOfFourBinding.bind(binding);
-                return new PresentedScreen(this.listener, binding_);
+                View view = layoutInflater.inflate(R.layout.view_choice_of_four, parent, false);
+                final ChoiceOfFourBinding binding = ChoiceOfFourBinding.bind(view);
+                return new PresentedScreen(this.trainingPresenter, binding);
             }
             case 4: {
-                View binding = layoutInflater.inflate(R.layout.view_listening, parent, false);
-                final ListeningBinding binding_ = ListeningBinding.bind(binding);
-                return new AnimationViewHolder(this.listener, binding_);
+                View view = layoutInflater.inflate(R.layout.view_listening, parent, false);
+                final ListeningBinding binding = ListeningBinding.bind(view);
+                return new AnimationViewHolder(this.trainingPresenter, binding);
             }
             case 5: {
-                View binding = layoutInflater.inflate(R.layout.item_choice_of_three, parent, false);
-                final ChoiceOfThreeListeningBinding binding_ = ChoiceOfThreeListeningBinding.bind(binding);
-                return new ChoiceOfThreeListeningViewHolder(this.listener, binding_);
+                View view = layoutInflater.inflate(R.layout.item_choice_of_three, parent, false);
+                final ChoiceOfThreeListeningBinding binding = ChoiceOfThreeListeningBinding.bind(view);
+                return new ChoiceOfThreeListeningViewHolder(this.trainingPresenter, binding);
             }
             default: {
-                View binding = layoutInflater.inflate(R.layout.item_stt, parent, false);
-                final SpeechBinding binding_ = SpeechBinding.bind(binding);
-                return new SpeechFragment(this.listener, binding_);
+                View view = layoutInflater.inflate(R.layout.item_stt, parent, false);
+                final SpeechBinding binding = SpeechBinding.bind(view);
+                return new SpeechFragment(this.trainingPresenter, binding);
             }
         }
     }

@@ -9,17 +9,17 @@ final class ExerciseAdapterScreenParts {
     void bind(ViewHolderBase holder, Object value) {
         switch (viewType) {
             case 1: {
-                ExerciseViewHolder binding = (DrawLetterViewHolder) holder;
+                ExerciseViewHolder viewHolder = (DrawLetterViewHolder) holder;
                 DrawLetterCard card = (DrawLetterCard) value;
-                binding.exercise = card.exercise;
-                binding.showExercise();
+                viewHolder.exercise = card.exercise;
+                viewHolder.showExercise();
             }
                 break;
             case 6: {
-                ExerciseViewHolder binding = (TrainingKeyboardView) holder;
+                ExerciseViewHolder viewHolder = (TrainingKeyboardView) holder;
                 ConstructorTilesCard card = (ConstructorTilesCard) value;
-                binding.exercise = card.exercise;
-                binding.showExercise();
+                viewHolder.exercise = card.exercise;
+                viewHolder.showExercise();
             }
                 break;
         }
@@ -28,25 +28,25 @@ final class ExerciseAdapterScreenParts {
     ViewHolderBase createViewHolder(ViewGroup parent) {
         switch (viewType) {
             case 1: {
-                View binding = layoutInflater.inflate(R.layout.item_training_draw_letter, parent, false);
-                final LetterTracingBinding binding_ = LetterTracingBinding.bind(binding);
-                DrawLetterViewHolder holder = new DrawLetterViewHolder(binding_);
+                View view = layoutInflater.inflate(R.layout.item_training_draw_letter, parent, false);
+                final LetterTracingBinding binding = LetterTracingBinding.bind(view);
+                DrawLetterViewHolder holder = new DrawLetterViewHolder(binding);
                 // The application context is used so the renderer does not hold on to the view's
                 // context.
-                Context applicationContext = binding_.root.getContext().getApplicationContext();
+                Context applicationContext = binding.root.getContext().getApplicationContext();
                 Context context = ((AppComponent) (DrawLetterEntryPoint) EntryPointAccessor.get(applicationContext, DrawLetterEntryPoint.class)).contextModule.context;
                 LetterDrawSettings settings = new LetterDrawSettings();
                 settings.context = context;
                 holder.renderer = new LetterRenderer(settings);
                 // The action view click is wired once when the holder is created, not on each
                 // bind.
-                ViewClickHelper.setOnClick(binding_.actionView, new HolderClickAction(24, holder));
+                ViewClickHelper.setOnClick(binding.actionView, new HolderClickAction(24, holder));
                 return holder;
             }
             case 6: {
-                View binding = layoutInflater.inflate(R.layout.item_constructor_tiles, parent, false);
-                final WordBuildingBinding binding_ = WordBuildingBinding.bind(binding);
-                return new TrainingKeyboardView(this.listener, binding_);
+                View view = layoutInflater.inflate(R.layout.item_constructor_tiles, parent, false);
+                final WordBuildingBinding binding = WordBuildingBinding.bind(view);
+                return new TrainingKeyboardView(this.trainingPresenter, binding);
             }
         }
     }
