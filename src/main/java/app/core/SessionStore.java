@@ -6,7 +6,7 @@ package app.core;
  * its repositories.
  */
 public final class SessionStore {
-    public final VisitRepository eventHolder;
+    public final VisitRepository visitRepository;
     public final ExerciseRepository exerciseRepository;
     public final WordRepository wordRepository;
     public final EventLogger eventLogger;
@@ -15,8 +15,8 @@ public final class SessionStore {
     public final AppComponent2 preferences;
     public final DebugProgressHost debugProgressHost;
 
-    public SessionStore(VisitRepository eventHolder, ExerciseRepository exerciseRepository, WordRepository wordRepository, EventLogger eventLogger, AnalyticsTrackerImpl analyticsTracker, Owner trainingPresenter, AppComponent2 preferences, DebugProgressHost debugProgressHost) {
-        this.eventHolder = eventHolder;
+    public SessionStore(VisitRepository visitRepository, ExerciseRepository exerciseRepository, WordRepository wordRepository, EventLogger eventLogger, AnalyticsTrackerImpl analyticsTracker, Owner trainingPresenter, AppComponent2 preferences, DebugProgressHost debugProgressHost) {
+        this.visitRepository = visitRepository;
         this.exerciseRepository = exerciseRepository;
         this.wordRepository = wordRepository;
         this.eventLogger = eventLogger;
