@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs statements against either a {@link ProgramHolder} or a lazily obtained {@link Program},
+ * Runs statements against either a {@link SupportSQLiteOpenHelper} or a lazily obtained {@link SupportSQLiteDatabase},
  * keeping used statements in a cache and tracking observers per table name.
  *
- * @param source The program holder to use, or null when a program is given
- * @param program The program to use, or null when a source is given
+ * @param openHelper The open helper to use, or null when a database is given
+ * @param database The database to use, or null when an open helper is given
  * @param cacheSize The size of the statement cache
  */
 public final class ProgramEditor implements Closeable {
 
-  public final SupportSQLiteOpenHelper source;
+  public final SupportSQLiteOpenHelper openHelper;
 
   public final ThreadLocal transactionState;
 
@@ -60,14 +60,14 @@ public final class ProgramEditor implements Closeable {
   /** Closes this program editor */
   @Override
   public final void close() throws IOException {
-    // The cache is emptied before the source or program is closed.
+    // The cache is emptied before the open helper or database is closed.
     this.cache.evictAll();
 
-    SupportSQLiteOpenHelper source = this.source;
-    // Without a source, the program comes from the lazy delegate. Closing reads that value and
+    SupportSQLiteOpenHelper openHelper = this.openHelper;
+    // Without an open helper, the database comes from the lazy delegate. Closing reads that value and
     // initializes it if it has not been read yet.
-    if (source != null) {
-      source.close();
+    if (openHelper != null) {
+      openHelper.close();
     } else {
       ((SupportSQLiteDatabase) this.lazyDelegate.getValue()).close();
     }
@@ -155,10 +155,10 @@ public final class ProgramEditor implements Closeable {
     return result;
   }
 
-  public ProgramEditor(SupportSQLiteOpenHelper source, SupportSQLiteDatabase program, int cacheSize) {
-    this.source = source;
-    // exactly one of source and program must be given
-    boolean exactlyOne = (source != null) ^ (program != null);
+  public ProgramEditor(SupportSQLiteOpenHelper openHelper, SupportSQLiteDatabase database, int cacheSize) {
+    this.openHelper = openHelper;
+    // exactly one of openHelper and database must be given
+    boolean exactlyOne = (openHelper != null) ^ (database != null);
 
     // Fails when both are null or both are given.
     if (!exactlyOne) {
@@ -169,19 +169,17 @@ public final class ProgramEditor implements Closeable {
       throw null;
     }
 
-    this.transactionState = (ThreadLocal) (new ThreadLocal());
+    this.transactionState = new ThreadLocal();
 
-    Function0 v = () -> source != null ? source.getWritableDatabase() : program;
-
-    this.lazyDelegate = LazyKt.lazy((Function0) v);
+    this.lazyDelegate = LazyKt.lazy(() -> openHelper != null ? openHelper.getWritableDatabase() : database);
 
     this.cache = new CloseableLruCache(cacheSize);
     this.observers = new LinkedHashMap();
   }
 
-  public ProgramEditor(SupportSQLiteDatabase program) {
-    // A single cache slot is used when only a program is given.
-    this((SupportSQLiteOpenHelper) null, program, 1);
+  public ProgramEditor(SupportSQLiteDatabase database) {
+    // A single cache slot is used when only a database is given.
+    this(null, database, 1);
   }
 
 }
