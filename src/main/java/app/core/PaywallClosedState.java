@@ -4,7 +4,7 @@ public final class PaywallClosedState extends AnalyticsEvent {
     public static final PaywallClosedState INSTANCE =
             new PaywallClosedState(OnboardingAnalyticsEvent.PaywallClosed);
 
-    public PaywallClosedState(EventKind state) {
-        super(state);
+    public PaywallClosedState(EventKind eventKind) {
+        super(eventKind);
     }
 }
