@@ -17,10 +17,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SpeechListener implements RecognitionListener {
 
-	public final RecognizerState service;
+	public final RecognizerState recognizerState;
 
-	public SpeechListener(RecognizerState service) {
-		this.service = service;
+	public SpeechListener(RecognizerState recognizerState) {
+		this.recognizerState = recognizerState;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onEndOfSpeech() {
-		RecognizerState state = this.service;
+		RecognizerState state = this.recognizerState;
 		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
 		if (presenter != null) {
 			SpeechFragment fragment = (SpeechFragment) presenter.getView();
@@ -45,7 +45,7 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onError(int error) {
-		RecognizerState state = this.service;
+		RecognizerState state = this.recognizerState;
 		state.listening = false;
 		state.lastUpdate = 0L;
 		// 7: no recognition result matched
@@ -73,7 +73,7 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onReadyForSpeech(Bundle params) {
-		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) this.service.currentVariant;
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) this.recognizerState.currentVariant;
 		if (presenter != null) {
 			((SpeechFragment) presenter.getView())
 				.setListening(true);
@@ -98,7 +98,7 @@ public final class SpeechListener implements RecognitionListener {
 				resultList = (List<String>) collection;
 			}
 		}
-		RecognizerState state = this.service;
+		RecognizerState state = this.recognizerState;
 		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
 		if (presenter != null) {
 			presenter.loadItems(resultList);
@@ -115,7 +115,7 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onRmsChanged(float rmsdB) {
-		RecognizerState state = this.service;
+		RecognizerState state = this.recognizerState;
 		if (state.lastUpdate == 0L) {
 			state.lastUpdate = System.currentTimeMillis();
 			return;
