@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -49,7 +50,7 @@ public final class SpeechListener implements RecognitionListener {
 		state.listening = false;
 		state.lastUpdate = 0L;
 		// 7: no recognition result matched
-		if (error == 7) {
+		if (error == SpeechRecognizer.ERROR_NO_MATCH) {
 			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
 			if (presenter != null) {
 				SpeechFragment fragment = (SpeechFragment) presenter.getView();
