@@ -94,7 +94,7 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
                 int index = 0;
                 while (it.hasNext()) {
                     Object obj = it.next();
-                    int nextIndex = index + 0x1;
+                    int nextIndex = index + 1;
                     // A negative index means the counter wrapped past Integer.MAX_VALUE, which is
                     // reported as an index overflow.
                     if (index < 0) {
@@ -108,7 +108,7 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
                     ReadCarefullyBinding.WordRowViews wordRow = (ReadCarefullyBinding.WordRowViews) binders.get(index);
                     String wordText = word.text;
                     wordRow.wordView.setText(wordText);
-                    ((ReadCarefullyBinding.WordRowViews) binders.get(index)).rootView.setVisibility(0x0);
+                    ((ReadCarefullyBinding.WordRowViews) binders.get(index)).rootView.setVisibility(View.VISIBLE);
 
                     index = nextIndex;
                 }

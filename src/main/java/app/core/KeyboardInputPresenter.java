@@ -1,5 +1,6 @@
 package app.core;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.daldano.presentation.trainings.NewBaseTrainingFragment;
@@ -37,10 +38,10 @@ public final class KeyboardInputPresenter extends CountdownPresenterBase {
     TrainingBinding fragmentBinding = (TrainingBinding) fragment.getBinding();
     fragmentBinding.keyboardView.setTextToInput(hint);
     // The word is typed on the screen's keyboard: it shows if an earlier exercise faded it out.
-    if (fragmentBinding.keyboardView.getVisibility() != 0) {
+    if (fragmentBinding.keyboardView.getVisibility() != View.VISIBLE) {
       fragment.fadeContent(true);
     }
-    ((ConstructorBinding) ((TrainingSoundHolder) this.getView()).binding).hintImageView.setVisibility(0);
+    ((ConstructorBinding) ((TrainingSoundHolder) this.getView()).binding).hintImageView.setVisibility(View.VISIBLE);
     if (!(Boolean) this.preferences.constructorHintShown.getValue(NotificationSwitchState.PROPERTIES[11])) {
       AppUtils.scheduleDelayed(this, 500L, new PresenterAction(this, 2));
     }
@@ -58,7 +59,7 @@ public final class KeyboardInputPresenter extends CountdownPresenterBase {
     TextView correctAnswerTextView = binding.correctAnswerTextView;
     correctAnswerTextView.setTextColor(correctAnswerTextView.getContext().getColor(R.color.text_primary));
     TextView wrongAnswerTextView = binding.wrongAnswerTextView;
-    wrongAnswerTextView.setVisibility(4);
+    wrongAnswerTextView.setVisibility(View.INVISIBLE);
     wrongAnswerTextView.setText(null);
   }
 }
