@@ -47,20 +47,20 @@ public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
     @Override
     public final void bind() {
         SpeechFragment view = (SpeechFragment) getView();
-        String str = getState().getWord().text;
+        String text = getState().getWord().text;
         String description = getState().getWord().translation;
-        String str2 = getState().getWord().transcription;
+        String transcription = getState().getWord().transcription;
         SpeechBinding binding = (SpeechBinding) view.binding;
-        binding.titleTextView.setText(str);
-        binding.cardTitleTextView.setText(str);
+        binding.titleTextView.setText(text);
+        binding.cardTitleTextView.setText(text);
         binding.descriptionTextView.setText(description);
         TextView textView = binding.transcriptionTextView;
         // A non-null transcription is wrapped in square brackets, so "abc" is shown as "[abc]". A
         // null transcription leaves the text empty.
-        textView.setText(str2 == null ? null : "[" + str2 + "]");
+        textView.setText(transcription == null ? null : "[" + transcription + "]");
         // The values 0 and 8 are View.VISIBLE and View.GONE. A missing transcription takes up no
         // layout space.
-        textView.setVisibility(str2 != null ? 0 : 8);
+        textView.setVisibility(transcription != null ? 0 : 8);
         this.state = 0;
         binding.resultPanel.setVisibility(8);
         binding.continueButton.setVisibility(8);
