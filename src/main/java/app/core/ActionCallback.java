@@ -45,8 +45,8 @@ public final class ActionCallback {
         MisspellingData inputResult = (MisspellingData) result;
         SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) this.target;
         EventLogger eventLogger = presenter.eventTracker;
-        RecognizerState speechHelper = presenter.speechHelper;
-        AudioPlayer audioPlayer = presenter.logger;
+        RecognizerState recognizerState = presenter.recognizerState;
+        AudioPlayer audioPlayer = presenter.audioPlayer;
 
         inputResult.getClass();
         boolean isMisspelling = inputResult.isMisspelling();
@@ -70,7 +70,7 @@ public final class ActionCallback {
                             // Locale.ROOT keeps lowercasing independent of the device
                             // language.
                             String variant = ((String) iterator.next()).toLowerCase(Locale.ROOT);
-                            speechHelper.getClass();
+                            recognizerState.getClass();
                             spoken = RecognizerState.normalize(variant);
                             expected = presenter.getState().getWord().text;
                         } while (!StringsKt.equals(spoken, RecognizerState.normalize(expected), true));
