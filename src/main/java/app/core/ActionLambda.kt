@@ -76,9 +76,9 @@ class ActionLambda(
             2 -> {
                 val item = arg as ChoiceOfFourAnswerModel
                 val presenter = (owner as PresentedScreen).presenter
-                val analyticsTool = presenter.model
+                val analyticsTool = presenter.eventTracker
                 val clickedWord = item.id
-                val ttsTextToSpeech = presenter.listener
+                val ttsTextToSpeech = presenter.audioPlayer
                 // Unlike kind 1, this branch paints the whole answer layout, not just the text,
                 // and also says the word when answer sounds are off.
                 if (!presenter.canAnswer) return Unit

@@ -46,8 +46,8 @@ public class PresentedScreen(
     override fun onShown() {
         presenter.start()
         // Availability is checked on every show, so each call takes exactly one of the two paths.
-        if (presenter.listener.isSoundEnabled()) {
-            EventTracker.playWordThen(presenter.model, presenter.state.word.id, callback = {
+        if (presenter.audioPlayer.isSoundEnabled()) {
+            EventTracker.playWordThen(presenter.eventTracker, presenter.state.word.id, callback = {
                 presenter.onReady()
             })
         } else {

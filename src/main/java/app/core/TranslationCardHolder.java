@@ -23,17 +23,17 @@ import kotlin.text.StringsKt;
  */
 public final class TranslationCardHolder extends CountdownPresenterBase {
 
-   public final EventTracker model;
+   public final EventTracker eventTracker;
 
-   public final AudioPlayer listener;
+   public final AudioPlayer audioPlayer;
 
    /** Set once the page is ready for an answer (ActionLambda kind 2 takes one tap). */
    public boolean canAnswer;
 
 
-   public TranslationCardHolder(EventTracker model, AudioPlayer listener) {
-      this.model = model;
-      this.listener = listener;
+   public TranslationCardHolder(EventTracker eventTracker, AudioPlayer audioPlayer) {
+      this.eventTracker = eventTracker;
+      this.audioPlayer = audioPlayer;
    }
 
    @Override
