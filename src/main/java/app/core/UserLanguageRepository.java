@@ -32,65 +32,65 @@ public final class UserLanguageRepository {
    }
 
    public final RemoteDataSource remoteDataSource;
-   public final TranslationSentenceRepository sessionStore;
-   public final ExerciseRepository preferences;
-   public final VisitRepository appConfig;
-   public final VocabularyRepository networkMonitor;
-   public final UpdateSpeakingUseCase resultMapper;
-   public final WordRepository dateProvider;
-   public final LanguageLevelPrefs analyticsSender;
-   public final NotificationSwitchState contentLocale;
-   public final EventLogger scheduler;
-   public final AnalyticsTrackerImpl logger;
-   public final Owner preferencesHolder;
+   public final TranslationSentenceRepository sentenceRepository;
+   public final ExerciseRepository exerciseRepository;
+   public final VisitRepository visitRepository;
+   public final VocabularyRepository vocabularyRepository;
+   public final UpdateSpeakingUseCase updateSpeakingUseCase;
+   public final WordRepository wordRepository;
+   public final LanguageLevelPrefs languageLevelPrefs;
+   public final NotificationSwitchState notificationSwitchState;
+   public final EventLogger eventLogger;
+   public final AnalyticsTrackerImpl analyticsTracker;
+   public final Owner owner;
 
    public final BooleanPref userLanguage;
    public boolean loaded;
 
    public UserLanguageRepository(RemoteDataSource remoteDataSource,
-                                 TranslationSentenceRepository sessionStore,
-                                 ExerciseRepository preferences,
-                                 VisitRepository appConfig,
-                                 VocabularyRepository networkMonitor,
-                                 UpdateSpeakingUseCase resultMapper,
-                                 WordRepository dateProvider,
-                                 LanguageLevelPrefs analyticsSender,
-                                 NotificationSwitchState contentLocale,
-                                 AppComponent2 resourceMonitor,
-                                 EventLogger scheduler,
-                                 AnalyticsTrackerImpl logger,
-                                 Owner preferencesHolder) {
+                                 TranslationSentenceRepository sentenceRepository,
+                                 ExerciseRepository exerciseRepository,
+                                 VisitRepository visitRepository,
+                                 VocabularyRepository vocabularyRepository,
+                                 UpdateSpeakingUseCase updateSpeakingUseCase,
+                                 WordRepository wordRepository,
+                                 LanguageLevelPrefs languageLevelPrefs,
+                                 NotificationSwitchState notificationSwitchState,
+                                 AppComponent2 preferenceCache,
+                                 EventLogger eventLogger,
+                                 AnalyticsTrackerImpl analyticsTracker,
+                                 Owner owner) {
 
 
       // Each getClass() throws NullPointerException on a null dependency before any field is
       // assigned.
       remoteDataSource.getClass();
-      sessionStore.getClass();
-      preferences.getClass();
-      appConfig.getClass();
-      networkMonitor.getClass();
-      resultMapper.getClass();
-      dateProvider.getClass();
-      analyticsSender.getClass();
-      contentLocale.getClass();
-      // resourceMonitor is only used to read the native-language preference and is not stored.
-      resourceMonitor.getClass();
-      scheduler.getClass();
-      logger.getClass();
-      preferencesHolder.getClass();
+      sentenceRepository.getClass();
+      exerciseRepository.getClass();
+      visitRepository.getClass();
+      vocabularyRepository.getClass();
+      updateSpeakingUseCase.getClass();
+      wordRepository.getClass();
+      languageLevelPrefs.getClass();
+      notificationSwitchState.getClass();
+      // preferenceCache is only used to read the native-language preference and is not stored.
+      preferenceCache.getClass();
+      eventLogger.getClass();
+      analyticsTracker.getClass();
+      owner.getClass();
       this.remoteDataSource = remoteDataSource;
-      this.sessionStore = sessionStore;
-      this.preferences = preferences;
-      this.appConfig = appConfig;
-      this.networkMonitor = networkMonitor;
-      this.resultMapper = resultMapper;
-      this.dateProvider = dateProvider;
-      this.analyticsSender = analyticsSender;
-      this.contentLocale = contentLocale;
-      this.scheduler = scheduler;
-      this.logger = logger;
-      this.preferencesHolder = preferencesHolder;
-      this.userLanguage = resourceMonitor.nativeLanguagePref();
+      this.sentenceRepository = sentenceRepository;
+      this.exerciseRepository = exerciseRepository;
+      this.visitRepository = visitRepository;
+      this.vocabularyRepository = vocabularyRepository;
+      this.updateSpeakingUseCase = updateSpeakingUseCase;
+      this.wordRepository = wordRepository;
+      this.languageLevelPrefs = languageLevelPrefs;
+      this.notificationSwitchState = notificationSwitchState;
+      this.eventLogger = eventLogger;
+      this.analyticsTracker = analyticsTracker;
+      this.owner = owner;
+      this.userLanguage = preferenceCache.nativeLanguagePref();
    }
 
    /**
@@ -100,9 +100,7 @@ public final class UserLanguageRepository {
    public final boolean isSupportedLanguage() {
       List<String> languageList =
           CollectionsKt.listOf(new String[]{"ru", "uk", "ar", "es-US", "pt", "cs", "fr", "de", "tr"});
-      KProperty[] kParams = PROPERTIES;
-      KProperty property = kParams[0];
-      return languageList.contains((String) userLanguage.getValue(property)) && FeatureFlags.isEnabled();
+      return languageList.contains((String) userLanguage.getValue(PROPERTIES[0])) && FeatureFlags.isEnabled();
    }
 
 
@@ -112,8 +110,8 @@ public final class UserLanguageRepository {
       // -1 loads through LearningProgressQuery; any other value is passed to
       // LearningProgressLoader as the last word id.
       if (lastWordId == -1) {
-         ExerciseRepository repository = this.preferences;
-         // preferences must be a WordTaskRepository; anything else fails here with
+         ExerciseRepository repository = this.exerciseRepository;
+         // exerciseRepository must be a WordTaskRepository; anything else fails here with
          // ClassCastException.
          Single getWordsSingle =
              MiscHelpers.createSingle(
@@ -122,7 +120,7 @@ public final class UserLanguageRepository {
         // A failed load gives no words.
         wordsObservable = getWordsSingle.onErrorReturn(new CrashHandlerTask(29));
       } else {
-         ExerciseRepository repository = this.preferences;
+         ExerciseRepository repository = this.exerciseRepository;
          Single getWordsSingle =
          MiscHelpers.createSingle(((WordTaskRepository) repository).dataSource.database,
              new LearningProgressLoader(((WordTaskRepository) repository).dataSource, lastWordId, 1));
@@ -133,8 +131,7 @@ public final class UserLanguageRepository {
       // config source.
       // ValueMapper.KIND_14 reads today's words-in-sentences goal; DispatchHandler(16) keeps that many words.
       Single words = wordsObservable;
-      Single ob = this.appConfig.getCurrentVisit().map(visit -> ((VisitModel) visit).wordsInSentencesGoal).flatMap(count -> words.map(list -> CollectionsKt.take((List) list, (Integer) count)));
-      return ob;
+      return this.visitRepository.getCurrentVisit().map(visit -> ((VisitModel) visit).wordsInSentencesGoal).flatMap(count -> words.map(list -> CollectionsKt.take((List) list, (Integer) count)));
    }
 
 
@@ -145,7 +142,7 @@ public final class UserLanguageRepository {
     * which are stored in bright-db. No word with a sentence fails the load.
     */
    public final Single<long[]> load(long topicId) {
-      TranslationSentenceDao dao = this.sessionStore.dao;
+      TranslationSentenceDao dao = this.sentenceRepository.dao;
       return ((Single<List>) loadWords(topicId)).flatMap(words -> {
          List<Long> ids = new ArrayList<>();
          for (Object word : words) {
@@ -161,7 +158,7 @@ public final class UserLanguageRepository {
             Single<Set<Long>> found = Single.just(withSentence);
             if (!missing.isEmpty()) {
                List<Integer> difficulty = new ArrayList<>();
-               for (LanguageLevel level : analyticsSender.getSelectedLanguageLevels()) {
+               for (LanguageLevel level : languageLevelPrefs.getSelectedLanguageLevels()) {
                   difficulty.add(level.getInternalLevelValue());
                }
                String language = (String) userLanguage.getValue(PROPERTIES[0]);
@@ -208,7 +205,7 @@ public final class UserLanguageRepository {
       // type, this repository and the cache.
       type.getClass();
       // The sentence's task of this type is read from its JSON column (ExerciseContent.of).
-      Single sentenceTask = this.sessionStore.observeSentencesFor(prompt).map(sentence -> ExerciseContent.of((TranslationSentenceModel) sentence, type));
+      Single sentenceTask = this.sentenceRepository.observeSentencesFor(prompt).map(sentence -> ExerciseContent.of((TranslationSentenceModel) sentence, type));
       return sentenceTask.map(new TypedHolder(type, this, cache));
    }
 }

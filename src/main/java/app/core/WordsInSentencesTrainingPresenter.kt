@@ -53,7 +53,7 @@ class WordsInSentencesTrainingPresenter(
      */
     override fun attachView(view: WordsInSentencesTrainingFragment) {
         this.view = view
-        val source = (progressBinding.sessionStore.dao.getSentencesByWordIds(words) as Single<*>)
+        val source = (progressBinding.sentenceRepository.dao.getSentencesByWordIds(words) as Single<*>)
             .map { sentences ->
                 val byWord = (sentences as List<*>).map { it as TranslationSentenceModel }.groupBy { it.wordId }
                 words.mapNotNull { byWord[it]?.first() }.flatMap { sentence ->
@@ -100,7 +100,7 @@ class WordsInSentencesTrainingPresenter(
         // share it.
         val progressIds = model.exercises.map { it.wordId }.distinct()
         val sentenceIds = model.exercises.map { it.sentenceId }.distinct()
-        val progressDao = (progressBinding.preferences as WordTaskRepository).dataSource
+        val progressDao = (progressBinding.exerciseRepository as WordTaskRepository).dataSource
 
         // Bumps the finished counter of every learning progress touched in this training
         val progressQuery = StringBuilder()
@@ -116,11 +116,11 @@ class WordsInSentencesTrainingPresenter(
         sentenceQuery.append("UPDATE TranslationSentenceModel SET finishedCount = finishedCount + 1  WHERE id IN (")
         androidx.room.util.appendPlaceholders(sentenceQuery, sentenceIds.size)
         val sentenceSql = sentenceQuery.append(")").toString()
-        val sentenceUpdate = updateByIds(progressBinding.sessionStore.dao.database, sentenceSql, sentenceIds)
+        val sentenceUpdate = updateByIds(progressBinding.sentenceRepository.dao.database, sentenceSql, sentenceIds)
 
         // Today's visit: the words trained towards the day's goal, and the sentences trained (as a
         // main or an extra task).
-        val visits = progressBinding.appConfig
+        val visits = progressBinding.visitRepository
         val visitUpdate = visits.currentVisit.flatMapCompletable { visit ->
             val trained = Database.createSingle(visits.dao.database) { db ->
                 val statement = db.prepare("UPDATE VisitModel SET wordsInSentencesCount = wordsInSentencesCount + ? WHERE date = ?")

@@ -222,7 +222,7 @@ class WordsInSentencesAnswerDialogFragment(
         dialogPresenter.sentenceId = sentenceId
         dialogPresenter.params = params
         dialogPresenter.source = source
-        val loadDisposable = (dialogPresenter.repository.sessionStore.observeSentencesFor(sentenceId) as io.reactivex.rxjava3.core.Single<*>)
+        val loadDisposable = (dialogPresenter.repository.sentenceRepository.observeSentencesFor(sentenceId) as io.reactivex.rxjava3.core.Single<*>)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ dialogPresenter.onSentenceLoaded(it as app.core.TranslationSentenceModel) }, { error: Throwable -> error.printStackTrace() })
