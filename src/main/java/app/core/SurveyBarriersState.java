@@ -4,8 +4,8 @@ public final class SurveyBarriersState extends AnalyticsEvent {
     public static final SurveyBarriersState INSTANCE =
             new SurveyBarriersState(SurveyEvent.SurveyBarriers);
 
-    public SurveyBarriersState(EventKind state) {
-        super(state);
+    public SurveyBarriersState(EventKind eventKind) {
+        super(eventKind);
     }
 
     @Override
