@@ -31,7 +31,7 @@ public final class TaskDispatcher2 implements Runnable, SingleOnSubscribe {
     }
 
     @Override
-    public void subscribe(SingleEmitter callback) {
+    public void subscribe(SingleEmitter emitter) {
         int i = this.kind;
         Object obj = this.extra;
         Object obj2 = this.payload;
@@ -40,11 +40,11 @@ public final class TaskDispatcher2 implements Runnable, SingleOnSubscribe {
                 String str = (String) obj2;
                 TranslationPracticeConfig config = (TranslationPracticeConfig) obj;
                 // Text shorter than 3 characters reports false, but execution does not return, so
-                // identification still runs and the callback can be called a second time.
+                // identification still runs and the emitter can be called a second time.
                 if (str.length() < 3) {
-                    callback.onSuccess(Boolean.FALSE);
+                    emitter.onSuccess(Boolean.FALSE);
                 }
-                ActionLambda actionLambda = new ActionLambda(config, 8, callback);
+                ActionLambda actionLambda = new ActionLambda(config, 8, emitter);
                 LanguageIdentification.getClient().identifyPossibleLanguages(str).addOnSuccessListener(actionLambda::invoke);
                 return;
         }
