@@ -13,12 +13,12 @@ import kotlin.Unit;
 
 public final class WordModelDao {
     public final BrightDataBase_Impl database;
-    public final RoomInsertAdapter queryFactory;
+    public final RoomInsertAdapter insertAdapter;
 
     public WordModelDao(BrightDataBase_Impl brightDataBase) {
         new DateConverter(19);
         this.database = brightDataBase;
-        this.queryFactory = new RoomInsertAdapter(7, this);
+        this.insertAdapter = new RoomInsertAdapter(7, this);
     }
 
     public static BrightLevel toBrightLevel(String brightLevelString) {
@@ -62,7 +62,7 @@ public final class WordModelDao {
     /** Inserts or replaces the words in one transaction. */
     public final Single insertAll(List words) {
         return Database.createSingle(this.database, connection -> {
-            this.queryFactory.insert(connection, words);
+            this.insertAdapter.insert(connection, words);
             return Unit.INSTANCE;
         });
     }
