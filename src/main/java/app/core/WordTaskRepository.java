@@ -131,7 +131,7 @@ public final class WordTaskRepository implements ExerciseRepository {
 
     public final Completable observeSettings(LearningProgressModel learningProgressModel) {
         WordsPresenterHolder store = this.dataSource;
-        return MiscHelpers.createCompletable(store.database, connection -> { store.helper.insert(connection, learningProgressModel); return Unit.INSTANCE; });
+        return MiscHelpers.createCompletable(store.database, connection -> { store.insertAdapter.insert(connection, learningProgressModel); return Unit.INSTANCE; });
     }
 
     public final Completable observeTask(LearningProgressModel progressModel, CountdownRouter taskType) {

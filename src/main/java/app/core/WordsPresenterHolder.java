@@ -18,19 +18,19 @@ public final class WordsPresenterHolder {
     public final BrightDataBase_Impl database;
 
     @NonNull
-    public final RoomInsertAdapter helper;
+    public final RoomInsertAdapter insertAdapter;
 
     public final DateConverter dateConverter = new DateConverter(19);
 
     public WordsPresenterHolder(@NonNull BrightDataBase_Impl database) {
         this.database = database;
-        helper = new RoomInsertAdapter(3);
+        insertAdapter = new RoomInsertAdapter(3);
     }
 
     /** Inserts or replaces the learning progress of a word. */
     public final Single insert(LearningProgressModel progress) {
         return Database.createSingle(this.database, connection -> {
-            this.helper.insert(connection, progress);
+            this.insertAdapter.insert(connection, progress);
             return Unit.INSTANCE;
         });
     }
