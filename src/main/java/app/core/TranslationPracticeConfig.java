@@ -95,7 +95,7 @@ public final class TranslationPracticeConfig {
         ListPresenterHolder2 dao = this.progressStore.dao;
         String from = direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? this.englishLanguageTag() : this.getUserLanguage2();
         String into = direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? this.getUserLanguage2() : this.englishLanguageTag();
-        Single<List<Long>> words = ((Single<List<Object>>) this.analyticsTracker.wordRepository.settings.getForTranslationPractice()).map(list -> (List<Long>) Dispatcher.modeEleven.apply(list));
+        Single<List<Long>> words = ((Single<List<Object>>) this.analyticsTracker.wordRepository.progressDao.getForTranslationPractice()).map(list -> (List<Long>) Dispatcher.modeEleven.apply(list));
         return words.flatMap(ids -> this.remoteDataSource.getSentencesForTranslationPractice("Ampl " + this.wordRepository.getUserId(), ids, this.getUserLanguage2(),
                         this.remoteCache.getBrightLevel2().ordinal() + 1, from, into))
                 .flatMap(response -> {
@@ -112,7 +112,7 @@ public final class TranslationPracticeConfig {
      * practice, and the topic's sentences are used up. Gives the practices finished on all days.
      */
     public final Single<Integer> finishPractice(long topicId, TranslationPracticeDirection direction, List<Long> wordIds) {
-        WordsPresenterHolder progressDao = this.analyticsTracker.wordRepository.settings;
+        WordsPresenterHolder progressDao = this.analyticsTracker.wordRepository.progressDao;
         VisitDao visitDao = this.settingsStore.dao;
         Completable words = Observable.fromIterable(wordIds).concatMapCompletable(id -> ((Maybe<LearningProgressModel>) progressDao.getById(id))
                 .flatMapCompletable(progress -> progressDao.insert(progress.copy(progress.id, progress.creationDate, progress.trainingProgress, progress.trainingError,

@@ -12,12 +12,12 @@ import java.util.Optional;
 
 public final class WordRepository {
    public final WordModelDao store;
-   public final WordsPresenterHolder settings;
+   public final WordsPresenterHolder progressDao;
 
    /** helpers is the component's new AppHelpers(17); its date functions are static. */
-   public WordRepository(WordModelDao store, AppHelpers helpers, WordsPresenterHolder settings) {
+   public WordRepository(WordModelDao store, AppHelpers helpers, WordsPresenterHolder progressDao) {
       this.store = store;
-      this.settings = settings;
+      this.progressDao = progressDao;
    }
 
    public final Single loadWords() {
@@ -41,23 +41,19 @@ public final class WordRepository {
    }
 
    public final Single observeCount() {
-      Single source = Database.createSingle(this.store.database, new ExerciseFilter(19));
-      return source;
+      return Database.createSingle(this.store.database, new ExerciseFilter(19));
    }
 
    public final Single observeDue() {
-      Single source = Database.createSingle(this.store.database, new ExerciseFilter(23));
-      return source;
+      return Database.createSingle(this.store.database, new ExerciseFilter(23));
    }
 
    public final Single observeNew() {
-      Single source = Database.createSingle(this.store.database, new ExerciseFilter(20));
-      return source;
+      return Database.createSingle(this.store.database, new ExerciseFilter(20));
    }
 
    public final Single observeStats() {
-      Single source = Database.createSingle(this.store.database, new ExerciseFilter(16));
-      return source;
+      return Database.createSingle(this.store.database, new ExerciseFilter(16));
    }
 
    public final Single loadAll() {
@@ -68,15 +64,13 @@ public final class WordRepository {
    public final Single getTodayWords() {
       Date date = AppHelpers.getDateWithOffset(0);
       WordModelDao dao = this.store;
-      Single source = Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 0));
-      return source;
+      return Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 0));
    }
 
    public final Single getTomorrowWords() {
       Date date = AppHelpers.getDateWithOffset(0);
       WordModelDao dao = this.store;
-      Single source = Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 2));
-      return source;
+      return Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 2));
    }
 
    /** How many words are due for repetition today (WordRepetitionQuery's count of words whose repetitionDate has come). */
@@ -86,13 +80,11 @@ public final class WordRepository {
    }
 
    public final Single observeReviewed() {
-      Single source = Database.createSingle(this.store.database, new ExerciseFilter(18));
-      return source;
+      return Database.createSingle(this.store.database, new ExerciseFilter(18));
    }
 
    public final Single observeRecent() {
-      Single source = Database.createSingle(this.store.database, new ExerciseFilter(22));
-      return source;
+      return Database.createSingle(this.store.database, new ExerciseFilter(22));
    }
 
    /**
@@ -101,7 +93,7 @@ public final class WordRepository {
     * word leaves repetition, fast brain and the problem words, whose queries take markedAsKnown = 0.
     */
    public final Single updateProgress(int progress, long wordId) {
-      WordsPresenterHolder dao = this.settings;
+      WordsPresenterHolder dao = this.progressDao;
       Single source = Database.createSingle(dao.database, connection -> Optional.ofNullable(new LearningProgressLoader(dao, wordId, 0).invoke(connection))).subscribeOn(Schedulers.io());
       return source.flatMap(found -> ((Optional) found).isPresent()
               ? Database.createSingle(dao.database, new UpdateLearningProgress(progress, wordId))
@@ -113,6 +105,6 @@ public final class WordRepository {
     * (ProgressAction.newProgress), which the learning training takes as today's words.
     */
    public final Single startLearning(long wordId) {
-      return this.settings.insert(ProgressAction.newProgress(wordId));
+      return this.progressDao.insert(ProgressAction.newProgress(wordId));
    }
 }
