@@ -16,20 +16,17 @@ public final class UnitCallable implements Function0 {
      */
     @Override
     public final Object invoke() {
-        int type = this.kind;
         Object result;
 
-        switch (type) {
+        switch (this.kind) {
             case 0:
-                TrainingPresenter presenter = this.target;
-                presenter.bindState();
+                this.target.bindState();
 
                 result = Unit.INSTANCE;
                 break;
 
             default:
-                TrainingPresenter displayHandler = this.target;
-                displayHandler.bindState();
+                this.target.bindState();
 
                 result = Unit.INSTANCE;
                 break;
