@@ -21,18 +21,12 @@ public final class ViewTypeAdapter extends SectionedListAdapter {
         super();
         // A SpacingDelegate is created with 1 and 12.
         this.delegates.adapters.add(new SpacingDelegate(1, 12));
-        ClickListenerHolder item1Adapter = new ClickListenerHolder(programController, clipboardUtil, preferences);
-        this.delegates.adapters.add(item1Adapter);
-        ListenerHolder progressHeaderAdapter = new ListenerHolder(programController, 2);
-        this.delegates.adapters.add(progressHeaderAdapter);
-        ItemDelegate bannerAdapter = new ItemDelegate(programController, preferences);
-        this.delegates.adapters.add(bannerAdapter);
-        ListenerHolder emptyHolder = new ListenerHolder(programController, 3);
-        this.delegates.adapters.add(emptyHolder);
-        ListenerHolder daysLeftHolder = new ListenerHolder(programController, 1);
-        this.delegates.adapters.add(daysLeftHolder);
-        ListenerHolder expiredItemHolder = new ListenerHolder(programController, 0);
-        this.delegates.adapters.add(expiredItemHolder);
+        this.delegates.adapters.add(new ClickListenerHolder(programController, clipboardUtil, preferences));
+        this.delegates.adapters.add(new ListenerHolder(programController, 2));
+        this.delegates.adapters.add(new ItemDelegate(programController, preferences));
+        this.delegates.adapters.add(new ListenerHolder(programController, 3));
+        this.delegates.adapters.add(new ListenerHolder(programController, 1));
+        this.delegates.adapters.add(new ListenerHolder(programController, 0));
         // The row telling how many more topics there are.
         this.delegates.adapters.add(new ListenerHolder(programController, 4));
     }
