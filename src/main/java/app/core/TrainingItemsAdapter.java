@@ -9,32 +9,23 @@ public final class TrainingItemsAdapter extends SectionedListAdapter {
         super();
         // Calling getClass fails fast on a null presenter.
         presenter.getClass();
-        ExerciseAdapter adapter3 = new ExerciseAdapter(presenter, 3);
-        this.delegates.adapters.add(adapter3);
-        ExerciseAdapter adapter2 = new ExerciseAdapter(presenter,2);
-        this.delegates.adapters.add(adapter2);
-        ExerciseAdapter adapter5 = new ExerciseAdapter(presenter, 5);
-        this.delegates.adapters.add(adapter5);
+        this.delegates.adapters.add(new ExerciseAdapter(presenter, 3));
+        this.delegates.adapters.add(new ExerciseAdapter(presenter,2));
+        this.delegates.adapters.add(new ExerciseAdapter(presenter, 5));
         // The promo delegate is registered only when the flag is on, and the fragment section
         // delegate likewise. Each integer passed to ExerciseAdapter appears to pair with a view
         // type that resolveItemType returns.
         if (FeatureFlags.isPromoEnabled()) {
-            ExerciseAdapter adapter6 = new ExerciseAdapter(presenter, 6);
-            this.delegates.adapters.add(adapter6);
+            this.delegates.adapters.add(new ExerciseAdapter(presenter, 6));
         }
         if (FeatureFlags.isFragmentSectionEnabled()) {
-            TrainingFragmentAdapter adapter = new TrainingFragmentAdapter(presenter, view);
-            this.delegates.adapters.add(adapter);
+            this.delegates.adapters.add(new TrainingFragmentAdapter(presenter, view));
         }
-        ExerciseAdapter adapter4 = new ExerciseAdapter(presenter,4);
-        this.delegates.adapters.add(adapter4);
-        ExerciseAdapter adapter7 = new ExerciseAdapter(presenter, 7);
-        this.delegates.adapters.add(adapter7);
+        this.delegates.adapters.add(new ExerciseAdapter(presenter,4));
+        this.delegates.adapters.add(new ExerciseAdapter(presenter, 7));
 
-        ExerciseAdapter adapter0 = new ExerciseAdapter(presenter, 0);
-        this.delegates.adapters.add(adapter0);
-        ExerciseAdapter adapter1 = new ExerciseAdapter(presenter, 1);
-        this.delegates.adapters.add(adapter1);
+        this.delegates.adapters.add(new ExerciseAdapter(presenter, 0));
+        this.delegates.adapters.add(new ExerciseAdapter(presenter, 1));
     }
 
     @Override
