@@ -30,8 +30,8 @@ public final class WordTaskRepository implements ExerciseRepository {
 
     public final WordsPresenterHolder dataSource;
 
-    public WordTaskRepository(WordsPresenterHolder dataSource2, AppHelpers appHelpers) {
-        dataSource = dataSource2;
+    public WordTaskRepository(WordsPresenterHolder dataSource, AppHelpers appHelpers) {
+        this.dataSource = dataSource;
     }
 
     public final Completable setTaskEnabledFlow(LearningProgressModel progressModel, CountdownRouter taskType, boolean isEnabled) {
