@@ -20,15 +20,15 @@ import kotlin.jvm.internal.ReflectionFactory;
 import kotlin.reflect.KProperty;
 
 public final class VisitTracker {
-    public final Logger cache;
+    public final Logger logger;
 
-    public final AnalyticsServices timeSource;
+    public final AnalyticsServices analyticsServices;
 
-    public final RemoteDataHolder config;
+    public final RemoteDataHolder remoteDataHolder;
 
-    public final AnalyticsTrackerImpl ruleSet;
+    public final AnalyticsTrackerImpl analyticsTracker;
 
-    public final VisitRepository store;
+    public final VisitRepository visitRepository;
 
     public final BooleanPref firstUsePref;
 
@@ -49,13 +49,13 @@ public final class VisitTracker {
                 PropertyReferences.create(VisitTracker.class, "visitsCount", "getVisitsCount()I", 0, factory)};
     }
 
-    public VisitTracker(AppComponent2 appComponent, Logger cache, AppHelpers helper, AnalyticsServices timeSource, RemoteDataHolder config, AnalyticsTrackerImpl ruleSet, VisitRepository store) {
+    public VisitTracker(AppComponent2 appComponent, Logger logger, AppHelpers helper, AnalyticsServices analyticsServices, RemoteDataHolder remoteDataHolder, AnalyticsTrackerImpl analyticsTracker, VisitRepository visitRepository) {
         super();
-        this.cache = cache;
-        this.timeSource = timeSource;
-        this.config = config;
-        this.ruleSet = ruleSet;
-        this.store = store;
+        this.logger = logger;
+        this.analyticsServices = analyticsServices;
+        this.remoteDataHolder = remoteDataHolder;
+        this.analyticsTracker = analyticsTracker;
+        this.visitRepository = visitRepository;
         this.firstUsePref = appComponent.firstUseDatePref();
         this.lastVisitPref = new BooleanPref(appComponent.preferences, "lastVisitTimestamp", 0L);
         // The stored key is daysInUseCount while the property is visitsCount; both refer to the
@@ -131,9 +131,8 @@ public final class VisitTracker {
         Instant weekStartDate = LocalDateTime.ofInstant(Instant.ofEpochMilli(now.getTime()), ZoneId.systemDefault()).with(TemporalAdjusters.previousOrSame(startWeek)).truncatedTo(ChronoUnit.DAYS).atZone(ZoneId.systemDefault()).withHour(3).toInstant();
         Date start = Date.from(weekStartDate);
         Date end = AppHelpers.getStartOfNextWeek();
-        List<VisitModel> source = visitors;
         List<VisitModel> entities = new ArrayList<>();
-        for (VisitModel it : source) {
+        for (VisitModel it : visitors) {
             // Both bounds are inclusive, so a visit stamped exactly at either edge is counted.
             if ((it.date.getTime() >= start.getTime()) && (it.date.getTime() <= end.getTime())) {
                 entities.add(it);
@@ -149,7 +148,7 @@ public final class VisitTracker {
     public final Single<VisitModel> startDay(int learnGoal, int repeatGoal, int trainGoal, int sentencesGoal) {
         VisitModel visit = new VisitModel(0, AppHelpers.getTodayAtThreeAm(), null, false, repeatGoal, learnGoal, trainGoal, 0, sentencesGoal,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, false);
-        return store.dao.insert(visit).flatMap(id -> store.getCurrentVisit());
+        return visitRepository.dao.insert(visit).flatMap(id -> visitRepository.getCurrentVisit());
     }
 
     public final void recordFirstUseIfUnset() {

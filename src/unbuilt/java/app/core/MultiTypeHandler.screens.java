@@ -32,7 +32,7 @@ class MultiTypeHandlerScreenParts {
                 date.getClass();
                 final String date2 = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 date2.getClass();
-                final AnalyticsTrackerImpl d = ((VisitTracker) this.target).ruleSet;
+                final AnalyticsTrackerImpl d = ((VisitTracker) this.target).analyticsTracker;
                 Pair[] pairArr = new Pair[1];
                 pairArr[0] = new Pair<>("date_actual_today", date2);
                 d.getClass();
