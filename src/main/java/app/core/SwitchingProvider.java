@@ -178,9 +178,9 @@ public final class SwitchingProvider implements Provider {
                         return new AnalyticsTrackerImpl(this.componentImpl.appConfig.provideContext(), (SettingsStore) this.componentImpl.trackerProvider.get(), (Logger) this.componentImpl.logger.get());
                     case 22:
                         DataModule appHelpers2 = this.componentImpl.appHelper;
-                        VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolderInstance.get();
-                        Objects.requireNonNull(eventHolder);
-                        return eventHolder;
+                        VisitRepository visitRepository = (VisitRepository) this.componentImpl.eventHolderInstance.get();
+                        Objects.requireNonNull(visitRepository);
+                        return visitRepository;
                     case 23:
                         return new VisitRepository((VisitDao) this.componentImpl.dialogDao.get(), new AppHelpers(17));
                     case 24:
@@ -506,15 +506,15 @@ public final class SwitchingProvider implements Provider {
                     case 114:
                         {
                             ExerciseRepository exerciseRepository = (ExerciseRepository) this.componentImpl.exerciseRepository.get();
-                            VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolder.get();
+                            VisitRepository visitRepository = (VisitRepository) this.componentImpl.eventHolder.get();
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
-                            Owner trainingPresenter = (Owner) this.componentImpl.trainingPresenter.get();
+                            Owner owner = (Owner) this.componentImpl.trainingPresenter.get();
                             AppComponent2 preferenceCache = this.componentImpl.createPreferenceCache();
                             DebugProgressHost debugProgressHost = (DebugProgressHost) this.componentImpl.debugProgressHost.get();
-                            return new TrainingSessionContext(trainingPresenter, analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
+                            return new TrainingSessionContext(owner, analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, visitRepository, wordRepository);
                         }
                     case 115:
                         return new SessionStore((VisitRepository) this.componentImpl.eventHolder.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (Owner) this.componentImpl.trainingPresenter.get(), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get());
@@ -529,14 +529,14 @@ public final class SwitchingProvider implements Provider {
                     case 117:
                         {
                             ExerciseRepository exerciseRepository = (ExerciseRepository) this.componentImpl.exerciseRepository.get();
-                            VisitRepository eventHolder = (VisitRepository) this.componentImpl.eventHolder.get();
+                            VisitRepository visitRepository = (VisitRepository) this.componentImpl.eventHolder.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             AnalyticsTrackerImpl analyticsTracker = (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get();
                             AppComponent2 preferenceCache = this.componentImpl.createPreferenceCache();
                             DebugProgressHost debugProgressHost = (DebugProgressHost) this.componentImpl.debugProgressHost.get();
-                            return new StatsPresenter(analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, eventHolder, wordRepository);
+                            return new StatsPresenter(analyticsTracker, eventLogger, preferenceCache, debugProgressHost, exerciseRepository, sessionManager, visitRepository, wordRepository);
                         }
                     case 118:
                         return new WorkoutPresenter((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.eventHolder.get(), (WordRepository) this.componentImpl.wordRepository.get(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
