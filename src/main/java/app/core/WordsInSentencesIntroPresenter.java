@@ -20,15 +20,15 @@ import kotlin.Unit;
  * opens the training on those words.
  */
 public final class WordsInSentencesIntroPresenter extends BasePresenter<WordsInSentencesIntroFragment> {
-  public final NetworkMonitor interactor;
+  public final NetworkMonitor networkMonitor;
   public final UserLanguageRepository repository;
   public long trainingId;
   /** The loaded words' ids; null until the load has finished. */
   public long[] wordIds;
 
-  public WordsInSentencesIntroPresenter(NetworkMonitor interactor, UserLanguageRepository repository) {
+  public WordsInSentencesIntroPresenter(NetworkMonitor networkMonitor, UserLanguageRepository repository) {
     repository.getClass();
-    this.interactor = interactor;
+    this.networkMonitor = networkMonitor;
     this.repository = repository;
     this.trainingId = -1L;
   }
@@ -37,9 +37,9 @@ public final class WordsInSentencesIntroPresenter extends BasePresenter<WordsInS
   public final void attachView(WordsInSentencesIntroFragment fragment) {
     fragment.getClass();
     this.view = fragment;
-    boolean subscribed = interactor.isConnected();
+    boolean connected = networkMonitor.isConnected();
     // Without the check passing, a dialog opens and progress is not loaded.
-    if (!subscribed) {
+    if (!connected) {
       Context ctx = fragment.requireContext();
       ctx.getClass();
       DialogUtils.variantFour.showConnectionErrorDialog(ctx, dismissed -> {
