@@ -13,12 +13,12 @@ public final class TrainingSession {
     public final AppHelpers helpers;
     public final BannerStateProvider bannerStateProvider;
     public final TranslationPracticeConfig translationPracticeConfig;
-    public final UserLanguageRepository progressPresenter;
+    public final UserLanguageRepository userLanguageRepository;
     public final InAppReviewManager inAppReviewManager;
-    public final Owner trainingPresenter;
+    public final Owner owner;
     public final DailyFlagsRepository dailyFlagsRepository;
 
-    public TrainingSession(VisitTracker visitTracker, NotificationSwitchState notificationSwitchState, VocabularyRepository vocabularyRepository, WordRepository wordRepository, VisitRepository visitRepository, ExerciseRepository exerciseRepository, AppHelpers helpers, BannerStateProvider bannerStateProvider, TranslationPracticeConfig translationPracticeConfig, UserLanguageRepository progressPresenter, InAppReviewManager inAppReviewManager, Owner trainingPresenter, DailyFlagsRepository dailyFlagsRepository) {
+    public TrainingSession(VisitTracker visitTracker, NotificationSwitchState notificationSwitchState, VocabularyRepository vocabularyRepository, WordRepository wordRepository, VisitRepository visitRepository, ExerciseRepository exerciseRepository, AppHelpers helpers, BannerStateProvider bannerStateProvider, TranslationPracticeConfig translationPracticeConfig, UserLanguageRepository userLanguageRepository, InAppReviewManager inAppReviewManager, Owner owner, DailyFlagsRepository dailyFlagsRepository) {
         this.visitTracker = visitTracker;
         this.notificationSwitchState = notificationSwitchState;
         this.vocabularyRepository = vocabularyRepository;
@@ -28,9 +28,9 @@ public final class TrainingSession {
         this.helpers = helpers;
         this.bannerStateProvider = bannerStateProvider;
         this.translationPracticeConfig = translationPracticeConfig;
-        this.progressPresenter = progressPresenter;
+        this.userLanguageRepository = userLanguageRepository;
         this.inAppReviewManager = inAppReviewManager;
-        this.trainingPresenter = trainingPresenter;
+        this.owner = owner;
         this.dailyFlagsRepository = dailyFlagsRepository;
     }
 }

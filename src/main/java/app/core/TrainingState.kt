@@ -89,7 +89,7 @@ data class TrainingState(
                 Single.zip(words.observeDue(), words.store.getFastBrainWordsCount(AppHelpers.getDateWithOffset(0))) { due: Any, fastBrain: Any ->
                     Pair(due as Int, fastBrain as Int)
                 }.flatMap { (due, fastBrain) ->
-                    session.visitTracker.startDay(wordsADay, due, fastBrain, if (session.progressPresenter.isSupportedLanguage) wordsADay else 0)
+                    session.visitTracker.startDay(wordsADay, due, fastBrain, if (session.userLanguageRepository.isSupportedLanguage) wordsADay else 0)
                 }
             }.map { listOf(it) }.onErrorReturnItem(emptyList())
             val problemWords = Database.createSingle(words.store.database, DbQueryTask(words.store, ProblemRepository.PROBLEM_WORDS, emptyList<Any>()))
