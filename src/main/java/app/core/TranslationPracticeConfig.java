@@ -23,13 +23,13 @@ public final class TranslationPracticeConfig {
      * ordinal, 4 animation flag. The getValue calls below rely on these indices.
      */
     public static final KProperty[] PROPERTIES;
-    public final ExerciseRepository store;
-    public final SettingsStore wordRepository;
-    public final TranslationPracticeRepository progressStore;
-    public final VisitRepository settingsStore;
-    public final Owner analyticsTracker;
+    public final ExerciseRepository exerciseRepository;
+    public final SettingsStore userIdStore;
+    public final TranslationPracticeRepository translationPracticeRepository;
+    public final VisitRepository visitRepository;
+    public final Owner owner;
     public final RemoteDataSource remoteDataSource;
-    public final LanguageLevelPrefs remoteCache;
+    public final LanguageLevelPrefs languageLevelPrefs;
     public final BooleanPref userLanguagePref;
     public final BooleanPref targetLanguagePref;
     public final BooleanPref directionPref;
@@ -44,13 +44,13 @@ public final class TranslationPracticeConfig {
             Reflection.mutableProperty1(new MutablePropertyReference1Impl(TranslationPracticeConfig.class, "targetLanguage", "getTargetLanguage()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(TranslationPracticeConfig.class, "userCountry", "getUserCountry()Ljava/lang/String;", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(TranslationPracticeConfig.class, "translationPracticeDirectionOrdinal", "getTranslationPracticeDirectionOrdinal()I", 0)), Reflection.mutableProperty1(new MutablePropertyReference1Impl(TranslationPracticeConfig.class, "shouldShowTranslationPracticeButtonAnimation", "getShouldShowTranslationPracticeButtonAnimation()Z", 0)) };
     }
 
-    public TranslationPracticeConfig(final AppComponent2 appComponent, final ExerciseRepository store, final LanguageLevelPrefs remoteCache, final SettingsStore wordRepository, final TranslationPracticeRepository progressStore, final VisitRepository settingsStore, final Owner analyticsTracker, final RemoteDataSource remoteDataSource) {
-        this.store = store;
-        this.remoteCache = remoteCache;
-        this.wordRepository = wordRepository;
-        this.progressStore = progressStore;
-        this.settingsStore = settingsStore;
-        this.analyticsTracker = analyticsTracker;
+    public TranslationPracticeConfig(final AppComponent2 appComponent, final ExerciseRepository exerciseRepository, final LanguageLevelPrefs languageLevelPrefs, final SettingsStore userIdStore, final TranslationPracticeRepository translationPracticeRepository, final VisitRepository visitRepository, final Owner owner, final RemoteDataSource remoteDataSource) {
+        this.exerciseRepository = exerciseRepository;
+        this.languageLevelPrefs = languageLevelPrefs;
+        this.userIdStore = userIdStore;
+        this.translationPracticeRepository = translationPracticeRepository;
+        this.visitRepository = visitRepository;
+        this.owner = owner;
         this.remoteDataSource = remoteDataSource;
         this.userLanguagePref = appComponent.nativeLanguagePref();
         // Stored defaults are "en" for the target language and true for the animation flag. The
@@ -83,7 +83,7 @@ public final class TranslationPracticeConfig {
 
     /** The sentences stored for the topic and direction (the translation-practice table). */
     public final Single<List<TranslationPracticeCachedModel>> getCachedSentences(long topicId, TranslationPracticeDirection direction) {
-        return this.progressStore.dao.get(topicId, direction);
+        return this.translationPracticeRepository.dao.get(topicId, direction);
     }
 
     /**
@@ -92,12 +92,12 @@ public final class TranslationPracticeConfig {
      * place of the ones before.
      */
     public final Single<List<TranslationPracticeCachedModel>> generateSentences(long topicId, TranslationPracticeDirection direction) {
-        ListPresenterHolder2 dao = this.progressStore.dao;
+        ListPresenterHolder2 dao = this.translationPracticeRepository.dao;
         String from = direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? this.englishLanguageTag() : this.getUserLanguage2();
         String into = direction == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? this.getUserLanguage2() : this.englishLanguageTag();
-        Single<List<Long>> words = ((Single<List<Object>>) this.analyticsTracker.wordRepository.progressDao.getForTranslationPractice()).map(list -> (List<Long>) Dispatcher.modeEleven.apply(list));
-        return words.flatMap(ids -> this.remoteDataSource.getSentencesForTranslationPractice("Ampl " + this.wordRepository.getUserId(), ids, this.getUserLanguage2(),
-                        this.remoteCache.getBrightLevel2().ordinal() + 1, from, into))
+        Single<List<Long>> words = ((Single<List<Object>>) this.owner.wordRepository.progressDao.getForTranslationPractice()).map(list -> (List<Long>) Dispatcher.modeEleven.apply(list));
+        return words.flatMap(ids -> this.remoteDataSource.getSentencesForTranslationPractice("Ampl " + this.userIdStore.getUserId(), ids, this.getUserLanguage2(),
+                        this.languageLevelPrefs.getBrightLevel2().ordinal() + 1, from, into))
                 .flatMap(response -> {
                     List<TranslationPracticeCachedModel> rows = new ArrayList<>();
                     for (TranslationPracticeGenerateResponse.GeneratedSentence sentence : response.getSentences()) {
@@ -112,19 +112,19 @@ public final class TranslationPracticeConfig {
      * practice, and the topic's sentences are used up. Gives the practices finished on all days.
      */
     public final Single<Integer> finishPractice(long topicId, TranslationPracticeDirection direction, List<Long> wordIds) {
-        WordsPresenterHolder progressDao = this.analyticsTracker.wordRepository.progressDao;
-        VisitDao visitDao = this.settingsStore.dao;
+        WordsPresenterHolder progressDao = this.owner.wordRepository.progressDao;
+        VisitDao visitDao = this.visitRepository.dao;
         Completable words = Observable.fromIterable(wordIds).concatMapCompletable(id -> ((Maybe<LearningProgressModel>) progressDao.getById(id))
                 .flatMapCompletable(progress -> progressDao.insert(progress.copy(progress.id, progress.creationDate, progress.trainingProgress, progress.trainingError,
                         progress.repetitionStep, progress.repetitionDate, progress.learnedDate, progress.onFastBrain, progress.repetitionFastBrainStep,
                         progress.repetitionFastBrainDate, progress.markedAsKnown, progress.deletedByUser, progress.translationPracticeFinished + 1,
                         progress.translationSentencesFinished)).ignoreElement()));
-        Completable visit = this.settingsStore.getCurrentVisit().flatMapCompletable(today -> visitDao.insert(today.copy(today.id, today.date, today.areDailyTasksFinished,
+        Completable visit = this.visitRepository.getCurrentVisit().flatMapCompletable(today -> visitDao.insert(today.copy(today.id, today.date, today.areDailyTasksFinished,
                 today.atLeastOneTaskFinished, today.repeatWordsGoal, today.learnWordsGoal, today.trainWordsGoal, today.difficultWordsGoal, today.wordsInSentencesGoal,
                 today.repeatedWordsCount, today.learnedWordsCount, today.trainedWordsCount, today.difficultWordsTrainedCount, today.wordsInSentencesCount,
                 today.problemWordsHealedCount, today.learningsWithoutMistakes, today.learnedWordsWithoutMistakes, today.translationPracticeFinished + 1,
                 today.sentencesTrainedCount, today.sentencesTrainedExtraCount, today.isEnoughWordsForAdditionalFastBrain)).ignoreElement());
-        return words.andThen(visit).andThen(this.progressStore.dao.delete(topicId, direction).ignoreElement())
+        return words.andThen(visit).andThen(this.translationPracticeRepository.dao.delete(topicId, direction).ignoreElement())
                 .andThen(((Maybe<Integer>) visitDao.getTranslationPracticeFinishedSum()).defaultIfEmpty(0));
     }
 

@@ -77,7 +77,7 @@ class TranslationPracticeIntroPresenter(
         // The count runs on the io scheduler and is delivered on the main thread. Its
         // disposable is kept in presenter.disposables.
         @Suppress("UNCHECKED_CAST")
-        val count = config.progressStore.dao.getCount(trainingId, config.translationPracticeDirection) as Single<Int>
+        val count = config.translationPracticeRepository.dao.getCount(trainingId, config.translationPracticeDirection) as Single<Int>
         disposables.add(count.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onCachedSentencesCounted, Throwable::printStackTrace))
