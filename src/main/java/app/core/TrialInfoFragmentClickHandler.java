@@ -28,16 +28,16 @@ public final class TrialInfoFragmentClickHandler implements Function1 {
                 // context and dialog id; a null state or any other step does nothing.
                 TrialInfoViewModel viewModel = this.fragment.createViewModel();
                 TrialInfoFragmentArgs args = viewModel.getNavArgs();
-                MutableLiveData<TrialInfoState> stateHolder2 = viewModel._state;
-                TrialInfoState current = stateHolder2.getValue();
-                Integer valueOf = current != null ? current.getStep() : null;
-                if (valueOf == null || valueOf.intValue() != 0) {
-                    if (valueOf != null && valueOf.intValue() == 1) {
+                MutableLiveData<TrialInfoState> state = viewModel._state;
+                TrialInfoState current = state.getValue();
+                Integer step = current != null ? current.getStep() : null;
+                if (step == null || step.intValue() != 0) {
+                    if (step != null && step.intValue() == 1) {
                         viewModel.events.send(new ChangeTopicsEvent(args.getAiDialogsPaywallContext(), args.getPaywallContext(), args.getAiDialogId()));
                     }
                 } else {
                     // The copy sets step to 1 and keeps the other fields.
-                    stateHolder2.setValue(current.copy(1, current.isImmediate(), current.getReminderDate()));
+                    state.setValue(current.copy(1, current.isImmediate(), current.getReminderDate()));
                 }
                 return Unit.INSTANCE;
             default:
