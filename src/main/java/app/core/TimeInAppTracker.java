@@ -22,7 +22,7 @@ public final class TimeInAppTracker {
     /**
      * Taken from the app component when the tracker is built.
      */
-    public final BooleanPref timeInAppState;
+    public final BooleanPref timeInAppPref;
 
     /**
      * Null until something assigns a timer.
@@ -30,6 +30,6 @@ public final class TimeInAppTracker {
     public Timer timer;
 
     public TimeInAppTracker(AppComponent2 appComponent) {
-        this.timeInAppState = appComponent.timeInLearningPref();
+        this.timeInAppPref = appComponent.timeInLearningPref();
     }
 }

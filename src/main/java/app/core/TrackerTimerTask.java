@@ -15,7 +15,7 @@ public final class TrackerTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        BooleanPref<Long> timeInApp = tracker.timeInAppState;
+        BooleanPref<Long> timeInApp = tracker.timeInAppPref;
         timeInApp.set(timeInApp.get() + 1000L);
     }
 }
