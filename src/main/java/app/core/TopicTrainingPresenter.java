@@ -15,9 +15,9 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public final class TopicTrainingPresenter extends BasePresenter<TopicTrainingFragment> {
     public final AppAccessRepository prefs;
     public final BannerStateProvider navigator;
-    public final TrainingSession repository;
-    public final UserLanguageRepository scheduler;
-    public final TranslationPracticeConfig errorHandler;
+    public final TrainingSession trainingSession;
+    public final UserLanguageRepository userLanguageRepository;
+    public final TranslationPracticeConfig translationPracticeConfig;
     public final TopicSelection resources;
     public final EventLogger analytics;
     /**
@@ -26,22 +26,22 @@ public final class TopicTrainingPresenter extends BasePresenter<TopicTrainingFra
     public Boolean isPaid;
     public long selectedTopicId;
 
-    public TopicTrainingPresenter(TrainingSession topicTrainingDependencies, AppAccessRepository prefs, EventLogger analytics, BannerStateProvider navigator,
-            TopicSelection resources, TranslationPracticeConfig errorHandler, UserLanguageRepository schedulers) {
+    public TopicTrainingPresenter(TrainingSession trainingSession, AppAccessRepository prefs, EventLogger analytics, BannerStateProvider navigator,
+            TopicSelection resources, TranslationPracticeConfig translationPracticeConfig, UserLanguageRepository userLanguageRepository) {
         super();
-        Objects.requireNonNull(topicTrainingDependencies);
+        Objects.requireNonNull(trainingSession);
         Objects.requireNonNull(prefs);
         Objects.requireNonNull(analytics);
         Objects.requireNonNull(navigator);
-        Objects.requireNonNull(errorHandler);
-        Objects.requireNonNull(schedulers);
-        this.repository = topicTrainingDependencies;
+        Objects.requireNonNull(translationPracticeConfig);
+        Objects.requireNonNull(userLanguageRepository);
+        this.trainingSession = trainingSession;
         this.prefs = prefs;
         this.analytics = analytics;
         this.navigator = navigator;
         this.resources = resources;
-        this.errorHandler = errorHandler;
-        this.scheduler = schedulers;
+        this.translationPracticeConfig = translationPracticeConfig;
+        this.userLanguageRepository = userLanguageRepository;
         this.selectedTopicId = -1L;
     }
 
@@ -65,7 +65,7 @@ public final class TopicTrainingPresenter extends BasePresenter<TopicTrainingFra
 
     /** Loads the topic's words and progress (TopicProgressStats) and shows them with its tasks (ActionDispatcher2 kind 16). */
     public final void loadTopics(long id) {
-        this.disposables.add(TopicProgressStats.load(this.repository.wordRepository, id)
+        this.disposables.add(TopicProgressStats.load(this.trainingSession.wordRepository, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActionDispatcher2(16, this), Throwable::printStackTrace));
