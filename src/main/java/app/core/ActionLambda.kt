@@ -30,7 +30,7 @@ class ActionLambda(
                 val item = arg as ChoiceOfFourAnswerModel
                 val presenter = (owner as AnimationViewHolder).presenter
                 val clickedWord = item.id
-                val ttsTextToSpeech = presenter.navigator
+                val ttsTextToSpeech = presenter.audioPlayer
                 // canAnswer is cleared before any feedback is shown, so a second tap on another
                 // option is ignored until the presenter sets it again.
                 if (presenter.canAnswer) {

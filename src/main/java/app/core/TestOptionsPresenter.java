@@ -17,21 +17,21 @@ import kotlin.jvm.functions.Function1;
  * Presenter for a four option test without a countdown.
  */
 public final class TestOptionsPresenter extends CountdownPresenterBase {
-    public final AudioPlayer navigator;
-    public final EventTracker repository;
+    public final AudioPlayer audioPlayer;
+    public final EventTracker eventTracker;
     /** Set once the word was played: ActionLambda kind 1 takes one tap. */
     public boolean canAnswer;
 
     public TestOptionsPresenter(EventTracker eventTracker, AudioPlayer audioPlayer) {
-        this.repository = eventTracker;
-        this.navigator = audioPlayer;
+        this.eventTracker = eventTracker;
+        this.audioPlayer = audioPlayer;
     }
 
     /**
      * Plays the current word at the given speed; once it has played, an answer may be given.
      */
     public static void load(TestOptionsPresenter testOptionsPresenter, VoiceSettings loadMode) {
-        EventTracker.playWordThen(testOptionsPresenter.repository, testOptionsPresenter.getState().getWord().id, () -> testOptionsPresenter.canAnswer = true, loadMode);
+        EventTracker.playWordThen(testOptionsPresenter.eventTracker, testOptionsPresenter.getState().getWord().id, () -> testOptionsPresenter.canAnswer = true, loadMode);
     }
 
     /** The sound buttons: the first plays the word, the second plays it slowly. */
