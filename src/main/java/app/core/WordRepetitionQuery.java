@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
 
 public final class WordRepetitionQuery implements Function1 {
  public final int kind;
- public final WordModelDao repository;
+ public final WordModelDao dao;
  public final Date date;
 
- public WordRepetitionQuery(WordModelDao repository, Date date, int i) {
+ public WordRepetitionQuery(WordModelDao dao, Date date, int i) {
   this.kind = i;
-  this.repository = repository;
+  this.dao = dao;
   this.date = date;
  }
 
@@ -22,7 +22,7 @@ public final class WordRepetitionQuery implements Function1 {
  public final Object invoke(Object obj) {
   int kind = this.kind;
   Date queryDate = this.date;
-  WordModelDao wordModelDao = this.repository;
+  WordModelDao wordModelDao = this.dao;
   switch (kind) {
    case 0: {
     final Database db = (Database) obj;
@@ -101,12 +101,10 @@ public final class WordRepetitionQuery implements Function1 {
    }
    case 3: {
     final Database db4 = (Database) obj;
-    WordModelDao repository = wordModelDao;
-    Date boundDate = queryDate;
-    repository.getClass();
+    wordModelDao.getClass();
     final String sql4 = "SELECT WordModel.* FROM WordModel INNER JOIN LearningProgressModel  ON LearningProgressModel.id = WordModel.id WHERE WordModel.isEnabled = 1 AND LearningProgressModel.deletedByUser = 0 AND LearningProgressModel.creationDate = ?  GROUP BY WordModel.id";
     Cursor2 statement4 = db4.prepare(sql4);
-    Date date4 = boundDate;
+    Date date4 = queryDate;
     try {
      Long dateToLong4 = DateConverter.dateToLong(date4);
      if (dateToLong4 == null) {
