@@ -37,7 +37,7 @@ public class TypedHolder implements Function, Consumer {
     public Object primary;
     public Object secondary;
 
-    public TypedHolder(ExerciseType exerciseType, UserLanguageRepository progressPresenter, Object obj) {
+    public TypedHolder(ExerciseType exerciseType, UserLanguageRepository userLanguageRepository, Object obj) {
         kind = 25;
         primary = exerciseType;
         secondary = obj;
