@@ -58,9 +58,8 @@ public final class TranslationCardHolder extends CountdownPresenterBase {
       binding.topWordTextView.setText(title);
       TextView transcriptionView = binding.transcriptionTextView;
       transcriptionView.setText(transcription == null ? null : "[" + transcription + "]");
-      // 0 is View.VISIBLE and 8 is View.GONE, so the transcription line takes no space when there
-      // is none.
-      transcriptionView.setVisibility(transcription != null ? 0 : 8);
+      // View.GONE, so the transcription line takes no space when there is none.
+      transcriptionView.setVisibility(transcription != null ? View.VISIBLE : View.GONE);
 
       Object choices;
       switch (getState().getExerciseType().ordinal()) {
@@ -156,7 +155,7 @@ public final class TranslationCardHolder extends CountdownPresenterBase {
          wordView.setTextColor(wordView.getContext().getColor(R.color.text_primary));
          TextView choiceTranscriptionView = (TextView) screen.getPrimaryRows().get(index);
          choiceTranscriptionView.setText(choiceTranscription == null ? null : "[" + choiceTranscription + "]");
-         choiceTranscriptionView.setVisibility(choiceTranscription != null ? 0 : 8);
+         choiceTranscriptionView.setVisibility(choiceTranscription != null ? View.VISIBLE : View.GONE);
          View rowView = (ConstraintLayout) screen.getTertiaryRows().get(index);
          rowView.getClass();
          ViewClicks.setOnSafeClickListener(rowView, (Function1) new ActionLambda(screen, 2, choice));
