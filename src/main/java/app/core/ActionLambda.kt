@@ -30,7 +30,7 @@ class ActionLambda(
                 val item = arg as ChoiceOfFourAnswerModel
                 val presenter = (owner as AnimationViewHolder).presenter
                 val clickedWord = item.id
-                val ttsTextToSpeech = presenter.navigator
+                val ttsTextToSpeech = presenter.audioPlayer
                 // canAnswer is cleared before any feedback is shown, so a second tap on another
                 // option is ignored until the presenter sets it again.
                 if (presenter.canAnswer) {
@@ -76,9 +76,9 @@ class ActionLambda(
             2 -> {
                 val item = arg as ChoiceOfFourAnswerModel
                 val presenter = (owner as PresentedScreen).presenter
-                val analyticsTool = presenter.model
+                val analyticsTool = presenter.eventTracker
                 val clickedWord = item.id
-                val ttsTextToSpeech = presenter.listener
+                val ttsTextToSpeech = presenter.audioPlayer
                 // Unlike kind 1, this branch paints the whole answer layout, not just the text,
                 // and also says the word when answer sounds are off.
                 if (!presenter.canAnswer) return Unit
