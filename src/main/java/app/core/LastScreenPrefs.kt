@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * The flags SingleActivity reads on start to decide whether to reopen the last onboarding screen
  * (the AI-dialogs paywall, training or the vocabulary test intro); the onboarding's end sets
- * showLastScreenOnStart, and the vocabulary test's result screen is its result-shown handler.
+ * showLastScreenOnStart, and the vocabulary test's result screen sets it through onResultShown.
  */
 class LastScreenPrefs(private val preferences: SharedPreferences) {
     val isRevenueCatInitialized: Boolean

@@ -14,10 +14,10 @@ import io.reactivex.rxjava3.functions.Function
  */
 class VocabularyTestResultPresenter(
     @JvmField val model: VocabularyTestResultModel,
-    @JvmField val taskHandler: SessionManager,
+    @JvmField val sessionManager: SessionManager,
     @JvmField val onboardingStore: IdiomsViewModel,
     @JvmField val levelPrefs: LanguageLevelPrefs,
-    @JvmField val resultShownHandler: LastScreenPrefs,
+    @JvmField val lastScreenPrefs: LastScreenPrefs,
     @JvmField val eventLogger: EventLogger,
     @JvmField val testResultTracker: TestResultTracker,
 ) : BasePresenter<VocabularyTestResultFragment>()

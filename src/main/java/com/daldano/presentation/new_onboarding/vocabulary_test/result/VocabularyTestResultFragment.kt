@@ -53,7 +53,7 @@ class VocabularyTestResultFragment :
         val onboardingStore = presenter.onboardingStore
         // Marked completed as soon as the result view exists, before any background work runs.
         onboardingStore.isVocabularyTestCompleted = true
-        val level = presenter.taskHandler.level()
+        val level = presenter.sessionManager.level()
         // Reads from the store, maps with the tested level, then maps to a result; the chain runs
         // on the io scheduler and delivers on the main thread.
         val mapped = DeferredSource(3, StoreAction(17, onboardingStore))
@@ -83,7 +83,7 @@ class VocabularyTestResultFragment :
         // Tracking and the shown notice run on every onViewCreated, so recreating the view repeats
         // them.
         presenter.testResultTracker.trackTestResult(model.correctAnswer, model.totalAnswer)
-        presenter.resultShownHandler.onResultShown()
+        presenter.lastScreenPrefs.onResultShown()
         val eventLogger = presenter.eventLogger
         val totalAnswer = model.totalAnswer
         val correctAnswer = model.correctAnswer
