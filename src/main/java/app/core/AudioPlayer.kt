@@ -9,7 +9,7 @@ import java.io.IOException
 class AudioPlayer(
     private val context: Context,
     appComponent: AppComponent2,
-    private val contextHolder: NotificationSwitchState
+    private val notificationSwitchState: NotificationSwitchState
 ) {
     private val soundPool: SoundPool
 
@@ -63,7 +63,7 @@ class AudioPlayer(
         if (isAnswerSoundOn) {
             // "zen_mode" is 0 when Do Not Disturb is off
             return Settings.Global.getInt(
-                contextHolder.context.contentResolver, "zen_mode"
+                notificationSwitchState.context.contentResolver, "zen_mode"
             ) == 0
         }
         return false
