@@ -33,9 +33,9 @@ class LocalNotificationUseCase(
     private val context: Context,
     private val settings: AppComponent2,
     appHelpers: AppHelpers,
-    private val dateProvider: Logger,
+    private val logger: Logger,
     private val progressRepository: WordRepository,
-    private val timeProvider: NotificationSwitchState,
+    private val notificationSwitchState: NotificationSwitchState,
     private val reminderRepository: AppAccessRepository,
     private val userRepository: VisitRepository
 ) {
@@ -85,7 +85,7 @@ class LocalNotificationUseCase(
     }
 
     fun scheduleLocalNotifications(reminderType: ReminderType) {
-        if (!timeProvider.isNotificationsEnabled()) {
+        if (!notificationSwitchState.isNotificationsEnabled()) {
             return
         }
 
@@ -337,7 +337,7 @@ class LocalNotificationUseCase(
                             } else {
                                 "hh:mm a"
                             }
-                        ).format(Date(timeProvider.getNotificationTimeInMillis()))
+                        ).format(Date(notificationSwitchState.getNotificationTimeInMillis()))
                     )
                 message
             }
