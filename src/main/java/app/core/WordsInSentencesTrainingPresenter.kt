@@ -14,10 +14,10 @@ import androidx.room.RoomDatabase
  * by one, and on the end persists progress and statistics.
  */
 class WordsInSentencesTrainingPresenter(
-    private val progressBinding: UserLanguageRepository,
+    private val repository: UserLanguageRepository,
     private val router: EventTracker,
-    val settings: AudioPlayer,
-    private val sentencesInteractor: EventLogger
+    val audioPlayer: AudioPlayer,
+    private val analytics: EventLogger
 ) : BasePresenter<WordsInSentencesTrainingFragment>() {
 
     /**
@@ -53,7 +53,7 @@ class WordsInSentencesTrainingPresenter(
      */
     override fun attachView(view: WordsInSentencesTrainingFragment) {
         this.view = view
-        val source = (progressBinding.sessionStore.dao.getSentencesByWordIds(words) as Single<*>)
+        val source = (repository.sessionStore.dao.getSentencesByWordIds(words) as Single<*>)
             .map { sentences ->
                 val byWord = (sentences as List<*>).map { it as TranslationSentenceModel }.groupBy { it.wordId }
                 words.mapNotNull { byWord[it]?.first() }.flatMap { sentence ->
@@ -100,7 +100,7 @@ class WordsInSentencesTrainingPresenter(
         // share it.
         val progressIds = model.exercises.map { it.wordId }.distinct()
         val sentenceIds = model.exercises.map { it.sentenceId }.distinct()
-        val progressDao = (progressBinding.preferences as WordTaskRepository).dataSource
+        val progressDao = (repository.preferences as WordTaskRepository).dataSource
 
         // Bumps the finished counter of every learning progress touched in this training
         val progressQuery = StringBuilder()
@@ -116,11 +116,11 @@ class WordsInSentencesTrainingPresenter(
         sentenceQuery.append("UPDATE TranslationSentenceModel SET finishedCount = finishedCount + 1  WHERE id IN (")
         androidx.room.util.appendPlaceholders(sentenceQuery, sentenceIds.size)
         val sentenceSql = sentenceQuery.append(")").toString()
-        val sentenceUpdate = updateByIds(progressBinding.sessionStore.dao.database, sentenceSql, sentenceIds)
+        val sentenceUpdate = updateByIds(repository.sessionStore.dao.database, sentenceSql, sentenceIds)
 
         // Today's visit: the words trained towards the day's goal, and the sentences trained (as a
         // main or an extra task).
-        val visits = progressBinding.appConfig
+        val visits = repository.appConfig
         val visitUpdate = visits.currentVisit.flatMapCompletable { visit ->
             val trained = Database.createSingle(visits.dao.database) { db ->
                 val statement = db.prepare("UPDATE VisitModel SET wordsInSentencesCount = wordsInSentencesCount + ? WHERE date = ?")
@@ -217,7 +217,7 @@ class WordsInSentencesTrainingPresenter(
             constructorAudioCount,
             trainingModel.exercises.size
         )
-        sentencesInteractor.log(fromWordsInSentencesBatchEnd)
+        analytics.log(fromWordsInSentencesBatchEnd)
         batchEnd = min
     }
 
@@ -234,7 +234,7 @@ class WordsInSentencesTrainingPresenter(
         }
         val answer = input.joinToString(" ")
         disposables.add(
-            (progressBinding.fetchWithCache(answer, exercise.sentenceId, exercise.type) as Single<*>)
+            (repository.fetchWithCache(answer, exercise.sentenceId, exercise.type) as Single<*>)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ isRight ->
@@ -256,7 +256,7 @@ class WordsInSentencesTrainingPresenter(
     fun onHintUsed() {
         AppLogger2.instance.info("[WordsInSentencesTrainingPresenter]: hint used on ${currentExercise?.sentenceId}")
         val exercise = currentExercise ?: return
-        sentencesInteractor.log(SentenceWordEvent(exercise.type.name.lowercase(), exercise.sentence.writing,
+        analytics.log(SentenceWordEvent(exercise.type.name.lowercase(), exercise.sentence.writing,
             exercise.sentenceId, exercise.taskWords.joinToString(" "), exercise.wordId))
     }
 

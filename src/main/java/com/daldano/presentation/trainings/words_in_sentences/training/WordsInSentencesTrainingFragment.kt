@@ -121,8 +121,8 @@ class WordsInSentencesTrainingFragment :
 
     fun onWrongAnswer(chosen: Serializable?) {
         with(presenter) {
-            if (settings.isSoundEnabled()) {
-                settings.playWrongSound()
+            if (audioPlayer.isSoundEnabled()) {
+                audioPlayer.playWrongSound()
             }
             // The result is set before scheduleNextStep here, but after it in onCorrectAnswer;
             // anything scheduleNextStep reads from currentExercise.result sees different values in
@@ -139,8 +139,8 @@ class WordsInSentencesTrainingFragment :
 
     fun onCorrectAnswer(chosen: Serializable?) {
         with(presenter) {
-            if (settings.isSoundEnabled()) {
-                settings.playCorrectSound()
+            if (audioPlayer.isSoundEnabled()) {
+                audioPlayer.playCorrectSound()
             }
             scheduleNextStep()
             currentExercise?.result = AnswerResult.CORRECT
