@@ -39,7 +39,7 @@ public class MultiTaskHelper implements Consumer<Object> {
                 // A false flag means the answer was rejected locally, so no network check is sent
                 // and the answer only counts as a wrong-language attempt.
                 if (isSuccess.booleanValue()) {
-                    if (translationPracticePresenter.getResultsHolder().isConnected()) {
+                    if (translationPracticePresenter.getNetwork().isConnected()) {
                         TranslationPracticeConfig translationPracticeConfig = translationPracticePresenter.getConfig();
                         String str = translationPracticePresenter.getSentences().get(translationPracticePresenter.getSentenceIndex()).label;
                         // The source and target languages follow the practice direction: from

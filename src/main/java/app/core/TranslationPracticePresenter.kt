@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 class TranslationPracticePresenter(
     val config: TranslationPracticeConfig,
-    val resultsHolder: NetworkMonitor,
+    val network: NetworkMonitor,
     val analytics: EventLogger,
     val userProperties: AnalyticsTrackerImpl
 ) : BasePresenter<TranslationPracticeTrainingFragment>() {
