@@ -83,7 +83,7 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                 )
                 Unit
             }
-            25 -> W2wActivationDialogArgs.fromSavedStateHandle((target as W2wActivationViewModel).activationRepository)
+            25 -> W2wActivationDialogArgs.fromSavedStateHandle((target as W2wActivationViewModel).savedStateHandle)
             19 -> {
                 val fragment = (target as TranslationPracticeIntroPresenter).view as TranslationPracticeIntroFragment?
                 if (fragment != null) {

@@ -7,8 +7,8 @@ import com.daldano.presentation.w2w.dialog_activation.W2wActivationType
 import java.util.Date
 
 class W2wActivationViewModel(
-    val activationRepository: SavedStateHandle,
-    private val resourceProvider: TrainingUiMapper,
+    val savedStateHandle: SavedStateHandle,
+    private val analytics: TrainingUiMapper,
     levelSaver: LanguageLevelSaver
 ) : BaseViewModel() {
     /**
@@ -47,7 +47,7 @@ class W2wActivationViewModel(
                     "success_alert_two_subs"
                 }
             }
-        resourceProvider.logger.log(ActivationEvent(eventName))
+        analytics.logger.log(ActivationEvent(eventName))
     }
 
     /**
