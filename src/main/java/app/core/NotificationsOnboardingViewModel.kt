@@ -9,7 +9,7 @@ class NotificationsOnboardingViewModel(
     val analyticsTracker: AnalyticsTrackerImpl,
     val featureFlagRepository: LanguageLevelSaver,
     val analytics: EventLogger,
-    val preferencesRepository: NotificationPermissionChecker,
+    val permissionChecker: NotificationPermissionChecker,
     val notificationsScheduler: NotificationScheduler,
 ) : BaseViewModel() {
     var hasReminderScheduled = false
