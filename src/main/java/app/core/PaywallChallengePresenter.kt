@@ -17,7 +17,7 @@ class PaywallChallengePresenter(
    private val surveyStore: OnboardingPrefs,
     val purchaseManager: PurchaseUseCase,
    val eventLogger: EventLogger,
-   private val paywallTracker: NotificationScheduler,
+   private val notificationScheduler: NotificationScheduler,
    val accessRepository: AppAccessRepository,
    actionHandler: PaywallStateProvider,
    appComponent: AppComponent2,
@@ -47,13 +47,13 @@ class PaywallChallengePresenter(
         // The close event is dispatched only during onboarding and only until disableHardBlock
         // clears the flag.
         if (onboardingActive && paywallContext == PaywallContext.ONBOADRING) {
-            paywallTracker.scheduleNotification(ReminderType.PaywallClosed)
+            notificationScheduler.scheduleNotification(ReminderType.PaywallClosed)
         }
 
     }
 
     override fun onPaywallDismissed() {
-        paywallTracker.cancelNotification(ReminderType.PaywallClosed)
+        notificationScheduler.cancelNotification(ReminderType.PaywallClosed)
     }
 
     override fun attachView(gb: PaywallChallengeFragment) {
