@@ -53,7 +53,7 @@ class ActionLambda(
                         val correctText = (presenter.view as AnimationViewHolder).answerTexts()[correctPosition] as TextView
                         correctText.setTextColor(correctText.context.getColor(com.engbright.R.color.text_constant_inverse))
                         correctText.setBackgroundColor(correctText.context.getColor(com.engbright.R.color.button_bg_success))
-                        FragmentLambdaFunction(7, (presenter.view as AnimationViewHolder).feedbackView).invoke()
+                        FragmentLambdaFunction(7, (presenter.view as AnimationViewHolder).trainingPresenter).invoke()
                         return Unit
                     }
                     if (ttsTextToSpeech.isSoundEnabled()) {
@@ -69,7 +69,7 @@ class ActionLambda(
                     clickedText.setBackgroundColor(
                         clickedText.context.getColor(com.engbright.R.color.button_test_bg_fail)
                     )
-                    (presenter.view as AnimationViewHolder).feedbackView.reportAnswer(userId = clickedWord)
+                    (presenter.view as AnimationViewHolder).trainingPresenter.reportAnswer(userId = clickedWord)
                 }
                 return Unit
             }
@@ -105,7 +105,7 @@ class ActionLambda(
                     val clickedLayout = clickedScreen.answerLayouts()[clickedPosition] as ConstraintLayout
                     clickedLayout.setBackgroundColor(clickedLayout.context.getColor(com.engbright.R.color.button_test_bg_fail))
                 }
-                val training = (presenter.view as PresentedScreen).feedbackView
+                val training = (presenter.view as PresentedScreen).trainingPresenter
                 if (isCorrectAnswer) {
                     if (ttsTextToSpeech.isSoundEnabled()) {
                         // With sound on, the next step waits 200 ms after the correct sound

@@ -4,9 +4,9 @@ import dagger.hilt.EntryPoints
 
 /**
  * The listening page: the word is played (at normal speed or slowly from its two sound buttons) and
- * one of four translations is picked; [feedbackView] is the training's presenter.
+ * one of four translations is picked; [trainingPresenter] is the training's presenter.
  */
-class AnimationViewHolder(val feedbackView: NewBaseTrainingPresenter, holder: ListeningBinding) : BaseBindingHolder(holder) {
+class AnimationViewHolder(val trainingPresenter: NewBaseTrainingPresenter, binding: ListeningBinding) : BaseBindingHolder(binding) {
 
     val items by lazy {
         arrayListOf<Any>()
@@ -17,17 +17,17 @@ class AnimationViewHolder(val feedbackView: NewBaseTrainingPresenter, holder: Li
      * property would throw if read before assignment.
      */
     init {
-        holder.root.context.applicationContext.let { context ->
+        binding.root.context.applicationContext.let { context ->
             val appComponent = EntryPoints.get(context, Marker::class.java) as AppComponent
             presenter = TestOptionsPresenter(appComponent.eventTrackerProvider.get() as EventTracker, appComponent.audioPlayer.get() as AudioPlayer)
         }
         // Order matters: an option's index in items is its position, from first to fourth.
-        items.add(holder.firstOption)
-        items.add(holder.secondOption)
-        items.add(holder.thirdOption)
-        items.add(holder.fourthOption)
+        items.add(binding.firstOption)
+        items.add(binding.secondOption)
+        items.add(binding.thirdOption)
+        items.add(binding.fourthOption)
 
-        holder.firstAnimation.let { fist ->
+        binding.firstAnimation.let { fist ->
             fist.setOnSafeClickListener {
                 // Index 0 refers to the first animation and index 1 to the second; the presenter
                 // receives the clicked view along with the index.
@@ -35,13 +35,13 @@ class AnimationViewHolder(val feedbackView: NewBaseTrainingPresenter, holder: Li
             }
         }
 
-        holder.secondAnimation.let {
+        binding.secondAnimation.let {
             it.setOnSafeClickListener {
                 presenter.onAnimationClick(1, it)
             }
         }
 
-        holder.actionButton.setOnSafeClickListener {
+        binding.actionButton.setOnSafeClickListener {
             presenter.onActionClick()
         }
     }

@@ -3,9 +3,9 @@ package app.core
 import dagger.hilt.EntryPoints
 
 public class PresentedScreen(
-    public val feedbackView: NewBaseTrainingPresenter,
-    paramsHolder: ChoiceOfFourBinding,
-) : BaseBindingHolder(paramsHolder) {
+    public val trainingPresenter: NewBaseTrainingPresenter,
+    binding: ChoiceOfFourBinding,
+) : BaseBindingHolder(binding) {
 
     public val primaryRows: ArrayList<Any> by lazy { ArrayList() }
     public val secondaryRows: ArrayList<Any> by lazy { ArrayList() }
@@ -14,27 +14,27 @@ public class PresentedScreen(
     override val presenter: TranslationCardHolder
 
     init {
-        val context = paramsHolder.root.context.applicationContext
+        val context = binding.root.context.applicationContext
         val app = EntryPoints.get(context, Marker::class.java) as AppComponent
         presenter = TranslationCardHolder(app.eventTrackerProvider.get() as EventTracker, app.audioPlayer.get() as AudioPlayer)
 
         // Rows are added in order first, third, fourth, second, and index i in each list refers to
         // the same row, so any reordering must be applied to all three lists.
-        primaryRows.add(paramsHolder.firstRowEnd)
-        primaryRows.add(paramsHolder.thirdRowEnd)
-        primaryRows.add(paramsHolder.fourthRowEnd)
-        primaryRows.add(paramsHolder.secondRowEnd)
+        primaryRows.add(binding.firstRowEnd)
+        primaryRows.add(binding.thirdRowEnd)
+        primaryRows.add(binding.fourthRowEnd)
+        primaryRows.add(binding.secondRowEnd)
         secondaryRows.addAll(listOf(
-            paramsHolder.firstRowMiddle,
-            paramsHolder.thirdRowMiddle,
-            paramsHolder.fourthRowMiddle,
-            paramsHolder.secondRowMiddle,
+            binding.firstRowMiddle,
+            binding.thirdRowMiddle,
+            binding.fourthRowMiddle,
+            binding.secondRowMiddle,
         ))
         tertiaryRows.addAll(listOf(
-            paramsHolder.firstRowStart,
-            paramsHolder.thirdRowStart,
-            paramsHolder.fourthRowStart,
-            paramsHolder.secondRowStart,
+            binding.firstRowStart,
+            binding.thirdRowStart,
+            binding.fourthRowStart,
+            binding.secondRowStart,
         ))
     }
 

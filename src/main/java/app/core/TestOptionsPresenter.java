@@ -41,7 +41,7 @@ public final class TestOptionsPresenter extends CountdownPresenterBase {
 
     /** "Can't listen now": the training skips its listening tasks. */
     public final void onActionClick() {
-        ((AnimationViewHolder) getView()).getFeedbackView().onSkipExerciseClicked(getState().getExerciseType());
+        ((AnimationViewHolder) getView()).getTrainingPresenter().onSkipExerciseClicked(getState().getExerciseType());
     }
 
     @Override
