@@ -50,7 +50,7 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
         WordDetailsViewHolder viewHolder = (WordDetailsViewHolder) baseViewHolder;
         WordDetailsItem item = (WordDetailsItem) obj;
         item.getClass();
-        WordDetailsBinding binding = (WordDetailsBinding) viewHolder.source;
+        WordDetailsBinding binding = viewHolder.binding;
         WordListType wordListType = item.listType;
         String placeholder = item.transcription;
         // Switch-map cases 1 to 3 are the only supported list types; any other type throws and
@@ -104,7 +104,7 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
         // The listeners are attached once per holder and get their item through the holder, so
         // bind does not attach them again.
         WordDetailsViewHolder baseViewHolder = new WordDetailsViewHolder(Objects.requireNonNull(WordDetailsBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_word_details_pager, viewGroup, false))));
-        WordDetailsBinding binding = (WordDetailsBinding) baseViewHolder.source;
+        WordDetailsBinding binding = baseViewHolder.binding;
         // The WordDetailsClickListener index 0 to 2 selects which button action runs.
         binding.playButton.setOnClickListener(view -> this.onFirstAction.invoke(((WordDetailsItem) baseViewHolder.item).id));
         binding.statusButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 0));

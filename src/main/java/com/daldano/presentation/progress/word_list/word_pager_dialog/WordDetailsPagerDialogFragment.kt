@@ -197,7 +197,7 @@ class WordDetailsPagerDialogFragment(
             (binding.viewPager.getChildAt(0) as RecyclerView)
                 .findViewHolderForLayoutPosition(binding.viewPager.currentItem)
         if (holder is WordDetailsViewHolder) {
-            val itemBinding = holder.source
+            val itemBinding = holder.binding
             // The update is posted, so it runs after the current layout pass.
             itemBinding.rootView.post { adapter.value.notifyItemChanged(binding.viewPager.currentItem) }
         }
