@@ -8,7 +8,7 @@ class QuestionViewModel(
     private val question: Question,
     val pickState: OnboardingPrefs,
     val answerLog: EventLogger,
-    val answerRules: AnalyticsTrackerImpl
+    val analyticsTracker: AnalyticsTrackerImpl
 ) : BaseViewModel() {
 
     private val answersLiveData: MutableLiveData<QuestionState> = MutableLiveData()

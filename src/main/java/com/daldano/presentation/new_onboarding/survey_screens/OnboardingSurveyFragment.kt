@@ -73,7 +73,7 @@ abstract class OnboardingSurveyFragment :
             // still moves on below.
             answersData.value?.let { state ->
                 pickState.saveAnswers(question, state.answers)            //save result
-                answerRules.sendUserProperties(pickState.getAllAnswers())
+                analyticsTracker.sendUserProperties(pickState.getAllAnswers())
                 //ANALYTICS
                 when (question) {
                     Question.AGE -> SurveyAgeState.INSTANCE
