@@ -38,8 +38,7 @@ class AudioPlayer(
      */
     fun loadSound(path: String): Int {
         try {
-            val assetFileDescriptor = context.assets.openFd(path)
-            return soundPool.load(assetFileDescriptor, 1)
+            return soundPool.load(context.assets.openFd(path), 1)
         } catch (exception: IOException) {
             exception.printStackTrace()
         }
