@@ -328,7 +328,7 @@ class LocalNotificationUseCase(
             "notification_1_day_1" -> {
                 // "XXX" becomes the reminder time in the device's 12 or 24 hour format, for
                 // example "08:30" or "08:30 AM".
-                val message = context.resources.getStringByName(notification)
+                context.resources.getStringByName(notification)
                     .replace(
                         "XXX",
                         SimpleDateFormat(
@@ -339,7 +339,6 @@ class LocalNotificationUseCase(
                             }
                         ).format(Date(notificationSwitchState.getNotificationTimeInMillis()))
                     )
-                message
             }
 
             else -> {
