@@ -14,8 +14,7 @@ public class PresentedScreen(
     override val presenter: TranslationCardHolder
 
     init {
-        val context = binding.root.context.applicationContext
-        val app = EntryPoints.get(context, Marker::class.java) as AppComponent
+        val app = EntryPoints.get(binding.root.context.applicationContext, Marker::class.java) as AppComponent
         presenter = TranslationCardHolder(app.eventTrackerProvider.get() as EventTracker, app.audioPlayer.get() as AudioPlayer)
 
         // Rows are added in order first, third, fourth, second, and index i in each list refers to
