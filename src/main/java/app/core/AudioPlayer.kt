@@ -9,7 +9,7 @@ import java.io.IOException
 class AudioPlayer(
     private val context: Context,
     appComponent: AppComponent2,
-    private val contextHolder: NotificationSwitchState
+    private val notificationSwitchState: NotificationSwitchState
 ) {
     private val soundPool: SoundPool
 
@@ -38,8 +38,7 @@ class AudioPlayer(
      */
     fun loadSound(path: String): Int {
         try {
-            val assetFileDescriptor = context.assets.openFd(path)
-            return soundPool.load(assetFileDescriptor, 1)
+            return soundPool.load(context.assets.openFd(path), 1)
         } catch (exception: IOException) {
             exception.printStackTrace()
         }
@@ -63,7 +62,7 @@ class AudioPlayer(
         if (isAnswerSoundOn) {
             // "zen_mode" is 0 when Do Not Disturb is off
             return Settings.Global.getInt(
-                contextHolder.context.contentResolver, "zen_mode"
+                notificationSwitchState.context.contentResolver, "zen_mode"
             ) == 0
         }
         return false
