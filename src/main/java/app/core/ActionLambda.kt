@@ -30,7 +30,7 @@ class ActionLambda(
                 val item = arg as ChoiceOfFourAnswerModel
                 val presenter = (owner as AnimationViewHolder).presenter
                 val clickedWord = item.id
-                val ttsTextToSpeech = presenter.navigator
+                val ttsTextToSpeech = presenter.audioPlayer
                 // canAnswer is cleared before any feedback is shown, so a second tap on another
                 // option is ignored until the presenter sets it again.
                 if (presenter.canAnswer) {
@@ -53,7 +53,7 @@ class ActionLambda(
                         val correctText = (presenter.view as AnimationViewHolder).answerTexts()[correctPosition] as TextView
                         correctText.setTextColor(correctText.context.getColor(com.engbright.R.color.text_constant_inverse))
                         correctText.setBackgroundColor(correctText.context.getColor(com.engbright.R.color.button_bg_success))
-                        FragmentLambdaFunction(7, (presenter.view as AnimationViewHolder).feedbackView).invoke()
+                        FragmentLambdaFunction(7, (presenter.view as AnimationViewHolder).trainingPresenter).invoke()
                         return Unit
                     }
                     if (ttsTextToSpeech.isSoundEnabled()) {
@@ -69,16 +69,16 @@ class ActionLambda(
                     clickedText.setBackgroundColor(
                         clickedText.context.getColor(com.engbright.R.color.button_test_bg_fail)
                     )
-                    (presenter.view as AnimationViewHolder).feedbackView.reportAnswer(userId = clickedWord)
+                    (presenter.view as AnimationViewHolder).trainingPresenter.reportAnswer(userId = clickedWord)
                 }
                 return Unit
             }
             2 -> {
                 val item = arg as ChoiceOfFourAnswerModel
                 val presenter = (owner as PresentedScreen).presenter
-                val analyticsTool = presenter.model
+                val analyticsTool = presenter.eventTracker
                 val clickedWord = item.id
-                val ttsTextToSpeech = presenter.listener
+                val ttsTextToSpeech = presenter.audioPlayer
                 // Unlike kind 1, this branch paints the whole answer layout, not just the text,
                 // and also says the word when answer sounds are off.
                 if (!presenter.canAnswer) return Unit
@@ -105,7 +105,7 @@ class ActionLambda(
                     val clickedLayout = clickedScreen.answerLayouts()[clickedPosition] as ConstraintLayout
                     clickedLayout.setBackgroundColor(clickedLayout.context.getColor(com.engbright.R.color.button_test_bg_fail))
                 }
-                val training = (presenter.view as PresentedScreen).feedbackView
+                val training = (presenter.view as PresentedScreen).trainingPresenter
                 if (isCorrectAnswer) {
                     if (ttsTextToSpeech.isSoundEnabled()) {
                         // With sound on, the next step waits 200 ms after the correct sound
@@ -144,7 +144,7 @@ class ActionLambda(
                 val context = holder.root.context
                 // The root view's context is the fragment's context wrapper around the activity.
                 val baseContext = (context as ContextWrapper).baseContext
-                val helper = presenter.speechHelper
+                val helper = presenter.recognizerState
                 val preferences = presenter.settings
                 // The speech hint is shown once: its flag is cleared on the first tap.
                 if (preferences.needToShowPronouncingArrow.getValue(NotificationSwitchState.PROPERTIES[10]) as Boolean) {

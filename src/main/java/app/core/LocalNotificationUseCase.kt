@@ -33,9 +33,9 @@ class LocalNotificationUseCase(
     private val context: Context,
     private val settings: AppComponent2,
     appHelpers: AppHelpers,
-    private val dateProvider: Logger,
+    private val logger: Logger,
     private val progressRepository: WordRepository,
-    private val timeProvider: NotificationSwitchState,
+    private val notificationSwitchState: NotificationSwitchState,
     private val reminderRepository: AppAccessRepository,
     private val userRepository: VisitRepository
 ) {
@@ -85,7 +85,7 @@ class LocalNotificationUseCase(
     }
 
     fun scheduleLocalNotifications(reminderType: ReminderType) {
-        if (!timeProvider.isNotificationsEnabled()) {
+        if (!notificationSwitchState.isNotificationsEnabled()) {
             return
         }
 
@@ -328,7 +328,7 @@ class LocalNotificationUseCase(
             "notification_1_day_1" -> {
                 // "XXX" becomes the reminder time in the device's 12 or 24 hour format, for
                 // example "08:30" or "08:30 AM".
-                val message = context.resources.getStringByName(notification)
+                context.resources.getStringByName(notification)
                     .replace(
                         "XXX",
                         SimpleDateFormat(
@@ -337,9 +337,8 @@ class LocalNotificationUseCase(
                             } else {
                                 "hh:mm a"
                             }
-                        ).format(Date(timeProvider.getNotificationTimeInMillis()))
+                        ).format(Date(notificationSwitchState.getNotificationTimeInMillis()))
                     )
-                message
             }
 
             else -> {

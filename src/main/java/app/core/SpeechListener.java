@@ -2,6 +2,7 @@ package app.core;
 
 import android.os.Bundle;
 import android.speech.RecognitionListener;
+import android.speech.SpeechRecognizer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -17,10 +18,10 @@ import kotlin.collections.CollectionsKt;
  */
 public final class SpeechListener implements RecognitionListener {
 
-	public final RecognizerState service;
+	public final RecognizerState recognizerState;
 
-	public SpeechListener(RecognizerState service) {
-		this.service = service;
+	public SpeechListener(RecognizerState recognizerState) {
+		this.recognizerState = recognizerState;
 	}
 
 	@Override
@@ -33,10 +34,10 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onEndOfSpeech() {
-		RecognizerState state = this.service;
-		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
-		if (handler != null) {
-			SpeechFragment fragment = (SpeechFragment) handler.getView();
+		RecognizerState state = this.recognizerState;
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		if (presenter != null) {
+			SpeechFragment fragment = (SpeechFragment) presenter.getView();
 			fragment.itemView.post(() -> fragment.setSoundLevel(0));
 		}
 		state.listening = false;
@@ -45,14 +46,14 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onError(int error) {
-		RecognizerState state = this.service;
+		RecognizerState state = this.recognizerState;
 		state.listening = false;
 		state.lastUpdate = 0L;
 		// 7: no recognition result matched
-		if (error == 7) {
-			SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
-			if (handler != null) {
-				SpeechFragment fragment = (SpeechFragment) handler.getView();
+		if (error == SpeechRecognizer.ERROR_NO_MATCH) {
+			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+			if (presenter != null) {
+				SpeechFragment fragment = (SpeechFragment) presenter.getView();
 				fragment.itemView.post(() -> fragment.setSoundLevel(0));
 			}
 			SpeechRecognitionPresenter current = (SpeechRecognitionPresenter) state.currentVariant;
@@ -73,9 +74,9 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onReadyForSpeech(Bundle params) {
-		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) this.service.currentVariant;
-		if (handler != null) {
-			((SpeechFragment) handler.getView())
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) this.recognizerState.currentVariant;
+		if (presenter != null) {
+			((SpeechFragment) presenter.getView())
 				.setListening(true);
 		}
 	}
@@ -98,14 +99,14 @@ public final class SpeechListener implements RecognitionListener {
 				resultList = (List<String>) collection;
 			}
 		}
-		RecognizerState state = this.service;
-		SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
-		if (handler != null) {
-			handler.loadItems(resultList);
+		RecognizerState state = this.recognizerState;
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		if (presenter != null) {
+			presenter.loadItems(resultList);
 		}
-		handler = (SpeechRecognitionPresenter) state.currentVariant;
-		if (handler != null) {
-			SpeechFragment fragment = (SpeechFragment) handler.getView();
+		presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		if (presenter != null) {
+			SpeechFragment fragment = (SpeechFragment) presenter.getView();
 			fragment.itemView.post(() -> fragment.setSoundLevel(0));
 		}
 		state.currentVariant = null;
@@ -115,7 +116,7 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onRmsChanged(float rmsdB) {
-		RecognizerState state = this.service;
+		RecognizerState state = this.recognizerState;
 		if (state.lastUpdate == 0L) {
 			state.lastUpdate = System.currentTimeMillis();
 			return;
@@ -123,9 +124,9 @@ public final class SpeechListener implements RecognitionListener {
 		// Levels are only reported once 450 ms have passed since the first change.
 		if (System.currentTimeMillis() - state.lastUpdate > 450L) {
 			int soundLevel = rmsdB <= 0.0F ? 0 : (int) (rmsdB * 10.0F);
-			SpeechRecognitionPresenter handler = (SpeechRecognitionPresenter) state.currentVariant;
-			if (handler != null) {
-				SpeechFragment fragment = (SpeechFragment) handler.getView();
+			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+			if (presenter != null) {
+				SpeechFragment fragment = (SpeechFragment) presenter.getView();
 				fragment.itemView.post(() -> fragment.setSoundLevel(soundLevel));
 			}
 		}
