@@ -81,7 +81,6 @@ public final class SwitchingProvider implements Provider {
                         // written.
                         return new PreferenceProperty((SharedPreferences) this.componentImpl.sharedPreferences.get(), "logging-allowed", Boolean.TRUE, PrefConverters.BOOLEAN);
                     case 2:
-                        AppModule appModule = this.componentImpl.appModule;
                         // Mode 0 is Context.MODE_PRIVATE, so only this app can read these
                         // preferences.
                         SharedPreferences sharedPreferences = this.componentImpl.appConfig.provideContext().getSharedPreferences("preferences-secondary", 0);
@@ -139,10 +138,8 @@ public final class SwitchingProvider implements Provider {
                         // RemoteDataSource, SettingsStore and EventLogger.
                         return new BillingWorkerFactory(DoubleCheck.lazy(this.componentImpl.remoteDataSource), DoubleCheck.lazy(this.componentImpl.trackerProvider), DoubleCheck.lazy(this.componentImpl.eventLoggerProvider));
                     case 13:
-                        Object companion = RemoteDataSource.Companion;
                         return new RemoteDataSource(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), (BaseApi) this.componentImpl.baseApi.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), (LanguageManager) this.componentImpl.languageManagerProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get());
                     case 14:
-                        AppModule appModule2 = this.componentImpl.appModule;
                         // This preferences file is separate from "preferences-secondary" above.
                         // Keys written to one are not visible in the other.
                         SharedPreferences sharedPreferences2 = this.componentImpl.appConfig.provideContext().getSharedPreferences("com.engbright_preferences", 0);
@@ -150,7 +147,6 @@ public final class SwitchingProvider implements Provider {
                         return sharedPreferences2;
                     case 15:
                         {
-                            DataModule appHelpers = this.componentImpl.dataModule;
                             OkHttpClient httpClient = (OkHttpClient) this.componentImpl.httpClientProvider.get();
                             // The base URL is read from the preference cache when this binding is
                             // built. A later change to the URL does not affect a BaseApi that
@@ -160,13 +156,11 @@ public final class SwitchingProvider implements Provider {
                         }
                     case 16:
                         try {
-                            DataModule appHelpers = this.componentImpl.dataModule;
                             return NetworkModule.provideHttpClient();
                         } catch (Throwable thrown) {
                             throw sneakyThrow(thrown);
                         }
                     case 17:
-                        Object companion2 = LanguageManager.Companion;
                         return new LanguageManager(this.componentImpl.appConfig.provideContext(), (AnalyticsServices) this.componentImpl.analyticsServices.get(), this.componentImpl.createPreferenceCache());
                     case 18:
                         return new AnalyticsServices(this.componentImpl.appConfig.provideContext(), (AppsFlyerTracker) this.componentImpl.appsFlyerTracker.get(), (FirebaseTracker) this.componentImpl.firebaseTracker.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
@@ -177,21 +171,18 @@ public final class SwitchingProvider implements Provider {
                     case 21:
                         return new AnalyticsTrackerImpl(this.componentImpl.appConfig.provideContext(), (SettingsStore) this.componentImpl.trackerProvider.get(), (Logger) this.componentImpl.logger.get());
                     case 22:
-                        DataModule appHelpers2 = this.componentImpl.dataModule;
                         VisitRepository visitRepository = (VisitRepository) this.componentImpl.visitRepositoryInstance.get();
                         Objects.requireNonNull(visitRepository);
                         return visitRepository;
                     case 23:
                         return new VisitRepository((VisitDao) this.componentImpl.dialogDao.get(), new AppHelpers(17));
                     case 24:
-                        DataModule appHelpers3 = this.componentImpl.dataModule;
                         VisitDao dialogDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
                         // checkNotNullFromProvides throws if the database returns a null DAO. The
                         // same pattern guards every DAO binding below.
                         Preconditions.checkNotNullFromProvides(dialogDao);
                         return dialogDao;
                     case 25:
-                        DataModule appHelpers4 = this.componentImpl.dataModule;
                         // "bright-db" is the Room database file name. Renaming it would leave
                         // existing user data in the old file.
                         RoomDatabase.Builder<BrightDataBase> databaseBuilder = Room.databaseBuilder(this.componentImpl.appConfig.provideContext(), BrightDataBase.class, "bright-db");
@@ -244,39 +235,32 @@ public final class SwitchingProvider implements Provider {
                     case 37:
                         return new VocabularyPracticeRepository((VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get());
                     case 38:
-                        DataModule appHelpers5 = this.componentImpl.dataModule;
                         VocabularyRepository vocabularyRepositoryInstance = (VocabularyRepository) this.componentImpl.vocabularyRepositoryInstance.get();
                         Objects.requireNonNull(vocabularyRepositoryInstance);
                         return vocabularyRepositoryInstance;
                     case 39:
                         return new VocabularyRepository((TopicDao) this.componentImpl.statisticsDao.get(), (WordModelDao) this.componentImpl.wordModelDao.get());
                     case 40:
-                        DataModule appHelpers6 = this.componentImpl.dataModule;
                         WordsPresenterHolder userDao = ((BrightDataBase) this.componentImpl.database.get()).getUserDao();
                         Preconditions.checkNotNullFromProvides(userDao);
                         return userDao;
                     case 41:
-                        DataModule appHelpers7 = this.componentImpl.dataModule;
                         WordRepository wordRepositoryInstance = (WordRepository) this.componentImpl.wordRepositoryInstance.get();
                         Objects.requireNonNull(wordRepositoryInstance);
                         return wordRepositoryInstance;
                     case 42:
                         return new WordRepository((WordModelDao) this.componentImpl.wordModelDao.get(), new AppHelpers(17), (WordsPresenterHolder) this.componentImpl.wordsPresenterHolder.get());
                     case 43:
-                        DataModule appHelpers8 = this.componentImpl.dataModule;
                         WordModelDao progressDao = ((BrightDataBase) this.componentImpl.database.get()).getProgressDao();
                         Preconditions.checkNotNullFromProvides(progressDao);
                         return progressDao;
                     case 44:
-                        DataModule appHelpers9 = this.componentImpl.dataModule;
                         return new PhraseRepository((VisitDao) this.componentImpl.phraseDao.get());
                     case 45:
-                        DataModule appHelpers10 = this.componentImpl.dataModule;
                         VisitDao phraseDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
                         Preconditions.checkNotNullFromProvides(phraseDao);
                         return phraseDao;
                     case 46:
-                        Object companion3 = LanguageLevelPrefs.class;
                         return new LanguageLevelPrefs(this.componentImpl.createPreferenceCache(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get());
                     case 47:
                         return new TopicsLocalStore((VocabularyRepository) this.componentImpl.vocabularyRepository.get());
@@ -285,18 +269,14 @@ public final class SwitchingProvider implements Provider {
                     case 49:
                         return new UpdateSttMisspellingUseCase(this.componentImpl.appConfig.provideContext(), (BrightDataBase) this.componentImpl.database.get());
                     case 50:
-                        DataModule appHelpers11 = this.componentImpl.dataModule;
                         return new Holder((DatabaseHolder) this.componentImpl.databaseHolder.get());
                     case 51:
-                        DataModule appHelpers12 = this.componentImpl.dataModule;
                         DatabaseHolder settingsDao = ((BrightDataBase) this.componentImpl.database.get()).getScenarioDao();
                         Preconditions.checkNotNullFromProvides(settingsDao);
                         return settingsDao;
                     case 52:
-                        Object companion4 = LocalNotificationUseCase.Companion;
                         return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new AppHelpers(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get());
                     case 53:
-                        Object companion5 = NotificationSwitchState.class;
                         return new NotificationSwitchState(this.componentImpl.appConfig.provideContext(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), this.componentImpl.createPreferenceCache(), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (VisitTracker) this.componentImpl.visitTracker.get());
                     case 54:
                         return new BannerStateProvider((AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get());
@@ -313,26 +293,21 @@ public final class SwitchingProvider implements Provider {
                             return new AppAccessRepository(urlRepository, preferenceCache, accessLogger, repositoryHelper, analyticsTracker, expiryChecker, (VisitRepository) this.componentImpl.visitRepository.get());
                         }
                     case 56:
-                        Object companion7 = VisitTracker.class;
                         return new VisitTracker(this.componentImpl.createPreferenceCache(), (Logger) this.componentImpl.logger.get(), new AppHelpers(17), (AnalyticsServices) this.componentImpl.analyticsServices.get(), (RemoteDataHolder) this.componentImpl.visitRemoteSource.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (VisitRepository) this.componentImpl.visitRepository.get());
                     case 57:
                         return new RemoteDataHolder((RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 58:
                         return new TopicSource(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 59:
-                        Object companion8 = TopicsDataSource.class;
                         return new TopicsDataSource((BaseApi) this.componentImpl.baseApi.get(), this.componentImpl.createPreferenceCache());
                     case 60:
                         Object companion9 = ServerListStore.class;
                         return new ServerListStore(this.componentImpl.createUrlRepository(), this.componentImpl.createPreferenceCache());
                     case 61:
-                        Object companion10 = AlphabetPreferences.class;
                         return new AlphabetPreferences(this.componentImpl.appConfig.provideContext(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), this.componentImpl.createPreferenceCache());
                     case 62:
-                        DataModule appHelpers13 = this.componentImpl.dataModule;
                         return new StatisticsRepository((TopicDao) this.componentImpl.statisticsDao.get());
                     case 63:
-                        DataModule appHelpers14 = this.componentImpl.dataModule;
                         TopicDao statisticsDao = ((BrightDataBase) this.componentImpl.database.get()).getStatisticsDao();
                         Preconditions.checkNotNullFromProvides(statisticsDao);
                         return statisticsDao;
@@ -341,20 +316,17 @@ public final class SwitchingProvider implements Provider {
                     case 65:
                         return new WorkScheduler(this.componentImpl.appConfig.provideContext(), (TopicsLocalStore) this.componentImpl.topicsLocalStore.get(), (RemoteCache) this.componentImpl.remoteCache.get());
                     case 66:
-                        Object companion11 = RemoteCache.class;
                         return new RemoteCache((RemoteDataSource) this.componentImpl.remoteDataSource.get(), this.componentImpl.createPreferenceCache());
                     case 67:
                         Object companion12 = PaywallExperimentManager.class;
                         return new PaywallExperimentManager((ScenarioStore) this.componentImpl.scenarioStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), this.componentImpl.createPreferenceStore(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (OffersStore) this.componentImpl.offersStore.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), this.componentImpl.createPreferenceCache());
                     case 68:
-                        DataModule appHelpers15 = this.componentImpl.dataModule;
                         ScenarioStore scenarioStore = (ScenarioStore) this.componentImpl.scenarioStoreInstance.get();
                         Objects.requireNonNull(scenarioStore);
                         return scenarioStore;
                     case 69:
                         return new ScenarioStore(((BrightDataBase) this.componentImpl.database.get()).getWordDao());
                     case 70:
-                        DataModule appHelpers16 = this.componentImpl.dataModule;
                         SimilarWordDao lessonDao = ((BrightDataBase) this.componentImpl.database.get()).getLessonDao();
                         Preconditions.checkNotNullFromProvides(lessonDao);
                         return lessonDao;
@@ -368,7 +340,6 @@ public final class SwitchingProvider implements Provider {
                     case 73:
                         return new OnboardingPrefs((SharedPreferences) this.componentImpl.sharedPreferencesProvider.get());
                     case 74:
-                        Object companion14 = OnboardingStateStore.class;
                         return new OnboardingStateStore((LanguageLevelSaver) this.componentImpl.languageLevelSaver.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get(), this.componentImpl.createPreferenceCache());
                     case 75:
                         Object companion15 = PurchaseTracker.class;
@@ -393,38 +364,32 @@ public final class SwitchingProvider implements Provider {
                     case 81:
                         return new EventTracker(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (StatisticsRepository) this.componentImpl.statisticsRepository.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (AudioSpeaker) this.componentImpl.audioSpeaker.get());
                     case 82:
-                        DataModule appHelpers17 = this.componentImpl.dataModule;
                         TranslationSentenceRepository translationSentenceRepository = (TranslationSentenceRepository) this.componentImpl.sentenceRepository.get();
                         Objects.requireNonNull(translationSentenceRepository);
                         return translationSentenceRepository;
                     case 83:
                         return new TranslationSentenceRepository((TranslationSentenceDao) this.componentImpl.translationSentenceDao.get());
                     case 84:
-                        DataModule appHelpers18 = this.componentImpl.dataModule;
                         TranslationSentenceDao cardDao = ((BrightDataBase) this.componentImpl.database.get()).getSettingsDao();
                         Preconditions.checkNotNullFromProvides(cardDao);
                         return cardDao;
                     case 85:
                         return new AudioSpeaker(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 86:
-                        Object companion18 = AudioPlayer.class;
                         return new AudioPlayer(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get());
                     case 87:
                         return new RecognizerState(this.componentImpl.appConfig.provideContext());
                     case 88:
                         return new NotificationPermissionChecker(this.componentImpl.appConfig.provideContext());
                     case 89:
-                        Object companion19 = UserLanguageRepository.class;
                         return new UserLanguageRepository((RemoteDataSource) this.componentImpl.remoteDataSource.get(), (TranslationSentenceRepository) this.componentImpl.sentenceRepositoryLocal.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (UpdateSpeakingUseCase) this.componentImpl.exerciseCache.get(), (WordRepository) this.componentImpl.wordRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), this.componentImpl.createPreferenceCache(), (EventLogger) this.componentImpl.eventLoggerProvider.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get(), (Owner) this.componentImpl.trainingPresenter.get());
                     case 90:
-                        DataModule appHelpers19 = this.componentImpl.dataModule;
                         WordTaskRepository wordTaskRepository = (WordTaskRepository) this.componentImpl.wordTaskRepository.get();
                         Objects.requireNonNull(wordTaskRepository);
                         return wordTaskRepository;
                     case 91:
                         return new WordTaskRepository((WordsPresenterHolder) this.componentImpl.taskDao.get(), new AppHelpers(17));
                     case 92:
-                        DataModule appHelpers20 = this.componentImpl.dataModule;
                         WordsPresenterHolder wordTaskDao = ((BrightDataBase) this.componentImpl.database.get()).getUserDao();
                         Preconditions.checkNotNullFromProvides(wordTaskDao);
                         return wordTaskDao;
@@ -433,25 +398,20 @@ public final class SwitchingProvider implements Provider {
                         // the presenter is only resolved when TrainingPresenter asks for it.
                         return new Owner((VisitRepository) this.componentImpl.visitRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), this.componentImpl.translationPracticeConfig, this.componentImpl.progressPresenter, (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 94:
-                        Object companion20 = TranslationPracticeConfig.class;
                         return new TranslationPracticeConfig(this.componentImpl.createPreferenceCache(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (SettingsStore) this.componentImpl.trackerProvider.get(), (TranslationPracticeRepository) this.componentImpl.translationPracticeRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (Owner) this.componentImpl.trainingPresenter.get(), (RemoteDataSource) this.componentImpl.remoteDataSource.get());
                     case 95:
-                        DataModule appHelpers21 = this.componentImpl.dataModule;
                         return new TranslationPracticeRepository((ListPresenterHolder2) this.componentImpl.translationPracticeDao.get());
                     case 96:
-                        DataModule appHelpers22 = this.componentImpl.dataModule;
                         ListPresenterHolder2 translationPracticeDao = ((BrightDataBase) this.componentImpl.database.get()).getDialogDao();
                         Preconditions.checkNotNullFromProvides(translationPracticeDao);
                         return translationPracticeDao;
                     case 97:
-                        DataModule appHelpers23 = this.componentImpl.dataModule;
                         DailyFlagsRepository dailyFlagsRepository = (DailyFlagsRepository) this.componentImpl.dailyFlagsRepository.get();
                         Objects.requireNonNull(dailyFlagsRepository);
                         return dailyFlagsRepository;
                     case 98:
                         return new DailyFlagsRepository(new AppHelpers(17), (DailyFlagsDao) this.componentImpl.dailyFlagsDao.get());
                     case 99:
-                        DataModule appHelpers24 = this.componentImpl.dataModule;
                         DailyFlagsDao taskDao2 = ((BrightDataBase) this.componentImpl.database.get()).getTaskDao();
                         Preconditions.checkNotNullFromProvides(taskDao2);
                         return taskDao2;
@@ -465,10 +425,8 @@ public final class SwitchingProvider implements Provider {
                 int i2 = this.switchId;
                 switch (i2) {
                     case 100:
-                        Object companion21 = IdiomsViewModel.class;
                         return new IdiomsViewModel(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 101:
-                        Object companion22 = DebugProgressHost.class;
                         return new DebugProgressHost((ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), this.componentImpl.createPreferenceCache(), new ProgressUploader(this.componentImpl.createUrlRepository()), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (ProgressStore) this.componentImpl.progressStore.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (OnboardingPrefs) this.componentImpl.onboardingPrefs.get());
                     case 102:
                         return new ProgressStore((WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), new AppHelpers(17), this.componentImpl.languageManagerProvider);
@@ -477,23 +435,18 @@ public final class SwitchingProvider implements Provider {
                     case 104:
                         return new TrainingSession((VisitTracker) this.componentImpl.visitTracker.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (WordRepository) this.componentImpl.wordRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), new AppHelpers(17), (BannerStateProvider) this.componentImpl.bannerStateProvider.get(), (TranslationPracticeConfig) this.componentImpl.translationPracticeConfig.get(), (UserLanguageRepository) this.componentImpl.progressPresenter.get(), this.componentImpl.createSyncService(), (Owner) this.componentImpl.trainingPresenter.get(), (DailyFlagsRepository) this.componentImpl.dailyFlagsRepositoryInstance.get());
                     case 105:
-                        Object companion23 = ScenarioRepository.class;
                         return new ScenarioRepository(this.componentImpl.createPreferenceCache(), new AppHelpers(17));
                     case 106:
-                        AppModule appModule4 = this.componentImpl.appModule;
                         Resources resources = this.componentImpl.appConfig.provideContext().getResources();
                         Preconditions.checkNotNullFromProvides(resources);
                         return resources;
                     case 107:
                         return new TestResultTracker((EventLogger) this.componentImpl.eventLoggerProvider.get());
                     case 108:
-                        Object companion24 = UserPreferences.class;
                         return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
                     case 109:
-                        AppModule appModule5 = this.componentImpl.appModule;
                         return this.componentImpl.createClock();
                     case 110:
-                        AppModule appModule6 = this.componentImpl.appModule;
                         return new AppLifecycleObserver();
                     case 111:
                         // Receives both the onboarding and the main SharedPreferences plus
@@ -523,7 +476,6 @@ public final class SwitchingProvider implements Provider {
                             WordRepository wordRepository = (WordRepository) this.componentImpl.wordRepository.get();
                             EventLogger eventLogger = (EventLogger) this.componentImpl.eventLoggerProvider.get();
                             SessionManager sessionManager = this.componentImpl.createSessionManager();
-                            Object topicSelectionCompanion = TopicSelection.class;
                             return new WordsPresenter(wordRepository, eventLogger, sessionManager, new TopicSelection((LanguageLevelPrefs) this.componentImpl.languageLevelPrefsProvider.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), this.componentImpl.createPreferenceCache(), (WordRepository) this.componentImpl.wordRepository.get()), this.componentImpl.createPreferenceCache(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (AnalyticsTrackerImpl) this.componentImpl.analyticsTracker.get());
                         }
                     case 117:
