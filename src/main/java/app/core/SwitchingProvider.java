@@ -142,9 +142,9 @@ public final class SwitchingProvider implements Provider {
                     case 14:
                         // This preferences file is separate from "preferences-secondary" above.
                         // Keys written to one are not visible in the other.
-                        SharedPreferences sharedPreferences2 = this.componentImpl.appConfig.provideContext().getSharedPreferences("com.engbright_preferences", 0);
-                        Objects.requireNonNull(sharedPreferences2);
-                        return sharedPreferences2;
+                        SharedPreferences defaultPreferences = this.componentImpl.appConfig.provideContext().getSharedPreferences("com.engbright_preferences", 0);
+                        Objects.requireNonNull(defaultPreferences);
+                        return defaultPreferences;
                     case 15:
                         {
                             OkHttpClient httpClient = (OkHttpClient) this.componentImpl.httpClientProvider.get();
