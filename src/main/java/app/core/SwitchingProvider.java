@@ -412,9 +412,9 @@ public final class SwitchingProvider implements Provider {
                     case 98:
                         return new DailyFlagsRepository(new AppHelpers(17), (DailyFlagsDao) this.componentImpl.dailyFlagsDao.get());
                     case 99:
-                        DailyFlagsDao taskDao2 = ((BrightDataBase) this.componentImpl.database.get()).getTaskDao();
-                        Preconditions.checkNotNullFromProvides(taskDao2);
-                        return taskDao2;
+                        DailyFlagsDao dailyFlagsDao = ((BrightDataBase) this.componentImpl.database.get()).getTaskDao();
+                        Preconditions.checkNotNullFromProvides(dailyFlagsDao);
+                        return dailyFlagsDao;
                     default:
                         // Raised for an id in 0..99 that has no case. The unknown id becomes the
                         // error message.
