@@ -421,9 +421,7 @@ public final class SwitchingProvider implements Provider {
                         throw new AssertionError(this.switchId);
                 }
             case 1:
-                // switchId is read again here, but it is final, so it equals i.
-                int i2 = this.switchId;
-                switch (i2) {
+                switch (i) {
                     case 100:
                         return new IdiomsViewModel(this.componentImpl.appConfig.provideContext(), (WordRepository) this.componentImpl.wordRepository.get(), (AbGroupStore) this.componentImpl.abGroupStoreProvider.get(), (DebugProgressHost) this.componentImpl.debugProgressHost.get(), this.componentImpl.createPreferenceCache());
                     case 101:
@@ -506,7 +504,7 @@ public final class SwitchingProvider implements Provider {
                         return new RepeatSession(new TrainingUseCase((WordRepository) this.componentImpl.wordRepository.get(), (WordTaskRepository) this.componentImpl.wordTaskRepository.get(), ((com.daldano.data.room.BrightDataBase) this.componentImpl.database.get()).getLessonDao(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get()));
                     default:
                         // Raised for ids 125 to 199, which fall in this block but have no case.
-                        throw new AssertionError(i2);
+                        throw new AssertionError(i);
                 }
             default:
                 throw new AssertionError(i);
