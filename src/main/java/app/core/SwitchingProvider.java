@@ -370,9 +370,9 @@ public final class SwitchingProvider implements Provider {
                     case 83:
                         return new TranslationSentenceRepository((TranslationSentenceDao) this.componentImpl.translationSentenceDao.get());
                     case 84:
-                        TranslationSentenceDao cardDao = ((BrightDataBase) this.componentImpl.database.get()).getSettingsDao();
-                        Preconditions.checkNotNullFromProvides(cardDao);
-                        return cardDao;
+                        TranslationSentenceDao translationSentenceDao = ((BrightDataBase) this.componentImpl.database.get()).getSettingsDao();
+                        Preconditions.checkNotNullFromProvides(translationSentenceDao);
+                        return translationSentenceDao;
                     case 85:
                         return new AudioSpeaker(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache());
                     case 86:
