@@ -271,9 +271,9 @@ public final class SwitchingProvider implements Provider {
                     case 50:
                         return new Holder((DatabaseHolder) this.componentImpl.databaseHolder.get());
                     case 51:
-                        DatabaseHolder settingsDao = ((BrightDataBase) this.componentImpl.database.get()).getScenarioDao();
-                        Preconditions.checkNotNullFromProvides(settingsDao);
-                        return settingsDao;
+                        DatabaseHolder databaseHolder = ((BrightDataBase) this.componentImpl.database.get()).getScenarioDao();
+                        Preconditions.checkNotNullFromProvides(databaseHolder);
+                        return databaseHolder;
                     case 52:
                         return new LocalNotificationUseCase(this.componentImpl.appConfig.provideContext(), this.componentImpl.createPreferenceCache(), new AppHelpers(17), (Logger) this.componentImpl.logger.get(), (WordRepository) this.componentImpl.wordRepository.get(), (NotificationSwitchState) this.componentImpl.notificationSwitchState.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get());
                     case 53:
