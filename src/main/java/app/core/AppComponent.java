@@ -58,7 +58,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider firebaseTracker;
    public final Provider analyticsTracker;
    public final Provider database;
-   public final Provider dialogDao;
+   public final Provider visitDao;
    public final Provider visitRepositoryInstance;
    public final Provider visitRepository;
    public final Provider analyticsServices;
@@ -191,7 +191,7 @@ public final class AppComponent implements SentinelInterface,
       firebaseTracker = DoubleCheck.provider(new SwitchingProvider(this, 20));
       analyticsTracker = DoubleCheck.provider(new SwitchingProvider(this, 21));
       database = DoubleCheck.provider(new SwitchingProvider(this, 25));
-      dialogDao = DoubleCheck.provider(new SwitchingProvider(this, 24));
+      visitDao = DoubleCheck.provider(new SwitchingProvider(this, 24));
       visitRepositoryInstance = DoubleCheck.provider(new SwitchingProvider(this, 23));
       visitRepository = DoubleCheck.provider(new SwitchingProvider(this, 22));
       analyticsServices = DoubleCheck.provider(new SwitchingProvider(this, 18));

@@ -175,13 +175,13 @@ public final class SwitchingProvider implements Provider {
                         Objects.requireNonNull(visitRepository);
                         return visitRepository;
                     case 23:
-                        return new VisitRepository((VisitDao) this.componentImpl.dialogDao.get(), new AppHelpers(17));
+                        return new VisitRepository((VisitDao) this.componentImpl.visitDao.get(), new AppHelpers(17));
                     case 24:
-                        VisitDao dialogDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
+                        VisitDao visitDao = ((BrightDataBase) this.componentImpl.database.get()).getPhraseDao();
                         // checkNotNullFromProvides throws if the database returns a null DAO. The
                         // same pattern guards every DAO binding below.
-                        Preconditions.checkNotNullFromProvides(dialogDao);
-                        return dialogDao;
+                        Preconditions.checkNotNullFromProvides(visitDao);
+                        return visitDao;
                     case 25:
                         // "bright-db" is the Room database file name. Renaming it would leave
                         // existing user data in the old file.
