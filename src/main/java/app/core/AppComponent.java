@@ -320,7 +320,7 @@ public final class AppComponent implements SentinelInterface,
       return new BillingManager(this.appConfig.context, (OffersPreferences)this.offersPreferences.get(), (SettingsStore)this.trackerProvider.get());
    }
 
-   public final TouchFeedbackBinder createEventBus() {
+   public final TouchFeedbackBinder createTouchFeedbackBinder() {
       ExerciseFactory exerciseFactory = (ExerciseFactory)this.exerciseFactory.get();
       Objects.requireNonNull(exerciseFactory);
       return new TouchFeedbackBinder(exerciseFactory);

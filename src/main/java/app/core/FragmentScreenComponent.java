@@ -158,12 +158,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectChooseLanguageFragment(ChooseLanguageFragment fragment) {
       fragment.chooseLanguagePresenter = () -> new ChooseLanguagePresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectNewOnboardingFragment(NewOnboardingFragment fragment) {
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -174,12 +174,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
       fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get(), (IdiomsViewModel) appComponent.idiomsViewModel.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
-   public TouchFeedbackBinder createEventBus() {
-      return appComponent.createEventBus();
+   public TouchFeedbackBinder createTouchFeedbackBinder() {
+      return appComponent.createTouchFeedbackBinder();
    }
 
    /** The screens' text styler (TypedHolder kind 21; VocabularyComponent.createQuizRepository). */
@@ -246,7 +246,7 @@ public final class FragmentScreenComponent implements
             topicSelection(),
             (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
             appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -262,7 +262,7 @@ public final class FragmentScreenComponent implements
             (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
             (BannerStateProvider) appComponent.bannerStateProvider.get(), topicSelection(),
             (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
       fragment.navigator = createQuizRepository();
       fragment.uiMapper = new TrainingUiMapper((Resources) appComponent.resources.get());
    }
@@ -290,25 +290,25 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectTrialInfoFragment(TrialInfoFragment fragment) {
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
       fragment.textDecorator = createQuizRepository();
    }
 
    @Override
    public void injectPaywallChallengeFragment(PaywallChallengeFragment fragment) {
       fragment.paywallChallengePresenter = () -> new PaywallChallengePresenter((OnboardingPrefs) appComponent.onboardingPrefs.get(), createPurchaseUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), (AppAccessRepository) appComponent.appAccessRepository.get(), new PaywallStateProvider((OffersPreferences) appComponent.offersPreferences.get()), appComponent.createPreferenceCache(), (OffersPreferences) appComponent.offersPreferences.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectThankYouForSubscribeFragment(ThankYouForSubscribeFragment fragment) {
       fragment.thankYouForSubscribePresenter = () -> new ThankYouForSubscribePresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectW2wActivationDialog(W2wActivationDialog dialog) {
-      dialog.inputFeedbackManager = appComponent.createEventBus();
+      dialog.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
       dialog.textDecorator = createQuizRepository();
    }
 
@@ -326,12 +326,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
       fragment.textDecorator = createQuizRepository();
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectAiDialogsThankYouFragment(AiDialogsThankYouFragment fragment) {
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -348,7 +348,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectSettingsFragment(SettingsFragment fragment) {
       fragment.settingsPresenter = () -> new SettingsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AppAccessRepository) appComponent.appAccessRepository.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
       fragment.settingsHelper = new AppHelpers(17);
    }
 
@@ -360,7 +360,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectLanguageLevelFragment(LanguageLevelFragment fragment) {
       fragment.languageLevelPresenter = () -> new LanguageLevelPresenter((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      fragment.setInputFeedbackManager(appComponent.createEventBus());
+      fragment.setInputFeedbackManager(appComponent.createTouchFeedbackBinder());
    }
 
    @Override
@@ -371,7 +371,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTopicsFragment(TopicsFragment fragment) {
       fragment.topicsPresenter = () -> new TopicsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TopicsLocalStore) appComponent.topicsLocalStore.get(), (VocabularyRepository) appComponent.vocabularyRepository.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -397,7 +397,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectWordDetailsPagerDialogFragment(WordDetailsPagerDialogFragment fragment) {
       fragment.wordDetailsPresenter = () -> new WordDetailsPresenter(wordListDataSource(), (RemoteDataHolder) appComponent.remoteDataHolder.get(), (EventTracker) appComponent.eventTrackerProvider.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    /** The progress tab's word lists and the moves between them. */
@@ -416,19 +416,19 @@ public final class FragmentScreenComponent implements
       // Each resource helper is built per injection.
       fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
       fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectVocabularyTestResultFragment(VocabularyTestResultFragment fragment) {
       fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, appComponent.createSessionManager(), (IdiomsViewModel) appComponent.idiomsViewModel.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), new LastScreenPrefs(appComponent.createPreferenceCache().preferences), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectVocabularyTestCreateProgramFragment(VocabularyTestCreateProgramFragment fragment) {
       fragment.vocabularyTestCreateProgramPresenter = VocabularyTestCreateProgramPresenter::new;
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override

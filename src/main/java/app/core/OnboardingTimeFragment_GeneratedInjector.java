@@ -5,5 +5,5 @@ package app.core;
  * component implements this and gives the page its touch feedback.
  */
 public interface OnboardingTimeFragment_GeneratedInjector {
-    TouchFeedbackBinder createEventBus();
+    TouchFeedbackBinder createTouchFeedbackBinder();
 }

@@ -86,7 +86,7 @@ public abstract class Hilt_OnboardingTimeFragment<VB extends BindingRoot, VM ext
         if (!injected) {
             injected = true;
             OnboardingTimeFragment_GeneratedInjector injector = (OnboardingTimeFragment_GeneratedInjector) generatedComponent();
-            ((OnboardingTimeFragment) this).inputFeedbackManager = injector.createEventBus();
+            ((OnboardingTimeFragment) this).inputFeedbackManager = injector.createTouchFeedbackBinder();
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_OnboardingTimeFragment<VB extends BindingRoot, VM ext
         if (!injected) {
             injected = true;
             OnboardingTimeFragment_GeneratedInjector injector = (OnboardingTimeFragment_GeneratedInjector) generatedComponent();
-            ((OnboardingTimeFragment) this).inputFeedbackManager = injector.createEventBus();
+            ((OnboardingTimeFragment) this).inputFeedbackManager = injector.createTouchFeedbackBinder();
         }
     }
 
