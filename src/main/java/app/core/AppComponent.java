@@ -326,7 +326,7 @@ public final class AppComponent implements SentinelInterface,
       return new TouchFeedbackBinder(exerciseFactory);
    }
 
-   public final ContextHolder2 createClock() {
+   public final ContextHolder2 createContextHolder() {
       return new ContextHolder2(this.appConfig.context);
    }
 
@@ -335,7 +335,7 @@ public final class AppComponent implements SentinelInterface,
    }
 
    public final InAppReviewManager createSyncService() {
-      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (VisitRepository)this.visitRepository.get(), new AppHelpers(17), this.createPreferenceCache());
+      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createContextHolder(), (VisitRepository)this.visitRepository.get(), new AppHelpers(17), this.createPreferenceCache());
    }
 
    public final SessionManager createSessionManager() {

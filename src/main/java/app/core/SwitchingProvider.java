@@ -443,7 +443,7 @@ public final class SwitchingProvider implements Provider {
                     case 108:
                         return new UserPreferences(this.componentImpl.appConfig.provideContext(), (VocabularyRepository) this.componentImpl.vocabularyRepository.get(), (ExerciseRepository) this.componentImpl.exerciseRepository.get(), (VisitRepository) this.componentImpl.visitRepository.get(), (OffersPreferences) this.componentImpl.offersPreferences.get(), (AppAccessRepository) this.componentImpl.appAccessRepository.get(), this.componentImpl.createPreferenceCache());
                     case 109:
-                        return this.componentImpl.createClock();
+                        return this.componentImpl.createContextHolder();
                     case 110:
                         return new AppLifecycleObserver();
                     case 111:
