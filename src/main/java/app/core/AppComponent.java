@@ -334,7 +334,7 @@ public final class AppComponent implements SentinelInterface,
       return new NotificationScheduler(this.appConfig.context, this.createPreferenceCache());
    }
 
-   public final InAppReviewManager createSyncService() {
+   public final InAppReviewManager createInAppReviewManager() {
       return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createContextHolder(), (VisitRepository)this.visitRepository.get(), new AppHelpers(17), this.createPreferenceCache());
    }
 

@@ -245,7 +245,7 @@ public final class FragmentScreenComponent implements
             (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (WordRepository) appComponent.wordRepository.get(),
             topicSelection(),
             (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
-            appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
+            appComponent.createInAppReviewManager(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
       fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
@@ -623,7 +623,7 @@ public final class FragmentScreenComponent implements
    public void injectTrainingProgressFragment(TrainingProgressFragment fragment) {
       fragment.trainingProgressPresenter = () -> new TrainingProgressPresenter((TrainingSession) appComponent.trainingSession.get(),
             (AppAccessRepository) appComponent.appAccessRepository.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(),
-            appComponent.createSyncService());
+            appComponent.createInAppReviewManager());
    }
 
    @Override
@@ -648,7 +648,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectRateFragment(RateFragment fragment) {
-      fragment.ratePresenter = () -> new RatePresenter(appComponent.createSyncService(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.ratePresenter = () -> new RatePresenter(appComponent.createInAppReviewManager(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** When the rating dialog may show, through InAppReviewManager as AppComponent.createSyncService() builds it. */
+/** When the rating dialog may show, through InAppReviewManager as AppComponent.createInAppReviewManager() builds it. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppReviewManagerTest {
     private SharedPreferences prefs;
@@ -34,7 +34,7 @@ public class InAppReviewManagerTest {
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         prefs = context.getSharedPreferences("com.engbright_preferences", 0);
-        manager = ((AppComponent) ((App) context).generatedComponent()).createSyncService();
+        manager = ((AppComponent) ((App) context).generatedComponent()).createInAppReviewManager();
     }
 
     private void shownDaysAgo(int days) {
