@@ -182,9 +182,9 @@ public final class FragmentScreenComponent implements
       return appComponent.createTouchFeedbackBinder();
    }
 
-   /** The screens' text styler (TypedHolder kind 21; VocabularyComponent.createQuizRepository). */
+   /** The screens' text styler (TypedHolder kind 21; VocabularyComponent.createTextDecorator). */
    @Override
-   public TypedHolder createQuizRepository() {
+   public TypedHolder createTextDecorator() {
       return new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
@@ -263,7 +263,7 @@ public final class FragmentScreenComponent implements
             (BannerStateProvider) appComponent.bannerStateProvider.get(), topicSelection(),
             (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
       fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
-      fragment.navigator = createQuizRepository();
+      fragment.navigator = createTextDecorator();
       fragment.uiMapper = new TrainingUiMapper((Resources) appComponent.resources.get());
    }
 
@@ -291,7 +291,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTrialInfoFragment(TrialInfoFragment fragment) {
       fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
-      fragment.textDecorator = createQuizRepository();
+      fragment.textDecorator = createTextDecorator();
    }
 
    @Override
@@ -309,7 +309,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectW2wActivationDialog(W2wActivationDialog dialog) {
       dialog.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
-      dialog.textDecorator = createQuizRepository();
+      dialog.textDecorator = createTextDecorator();
    }
 
    @Override
@@ -320,12 +320,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTutorialPaywallFragment(TutorialPaywallFragment fragment) {
       fragment.tutorialPaywallPresenter = () -> new TutorialPaywallPresenter(createPurchaseUseCase(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (OffersPreferences) appComponent.offersPreferences.get());
-      fragment.textDecorator = createQuizRepository();
+      fragment.textDecorator = createTextDecorator();
    }
 
    @Override
    public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
-      fragment.textDecorator = createQuizRepository();
+      fragment.textDecorator = createTextDecorator();
       fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
@@ -575,7 +575,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectWordsInSentencesAnswerDialogFragment(WordsInSentencesAnswerDialogFragment dialog) {
       dialog.wordsInSentencesMistakeDialogPresenter = () -> new WordsInSentencesMistakeDialogPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
-      dialog.textDecorator = createQuizRepository();
+      dialog.textDecorator = createTextDecorator();
    }
 
    @Override
@@ -596,7 +596,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTranslationPracticeTrainingFragment(TranslationPracticeTrainingFragment fragment) {
       fragment.translationPracticeTrainingPresenter = () -> new TranslationPracticePresenter((TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
-      fragment.textDecorator = createQuizRepository();
+      fragment.textDecorator = createTextDecorator();
    }
 
    @Override

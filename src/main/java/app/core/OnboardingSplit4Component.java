@@ -5,5 +5,5 @@ package app.core;
  * component implements this and gives the page its text styler (TypedHolder kind 21).
  */
 public interface OnboardingSplit4Component {
-    TypedHolder createQuizRepository();
+    TypedHolder createTextDecorator();
 }

@@ -227,7 +227,7 @@ public final class VocabularyComponent implements rk, MarkerInterface3, w34, jy4
         (u36) appComponent.w0.get());
   }
 
-  public TypedHolder createQuizRepository() {
+  public TypedHolder createTextDecorator() {
     // Each call returns a new holder over the same appConfig value.
     return new TypedHolder(appComponent.appConfig.a, 21);
   }

@@ -86,7 +86,7 @@ public abstract class Hilt_OnboardingSplit1Fragment<VB extends BindingRoot, VM e
         if (!this.injectionDone) {
             this.injectionDone = true;
             OnboardingSplit1Component component = (OnboardingSplit1Component) generatedComponent();
-            ((OnboardingSplit1Fragment) this).textDecorator = component.createQuizRepository();
+            ((OnboardingSplit1Fragment) this).textDecorator = component.createTextDecorator();
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_OnboardingSplit1Fragment<VB extends BindingRoot, VM e
         if (!this.injectionDone) {
             this.injectionDone = true;
             OnboardingSplit1Component component = (OnboardingSplit1Component) generatedComponent();
-            ((OnboardingSplit1Fragment) this).textDecorator = component.createQuizRepository();
+            ((OnboardingSplit1Fragment) this).textDecorator = component.createTextDecorator();
         }
     }
 }

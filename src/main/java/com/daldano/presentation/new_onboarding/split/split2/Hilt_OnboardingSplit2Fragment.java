@@ -92,7 +92,7 @@ public abstract class Hilt_OnboardingSplit2Fragment<VB extends BindingRoot, VM e
 			// a later attach.
 			this.injected = true;
 			OnboardingSplit2Component component = (OnboardingSplit2Component) generatedComponent();
-			((OnboardingSplit2Fragment) this).textDecorator = component.createQuizRepository();
+			((OnboardingSplit2Fragment) this).textDecorator = component.createTextDecorator();
 		}
 
 	}
@@ -124,7 +124,7 @@ public abstract class Hilt_OnboardingSplit2Fragment<VB extends BindingRoot, VM e
 		if(!this.injected) {
 			this.injected = true;
 			OnboardingSplit2Component component = (OnboardingSplit2Component) generatedComponent();
-			((OnboardingSplit2Fragment) this).textDecorator = component.createQuizRepository();
+			((OnboardingSplit2Fragment) this).textDecorator = component.createTextDecorator();
 		}
 	}
 }

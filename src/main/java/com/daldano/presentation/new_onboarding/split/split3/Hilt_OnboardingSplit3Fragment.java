@@ -92,7 +92,7 @@ public abstract class Hilt_OnboardingSplit3Fragment<VB extends BindingRoot, VM e
 			// a later attach.
 			this.injected = true;
 			OnboardingSplit3Component component = (OnboardingSplit3Component) generatedComponent();
-			((OnboardingSplit3Fragment) this).textDecorator = component.createQuizRepository();
+			((OnboardingSplit3Fragment) this).textDecorator = component.createTextDecorator();
 		}
 
 	}
@@ -124,7 +124,7 @@ public abstract class Hilt_OnboardingSplit3Fragment<VB extends BindingRoot, VM e
 		if(!this.injected) {
 			this.injected = true;
 			OnboardingSplit3Component component = (OnboardingSplit3Component) generatedComponent();
-			((OnboardingSplit3Fragment) this).textDecorator = component.createQuizRepository();
+			((OnboardingSplit3Fragment) this).textDecorator = component.createTextDecorator();
 		}
 	}
 }

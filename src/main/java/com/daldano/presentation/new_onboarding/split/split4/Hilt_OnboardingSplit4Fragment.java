@@ -92,7 +92,7 @@ public abstract class Hilt_OnboardingSplit4Fragment<VB extends BindingRoot, VM e
 			// a later attach.
 			this.injected = true;
 			OnboardingSplit4Component component = (OnboardingSplit4Component) generatedComponent();
-			((OnboardingSplit4Fragment) this).textDecorator = component.createQuizRepository();
+			((OnboardingSplit4Fragment) this).textDecorator = component.createTextDecorator();
 		}
 
 	}
@@ -124,7 +124,7 @@ public abstract class Hilt_OnboardingSplit4Fragment<VB extends BindingRoot, VM e
 		if(!this.injected) {
 			this.injected = true;
 			OnboardingSplit4Component component = (OnboardingSplit4Component) generatedComponent();
-			((OnboardingSplit4Fragment) this).textDecorator = component.createQuizRepository();
+			((OnboardingSplit4Fragment) this).textDecorator = component.createTextDecorator();
 		}
 	}
 }

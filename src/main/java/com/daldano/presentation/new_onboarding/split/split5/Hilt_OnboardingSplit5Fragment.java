@@ -92,7 +92,7 @@ public abstract class Hilt_OnboardingSplit5Fragment<VB extends BindingRoot, VM e
 			// a later attach.
 			this.injected = true;
 			OnboardingSplit5Component component = (OnboardingSplit5Component) generatedComponent();
-			((OnboardingSplit5Fragment) this).textDecorator = component.createQuizRepository();
+			((OnboardingSplit5Fragment) this).textDecorator = component.createTextDecorator();
 		}
 
 	}
@@ -124,7 +124,7 @@ public abstract class Hilt_OnboardingSplit5Fragment<VB extends BindingRoot, VM e
 		if(!this.injected) {
 			this.injected = true;
 			OnboardingSplit5Component component = (OnboardingSplit5Component) generatedComponent();
-			((OnboardingSplit5Fragment) this).textDecorator = component.createQuizRepository();
+			((OnboardingSplit5Fragment) this).textDecorator = component.createTextDecorator();
 		}
 	}
 }

@@ -20,7 +20,7 @@ import android.content.ContextWrapper;
 
 /**
  * Base for WordsInSentencesAnswerDialogFragment, a bottom dialog; injects a presenter provider and
- * a quiz repository once.
+ * a text decorator once.
  */
 public abstract class Hilt_WordsInSentencesAnswerDialogFragment<V extends MvpView, P extends BasePresenter<?>> extends BaseMvpBottomDialogFragment<V, P> implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
