@@ -90,7 +90,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider topicsLocalStore;
    public final Provider databaseHolder;
    public final Provider holder;
-   public final Provider taskScheduler;
+   public final Provider updateSttMisspellingUseCase;
    public final Provider appAccessRepository;
    public final Provider bannerStateProvider;
    public final Provider visitRemoteSource;
@@ -223,7 +223,7 @@ public final class AppComponent implements SentinelInterface,
       topicsLocalStore = DoubleCheck.provider(new SwitchingProvider(this, 47));
       databaseHolder = DoubleCheck.provider(new SwitchingProvider(this, 51));
       holder = DoubleCheck.provider(new SwitchingProvider(this, 50));
-      taskScheduler = DoubleCheck.provider(new SwitchingProvider(this, 49));
+      updateSttMisspellingUseCase = DoubleCheck.provider(new SwitchingProvider(this, 49));
       appAccessRepository = DoubleCheck.provider(new SwitchingProvider(this, 55));
       bannerStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 54));
       visitRemoteSource = DoubleCheck.provider(new SwitchingProvider(this, 57));
