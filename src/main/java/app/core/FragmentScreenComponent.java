@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import com.daldano.data.server.RemoteDataSource;
 import com.daldano.common.dialog.answer_result.AnswerResultDialog;
 import com.daldano.common.dialog.support_dialog.SupportDialog;
-import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
@@ -449,7 +448,7 @@ public final class FragmentScreenComponent implements
       // Nodes are shared between branches, so the result is a graph rather than a strict tree;
       // changing one node's children changes every place it appears.
       final LevelTree tree = new LevelTree();
-      switch ((LanguageLevel) CollectionsKt.first(levelPrefs.getSelectedLanguageLevels())) {
+      switch (CollectionsKt.first(levelPrefs.getSelectedLanguageLevels())) {
          case Beginner:
             LevelNode node1 = new LevelNode(BrightLevel.A2);
             LevelNode node2 = new LevelNode(BrightLevel.A3);
