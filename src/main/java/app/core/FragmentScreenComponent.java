@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import com.daldano.data.server.RemoteDataSource;
 import com.daldano.common.dialog.answer_result.AnswerResultDialog;
 import com.daldano.common.dialog.support_dialog.SupportDialog;
-import com.daldano.data.deprecated.LanguageLevel;
 import com.daldano.domain.model.vocabulary_task.BrightLevel;
 
 import com.daldano.presentation.choose_language.ChooseLanguageFragment;
@@ -158,12 +157,12 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectChooseLanguageFragment(ChooseLanguageFragment fragment) {
       fragment.chooseLanguagePresenter = () -> new ChooseLanguagePresenter((LanguageManager) appComponent.languageManagerProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectNewOnboardingFragment(NewOnboardingFragment fragment) {
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -174,17 +173,17 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectVocabularyTestIntroFragment(VocabularyTestIntroFragment fragment) {
       fragment.vocabularyTestIntroPresenter = () -> new VocabularyTestIntroPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get(), (IdiomsViewModel) appComponent.idiomsViewModel.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
-   public TouchFeedbackBinder createEventBus() {
-      return appComponent.createEventBus();
+   public TouchFeedbackBinder createTouchFeedbackBinder() {
+      return appComponent.createTouchFeedbackBinder();
    }
 
-   /** The screens' text styler (TypedHolder kind 21; VocabularyComponent.createQuizRepository). */
+   /** The screens' text styler (TypedHolder kind 21; VocabularyComponent.createTextDecorator). */
    @Override
-   public TypedHolder createQuizRepository() {
+   public TypedHolder createTextDecorator() {
       return new TypedHolder(appComponent.appConfig.provideContext(), 21);
    }
 
@@ -245,8 +244,8 @@ public final class FragmentScreenComponent implements
             (AnalyticsTrackerImpl) appComponent.analyticsTracker.get(), (WordRepository) appComponent.wordRepository.get(),
             topicSelection(),
             (VisitTracker) appComponent.visitTracker.get(), (UserLanguageRepository) appComponent.progressPresenter.get(),
-            appComponent.createSyncService(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+            appComponent.createInAppReviewManager(), (AbGroupStore) appComponent.abGroupStoreProvider.get(), appComponent.createPreferenceCache());
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -262,8 +261,8 @@ public final class FragmentScreenComponent implements
             (AppAccessRepository) appComponent.appAccessRepository.get(), (EventLogger) appComponent.eventLoggerProvider.get(),
             (BannerStateProvider) appComponent.bannerStateProvider.get(), topicSelection(),
             (TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), (UserLanguageRepository) appComponent.progressPresenter.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
-      fragment.navigator = createQuizRepository();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
+      fragment.navigator = createTextDecorator();
       fragment.uiMapper = new TrainingUiMapper((Resources) appComponent.resources.get());
    }
 
@@ -290,26 +289,26 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectTrialInfoFragment(TrialInfoFragment fragment) {
-      fragment.inputFeedbackManager = appComponent.createEventBus();
-      fragment.textDecorator = createQuizRepository();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
+      fragment.textDecorator = createTextDecorator();
    }
 
    @Override
    public void injectPaywallChallengeFragment(PaywallChallengeFragment fragment) {
       fragment.paywallChallengePresenter = () -> new PaywallChallengePresenter((OnboardingPrefs) appComponent.onboardingPrefs.get(), createPurchaseUseCase(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier(), (AppAccessRepository) appComponent.appAccessRepository.get(), new PaywallStateProvider((OffersPreferences) appComponent.offersPreferences.get()), appComponent.createPreferenceCache(), (OffersPreferences) appComponent.offersPreferences.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectThankYouForSubscribeFragment(ThankYouForSubscribeFragment fragment) {
       fragment.thankYouForSubscribePresenter = () -> new ThankYouForSubscribePresenter((NotificationSwitchState) appComponent.notificationSwitchState.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), (EventLogger) appComponent.eventLoggerProvider.get(), appComponent.createNotifier());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectW2wActivationDialog(W2wActivationDialog dialog) {
-      dialog.inputFeedbackManager = appComponent.createEventBus();
-      dialog.textDecorator = createQuizRepository();
+      dialog.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
+      dialog.textDecorator = createTextDecorator();
    }
 
    @Override
@@ -320,18 +319,18 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTutorialPaywallFragment(TutorialPaywallFragment fragment) {
       fragment.tutorialPaywallPresenter = () -> new TutorialPaywallPresenter(createPurchaseUseCase(), (PaywallExperimentManager) appComponent.paywallExperimentManager.get(), (OffersPreferences) appComponent.offersPreferences.get());
-      fragment.textDecorator = createQuizRepository();
+      fragment.textDecorator = createTextDecorator();
    }
 
    @Override
    public void injectAiDialogsPaywallFragment(AiDialogsPaywallFragment fragment) {
-      fragment.textDecorator = createQuizRepository();
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.textDecorator = createTextDecorator();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectAiDialogsThankYouFragment(AiDialogsThankYouFragment fragment) {
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -348,7 +347,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectSettingsFragment(SettingsFragment fragment) {
       fragment.settingsPresenter = () -> new SettingsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (NotificationSwitchState) appComponent.notificationSwitchState.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (AppAccessRepository) appComponent.appAccessRepository.get(), (NotificationPermissionChecker) appComponent.notificationPermissionChecker.get(), appComponent.createNotifier(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
       fragment.settingsHelper = new AppHelpers(17);
    }
 
@@ -360,7 +359,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectLanguageLevelFragment(LanguageLevelFragment fragment) {
       fragment.languageLevelPresenter = () -> new LanguageLevelPresenter((LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), (EventLogger) appComponent.eventLoggerProvider.get());
-      fragment.setInputFeedbackManager(appComponent.createEventBus());
+      fragment.setInputFeedbackManager(appComponent.createTouchFeedbackBinder());
    }
 
    @Override
@@ -371,7 +370,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTopicsFragment(TopicsFragment fragment) {
       fragment.topicsPresenter = () -> new TopicsPresenter((EventLogger) appComponent.eventLoggerProvider.get(), (TopicsLocalStore) appComponent.topicsLocalStore.get(), (VocabularyRepository) appComponent.vocabularyRepository.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -397,7 +396,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectWordDetailsPagerDialogFragment(WordDetailsPagerDialogFragment fragment) {
       fragment.wordDetailsPresenter = () -> new WordDetailsPresenter(wordListDataSource(), (RemoteDataHolder) appComponent.remoteDataHolder.get(), (EventTracker) appComponent.eventTrackerProvider.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    /** The progress tab's word lists and the moves between them. */
@@ -416,19 +415,19 @@ public final class FragmentScreenComponent implements
       // Each resource helper is built per injection.
       fragment.factory = new ProgressBarModelFactory((Resources) appComponent.resources.get());
       fragment.mapper = new VocabularyTestMapper((Resources) appComponent.resources.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectVocabularyTestResultFragment(VocabularyTestResultFragment fragment) {
       fragment.vocabularyTestResultPresenter = model -> new VocabularyTestResultPresenter(model, appComponent.createSessionManager(), (IdiomsViewModel) appComponent.idiomsViewModel.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(), new LastScreenPrefs(appComponent.createPreferenceCache().preferences), (EventLogger) appComponent.eventLoggerProvider.get(), (TestResultTracker) appComponent.testResultTrackerProvider.get());
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
    public void injectVocabularyTestCreateProgramFragment(VocabularyTestCreateProgramFragment fragment) {
       fragment.vocabularyTestCreateProgramPresenter = VocabularyTestCreateProgramPresenter::new;
-      fragment.inputFeedbackManager = appComponent.createEventBus();
+      fragment.inputFeedbackManager = appComponent.createTouchFeedbackBinder();
    }
 
    @Override
@@ -449,7 +448,7 @@ public final class FragmentScreenComponent implements
       // Nodes are shared between branches, so the result is a graph rather than a strict tree;
       // changing one node's children changes every place it appears.
       final LevelTree tree = new LevelTree();
-      switch ((LanguageLevel) CollectionsKt.first(levelPrefs.getSelectedLanguageLevels())) {
+      switch (CollectionsKt.first(levelPrefs.getSelectedLanguageLevels())) {
          case Beginner:
             LevelNode node1 = new LevelNode(BrightLevel.A2);
             LevelNode node2 = new LevelNode(BrightLevel.A3);
@@ -575,7 +574,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectWordsInSentencesAnswerDialogFragment(WordsInSentencesAnswerDialogFragment dialog) {
       dialog.wordsInSentencesMistakeDialogPresenter = () -> new WordsInSentencesMistakeDialogPresenter((UserLanguageRepository) appComponent.progressPresenter.get(), (RemoteDataSource) appComponent.remoteDataSource.get(), new NetworkMonitor(appComponent.appConfig.provideContext()));
-      dialog.textDecorator = createQuizRepository();
+      dialog.textDecorator = createTextDecorator();
    }
 
    @Override
@@ -596,7 +595,7 @@ public final class FragmentScreenComponent implements
    @Override
    public void injectTranslationPracticeTrainingFragment(TranslationPracticeTrainingFragment fragment) {
       fragment.translationPracticeTrainingPresenter = () -> new TranslationPracticePresenter((TranslationPracticeConfig) appComponent.translationPracticeConfig.get(), new NetworkMonitor(appComponent.appConfig.provideContext()), (EventLogger) appComponent.eventLoggerProvider.get(), (AnalyticsTrackerImpl) appComponent.analyticsTracker.get());
-      fragment.textDecorator = createQuizRepository();
+      fragment.textDecorator = createTextDecorator();
    }
 
    @Override
@@ -623,7 +622,7 @@ public final class FragmentScreenComponent implements
    public void injectTrainingProgressFragment(TrainingProgressFragment fragment) {
       fragment.trainingProgressPresenter = () -> new TrainingProgressPresenter((TrainingSession) appComponent.trainingSession.get(),
             (AppAccessRepository) appComponent.appAccessRepository.get(), (LanguageLevelPrefs) appComponent.languageLevelPrefsProvider.get(),
-            appComponent.createSyncService());
+            appComponent.createInAppReviewManager());
    }
 
    @Override
@@ -648,7 +647,7 @@ public final class FragmentScreenComponent implements
 
    @Override
    public void injectRateFragment(RateFragment fragment) {
-      fragment.ratePresenter = () -> new RatePresenter(appComponent.createSyncService(), (EventLogger) appComponent.eventLoggerProvider.get());
+      fragment.ratePresenter = () -> new RatePresenter(appComponent.createInAppReviewManager(), (EventLogger) appComponent.eventLoggerProvider.get());
    }
 
    @Override
