@@ -16,7 +16,6 @@ import com.daldano.common.ui.checkbox.CheckBoxView;
 import com.daldano.data.server.RemoteDataSource;
 import com.daldano.domain.analytics.AppEvent;
 import com.daldano.presentation.main.SingleActivity;
-import com.daldano.presentation.new_onboarding.thank_you_for_subscribe.ThankYouForSubscribeFragment;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialog;
 import com.daldano.presentation.settings.dialog_permission.PermissionDialogType;
 import com.daldano.presentation.settings.feedback.FeedBackFragment;
@@ -27,9 +26,7 @@ import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -63,7 +60,7 @@ public final class ActionDispatcher implements Function1 {
         switch (kind) {
                 case 2: {
                     AiDialogViewModel aiDialogViewModel = (AiDialogViewModel) receiver;
-                    String str = (String) argument;
+                    String messageId = (String) argument;
                     Throwable error = (Throwable) arg;
                     // The error must be non-null; the check throws before any state is touched.
                     error.getClass();
@@ -74,7 +71,7 @@ public final class ActionDispatcher implements Function1 {
                     // been set yet, the state stays null.
                     stateHolder.setValue(state != null ? state.copy(state.getConversationId(), state.getScenario(), state.getCompanionName(), state.getCompanionRole(), state.getCompanionAvatar(),
                             state.getTasksTotalCount(), state.getTasksCompletedCount(), state.getTipState(), state.getMessages(), state.getOutcomeMessage(), state.isSendTextMessageError(),
-                            state.isSendVoiceMessageError(), false, state.getSpeakingMessageId(), state.getSpeakingLoadingMessageId(), state.getSpeakingLoadingErrorMessageId(), str,
+                            state.isSendVoiceMessageError(), false, state.getSpeakingMessageId(), state.getSpeakingLoadingMessageId(), state.getSpeakingLoadingErrorMessageId(), messageId,
                             state.isConversationOver(), state.isLikeRated(), state.getHintsCount(), state.getShowTooltip()) : null);
                     AiPaywallTracker.reportFailure(aiDialogViewModel.getErrorReporter(), aiDialogViewModel.conversationId(), HelpAction.AiAnswer, AiAnswerError.CantGetMessage, error);
                     return Unit.INSTANCE;
@@ -98,9 +95,9 @@ public final class ActionDispatcher implements Function1 {
                     // listener receives the new state after the view has been updated.
                     int newState = checkBoxBinding.checkBox.getCheckedState() == 0 ? 1 : 0;
                     checkBoxBinding.checkBox.setCheckedState(newState);
-                    Function1 function1 = checkBoxView.checkboxListener;
-                    if (function1 != null) {
-                        function1.invoke(newState);
+                    Function1 listener = checkBoxView.checkboxListener;
+                    if (listener != null) {
+                        listener.invoke(newState);
                     }
                     return Unit.INSTANCE;
                 }
@@ -140,7 +137,7 @@ public final class ActionDispatcher implements Function1 {
                             correctIndex++;
                         }
                         int index = 0;
-                        for (WordItem option : (List<WordItem>) presenter.getState().getAnswers()) {
+                        for (WordItem option : presenter.getState().getAnswers()) {
                             if (option.id == answerId) {
                                 selectedIndex = index;
                                 break;
@@ -162,7 +159,7 @@ public final class ActionDispatcher implements Function1 {
                             ((ChoiceOfTwoViewHolder) presenter.getView()).highlightAnswer(correctIndex);
                             // selectedIndex is assumed to be found here; a value of -1 would make
                             // get throw.
-                            TextView view = (TextView) ((ArrayList) ((ChoiceOfTwoViewHolder) presenter.getView()).getAnswerButtons()).get(selectedIndex);
+                            TextView view = ((ChoiceOfTwoViewHolder) presenter.getView()).getAnswerButtons().get(selectedIndex);
                             view.getClass();
                             view.setTextColor(view.getContext().getColor(com.engbright.R.color.text_constant_inverse));
                             view.setBackgroundColor(view.getContext().getColor(com.engbright.R.color.button_test_bg_fail));
@@ -176,33 +173,33 @@ public final class ActionDispatcher implements Function1 {
                     FeedBackFragment feedBackFragment = (FeedBackFragment) receiver;
                     FeedbackViewBinding feedbackViewBinding = (FeedbackViewBinding) argument;
                     ((View) arg).getClass();
-                    FeedBackPresenter feedBackPresenter = (FeedBackPresenter) feedBackFragment.getPresenter();
-                    String inputText2 = feedbackViewBinding.feedbackEditText.getText().toString();
+                    FeedBackPresenter feedBackPresenter = feedBackFragment.getPresenter();
+                    String inputText = feedbackViewBinding.feedbackEditText.getText().toString();
                     feedBackPresenter.getClass();
-                    inputText2.getClass();
+                    inputText.getClass();
                     // Without a network the device's network settings open and nothing is sent,
                     // whatever the input contains.
                     if (!feedBackPresenter.network.isConnected()) {
-                        Fragment feedBackFragment2 = (FeedBackFragment) feedBackPresenter.view;
-                        if (feedBackFragment2 != null) {
-                            Context requireContext = feedBackFragment2.requireContext();
-                            requireContext.getClass();
-                            requireContext.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
+                        Fragment fragment = feedBackPresenter.view;
+                        if (fragment != null) {
+                            Context context = fragment.requireContext();
+                            context.getClass();
+                            context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                         }
-                    } else if (!StringsKt.isBlank(StringsKt.trim(inputText2).toString())) {
+                    } else if (!StringsKt.isBlank(StringsKt.trim(inputText).toString())) {
                         RemoteDataSource remoteDataSource = feedBackPresenter.remoteDataSource;
-                        Disposable subscribe = remoteDataSource.getCountryCodeFromNetwork().flatMapCompletable(countryCode -> remoteDataSource.sendFeedback(inputText2, countryCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, Throwable::printStackTrace);
-                        feedBackPresenter.disposables.add(subscribe);
-                        FeedBackFragment feedBackFragment3 = (FeedBackFragment) feedBackPresenter.view;
-                        if (feedBackFragment3 != null) {
-                            FeedbackViewBinding feedbackViewBinding2 = feedBackFragment3.getBinding();
-                            ViewVisibilityAnimations.hideAnimated(feedbackViewBinding2.questionTextView);
-                            ViewVisibilityAnimations.hideAnimated(feedbackViewBinding2.questionImageView);
-                            ViewVisibilityAnimations.hideAnimated(feedbackViewBinding2.feedbackTextInputLayout);
+                        Disposable disposable = remoteDataSource.getCountryCodeFromNetwork().flatMapCompletable(countryCode -> remoteDataSource.sendFeedback(inputText, countryCode)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, Throwable::printStackTrace);
+                        feedBackPresenter.disposables.add(disposable);
+                        FeedBackFragment fragment = feedBackPresenter.view;
+                        if (fragment != null) {
+                            FeedbackViewBinding binding = fragment.getBinding();
+                            ViewVisibilityAnimations.hideAnimated(binding.questionTextView);
+                            ViewVisibilityAnimations.hideAnimated(binding.questionImageView);
+                            ViewVisibilityAnimations.hideAnimated(binding.feedbackTextInputLayout);
                             // Only the last fade carries a callback, so showSecondScreen runs
                             // once, after the send button has faded.
-                            feedbackViewBinding2.actionTextView.animate().cancel();
-                            feedbackViewBinding2.actionTextView.animate().alpha(0f).setDuration(200L).withEndAction(() -> new ActionInvoker(0, feedBackFragment3, FeedBackFragment.class, "showSecondScreen", "showSecondScreen()V", 0, 0).invoke()).start();
+                            binding.actionTextView.animate().cancel();
+                            binding.actionTextView.animate().alpha(0f).setDuration(200L).withEndAction(() -> new ActionInvoker(0, fragment, FeedBackFragment.class, "showSecondScreen", "showSecondScreen()V", 0, 0).invoke()).start();
                         }
                     }
                     return Unit.INSTANCE;
@@ -248,18 +245,18 @@ public final class ActionDispatcher implements Function1 {
                 state.getClass();
                 NotificationSwitchState notificationSwitchState = thankYouForSubscribePresenter.notificationSwitchState;
                 NotificationPermissionChecker notificationPermissionChecker = thankYouForSubscribePresenter.permissionChecker;
-                EventLogger eventLogger2 = thankYouForSubscribePresenter.analytics;
+                EventLogger eventLogger = thankYouForSubscribePresenter.analytics;
                 // Notifications that are already on, or a switch turned off, only log the
                 // event and move to the next screen.
                 if (!notificationSwitchState.isNotificationsEnabled() && state) {
                     if (NotificationPermissionChecker.isGranted(notificationPermissionChecker)) {
                         notificationSwitchState.setNotificationsEnabled(true);
                         thankYouForSubscribePresenter.notificationScheduler.rescheduleAll(true);
-                        eventLogger2.log(new NotificationsAccessEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
+                        eventLogger.log(new NotificationsAccessEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
                         thankYouForSubscribePresenter.openNextScreen();
                     } else {
                         AppEvent.Onboarding.NotificationsAccessScreen notificationsAccessScreen = AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription;
-                        eventLogger2.log(new NotificationsAccessEvent(notificationsAccessScreen, 2));
+                        eventLogger.log(new NotificationsAccessEvent(notificationsAccessScreen, 2));
                         // Before Android 13 (SDK 33), the system prompt is used only when
                         // canRequestPermission allows it. Otherwise the app's own dialog is
                         // shown and the flag marks that it appeared.
@@ -272,15 +269,15 @@ public final class ActionDispatcher implements Function1 {
                             thankYouForSubscribePresenter.disposables.add(disposable);
                         } else {
                             thankYouForSubscribePresenter.permissionDialogShown = true;
-                            Fragment thankYouForSubscribeFragment2 = (ThankYouForSubscribeFragment) thankYouForSubscribePresenter.view;
-                            if (thankYouForSubscribeFragment2 != null) {
-                                new PermissionDialog(PermissionDialogType.Notifications).show(thankYouForSubscribeFragment2.getChildFragmentManager(), "[PermissionDialog]");
+                            Fragment fragment = thankYouForSubscribePresenter.view;
+                            if (fragment != null) {
+                                new PermissionDialog(PermissionDialogType.Notifications).show(fragment.getChildFragmentManager(), "[PermissionDialog]");
                             }
-                            eventLogger2.log(new NotificationsAccessEvent(notificationsAccessScreen, 0));
+                            eventLogger.log(new NotificationsAccessEvent(notificationsAccessScreen, 0));
                         }
                     }
                 } else {
-                    eventLogger2.log(new NotificationsAccessEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
+                    eventLogger.log(new NotificationsAccessEvent(AppEvent.Onboarding.NotificationsAccessScreen.ThankYouForSubscription, 2));
                     thankYouForSubscribePresenter.openNextScreen();
                 }
                 return Unit.INSTANCE;
