@@ -131,12 +131,12 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                                 if (topicFragment != null) {
                                     val resources = topicFragment.resources
                                     val title = TaskMapper.mapToText(resources, task)
-                                    val string = topicFragment.resources
+                                    val template = topicFragment.resources
                                         .getString(R.string.you_need_to_learn_more_new_words)
                                     // The placeholder #value in the resource string is replaced by
                                     // the training title before styling, so the title's position
                                     // is only known afterwards.
-                                    val spannable = SpannableString.valueOf(string.replace("#value", title))
+                                    val spannable = SpannableString.valueOf(template.replace("#value", title))
                                     val span = StyleSpan(1)
                                     // The span covers the first occurrence of the title; if the
                                     // surrounding text already contains the title earlier, that
@@ -164,8 +164,7 @@ class ActionInvoker2(val kind: Int, val target: Any?) : kotlin.jvm.functions.Fun
                                     if (topicFragment != null) {
                                         val controller = topicFragment.findNavController()
                                         val selectedTopicId = topicFragment.args.selectedTopicId
-                                        val selectedTopicId1 = topicFragment.args.selectedTopicId
-                                        val selectedTopic = TopicsEvent(selectedTopicId1)
+                                        val selectedTopic = TopicsEvent(topicFragment.args.selectedTopicId)
                                         // StartLearningDirections receives the selected topic
                                         // id twice, once wrapped in TopicRef and once raw.
                                         NavigationUtils.navigate(controller, ActionTopicTrainingFragmentToChooseWordsFragment(selectedTopic, selectedTopicId))
