@@ -30,10 +30,10 @@ public final class ActionProblemWordFragmentToTrainingProgressFragment implement
         if (!(other instanceof ActionProblemWordFragmentToTrainingProgressFragment)) {
             return false;
         }
-        ActionProblemWordFragmentToTrainingProgressFragment other2 = (ActionProblemWordFragmentToTrainingProgressFragment) other;
+        ActionProblemWordFragmentToTrainingProgressFragment otherAction = (ActionProblemWordFragmentToTrainingProgressFragment) other;
         // placeStartedFrom is compared with equals and trainingProgressType by identity;
         // selectedTopicId is constant and not compared.
-        if (this.placeStartedFrom.equals(other2.placeStartedFrom) && this.trainingProgressType == other2.trainingProgressType) {
+        if (this.placeStartedFrom.equals(otherAction.placeStartedFrom) && this.trainingProgressType == otherAction.trainingProgressType) {
             return true;
         }
         return false;
