@@ -25,39 +25,38 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(Context lifecycleOwner) {
-        int i = id;
+    public final void onContextAvailable(Context context) {
         AppCompatActivity hostActivity = this.host;
-        switch (i) {
+        switch (id) {
             case 1:
                 // The cast throws if host is not the activity this id expects.
                 ChooseLanguageActivity chooseLanguageActivity = (ChooseLanguageActivity) hostActivity;
                 // The injected flag keeps injection to once per activity even if the listener runs again.
                 if (!chooseLanguageActivity.injected) {
                     chooseLanguageActivity.injected = true;
-                    ParentModule lifecycleExecute = (ParentModule) ((Marker5) chooseLanguageActivity.generatedComponent());
-                    chooseLanguageActivity.notificationPermissionChecker = (NotificationPermissionChecker) lifecycleExecute.appComponent.notificationPermissionChecker.get();
-                    chooseLanguageActivity.chooseLanguageActivityPresenter = lifecycleExecute.chooseLanguagePresenterProvider;
+                    ParentModule component = (ParentModule) ((Marker5) chooseLanguageActivity.generatedComponent());
+                    chooseLanguageActivity.notificationPermissionChecker = (NotificationPermissionChecker) component.appComponent.notificationPermissionChecker.get();
+                    chooseLanguageActivity.chooseLanguageActivityPresenter = component.chooseLanguagePresenterProvider;
                 }
                 return;
             case 2:
                 SingleActivity singleActivity = (SingleActivity) hostActivity;
                 if (!singleActivity.injected) {
                     singleActivity.injected = true;
-                    ParentModule lifecycleExecute2 = (ParentModule) ((Marker7) singleActivity.generatedComponent());
-                    singleActivity.notificationPermissionChecker = (NotificationPermissionChecker) lifecycleExecute2.appComponent.notificationPermissionChecker.get();
-                    singleActivity.singleActivityPresenter = lifecycleExecute2.singlePresenterProvider;
-                    LanguageManager cashActivityModule = (LanguageManager) lifecycleExecute2.appComponent.languageManagerProvider.get();
+                    ParentModule component = (ParentModule) ((Marker7) singleActivity.generatedComponent());
+                    singleActivity.notificationPermissionChecker = (NotificationPermissionChecker) component.appComponent.notificationPermissionChecker.get();
+                    singleActivity.singleActivityPresenter = component.singlePresenterProvider;
+                    LanguageManager languageManager = (LanguageManager) component.appComponent.languageManagerProvider.get();
                 }
                 return;
             default:
                 SplashActivity splashActivity = (SplashActivity) hostActivity;
                 if (!splashActivity.injected) {
                     splashActivity.injected = true;
-                    ParentModule cashActivityModule2 = (ParentModule) ((SplashInjectorMarker) splashActivity.generatedComponent());
-                    splashActivity.notificationPermissionChecker = (NotificationPermissionChecker) cashActivityModule2.appComponent.notificationPermissionChecker.get();
-                    EventLogger lifecycleExecute3 = (EventLogger) cashActivityModule2.appComponent.eventLoggerProvider.get();
-                    splashActivity.splashPresenter = cashActivityModule2.splashPresenterProvider;
+                    ParentModule component = (ParentModule) ((SplashInjectorMarker) splashActivity.generatedComponent());
+                    splashActivity.notificationPermissionChecker = (NotificationPermissionChecker) component.appComponent.notificationPermissionChecker.get();
+                    EventLogger eventLogger = (EventLogger) component.appComponent.eventLoggerProvider.get();
+                    splashActivity.splashPresenter = component.splashPresenterProvider;
                 }
                 return;
         }
