@@ -15,6 +15,6 @@ class AnswerResultClickAction(
     override fun invoke(view: View) {
         val presenter = dialog.presenter
         presenter.onStart(wordId, VoiceSettings.NORMAL)
-        EventTracker.playWordThen(presenter.scope, wordId, { presenter.onDone(wordId, VoiceSettings.NORMAL) })
+        EventTracker.playWordThen(presenter.eventTracker, wordId, { presenter.onDone(wordId, VoiceSettings.NORMAL) })
     }
 }

@@ -8,14 +8,14 @@ import com.daldano.common.dialog.answer_result.AnswerResultDialog;
  * item's word or the optional bottom item's.
  */
 public final class AnswerResultTimer extends BasePresenter implements PlaybackListener {
-    public final AnswerResultArgs owner;
-    public final EventTracker scope;
+    public final AnswerResultArgs args;
+    public final EventTracker eventTracker;
 
-    public AnswerResultTimer(EventTracker eventTracker, AnswerResultArgs owner) {
+    public AnswerResultTimer(EventTracker eventTracker, AnswerResultArgs args) {
         eventTracker.getClass();
-        owner.getClass();
-        this.scope = eventTracker;
-        this.owner = owner;
+        args.getClass();
+        this.eventTracker = eventTracker;
+        this.args = args;
     }
 
     /**
@@ -23,59 +23,59 @@ public final class AnswerResultTimer extends BasePresenter implements PlaybackLi
      * dismiss, and the secondary timer posts 1.
      */
     @Override
-    public final void onDone(long time, VoiceSettings postAction) {
-        postAction.getClass();
-        Long primaryId = this.owner.topItem.itemId;
+    public final void onDone(long wordId, VoiceSettings voice) {
+        voice.getClass();
+        Long primaryId = this.args.topItem.itemId;
         // Comparing the unboxed value avoids comparing Long references. A primary timer with a
         // null id never matches.
-        if (primaryId != null && time == primaryId.longValue()) {
+        if (primaryId != null && wordId == primaryId.longValue()) {
             // The view can be null when no dialog is attached. In that case the event is dropped
             // rather than queued.
-            AnswerResultDialog answerResultDialog = (AnswerResultDialog) this.view;
-            if (answerResultDialog != null) {
-                AnswerResultDialog.postOnMainThread(new AnswerResultAction(answerResultDialog, 3));
+            AnswerResultDialog dialog = (AnswerResultDialog) this.view;
+            if (dialog != null) {
+                AnswerResultDialog.postOnMainThread(new AnswerResultAction(dialog, 3));
             }
         }
-        AnswerResultItem timerEntry = this.owner.bottomItem;
-        if (timerEntry != null) {
-            Long secondaryId = timerEntry.itemId;
-            if (secondaryId != null && time == secondaryId.longValue()) {
-                AnswerResultDialog answerResultDialog2 = (AnswerResultDialog) this.view;
-                if (answerResultDialog2 != null) {
-                    AnswerResultDialog.postOnMainThread(new AnswerResultAction(answerResultDialog2, 1));
+        AnswerResultItem bottomItem = this.args.bottomItem;
+        if (bottomItem != null) {
+            Long secondaryId = bottomItem.itemId;
+            if (secondaryId != null && wordId == secondaryId.longValue()) {
+                AnswerResultDialog dialog = (AnswerResultDialog) this.view;
+                if (dialog != null) {
+                    AnswerResultDialog.postOnMainThread(new AnswerResultAction(dialog, 1));
                 }
             }
         }
     }
 
     @Override
-    public final void onStart(long time, VoiceSettings postAction) {
-        postAction.getClass();
-        Long primaryId = this.owner.topItem.itemId;
-        if (primaryId != null && time == primaryId.longValue()) {
-            AnswerResultDialog answerResultDialog = (AnswerResultDialog) this.view;
-            if (answerResultDialog != null) {
-                AnswerResultDialog.postOnMainThread(new AnswerResultAction(answerResultDialog, 0));
+    public final void onStart(long wordId, VoiceSettings voice) {
+        voice.getClass();
+        Long primaryId = this.args.topItem.itemId;
+        if (primaryId != null && wordId == primaryId.longValue()) {
+            AnswerResultDialog dialog = (AnswerResultDialog) this.view;
+            if (dialog != null) {
+                AnswerResultDialog.postOnMainThread(new AnswerResultAction(dialog, 0));
             }
             // The view is read again before the second post instead of reusing the first read.
-            AnswerResultDialog answerResultDialog2 = (AnswerResultDialog) this.view;
-            if (answerResultDialog2 != null) {
-                AnswerResultDialog.postOnMainThread(new AnswerResultAction(answerResultDialog2, 1));
+            AnswerResultDialog dialogAgain = (AnswerResultDialog) this.view;
+            if (dialogAgain != null) {
+                AnswerResultDialog.postOnMainThread(new AnswerResultAction(dialogAgain, 1));
             }
         }
-        // A secondary timer is optional. It is checked separately, so one time value can match
+        // A secondary timer is optional. It is checked separately, so one word id can match
         // both timers.
-        AnswerResultItem timerEntry = this.owner.bottomItem;
-        if (timerEntry != null) {
-            Long secondaryId = timerEntry.itemId;
-            if (secondaryId != null && time == secondaryId.longValue()) {
-                AnswerResultDialog answerResultDialog3 = (AnswerResultDialog) this.view;
-                if (answerResultDialog3 != null) {
-                    AnswerResultDialog.postOnMainThread(new AnswerResultAction(answerResultDialog3, 2));
+        AnswerResultItem bottomItem = this.args.bottomItem;
+        if (bottomItem != null) {
+            Long secondaryId = bottomItem.itemId;
+            if (secondaryId != null && wordId == secondaryId.longValue()) {
+                AnswerResultDialog dialog = (AnswerResultDialog) this.view;
+                if (dialog != null) {
+                    AnswerResultDialog.postOnMainThread(new AnswerResultAction(dialog, 2));
                 }
-                AnswerResultDialog answerResultDialog4 = (AnswerResultDialog) this.view;
-                if (answerResultDialog4 != null) {
-                    AnswerResultDialog.postOnMainThread(new AnswerResultAction(answerResultDialog4, 3));
+                AnswerResultDialog dialogAgain = (AnswerResultDialog) this.view;
+                if (dialogAgain != null) {
+                    AnswerResultDialog.postOnMainThread(new AnswerResultAction(dialogAgain, 3));
                 }
             }
         }
