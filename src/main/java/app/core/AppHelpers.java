@@ -56,8 +56,8 @@ public class AppHelpers implements Consumer<Object>, Function<Object, Object> {
     public static final AppHelpers FOURTEEN = new AppHelpers(14);
     public final int type;
 
-    public AppHelpers(int i) {
-        this.type = i;
+    public AppHelpers(int type) {
+        this.type = type;
     }
 
     public static Date addDays(Date date, long daysToAdd) {
@@ -90,16 +90,13 @@ public class AppHelpers implements Consumer<Object>, Function<Object, Object> {
     public static String getLevelLabel(Resources resources, LanguageLevel languageLevel) {
         switch (languageLevel) {
             case Beginner: {
-                String string = resources.getString(R.string.initial);
-                return string;
+                return resources.getString(R.string.initial);
             }
             case Intermediate: {
-                String string3 = resources.getString(R.string.average);
-                return string3;
+                return resources.getString(R.string.average);
             }
             case Advanced: {
-                String string2 = resources.getString(R.string.advanced);
-                return string2;
+                return resources.getString(R.string.advanced);
             }
             default:
                 throw new NoWhenBranchMatchedException();
@@ -118,7 +115,7 @@ public class AppHelpers implements Consumer<Object>, Function<Object, Object> {
         calendarA.setTime(a);
         Calendar calendarB = Calendar.getInstance();
         calendarB.setTime(b);
-        return calendarA.get(2) == calendarB.get(2);
+        return calendarA.get(Calendar.MONTH) == calendarB.get(Calendar.MONTH);
     }
 
     public static boolean isToday(Date date) {
@@ -159,31 +156,25 @@ public class AppHelpers implements Consumer<Object>, Function<Object, Object> {
                 ((Unit) obj).getClass();
                 return;
             case 2:
-                Throwable it2 = (Throwable) obj;
-                it2.printStackTrace();
+                ((Throwable) obj).printStackTrace();
                 return;
             case 3:
                 ((AppAccessState) obj).getClass();
                 return;
             case 6:
-                Throwable it4 = (Throwable) obj;
-                it4.printStackTrace();
+                ((Throwable) obj).printStackTrace();
                 return;
             case 9:
-                Throwable th = (Throwable) obj;
-                th.printStackTrace();
+                ((Throwable) obj).printStackTrace();
                 return;
             case 12:
-                Throwable it5 = (Throwable) obj;
-                it5.printStackTrace();
+                ((Throwable) obj).printStackTrace();
                 return;
             case 13:
-                Throwable it6 = (Throwable) obj;
-                it6.printStackTrace();
+                ((Throwable) obj).printStackTrace();
                 return;
             default:
-                Throwable it3 = (Throwable) obj;
-                it3.printStackTrace();
+                ((Throwable) obj).printStackTrace();
                 return;
         }
     }
