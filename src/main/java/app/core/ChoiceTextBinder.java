@@ -44,15 +44,14 @@ public final class ChoiceTextBinder extends ItemViewHolder {
     }
 
     private static void bindSingleTextChoice(ChoiceTextBinder choiceTextViewHolder) {
-        List list = (List) choiceTextViewHolder.items.getValue();
-        List<WordItem> list2 = (List) ((SingleTextChoiceModel) choiceTextViewHolder.getItem()).exerciseModel.options;
-        Iterator it = list.iterator();
-        Iterator it2 = list2.iterator();
-        ArrayList arrayList = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(list, 10), CollectionsKt.collectionSizeOrDefault(list2, 10)));
-        while (it.hasNext() && it2.hasNext()) {
-            Object next = it.next();
-            WordItem wordItem = (WordItem) it2.next();
-            TextView textView = (TextView) next;
+        List optionViews = (List) choiceTextViewHolder.items.getValue();
+        List<WordItem> options = ((SingleTextChoiceModel) choiceTextViewHolder.getItem()).exerciseModel.options;
+        Iterator viewIterator = optionViews.iterator();
+        Iterator optionIterator = options.iterator();
+        ArrayList results = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(optionViews, 10), CollectionsKt.collectionSizeOrDefault(options, 10)));
+        while (viewIterator.hasNext() && optionIterator.hasNext()) {
+            TextView textView = (TextView) viewIterator.next();
+            WordItem wordItem = (WordItem) optionIterator.next();
             // Single text exercise is the reverse: translations on the options, the target word as
             // the title.
             textView.setText(wordItem.translation);
@@ -60,7 +59,7 @@ public final class ChoiceTextBinder extends ItemViewHolder {
             textView.setTextColor(ContextCompat.getColor(textView.getContext(), R.color.text_primary));
             textView.setBackgroundTintList(ContextCompat.getColorStateList(textView.getContext(), R.color.transparent0));
             choiceTextViewHolder.renderer.attach(textView, TouchFeedbackStyle.DEFAULT);
-            arrayList.add(Unit.INSTANCE);
+            results.add(Unit.INSTANCE);
         }
         SingleTextChoiceBinding singleTextChoiceBinding = (SingleTextChoiceBinding) choiceTextViewHolder.binding;
         singleTextChoiceBinding.titleTextView.setText(((SingleTextChoiceModel) choiceTextViewHolder.getItem()).exerciseModel.target.text);
