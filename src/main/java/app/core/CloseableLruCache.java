@@ -11,14 +11,14 @@ public final class CloseableLruCache extends LruCache {
     }
 
     @Override
-    public final void entryRemoved(final boolean evicted, final Object key, final Object old, final Object obj) {
+    public final void entryRemoved(final boolean evicted, final Object key, final Object oldValue, final Object newValue) {
         ((Number) key).intValue();
-        final SqlStatement sqlStatement = (SqlStatement) old;
-        final SqlStatement sqlStatement2 = (SqlStatement) obj;
+        final SqlStatement oldStatement = (SqlStatement) oldValue;
+        final SqlStatement newStatement = (SqlStatement) newValue;
         // Only evicted statements are closed; statements that are replaced or removed explicitly
         // stay open.
         if (evicted) {
-            sqlStatement.close();
+            oldStatement.close();
         }
     }
 }
