@@ -27,34 +27,34 @@ public abstract class CoordinatorRectUtils {
     public static void getDescendantRect(final CoordinatorLayout coordinatorLayout, final View view, final Rect rect) {
         rect.set(0, 0, view.getWidth(), view.getHeight());
         final Matrix matrix = (Matrix) CoordinatorRectUtils.matrixCache.get();
-        Matrix matrixCache;
+        Matrix descendantMatrix;
         if (matrix == null) {
-            matrixCache = new Matrix();
-            CoordinatorRectUtils.matrixCache.set((Object) matrixCache);
+            descendantMatrix = new Matrix();
+            CoordinatorRectUtils.matrixCache.set(descendantMatrix);
         } else {
-            matrixCache = matrix;
+            descendantMatrix = matrix;
             // A reused matrix must be reset, or the old transform would be added to the new one.
             matrix.reset();
         }
-        getDescendantMatrix(coordinatorLayout, view, matrixCache);
-        RectF rectFCache = (RectF) CoordinatorRectUtils.rectFCache.get();
-        if (rectFCache == null) {
-            rectFCache = new RectF();
-            CoordinatorRectUtils.rectFCache.set((Object) rectFCache);
+        getDescendantMatrix(coordinatorLayout, view, descendantMatrix);
+        RectF mappedRect = (RectF) CoordinatorRectUtils.rectFCache.get();
+        if (mappedRect == null) {
+            mappedRect = new RectF();
+            CoordinatorRectUtils.rectFCache.set(mappedRect);
         }
-        rectFCache.set(rect);
-        matrixCache.mapRect(rectFCache);
+        mappedRect.set(rect);
+        descendantMatrix.mapRect(mappedRect);
         // Adding 0.5 before the cast rounds positive values; for example 10.6 becomes 11.
-        rect.set((int) (rectFCache.left + 0.5f), (int) (rectFCache.top + 0.5f), (int) (rectFCache.right + 0.5f), (int) (rectFCache.bottom + 0.5f));
+        rect.set((int) (mappedRect.left + 0.5f), (int) (mappedRect.top + 0.5f), (int) (mappedRect.right + 0.5f), (int) (mappedRect.bottom + 0.5f));
     }
 
     public static void getDescendantMatrix(final CoordinatorLayout coordinatorLayout, final View view, final Matrix matrix) {
         final ViewParent parent = view.getParent();
         // Works from the coordinator downwards, so the outermost transforms are applied first.
         if (parent instanceof View && parent != coordinatorLayout) {
-            final View view2 = (View) parent;
-            getDescendantMatrix(coordinatorLayout, view2, matrix);
-            matrix.preTranslate((float) (-view2.getScrollX()), (float) (-view2.getScrollY()));
+            final View parentView = (View) parent;
+            getDescendantMatrix(coordinatorLayout, parentView, matrix);
+            matrix.preTranslate((float) (-parentView.getScrollX()), (float) (-parentView.getScrollY()));
         }
         matrix.preTranslate((float) view.getLeft(), (float) view.getTop());
         if (!view.getMatrix().isIdentity()) {
