@@ -24,20 +24,20 @@ public final class CountBadgeDrawable extends Drawable {
         super();
         this.context = context;
         this.radius = radius;
-        Paint paint = new Paint(1);
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(fillColor);
-        this.fillPaint = paint;
-        Paint paint2 = new Paint(1);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(2.0f);
-        paint2.setColor(strokeColor);
-        this.strokePaint = paint2;
-        Paint paint3 = new Paint(1);
-        paint3.setTextSize(context.getResources().getDimension(R.dimen.textOverline));
-        paint3.setColor(textColor);
-        paint3.setTextAlign(Paint.Align.CENTER);
-        this.textPaint = paint3;
+        Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(fillColor);
+        this.fillPaint = fillPaint;
+        Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(2.0f);
+        strokePaint.setColor(strokeColor);
+        this.strokePaint = strokePaint;
+        Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTextSize(context.getResources().getDimension(R.dimen.textOverline));
+        textPaint.setColor(textColor);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        this.textPaint = textPaint;
     }
 
     @Override
@@ -45,13 +45,11 @@ public final class CountBadgeDrawable extends Drawable {
         canvas.getClass();
         float x = this.context.getResources().getConfiguration().getLayoutDirection() == android.view.View.LAYOUT_DIRECTION_RTL ? this.radius * 0.7f : ((float) canvas.getWidth()) - (
                 this.radius * 0.7f);
-        float radius2 = this.radius;
         float y = this.radius * 0.7f;
-        canvas.drawCircle(x, y, radius2, this.fillPaint);
-        canvas.drawCircle(x, y, radius2, this.strokePaint);
-        String valueOf = String.valueOf(this.count);
+        canvas.drawCircle(x, y, this.radius, this.fillPaint);
+        canvas.drawCircle(x, y, this.radius, this.strokePaint);
 
-        canvas.drawText(valueOf, x, y - (this.textPaint.descent() + this.textPaint.ascent()) / 2,
+        canvas.drawText(String.valueOf(this.count), x, y - (this.textPaint.descent() + this.textPaint.ascent()) / 2,
                 this.textPaint);
     }
 
