@@ -8,7 +8,6 @@ import com.engbright.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
@@ -32,33 +31,32 @@ public final class CountdownPresenter extends CountdownPresenterBase {
 
     @Override
     public void bind() {
-        BaseBindingHolder holder = (ChoiceOfTwoViewHolder) getView();
-        String str = getState().getWord().text;
-        ((ChooseTranslationBinding) holder.binding).wordTextView.setText(str);
+        BaseBindingHolder holder = getView();
+        ((ChooseTranslationBinding) holder.binding).wordTextView.setText(getState().getWord().text);
         ChoiceOfTwoViewHolder screen = (ChoiceOfTwoViewHolder) getView();
-        Iterable iterable = (Iterable) getState().getAnswers();
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterable iterable = getState().getAnswers();
+        Collection answerModels = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
             WordItem wordItem = (WordItem) it.next();
             // Detail text is left null in this mode.
-            arrayList.add(new ChoiceOfFourAnswerModel(wordItem.id, wordItem.translation, null));
+            answerModels.add(new ChoiceOfFourAnswerModel(wordItem.id, wordItem.translation, null));
         }
-        Iterator it2 = ((List) arrayList).iterator();
+        Iterator answerIterator = answerModels.iterator();
         int i = 0;
-        while (it2.hasNext()) {
-            int i2 = i + 1;
+        while (answerIterator.hasNext()) {
+            int nextIndex = i + 1;
             if (i < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            ChoiceOfFourAnswerModel choiceOfFourAnswerModel = (ChoiceOfFourAnswerModel) it2.next();
+            ChoiceOfFourAnswerModel choiceOfFourAnswerModel = (ChoiceOfFourAnswerModel) answerIterator.next();
             // Assumes there are at least as many answer buttons as options.
-            TextView textView = (TextView) ((ArrayList) screen.getAnswerButtons()).get(i);
+            TextView textView = screen.getAnswerButtons().get(i);
             textView.setText(choiceOfFourAnswerModel.getText());
             ViewClicks.setOnSafeClickListener(textView, new ActionDispatcher(screen, 10, choiceOfFourAnswerModel));
             textView.setTextColor(textView.getContext().getColor(R.color.text_primary));
             textView.setBackgroundColor(textView.getContext().getColor(R.color.button_test_bg));
-            i = i2;
+            i = nextIndex;
         }
         // Rebinding cancels and drops the running timer; start creates a new one.
         CountDownTimer countDownTimer = this.countDownTimer;
@@ -74,9 +72,8 @@ public final class CountdownPresenter extends CountdownPresenterBase {
         started = true;
         isAnswerEnabled = true;
         this.durationMillis = 5000L;
-        long j = getState().getWord().id;
         // Says the word as the countdown begins.
-        EventTracker.playWord(this.eventTracker, j);
+        EventTracker.playWord(this.eventTracker, getState().getWord().id);
         CountDownTimer countDownTimer = this.countDownTimer;
         // An existing timer is reused and restarted, not replaced.
         if (countDownTimer == null) {
