@@ -27,8 +27,8 @@ public final class DatabaseQueryMapper implements Function1 {
      * caseIndex fixes the required types of target and value; id is the bound query parameter or
      * the reported word id.
      */
-    public DatabaseQueryMapper(Object target, long id, int i) {
-        this.caseIndex = i;
+    public DatabaseQueryMapper(Object target, long id, int caseIndex) {
+        this.caseIndex = caseIndex;
         this.target = target;
         this.id = id;
     }
@@ -37,7 +37,6 @@ public final class DatabaseQueryMapper implements Function1 {
     public final Object invoke(Object value) {
         try {
             int caseIndex = this.caseIndex;
-            boolean cacheNonNull = true;
             long id = this.id;
             Object target = this.target;
             switch (caseIndex) {
@@ -46,47 +45,46 @@ public final class DatabaseQueryMapper implements Function1 {
                     Database database = (Database) value;
                     aiDialogDao.getClass();
                     // Only the first matching row is read; when there is no row, null is returned.
-                    Cursor2 c = database.prepare("SELECT * FROM AiDialogScenarioModel WHERE conversationId = ?");
+                    Cursor2 cursor = database.prepare("SELECT * FROM AiDialogScenarioModel WHERE conversationId = ?");
                     try {
                         // Index 1 binds the single ? placeholder.
-                        c.bindLong(1, id);
+                        cursor.bindLong(1, id);
                         // Columns are found by name, so the table's column order does not matter;
                         // conversationIndex holds the scenario column and scenarioIdIndex the
                         // conversationId column.
-                        int conversationIndex = CursorColumns.indexOf(c, "scenario");
-                        int scenarioIdIndex = CursorColumns.indexOf(c, "conversationId");
-                        int characterNameIndex = CursorColumns.indexOf(c, "aiCharacterName");
-                        int characterNameTranslationIndex = CursorColumns.indexOf(c, "aiCharacterNameTranslation");
-                        int characterRoleIndex = CursorColumns.indexOf(c, "aiCharacterRole");
-                        int characterRoleTranslationIndex = CursorColumns.indexOf(c, "aiCharacterRoleTranslation");
-                        int avatarIndex = CursorColumns.indexOf(c, "avatar");
-                        int tasksIndex = CursorColumns.indexOf(c, "tasks");
-                        int startedIndex = CursorColumns.indexOf(c, "isStarted");
-                        if (c.step()) {
-                            String conversation = c.isNull(conversationIndex) ? null : c.getText(conversationIndex);
-                            long scenarioId = c.getLong(scenarioIdIndex);
-                            String characterName = c.isNull(characterNameIndex) ? null : c.getText(characterNameIndex);
-                            String characterNameTranslation = c.isNull(characterNameTranslationIndex) ? null : c.getText(characterNameTranslationIndex);
-                            String characterRole = c.isNull(characterRoleIndex) ? null : c.getText(characterRoleIndex);
-                            String characterRoleTranslation = c.isNull(characterRoleTranslationIndex) ? null : c.getText(characterRoleTranslationIndex);
-                            String avatar = c.isNull(avatarIndex) ? null : c.getText(avatarIndex);
-                            String itemList = c.isNull(tasksIndex) ? null : c.getText(tasksIndex);
-                            DateConverter dateConverter = aiDialogDao.mutex;
+                        int conversationIndex = CursorColumns.indexOf(cursor, "scenario");
+                        int scenarioIdIndex = CursorColumns.indexOf(cursor, "conversationId");
+                        int characterNameIndex = CursorColumns.indexOf(cursor, "aiCharacterName");
+                        int characterNameTranslationIndex = CursorColumns.indexOf(cursor, "aiCharacterNameTranslation");
+                        int characterRoleIndex = CursorColumns.indexOf(cursor, "aiCharacterRole");
+                        int characterRoleTranslationIndex = CursorColumns.indexOf(cursor, "aiCharacterRoleTranslation");
+                        int avatarIndex = CursorColumns.indexOf(cursor, "avatar");
+                        int tasksIndex = CursorColumns.indexOf(cursor, "tasks");
+                        int startedIndex = CursorColumns.indexOf(cursor, "isStarted");
+                        if (cursor.step()) {
+                            String conversation = cursor.isNull(conversationIndex) ? null : cursor.getText(conversationIndex);
+                            long scenarioId = cursor.getLong(scenarioIdIndex);
+                            String characterName = cursor.isNull(characterNameIndex) ? null : cursor.getText(characterNameIndex);
+                            String characterNameTranslation = cursor.isNull(characterNameTranslationIndex) ? null : cursor.getText(characterNameTranslationIndex);
+                            String characterRole = cursor.isNull(characterRoleIndex) ? null : cursor.getText(characterRoleIndex);
+                            String characterRoleTranslation = cursor.isNull(characterRoleTranslationIndex) ? null : cursor.getText(characterRoleTranslationIndex);
+                            String avatar = cursor.isNull(avatarIndex) ? null : cursor.getText(avatarIndex);
+                            String itemList = cursor.isNull(tasksIndex) ? null : cursor.getText(tasksIndex);
                             // A null tasks column throws NullPointerException; the column must
                             // hold JSON.
                             itemList.getClass();
-                            Object fromJson = ((Gson) dateConverter.target).fromJson(itemList, new FaListTypeToken());
+                            Object parsedTasks = ((Gson) aiDialogDao.mutex.target).fromJson(itemList, new FaListTypeToken());
                             // A stored JSON null parses to null with Gson and also fails here, not
                             // as an empty list.
-                            fromJson.getClass();
-                            List tasks = (List) fromJson;
+                            parsedTasks.getClass();
+                            List tasks = (List) parsedTasks;
                             boolean isStarted;
                             // Truncated to int first, then any nonzero value counts as started;
                             // e.g. 4294967296 becomes 0 and reads as not started.
-                            if ((int) c.getLong(startedIndex) == 0) {
+                            if ((int) cursor.getLong(startedIndex) == 0) {
                                 isStarted = false;
                             } else {
-                                isStarted = cacheNonNull;
+                                isStarted = true;
                             }
                             return new AiDialogScenarioModel(conversation, scenarioId, characterName, characterNameTranslation, characterRole, characterRoleTranslation, avatar, tasks, isStarted);
                         }
@@ -94,37 +92,37 @@ public final class DatabaseQueryMapper implements Function1 {
                     } finally {
                         // The cursor is closed on every path, including the null return and any
                         // exception.
-                        c.close();
+                        cursor.close();
                     }
                 case 2:
                     DatabaseHolder databaseHolder = (DatabaseHolder) target;
-                    Database database2 = (Database) value;
+                    Database misspellingDatabase = (Database) value;
                     databaseHolder.getClass();
-                    Cursor2 c2 = database2.prepare("SELECT * FROM SttMisspellingModel WHERE id = ? ");
+                    Cursor2 misspellingCursor = misspellingDatabase.prepare("SELECT * FROM SttMisspellingModel WHERE id = ? ");
                     try {
-                        c2.bindLong(1, id);
-                        int idIndex = CursorColumns.indexOf(c2, "id");
-                        int misspellingsIndex = CursorColumns.indexOf(c2, "misspellings");
-                        if (c2.step()) {
-                            long miscId = c2.getLong(idIndex);
-                            String misspellings = c2.isNull(misspellingsIndex) ? null : c2.getText(misspellingsIndex);
+                        misspellingCursor.bindLong(1, id);
+                        int idIndex = CursorColumns.indexOf(misspellingCursor, "id");
+                        int misspellingsIndex = CursorColumns.indexOf(misspellingCursor, "misspellings");
+                        if (misspellingCursor.step()) {
+                            long miscId = misspellingCursor.getLong(idIndex);
+                            String misspellings = misspellingCursor.isNull(misspellingsIndex) ? null : misspellingCursor.getText(misspellingsIndex);
                             // A null misspellings column throws in parseList.
                             return new SttMisspellingModel(miscId, (List) databaseHolder.converters.parseList(misspellings));
                         }
                         return null;
                     } finally {
-                        c2.close();
+                        misspellingCursor.close();
                     }
                 case 4:
                     BaseMvpDialogFragment dialogFragment = (WordDetailsPagerDialogFragment) target;
-                    WordErrorDialog.WordErrorType errorType2 = (WordErrorDialog.WordErrorType) value;
-                    errorType2.getClass();
+                    WordErrorDialog.WordErrorType errorType = (WordErrorDialog.WordErrorType) value;
+                    errorType.getClass();
                     WordDetailsPresenter presenter = (WordDetailsPresenter) dialogFragment.getPresenter();
                     presenter.getClass();
                     // Same flow as case 1, but for the word details dialog, with MultiTask variant
                     // 4.
-                    Disposable subscription42 = presenter.repository.remoteDataSource.sendWordReport(id, errorType2.name().toLowerCase(java.util.Locale.ROOT)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, Throwable::printStackTrace);
-                    presenter.disposables.add(subscription42);
+                    Disposable disposable = presenter.repository.remoteDataSource.sendWordReport(id, errorType.name().toLowerCase(java.util.Locale.ROOT)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> { }, Throwable::printStackTrace);
+                    presenter.disposables.add(disposable);
                     WordDetailsPagerDialogFragment fragment = presenter.view;
                     if (fragment != null) {
                         DialogUtils.showAlertDialog(DialogUtils.variantFour, fragment.requireContext(), fragment.getString(com.engbright.R.string.thank_you) + " " + fragment.getString(com.engbright.R.string.review_sent), null, fragment.getString(com.engbright.R.string.perfect_screen_result), null, null, null, null, 2032);
@@ -133,27 +131,26 @@ public final class DatabaseQueryMapper implements Function1 {
                 default:
                     // case 3
                     SimilarWordDao similarWordDao = (SimilarWordDao) target;
-                    Database database3 = (Database) value;
+                    Database similarWordDatabase = (Database) value;
                     similarWordDao.getClass();
-                    Cursor2 c3 = database3.prepare("SELECT * FROM SimilarWordModel WHERE id = ?");
+                    Cursor2 similarWordCursor = similarWordDatabase.prepare("SELECT * FROM SimilarWordModel WHERE id = ?");
                     try {
-                        c3.bindLong(1, id);
-                        int idIndex2 = CursorColumns.indexOf(c3, "id");
-                        int optionsIndex = CursorColumns.indexOf(c3, "options");
-                        if (c3.step()) {
-                            long wordId = c3.getLong(idIndex2);
-                            String options = c3.isNull(optionsIndex) ? null : c3.getText(optionsIndex);
-                            DateConverter dateConverter2 = similarWordDao.cache;
+                        similarWordCursor.bindLong(1, id);
+                        int wordIdIndex = CursorColumns.indexOf(similarWordCursor, "id");
+                        int optionsIndex = CursorColumns.indexOf(similarWordCursor, "options");
+                        if (similarWordCursor.step()) {
+                            long wordId = similarWordCursor.getLong(wordIdIndex);
+                            String options = similarWordCursor.isNull(optionsIndex) ? null : similarWordCursor.getText(optionsIndex);
                             // A null options column, or JSON null, throws instead of giving an
                             // empty list.
                             options.getClass();
-                            Object fromJson2 = ((Gson) dateConverter2.target).fromJson(options, new OptionListTypeToken());
-                            fromJson2.getClass();
-                            return new SimilarWordModel(wordId, (List) fromJson2);
+                            Object parsedOptions = ((Gson) similarWordDao.cache.target).fromJson(options, new OptionListTypeToken());
+                            parsedOptions.getClass();
+                            return new SimilarWordModel(wordId, (List) parsedOptions);
                         }
                         return null;
                     } finally {
-                        c3.close();
+                        similarWordCursor.close();
                     }
             }
         } catch (Throwable throwable) {
