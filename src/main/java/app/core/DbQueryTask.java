@@ -27,21 +27,20 @@ public final class DbQueryTask implements Function1 {
     /**
      * The dao argument is not stored; this constructor always selects mode 4, the WordModel query.
      */
-    public DbQueryTask(WordModelDao wordModelDao, String str, List sList) {
+    public DbQueryTask(WordModelDao wordModelDao, String sql, List args) {
         this.mode = 4;
-        this.sql = str;
-        this.args = sList;
+        this.sql = sql;
+        this.args = args;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        Object obj2;
+        Object result;
         // Modes 0, 1 and default share the same code, so changing one of them does not change the
         // others.
         switch (this.mode) {
             case 0:
-                Database _db = (Database) obj;
-                Cursor2 _stmt = _db.prepare(sql);
+                Cursor2 _stmt = ((Database) obj).prepare(sql);
                 try {
                     // SQL parameters are numbered from 1, so the first list element binds to "?1";
                     // with two elements the indexes are 1 and 2.
@@ -64,8 +63,7 @@ public final class DbQueryTask implements Function1 {
                     _stmt.close();
                 }
             case 1:
-                Database _db2 = (Database) obj;
-                Cursor2 _stmt2 = _db2.prepare(sql);
+                Cursor2 _stmt2 = ((Database) obj).prepare(sql);
                 try {
                     int _argIndex2 = 1;
                     Iterator _it2 = args.iterator();
@@ -84,8 +82,7 @@ public final class DbQueryTask implements Function1 {
                     _stmt2.close();
                 }
             case 2:
-                Database _db3 = (Database) obj;
-                Cursor2 _stmt3 = _db3.prepare(sql);
+                Cursor2 _stmt3 = ((Database) obj).prepare(sql);
                 try {
                     int _argIndex3 = 1;
                     Iterator _it3 = args.iterator();
@@ -119,14 +116,13 @@ public final class DbQueryTask implements Function1 {
                     }
                     // The result is set inside try, but the method only returns after finally has
                     // closed the statement.
-                    obj2 = arrayList;
+                    result = arrayList;
                 } finally {
                     _stmt3.close();
                 }
-                return obj2;
+                return result;
             case 3:
-                Database _db4 = (Database) obj;
-                Cursor2 _stmt4 = _db4.prepare(sql);
+                Cursor2 _stmt4 = ((Database) obj).prepare(sql);
                 try {
                     int _argIndex4 = 1;
                     Iterator _it4 = args.iterator();
@@ -150,14 +146,13 @@ public final class DbQueryTask implements Function1 {
                         TopicModel _item2 = new TopicModel(_stmt4.getLong(_cursorIndexOfId2), _stmt4.isNull(_cursorIndexOfOriginalName2) ? null : _stmt4.getText(_cursorIndexOfOriginalName2), _stmt4.isNull(_cursorIndexOfTranslatedName2) ? null : _stmt4.getText(_cursorIndexOfTranslatedName2), ((int) _stmt4.getLong(_cursorIndexOfIsEnabled2)) != 0, _stmt4.getLong(_cursorIndexOfOrder2), ((int) _stmt4.getLong(_cursorIndexOfIsSelected2)) != 0);
                         arrayList2.add(_item2);
                     }
-                    obj2 = arrayList2;
+                    result = arrayList2;
                 } finally {
                     _stmt4.close();
                 }
-                return obj2;
+                return result;
             case 4:
-                Database _db5 = (Database) obj;
-                Cursor2 _stmt5 = _db5.prepare(sql);
+                Cursor2 _stmt5 = ((Database) obj).prepare(sql);
                 try {
                     int _argIndex5 = 1;
                     Iterator _it5 = args.iterator();
@@ -191,14 +186,13 @@ public final class DbQueryTask implements Function1 {
                         WordModel _item3 = new WordModel(_stmt5.getLong(_cursorIndexOfId3), _stmt5.getLong(_cursorIndexOfTopicId), _stmt5.isNull(_cursorIndexOfFrequency) ? null : Integer.valueOf((int) _stmt5.getLong(_cursorIndexOfFrequency)), _stmt5.isNull(_cursorIndexOfSublevel) ? null : WordModelDao.toBrightLevel(_stmt5.getText(_cursorIndexOfSublevel)), _stmt5.isNull(_cursorIndexOfWriting) ? null : _stmt5.getText(_cursorIndexOfWriting), _stmt5.isNull(_cursorIndexOfTranslation) ? null : _stmt5.getText(_cursorIndexOfTranslation), _stmt5.isNull(_cursorIndexOfTranscription) ? null : _stmt5.getText(_cursorIndexOfTranscription), _stmt5.isNull(_cursorIndexOfTransliteration) ? null : _stmt5.getText(_cursorIndexOfTransliteration), ((int) _stmt5.getLong(_cursorIndexOfIsEnabled3)) != 0, (int) _stmt5.getLong(_cursorIndexOfPriority), (int) _stmt5.getLong(_cursorIndexOfLevel), (int) _stmt5.getLong(_cursorIndexOfShowCount));
                         arrayList3.add(_item3);
                     }
-                    obj2 = arrayList3;
+                    result = arrayList3;
                 } finally {
                     _stmt5.close();
                 }
-                return obj2;
+                return result;
             default:
-                Database _db6 = (Database) obj;
-                Cursor2 _stmt6 = _db6.prepare(sql);
+                Cursor2 _stmt6 = ((Database) obj).prepare(sql);
                 try {
                     int _argIndex6 = 1;
                     Iterator _it6 = args.iterator();
@@ -223,9 +217,9 @@ public final class DbQueryTask implements Function1 {
      * The mode value controls the invoke branch; 0, 1 and any unknown value all execute without
      * reading rows.
      */
-    public DbQueryTask(String str, List sList, int i) {
-        this.mode = i;
-        this.sql = str;
-        this.args = sList;
+    public DbQueryTask(String sql, List args, int mode) {
+        this.mode = mode;
+        this.sql = sql;
+        this.args = args;
     }
 }
