@@ -46,17 +46,17 @@ class ItemDiffCallback(
             newItem as EmptyAbstractBase
             when {
                 oldItem is TaskGroup && newItem is TaskGroup -> {
-                    val a = oldItem.items
-                    val b = newItem.items
+                    val oldTasks = oldItem.items
+                    val newTasks = newItem.items
 
-                    // The list lengths are checked first so that b[index] stays in range. Each
+                    // The list lengths are checked first so that newTasks[index] stays in range. Each
                     // task is compared only by its title (its kind) and its count; other fields
                     // are ignored.
-                    oldItem.failFast == newItem.failFast && a.size == b.size && a.indices.all { index ->
-                        val m1 = (a[index] as ModelHolder).model
-                        val m2 = (b[index] as ModelHolder).model
+                    oldItem.failFast == newItem.failFast && oldTasks.size == newTasks.size && oldTasks.indices.all { index ->
+                        val oldModel = (oldTasks[index] as ModelHolder).model
+                        val newModel = (newTasks[index] as ModelHolder).model
 
-                        a[index]!!.javaClass == b[index]!!.javaClass && m1.completed == m2.completed && m1.total == m2.total
+                        oldTasks[index]!!.javaClass == newTasks[index]!!.javaClass && oldModel.completed == newModel.completed && oldModel.total == newModel.total
                     }
                 }
                 oldItem is ProgressHeader && newItem is ProgressHeader -> true
