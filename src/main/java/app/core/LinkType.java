@@ -9,10 +9,10 @@ public final class LinkType {
     public final boolean isApplink;
     public final String label;
 
-    public LinkType(String str, boolean z, int i) {
-        this.kind = i;
-        this.label = str;
-        this.isApplink = z;
+    public LinkType(String label, boolean isApplink, int kind) {
+        this.kind = kind;
+        this.label = label;
+        this.isApplink = isApplink;
     }
 
     @Override
@@ -21,15 +21,15 @@ public final class LinkType {
             // Example: an applink labelled "x" prints as "Applink(x)"; with no label it prints
             // only "Unclassified" or "Applink".
             case 2:
-                String str2 = "Unclassified";
+                String name = "Unclassified";
                 if (this.isApplink) {
-                    str2 = "Applink";
+                    name = "Applink";
                 }
-                String str3 = this.label;
-                if (str3 != null) {
-                    str2 = str2 + '(' + str3 + ')';
+                String label = this.label;
+                if (label != null) {
+                    name = name + '(' + label + ')';
                 }
-                return str2;
+                return name;
             default:
                 return super.toString();
         }
@@ -38,9 +38,9 @@ public final class LinkType {
     /**
      * Same as the other constructor with the first two arguments swapped.
      */
-    public LinkType(boolean z, String str, int i) {
-        this.kind = i;
-        this.isApplink = z;
-        this.label = str;
+    public LinkType(boolean isApplink, String label, int kind) {
+        this.kind = kind;
+        this.isApplink = isApplink;
+        this.label = label;
     }
 }
