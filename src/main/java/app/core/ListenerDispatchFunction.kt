@@ -22,66 +22,66 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
         when (caseIndex) {
             3 -> {
                 val checkableData = p1 as SettingsItems.CheckBoxType
-                val this_ = this.receiver as LanguageLevelPresenter
+                val presenter = this.receiver as LanguageLevelPresenter
                 if (checkableData !is SettingsItems.LanguageLevelItem) {
                     ErrorReporter.unsupported("There is no support for another checkbox types")
                     return null
                 }
 
                 val selectedLevel = checkableData.level
-                val storage = this_.languageLevelArgs
+                val storage = presenter.languageLevelArgs
                 // The tapped level is toggled in the stored set, then the selected levels and the
                 // list are refreshed from storage.
                 run {
                     val levelsPref = storage.languageLevelPref
                     val gson: Gson = storage.gson
                     val properties = LanguageLevelPrefs.properties
-                    val set: HashSet<LanguageLevel> = gson.fromJson(levelsPref.getValue(properties[0]) as String, LanguageLevelSetTypeToken())
+                    val levels: HashSet<LanguageLevel> = gson.fromJson(levelsPref.getValue(properties[0]) as String, LanguageLevelSetTypeToken())
                     // the last selected level cannot be deselected
-                    if (set.contains(selectedLevel) && set.size > 1) {
+                    if (levels.contains(selectedLevel) && levels.size > 1) {
                         // Removal happens only while another level remains, so the stored set
                         // never becomes empty; tapping the only level just adds it again, which
                         // leaves the set as it was.
-                        set.remove(selectedLevel)
+                        levels.remove(selectedLevel)
                     } else {
-                        set.add(selectedLevel)
+                        levels.add(selectedLevel)
                     }
                     // The whole set is written back as JSON, replacing the previous value.
-                    levelsPref.setValue(set.toJson(), properties[0])
+                    levelsPref.setValue(levels.toJson(), properties[0])
                 }
-                this_.selectedTopics = storage.selectedLanguageLevels
-                (this_.view as LanguageLevelFragment?)?.let { v ->
-                    v.adapter.value.submitList(SwitchFunction0(v,10,this_.selectedTopics).invoke() as List<SettingsItems>)
+                presenter.selectedTopics = storage.selectedLanguageLevels
+                (presenter.view as LanguageLevelFragment?)?.let { fragment ->
+                    fragment.adapter.value.submitList(SwitchFunction0(fragment,10,presenter.selectedTopics).invoke() as List<SettingsItems>)
                 }
                 return kotlin.Unit
             }
             6 -> {
                 val switchType: SwitchType = p1 as SwitchType
                 val state = p2 as Boolean
-                val p = this.receiver as SettingsPresenter
-                val state2 = p.analytics
+                val presenter = this.receiver as SettingsPresenter
+                val analytics = presenter.analytics
                 when(switchType) {
                     SwitchType.AUDITION_SWITCH -> {
-                        p.switchState.listeningEnabled.setValue(state, NotificationSwitchState.PROPERTIES[2])
-                        p.userProperties.sendUserProperties(mapOf("user_audition_status" to state))
-                        state2.log(SettingsEvents.SettingsSwitchEvent(4, state))
-                        p.updateView()
+                        presenter.switchState.listeningEnabled.setValue(state, NotificationSwitchState.PROPERTIES[2])
+                        presenter.userProperties.sendUserProperties(mapOf("user_audition_status" to state))
+                        analytics.log(SettingsEvents.SettingsSwitchEvent(4, state))
+                        presenter.updateView()
                     }
                     SwitchType.PTR_SWITCH -> {
                         // A change is stored, shown and logged; the reminders keep their schedule.
-                        val sch = p.permissionChecker
-                        (p.view as SettingsFragment?)?.let { fragment ->
-                            val state4 = fragment.requireActivity()
+                        val permissionChecker = presenter.permissionChecker
+                        (presenter.view as SettingsFragment?)?.let { fragment ->
+                            val activity = fragment.requireActivity()
                             // Turning the switch off needs no permission, so only the on path
                             // checks RECORD_AUDIO.
                             if (state) {
-                                if(NotificationPermissionChecker.hasPermission(state4)){
-                                    p.switchState.setPronouncingEnabled(state)
-                                    p.updateView()
-                                    state2.log(SettingsEvents.SettingsSwitchEvent(5, state))
+                                if(NotificationPermissionChecker.hasPermission(activity)){
+                                    presenter.switchState.setPronouncingEnabled(state)
+                                    presenter.updateView()
+                                    analytics.log(SettingsEvents.SettingsSwitchEvent(5, state))
                                 } else {
                                     if (state) {
-                                        if (p.switchState.shouldShowRecordPermissionDialog.getValue(NotificationSwitchState.PROPERTIES[7]) as Boolean) {
+                                        if (presenter.switchState.shouldShowRecordPermissionDialog.getValue(NotificationSwitchState.PROPERTIES[7]) as Boolean) {
                                             // The tag lookup keeps a second dialog from stacking
                                             // when the switch is toggled again while one is
                                             // showing.
@@ -91,34 +91,34 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                                             // When the in-app dialog is enabled it replaces the
                                             // system request, so this path returns before asking
                                             // the system.
-                                            p.permissionDialogShown = true
+                                            presenter.permissionDialogShown = true
                                             return kotlin.Unit
                                         }
                                     }
 
-                                    val state3 = fragment.requireActivity() as HostActivity<*, *, *, *>
+                                    val hostActivity = fragment.requireActivity() as HostActivity<*, *, *, *>
                                     // The rationale flag is read before the request, since the
                                     // request's outcome can change it, and the listener needs the
                                     // earlier value.
-                                    val shouldShowRequestPermissionRationale = state3.shouldShowRequestPermissionRationale(
+                                    val shouldShowRequestPermissionRationale = hostActivity.shouldShowRequestPermissionRationale(
                                         "android.permission.RECORD_AUDIO"
                                     )
                                     // The request runs on the io scheduler and its result is
                                     // delivered on the main thread.
-                                    p.disposables.add(sch.request("android.permission.RECORD_AUDIO", state3).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(PermissionResultListener(p, state, shouldShowRequestPermissionRationale), { it.printStackTrace() }))
+                                    presenter.disposables.add(permissionChecker.request("android.permission.RECORD_AUDIO", hostActivity).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(PermissionResultListener(presenter, state, shouldShowRequestPermissionRationale), { it.printStackTrace() }))
                                 }
                             } else {
-                                p.switchState.setPronouncingEnabled(state)
-                                p.updateView()
-                                state2.log(SettingsEvents.SettingsSwitchEvent(5, state))
+                                presenter.switchState.setPronouncingEnabled(state)
+                                presenter.updateView()
+                                analytics.log(SettingsEvents.SettingsSwitchEvent(5, state))
                             }
                         }
                     }
                     SwitchType.MILESTONE_NOTIFICATIONS_SWITCH -> {
-                        p.switchState.answerSoundOn.setValue(state, NotificationSwitchState.PROPERTIES[4])
-                        state2.log(SettingsEvents.SettingsSwitchEvent(3, state))
-                        p.updateView()
+                        presenter.switchState.answerSoundOn.setValue(state, NotificationSwitchState.PROPERTIES[4])
+                        analytics.log(SettingsEvents.SettingsSwitchEvent(3, state))
+                        presenter.updateView()
                     }
                     // The debug panel's switch types (case 6's last branch) wait in
                     // ListenerDispatchFunction.screens.kt.
