@@ -14,8 +14,6 @@ public final class MainTopicTapEvent extends AnalyticsEvent {
 
     @Override
     public final Map getParams() {
-        Long l = topicId;
-        Pair pair5 = new Pair("topic", l);
-        return kotlin.collections.MapsKt.mapOf(pair5);
+        return kotlin.collections.MapsKt.mapOf(new Pair("topic", topicId));
     }
 }
