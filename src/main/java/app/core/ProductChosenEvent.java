@@ -28,13 +28,11 @@ public final class ProductChosenEvent extends AnalyticsEvent {
     public final Map getParams() {
         Pair[] pairs = new Pair[5];
         pairs[0] = new Pair("product_id", this.productId);
-        Boolean value2 = Boolean.valueOf(this.popular);
-        pairs[1] = new Pair("popular", value2);
+        pairs[1] = new Pair("popular", Boolean.valueOf(this.popular));
         String priceTypeValue = this.priceType.getType();
         pairs[2] = new Pair("price_type", priceTypeValue);
         pairs[3] = new Pair("product_price", this.productPrice);
-        Integer value5 = Integer.valueOf(this.trialDays);
-        pairs[4] = new Pair("trial_days", value5);
+        pairs[4] = new Pair("trial_days", Integer.valueOf(this.trialDays));
         return kotlin.collections.MapsKt.mapOf(pairs);
     }
 }
