@@ -27,25 +27,24 @@ public final class RateFeedbackClickListener implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int id = this.callbackId;
         RateFeedbackDialogFragment fragment = this.fragment;
-        switch (id) {
+        switch (this.callbackId) {
             case 0:
                 fragment.dismiss();
                 return Unit.INSTANCE;
             case 1:
-                FeedbackGiveAdviceViewModel presenter = (FeedbackGiveAdviceViewModel) fragment.getPresenter();
+                FeedbackGiveAdviceViewModel presenter = fragment.getPresenter();
                 // When this check on the feedback text holds, the view shows an input error and
                 // nothing is sent.
                 if (StringsKt.isBlank(presenter.feedbackText)) {
-                    RateFeedbackDialogFragment fragment2 = (RateFeedbackDialogFragment) presenter.view;
-                    if (fragment2 != null) {
-                        fragment2.setInputError(true);
+                    RateFeedbackDialogFragment dialog = presenter.view;
+                    if (dialog != null) {
+                        dialog.setInputError(true);
                     }
                 } else if (!new NetworkMonitor(presenter.contextHolder.context).isConnected()) {
-                    RateFeedbackDialogFragment fragment3 = (RateFeedbackDialogFragment) presenter.view;
-                    if (fragment3 != null) {
-                        Context context = fragment3.requireContext();
+                    RateFeedbackDialogFragment dialog = presenter.view;
+                    if (dialog != null) {
+                        Context context = dialog.requireContext();
                         DialogUtils.variantFour.showConnectionErrorDialog(context, null);
                     }
                 } else {
