@@ -87,25 +87,25 @@ class ReceiverCallback(
                 Unit
             }
             6 -> {
-                val wasGranted = o as RecordPermissionAction
+                val action = o as RecordPermissionAction
                 // Both actions dismiss the dialog. In the settings case, the settings screen is
                 // started first and the dialog is dismissed after that.
-                val f = this.receiver as RecordPermissionDialog
-                when (wasGranted) {
-                    CloseRecordPermissionDialog -> f.dismiss()
+                val dialog = this.receiver as RecordPermissionDialog
+                when (action) {
+                    CloseRecordPermissionDialog -> dialog.dismiss()
                     OpenRecordPermissionSettings -> {
-                        val t =
+                        val intent =
                             Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                        t.addFlags(268435456)
-                        t.setData(
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.setData(
                             Uri.fromParts(
                                 "package",
-                                f.context?.packageName,
-                                null as String?
+                                dialog.context?.packageName,
+                                null
                             )
                         )
-                        f.startActivity(t)
-                        f.dismiss()
+                        dialog.startActivity(intent)
+                        dialog.dismiss()
                     }
                 }
             }
@@ -139,25 +139,25 @@ class ReceiverCallback(
                         analytics.log(SettingsEvents.ContactSupportEvent)
                         val fragment = presenter.view as SettingsFragment?
                         if (fragment != null) {
-                            val str = fragment.getString(R.string.contact_support_default_subject)
-                            val string2 = fragment.getString(R.string.write_to_support)
+                            val subject = fragment.getString(R.string.contact_support_default_subject)
+                            val chooserTitle = fragment.getString(R.string.write_to_support)
                             try {
                                 SupportMailer(fragment.requireContext()).sendEmail(
-                                    subject = str,
-                                    chooserTitle = string2
+                                    subject = subject,
+                                    chooserTitle = chooserTitle
                                 )
                             } catch (unused: SupportMailer.EmailAppNotFoundException) {
                                 // The view is read again here, so a dialog is shown only if the
                                 // fragment is still attached at the time of the failure.
-                                val fragment2 = presenter.view as SettingsFragment?
-                                if (fragment2 != null) {
-                                    val context = fragment2.requireContext()
+                                val currentFragment = presenter.view as SettingsFragment?
+                                if (currentFragment != null) {
+                                    val context = currentFragment.requireContext()
                                     DialogUtils.showAlertDialog(
                                         DialogUtils.variantFour,
                                         context,
-                                        fragment2.getString(R.string.cant_send),
-                                        fragment2.getString(R.string.cant_send_description),
-                                        fragment2.getString(R.string.ok),
+                                        currentFragment.getString(R.string.cant_send),
+                                        currentFragment.getString(R.string.cant_send_description),
+                                        currentFragment.getString(R.string.ok),
                                         null, null, null, null, 0
                                     )
                                 }
@@ -216,8 +216,8 @@ class ReceiverCallback(
             }
             12 -> {
                 val rateStars = (o as Number).toInt()
-                val f = this.receiver as SettingsFragment
-                val presenter = f.presenter as SettingsPresenter
+                val settingsFragment = this.receiver as SettingsFragment
+                val presenter = settingsFragment.presenter
                 val settingsRepository = presenter.switchState
                 // The rating is saved, the view is refreshed and the event is logged before the
                 // store branch runs.
@@ -240,16 +240,16 @@ class ReceiverCallback(
                     val fragment = view as SettingsFragment?
                     if (fragment != null) {
                         try {
-                            val uri = Uri.parse(
+                            val marketUri = Uri.parse(
                                 "market://details?id=" + fragment.requireContext().packageName
                             )
-                            fragment.startActivity(Intent("android.intent.action.VIEW", uri))
+                            fragment.startActivity(Intent("android.intent.action.VIEW", marketUri))
                         } catch (e: ActivityNotFoundException) {
                             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
-                            val uri2 = Uri.parse(
+                            val webUri = Uri.parse(
                                 "http://play.google.com/store/apps/details?id=" + fragment.requireContext().packageName
                             )
-                            fragment.startActivity(Intent("android.intent.action.VIEW", uri2))
+                            fragment.startActivity(Intent("android.intent.action.VIEW", webUri))
                         }
                     }
                 } else {
