@@ -26,12 +26,11 @@ class TaskRunnable(val receiver: Any, val taskType: Int, val payload: Any) : Run
             24 -> {
                 val fragment = receiver as SettingsFragment
                 val state = payload as SettingsState
-                val value = fragment.adapter.value as SettingsAdapter
+                val adapter = fragment.adapter.value
                 val resources: Resources = fragment.resources
 
                 val list = ArrayList<SettingsItems>()
-                val string = resources.getString(R.string.Settings)
-                list.add(TitleItem(string))
+                list.add(TitleItem(resources.getString(R.string.Settings)))
 
                 if (state.subscriptionOffer != null) {
                     list.add(PremiumBannerItem(resources.getString(R.string.settings_premium_banner)))
@@ -49,74 +48,59 @@ class TaskRunnable(val receiver: Any, val taskType: Int, val payload: Any) : Run
                     list.add(AccessStatusItem(accessText))
                 }
 
-                val string1 = resources.getString(R.string.Learning)
-                list.add(SectionHeaderItem(string1))
+                list.add(SectionHeaderItem(resources.getString(R.string.Learning)))
 
                 if (FeatureFlags.isEnabled()) {
-                    val string2 = resources.getString(R.string.settings_my_level)
+                    val levelTitle = resources.getString(R.string.settings_my_level)
                     val levels = state.languageLevels.joinToString(
                         ", ",
                         transform = { AppHelpers.getLevelLabel(resources, it) }
                     )
-                    list.add(ButtonItem(string2, ButtonType.LEVEL_BUTTON, levels))
+                    list.add(ButtonItem(levelTitle, ButtonType.LEVEL_BUTTON, levels))
 
-                    val string3 = resources.getString(R.string.settings_topics_for_learning)
-                    list.add(ButtonItem(string3, ButtonType.TOPICS_BUTTON))
+                    list.add(ButtonItem(resources.getString(R.string.settings_topics_for_learning), ButtonType.TOPICS_BUTTON))
                 } else {
-                    val string2 = resources.getString(R.string.settings_topics_for_learning)
-                    list.add(ButtonItem(string2, ButtonType.TOPICS_BUTTON))
+                    list.add(ButtonItem(resources.getString(R.string.settings_topics_for_learning), ButtonType.TOPICS_BUTTON))
                 }
 
-                val string2 = resources.getString(R.string.Words_per_day)
-                val formatArgs = arrayOf<Any>(state.wordsPerDay)
+                val wordsPerDayTitle = resources.getString(R.string.Words_per_day)
                 val quantityString =
-                    resources.getQuantityString(R.plurals.plural_key_words, state.wordsPerDay, *formatArgs)
-                list.add(ButtonItem(string2, ButtonType.WORD_COUNT, quantityString))
+                    resources.getQuantityString(R.plurals.plural_key_words, state.wordsPerDay, state.wordsPerDay)
+                list.add(ButtonItem(wordsPerDayTitle, ButtonType.WORD_COUNT, quantityString))
 
-                val string3 = resources.getString(R.string.settings_trainings)
-                list.add(SectionHeaderItem(string3))
+                list.add(SectionHeaderItem(resources.getString(R.string.settings_trainings)))
 
-                val string4 = resources.getString(R.string.settings_listening_comprehension)
-                list.add(SwitchItem(string4, state.listeningEnabled, SwitchType.AUDITION_SWITCH))
+                list.add(SwitchItem(resources.getString(R.string.settings_listening_comprehension), state.listeningEnabled, SwitchType.AUDITION_SWITCH))
 
-                val string5 = resources.getString(R.string.settings_pronunciation)
-                list.add(SwitchItem(string5, state.pronunciationEnabled, SwitchType.PTR_SWITCH))
+                list.add(SwitchItem(resources.getString(R.string.settings_pronunciation), state.pronunciationEnabled, SwitchType.PTR_SWITCH))
 
-                val string6 = resources.getString(R.string.answer_sound)
-                list.add(SwitchItem(string6, state.answerSoundEnabled, SwitchType.MILESTONE_NOTIFICATIONS_SWITCH))
+                list.add(SwitchItem(resources.getString(R.string.answer_sound), state.answerSoundEnabled, SwitchType.MILESTONE_NOTIFICATIONS_SWITCH))
 
-                val string7 = resources.getString(R.string.settings_feedback)
-                list.add(SectionHeaderItem(string7))
+                list.add(SectionHeaderItem(resources.getString(R.string.settings_feedback)))
 
                 list.add(RatingItem(state.rating))
 
-                val string8 = resources.getString(R.string.write_to_support)
-                list.add(ButtonItem(string8, ButtonType.FEEDBACK_BUTTON))
+                list.add(ButtonItem(resources.getString(R.string.write_to_support), ButtonType.FEEDBACK_BUTTON))
 
-                val string9 = resources.getString(R.string.other)
-                list.add(SectionHeaderItem(string9))
+                list.add(SectionHeaderItem(resources.getString(R.string.other)))
 
-                val string10 = resources.getString(R.string.restore_purchases)
-                list.add(ButtonItem(string10, ButtonType.RESTORE_PURCHASE_BUTTON))
+                list.add(ButtonItem(resources.getString(R.string.restore_purchases), ButtonType.RESTORE_PURCHASE_BUTTON))
 
-                val string11 = resources.getString(R.string.notifications)
-                list.add(ButtonItem(string11, ButtonType.REMINDERS_BUTTON))
+                list.add(ButtonItem(resources.getString(R.string.notifications), ButtonType.REMINDERS_BUTTON))
 
-                val string12 = resources.getString(R.string.Terms_of_use)
-                list.add(ButtonItem(string12, ButtonType.TERMS_BUTTON))
+                list.add(ButtonItem(resources.getString(R.string.Terms_of_use), ButtonType.TERMS_BUTTON))
 
-                val string13 = resources.getString(R.string.Privacy_policy)
-                list.add(ButtonItem(string13, ButtonType.POLICY_BUTTON))
+                list.add(ButtonItem(resources.getString(R.string.Privacy_policy), ButtonType.POLICY_BUTTON))
 
                 // Footer args are the current year, the version name and the version code.
-                val string14 = resources.getString(
+                val footer = resources.getString(
                     R.string.app_info,
                     LocalDateTime.now().year,
                     "1.8.21",
                     156
                 )
-                list.add(FooterTextItem(string14))
-                value.submitList(list)
+                list.add(FooterTextItem(footer))
+                adapter.submitList(list)
             }
             // The other tasks wait in TaskRunnable.screens.kt.
             else -> {}
