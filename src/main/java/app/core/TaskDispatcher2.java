@@ -24,28 +24,25 @@ public final class TaskDispatcher2 implements Runnable, SingleOnSubscribe {
      * Argument order differs from field order: the first argument becomes payload and the third
      * becomes extra.
      */
-    public TaskDispatcher2(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.payload = obj;
-        this.extra = obj2;
+    public TaskDispatcher2(Object payload, int kind, Object extra) {
+        this.kind = kind;
+        this.payload = payload;
+        this.extra = extra;
     }
 
     @Override
     public void subscribe(SingleEmitter emitter) {
-        int i = this.kind;
-        Object obj = this.extra;
-        Object obj2 = this.payload;
-        switch (i) {
+        switch (this.kind) {
             default:
-                String str = (String) obj2;
-                TranslationPracticeConfig config = (TranslationPracticeConfig) obj;
+                String text = (String) this.payload;
+                TranslationPracticeConfig config = (TranslationPracticeConfig) this.extra;
                 // Text shorter than 3 characters reports false, but execution does not return, so
                 // identification still runs and the emitter can be called a second time.
-                if (str.length() < 3) {
+                if (text.length() < 3) {
                     emitter.onSuccess(Boolean.FALSE);
                 }
                 ActionLambda actionLambda = new ActionLambda(config, 8, emitter);
-                LanguageIdentification.getClient().identifyPossibleLanguages(str).addOnSuccessListener(actionLambda::invoke);
+                LanguageIdentification.getClient().identifyPossibleLanguages(text).addOnSuccessListener(actionLambda::invoke);
                 return;
         }
     }
