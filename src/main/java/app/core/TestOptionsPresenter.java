@@ -8,7 +8,6 @@ import com.engbright.R;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -47,26 +46,26 @@ public final class TestOptionsPresenter extends CountdownPresenterBase {
     @Override
     public final void bind() {
         AnimationViewHolder animationViewHolder = (AnimationViewHolder) getView();
-        Iterable iterable = (Iterable) getState().getAnswers();
+        Iterable answers = getState().getAnswers();
         // The initial capacity falls back to 10 when the option count is unknown.
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        Iterator it = iterable.iterator();
+        Collection models = new ArrayList(CollectionsKt.collectionSizeOrDefault(answers, 10));
+        Iterator it = answers.iterator();
         while (it.hasNext()) {
             WordItem wordItem = (WordItem) it.next();
-            arrayList.add(new ChoiceOfFourAnswerModel(wordItem.id, wordItem.translation, null));
+            models.add(new ChoiceOfFourAnswerModel(wordItem.id, wordItem.translation, null));
         }
-        Iterator it2 = ((List) arrayList).iterator();
-        int i = 0;
-        while (it2.hasNext()) {
-            int i2 = i + 1;
+        Iterator modelIterator = models.iterator();
+        int index = 0;
+        while (modelIterator.hasNext()) {
+            int nextIndex = index + 1;
             // The index can only go negative after int overflow, which is reported as an error.
-            if (i < 0) {
+            if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
             }
-            ChoiceOfFourAnswerModel choiceOfFourAnswerModel = (ChoiceOfFourAnswerModel) it2.next();
+            ChoiceOfFourAnswerModel choiceOfFourAnswerModel = (ChoiceOfFourAnswerModel) modelIterator.next();
             // Assumes the view holds at least as many text views as there are options; extra
             // options throw.
-            TextView textView = (TextView) ((List) animationViewHolder.getItems()).get(i);
+            TextView textView = (TextView) animationViewHolder.getItems().get(index);
             textView.setText(choiceOfFourAnswerModel.getText());
             // Each option's click handler carries its own model, so answers stay bound to the
             // right button.
@@ -74,7 +73,7 @@ public final class TestOptionsPresenter extends CountdownPresenterBase {
             // Colors are reset on each bind to clear any right or wrong highlight from before.
             textView.setTextColor(textView.getContext().getColor(R.color.text_primary));
             textView.setBackgroundColor(textView.getContext().getColor(R.color.button_test_bg));
-            i = i2;
+            index = nextIndex;
         }
     }
 
