@@ -24,13 +24,13 @@ import kotlin.Unit;
 public final class TrainingStartController extends CountdownPresenterBase {
 
     @NonNull
-    public final NotificationSwitchState host;
+    public final NotificationSwitchState notificationSwitchState;
 
     @NonNull
-    public final AudioPlayer callbacks;
+    public final AudioPlayer audioPlayer;
 
     @NonNull
-    public final EventTracker scheduler;
+    public final EventTracker eventTracker;
 
     /**
      * -1 means no choice has been selected.
@@ -39,19 +39,19 @@ public final class TrainingStartController extends CountdownPresenterBase {
     public boolean scheduled;
 
     public TrainingStartController(
-            @NonNull NotificationSwitchState host,
-            @NonNull AudioPlayer callbacks,
-            @NonNull EventTracker scheduler) {
+            @NonNull NotificationSwitchState notificationSwitchState,
+            @NonNull AudioPlayer audioPlayer,
+            @NonNull EventTracker eventTracker) {
         super();
 
-        host.getClass();
-        this.host = host;
+        notificationSwitchState.getClass();
+        this.notificationSwitchState = notificationSwitchState;
 
-        callbacks.getClass();
-        this.callbacks = callbacks;
+        audioPlayer.getClass();
+        this.audioPlayer = audioPlayer;
 
-        scheduler.getClass();
-        this.scheduler = scheduler;
+        eventTracker.getClass();
+        this.eventTracker = eventTracker;
     }
 
     /** The page is left: the words stop. */
@@ -59,7 +59,7 @@ public final class TrainingStartController extends CountdownPresenterBase {
         scheduled = false;
         // Clearing scheduled first stops a word whose callback is already running from queuing the
         // next one.
-        scheduler.release();
+        eventTracker.release();
     }
 
     @Override
@@ -68,14 +68,13 @@ public final class TrainingStartController extends CountdownPresenterBase {
         String query = getState().getWord().text;
         ((ChoiceOfThreeListeningBinding) holder.binding).wordText.setText(query);
 
-        ChoiceOfThreeListeningViewHolder holder2 = holder;
-        ArrayList choices = holder2.choiceViews;
+        ArrayList choices = holder.choiceViews;
 
         // clear the previous answer before the item is shown again
         selectedIndex = -1;
-        if (holder2.hasAnswered) {
-            holder2.hasAnswered = false;
-            Iterator barIterator = holder2.waveBars.iterator();
+        if (holder.hasAnswered) {
+            holder.hasAnswered = false;
+            Iterator barIterator = holder.waveBars.iterator();
             while (barIterator.hasNext()) {
                 AudioWaveBar view = (AudioWaveBar) barIterator.next();
                 view.getBars().clear();
@@ -91,18 +90,18 @@ public final class TrainingStartController extends CountdownPresenterBase {
             ((ConstraintLayout) choice).setBackgroundColor(((ConstraintLayout) choice).getContext().getColor(R.color.card_bg_1));
         }
 
-        ChoiceOfThreeListeningBinding binding = (ChoiceOfThreeListeningBinding) holder2.binding;
+        ChoiceOfThreeListeningBinding binding = (ChoiceOfThreeListeningBinding) holder.binding;
 
         // Listen again, and "can't listen now" (the training skips its listening tasks).
         binding.primaryAction.setOnClickListener(view -> playFrom(0, true));
-        binding.secondaryAction.setOnClickListener(view -> holder2.trainingPresenter.onSkipExerciseClicked(getState().getExerciseType()));
+        binding.secondaryAction.setOnClickListener(view -> holder.trainingPresenter.onSkipExerciseClicked(getState().getExerciseType()));
         binding.nextButton.setOnClickListener(view -> check());
 
         for (int i = 0; i < choices.size(); i++) {
             int index = i;
             // A choice is picked by a tap on it; its sound icon plays its word.
             ((View) choices.get(i)).setOnClickListener(view -> select(index));
-            ((View) holder2.animationViews.get(i)).setOnClickListener(view -> playFrom(index, false));
+            ((View) holder.animationViews.get(i)).setOnClickListener(view -> playFrom(index, false));
         }
 
         holder.setButtonsEnabled(false);
@@ -112,7 +111,7 @@ public final class TrainingStartController extends CountdownPresenterBase {
     public final void start() {
         super.start();
         // nothing is played while do-not-disturb is on
-        if (Settings.Global.getInt(host.context.getContentResolver(), "zen_mode", 0) != 0) {
+        if (Settings.Global.getInt(notificationSwitchState.context.getContentResolver(), "zen_mode", 0) != 0) {
             return;
         }
         scheduled = true;
@@ -128,7 +127,7 @@ public final class TrainingStartController extends CountdownPresenterBase {
         }
         AudioWaveBar wave = (AudioWaveBar) holder.waveBars.get(index);
         wave.animateWave(false);
-        EventTracker.playWordThen(scheduler, answers.get(index).id, () -> {
+        EventTracker.playWordThen(eventTracker, answers.get(index).id, () -> {
             wave.updateWave(false, false);
             if (chain && scheduled) {
                 playFrom(index + 1, true);
@@ -159,8 +158,8 @@ public final class TrainingStartController extends CountdownPresenterBase {
         long picked = getState().getAnswers().get(selectedIndex).id;
         if (picked == getState().getWord().id) {
             holder.markSuccess(selectedIndex);
-            if (callbacks.isSoundEnabled()) {
-                callbacks.playCorrectSound();
+            if (audioPlayer.isSoundEnabled()) {
+                audioPlayer.playCorrectSound();
             }
             AppUtils.scheduleDelayed(this, 200L, () -> {
                 new FragmentLambdaFunction(7, holder.trainingPresenter).invoke();
@@ -168,8 +167,8 @@ public final class TrainingStartController extends CountdownPresenterBase {
             });
         } else {
             holder.hasAnswered = true;
-            if (callbacks.isSoundEnabled()) {
-                callbacks.playWrongSound();
+            if (audioPlayer.isSoundEnabled()) {
+                audioPlayer.playWrongSound();
             }
             holder.trainingPresenter.reportAnswer(picked, null);
         }
