@@ -37,64 +37,64 @@ public class TypedHolder implements Function, Consumer {
     public Object primary;
     public Object secondary;
 
-    public TypedHolder(ExerciseType exerciseType, UserLanguageRepository userLanguageRepository, Object obj) {
+    public TypedHolder(ExerciseType exerciseType, UserLanguageRepository userLanguageRepository, Object answer) {
         kind = 25;
         primary = exerciseType;
-        secondary = obj;
+        secondary = answer;
     }
 
     @Override
     public Object apply(Object obj) {
-        boolean z = false;
+        boolean correct = false;
         switch (kind) {
             default: {
                 ExerciseContent content = (ExerciseContent) obj;
-                Object primal = secondary;
+                Object answer = secondary;
                 content.getClass();
-                String incomingValue = content.text;
+                String expectedText = content.text;
                 ExerciseType type = (ExerciseType) primary;
                 switch (type.ordinal()) {
                     case 0: {
-                        String s = (String) primal;
-                        incomingValue.getClass();
-                        z = (TextNormalizer.normalize(s).equalsIgnoreCase(TextNormalizer.normalize(incomingValue)));
+                        String answerText = (String) answer;
+                        expectedText.getClass();
+                        correct = (TextNormalizer.normalize(answerText).equalsIgnoreCase(TextNormalizer.normalize(expectedText)));
                         break;
                     }
                     case 1: {
                         // The accepted answers are the alternatives plus the main answer. A match
                         // against any one, after normalizing and ignoring case, counts as correct.
-                        List commonResult = CollectionsKt.plus((Collection) content.alternativeAnswers, content.answer);
-                        z = false;
-                        if (!commonResult.isEmpty()) {
-                            Iterator it2 = commonResult.iterator();
-                            while (it2.hasNext()) {
-                                String varUserInput = (String) it2.next();
-                                String expected = (String) primal;
-                                varUserInput.getClass();
-                                if (TextNormalizer.normalize(expected).equalsIgnoreCase(TextNormalizer.normalize(varUserInput))) {
-                                    z = true;
+                        List acceptedAnswers = CollectionsKt.plus((Collection) content.alternativeAnswers, content.answer);
+                        correct = false;
+                        if (!acceptedAnswers.isEmpty()) {
+                            Iterator iterator = acceptedAnswers.iterator();
+                            while (iterator.hasNext()) {
+                                String accepted = (String) iterator.next();
+                                String answerText = (String) answer;
+                                accepted.getClass();
+                                if (TextNormalizer.normalize(answerText).equalsIgnoreCase(TextNormalizer.normalize(accepted))) {
+                                    correct = true;
                                     break;
                                 }
-                                z = false;
+                                correct = false;
                             }
                         }
                         break;
                     }
                     case 2: {
-                        String s = (String) primal;
-                        incomingValue.getClass();
-                        z = (TextNormalizer.normalize(s).equalsIgnoreCase(TextNormalizer.normalize(incomingValue)));
+                        String answerText = (String) answer;
+                        expectedText.getClass();
+                        correct = (TextNormalizer.normalize(answerText).equalsIgnoreCase(TextNormalizer.normalize(expectedText)));
                         break;
                     }
                     case 3:
-                        // The order matters here: the expected list must equal the content parts
+                        // The order matters here: the answer list must equal the content parts
                         // element by element.
-                        z = (((List) primal).equals(content.parts));
+                        correct = (((List) answer).equals(content.parts));
                         break;
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                return z;
+                return correct;
             }
         }
     }
@@ -194,10 +194,10 @@ public class TypedHolder implements Function, Consumer {
         throw new ProcessingException(0);
     }
 
-    public TypedHolder(Object obj, int i, Object obj2) {
-        kind = i;
-        primary = obj;
-        secondary = obj2;
+    public TypedHolder(Object primary, int kind, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     public TypedHolder(int i, boolean z) {
