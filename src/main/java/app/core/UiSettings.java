@@ -12,8 +12,8 @@ public final class UiSettings {
     /**
      * Bit 2 of the mask sets the navigation style to Dark; the bottom menu is always false here.
      */
-    public UiSettings(StatusBarStyle statusBarStyle, StatusBarStyle statusBarStyle2, int i) {
-        this(statusBarStyle, (i & 2) != 0 ? StatusBarStyle.Dark : statusBarStyle2, false);
+    public UiSettings(StatusBarStyle statusBarIconsColor, StatusBarStyle navigationBarIconsColor, int mask) {
+        this(statusBarIconsColor, (mask & 2) != 0 ? StatusBarStyle.Dark : navigationBarIconsColor, false);
     }
 
     public final boolean equals(Object obj) {
@@ -32,9 +32,9 @@ public final class UiSettings {
         int i = 0;
         // Null styles hash as 0, so settings with both styles null still hash consistently.
         int hashCode = (statusBarStyle == null ? 0 : statusBarStyle.hashCode()) * 31;
-        StatusBarStyle statusBarStyle2 = this.navigationBarIconsColor;
-        if (statusBarStyle2 != null) {
-            i = statusBarStyle2.hashCode();
+        StatusBarStyle navigationBarStyle = this.navigationBarIconsColor;
+        if (navigationBarStyle != null) {
+            i = navigationBarStyle.hashCode();
         }
         return Boolean.hashCode(this.hasBottomMenu) + ((hashCode + i) * 31);
     }
@@ -49,17 +49,17 @@ public final class UiSettings {
     }
 
     /** Kotlin's default arguments: no bottom menu, and Dark navigation bar icons when not given. */
-    public UiSettings(StatusBarStyle statusBarStyle, StatusBarStyle statusBarStyle2) {
-        this(statusBarStyle, statusBarStyle2, false);
+    public UiSettings(StatusBarStyle statusBarIconsColor, StatusBarStyle navigationBarIconsColor) {
+        this(statusBarIconsColor, navigationBarIconsColor, false);
     }
 
     public UiSettings(StatusBarStyle statusBarStyle) {
         this(statusBarStyle, null, 2);
     }
 
-    public UiSettings(StatusBarStyle statusBarStyle, StatusBarStyle statusBarStyle2, boolean z) {
-        this.statusBarIconsColor = statusBarStyle;
-        this.navigationBarIconsColor = statusBarStyle2;
-        this.hasBottomMenu = z;
+    public UiSettings(StatusBarStyle statusBarIconsColor, StatusBarStyle navigationBarIconsColor, boolean hasBottomMenu) {
+        this.statusBarIconsColor = statusBarIconsColor;
+        this.navigationBarIconsColor = navigationBarIconsColor;
+        this.hasBottomMenu = hasBottomMenu;
     }
 }
