@@ -22,34 +22,32 @@ public abstract class ViewMatrixUtils {
     public static void computeMatrixToAncestor(ViewParent viewParent, View view, Matrix matrix) {
         Object parent = view.getParent();
         if ((parent instanceof View) && parent != viewParent) {
-            View view2 = (View) parent;
-            computeMatrixToAncestor(viewParent, view2, matrix);
-            matrix.preTranslate(-view2.getScrollX(), -view2.getScrollY());
+            View parentView = (View) parent;
+            computeMatrixToAncestor(viewParent, parentView, matrix);
+            matrix.preTranslate(-parentView.getScrollX(), -parentView.getScrollY());
         }
         matrix.preTranslate(view.getLeft(), view.getTop());
-        Matrix matrix2 = view.getMatrix();
-        if (matrix2.isIdentity()) {
+        Matrix viewMatrix = view.getMatrix();
+        if (viewMatrix.isIdentity()) {
             return;
         }
-        matrix.preConcat(matrix2);
+        matrix.preConcat(viewMatrix);
     }
 
     public static void getDescendantRect(ViewGroup viewGroup, View view, Rect rect) {
-        ThreadLocal threadLocal = matrixCache;
-        Matrix matrix = (Matrix) threadLocal.get();
+        Matrix matrix = (Matrix) matrixCache.get();
         if (matrix == null) {
             matrix = new Matrix();
-            threadLocal.set(matrix);
+            matrixCache.set(matrix);
         } else {
             // The cached matrix still holds the previous call's transform.
             matrix.reset();
         }
         computeMatrixToAncestor(viewGroup, view, matrix);
-        ThreadLocal threadLocal2 = rectFCache;
-        RectF rectF = (RectF) threadLocal2.get();
+        RectF rectF = (RectF) rectFCache.get();
         if (rectF == null) {
             rectF = new RectF();
-            threadLocal2.set(rectF);
+            rectFCache.set(rectF);
         }
         rectF.set(rect);
         matrix.mapRect(rectF);
