@@ -128,18 +128,18 @@ public final class SingleActivityPresenter extends BasePresenter<MainView> {
         WorkManager workQueue = workScheduler.workManager;
         workQueue.enqueueUniqueWork("UpdateSttWorker", ExistingWorkPolicy.KEEP, sttRequest);
         OneTimeWorkRequest.Builder offlineBuilder = new OneTimeWorkRequest.Builder(UpdateTopicsWorker.class);
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("source_type", "OFFLINE");
-        Data offlineData = new Data.Builder().putAll(linkedHashMap).build();
+        LinkedHashMap offlineInput = new LinkedHashMap();
+        offlineInput.put("source_type", "OFFLINE");
+        Data offlineData = new Data.Builder().putAll(offlineInput).build();
         offlineBuilder.setInputData(offlineData);
         // The offline topic update begins the chain. The network update, when enabled, is appended
         // after it.
         WorkContinuation chain = workQueue.beginUniqueWork("UpdatingTopicUnique", ExistingWorkPolicy.KEEP, offlineBuilder.build());
         if (new UserConfigResponse("", true, true, true).isUpdateTopicsFromNetworkEnabled()) {
             OneTimeWorkRequest.Builder networkBuilder = new OneTimeWorkRequest.Builder(UpdateTopicsWorker.class);
-            LinkedHashMap linkedHashMap2 = new LinkedHashMap();
-            linkedHashMap2.put("source_type", "NETWORK");
-            Data networkData = new Data.Builder().putAll(linkedHashMap2).build();
+            LinkedHashMap networkInput = new LinkedHashMap();
+            networkInput.put("source_type", "NETWORK");
+            Data networkData = new Data.Builder().putAll(networkInput).build();
             networkBuilder.setInputData(networkData);
             // requires a connected network
             Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
