@@ -205,11 +205,11 @@ class WordsInSentencesTrainingPresenter(
         }
         val list = trainingModel.activeExercises()
         val min = list.size.coerceAtMost(currentIndex + 4)
-        var list2 = list.subList(currentIndex, min)
-        val insertWordCount = list2.count { it.type == ExerciseType.INSERT_WORD }
-        val constructorCount = list2.count { it.type == ExerciseType.CONSTRUCTOR }
-        val constructorAudioCount = list2.count { it.type == ExerciseType.CONSTRUCTOR_AUDIO }
-        val constructorInverseCount = list2.count { it.type == ExerciseType.CONSTRUCTOR_INVERSE }
+        val window = list.subList(currentIndex, min)
+        val insertWordCount = window.count { it.type == ExerciseType.INSERT_WORD }
+        val constructorCount = window.count { it.type == ExerciseType.CONSTRUCTOR }
+        val constructorAudioCount = window.count { it.type == ExerciseType.CONSTRUCTOR_AUDIO }
+        val constructorInverseCount = window.count { it.type == ExerciseType.CONSTRUCTOR_INVERSE }
         val fromWordsInSentencesBatchEnd = BatchEndEvent(
             insertWordCount,
             constructorCount,
