@@ -92,16 +92,15 @@ class AiDialogsFragment : Hilt_AiDialogsFragment<AiDialogsBinding, AiDialogsView
             ChipItem(key, selected, ChipModel(text, icon))
         }
         adapter.value.submitList(chips)
-        val context1 = requireContext()
         val list = ArrayList<ListeningModel>()
         // A locked user sees the upsale banner first and every dialog locked.
         if (state.isLocked) {
-            val string = context1.getString(R.string.ai_upsale_advertiser)
+            val string = context.getString(R.string.ai_upsale_advertiser)
             list.add(UpsaleBannerUiModel(ImageTextModel(string)))
         }
         val dialogItems = items.map { item ->
             val key = item.id
-            val text = TextFormatter.format(context1, key)
+            val text = TextFormatter.format(context, key)
             val width = TextFormatter.width(item.id)
             AiDialogItem(key, LevelModel(text, item.difficulty, item.isCompleted, width, state.isLocked))
         }
