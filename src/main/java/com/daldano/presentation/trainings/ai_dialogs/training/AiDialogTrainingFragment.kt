@@ -251,7 +251,6 @@ class AiDialogTrainingFragment :
             set.start()
         }
         val adapter = messagesAdapter.value
-        val context1 = requireContext()
         val textDecorator = textDecorator
         val items = ArrayList<ListeningModel>()
         val messages = state.messages
@@ -340,13 +339,13 @@ class AiDialogTrainingFragment :
         } else {
             val id = outcome?.id ?: "outcome"
             val text = if (outcomeFailed) {
-                context1.getString(R.string.failed_to_send_message)
+                context.getString(R.string.failed_to_send_message)
             } else if (outcome != null) {
                 outcome.topText
             } else {
-                context1.getString(R.string.failed_to_send_message)
+                context.getString(R.string.failed_to_send_message)
             }
-            val bottomText = if (sendFailed) context1.getString(R.string.failed_to_send_message) else null
+            val bottomText = if (sendFailed) context.getString(R.string.failed_to_send_message) else null
             // Either failure flag makes the row offer Retry.
             val action = if (outcomeFailed) MessageAction.Retry else if (sendFailed) MessageAction.Retry else MessageAction.None
             UserMessageModel(id, text, bottomText, action)
@@ -358,7 +357,7 @@ class AiDialogTrainingFragment :
         val failedItem = if (failedMessageId == null) {
             null
         } else {
-            val text = context1.getString(R.string.failed_to_receive_message)
+            val text = context.getString(R.string.failed_to_receive_message)
             AiDialogMessageAiItem(failedMessageId, text, null, false, MessageButtonState.Retry, MessageButtonState.None)
         }
         if (failedItem != null) {
@@ -396,14 +395,14 @@ class AiDialogTrainingFragment :
             // 2/4 = 0.5 adds nothing because the test is strict.
             val ratio = done.toFloat() / total
             if (ratio > 0.99f) {
-                builder.append(context1.getString(R.string.perfect))
+                builder.append(context.getString(R.string.perfect))
                 builder.append("\n")
             } else if (ratio > 0.5f) {
-                builder.append(context1.getString(R.string.good_job))
+                builder.append(context.getString(R.string.good_job))
                 builder.append("\n")
             }
             val summary = builder.append(
-                context1.resources.getQuantityString(R.plurals.completed_x_tasks_out_of_y, done, done, total)
+                context.resources.getQuantityString(R.plurals.completed_x_tasks_out_of_y, done, done, total)
             ).toString()
             items.add(StringBooleanPair(summary, state.isLikeRated))
         }
