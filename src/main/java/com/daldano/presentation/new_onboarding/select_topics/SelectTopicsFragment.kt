@@ -113,7 +113,7 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
         }
         // The override context is built only on API 32 or below, and only when a locale
         // list was stored. Otherwise the original context is used.
-        val context2 = if (Build.VERSION.SDK_INT <= 32 && !currentLang.isEmpty) {
+        val localizedContext = if (Build.VERSION.SDK_INT <= 32 && !currentLang.isEmpty) {
             val configuration = context.getResources().getConfiguration()
             val overrideConfiguration = Configuration(configuration)
             overrideConfiguration.setLocales(currentLang.unwrap() as LocaleList)
@@ -123,7 +123,7 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
         }
         // Only this title is read through the locale-adjusted context. Topic names and
         // icons use the original context.
-        val title = context2.getString(R.string.select_all_topics)
+        val title = localizedContext.getString(R.string.select_all_topics)
         items.add(
             CheckBoxModelWrapper(
                 PracticeOptionModel(
