@@ -49,11 +49,10 @@ class VocabularyTestIntroFragment :
         } else {
             "animations/test/test-countdown.json"
         }
-        val context1 = requireContext()
         // The raw resource is cached under its own key ahead of use, so a later load of it by that
         // key can come from the cache.
         // (LottieCompositionFactory.fromRawRes keeps only a weak reference to the context.)
-        LottieLoader.fromRawRes(context1, R.raw.com_android_billingclient_heterodyne_info)
+        LottieLoader.fromRawRes(requireContext(), R.raw.com_android_billingclient_heterodyne_info)
         // Loading starts in onCreate, before any view exists, so the countdown can be ready by the
         // time it is shown.
         LottieLoader.fromAsset(requireContext(), path)
