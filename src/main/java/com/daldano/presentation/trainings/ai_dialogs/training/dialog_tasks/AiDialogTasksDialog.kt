@@ -54,16 +54,16 @@ class AiDialogTasksDialog :
         val items = ArrayList<ListeningModel>()
         val main = tasksState.main
         val additional = tasksState.additional
-        val string = context.resources.getString(R.string.main_task)
-        val color = context.getColor(R.color.text_primary)
-        items.add(TitleItem("main_task_id", TextViewModel(string, 0, R.style.Medium_Title_6, color)))
+        val mainTitle = context.resources.getString(R.string.main_task)
+        val mainTitleColor = context.getColor(R.color.text_primary)
+        items.add(TitleItem("main_task_id", TextViewModel(mainTitle, 0, R.style.Medium_Title_6, mainTitleColor)))
         // The main task is required in this state; only the additional block is optional.
         items.add(TitleItem(main.id.toString(), TaskDecorator.decorate(context, decorator, main)))
         if (additional.isNotEmpty()) {
-            val string1 = context.resources.getString(R.string.additional_tasks)
-            val color1 = context.getColor(R.color.text_primary)
+            val additionalTitle = context.resources.getString(R.string.additional_tasks)
+            val additionalTitleColor = context.getColor(R.color.text_primary)
             items.add(
-                TitleItem("additional_tasks", TextViewModel(string1, 0, R.style.Medium_Title_6, color1))
+                TitleItem("additional_tasks", TextViewModel(additionalTitle, 0, R.style.Medium_Title_6, additionalTitleColor))
             )
             items.addAll(additional.map { TitleItem(it.id.toString(), TaskDecorator.decorate(context, decorator, it)) })
         }
