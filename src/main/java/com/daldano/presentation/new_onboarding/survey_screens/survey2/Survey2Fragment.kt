@@ -12,9 +12,7 @@ import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFr
  */
 class Survey2Fragment : OnboardingSurveyFragment() {
 
-    private val screen3 = OnboardingScreen.Poll3
-    override val screen: OnboardingScreen
-        get() = screen3
+    override val screen: OnboardingScreen = OnboardingScreen.Poll3
 
     override val transitionMode: TransitionMode
         get() = animationType

@@ -12,9 +12,7 @@ import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFr
  */
 class Survey3Fragment : OnboardingSurveyFragment() {
 
-    private val screen4 = OnboardingScreen.Poll4
-    override val screen: OnboardingScreen
-        get() = screen4
+    override val screen: OnboardingScreen = OnboardingScreen.Poll4
     override val question: Question = Question.DAILY_USAGE
 
     override val transitionMode: TransitionMode

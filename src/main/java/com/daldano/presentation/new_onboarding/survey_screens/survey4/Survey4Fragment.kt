@@ -12,9 +12,7 @@ import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFr
  */
 class Survey4Fragment : OnboardingSurveyFragment() {
 
-    private val screen5 = OnboardingScreen.Poll5
-    override val screen: OnboardingScreen
-        get() = screen5
+    override val screen: OnboardingScreen = OnboardingScreen.Poll5
     override val question: Question = Question.LEARN_BEFORE
 
     override val transitionMode: TransitionMode

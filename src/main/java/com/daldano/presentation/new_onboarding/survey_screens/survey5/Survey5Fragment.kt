@@ -12,9 +12,7 @@ import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFr
  */
 class Survey5Fragment : OnboardingSurveyFragment() {
 
-    private val screen6 = OnboardingScreen.Poll6
-    override val screen: OnboardingScreen
-        get() = screen6
+    override val screen: OnboardingScreen = OnboardingScreen.Poll6
     override val question: Question = Question.LEARN_NOW
 
     override val transitionMode: TransitionMode get() = animationType

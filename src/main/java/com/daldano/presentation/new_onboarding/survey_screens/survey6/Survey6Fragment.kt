@@ -12,9 +12,7 @@ import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFr
  */
 class Survey6Fragment : OnboardingSurveyFragment() {
 
-    private val screen7 = OnboardingScreen.Poll7
-    override val screen: OnboardingScreen
-        get() = screen7
+    override val screen: OnboardingScreen = OnboardingScreen.Poll7
     override val question: Question = Question.HOW_FAST
 
     override val transitionMode: TransitionMode

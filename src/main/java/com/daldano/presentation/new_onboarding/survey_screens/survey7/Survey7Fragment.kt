@@ -16,9 +16,7 @@ import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFr
  */
 class Survey7Fragment : OnboardingSurveyFragment() {
 
-    private val screen8 = OnboardingScreen.Poll8
-    override val screen: OnboardingScreen
-        get() = screen8
+    override val screen: OnboardingScreen = OnboardingScreen.Poll8
     override val question: Question = Question.HOW_MUCH_TIME_IN_DAY
 
     override val transitionMode: TransitionMode

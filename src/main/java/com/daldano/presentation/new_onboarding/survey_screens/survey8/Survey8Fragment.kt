@@ -13,9 +13,7 @@ class Survey8Fragment : OnboardingSurveyFragment() {
     /**
      * The screen used is Poll10, not Poll9, despite the field name.
      */
-    private val screen9 = OnboardingScreen.Poll10
-    override val screen: OnboardingScreen
-        get() = screen9
+    override val screen: OnboardingScreen = OnboardingScreen.Poll10
     override val question: Question = Question.MOST_DIFFICULT
 
     override val transitionMode: TransitionMode

@@ -12,9 +12,7 @@ import com.daldano.presentation.new_onboarding.survey_screens.OnboardingSurveyFr
  */
 class Survey9Fragment : OnboardingSurveyFragment() {
 
-    private val screen10 = OnboardingScreen.Poll11
-    override val screen: OnboardingScreen
-        get() = screen10
+    override val screen: OnboardingScreen = OnboardingScreen.Poll11
     override val question: Question = Question.BARRIERS
 
     override val transitionMode: TransitionMode
