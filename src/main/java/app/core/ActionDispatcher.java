@@ -166,7 +166,7 @@ public final class ActionDispatcher implements Function1 {
                             view.getClass();
                             view.setTextColor(view.getContext().getColor(com.engbright.R.color.text_constant_inverse));
                             view.setBackgroundColor(view.getContext().getColor(com.engbright.R.color.button_test_bg_fail));
-                            ((ChoiceOfTwoViewHolder) presenter.getView()).answersList.reportAnswer(answerId, null);
+                            ((ChoiceOfTwoViewHolder) presenter.getView()).trainingPresenter.reportAnswer(answerId, null);
                             AppUtils.scheduleDelayed(presenter, 200L, new ChoiceOfFourAction(presenter, 1));
                         }
                     }

@@ -7,7 +7,7 @@ package app.core
  */
 class ChoiceOfFourAction(private val presenter: CountdownPresenter, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        val training = (presenter.view as ChoiceOfTwoViewHolder).answersList
+        val training = (presenter.view as ChoiceOfTwoViewHolder).trainingPresenter
         when (kind) {
             0 -> FragmentLambdaFunction(7, training).invoke()
             else -> if (!training.isViewReady()) training.showCurrentExercise(isScrolling = true)

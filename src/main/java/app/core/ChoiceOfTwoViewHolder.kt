@@ -6,11 +6,11 @@ import dagger.hilt.EntryPoints
 
 /**
  * The choice-of-two page: a word, two translations and a five-second countdown (its presenter is
- * CountdownPresenter; a tap goes to ActionDispatcher kind 10). [answersList] is the training's
+ * CountdownPresenter; a tap goes to ActionDispatcher kind 10). [trainingPresenter] is the training's
  * presenter, which gets the wrong answers.
  */
 class ChoiceOfTwoViewHolder(
-    @JvmField val answersList: NewBaseTrainingPresenter,
+    @JvmField val trainingPresenter: NewBaseTrainingPresenter,
     binding: ChooseTranslationBinding,
 ) : BaseBindingHolder(binding) {
 

@@ -34,7 +34,7 @@ class CountdownTickTimer : CountDownTimer {
                 // This picks the first option whose id differs from the correct one; first throws
                 // NoSuchElementException if every option has the correct id.
                 val other = presenter.state.answers.first { it.id != presenter.state.word.id }
-                view.answersList.reportAnswer(other.id, null)
+                view.trainingPresenter.reportAnswer(other.id, null)
                 AppUtils.scheduleDelayed(this, 200L, ChoiceOfFourAction(presenter, 2))
                 // timer is cleared right away, while the follow-up runs 200 ms later.
                 presenter.countDownTimer = null
