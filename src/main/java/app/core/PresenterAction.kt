@@ -11,7 +11,7 @@ class PresenterAction(private val presenter: KeyboardInputPresenter, private val
         if (kind == 2) {
             presenter.preferences.constructorHintShown.setValue(true, NotificationSwitchState.PROPERTIES[11])
         } else {
-            FragmentLambdaFunction(7, (presenter.view as TrainingSoundHolder).notifier).invoke()
+            FragmentLambdaFunction(7, (presenter.view as TrainingSoundHolder).trainingPresenter).invoke()
         }
     }
 }

@@ -12,11 +12,11 @@ import dagger.hilt.EntryPoints
 
 /**
  * The constructor page typed on the training screen's keyboard: the translation is shown and the
- * word is put together from its letters (KeyboardInputPresenter); [notifier] is the training's
+ * word is put together from its letters (KeyboardInputPresenter); [trainingPresenter] is the training's
  * presenter.
  */
 class TrainingSoundHolder(
-    val notifier: NewBaseTrainingPresenter,
+    val trainingPresenter: NewBaseTrainingPresenter,
     val fragment: NewBaseTrainingFragment<*, *>?,
     df: ConstructorBinding
 ) : BaseBindingHolder(df) {
@@ -94,7 +94,7 @@ class TrainingSoundHolder(
             wrongAnswerTextView.text = spannableString
             // Only wrong answers are reported here; correct ones move on through the scheduled
             // action.
-            (p.view as TrainingSoundHolder).notifier.reportAnswer(userInput = string)
+            (p.view as TrainingSoundHolder).trainingPresenter.reportAnswer(userInput = string)
         }
     }
 
