@@ -18,8 +18,8 @@ import dagger.hilt.EntryPoints
 class TrainingSoundHolder(
     val trainingPresenter: NewBaseTrainingPresenter,
     val fragment: NewBaseTrainingFragment<*, *>?,
-    df: ConstructorBinding
-) : BaseBindingHolder(df) {
+    binding: ConstructorBinding
+) : BaseBindingHolder(binding) {
     override lateinit var presenter: KeyboardInputPresenter
     var popupWindow: PopupWindow? = null
 
@@ -120,7 +120,7 @@ class TrainingSoundHolder(
     }
 
     init {
-        val applicationContext = df.root.context.applicationContext
+        val applicationContext = binding.root.context.applicationContext
         val component = EntryPoints.get(
             applicationContext,
             Marker::class.java
