@@ -62,11 +62,11 @@ class TrainingSoundHolder(
         p.inputEnabled = false
         ((p.view as TrainingSoundHolder).binding as ConstructorBinding).hintImageView.setVisibility(View.GONE)
         // The answer is compared ignoring case.
-        val a = p.state.word.text.equals(string, true)
+        val isCorrect = p.state.word.text.equals(string, true)
 
         val audioPlayer = p.audioPlayer
 
-        if (a) {
+        if (isCorrect) {
             (p.view as TrainingSoundHolder).showSuccessText(string)
             if (audioPlayer.isSoundEnabled()) {
                 audioPlayer.playCorrectSound()
