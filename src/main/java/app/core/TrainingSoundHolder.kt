@@ -103,18 +103,16 @@ class TrainingSoundHolder(
      * frame 0. Nothing happens while no popup is open.
      */
     fun updateSoundIcons(isSlowPlaying: Boolean, isPlaying: Boolean) {
-        val p = popupWindow
         if (isPlaying) {
-            p?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).playAnimation() }
+            popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).playAnimation() }
         } else {
-            p?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).pauseAnimation() }
+            popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).pauseAnimation() }
             popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).setFrame(0) }
         }
-        val p2 = popupWindow
         if (isSlowPlaying) {
-            p2?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).playAnimation() }
+            popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).playAnimation() }
         } else {
-            p2?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).pauseAnimation() }
+            popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).pauseAnimation() }
             popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).setFrame(0) }
         }
     }
