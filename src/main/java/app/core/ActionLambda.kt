@@ -29,8 +29,8 @@ class ActionLambda(
             1 -> {
                 val item = arg as ChoiceOfFourAnswerModel
                 val presenter = (owner as AnimationViewHolder).presenter
-                val clickedWord = item.id
-                val ttsTextToSpeech = presenter.audioPlayer
+                val clickedId = item.id
+                val audioPlayer = presenter.audioPlayer
                 // canAnswer is cleared before any feedback is shown, so a second tap on another
                 // option is ignored until the presenter sets it again.
                 if (presenter.canAnswer) {
@@ -42,13 +42,13 @@ class ActionLambda(
                         it.id == presenter.state.word.id
                     }
                     val clickedPosition = presenter.state.answers.indexOfFirst {
-                        it.id == clickedWord
+                        it.id == clickedId
                     }
                     // A tap on the correct option highlights only that row and returns early; the
                     // incorrect path below highlights both the correct row and the clicked one.
                     if (correctPosition == clickedPosition) {
-                        if (ttsTextToSpeech.isSoundEnabled()) {
-                            ttsTextToSpeech.playCorrectSound()
+                        if (audioPlayer.isSoundEnabled()) {
+                            audioPlayer.playCorrectSound()
                         }
                         val correctText = (presenter.view as AnimationViewHolder).answerTexts()[correctPosition] as TextView
                         correctText.setTextColor(correctText.context.getColor(com.engbright.R.color.text_constant_inverse))
@@ -56,8 +56,8 @@ class ActionLambda(
                         FragmentLambdaFunction(7, (presenter.view as AnimationViewHolder).trainingPresenter).invoke()
                         return Unit
                     }
-                    if (ttsTextToSpeech.isSoundEnabled()) {
-                        ttsTextToSpeech.playWrongSound()
+                    if (audioPlayer.isSoundEnabled()) {
+                        audioPlayer.playWrongSound()
                     }
                     // The correct answer is painted green even on a wrong tap, so the user sees
                     // which option was right.
@@ -69,16 +69,16 @@ class ActionLambda(
                     clickedText.setBackgroundColor(
                         clickedText.context.getColor(com.engbright.R.color.button_test_bg_fail)
                     )
-                    (presenter.view as AnimationViewHolder).trainingPresenter.reportAnswer(userId = clickedWord)
+                    (presenter.view as AnimationViewHolder).trainingPresenter.reportAnswer(userId = clickedId)
                 }
                 return Unit
             }
             2 -> {
                 val item = arg as ChoiceOfFourAnswerModel
                 val presenter = (owner as PresentedScreen).presenter
-                val analyticsTool = presenter.eventTracker
-                val clickedWord = item.id
-                val ttsTextToSpeech = presenter.audioPlayer
+                val wordPlayer = presenter.eventTracker
+                val clickedId = item.id
+                val audioPlayer = presenter.audioPlayer
                 // Unlike kind 1, this branch paints the whole answer layout, not just the text,
                 // and also says the word when answer sounds are off.
                 if (!presenter.canAnswer) return Unit
@@ -86,7 +86,7 @@ class ActionLambda(
                 presenter.canAnswer = false
                 // Correctness is decided by comparing ids directly; correctPosition is still
                 // needed to find which row to paint green.
-                val isCorrectAnswer = presenter.state.word.id == clickedWord
+                val isCorrectAnswer = presenter.state.word.id == clickedId
                 val correctPosition = presenter.state.answers.indexOfFirst {
                     it.id == presenter.state.word.id
                 }
@@ -97,7 +97,7 @@ class ActionLambda(
                 correctLayout.setBackgroundColor(correctLayout.context.getColor(com.engbright.R.color.button_bg_success))
                 if (!isCorrectAnswer) {
                     val clickedPosition = presenter.state.answers.indexOfFirst {
-                        it.id == clickedWord
+                        it.id == clickedId
                     }
                     val clickedScreen = presenter.view as PresentedScreen
                     val clickedView = clickedScreen.answerTexts()[clickedPosition] as TextView
@@ -107,23 +107,23 @@ class ActionLambda(
                 }
                 val training = (presenter.view as PresentedScreen).trainingPresenter
                 if (isCorrectAnswer) {
-                    if (ttsTextToSpeech.isSoundEnabled()) {
+                    if (audioPlayer.isSoundEnabled()) {
                         // With sound on, the next step waits 200 ms after the correct sound
                         // starts; with sound off, the word is said and the next step follows it.
-                        ttsTextToSpeech.playCorrectSound()
+                        audioPlayer.playCorrectSound()
                         AppUtils.scheduleDelayed(presenter, 200L) { FragmentLambdaFunction(7, training).invoke() }
                     } else {
-                        EventTracker.playWordThen(analyticsTool, presenter.state.word.id, callback = { FragmentLambdaFunction(7, training).invoke() })
+                        EventTracker.playWordThen(wordPlayer, presenter.state.word.id, callback = { FragmentLambdaFunction(7, training).invoke() })
                     }
                 } else {
-                    if (ttsTextToSpeech.isSoundEnabled()) {
-                        ttsTextToSpeech.playWrongSound()
+                    if (audioPlayer.isSoundEnabled()) {
+                        audioPlayer.playWrongSound()
                     } else {
                         // The word is said on a wrong answer only when sound is off, mirroring
                         // the correct branch above.
-                        EventTracker.playWord(analyticsTool, presenter.state.word.id)
+                        EventTracker.playWord(wordPlayer, presenter.state.word.id)
                     }
-                    training.reportAnswer(userId = clickedWord)
+                    training.reportAnswer(userId = clickedId)
                 }
                 return Unit
             }
@@ -132,19 +132,18 @@ class ActionLambda(
                 val listenerHolder = arg as ClickListenerHolder
                 val item = holder.item as DirectionItemData?
                 if (item != null) {
-                    val id = item.id
-                    listenerHolder.listener.invoke(DirectionItemEvent(id))
+                    listenerHolder.listener.invoke(DirectionItemEvent(item.id))
                 }
                 return Unit
             }
             4 -> {
                 val fragment = owner as SpeechFragment
-                val holder = arg as SpeechBinding
+                val binding = arg as SpeechBinding
                 val presenter = fragment.presenter
-                val context = holder.root.context
+                val context = binding.root.context
                 // The root view's context is the fragment's context wrapper around the activity.
                 val baseContext = (context as ContextWrapper).baseContext
-                val helper = presenter.recognizerState
+                val recognizerState = presenter.recognizerState
                 val preferences = presenter.settings
                 // The speech hint is shown once: its flag is cleared on the first tap.
                 if (preferences.needToShowPronouncingArrow.getValue(NotificationSwitchState.PROPERTIES[10]) as Boolean) {
@@ -152,29 +151,29 @@ class ActionLambda(
                 }
                 // The same tap toggles listening: it starts recognition when idle and stops it
                 // when listening.
-                if (!helper.listening) {
+                if (!recognizerState.listening) {
                     val activity = baseContext as ComponentActivity
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                         // listening is set before the recognizer is created, so a repeated call
                         // in between does not start a second session.
-                        if (!helper.listening) {
-                            helper.listening = true
-                            helper.currentVariant = presenter
+                        if (!recognizerState.listening) {
+                            recognizerState.listening = true
+                            recognizerState.currentVariant = presenter
                             val recognizer = SpeechRecognizer.createSpeechRecognizer(baseContext)
-                            helper.recognizer = recognizer
-                            if (helper.listener == null) {
-                                helper.listener = SpeechListener(helper)
+                            recognizerState.recognizer = recognizer
+                            if (recognizerState.listener == null) {
+                                recognizerState.listener = SpeechListener(recognizerState)
                             }
                             // createSpeechRecognizer may yield null here; the safe calls then
                             // leave listening true with no session running.
-                            recognizer?.setRecognitionListener(helper.listener)
+                            recognizer?.setRecognitionListener(recognizerState.listener)
                             val intent = Intent("android.speech.action.RECOGNIZE_SPEECH")
                             intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
                             intent.putExtra("android.speech.extra.LANGUAGE", "en-US")
                             // Up to 10 candidate transcriptions are asked for, in US English, with
                             // free-form language model.
                             intent.putExtra("android.speech.extra.MAX_RESULTS", 10)
-                            helper.recognizer?.startListening(intent)
+                            recognizerState.recognizer?.startListening(intent)
                         }
                     } else {
                         // Once the microphone is allowed, the same tap starts listening.
@@ -184,15 +183,15 @@ class ActionLambda(
                         )
                     }
                 } else {
-                    helper.recognizer?.stopListening()
-                    helper.listening = false
+                    recognizerState.recognizer?.stopListening()
+                    recognizerState.listening = false
                 }
                 return Unit
             }
             8 -> {
                 val config = owner as TranslationPracticeConfig
                 @Suppress("UNCHECKED_CAST")
-                val callback = arg as SingleEmitter<Boolean>
+                val emitter = arg as SingleEmitter<Boolean>
                 // The expected language is the one the user must type in: native when translating
                 // from English, English otherwise.
                 val language = when (config.translationPracticeDirection) {
@@ -202,7 +201,7 @@ class ActionLambda(
                         config.englishLanguageTag()
                 }
                 @Suppress("UNCHECKED_CAST")
-                callback.onSuccess(
+                emitter.onSuccess(
                     (p1 as List<IdentifiedLanguage>).map { it.languageTag }.contains(language)
                 )
                 return Unit
