@@ -178,7 +178,7 @@ class ActionLambda(
                     } else {
                         // Once the microphone is allowed, the same tap starts listening.
                         presenter.disposables.add(
-                            presenter.navigator.request(Manifest.permission.RECORD_AUDIO, activity)
+                            presenter.permissionChecker.request(Manifest.permission.RECORD_AUDIO, activity)
                                 .subscribe({ granted -> if (granted) invoke(p1) }, { AppLogger2.INSTANCE.logError(it) })
                         )
                     }

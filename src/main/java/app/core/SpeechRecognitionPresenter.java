@@ -19,19 +19,19 @@ public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
     public final EventTracker wordPlayer;
     public final NotificationSwitchState settings;
     public final RecognizerState recognizerState;
-    public final NotificationPermissionChecker navigator;
+    public final NotificationPermissionChecker permissionChecker;
     public final AudioPlayer audioPlayer;
     public final EventLogger eventTracker;
     /** The word's misspellings (its SttMisspellingModel row) are read through this holder. */
     public final DatabaseHolder misspellings;
     public final LinkedHashMap pendingItems;
 
-    public SpeechRecognitionPresenter(EventTracker wordPlayer, NotificationSwitchState settings, RecognizerState recognizerState, NotificationPermissionChecker navigator, AudioPlayer audioPlayer, EventLogger eventTracker, DatabaseHolder misspellings) {
+    public SpeechRecognitionPresenter(EventTracker wordPlayer, NotificationSwitchState settings, RecognizerState recognizerState, NotificationPermissionChecker permissionChecker, AudioPlayer audioPlayer, EventLogger eventTracker, DatabaseHolder misspellings) {
         super();
         this.wordPlayer = wordPlayer;
         this.settings = settings;
         this.recognizerState = recognizerState;
-        this.navigator = navigator;
+        this.permissionChecker = permissionChecker;
         this.audioPlayer = audioPlayer;
         this.eventTracker = eventTracker;
         this.misspellings = misspellings;
