@@ -1,6 +1,7 @@
 package app.core;
 
 import android.speech.SpeechRecognizer;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.LinkedHashMap;
@@ -58,13 +59,12 @@ public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
         // A non-null transcription is wrapped in square brackets, so "abc" is shown as "[abc]". A
         // null transcription leaves the text empty.
         textView.setText(transcription == null ? null : "[" + transcription + "]");
-        // The values 0 and 8 are View.VISIBLE and View.GONE. A missing transcription takes up no
-        // layout space.
-        textView.setVisibility(transcription != null ? 0 : 8);
+        // A missing transcription takes up no layout space.
+        textView.setVisibility(transcription != null ? View.VISIBLE : View.GONE);
         this.state = 0;
-        binding.resultPanel.setVisibility(8);
-        binding.continueButton.setVisibility(8);
-        binding.hintText.setVisibility(0);
+        binding.resultPanel.setVisibility(View.GONE);
+        binding.continueButton.setVisibility(View.GONE);
+        binding.hintText.setVisibility(View.VISIBLE);
         ((SpeechFragment) getView()).setListening(false);
         ((SpeechFragment) getView()).setInputEnabled(true);
     }
