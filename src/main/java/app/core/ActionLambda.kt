@@ -158,7 +158,7 @@ class ActionLambda(
                         // in between does not start a second session.
                         if (!recognizerState.listening) {
                             recognizerState.listening = true
-                            recognizerState.currentVariant = presenter
+                            recognizerState.presenter = presenter
                             val recognizer = SpeechRecognizer.createSpeechRecognizer(baseContext)
                             recognizerState.recognizer = recognizer
                             if (recognizerState.listener == null) {

@@ -9,7 +9,7 @@ import android.speech.SpeechRecognizer;
  * case 87): the recognizer, whether it is listening, the exercise waiting for the result, and the
  * time of the first sound-level change. Written for the component. Until SpeechListener and the
  * speaking exercise (ActionHandler4) compile, the listener is set by whoever starts recognition
- * (SpeechListener(this)) and currentVariant holds that exercise untyped.
+ * (SpeechListener(this)) and presenter holds that exercise untyped.
  */
 public final class RecognizerState {
     public final Context context;
@@ -17,7 +17,7 @@ public final class RecognizerState {
     public SpeechRecognizer recognizer;
     public boolean listening;
     public long lastUpdate;
-    public Object currentVariant;
+    public Object presenter;
 
     public RecognizerState(Context context) {
         this.context = context;

@@ -14,7 +14,7 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * The recognizer's listener (RecognizerState.listener): it hands what was heard to the speaking
- * page waiting for it (RecognizerState.currentVariant) and shows the sound level while it listens.
+ * page waiting for it (RecognizerState.presenter) and shows the sound level while it listens.
  */
 public final class SpeechListener implements RecognitionListener {
 
@@ -35,7 +35,7 @@ public final class SpeechListener implements RecognitionListener {
 	@Override
 	public void onEndOfSpeech() {
 		RecognizerState state = this.recognizerState;
-		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.presenter;
 		if (presenter != null) {
 			SpeechFragment fragment = (SpeechFragment) presenter.getView();
 			fragment.itemView.post(() -> fragment.setSoundLevel(0));
@@ -51,16 +51,16 @@ public final class SpeechListener implements RecognitionListener {
 		state.lastUpdate = 0L;
 		// 7: no recognition result matched
 		if (error == SpeechRecognizer.ERROR_NO_MATCH) {
-			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.presenter;
 			if (presenter != null) {
 				SpeechFragment fragment = (SpeechFragment) presenter.getView();
 				fragment.itemView.post(() -> fragment.setSoundLevel(0));
 			}
-			SpeechRecognitionPresenter current = (SpeechRecognitionPresenter) state.currentVariant;
+			SpeechRecognitionPresenter current = (SpeechRecognitionPresenter) state.presenter;
 			if (current != null) {
 				current.loadItems(null);
 			}
-			state.currentVariant = null;
+			state.presenter = null;
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class SpeechListener implements RecognitionListener {
 
 	@Override
 	public void onReadyForSpeech(Bundle params) {
-		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) this.recognizerState.currentVariant;
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) this.recognizerState.presenter;
 		if (presenter != null) {
 			((SpeechFragment) presenter.getView())
 				.setListening(true);
@@ -100,16 +100,16 @@ public final class SpeechListener implements RecognitionListener {
 			}
 		}
 		RecognizerState state = this.recognizerState;
-		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.presenter;
 		if (presenter != null) {
 			presenter.loadItems(resultList);
 		}
-		presenter = (SpeechRecognitionPresenter) state.currentVariant;
+		presenter = (SpeechRecognitionPresenter) state.presenter;
 		if (presenter != null) {
 			SpeechFragment fragment = (SpeechFragment) presenter.getView();
 			fragment.itemView.post(() -> fragment.setSoundLevel(0));
 		}
-		state.currentVariant = null;
+		state.presenter = null;
 		state.listening = false;
 		state.lastUpdate = 0L;
 	}
@@ -124,7 +124,7 @@ public final class SpeechListener implements RecognitionListener {
 		// Levels are only reported once 450 ms have passed since the first change.
 		if (System.currentTimeMillis() - state.lastUpdate > 450L) {
 			int soundLevel = rmsdB <= 0.0F ? 0 : (int) (rmsdB * 10.0F);
-			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.currentVariant;
+			SpeechRecognitionPresenter presenter = (SpeechRecognitionPresenter) state.presenter;
 			if (presenter != null) {
 				SpeechFragment fragment = (SpeechFragment) presenter.getView();
 				fragment.itemView.post(() -> fragment.setSoundLevel(soundLevel));
