@@ -3,12 +3,12 @@ package app.core;
 import java.util.Map;
 
 public abstract class AnalyticsEvent {
-    public final EventKind config;
+    public final EventKind eventKind;
     public final int flags;
 
-    public AnalyticsEvent(EventKind eventKind, int i) {
-        this.config = eventKind;
-        this.flags = i;
+    public AnalyticsEvent(EventKind eventKind, int flags) {
+        this.eventKind = eventKind;
+        this.flags = flags;
     }
 
     /**

@@ -21,7 +21,7 @@ public final class EventLogger {
     }
 
     public final void log(AnalyticsEvent event) {
-        String key = event.config.getKey();
+        String key = event.eventKind.getKey();
         Map params = event.getParams();
         AppLogger2.INSTANCE.log("[ANALYTICS] " + key + " " + params);
         send(this.analyticsTracker, key, params);
