@@ -58,7 +58,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider firebaseTracker;
    public final Provider analyticsTracker;
    public final Provider database;
-   public final Provider dialogDao;
+   public final Provider visitDao;
    public final Provider visitRepositoryInstance;
    public final Provider visitRepository;
    public final Provider analyticsServices;
@@ -90,7 +90,7 @@ public final class AppComponent implements SentinelInterface,
    public final Provider topicsLocalStore;
    public final Provider databaseHolder;
    public final Provider holder;
-   public final Provider taskScheduler;
+   public final Provider updateSttMisspellingUseCase;
    public final Provider appAccessRepository;
    public final Provider bannerStateProvider;
    public final Provider visitRemoteSource;
@@ -191,7 +191,7 @@ public final class AppComponent implements SentinelInterface,
       firebaseTracker = DoubleCheck.provider(new SwitchingProvider(this, 20));
       analyticsTracker = DoubleCheck.provider(new SwitchingProvider(this, 21));
       database = DoubleCheck.provider(new SwitchingProvider(this, 25));
-      dialogDao = DoubleCheck.provider(new SwitchingProvider(this, 24));
+      visitDao = DoubleCheck.provider(new SwitchingProvider(this, 24));
       visitRepositoryInstance = DoubleCheck.provider(new SwitchingProvider(this, 23));
       visitRepository = DoubleCheck.provider(new SwitchingProvider(this, 22));
       analyticsServices = DoubleCheck.provider(new SwitchingProvider(this, 18));
@@ -223,7 +223,7 @@ public final class AppComponent implements SentinelInterface,
       topicsLocalStore = DoubleCheck.provider(new SwitchingProvider(this, 47));
       databaseHolder = DoubleCheck.provider(new SwitchingProvider(this, 51));
       holder = DoubleCheck.provider(new SwitchingProvider(this, 50));
-      taskScheduler = DoubleCheck.provider(new SwitchingProvider(this, 49));
+      updateSttMisspellingUseCase = DoubleCheck.provider(new SwitchingProvider(this, 49));
       appAccessRepository = DoubleCheck.provider(new SwitchingProvider(this, 55));
       bannerStateProvider = DoubleCheck.provider(new SwitchingProvider(this, 54));
       visitRemoteSource = DoubleCheck.provider(new SwitchingProvider(this, 57));
@@ -320,13 +320,13 @@ public final class AppComponent implements SentinelInterface,
       return new BillingManager(this.appConfig.context, (OffersPreferences)this.offersPreferences.get(), (SettingsStore)this.trackerProvider.get());
    }
 
-   public final TouchFeedbackBinder createEventBus() {
+   public final TouchFeedbackBinder createTouchFeedbackBinder() {
       ExerciseFactory exerciseFactory = (ExerciseFactory)this.exerciseFactory.get();
       Objects.requireNonNull(exerciseFactory);
       return new TouchFeedbackBinder(exerciseFactory);
    }
 
-   public final ContextHolder2 createClock() {
+   public final ContextHolder2 createContextHolder() {
       return new ContextHolder2(this.appConfig.context);
    }
 
@@ -334,8 +334,8 @@ public final class AppComponent implements SentinelInterface,
       return new NotificationScheduler(this.appConfig.context, this.createPreferenceCache());
    }
 
-   public final InAppReviewManager createSyncService() {
-      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createClock(), (VisitRepository)this.visitRepository.get(), new AppHelpers(17), this.createPreferenceCache());
+   public final InAppReviewManager createInAppReviewManager() {
+      return new InAppReviewManager(this.appConfig.context, (AbGroupStore)this.abGroupStoreProvider.get(), this.createContextHolder(), (VisitRepository)this.visitRepository.get(), new AppHelpers(17), this.createPreferenceCache());
    }
 
    public final SessionManager createSessionManager() {

@@ -1,6 +1,7 @@
 package app.core;
 
 import android.speech.SpeechRecognizer;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.LinkedHashMap;
@@ -19,19 +20,19 @@ public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
     public final EventTracker wordPlayer;
     public final NotificationSwitchState settings;
     public final RecognizerState recognizerState;
-    public final NotificationPermissionChecker navigator;
+    public final NotificationPermissionChecker permissionChecker;
     public final AudioPlayer audioPlayer;
     public final EventLogger eventTracker;
     /** The word's misspellings (its SttMisspellingModel row) are read through this holder. */
     public final DatabaseHolder misspellings;
     public final LinkedHashMap pendingItems;
 
-    public SpeechRecognitionPresenter(EventTracker wordPlayer, NotificationSwitchState settings, RecognizerState recognizerState, NotificationPermissionChecker navigator, AudioPlayer audioPlayer, EventLogger eventTracker, DatabaseHolder misspellings) {
+    public SpeechRecognitionPresenter(EventTracker wordPlayer, NotificationSwitchState settings, RecognizerState recognizerState, NotificationPermissionChecker permissionChecker, AudioPlayer audioPlayer, EventLogger eventTracker, DatabaseHolder misspellings) {
         super();
         this.wordPlayer = wordPlayer;
         this.settings = settings;
         this.recognizerState = recognizerState;
-        this.navigator = navigator;
+        this.permissionChecker = permissionChecker;
         this.audioPlayer = audioPlayer;
         this.eventTracker = eventTracker;
         this.misspellings = misspellings;
@@ -58,13 +59,12 @@ public final class SpeechRecognitionPresenter extends CountdownPresenterBase {
         // A non-null transcription is wrapped in square brackets, so "abc" is shown as "[abc]". A
         // null transcription leaves the text empty.
         textView.setText(transcription == null ? null : "[" + transcription + "]");
-        // The values 0 and 8 are View.VISIBLE and View.GONE. A missing transcription takes up no
-        // layout space.
-        textView.setVisibility(transcription != null ? 0 : 8);
+        // A missing transcription takes up no layout space.
+        textView.setVisibility(transcription != null ? View.VISIBLE : View.GONE);
         this.state = 0;
-        binding.resultPanel.setVisibility(8);
-        binding.continueButton.setVisibility(8);
-        binding.hintText.setVisibility(0);
+        binding.resultPanel.setVisibility(View.GONE);
+        binding.continueButton.setVisibility(View.GONE);
+        binding.hintText.setVisibility(View.VISIBLE);
         ((SpeechFragment) getView()).setListening(false);
         ((SpeechFragment) getView()).setInputEnabled(true);
     }

@@ -12,14 +12,14 @@ import dagger.hilt.EntryPoints
 
 /**
  * The constructor page typed on the training screen's keyboard: the translation is shown and the
- * word is put together from its letters (KeyboardInputPresenter); [notifier] is the training's
+ * word is put together from its letters (KeyboardInputPresenter); [trainingPresenter] is the training's
  * presenter.
  */
 class TrainingSoundHolder(
-    val notifier: NewBaseTrainingPresenter,
+    val trainingPresenter: NewBaseTrainingPresenter,
     val fragment: NewBaseTrainingFragment<*, *>?,
-    df: ConstructorBinding
-) : BaseBindingHolder(df) {
+    binding: ConstructorBinding
+) : BaseBindingHolder(binding) {
     override lateinit var presenter: KeyboardInputPresenter
     var popupWindow: PopupWindow? = null
 
@@ -62,11 +62,11 @@ class TrainingSoundHolder(
         p.inputEnabled = false
         ((p.view as TrainingSoundHolder).binding as ConstructorBinding).hintImageView.setVisibility(View.GONE)
         // The answer is compared ignoring case.
-        val a = p.state.word.text.equals(string, true)
+        val isCorrect = p.state.word.text.equals(string, true)
 
         val audioPlayer = p.audioPlayer
 
-        if (a) {
+        if (isCorrect) {
             (p.view as TrainingSoundHolder).showSuccessText(string)
             if (audioPlayer.isSoundEnabled()) {
                 audioPlayer.playCorrectSound()
@@ -94,7 +94,7 @@ class TrainingSoundHolder(
             wrongAnswerTextView.text = spannableString
             // Only wrong answers are reported here; correct ones move on through the scheduled
             // action.
-            (p.view as TrainingSoundHolder).notifier.reportAnswer(userInput = string)
+            (p.view as TrainingSoundHolder).trainingPresenter.reportAnswer(userInput = string)
         }
     }
 
@@ -103,24 +103,22 @@ class TrainingSoundHolder(
      * frame 0. Nothing happens while no popup is open.
      */
     fun updateSoundIcons(isSlowPlaying: Boolean, isPlaying: Boolean) {
-        val p = popupWindow
         if (isPlaying) {
-            p?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).playAnimation() }
+            popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).playAnimation() }
         } else {
-            p?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).pauseAnimation() }
+            popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).pauseAnimation() }
             popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundImageView) as LottieAnimationView).setFrame(0) }
         }
-        val p2 = popupWindow
         if (isSlowPlaying) {
-            p2?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).playAnimation() }
+            popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).playAnimation() }
         } else {
-            p2?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).pauseAnimation() }
+            popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).pauseAnimation() }
             popupWindow?.let { (it.contentView.findViewById<View>(R.id.soundSlowImageView) as LottieAnimationView).setFrame(0) }
         }
     }
 
     init {
-        val applicationContext = df.root.context.applicationContext
+        val applicationContext = binding.root.context.applicationContext
         val component = EntryPoints.get(
             applicationContext,
             Marker::class.java
