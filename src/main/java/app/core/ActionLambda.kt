@@ -69,7 +69,7 @@ class ActionLambda(
                     clickedText.setBackgroundColor(
                         clickedText.context.getColor(com.engbright.R.color.button_test_bg_fail)
                     )
-                    (presenter.view as AnimationViewHolder).trainingPresenter.reportAnswer(userId = clickedId)
+                    (presenter.view as AnimationViewHolder).trainingPresenter.reportAnswer(answerId = clickedId)
                 }
                 return Unit
             }
@@ -123,7 +123,7 @@ class ActionLambda(
                         // the correct branch above.
                         EventTracker.playWord(wordPlayer, presenter.state.word.id)
                     }
-                    training.reportAnswer(userId = clickedId)
+                    training.reportAnswer(answerId = clickedId)
                 }
                 return Unit
             }

@@ -347,7 +347,7 @@ abstract class NewBaseTrainingPresenter(
     }
 
     fun reportAnswer(
-        userId: Long? = null,
+        answerId: Long? = null,
         userInput: String? = null,
     ) {
         // When the view is not ready no dialog is shown and the answer is checked at once;
@@ -355,7 +355,7 @@ abstract class NewBaseTrainingPresenter(
         if (isViewReady()) {
             // Trying to show mistake popup in case of error
             view?.let {
-                val userAnswer = currentExercise?.answers?.firstOrNull { answer -> answer.id == userId }
+                val userAnswer = currentExercise?.answers?.firstOrNull { answer -> answer.id == answerId }
                 // Throws if no task is current; the answer is expected only while an exercise is
                 // shown.
                 val correctAnswer = currentExercise?.word!!
@@ -450,9 +450,9 @@ abstract class NewBaseTrainingPresenter(
         }
 
         // Typed or spoken input wins; otherwise the chosen answer's text, or an empty string when
-        // none matches userId.
+        // none matches answerId.
         val input = userInput
-            ?: currentExercise?.answers?.firstOrNull { it.id == userId }?.text.orEmpty()
+            ?: currentExercise?.answers?.firstOrNull { it.id == answerId }?.text.orEmpty()
         tracker.logEvent(
             ExerciseEvent(
                 stageType = currentExerciseType.stageTypeOf(),
