@@ -64,7 +64,7 @@ class ReceiverCallback(
                 // offset when it is passed to speakWord.
                 val offset = (o as Number).toLong()
                 (receiver as WordListPresenter).pageOffset = offset
-                EventTracker.playWord((receiver as WordListPresenter).scheduler, offset)
+                EventTracker.playWord((receiver as WordListPresenter).wordPlayer, offset)
                 Unit
             }
             5 -> {

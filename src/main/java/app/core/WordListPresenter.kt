@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 
 class WordListPresenter(
     val dataSource: WordListDataSource,
-    val scheduler: EventTracker,
+    val wordPlayer: EventTracker,
     val router: EventLogger
 ) : BasePresenter<ProgressWordListFragment>() {
 

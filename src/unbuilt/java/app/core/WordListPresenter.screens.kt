@@ -15,7 +15,7 @@ import com.daldano.presentation.progress.word_list.WordListType
 
 class WordListPresenter(
     val dataSource: WordListDataSource,
-    val scheduler: EventTracker,
+    val wordPlayer: EventTracker,
     val router: EventLogger
 ) : BasePresenter<ProgressWordListFragment>(), Priority {
 
