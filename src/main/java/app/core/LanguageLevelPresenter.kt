@@ -14,27 +14,27 @@ class LanguageLevelPresenter(
      * This stays null until a caller sets it; detachView logs nothing while it is null.
      */
     var sourceScreen: LevelAndTopicsChangeSourceScreen? = null
-    val initialTopics: Set<LanguageLevel> = languageLevelArgs.selectedLanguageLevels
-    var selectedTopics: Set<LanguageLevel> = initialTopics
+    val initialLevels: Set<LanguageLevel> = languageLevelArgs.selectedLanguageLevels
+    var selectedLevels: Set<LanguageLevel> = initialLevels
 
     override fun attachView(mvpView: LanguageLevelFragment) {
         super.attachView(mvpView)
-        // The current selection is captured before reload, so the callback shows the topics as
+        // The current selection is captured before reload, so the callback shows the levels as
         // they were at attach time.
-        val topics = selectedTopics
+        val levels = selectedLevels
         @Suppress("UNCHECKED_CAST")
-        mvpView.adapter.value.submitList(SwitchFunction0(mvpView, 10, topics).invoke() as List<SettingsItems>)
+        mvpView.adapter.value.submitList(SwitchFunction0(mvpView, 10, levels).invoke() as List<SettingsItems>)
     }
 
     override fun detachView(mvpView: LanguageLevelFragment) {
         super.detachView(mvpView)
         // An event is logged only when the selection differs from the initial set and the source
         // screen is set and not UNDEFINED.
-        if (initialTopics != selectedTopics && sourceScreen != null && sourceScreen != LevelAndTopicsChangeSourceScreen.UNDEFINED) {
+        if (initialLevels != selectedLevels && sourceScreen != null && sourceScreen != LevelAndTopicsChangeSourceScreen.UNDEFINED) {
             val levelAndTopicsChangeEvent = SettingsEvents.LevelAndTopicsChangeEvent(
                 sourceScreen = sourceScreen!!,
-                levelBefore = initialTopics.joinToString { it.name },
-                levelAfter = selectedTopics.joinToString { it.name }
+                levelBefore = initialLevels.joinToString { it.name },
+                levelAfter = selectedLevels.joinToString { it.name }
             )
             eventLogger.logEvent(levelAndTopicsChangeEvent)
         }

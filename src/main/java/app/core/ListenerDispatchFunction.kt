@@ -49,9 +49,9 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                     // The whole set is written back as JSON, replacing the previous value.
                     levelsPref.setValue(levels.toJson(), properties[0])
                 }
-                presenter.selectedTopics = storage.selectedLanguageLevels
+                presenter.selectedLevels = storage.selectedLanguageLevels
                 (presenter.view as LanguageLevelFragment?)?.let { fragment ->
-                    fragment.adapter.value.submitList(SwitchFunction0(fragment,10,presenter.selectedTopics).invoke() as List<SettingsItems>)
+                    fragment.adapter.value.submitList(SwitchFunction0(fragment,10,presenter.selectedLevels).invoke() as List<SettingsItems>)
                 }
                 return kotlin.Unit
             }
