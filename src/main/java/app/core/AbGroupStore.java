@@ -16,8 +16,7 @@ public final class AbGroupStore {
 
     public final AbGroup getAbGroup() {
         // Unwraps the Optional without a check, so an empty stored value throws.
-        Object obj = ((Optional) this.storage.get()).get();
-        return (AbGroup) obj;
+        return (AbGroup) ((Optional) this.storage.get()).get();
     }
 
     public final void setAbGroup(AbGroup abGroup) {
