@@ -8,8 +8,8 @@ import android.os.RemoteException;
 
 public abstract class AbstractBinderStub extends Binder implements IInterface {
 
-    public AbstractBinderStub(String str) {
-        attachInterface(this, str);
+    public AbstractBinderStub(String descriptor) {
+        attachInterface(this, descriptor);
     }
 
     public IBinder asBinder() {
@@ -33,5 +33,5 @@ public abstract class AbstractBinderStub extends Binder implements IInterface {
         return handleTransaction(i, parcel, parcel2);
     }
 
-    public abstract boolean handleTransaction(int i, Parcel parcel, Parcel parcel2);
+    public abstract boolean handleTransaction(int code, Parcel data, Parcel reply);
 }
