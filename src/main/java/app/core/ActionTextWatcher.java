@@ -22,18 +22,16 @@ public final class ActionTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public ActionTextWatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActionTextWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 1:
-                FeedbackGiveAdviceViewModel rateFeedbackPresenter = (FeedbackGiveAdviceViewModel) ((RateFeedbackDialogFragment) obj).getPresenter();
+                FeedbackGiveAdviceViewModel rateFeedbackPresenter = (FeedbackGiveAdviceViewModel) ((RateFeedbackDialogFragment) this.target).getPresenter();
                 rateFeedbackPresenter.getClass();
                 // The presenter keeps the latest text, and any earlier error is cleared on every
                 // edit so the message goes away once the user types.
@@ -57,13 +55,11 @@ public final class ActionTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-        int i4 = this.kind;
-        Object obj = this.target;
-        switch (i4) {
+        switch (this.kind) {
             case 3:
                 // Debounce: each keystroke cancels the pending timer and starts a new 1500 ms one,
                 // so the task runs only after 1.5 s without typing.
-                TranslationPracticePresenter translationPracticePresenter = (TranslationPracticePresenter) ((TranslationPracticeTrainingFragment) obj).getPresenter();
+                TranslationPracticePresenter translationPracticePresenter = (TranslationPracticePresenter) ((TranslationPracticeTrainingFragment) this.target).getPresenter();
                 Disposable taskHandle = translationPracticePresenter.getPendingTimer();
                 if (taskHandle != null) {
                     taskHandle.dispose();

@@ -32,9 +32,9 @@ public final class ActionTextWatcher implements TextWatcher {
     public final int kind;
     public final Object target;
 
-    public ActionTextWatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ActionTextWatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // android.text.TextWatcher
