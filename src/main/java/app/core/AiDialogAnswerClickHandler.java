@@ -18,18 +18,17 @@ public final class AiDialogAnswerClickHandler implements Function1 {
   public final AiDialogAnswerDialog dialog;
   public final int mode;
 
-  public AiDialogAnswerClickHandler(AiDialogAnswerDialog aiDialogAnswerDialog, int i) {
-      this.mode = i;
-      this.dialog = aiDialogAnswerDialog;
+  public AiDialogAnswerClickHandler(AiDialogAnswerDialog dialog, int mode) {
+      this.mode = mode;
+      this.dialog = dialog;
   }
 
   @Override // kotlin.jvm.functions.Function1
   public final Object invoke(Object obj) {
-      int i = this.mode;
       AiDialogAnswerDialog aiDialogAnswerDialog = this.dialog;
       // The getClass() calls throw NullPointerException on a null argument, and the casts throw on
       // the wrong type, before any other work.
-      switch (i) {
+      switch (this.mode) {
           case 0:
               ((View) obj).getClass();
               aiDialogAnswerDialog.dismiss();
