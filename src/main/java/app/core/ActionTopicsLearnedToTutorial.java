@@ -18,9 +18,9 @@ public final class ActionTopicsLearnedToTutorial implements NavDirections {
     public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final long selectedTopicId;
 
-    public ActionTopicsLearnedToTutorial(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, long j) {
+    public ActionTopicsLearnedToTutorial(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, long selectedTopicId) {
         this.placeStartedFrom = placeStartedFrom;
-        this.selectedTopicId = j;
+        this.selectedTopicId = selectedTopicId;
     }
 
     @Override
