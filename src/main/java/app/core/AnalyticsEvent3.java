@@ -9,8 +9,8 @@ public enum AnalyticsEvent3 implements EventKind {
     
     public final String key;
 
-    AnalyticsEvent3(String str) {
-        this.key = str;
+    AnalyticsEvent3(String key) {
+        this.key = key;
     }
 
     @Override // app.core.EventKind
