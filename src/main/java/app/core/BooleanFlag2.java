@@ -6,7 +6,7 @@ package app.core;
 public final class BooleanFlag2 {
     public final boolean value;
 
-    public BooleanFlag2(boolean z) {
-        this.value = z;
+    public BooleanFlag2(boolean value) {
+        this.value = value;
     }
 }
