@@ -1,6 +1,5 @@
 package app.core;
 
-import java.io.File;
 import java.nio.charset.Charset;
 
 public abstract class Charsets2 {
@@ -8,7 +7,6 @@ public abstract class Charsets2 {
     public static final Charset UTF8;
 
     static {
-        String str = File.separator;
         // DEFAULT is always UTF-8, whatever the platform default charset is.
         UTF8 = Charset.forName("UTF-8");
         DEFAULT = UTF8;
