@@ -13,10 +13,10 @@ public final class ChipModel {
     /**
      * Selected and unselected drawables are the same resource.
      */
-    public ChipModel(String str, int i) {
-        this.text = str;
-        this.drawableRes = i;
-        this.selectedDrawableRes = i;
+    public ChipModel(String text, int drawableRes) {
+        this.text = text;
+        this.drawableRes = drawableRes;
+        this.selectedDrawableRes = drawableRes;
     }
 
     public boolean equals(Object obj) {
