@@ -7,9 +7,9 @@ public final class ChoiceOfThreeListeningModel implements ListeningModel {
     public final int imageRes;
     public final ExerciseState exerciseModel;
 
-    public ChoiceOfThreeListeningModel(int i, ExerciseState exerciseState) {
-        this.imageRes = i;
-        this.exerciseModel = exerciseState;
+    public ChoiceOfThreeListeningModel(int imageRes, ExerciseState exerciseModel) {
+        this.imageRes = imageRes;
+        this.exerciseModel = exerciseModel;
     }
 
     public final boolean equals(Object obj) {
