@@ -43,22 +43,21 @@ public final class ChoiceOfThreeListeningViewHolder extends BaseBindingHolder {
     }
 
     /**
-     * i must be between 0 and 2; it sets hasAnswered and shows the success colour on that choice.
+     * choiceIndex must be between 0 and 2; it sets hasAnswered and shows the success colour on that choice.
      */
-    public final void markSuccess(int i) {
+    public final void markSuccess(int choiceIndex) {
         this.hasAnswered = true;
-        Object obj = this.choiceViews.get(i);
-        obj.getClass();
-        ConstraintLayout constraintLayout = (ConstraintLayout) obj;
-        constraintLayout.setBackgroundColor(constraintLayout.getContext().getColor(R.color.background_success));
-        ((AudioWaveBar) this.waveBars.get(i)).tintBars(R.color.learning_audio_fill_success, true);
+        ConstraintLayout choiceView = (ConstraintLayout) this.choiceViews.get(choiceIndex);
+        choiceView.getClass();
+        choiceView.setBackgroundColor(choiceView.getContext().getColor(R.color.background_success));
+        ((AudioWaveBar) this.waveBars.get(choiceIndex)).tintBars(R.color.learning_audio_fill_success, true);
     }
 
-    public final void setButtonsEnabled(boolean z) {
+    public final void setButtonsEnabled(boolean enabled) {
         View button = ((ChoiceOfThreeListeningBinding) this.binding).nextButton;
-        button.setEnabled(z);
+        button.setEnabled(enabled);
         // Disabled buttons stay visible at 40% opacity.
-        button.setAlpha(z ? 1.0f : 0.4f);
+        button.setAlpha(enabled ? 1.0f : 0.4f);
     }
 
     @Override
