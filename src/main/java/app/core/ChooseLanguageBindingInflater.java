@@ -18,21 +18,21 @@ public final class ChooseLanguageBindingInflater extends FunctionReferenceImpl i
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
-        ViewGroup viewGroup = (ViewGroup) obj2;
-        boolean booleanValue = ((Boolean) obj3).booleanValue();
+        ViewGroup parent = (ViewGroup) obj2;
+        boolean attachToParent = ((Boolean) obj3).booleanValue();
         layoutInflater.getClass();
         // Inflates with attachToRoot false so layout params come from the parent without
         // attaching; attaching is left to the flag below.
-        View inflate = layoutInflater.inflate(R.layout.fragment_choose_language, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_choose_language, parent, false);
         // When the flag is true the parent must be non-null, or addView throws
         // NullPointerException.
-        if (booleanValue) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            parent.addView(view);
         }
-        return FragmentChooseLanguageBinding.bind(inflate);
+        return FragmentChooseLanguageBinding.bind(view);
     }
 
-    public ChooseLanguageBindingInflater(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public ChooseLanguageBindingInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }
