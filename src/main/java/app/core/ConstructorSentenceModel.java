@@ -7,8 +7,8 @@ package app.core;
 public final class ConstructorSentenceModel implements SentenceModel {
     public final ExerciseState exerciseModel;
 
-    public ConstructorSentenceModel(ExerciseState exerciseState) {
-        this.exerciseModel = exerciseState;
+    public ConstructorSentenceModel(ExerciseState exerciseModel) {
+        this.exerciseModel = exerciseModel;
     }
 
     @Override
