@@ -14,18 +14,18 @@ public final class ContentWordsKnownEvent extends AnalyticsEvent {
     public final long topicId;
     public final int wordPriority;
 
-    public ContentWordsKnownEvent(String str, long j, int i, AppEvent.EveryDay.ContentPlace appEvent$EveryDay$ContentPlace, BrightLevel brightLevel) {
+    public ContentWordsKnownEvent(String text, long topicId, int wordPriority, AppEvent.EveryDay.ContentPlace place, BrightLevel subLevel) {
         super(AnalyticsEvent2.ContentWordsKnown);
         // These calls throw NullPointerException before any field is set when a required argument
         // is null.
-        str.getClass();
-        appEvent$EveryDay$ContentPlace.getClass();
-        brightLevel.getClass();
-        this.text = str;
-        this.topicId = j;
-        this.wordPriority = i;
-        this.place = appEvent$EveryDay$ContentPlace;
-        this.subLevel = brightLevel;
+        text.getClass();
+        place.getClass();
+        subLevel.getClass();
+        this.text = text;
+        this.topicId = topicId;
+        this.wordPriority = wordPriority;
+        this.place = place;
+        this.subLevel = subLevel;
     }
 
     @Override
