@@ -23,12 +23,11 @@ public final class DailyFlagQuery implements Function1 {
 
   @Override
   public final Object invoke(Object obj) {
-    int queryType = this.queryType;
     Boolean result = null;
     Date date = this.date;
     DailyFlagsDao dailyFlagsDao = this.dao;
     Database database = (Database) obj;
-    switch (queryType) {
+    switch (this.queryType) {
       case 0:
         dailyFlagsDao.getClass();
         Cursor2 existsStatement =
