@@ -17,18 +17,17 @@ import kotlin.jvm.functions.Function1;
 public final class DatabaseQueryFunction implements Function1 {
     public final int selector;
 
-    public DatabaseQueryFunction(int i) {
-        this.selector = i;
+    public DatabaseQueryFunction(int selector) {
+        this.selector = selector;
     }
 
     /** The argument is the Database the query runs on. */
     @Override
     public final Object invoke(Object obj) {
-        int i = this.selector;
         // Returned by the single-value queries when the cursor has no row or the value is SQL
         // NULL, so callers must accept null.
         Object none = null;
-        switch (i) {
+        switch (this.selector) {
             case 19: {
                 ProgressStats progressStats = (ProgressStats) obj;
                 // Yields a negative or zero ratio; for example 3 learned out of 12 gives -0.25. A
