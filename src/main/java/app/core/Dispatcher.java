@@ -19,8 +19,8 @@ public class Dispatcher implements Function<Object, Object> {
     public final int kind;
     public static final Dispatcher modeEleven = new Dispatcher(11);
 
-    public Dispatcher(int i) {
-        this.kind = i;
+    public Dispatcher(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -33,8 +33,8 @@ public class Dispatcher implements Converter, NeighborProvider, Callback2, Flexi
     public static final Dispatcher modeTwelve = new Dispatcher(12);
     public static final Dispatcher modeThirteen = new Dispatcher(13);
 
-    public Dispatcher(int i) {
-        this.kind = i;
+    public Dispatcher(int kind) {
+        this.kind = kind;
     }
 
     /**
