@@ -5,8 +5,8 @@ import android.view.animation.Interpolator;
 public final class EaseOutQuintInterpolator implements Interpolator {
     public final int mode;
 
-    public EaseOutQuintInterpolator(int i) {
-        this.mode = i;
+    public EaseOutQuintInterpolator(int mode) {
+        this.mode = mode;
     }
 
     /**
@@ -16,8 +16,8 @@ public final class EaseOutQuintInterpolator implements Interpolator {
     public final float getInterpolation(float f) {
         switch (mode) {
             default:
-                float f2 = f - 1.0f;
-                return (f2 * f2 * f2 * f2 * f2) + 1.0f;
+                float fMinusOne = f - 1.0f;
+                return (fMinusOne * fMinusOne * fMinusOne * fMinusOne * fMinusOne) + 1.0f;
         }
     }
 }
