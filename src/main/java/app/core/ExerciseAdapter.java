@@ -93,7 +93,7 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
                 Iterator it = card.words.iterator();
                 int index = 0;
                 while (it.hasNext()) {
-                    Object obj = it.next();
+                    WordItem word = (WordItem) it.next();
                     int nextIndex = index + 1;
                     // A negative index means the counter wrapped past Integer.MAX_VALUE, which is
                     // reported as an index overflow.
@@ -101,13 +101,10 @@ public final class ExerciseAdapter extends BaseViewHolderAdapter {
                         CollectionsKt.throwIndexOverflow();
                     }
 
-                    WordItem word = (WordItem) obj;
                     ReadCarefullyBinding.WordRowViews row = (ReadCarefullyBinding.WordRowViews) binders.get(index);
-                    String transcription = word.transcription;
-                    row.transcriptionView.setText(transcription);
+                    row.transcriptionView.setText(word.transcription);
                     ReadCarefullyBinding.WordRowViews wordRow = (ReadCarefullyBinding.WordRowViews) binders.get(index);
-                    String wordText = word.text;
-                    wordRow.wordView.setText(wordText);
+                    wordRow.wordView.setText(word.text);
                     ((ReadCarefullyBinding.WordRowViews) binders.get(index)).rootView.setVisibility(View.VISIBLE);
 
                     index = nextIndex;
