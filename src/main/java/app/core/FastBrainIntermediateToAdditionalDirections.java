@@ -13,8 +13,8 @@ import java.io.Serializable;
 public final class FastBrainIntermediateToAdditionalDirections implements NavDirections {
     public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public FastBrainIntermediateToAdditionalDirections(AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace) {
-        this.placeStartedFrom = appEvent$EveryDay$TrainingTaskPlace;
+    public FastBrainIntermediateToAdditionalDirections(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom) {
+        this.placeStartedFrom = placeStartedFrom;
     }
 
     @Override
@@ -40,9 +40,9 @@ public final class FastBrainIntermediateToAdditionalDirections implements NavDir
     public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-            bundle.putParcelable("placeStartedFrom", (Parcelable) Parcelable.class.cast(this.placeStartedFrom));
+            bundle.putParcelable("placeStartedFrom", Parcelable.class.cast(this.placeStartedFrom));
         } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-            bundle.putSerializable("placeStartedFrom", (Serializable) Serializable.class.cast(this.placeStartedFrom));
+            bundle.putSerializable("placeStartedFrom", Serializable.class.cast(this.placeStartedFrom));
         } else {
             ErrorReporter.report(AppEvent.EveryDay.TrainingTaskPlace.class.getName().concat(" must implement Parcelable or Serializable or must be an Enum."));
             return null;
