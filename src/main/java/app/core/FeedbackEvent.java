@@ -14,8 +14,8 @@ public enum FeedbackEvent implements EventKind {
     /**
      * The key is the name sent for the event, so renaming a constant does not change it.
      */
-    FeedbackEvent(String str) {
-        this.key = str;
+    FeedbackEvent(String key) {
+        this.key = key;
     }
 
     @Override
