@@ -4,7 +4,7 @@ public abstract class FragmentBinding extends FragmentStateException {
     /**
      * Adds nothing and passes both arguments straight to FragmentStateException.
      */
-    public FragmentBinding(androidx.fragment.app.Fragment fragmentManager, String str) {
-        super(fragmentManager, str);
+    public FragmentBinding(androidx.fragment.app.Fragment fragment, String message) {
+        super(fragment, message);
     }
 }
