@@ -6,7 +6,7 @@ public final class FragmentViewModelFactory extends FragmentStateException {
     /**
      * Exception carrying a fragment and a message.
      */
-    public FragmentViewModelFactory(Fragment fragment, String str) {
-        super(fragment, str);
+    public FragmentViewModelFactory(Fragment fragment, String message) {
+        super(fragment, message);
     }
 }
