@@ -138,11 +138,11 @@ public abstract class ImmutableCollectionBase2 extends AbstractCollection implem
         switch (this.kind) {
             case 0:
                 // Characteristics 1296 are IMMUTABLE, ORDERED and NONNULL.
-                return Spliterators.spliterator(this, 1296);
+                return Spliterators.spliterator(this, Spliterator.IMMUTABLE | Spliterator.ORDERED | Spliterator.NONNULL);
             case 1:
-                return Spliterators.spliterator(this, 1296);
+                return Spliterators.spliterator(this, Spliterator.IMMUTABLE | Spliterator.ORDERED | Spliterator.NONNULL);
             default:
-                return Spliterators.spliterator(this, 1296);
+                return Spliterators.spliterator(this, Spliterator.IMMUTABLE | Spliterator.ORDERED | Spliterator.NONNULL);
         }
     }
 
@@ -190,9 +190,9 @@ public abstract class ImmutableCollectionBase2 extends AbstractCollection implem
                 int size2 = size();
                 int length2 = objArr.length;
                 if (length2 < size2) {
-                    Object[] internalArray2 = getInternalArrayOrNull();
-                    if (internalArray2 != null) {
-                        return Arrays.copyOfRange(internalArray2, getStartIndex(), getEndIndex(), objArr.getClass());
+                    Object[] internalArrayOrNull = getInternalArrayOrNull();
+                    if (internalArrayOrNull != null) {
+                        return Arrays.copyOfRange(internalArrayOrNull, getStartIndex(), getEndIndex(), objArr.getClass());
                     }
                     if (length2 != 0) {
                         objArr = Arrays.copyOf(objArr, 0);
@@ -208,9 +208,9 @@ public abstract class ImmutableCollectionBase2 extends AbstractCollection implem
                 int size3 = size();
                 int length3 = objArr.length;
                 if (length3 < size3) {
-                    Object[] internalArray3 = getInternalArray();
-                    if (internalArray3 != null) {
-                        return Arrays.copyOfRange(internalArray3, getStartIndex(), getEndOffset(), objArr.getClass());
+                    Object[] internalArray = getInternalArray();
+                    if (internalArray != null) {
+                        return Arrays.copyOfRange(internalArray, getStartIndex(), getEndOffset(), objArr.getClass());
                     }
                     if (length3 != 0) {
                         objArr = Arrays.copyOf(objArr, 0);
