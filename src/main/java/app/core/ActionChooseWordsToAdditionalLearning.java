@@ -45,7 +45,7 @@ public final class ActionChooseWordsToAdditionalLearning implements NavDirection
         // The argument goes in as Parcelable first, else Serializable; otherwise an error is
         // reported and null returned.
         if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-            bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
+            bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
         } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
