@@ -53,7 +53,7 @@ public final class ActionProgressWordListToRepetition implements NavDirections {
         if (Parcelable.class.isAssignableFrom(RepetitionIntermediateType.class)) {
             bundle.putParcelable("repetitionIntermediateType", (Parcelable) (Object) this.repetitionIntermediateType);
         } else if (Serializable.class.isAssignableFrom(RepetitionIntermediateType.class)) {
-            bundle.putSerializable("repetitionIntermediateType", (Serializable)this.repetitionIntermediateType);
+            bundle.putSerializable("repetitionIntermediateType", this.repetitionIntermediateType);
         }
         // These constants are the same for every instance, so equality ignores them.
         bundle.putBoolean("isAdditionalTask", false);
@@ -63,10 +63,10 @@ public final class ActionProgressWordListToRepetition implements NavDirections {
         if (Parcelable.class.isAssignableFrom(WordListType.class)) {
             bundle.putParcelable("progressWordList", (Parcelable) (Object) this.progressWordList);
         } else if (Serializable.class.isAssignableFrom(WordListType.class)) {
-            bundle.putSerializable("progressWordList", (Serializable)this.progressWordList);
+            bundle.putSerializable("progressWordList", this.progressWordList);
         }
         if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-            bundle.putParcelable("placeStartedFrom", (Parcelable)this.placeStartedFrom);
+            bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
         } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable)this.placeStartedFrom);
         } else {
