@@ -48,7 +48,7 @@ public final class ActionTopicTrainingFragmentToChooseWordsFragment implements N
         // The branch is picked from the declared type, not from the runtime value. If neither
         // branch matches, the error is reported and getArguments returns null instead of a bundle.
         if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-            bundle.putParcelable("placeStartedFrom", (Parcelable) (Object) this.placeStartedFrom);
+            bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
         } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) (Object) this.placeStartedFrom);
         } else {
