@@ -4,5 +4,5 @@ package app.core;
  * Single lookup of a value by string key.
  */
 public interface KeyValueReader {
-    Object getValue(String str);
+    Object getValue(String key);
 }
