@@ -13,7 +13,7 @@ public final class StacklessTimeoutException extends TimeoutException {
         return this;
     }
 
-    public StacklessTimeoutException(String str) {
-        super(str);
+    public StacklessTimeoutException(String message) {
+        super(message);
     }
 }
