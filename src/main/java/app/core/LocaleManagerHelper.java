@@ -5,11 +5,11 @@ import android.os.LocaleList;
 
 public abstract class LocaleManagerHelper {
 
-    public static LocaleList getApplicationLocales2(Object obj) {
-        return ((LocaleManager) obj).getApplicationLocales();
+    public static LocaleList getApplicationLocales2(Object localeManager) {
+        return ((LocaleManager) localeManager).getApplicationLocales();
     }
 
-    public static void setApplicationLocales2(Object obj, LocaleList localeList) {
-        ((LocaleManager) obj).setApplicationLocales(localeList);
+    public static void setApplicationLocales2(Object localeManager, LocaleList localeList) {
+        ((LocaleManager) localeManager).setApplicationLocales(localeList);
     }
 }
