@@ -35,8 +35,8 @@ public enum OnboardingAnalyticsEvent implements EventKind {
      */
     public final String key;
 
-    OnboardingAnalyticsEvent(String str) {
-        this.key = str;
+    OnboardingAnalyticsEvent(String key) {
+        this.key = key;
     }
 
     @Override
