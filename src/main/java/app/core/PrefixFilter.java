@@ -6,8 +6,8 @@ import java.io.FilenameFilter;
 public final class PrefixFilter implements FilenameFilter {
     public final String prefix;
 
-    public PrefixFilter(String str) {
-        this.prefix = str;
+    public PrefixFilter(String prefix) {
+        this.prefix = prefix;
     }
 
     @Override // java.io.FilenameFilter
