@@ -3,10 +3,10 @@ package app.core;
 public final class ProgressHeader extends EmptyAbstractBase {
     public final String value;
 
-    public ProgressHeader(String str) {
+    public ProgressHeader(String value) {
         super();
         // getClass() makes a null value fail at construction.
-        str.getClass();
-        this.value = str;
+        value.getClass();
+        this.value = value;
     }
 }
