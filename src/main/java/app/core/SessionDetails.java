@@ -6,8 +6,8 @@ package app.core;
 public final class SessionDetails {
     public final String sessionId;
 
-    public SessionDetails(String str) {
-        this.sessionId = str;
+    public SessionDetails(String sessionId) {
+        this.sessionId = sessionId;
     }
 
     public final boolean equals(Object obj) {
