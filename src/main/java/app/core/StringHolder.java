@@ -9,9 +9,9 @@ public final class StringHolder {
     public final int mode;
     public String value;
 
-    public StringHolder(String str) {
+    public StringHolder(String value) {
         this.mode = 0;
-        this.value = str;
+        this.value = value;
     }
 
     @Override
