@@ -7,8 +7,8 @@ public final class StringBooleanPair implements ListeningModel {
     /**
      * Either field may be null; nothing is checked here.
      */
-    public StringBooleanPair(String str, Boolean bool) {
-        this.text = str;
-        this.value = bool;
+    public StringBooleanPair(String text, Boolean value) {
+        this.text = text;
+        this.value = value;
     }
 }
