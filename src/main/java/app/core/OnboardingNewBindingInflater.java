@@ -10,22 +10,22 @@ public final class OnboardingNewBindingInflater extends kotlin.jvm.internal.Func
     public static final OnboardingNewBindingInflater
             INSTANCE = new OnboardingNewBindingInflater(3, FragmentNewOnboardingBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/daldano/databinding/FragmentOnboardingNewBinding;", 0);
 
-    public OnboardingNewBindingInflater(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public OnboardingNewBindingInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         LayoutInflater layoutInflater = (LayoutInflater) obj;
-        ViewGroup viewGroup = (ViewGroup) obj2;
-        boolean booleanValue = ((Boolean) obj3).booleanValue();
+        ViewGroup parent = (ViewGroup) obj2;
+        boolean attachToParent = ((Boolean) obj3).booleanValue();
         // Inflates with attachToParent false so the binding is created first; attaching happens
         // below only when asked.
-        View inflate = layoutInflater.inflate(R.layout.fragment_onboarding_new, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_onboarding_new, parent, false);
         // When the flag is true the parent must be non-null, since addView is called on it.
-        if (booleanValue) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return FragmentNewOnboardingBinding.bind(inflate);
+        return FragmentNewOnboardingBinding.bind(root);
     }
 }
