@@ -8,7 +8,6 @@ import androidx.navigation.fragment.FragmentKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
-import com.daldano.presentation.base.BaseMvpFragment;
 import com.daldano.presentation.new_onboarding.vocabulary_test.intro.VocabularyTestIntroFragment;
 
 import kotlin.Unit;
@@ -23,24 +22,22 @@ public final class IntroClickHandler implements Function1 {
     public final int kind;
     public final VocabularyTestIntroFragment fragment;
 
-    public IntroClickHandler(VocabularyTestIntroFragment vocabularyTestIntroFragment, int i) {
-        this.kind = i;
-        this.fragment = vocabularyTestIntroFragment;
+    public IntroClickHandler(VocabularyTestIntroFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        int kind = this.kind;
-        BaseMvpFragment baseMvpFragment = this.fragment;
         int step = 0;
         View view = (View) obj;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // Throws NullPointerException if no view was passed.
                 view.getClass();
-                VocabularyTestIntroPresenter presenter = (VocabularyTestIntroPresenter) baseMvpFragment.getPresenter();
+                VocabularyTestIntroPresenter presenter = this.fragment.getPresenter();
                 presenter.analytics.log(WelcomeTestStartedEvent.INSTANCE);
-                VocabularyTestIntroFragment vocabularyTestIntroFragment = (VocabularyTestIntroFragment) presenter.view;
+                VocabularyTestIntroFragment vocabularyTestIntroFragment = presenter.view;
                 // A detached presenter has no view, so only the analytics event is logged.
                 if (vocabularyTestIntroFragment != null) {
                     Handler handler = vocabularyTestIntroFragment.getMainHandler();
@@ -78,14 +75,14 @@ public final class IntroClickHandler implements Function1 {
             }
             default: {
                 view.getClass();
-                VocabularyTestIntroPresenter presenter = (VocabularyTestIntroPresenter) baseMvpFragment.getPresenter();
+                VocabularyTestIntroPresenter presenter = this.fragment.getPresenter();
                 presenter.eventTracker.trackTestResult(null, null);
                 presenter.analytics.log(new TypedEvent(2, "start", null));
                 BooleanPref preference = presenter.settings.isTestComplete;
                 KProperty property = IdiomsViewModel.properties[0];
                 // Persisted even when the view is detached and no navigation happens.
                 preference.setValue(Boolean.TRUE, property);
-                VocabularyTestIntroFragment introFragment = (VocabularyTestIntroFragment) presenter.view;
+                VocabularyTestIntroFragment introFragment = presenter.view;
                 if (introFragment != null) {
                     NavigationUtils.navigateSafely(FragmentKt.findNavController(introFragment), new ActionOnlyNavDirections(com.engbright.R.id.action_intoTestFragment_to_trainingFragment));
                 }
