@@ -6,7 +6,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
 import com.daldano.domain.analytics.AppEvent;
-import com.daldano.presentation.base.BaseMvpFragment;
 import com.daldano.presentation.trainings.intermediates.problem_result.ProblemWordsResultFragment;
 
 import kotlin.Unit;
@@ -20,19 +19,18 @@ public final class ProblemResultClickHandler implements Function1 {
     public final int action;
     public final ProblemWordsResultFragment fragment;
 
-    public ProblemResultClickHandler(ProblemWordsResultFragment problemWordsResultFragment, int action) {
+    public ProblemResultClickHandler(ProblemWordsResultFragment fragment, int action) {
         this.action = action;
-        this.fragment = problemWordsResultFragment;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        BaseMvpFragment baseMvpFragment = this.fragment;
         View view = (View) obj;
         switch (this.action) {
             case 0:
                 view.getClass();
-                ProblemWordsResultPresenter problemWordsResultPresenter = (ProblemWordsResultPresenter) baseMvpFragment.getPresenter();
+                ProblemWordsResultPresenter problemWordsResultPresenter = this.fragment.getPresenter();
                 // Primary navigation wins when both flags are set; the two branches differ only in
                 // the last two flags of the nav action.
                 if (problemWordsResultPresenter.isProgressTraining) {
@@ -61,13 +59,13 @@ public final class ProblemResultClickHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 view.getClass();
-                ((ProblemWordsResultPresenter) baseMvpFragment.getPresenter()).onContinueClicked();
+                this.fragment.getPresenter().onContinueClicked();
                 return Unit.INSTANCE;
             // Every action other than 0 or 1 falls through to the same continue handling as action
             // 1.
             default:
                 view.getClass();
-                ((ProblemWordsResultPresenter) baseMvpFragment.getPresenter()).onContinueClicked();
+                this.fragment.getPresenter().onContinueClicked();
                 return Unit.INSTANCE;
         }
     }
