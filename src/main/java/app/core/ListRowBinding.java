@@ -15,35 +15,35 @@ public final class ListRowBinding implements BindingRoot {
     public final TextView rowNameTextView;
     public final TextView rowValueTextView;
 
-    public ListRowBinding(View view, ImageView imageView, TextView textView, TextView textView2, ConstraintLayout constraintLayout) {
-        this.rootLayout = constraintLayout;
-        this.bottomDividerView = view;
-        this.rowCircleImageView = imageView;
-        this.rowNameTextView = textView;
-        this.rowValueTextView = textView2;
+    public ListRowBinding(View bottomDividerView, ImageView rowCircleImageView, TextView rowNameTextView, TextView rowValueTextView, ConstraintLayout rootLayout) {
+        this.rootLayout = rootLayout;
+        this.bottomDividerView = bottomDividerView;
+        this.rowCircleImageView = rowCircleImageView;
+        this.rowNameTextView = rowNameTextView;
+        this.rowValueTextView = rowValueTextView;
     }
 
     public static ListRowBinding bind(View view) {
-        int i = R.id.bottomDividerView;
+        int missingId = R.id.bottomDividerView;
         View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bottomDividerView);
         if (dividerView != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            int i2 = R.id.rowCircleImageView;
-            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rowCircleImageView);
-            if (imageView != null) {
-                i2 = R.id.rowNameTextView;
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rowNameTextView);
-                if (textView != null) {
-                    i2 = R.id.rowValueTextView;
-                    TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rowValueTextView);
-                    if (textView2 != null) {
-                        return new ListRowBinding(dividerView, imageView, textView, textView2, constraintLayout);
+            ConstraintLayout rootLayout = (ConstraintLayout) view;
+            int id = R.id.rowCircleImageView;
+            ImageView rowCircleImageView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rowCircleImageView);
+            if (rowCircleImageView != null) {
+                id = R.id.rowNameTextView;
+                TextView rowNameTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rowNameTextView);
+                if (rowNameTextView != null) {
+                    id = R.id.rowValueTextView;
+                    TextView rowValueTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.rowValueTextView);
+                    if (rowValueTextView != null) {
+                        return new ListRowBinding(dividerView, rowCircleImageView, rowNameTextView, rowValueTextView, rootLayout);
                     }
                 }
             }
-            i = i2;
+            missingId = id;
         }
-        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        Preconditions2.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 
