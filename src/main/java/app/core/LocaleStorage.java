@@ -1,7 +1,6 @@
 package app.core;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import java.util.Locale;
 
@@ -31,8 +30,7 @@ public final class LocaleStorage {
             jSONObject.put("language", locale.getLanguage());
             jSONObject.put("country", locale.getCountry());
             jSONObject.put("variant", locale.getVariant());
-            Object obj = preferences.prefs;
-            ((SharedPreferences) obj).edit().putString("language_key", jSONObject.toString()).apply();
+            preferences.prefs.edit().putString("language_key", jSONObject.toString()).apply();
             UpdateLocaleDelegate.setAppLocale(context, locale);
             Context applicationContext = context.getApplicationContext();
             if (applicationContext != context) {
