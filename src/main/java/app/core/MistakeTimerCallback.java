@@ -50,7 +50,7 @@ public final class MistakeTimerCallback extends BasePresenter<MistakeDialog> {
         EventTracker.playWordThen(this.eventTracker, millis, () -> onTimerFinished(scheduledMillis));
     }
 
-    public final void onTimerFinished(long j) {
+    public final void onTimerFinished(long audioId) {
         // The view can be detached by the time the word ends, so it is null-checked before use.
         MistakeDialog mistakeDialog = this.view;
         if (mistakeDialog != null) {
@@ -64,7 +64,7 @@ public final class MistakeTimerCallback extends BasePresenter<MistakeDialog> {
         }
     }
 
-    public final void onTimerStarted(long j) {
+    public final void onTimerStarted(long audioId) {
         MistakeDialog mistakeDialog = this.view;
         if (mistakeDialog != null) {
             boolean isExtendedTimer = false;
