@@ -25,9 +25,9 @@ public class MultiModeDelegate implements Function<Object, Object> {
     public int mode;
     public Object payload;
 
-    public MultiModeDelegate(int i, Object obj) {
-        this.mode = i;
-        this.payload = obj;
+    public MultiModeDelegate(int mode, Object payload) {
+        this.mode = mode;
+        this.payload = payload;
     }
 
     public void accept(final Object task) {
