@@ -17,52 +17,49 @@ public final class MultiPlaceEvent extends AnalyticsEvent {
      */
     @Override
     public final Map getParams() {
-        int i = this.kind;
-        int i2 = this.count;
-        Object obj = this.payload;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                return kotlin.collections.MapsKt.mapOf(new Pair("place", ((AppEvent.EveryDay.TrainingTaskPlace) obj).getPlace()), new Pair("num_words", Integer.valueOf(i2)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("place", ((AppEvent.EveryDay.TrainingTaskPlace) this.payload).getPlace()), new Pair("num_words", Integer.valueOf(this.count)));
             case 1:
-                AppEvent.FeedbackGiveAdviceScreen appEvent$FeedbackGiveAdviceScreen = (AppEvent.FeedbackGiveAdviceScreen) obj;
-                return kotlin.collections.MapsKt.mapOf(new Pair("rating", Integer.valueOf(i2)), new Pair("source", appEvent$FeedbackGiveAdviceScreen.getType()));
+                AppEvent.FeedbackGiveAdviceScreen screen = (AppEvent.FeedbackGiveAdviceScreen) this.payload;
+                return kotlin.collections.MapsKt.mapOf(new Pair("rating", Integer.valueOf(this.count)), new Pair("source", screen.getType()));
             // Kind 2 lands here; any other kind would also be read as a banner place.
             default:
-                return kotlin.collections.MapsKt.mapOf(new Pair("place", ((AppEvent.Sales.BannersPlace) obj).getPlace()), new Pair("days_left", Integer.valueOf(i2)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("place", ((AppEvent.Sales.BannersPlace) this.payload).getPlace()), new Pair("days_left", Integer.valueOf(this.count)));
         }
     }
 
     /**
      * Kind 0: count is sent as num_words.
      */
-    public MultiPlaceEvent(AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, int i) {
+    public MultiPlaceEvent(AppEvent.EveryDay.TrainingTaskPlace place, int wordCount) {
         super(AnalyticsEvent2.WordsInSentencesStart);
         this.kind = 0;
-        appEvent$EveryDay$TrainingTaskPlace.getClass();
-        this.payload = appEvent$EveryDay$TrainingTaskPlace;
-        this.count = i;
+        place.getClass();
+        this.payload = place;
+        this.count = wordCount;
     }
 
     /**
      * Kind 1: count is sent as rating; the argument order differs from the other constructors to
      * tell them apart.
      */
-    public MultiPlaceEvent(int i, AppEvent.FeedbackGiveAdviceScreen appEvent$FeedbackGiveAdviceScreen) {
+    public MultiPlaceEvent(int rating, AppEvent.FeedbackGiveAdviceScreen screen) {
         super(FeedbackEvent.FeedbackRateUs);
         this.kind = 1;
-        appEvent$FeedbackGiveAdviceScreen.getClass();
-        this.payload = appEvent$FeedbackGiveAdviceScreen;
-        this.count = i;
+        screen.getClass();
+        this.payload = screen;
+        this.count = rating;
     }
 
     /**
      * Kind 2: count is sent as days_left.
      */
-    public MultiPlaceEvent(AppEvent.Sales.BannersPlace appEvent$Sales$BannersPlace, int i) {
+    public MultiPlaceEvent(AppEvent.Sales.BannersPlace place, int daysLeft) {
         super(PaywallEvent.TrialBannerShown);
         this.kind = 2;
-        appEvent$Sales$BannersPlace.getClass();
-        this.payload = appEvent$Sales$BannersPlace;
-        this.count = i;
+        place.getClass();
+        this.payload = place;
+        this.count = daysLeft;
     }
 }
