@@ -41,12 +41,12 @@ public class MultiTaskHelper implements Consumer<Object> {
                 if (isSuccess.booleanValue()) {
                     if (translationPracticePresenter.getNetwork().isConnected()) {
                         TranslationPracticeConfig translationPracticeConfig = translationPracticePresenter.getConfig();
-                        String str = translationPracticePresenter.getSentences().get(translationPracticePresenter.getSentenceIndex()).label;
+                        String sentence = translationPracticePresenter.getSentences().get(translationPracticePresenter.getSentenceIndex()).label;
                         // The source and target languages follow the practice direction: from
                         // English to native sends English then native, from native to English
                         // sends native then English. The native language is always passed first as
                         // well.
-                        Single<TranslationPracticeValidateResponse> request = translationPracticeConfig.remoteDataSource.checkTranslationPracticeAnswer("Ampl " + translationPracticeConfig.userIdStore.getUserId(), str, answer, translationPracticeConfig.getUserLanguage2(), translationPracticeConfig.translationPracticeDirection == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? translationPracticeConfig.englishLanguageTag() : translationPracticeConfig.getUserLanguage2(), translationPracticeConfig.translationPracticeDirection == TranslationPracticeDirection.FROM_NATIVE_TO_ENG ? translationPracticeConfig.englishLanguageTag() : translationPracticeConfig.getUserLanguage2()).subscribeOn(Schedulers.io());
+                        Single<TranslationPracticeValidateResponse> request = translationPracticeConfig.remoteDataSource.checkTranslationPracticeAnswer("Ampl " + translationPracticeConfig.userIdStore.getUserId(), sentence, answer, translationPracticeConfig.getUserLanguage2(), translationPracticeConfig.translationPracticeDirection == TranslationPracticeDirection.FROM_ENG_TO_NATIVE ? translationPracticeConfig.englishLanguageTag() : translationPracticeConfig.getUserLanguage2(), translationPracticeConfig.translationPracticeDirection == TranslationPracticeDirection.FROM_NATIVE_TO_ENG ? translationPracticeConfig.englishLanguageTag() : translationPracticeConfig.getUserLanguage2()).subscribeOn(Schedulers.io());
                         // Keeping the subscription in the presenter's disposables lets it be
                         // cancelled with the presenter.
                         Disposable disposable = request.observeOn(AndroidSchedulers.mainThread()).subscribe(new ActionDispatcher2(20, translationPracticePresenter), throwable -> {
