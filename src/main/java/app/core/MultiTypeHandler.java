@@ -19,8 +19,7 @@ public final class MultiTypeHandler implements Function {
 
     @Override
     public Object apply(Object apiUser) {
-        int kind = this.kind;
-        switch (kind) {
+        switch (this.kind) {
             case 5: {
                 List iterable = (List) apiUser;
                 iterable.getClass();
@@ -39,8 +38,8 @@ public final class MultiTypeHandler implements Function {
         }
     }
 
-    public MultiTypeHandler(int i, final Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MultiTypeHandler(int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 }
