@@ -15,11 +15,11 @@ public final class PermissionOrProductEvent extends AnalyticsEvent {
     public final boolean flag;
     public final Object payload;
 
-    public PermissionOrProductEvent(boolean z, AppEvent.Onboarding.NotificationsAccessScreen screen) {
+    public PermissionOrProductEvent(boolean isGranted, AppEvent.Onboarding.NotificationsAccessScreen screen) {
         super(OnboardingAnalyticsEvent.NotificationPermissionAccess);
         this.mode = 0;
         this.payload = screen;
-        this.flag = z;
+        this.flag = isGranted;
     }
 
     @Override
