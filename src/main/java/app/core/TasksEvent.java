@@ -11,20 +11,19 @@ public final class TasksEvent extends AnalyticsEvent {
     public final int cardCount;
     public final int activeCardCount;
 
-    public TasksEvent(String str, ArrayList arrayList, int i, int i2) {
+    public TasksEvent(String method, ArrayList tasks, int cardCount, int activeCardCount) {
         super(TrainingEvent.AdditionalTasksExpand);
-        this.method = str;
-        this.tasks = arrayList;
-        this.cardCount = i;
-        this.activeCardCount = i2;
+        this.method = method;
+        this.tasks = tasks;
+        this.cardCount = cardCount;
+        this.activeCardCount = activeCardCount;
     }
 
     @Override
     public final Map getParams() {
         Pair[] pairArr = new Pair[4];
         pairArr[0] = new Pair("method", this.method);
-        String obj = this.tasks.toString();
-        pairArr[1] = new Pair("additional_tasks", obj);
+        pairArr[1] = new Pair("additional_tasks", this.tasks.toString());
         pairArr[2] = new Pair("num_of_cards", Integer.valueOf(this.cardCount));
         pairArr[3] = new Pair("num_of_active_cards", Integer.valueOf(this.activeCardCount));
         return kotlin.collections.MapsKt.mapOf(pairArr);
