@@ -22,14 +22,12 @@ public final class ThreadTask implements Runnable {
     public final void run() {
         // Priority 10 is Android's background thread priority.
         android.os.Process.setThreadPriority(10);
-        int i = this.variant;
-        Object obj = this.task;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                ((Runnable) obj).run();
+                ((Runnable) this.task).run();
                 return;
             default:
-                ExecutorService executorService = (ExecutorService) obj;
+                ExecutorService executorService = (ExecutorService) this.task;
                 try {
                     Log.isLoggable("FirebaseCrashlytics", 3);
                     executorService.shutdown();
