@@ -8,8 +8,8 @@ public final class TopicEventAction extends AnalyticsEvent {
     public final int type;
     public final boolean enabled;
 
-    public static final EventKind kindFor(int i) {
-        switch (i) {
+    public static final EventKind kindFor(int type) {
+        switch (type) {
             case 1:
                 return OnboardingAnalyticsEvent.SelectAllTopicsChanged;
             case 2:
@@ -27,27 +27,25 @@ public final class TopicEventAction extends AnalyticsEvent {
 
     @Override
     public final Map getParams() {
-        int i = this.type;
-        boolean z = this.enabled;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                return kotlin.collections.MapsKt.mapOf(new Pair("expand", Boolean.valueOf(z)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("expand", Boolean.valueOf(this.enabled)));
             case 1:
-                return kotlin.collections.MapsKt.mapOf(new Pair("", Boolean.valueOf(z)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("", Boolean.valueOf(this.enabled)));
             case 2:
-                return kotlin.collections.MapsKt.mapOf(new Pair("isGranted", Boolean.valueOf(z)));
+                return kotlin.collections.MapsKt.mapOf(new Pair("isGranted", Boolean.valueOf(this.enabled)));
             case 3:
-                return com.appsflyer.internal.l.a("state", z ? "" : "off");
+                return com.appsflyer.internal.l.a("state", this.enabled ? "" : "off");
             case 4:
-                return com.appsflyer.internal.l.a("value", z ? "" : "off");
+                return com.appsflyer.internal.l.a("value", this.enabled ? "" : "off");
             default:
-                return com.appsflyer.internal.l.a("value", z ? "" : "off");
+                return com.appsflyer.internal.l.a("value", this.enabled ? "" : "off");
         }
     }
 
-    public TopicEventAction(int i, boolean z) {
-        super(kindFor(i));
-        this.type = i;
-        this.enabled = z;
+    public TopicEventAction(int type, boolean enabled) {
+        super(kindFor(type));
+        this.type = type;
+        this.enabled = enabled;
     }
 }
