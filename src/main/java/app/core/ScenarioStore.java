@@ -48,14 +48,14 @@ public final class ScenarioStore {
         }).ignoreElement();
     }
 
-    public final Single observeByName(String str) {
-        str.getClass();
+    public final Single observeByName(String name) {
+        name.getClass();
         // The integer passed with the text selects which lookup to run: 2 here, 3 for type.
-        return Database.createSingle(this.dao.database, new TextLookup(str, 2));
+        return Database.createSingle(this.dao.database, new TextLookup(name, 2));
     }
 
-    public final Single observeByType(String str) {
-        str.getClass();
-        return Database.createSingle(this.dao.database, new TextLookup(str, 3));
+    public final Single observeByType(String type) {
+        type.getClass();
+        return Database.createSingle(this.dao.database, new TextLookup(type, 3));
     }
 }
