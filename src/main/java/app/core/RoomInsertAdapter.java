@@ -201,34 +201,34 @@ public final class RoomInsertAdapter extends InsertAdapter {
                 if (sublevel == null) {
                     statement.bindNull(4);
                 } else {
-                    String str;
+                    String levelName;
                     switch (sublevel) {
                         case A1:
-                            str = "A1";
+                            levelName = "A1";
                             break;
                         case A2:
-                            str = "A2";
+                            levelName = "A2";
                             break;
                         case A3:
-                            str = "A3";
+                            levelName = "A3";
                             break;
                         case B1:
-                            str = "B1";
+                            levelName = "B1";
                             break;
                         case B2:
-                            str = "B2";
+                            levelName = "B2";
                             break;
                         case B3:
-                            str = "B3";
+                            levelName = "B3";
                             break;
                         case C1:
-                            str = "C1";
+                            levelName = "C1";
                             break;
                         case C2:
-                            str = "C2";
+                            levelName = "C2";
                             break;
                         case C3:
-                            str = "C3";
+                            levelName = "C3";
                             break;
                         default:
                             // An unmapped constant reports an illegal value and returns, leaving
@@ -236,7 +236,7 @@ public final class RoomInsertAdapter extends InsertAdapter {
                             Preconditions2.throwIllegalArgument("Can't convert enum to string, unknown enum value: " + sublevel);
                             return;
                     }
-                    statement.bindText(4, str);
+                    statement.bindText(4, levelName);
                 }
                 if (word.writing == null) {
                     statement.bindNull(5);
