@@ -13,8 +13,8 @@ import java.io.Serializable;
 public final class RepetitionToAdditionalTrainingAction implements NavDirections {
     public final AppEvent.EveryDay.TrainingTaskPlace place;
 
-    public RepetitionToAdditionalTrainingAction(AppEvent.EveryDay.TrainingTaskPlace everyDay$TrainingTaskPlace) {
-        this.place = everyDay$TrainingTaskPlace;
+    public RepetitionToAdditionalTrainingAction(AppEvent.EveryDay.TrainingTaskPlace place) {
+        this.place = place;
     }
 
     @Override
