@@ -14,9 +14,9 @@ public final class TrainingProgressToChooseWordsDirections implements NavDirecti
     public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final long selectedTopicId;
 
-    public TrainingProgressToChooseWordsDirections(AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, long j) {
-        this.placeStartedFrom = appEvent$EveryDay$TrainingTaskPlace;
-        this.selectedTopicId = j;
+    public TrainingProgressToChooseWordsDirections(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, long selectedTopicId) {
+        this.placeStartedFrom = placeStartedFrom;
+        this.selectedTopicId = selectedTopicId;
     }
 
     @Override // java.lang.Object
@@ -27,8 +27,8 @@ public final class TrainingProgressToChooseWordsDirections implements NavDirecti
         if (!(obj instanceof TrainingProgressToChooseWordsDirections)) {
             return false;
         }
-        TrainingProgressToChooseWordsDirections trainingProgressToChooseWordsDirections = (TrainingProgressToChooseWordsDirections) obj;
-        if (!this.placeStartedFrom.equals(trainingProgressToChooseWordsDirections.placeStartedFrom) || this.selectedTopicId != trainingProgressToChooseWordsDirections.selectedTopicId) {
+        TrainingProgressToChooseWordsDirections other = (TrainingProgressToChooseWordsDirections) obj;
+        if (!this.placeStartedFrom.equals(other.placeStartedFrom) || this.selectedTopicId != other.selectedTopicId) {
             return false;
         }
         return true;
@@ -49,7 +49,7 @@ public final class TrainingProgressToChooseWordsDirections implements NavDirecti
         // The type check runs before the cast, so the enum is stored as Parcelable if it can be,
         // otherwise as Serializable.
         if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-            bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
+            bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
             return bundle;
         }
         if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
