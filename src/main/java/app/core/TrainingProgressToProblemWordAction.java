@@ -13,8 +13,8 @@ import java.io.Serializable;
 public final class TrainingProgressToProblemWordAction implements NavDirections {
     public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
 
-    public TrainingProgressToProblemWordAction(AppEvent.EveryDay.TrainingTaskPlace trainingTaskPlace) {
-        this.placeStartedFrom = trainingTaskPlace;
+    public TrainingProgressToProblemWordAction(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom) {
+        this.placeStartedFrom = placeStartedFrom;
     }
 
     @Override
@@ -41,8 +41,7 @@ public final class TrainingProgressToProblemWordAction implements NavDirections 
         // The argument is stored as a Parcelable if its type allows, otherwise as a Serializable.
         // The "placeStartedFrom" key must match the key the destination reads.
         if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-            AppEvent.EveryDay.TrainingTaskPlace trainingTaskPlace = this.placeStartedFrom;
-            bundle.putParcelable("placeStartedFrom", trainingTaskPlace);
+            bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
         } else if (Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
         } else {
