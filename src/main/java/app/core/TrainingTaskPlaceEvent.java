@@ -23,20 +23,20 @@ public final class TrainingTaskPlaceEvent extends AnalyticsEvent {
     public final String isFinal;
 
     /**
-     * Argument order differs from the field order: i is total words, i2 problems, i3 topics, i4
-     * hints, i5 mistakes.
+     * Argument order differs from the field order: total words, problems, topics, hints,
+     * mistakes.
      */
-    public TrainingTaskPlaceEvent(AppEvent.EveryDay.TrainingTaskPlace place, int i, int i2, int i3, JSONArray topics, int i4, String str, int i5) {
+    public TrainingTaskPlaceEvent(AppEvent.EveryDay.TrainingTaskPlace place, int totalWords, int problemCount, int topicsCount, JSONArray topics, int hintsCount, String isFinal, int mistakesCount) {
         super(AnalyticsEvent2.MainLearnFinished);
 
         this.place = place;
-        this.totalWords = i;
-        this.problemCount = i2;
-        this.topicsCount = i3;
+        this.totalWords = totalWords;
+        this.problemCount = problemCount;
+        this.topicsCount = topicsCount;
         this.topics = topics;
-        this.hintsCount = i4;
-        this.isFinal = str;
-        this.mistakesCount = i5;
+        this.hintsCount = hintsCount;
+        this.isFinal = isFinal;
+        this.mistakesCount = mistakesCount;
     }
 
     @Override
