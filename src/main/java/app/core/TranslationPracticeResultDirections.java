@@ -17,9 +17,9 @@ public final class TranslationPracticeResultDirections implements NavDirections 
     public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
     public final long selectedTopicId;
 
-    public TranslationPracticeResultDirections(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, long j) {
+    public TranslationPracticeResultDirections(AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, long selectedTopicId) {
         this.placeStartedFrom = placeStartedFrom;
-        this.selectedTopicId = j;
+        this.selectedTopicId = selectedTopicId;
     }
 
     @Override
