@@ -21,14 +21,14 @@ public final class ViewRepetitionIntermediateInflater extends kotlin.jvm.interna
         layoutInflater.getClass();
         // The view is always inflated without attaching and then added by hand when requested.
         // This means the returned binding always wraps the inflated root, not the parent.
-        View viewInflate = layoutInflater.inflate(R.layout.view_repetition_intermediate, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.view_repetition_intermediate, viewGroup, false);
         if (attachToParent) {
-            viewGroup.addView(viewInflate);
+            viewGroup.addView(root);
         }
-        return ViewRepetitionIntermediateBinding.bind(viewInflate);
+        return ViewRepetitionIntermediateBinding.bind(root);
     }
 
-    public ViewRepetitionIntermediateInflater(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public ViewRepetitionIntermediateInflater(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 }
