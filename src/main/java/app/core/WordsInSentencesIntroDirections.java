@@ -21,21 +21,21 @@ public final class WordsInSentencesIntroDirections implements NavDirections {
 
     public final int wordsTrainedCount;
 
-    public WordsInSentencesIntroDirections(long[] jArr, AppEvent.EveryDay.TrainingTaskPlace appEvent$EveryDay$TrainingTaskPlace, long j, int i) {
-        this.wordIds = jArr;
-        this.placeStartedFrom = appEvent$EveryDay$TrainingTaskPlace;
-        this.selectedTopicId = j;
-        this.wordsTrainedCount = i;
+    public WordsInSentencesIntroDirections(long[] wordIds, AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom, long selectedTopicId, int wordsTrainedCount) {
+        this.wordIds = wordIds;
+        this.placeStartedFrom = placeStartedFrom;
+        this.selectedTopicId = selectedTopicId;
+        this.wordsTrainedCount = wordsTrainedCount;
     }
 
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof WordsInSentencesIntroDirections) {
-                WordsInSentencesIntroDirections wordsInSentencesIntroDirections = (WordsInSentencesIntroDirections) obj;
+                WordsInSentencesIntroDirections other = (WordsInSentencesIntroDirections) obj;
                 // Arrays compare by reference here, so two instances with equal id contents are
                 // not equal, while hashCode uses the contents.
-                if (this.wordIds.equals(wordsInSentencesIntroDirections.wordIds) && this.placeStartedFrom.equals(wordsInSentencesIntroDirections.placeStartedFrom) && this.selectedTopicId == wordsInSentencesIntroDirections.selectedTopicId && this.wordsTrainedCount == wordsInSentencesIntroDirections.wordsTrainedCount) {
+                if (this.wordIds.equals(other.wordIds) && this.placeStartedFrom.equals(other.placeStartedFrom) && this.selectedTopicId == other.selectedTopicId && this.wordsTrainedCount == other.wordsTrainedCount) {
                     return true;
                 }
             }
@@ -57,10 +57,10 @@ public final class WordsInSentencesIntroDirections implements NavDirections {
         // The place is stored as Parcelable or else Serializable; a type with neither reports an
         // error and returns no arguments.
         if (Parcelable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-            bundle.putParcelable("placeStartedFrom", (Parcelable) this.placeStartedFrom);
+            bundle.putParcelable("placeStartedFrom", this.placeStartedFrom);
         } else {
             if (!Serializable.class.isAssignableFrom(AppEvent.EveryDay.TrainingTaskPlace.class)) {
-                ErrorReporter.fail(((Object) AppEvent.EveryDay.TrainingTaskPlace.class.getName()) + " must implement Parcelable or Serializable or must be an Enum.");
+                ErrorReporter.fail(AppEvent.EveryDay.TrainingTaskPlace.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
                 return null;
             }
             bundle.putSerializable("placeStartedFrom", (Serializable) this.placeStartedFrom);
@@ -78,14 +78,14 @@ public final class WordsInSentencesIntroDirections implements NavDirections {
 
     @Override
     public final String toString() {
-        StringBuilder sbK = new StringBuilder("ActionWordsInSentencesIntroFragmentToWordsInSentencesTrainingFragment(wordIds=");
-        sbK.append(Arrays.toString(this.wordIds));
-        sbK.append(", placeStartedFrom=");
-        sbK.append(this.placeStartedFrom);
-        sbK.append(", selectedTopicId=");
-        sbK.append(this.selectedTopicId);
-        sbK.append(", wordsTrainedCount=");
-        return HashUtil.appendInt(sbK, this.wordsTrainedCount, ')');
+        StringBuilder sb = new StringBuilder("ActionWordsInSentencesIntroFragmentToWordsInSentencesTrainingFragment(wordIds=");
+        sb.append(Arrays.toString(this.wordIds));
+        sb.append(", placeStartedFrom=");
+        sb.append(this.placeStartedFrom);
+        sb.append(", selectedTopicId=");
+        sb.append(this.selectedTopicId);
+        sb.append(", wordsTrainedCount=");
+        return HashUtil.appendInt(sb, this.wordsTrainedCount, ')');
     }
 
     public final AppEvent.EveryDay.TrainingTaskPlace placeStartedFrom;
