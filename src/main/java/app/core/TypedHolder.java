@@ -111,9 +111,9 @@ public class TypedHolder implements Function, Consumer {
     }
 
     /** Kind 21 is the text decorator (TextDecorator): applySpans styles the "<m>" tagged parts of a text. */
-    public TypedHolder(Context context, int i) {
-        kind = i;
-        switch (i) {
+    public TypedHolder(Context context, int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 21:
                 primary = context;
                 // Flag 32 is Pattern.DOTALL, so a tagged section may span line breaks. The lazy
@@ -200,7 +200,7 @@ public class TypedHolder implements Function, Consumer {
         this.secondary = secondary;
     }
 
-    public TypedHolder(int i, boolean z) {
-        kind = i;
+    public TypedHolder(int kind, boolean z) {
+        this.kind = kind;
     }
 }
