@@ -29,14 +29,14 @@ public final class UiSettings {
 
     public final int hashCode() {
         StatusBarStyle statusBarStyle = this.statusBarIconsColor;
-        int i = 0;
+        int navigationBarHash = 0;
         // Null styles hash as 0, so settings with both styles null still hash consistently.
         int hashCode = (statusBarStyle == null ? 0 : statusBarStyle.hashCode()) * 31;
         StatusBarStyle navigationBarStyle = this.navigationBarIconsColor;
         if (navigationBarStyle != null) {
-            i = navigationBarStyle.hashCode();
+            navigationBarHash = navigationBarStyle.hashCode();
         }
-        return Boolean.hashCode(this.hasBottomMenu) + ((hashCode + i) * 31);
+        return Boolean.hashCode(this.hasBottomMenu) + ((hashCode + navigationBarHash) * 31);
     }
 
     public final String toString() {
