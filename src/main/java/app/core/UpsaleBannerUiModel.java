@@ -7,8 +7,8 @@ package app.core;
 public final class UpsaleBannerUiModel implements ListeningModel {
     public final ImageTextModel model;
 
-    public UpsaleBannerUiModel(ImageTextModel imageTextModel) {
-        this.model = imageTextModel;
+    public UpsaleBannerUiModel(ImageTextModel model) {
+        this.model = model;
     }
 
     @Override
