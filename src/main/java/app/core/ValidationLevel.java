@@ -10,7 +10,7 @@ public enum ValidationLevel {
      */
     public final String label;
 
-    ValidationLevel(String str) {
-        this.label = str;
+    ValidationLevel(String label) {
+        this.label = label;
     }
 }
