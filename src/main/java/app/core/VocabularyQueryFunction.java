@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function1;
  * against the Database passed to invoke.
  */
 public final class VocabularyQueryFunction implements Function1 {
-  public final WordModelDao converter;
+  public final WordModelDao wordModelDao;
   public final long wordId;
   public final long topicId;
   public final int limit;
 
   public VocabularyQueryFunction(WordModelDao wordModelDao, long wordId, long topicId, int limit) {
-    this.converter = wordModelDao;
+    this.wordModelDao = wordModelDao;
     this.wordId = wordId;
     this.topicId = topicId;
     this.limit = limit;
@@ -29,7 +29,7 @@ public final class VocabularyQueryFunction implements Function1 {
     long topicId = this.topicId;
     int limit = this.limit;
     Database database = (Database) obj;
-    converter.getClass();
+    wordModelDao.getClass();
     // A candidate must differ from the word in id, writing and translation, so no option
     // duplicates the correct answer's text. If wordId matches no row, the subqueries yield NULL,
     // the comparisons are never true and the result is empty.
@@ -41,7 +41,7 @@ public final class VocabularyQueryFunction implements Function1 {
       // order in the SQL.
       statement.bindLong(3, wordId);
       statement.bindLong(4, wordId);
-      statement.bindLong(5, (long) limit);
+      statement.bindLong(5, limit);
       // Columns are looked up by name, so they may come back from SELECT * in any order.
       int idIndex = CursorColumns.columnIndex(statement, "id");
       int topicIdIndex = CursorColumns.columnIndex(statement, "topicId");
@@ -55,7 +55,7 @@ public final class VocabularyQueryFunction implements Function1 {
       int priorityIndex = CursorColumns.columnIndex(statement, "priority");
       int levelIndex = CursorColumns.columnIndex(statement, "level");
       int showCountIndex = CursorColumns.columnIndex(statement, "showCount");
-      ArrayList arrayList = new ArrayList();
+      ArrayList words = new ArrayList();
       while (statement.step()) {
         long id = statement.getLong(idIndex);
         long rowTopicId = statement.getLong(topicIdIndex);
@@ -70,9 +70,9 @@ public final class VocabularyQueryFunction implements Function1 {
         if (!statement.isNull(transliterationIndex)) {
           transliteration = statement.getText(transliterationIndex);
         }
-        arrayList.add(new WordModel(id, rowTopicId, frequency, brightLevel, writing, translation, transcription, transliteration, (int) statement.getLong(isEnabledIndex) != 0, (int) statement.getLong(priorityIndex), (int) statement.getLong(levelIndex), (int) statement.getLong(showCountIndex)));
+        words.add(new WordModel(id, rowTopicId, frequency, brightLevel, writing, translation, transcription, transliteration, (int) statement.getLong(isEnabledIndex) != 0, (int) statement.getLong(priorityIndex), (int) statement.getLong(levelIndex), (int) statement.getLong(showCountIndex)));
       }
-      return arrayList;
+      return words;
     } finally {
       statement.close();
     }
