@@ -36,23 +36,23 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
     }
 
     /**
-     * Both ints are resource ids: str is a string resource and color is a color resource.
+     * Both ints are resource ids: textId is a string resource and colorId is a color resource.
      */
-    public static void setColoredText(TextView textView, int str, int color) {
-        textView.setText(textView.getContext().getResources().getString(str));
-        textView.setTextColor(textView.getContext().getResources().getColor(color));
+    public static void setColoredText(TextView textView, int textId, int colorId) {
+        textView.setText(textView.getContext().getResources().getString(textId));
+        textView.setTextColor(textView.getContext().getResources().getColor(colorId));
     }
 
     @Override
     public final void bind(ViewHolderBase baseViewHolder, Object obj) {
         int statusText;
-        CharSequence coloredText;
+        CharSequence bracketedTranscription;
         WordDetailsViewHolder viewHolder = (WordDetailsViewHolder) baseViewHolder;
         WordDetailsItem item = (WordDetailsItem) obj;
         item.getClass();
         WordDetailsBinding binding = viewHolder.binding;
         WordListType wordListType = item.listType;
-        String placeholder = item.transcription;
+        String transcription = item.transcription;
         // Switch-map cases 1 to 3 are the only supported list types; any other type throws and
         // nothing more on the card is bound.
         switch (WordListTypeSwitchMap.$SwitchMap$com$daldano$presentation$progress$word_list$WordListType[wordListType.ordinal()]) {
@@ -82,20 +82,20 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
                 ErrorReporter.unsupported("No support for " + item.previousListType);
                 return;
         }
-        TextView textView = binding.statusButton;
-        TextView progressStatus = binding.transcriptionText;
-        textView.setText(textView.getContext().getResources().getString(statusText));
+        TextView statusButton = binding.statusButton;
+        TextView transcriptionText = binding.transcriptionText;
+        statusButton.setText(statusButton.getContext().getResources().getString(statusText));
         binding.wordText.setText(item.word);
         binding.translationText.setText(item.translation);
         // A null transcription hides the view. Otherwise the text is wrapped in brackets, for
         // example "wɜːd" becomes "[wɜːd]".
-        if (placeholder == null) {
-            coloredText = null;
+        if (transcription == null) {
+            bracketedTranscription = null;
         } else {
-            coloredText = "[" + placeholder + "]";
+            bracketedTranscription = "[" + transcription + "]";
         }
-        progressStatus.setText(coloredText);
-        progressStatus.setVisibility(placeholder != null ? View.VISIBLE : View.GONE);
+        transcriptionText.setText(bracketedTranscription);
+        transcriptionText.setVisibility(transcription != null ? View.VISIBLE : View.GONE);
         binding.exampleText.setText(item.example);
     }
 
@@ -103,14 +103,14 @@ public final class WordDetailsPagerAdapter extends BaseViewHolderAdapter {
     public final ViewHolderBase createViewHolder(ViewGroup viewGroup) {
         // The listeners are attached once per holder and get their item through the holder, so
         // bind does not attach them again.
-        WordDetailsViewHolder baseViewHolder = new WordDetailsViewHolder(Objects.requireNonNull(WordDetailsBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_word_details_pager, viewGroup, false))));
-        WordDetailsBinding binding = baseViewHolder.binding;
+        WordDetailsViewHolder viewHolder = new WordDetailsViewHolder(Objects.requireNonNull(WordDetailsBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_word_details_pager, viewGroup, false))));
+        WordDetailsBinding binding = viewHolder.binding;
         // The WordDetailsClickListener index 0 to 2 selects which button action runs.
-        binding.playButton.setOnClickListener(view -> this.onFirstAction.invoke(((WordDetailsItem) baseViewHolder.item).id));
-        binding.statusButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 0));
-        binding.learnButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 1));
-        binding.repeatButton.setOnClickListener(new WordDetailsClickListener(baseViewHolder, this, 2));
+        binding.playButton.setOnClickListener(view -> this.onFirstAction.invoke(((WordDetailsItem) viewHolder.item).id));
+        binding.statusButton.setOnClickListener(new WordDetailsClickListener(viewHolder, this, 0));
+        binding.learnButton.setOnClickListener(new WordDetailsClickListener(viewHolder, this, 1));
+        binding.repeatButton.setOnClickListener(new WordDetailsClickListener(viewHolder, this, 2));
         ViewClickHelper.INSTANCE.setClickAction(binding.closeButton, new ActionHandler3(13, this));
-        return baseViewHolder;
+        return viewHolder;
     }
 }
