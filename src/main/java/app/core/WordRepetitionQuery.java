@@ -20,21 +20,20 @@ public final class WordRepetitionQuery implements Function1 {
 
  @Override
  public final Object invoke(Object obj) {
-  int kind = this.kind;
   Date queryDate = this.date;
   WordModelDao wordModelDao = this.dao;
-  switch (kind) {
+  switch (this.kind) {
    case 0: {
     final Database db = (Database) obj;
     wordModelDao.getClass();
     final String sql = "SELECT COUNT(DISTINCT(WordModel.id)) FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1  AND LearningProgressModel.markedAsKnown = 0 AND LearningProgressModel.onFastBrain = 1 AND LearningProgressModel.repetitionFastBrainDate <=?";
     Cursor2 statement = db.prepare(sql);
     try {
-     Long dateToLong = DateConverter.dateToLong(queryDate);
-     if (dateToLong == null) {
+     Long timestamp = DateConverter.dateToLong(queryDate);
+     if (timestamp == null) {
       statement.bindNull(1);
      } else {
-      statement.bindLong(1, dateToLong.longValue());
+      statement.bindLong(1, timestamp.longValue());
      }
      if (statement.step() && !statement.isNull(0)) {
       return Integer.valueOf((int) statement.getLong(0));
@@ -50,11 +49,11 @@ public final class WordRepetitionQuery implements Function1 {
     final String sql = "SELECT * FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 AND LearningProgressModel.repetitionStep > 0 AND LearningProgressModel.markedAsKnown = 0 AND LearningProgressModel.repetitionDate <= ? GROUP BY WordModel.id";
     Cursor2 statement = db.prepare(sql);
     try {
-     Long dateToLong = DateConverter.dateToLong(queryDate);
-     if (dateToLong == null) {
+     Long timestamp = DateConverter.dateToLong(queryDate);
+     if (timestamp == null) {
       statement.bindNull(1);
      } else {
-      statement.bindLong(1, dateToLong.longValue());
+      statement.bindLong(1, timestamp.longValue());
      }
      int idColumn = CursorColumns.getColumnIndex(statement, "id");
      int topicIdColumn = CursorColumns.getColumnIndex(statement, "topicId");
@@ -83,11 +82,11 @@ public final class WordRepetitionQuery implements Function1 {
     final String sql = "SELECT COUNT(DISTINCT(WordModel.id)) FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1 AND LearningProgressModel.repetitionStep > 0 AND LearningProgressModel.markedAsKnown = 0 AND LearningProgressModel.repetitionDate <= ?";
     Cursor2 statement = db.prepare(sql);
     try {
-     Long dateToLong = DateConverter.dateToLong(queryDate);
-     if (dateToLong == null) {
+     Long timestamp = DateConverter.dateToLong(queryDate);
+     if (timestamp == null) {
       statement.bindNull(1);
      } else {
-      statement.bindLong(1, dateToLong.longValue());
+      statement.bindLong(1, timestamp.longValue());
      }
      if (statement.step() && !statement.isNull(0)) {
       return Integer.valueOf((int) statement.getLong(0));
@@ -103,11 +102,11 @@ public final class WordRepetitionQuery implements Function1 {
     final String sql = "SELECT WordModel.* FROM WordModel INNER JOIN LearningProgressModel  ON LearningProgressModel.id = WordModel.id WHERE WordModel.isEnabled = 1 AND LearningProgressModel.deletedByUser = 0 AND LearningProgressModel.creationDate = ?  GROUP BY WordModel.id";
     Cursor2 statement = db.prepare(sql);
     try {
-     Long dateToLong = DateConverter.dateToLong(queryDate);
-     if (dateToLong == null) {
+     Long timestamp = DateConverter.dateToLong(queryDate);
+     if (timestamp == null) {
       statement.bindNull(1);
      } else {
-      statement.bindLong(1, dateToLong.longValue());
+      statement.bindLong(1, timestamp.longValue());
      }
      int idColumn = CursorColumns.getColumnIndex(statement, "id");
      int topicIdColumn = CursorColumns.getColumnIndex(statement, "topicId");
@@ -136,11 +135,11 @@ public final class WordRepetitionQuery implements Function1 {
     final String sql = "SELECT * FROM WordModel INNER JOIN LearningProgressModel ON LearningProgressModel.id = WordModel.id WHERE LearningProgressModel.deletedByUser = 0 AND WordModel.isEnabled = 1  AND LearningProgressModel.markedAsKnown = 0 AND LearningProgressModel.onFastBrain = 1 AND LearningProgressModel.repetitionFastBrainDate <=? GROUP BY WordModel.id";
     Cursor2 statement = db.prepare(sql);
     try {
-     Long dateToLong = DateConverter.dateToLong(queryDate);
-     if (dateToLong == null) {
+     Long timestamp = DateConverter.dateToLong(queryDate);
+     if (timestamp == null) {
       statement.bindNull(1);
      } else {
-      statement.bindLong(1, dateToLong.longValue());
+      statement.bindLong(1, timestamp.longValue());
      }
      int idColumn = CursorColumns.getColumnIndex(statement, "id");
      int topicIdColumn = CursorColumns.getColumnIndex(statement, "topicId");
