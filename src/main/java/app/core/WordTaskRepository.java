@@ -87,7 +87,7 @@ public final class WordTaskRepository implements ExerciseRepository {
         long mask = ALL_TASK_TYPES_MASK;
         // Captures whether the mask was already complete before this change, so learnedDate is set
         // only once.
-        boolean z = (progressModel.trainingProgress & mask) == mask;
+        boolean wasAllDone = (progressModel.trainingProgress & mask) == mask;
         BitSet bitSet = MiscHelpers.longToBitSet(progressModel.trainingProgress);
         int bit;
         switch (taskType.ordinal()) {
@@ -121,10 +121,10 @@ public final class WordTaskRepository implements ExerciseRepository {
                 throw new NoWhenBranchMatchedException();
         }
         bitSet.set(bit, true);
-        long bitSetToLong = MiscHelpers.bitSetToLong(bitSet);
-        progressModel.trainingProgress = bitSetToLong;
+        long trainingProgress = MiscHelpers.bitSetToLong(bitSet);
+        progressModel.trainingProgress = trainingProgress;
         // The word counts as learned once every task type is done
-        if (!z && (bitSetToLong & mask) == mask) {
+        if (!wasAllDone && (trainingProgress & mask) == mask) {
             progressModel.learnedDate = AppHelpers.getDateWithOffset(0);
         }
     }
@@ -158,60 +158,60 @@ public final class WordTaskRepository implements ExerciseRepository {
         if (wordsIds.isEmpty()) {
             return Single.just(java.util.Collections.emptyList());
         }
-        ArrayList arrayList = new ArrayList(wordsIds.size());
+        ArrayList itemSources = new ArrayList(wordsIds.size());
         for (Number number : (List<Number>) wordsIds) {
-            arrayList.add(observeItem(number.longValue()));
+            itemSources.add(observeItem(number.longValue()));
         }
-        return Single.zip(arrayList, items -> java.util.Arrays.asList(items));
+        return Single.zip(itemSources, items -> java.util.Arrays.asList(items));
     }
 
     /**
      * Maps enabled bits to task types; bits 0 and 1 both give the same type, and bit 7 gives none.
      */
     public final ArrayList getEnabledTaskTypes(LearningProgressModel learningProgressModel) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList taskTypes = new ArrayList();
         BitSet bitSet = MiscHelpers.longToBitSet(learningProgressModel.trainingError);
-        boolean z = true;
+        boolean listeningOfThreeEnabled = true;
         if (bitSet.get(0) || bitSet.get(1)) {
-            arrayList.add(CountdownRouter.CHOICE_OF_FOUR_TO_ENG);
+            taskTypes.add(CountdownRouter.CHOICE_OF_FOUR_TO_ENG);
         }
         if (bitSet.get(2)) {
-            arrayList.add(CountdownRouter.CHOICE_OF_FOUR_FROM_ENG);
+            taskTypes.add(CountdownRouter.CHOICE_OF_FOUR_FROM_ENG);
         }
         if (bitSet.get(3)) {
-            arrayList.add(CountdownRouter.CONSTRUCTOR);
+            taskTypes.add(CountdownRouter.CONSTRUCTOR);
         }
         if (bitSet.get(4)) {
-            arrayList.add(CountdownRouter.CHOICE_OF_FOUR_LISTENING);
+            taskTypes.add(CountdownRouter.CHOICE_OF_FOUR_LISTENING);
         }
         if (!bitSet.get(5)) {
-            z = false;
+            listeningOfThreeEnabled = false;
         }
-        if (z) {
-            arrayList.add(CountdownRouter.CHOICE_OF_THREE_LISTENING);
+        if (listeningOfThreeEnabled) {
+            taskTypes.add(CountdownRouter.CHOICE_OF_THREE_LISTENING);
         }
         if (bitSet.get(6)) {
-            arrayList.add(CountdownRouter.SPEAKING);
+            taskTypes.add(CountdownRouter.SPEAKING);
         }
-        return arrayList;
+        return taskTypes;
     }
 
     /**
      * Steps the review ladder: offsets 2, 7, 30, 120 for steps 1 to 4.
      */
     public final void scheduleNextReview(LearningProgressModel learningProgressModel) {
-        long j = learningProgressModel.repetitionFastBrainStep + 1;
-        learningProgressModel.repetitionFastBrainStep = j;
-        if (j == 1) {
+        long step = learningProgressModel.repetitionFastBrainStep + 1;
+        learningProgressModel.repetitionFastBrainStep = step;
+        if (step == 1) {
             learningProgressModel.repetitionFastBrainDate = AppHelpers.getDateWithOffset(2);
             learningProgressModel.onFastBrain = true;
-        } else if (j == 2) {
+        } else if (step == 2) {
             learningProgressModel.repetitionFastBrainDate = AppHelpers.getDateWithOffset(7);
             learningProgressModel.onFastBrain = true;
-        } else if (j == 3) {
+        } else if (step == 3) {
             learningProgressModel.repetitionFastBrainDate = AppHelpers.getDateWithOffset(30);
             learningProgressModel.onFastBrain = true;
-        } else if (j == 4) {
+        } else if (step == 4) {
             learningProgressModel.repetitionFastBrainDate = AppHelpers.getDateWithOffset(120);
             learningProgressModel.onFastBrain = true;
         } else {
