@@ -39,18 +39,15 @@ public abstract class Hilt_SelectTopicsFragment<VB extends BindingRoot, VM exten
 
     @Override
     public final Object generatedComponent() {
-        FragmentComponentManager fragmentComponentManager;
         // Double-checked locking on a volatile field yields exactly one manager per instance.
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        fragmentComponentManager = this.componentManager;
-        return fragmentComponentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -84,7 +81,7 @@ public abstract class Hilt_SelectTopicsFragment<VB extends BindingRoot, VM exten
         if (!this.injectionDone) {
             this.injectionDone = true;
             SelectTopicsComponent component = (SelectTopicsComponent) generatedComponent();
-            ((SelectTopicsFragment) this).analytics = component.viewModelFactory();
+            ((SelectTopicsFragment) this).viewModelFactory = component.viewModelFactory();
         }
     }
 
@@ -98,8 +95,7 @@ public abstract class Hilt_SelectTopicsFragment<VB extends BindingRoot, VM exten
     public final void ensureComponentContext() {
         // Created once; the context fix flag is decided at that point from the same base context.
         if (this.componentContext == null) {
-            Context context = super.getContext();
-            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -111,7 +107,7 @@ public abstract class Hilt_SelectTopicsFragment<VB extends BindingRoot, VM exten
         if (!this.injectionDone) {
             this.injectionDone = true;
             SelectTopicsComponent component = (SelectTopicsComponent) generatedComponent();
-            ((SelectTopicsFragment) this).analytics = component.viewModelFactory();
+            ((SelectTopicsFragment) this).viewModelFactory = component.viewModelFactory();
         }
     }
 }

@@ -43,7 +43,7 @@ class SelectTopicsFragment : Hilt_SelectTopicsFragment<SelectTopicsBinding, Sele
     private val onboardingViewModel: NewOnboardingViewModel by activityViewModels()
 
     @Inject
-    lateinit var analytics: ViewBindingFactory
+    lateinit var viewModelFactory: ViewBindingFactory
 
     override val label: String by lazy { getString(R.string.next) }
 
