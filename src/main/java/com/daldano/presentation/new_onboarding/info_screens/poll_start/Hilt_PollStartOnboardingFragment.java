@@ -36,19 +36,16 @@ public abstract class Hilt_PollStartOnboardingFragment extends NewOnboardingInfo
 
     @Override
     public final Object generatedComponent() {
-        FragmentComponentManager fragmentComponentManager;
         // Volatile read plus a second check under the lock ensures at most one manager per
         // fragment even with concurrent callers.
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        fragmentComponentManager = this.componentManager;
-        return fragmentComponentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -82,7 +79,6 @@ public abstract class Hilt_PollStartOnboardingFragment extends NewOnboardingInfo
         if (!this.injectionDone) {
             this.injectionDone = true;
             PollStartOnboardingComponent component = (PollStartOnboardingComponent) generatedComponent();
-            PollStartOnboardingFragment fragment = (PollStartOnboardingFragment) this;
             // Nothing to inject; the component is only resolved.
             component.getClass();
         }
@@ -100,8 +96,7 @@ public abstract class Hilt_PollStartOnboardingFragment extends NewOnboardingInfo
         // The wrapper and the fix flag are set together on first need and then kept for the
         // fragment's life.
         if (this.componentContext == null) {
-            Context context = super.getContext();
-            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -113,7 +108,6 @@ public abstract class Hilt_PollStartOnboardingFragment extends NewOnboardingInfo
         if (!this.injectionDone) {
             this.injectionDone = true;
             PollStartOnboardingComponent component = (PollStartOnboardingComponent) generatedComponent();
-            PollStartOnboardingFragment fragment = (PollStartOnboardingFragment) this;
             // Nothing to inject; the component is only resolved.
             component.getClass();
         }
