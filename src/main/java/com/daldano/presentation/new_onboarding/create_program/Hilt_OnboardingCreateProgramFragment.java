@@ -39,19 +39,16 @@ public abstract class Hilt_OnboardingCreateProgramFragment<VB extends BindingRoo
 
     @Override
     public final Object generatedComponent() {
-        FragmentComponentManager fragmentComponentManager;
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second null check under the lock keeps two threads from each creating a manager.
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        fragmentComponentManager = this.componentManager;
-        return fragmentComponentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -102,8 +99,7 @@ public abstract class Hilt_OnboardingCreateProgramFragment<VB extends BindingRoo
         // Built only once; the fix flag is computed from the same base context at that moment and
         // not rechecked later.
         if (this.componentContext == null) {
-            Context context = super.getContext();
-            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
