@@ -39,19 +39,16 @@ public abstract class Hilt_OnboardingSelectLevelFragment<VB extends BindingRoot,
 
     @Override
     public final Object generatedComponent() {
-        FragmentComponentManager fragmentComponentManager;
         // The unlocked check is the fast path; the locked recheck prevents a second manager when
         // two threads race past the first check.
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        fragmentComponentManager = this.componentManager;
-        return fragmentComponentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -99,8 +96,7 @@ public abstract class Hilt_OnboardingSelectLevelFragment<VB extends BindingRoot,
     public final void ensureComponentContext() {
         // Runs its body only once; later calls keep the first wrapper and fix flag.
         if (this.componentContext == null) {
-            Context context = super.getContext();
-            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
