@@ -39,19 +39,16 @@ public abstract class Hilt_OnboardingSplit1Fragment<VB extends BindingRoot, VM e
 
     @Override
     public final Object generatedComponent() {
-        FragmentComponentManager fragmentComponentManager;
         // Volatile field plus a locked recheck ensures a single manager even under concurrent
         // first calls.
         if (this.componentManager == null) {
-            Object obj = this.componentLock;
-            synchronized (obj) {
+            synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        fragmentComponentManager = this.componentManager;
-        return fragmentComponentManager.generatedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -100,8 +97,7 @@ public abstract class Hilt_OnboardingSplit1Fragment<VB extends BindingRoot, VM e
     public final void ensureComponentContext() {
         // First call creates the wrapper and records the fix flag; later calls change nothing.
         if (this.componentContext == null) {
-            Context context = super.getContext();
-            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextFixNeeded = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
