@@ -25,9 +25,9 @@ public final class NavFadeAnimConfig extends Lambda implements Function1 {
 
     public final void invoke(AnimBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$anim");
-        // Numeric framework animation ids are used for enter and exit. No pop animations are set,
+        // Framework fade animations are used for enter and exit. No pop animations are set,
         // so popping uses the navigation defaults.
-        builder.setEnter(17432576);
-        builder.setExit(17432577);
+        builder.setEnter(android.R.anim.fade_in);
+        builder.setExit(android.R.anim.fade_out);
     }
 }
