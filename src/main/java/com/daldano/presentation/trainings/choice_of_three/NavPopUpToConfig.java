@@ -25,8 +25,6 @@ public final class NavPopUpToConfig extends Lambda implements Function1 {
 
     public final void invoke(PopUpToBuilder builder) {
         Intrinsics.checkNotNullParameter(builder, "$this$popUpTo");
-        // The mask local is computed but never read.
-        int mask = 0 | 1;
         // Marks the pop as inclusive, so the popUpTo destination itself is removed as well.
         builder.setInclusive(true);
     }
