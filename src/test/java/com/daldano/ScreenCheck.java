@@ -1,0 +1,157 @@
+package com.daldano;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * A screen as a user meets it: prints each shown view's size and place, saves a picture, lists the
+ * controls and texts that are 0 px, off the screen or covered where a touch lands, and taps a view
+ * with a real touch at its centre.
+ */
+public final class ScreenCheck {
+    private ScreenCheck() {
+    }
+
+    /** Prints the shown views of [root]'s window and saves its picture to target/screens/[name].png. */
+    public static void dump(String name, View root) throws Exception {
+        View window = root.getRootView();
+        System.out.println("== " + name + " " + window.getWidth() + "x" + window.getHeight());
+        print(window, "");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        new java.io.File("target/screens").mkdirs();
+        try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + " " + idName(view) + " " + at[0] + "," + at[1]
+                + " " + view.getWidth() + "x" + view.getHeight() + (view.isClickable() ? " clickable" : "") + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            return "#" + view.getId();
+        }
+    }
+
+    /**
+     * The shown controls (clickable views) and texts of [root]'s window that are 0 px, lie outside
+     * the window (not counting those a scrolling view holds), or that a touch at their centre does
+     * not reach.
+     */
+    public static List<String> faults(View root) {
+        List<String> faults = new ArrayList<>();
+        collect(root.getRootView(), root.getRootView(), false, faults);
+        return faults;
+    }
+
+    private static void collect(View window, View view, boolean scrolled, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
+        if (view.isClickable() || text) {
+            String name = view.getClass().getSimpleName() + " " + idName(view) + (text ? " \"" + ((TextView) view).getText() + "\"" : "");
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+            } else if (!scrolled && !new Rect(0, 0, window.getWidth(), window.getHeight())
+                    .contains(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()))) {
+                faults.add(name + " lies at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " off the screen");
+            } else if (view.isClickable() && !scrolled) {
+                View target = target(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+                if (target != null && !within(target, view) && !within(view, target)) {
+                    faults.add(name + " is covered by " + target.getClass().getSimpleName() + " " + idName(target));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            boolean scrolls = scrolled || view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+                    || view instanceof RecyclerView || view instanceof AbsListView || view instanceof ViewPager;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(window, ((ViewGroup) view).getChildAt(i), scrolls, faults);
+            }
+        }
+    }
+
+    private static boolean within(View view, View ancestor) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view a touch at window point x, y goes to, as ViewGroup dispatches it: the topmost clickable one. */
+    static View target(View view, float x, float y) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = target(((ViewGroup) view).getChildAt(i), x, y);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() ? view : null;
+    }
+
+    /** Taps [view] with a touch at its centre, sent to its window as the screen sends it. */
+    public static void tap(View view) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
+    }
+}
