@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -69,16 +70,16 @@ public final class ScreenCheck {
 
     /**
      * The shown controls (clickable views) and texts of [root]'s window that are 0 px, lie outside
-     * the window (not counting those a scrolling view holds), or that a touch at their centre does
-     * not reach.
+     * the window (those a scrolling view holds: outside it across, when partly in sight), or whose
+     * centre a touch does not reach (another control lies over it).
      */
     public static List<String> faults(View root) {
         List<String> faults = new ArrayList<>();
-        collect(root.getRootView(), root.getRootView(), false, faults);
+        collect(root.getRootView(), root.getRootView(), false, false, faults);
         return faults;
     }
 
-    private static void collect(View window, View view, boolean scrolled, List<String> faults) {
+    private static void collect(View window, View view, boolean scrolled, boolean sideways, List<String> faults) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -87,23 +88,31 @@ public final class ScreenCheck {
             String name = view.getClass().getSimpleName() + " " + idName(view) + (text ? " \"" + ((TextView) view).getText() + "\"" : "");
             int[] at = new int[2];
             view.getLocationInWindow(at);
+            Rect whole = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            Rect shown = new Rect();
+            boolean inSight = view.getGlobalVisibleRect(shown);
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 faults.add(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
-            } else if (!scrolled && !new Rect(0, 0, window.getWidth(), window.getHeight())
-                    .contains(new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()))) {
+            } else if (scrolled ? inSight && !sideways && (whole.left < 0 || whole.right > window.getWidth())
+                    : !new Rect(0, 0, window.getWidth(), window.getHeight()).contains(whole)) {
                 faults.add(name + " lies at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " off the screen");
-            } else if (view.isClickable() && !scrolled) {
-                View target = target(window, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+            } else if (!scrolled || shown.equals(whole)) {
+                View target = target(window, whole.exactCenterX(), whole.exactCenterY());
                 if (target != null && !within(target, view) && !within(view, target)) {
                     faults.add(name + " is covered by " + target.getClass().getSimpleName() + " " + idName(target));
                 }
             }
         }
         if (view instanceof ViewGroup) {
-            boolean scrolls = scrolled || view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
+            // A scrolling view's children may lie beyond its edge in the way it scrolls; a pager's page
+            // lies beside the shown one, but the shown page must fit across.
+            boolean scrolls = view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
                     || view instanceof RecyclerView || view instanceof AbsListView || view instanceof ViewPager;
+            boolean across = view instanceof HorizontalScrollView || view instanceof RecyclerView
+                    && !(view.getParent() instanceof ViewPager2) && ((RecyclerView) view).getLayoutManager() != null
+                    && ((RecyclerView) view).getLayoutManager().canScrollHorizontally();
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(window, ((ViewGroup) view).getChildAt(i), scrolls, faults);
+                collect(window, ((ViewGroup) view).getChildAt(i), scrolled || scrolls, sideways || across, faults);
             }
         }
     }
