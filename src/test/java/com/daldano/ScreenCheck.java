@@ -2,6 +2,7 @@ package com.daldano;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +18,12 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,15 +76,48 @@ public final class ScreenCheck {
     /**
      * The shown controls (clickable views) and texts of [root]'s window that are 0 px, lie outside
      * the window (those a scrolling view holds: outside it across, when partly in sight), or whose
-     * centre a touch does not reach (another control lies over it).
+     * centre a touch does not reach (another control lies over it), and the texts drawn in the
+     * colour of what lies behind them.
      */
     public static List<String> faults(View root) {
+        View window = root.getRootView();
+        Bitmap screen = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(screen));
         List<String> faults = new ArrayList<>();
-        collect(root.getRootView(), root.getRootView(), false, false, faults);
+        collect(window, window, false, false, screen, faults);
         return faults;
     }
 
-    private static void collect(View window, View view, boolean scrolled, boolean sideways, List<String> faults) {
+    /**
+     * Whether [text] is drawn in nearly the colour that fills most of its place on [screen] (its
+     * background): a contrast ratio under 1.5, its colour's alpha laid over that background.
+     */
+    private static boolean unreadable(TextView text, Rect place, Bitmap screen) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (int y = Math.max(0, place.top); y < Math.min(screen.getHeight(), place.bottom); y += 2) {
+            for (int x = Math.max(0, place.left); x < Math.min(screen.getWidth(), place.right); x += 2) {
+                counts.merge(screen.getPixel(x, y), 1, Integer::sum);
+            }
+        }
+        if (counts.isEmpty()) {
+            return false;
+        }
+        int behind = Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+        int color = text.getCurrentTextColor();
+        if (Color.alpha(color) == 0) {
+            // A text drawn clear only gives its view its size.
+            return false;
+        }
+        float alpha = Color.alpha(color) / 255f;
+        int drawn = Color.rgb(Math.round(Color.red(color) * alpha + Color.red(behind) * (1 - alpha)),
+                Math.round(Color.green(color) * alpha + Color.green(behind) * (1 - alpha)),
+                Math.round(Color.blue(color) * alpha + Color.blue(behind) * (1 - alpha)));
+        float lighter = Math.max(Color.luminance(drawn), Color.luminance(behind));
+        float darker = Math.min(Color.luminance(drawn), Color.luminance(behind));
+        return (lighter + 0.05f) / (darker + 0.05f) < 1.5f;
+    }
+
+    private static void collect(View window, View view, boolean scrolled, boolean sideways, Bitmap screen, List<String> faults) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -96,23 +134,31 @@ public final class ScreenCheck {
             } else if (scrolled ? inSight && !sideways && (whole.left < 0 || whole.right > window.getWidth())
                     : !new Rect(0, 0, window.getWidth(), window.getHeight()).contains(whole)) {
                 faults.add(name + " lies at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " off the screen");
-            } else if (!scrolled || shown.equals(whole)) {
+            } else if ((!scrolled || shown.equals(whole)) && !whole.equals(new Rect(0, 0, window.getWidth(), window.getHeight()))) {
+                // (A view over the whole window, a dialog's outside, takes the touches no other view takes.)
                 View target = target(window, whole.exactCenterX(), whole.exactCenterY());
                 if (target != null && !within(target, view) && !within(view, target)) {
                     faults.add(name + " is covered by " + target.getClass().getSimpleName() + " " + idName(target));
+                } else if (text && view.isEnabled() && unreadable((TextView) view, whole, screen)) {
+                    faults.add(name + " is drawn in the colour of its background");
                 }
             }
         }
-        if (view instanceof ViewGroup) {
-            // A scrolling view's children may lie beyond its edge in the way it scrolls; a pager's page
-            // lies beside the shown one, but the shown page must fit across.
+        if (view instanceof ViewPager2) {
+            // Only the pager's current page is on the screen; the others lie beside it.
+            RecyclerView pages = (RecyclerView) ((ViewGroup) view).getChildAt(0);
+            View page = pages.getLayoutManager().findViewByPosition(((ViewPager2) view).getCurrentItem());
+            if (page != null) {
+                collect(window, page, scrolled, sideways, screen, faults);
+            }
+        } else if (view instanceof ViewGroup) {
+            // A scrolling view's children may lie beyond its edge in the way it scrolls.
             boolean scrolls = view instanceof ScrollView || view instanceof NestedScrollView || view instanceof HorizontalScrollView
                     || view instanceof RecyclerView || view instanceof AbsListView || view instanceof ViewPager;
             boolean across = view instanceof HorizontalScrollView || view instanceof RecyclerView
-                    && !(view.getParent() instanceof ViewPager2) && ((RecyclerView) view).getLayoutManager() != null
-                    && ((RecyclerView) view).getLayoutManager().canScrollHorizontally();
+                    && ((RecyclerView) view).getLayoutManager() != null && ((RecyclerView) view).getLayoutManager().canScrollHorizontally();
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(window, ((ViewGroup) view).getChildAt(i), scrolled || scrolls, sideways || across, faults);
+                collect(window, ((ViewGroup) view).getChildAt(i), scrolled || scrolls, sideways || across, screen, faults);
             }
         }
     }
@@ -144,7 +190,27 @@ public final class ScreenCheck {
                 }
             }
         }
-        return view.isClickable() || view.isLongClickable() ? view : null;
+        return takesTouches(view) ? view : null;
+    }
+
+    /** Whether [view] keeps the touches that reach it: clickable, or given a touch listener (as a bottom sheet is). */
+    private static boolean takesTouches(View view) {
+        if (view.isClickable() || view.isLongClickable()) {
+            return true;
+        }
+        try {
+            Field info = View.class.getDeclaredField("mListenerInfo");
+            info.setAccessible(true);
+            Object listeners = info.get(view);
+            if (listeners == null) {
+                return false;
+            }
+            Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            return touch.get(listeners) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps [view] with a touch at its centre, sent to its window as the screen sends it. */
