@@ -41,12 +41,33 @@ public final class ScreenCheck {
         View window = root.getRootView();
         System.out.println("== " + name + " " + window.getWidth() + "x" + window.getHeight());
         print(window, "");
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
         new java.io.File("target/screens").mkdirs();
         try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture(window).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** [window] as it draws itself. */
+    private static Bitmap picture(View window) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** The first view of [type] in [view]'s tree, depth first. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void print(View view, String indent) {
@@ -81,10 +102,8 @@ public final class ScreenCheck {
      */
     public static List<String> faults(View root) {
         View window = root.getRootView();
-        Bitmap screen = Bitmap.createBitmap(Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(screen));
         List<String> faults = new ArrayList<>();
-        collect(window, window, false, false, screen, faults);
+        collect(window, window, false, false, picture(window), faults);
         return faults;
     }
 

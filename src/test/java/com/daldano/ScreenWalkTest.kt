@@ -3,7 +3,6 @@ package com.daldano
 import android.Manifest
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -65,7 +64,7 @@ class ScreenWalkTest {
         var shown = follow(Robolectric.buildActivity(SplashActivity::class.java).setup().get())
         check("language", shown.window.decorView)
         // Row 6 is Russian, the language the shipped topics are in.
-        ScreenCheck.tap(find(shown.window.decorView, RecyclerView::class.java)!!.getChildAt(6))
+        ScreenCheck.tap(ScreenCheck.find(shown.window.decorView, RecyclerView::class.java)!!.getChildAt(6))
         shown = follow(shown)
         // The topics the start's worker puts in bright-db for the language picked.
         val component = (app as App).generatedComponent() as AppComponent
@@ -82,7 +81,7 @@ class ScreenWalkTest {
         while (page.screen != OnboardingScreen.CreateProgram) {
             check("onboarding-" + page.screen, next)
             // A page with a list takes an answer: its third row (or its last).
-            find((page as Fragment).requireView(), RecyclerView::class.java)?.takeIf { it.adapter!!.itemCount > 1 }?.let { list ->
+            ScreenCheck.find((page as Fragment).requireView(), RecyclerView::class.java)?.takeIf { it.adapter!!.itemCount > 1 }?.let { list ->
                 val row = minOf(2, list.adapter!!.itemCount - 1)
                 list.scrollToPosition(row)
                 ShadowLooper.idleMainLooper()
@@ -128,11 +127,5 @@ class ScreenWalkTest {
             shown = Robolectric.buildActivity(type, next).setup().get()
             ShadowLooper.idleMainLooper()
         }
-    }
-
-    private fun <T : View> find(view: View, type: Class<T>): T? = when {
-        type.isInstance(view) -> type.cast(view)
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
-        else -> null
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -48,7 +47,7 @@ public class StartTest {
         Activity shown = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         assertEquals(ChooseLanguageActivity.class, shown.getClass());
 
-        RecyclerView languages = find(shown.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView languages = ScreenCheck.find(shown.getWindow().getDecorView(), RecyclerView.class);
         languages.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
         shown = follow(shown);
@@ -72,21 +71,6 @@ public class StartTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return shown;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @SuppressWarnings("unchecked")
