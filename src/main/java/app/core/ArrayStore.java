@@ -18,6 +18,14 @@ public final class ArrayStore {
 
    public ArrayStore() {
       super();
+      this.stringIds = new int[5];
+      this.stringValues = new String[5];
+      this.intIds = new int[10];
+      this.intValues = new int[10];
+      this.floatIds = new int[10];
+      this.floatValues = new float[10];
+      this.boolIds = new int[4];
+      this.boolValues = new boolean[4];
    }
 
    public final void addString(int key, String value) {
