@@ -2,7 +2,7 @@ package app.core;
 
 public enum Harakat {
     Fathah("fathah"),
-    Kasrah(""),
+    Kasrah("kasrah"),
     Dammah("dammah"),
     Skoon("skoon");
     
