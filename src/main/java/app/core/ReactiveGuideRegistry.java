@@ -8,7 +8,7 @@ import java.util.HashSet;
 
 public final class ReactiveGuideRegistry {
 
-    public HashMap guidesById;
+    public HashMap guidesById = new HashMap();
 
 
     public final void addGuide(int id, ReactiveGuide guide) {
