@@ -13,16 +13,16 @@ class TextView @JvmOverloads constructor(context: Context, attrs: AttributeSet) 
     fun setView(model: TextViewModel) {
         text = model.text
         gravity = model.gravity
-        setTextColor(model.textColor)
         setPadding(
             context.resources.getDimensionPixelOffset(model.paddingStart),
             context.resources.getDimensionPixelOffset(model.paddingTop),
             context.resources.getDimensionPixelOffset(model.paddingEnd),
             context.resources.getDimensionPixelOffset(model.paddingBottom)
         )
-        // The text appearance is applied after the text color, so a color set in the style
-        // replaces model.textColor.
+        // The text appearance is applied before the text color, so model.textColor wins over a
+        // color set in the style.
         setTextAppearance(model.styleRes)
+        setTextColor(model.textColor)
 
         // A resource id of 0 means no background, and the background is then cleared so an earlier
         // bind's drawable does not remain.
