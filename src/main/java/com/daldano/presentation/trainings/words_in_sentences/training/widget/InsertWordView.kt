@@ -29,8 +29,8 @@ class InsertWordView(context: Context, attrs: AttributeSet) : View(context, attr
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.InsertWordView)
 
-        // Runs before the paints are created; safe only because setContent just stores the text
-        // and requests layout.
+        // Runs before the paints are created; safe only because setContent just stores the text,
+        // requests layout and invalidates.
         a.getString(3)?.let {
             setContent(it, emptyList())
         }
@@ -92,6 +92,7 @@ class InsertWordView(context: Context, attrs: AttributeSet) : View(context, attr
         this.insertedWords.clear()
         this.insertedWords.addAll(insertedWords)
         requestLayout()
+        invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
