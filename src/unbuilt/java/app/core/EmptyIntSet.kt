@@ -13,8 +13,7 @@ class EmptyIntSet private constructor() : IntSet(0), Serializable {
 
     override fun nextInt(): Int = IntSet.defaultInstance.nextInt()
 
-    // The lower bound is always passed on as zero.
-    override fun nextInt(from: Int, until: Int): Int = IntSet.defaultInstance.nextInt(0, until)
+    override fun nextInt(from: Int, until: Int): Int = IntSet.defaultInstance.nextInt(from, until)
 
     // Serializable
     private fun writeReplace(): Any = SerializedIntSetProxy
