@@ -58,13 +58,13 @@ public final class GuidelineWidget extends ConstraintWidget {
         if (orientation == 1) {
             this.mX = value;
             this.mY = 0;
-            setWidth(mParent.getWidth());
-            setHeight(0);
+            setHeight(mParent.getHeight());
+            setWidth(0);
         } else {
             this.mX = 0;
             this.mY = value;
-            setHeight(mParent.getHeight());
-            setWidth(0);
+            setWidth(mParent.getWidth());
+            setHeight(0);
         }
     }
 
