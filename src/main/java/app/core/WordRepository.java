@@ -68,7 +68,7 @@ public final class WordRepository {
    }
 
    public final Single getTomorrowWords() {
-      Date date = AppHelpers.getDateWithOffset(0);
+      Date date = AppHelpers.getDateWithOffset(1);
       WordModelDao dao = this.store;
       return Database.createSingle(dao.database, new WordRepetitionQuery(dao, date, 2));
    }
