@@ -93,6 +93,22 @@ public class PermissionDialogTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
     @Test
+    public void theMicrophoneSheetOpenAsTheDeviceTurnsClosesAndOpensAgain() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE)
+                .edit().putBoolean("isPronouncingEnabled", false).putBoolean("shouldShowRecordPermissionDialog", true).apply();
+        SingleActivity activity = SettingsScreens.start();
+        item(openSettingsTab(activity).getBinding().rvSetting, "Pronunciation").performClick();
+        idle();
+
+        activity = SettingsScreens.recreate();
+        SettingsFragment settings = (SettingsFragment) shown(activity);
+        assertNull(settings.getChildFragmentManager().findFragmentByTag("[PermissionDialog]"));
+        item(settings.getBinding().rvSetting, "Pronunciation").performClick();
+        idle();
+        assertEquals("Turn on microphone access", ((PermissionDialog) settings.getChildFragmentManager().findFragmentByTag("[PermissionDialog]")).binding.tvTitle.getText().toString());
+    }
+
+    @Test
     public void aSecondRefusalOfTheMicrophoneLeavesPronunciationOffAndTurnsTheSheetOn() {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE)
                 .edit().putBoolean("isPronouncingEnabled", false).putBoolean("shouldShowRecordPermissionDialog", false).apply();

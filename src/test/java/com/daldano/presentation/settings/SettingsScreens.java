@@ -63,6 +63,13 @@ public final class SettingsScreens {
         idle();
     }
 
+    /** The device turns: the main screen is built again from its saved state. */
+    static SingleActivity recreate() {
+        controller.recreate();
+        idle();
+        return controller.get();
+    }
+
     /**
      * Stores the server setting as the debug screen does (DebugProgressHost.environment), then lets
      * the app build its component again, as the next start does, so BaseApi is built on it.

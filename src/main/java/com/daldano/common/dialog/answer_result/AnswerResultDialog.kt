@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import app.core.AnswerResultArgs
 import app.core.AnswerResultClickAction
+import app.core.AnswerResultItem
 import app.core.AnswerResultTimer
 import app.core.ChipClickListener
 import app.core.ColorAnimator
@@ -24,10 +25,10 @@ import javax.inject.Provider
 
 /**
  * Bottom-sheet dialog that shows the answer result as a top item and an optional bottom item. The
- * dismiss callback is held by the constructor, so it is lost if the fragment is recreated from
- * saved state.
+ * args and dismiss callback are held by the constructor; the defaults only let the system re-create
+ * the fragment from saved state, and that copy closes itself in onCreate.
  */
-class AnswerResultDialog(private val args: AnswerResultArgs, private val onDismissCallback: () -> Unit) :
+class AnswerResultDialog(private val args: AnswerResultArgs = AnswerResultArgs("", 0, AnswerResultItem(null, "", "", null, 0), null), private val onDismissCallback: () -> Unit = {}) :
     Hilt_AnswerResultDialog<AnswerResultDialog, AnswerResultTimer>() {
 
     @Inject
@@ -51,6 +52,12 @@ class AnswerResultDialog(private val args: AnswerResultArgs, private val onDismi
             eventTrackerProvider.get(),
             args,
         )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its args and callback, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -9,15 +9,16 @@ import androidx.core.view.WindowCompat
 import app.core.BottomSheetIconInfoBinding
 import app.core.IconInfoArgs
 import app.core.IconInfoBottomSheetPresenter
+import app.core.InfoDialogButton
 import com.engbright.R
 
 /**
- * Bottom-sheet showing icon info. The dismiss callback is held by the constructor, not saved
- * across recreation.
+ * Bottom-sheet showing icon info. The args and dismiss callback are held by the constructor, not
+ * saved across recreation; the re-created copy closes itself in onCreate.
  */
 class IconInfoBottomSheet(
-    private val args: IconInfoArgs,
-    private val onDismissCallback: () -> Unit,
+    private val args: IconInfoArgs = IconInfoArgs("", InfoDialogButton("")),
+    private val onDismissCallback: () -> Unit = {},
 ) : Hilt_IconInfoBottomSheet<IconInfoBottomSheet, IconInfoBottomSheetPresenter>() {
 
     lateinit var binding: BottomSheetIconInfoBinding
@@ -31,6 +32,12 @@ class IconInfoBottomSheet(
 
     override fun createPresenter(): IconInfoBottomSheetPresenter {
         return IconInfoBottomSheetPresenter(args)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its args and callback, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

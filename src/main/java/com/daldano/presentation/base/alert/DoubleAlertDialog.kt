@@ -11,13 +11,13 @@ import com.engbright.R
 import app.core.setOnSafeClickListener
 
 class DoubleAlertDialog(
-    private val title: String?,
-    private val message: String?,
-    private val positiveText: String?,
-    private val positiveAction: (() -> Unit)?,
-    private val negativeText: String?,
-    private val negativeAction: (() -> Unit)?,
-    private val onDismissCallback: (((Boolean) -> Unit))?,
+    private val title: String? = null,
+    private val message: String? = null,
+    private val positiveText: String? = null,
+    private val positiveAction: (() -> Unit)? = null,
+    private val negativeText: String? = null,
+    private val negativeAction: (() -> Unit)? = null,
+    private val onDismissCallback: (((Boolean) -> Unit))? = null,
 ) : DialogFragment() {
 
     /**
@@ -31,6 +31,12 @@ class DoubleAlertDialog(
         // Called on every dismissal, including back press, with the recorded result.
         onDismissCallback?.invoke(result)
         super.onDismiss(dialogInterface)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its texts and actions, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class PermissionDialog(
-    private val dialogType: PermissionDialogType,
+    private val dialogType: PermissionDialogType = PermissionDialogType.Record,
 ) : Hilt_PermissionDialog<PermissionDialog, RecordPermissionPresenter>() {
     @Inject
     lateinit var recordPermissionPresenter: Provider<RecordPermissionPresenter>
@@ -36,6 +36,8 @@ class PermissionDialog(
         )
         presenter.permissionDialogType = dialogType
         super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its dialogType, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -17,9 +17,9 @@ import com.engbright.R
 import javax.inject.Inject
 
 class RateFeedbackDialogFragment(
-    private val onDismissCallback: () -> Unit,
-    private val rating: Int,
-    private val adviceScreen: AppEvent.FeedbackGiveAdviceScreen,
+    private val onDismissCallback: () -> Unit = {},
+    private val rating: Int = 0,
+    private val adviceScreen: AppEvent.FeedbackGiveAdviceScreen = AppEvent.FeedbackGiveAdviceScreen.MainScreen,
 ) : Hilt_RateFeedbackDialogFragment<RateFeedbackDialogFragment, FeedbackGiveAdviceViewModel>() {
 
     @Inject
@@ -32,6 +32,8 @@ class RateFeedbackDialogFragment(
         super.onCreate(savedInstanceState)
         presenter.rating = rating
         presenter.currentScreen = adviceScreen
+        // A copy re-created from saved state has lost its rating and callback, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -22,12 +22,12 @@ import app.core.setOnSafeClickListener
 
 /**
  * These constructor values are not stored in arguments, so they are not restored if the system
- * recreates the fragment.
+ * recreates the fragment; the defaults only let it be re-created, and that copy closes itself.
  */
 class WordsInSentencesReportDialogFragment(
-    private val reportSource: ExerciseType,
-    private val itemId: Long,
-    private val showOtherOption: Boolean
+    private val reportSource: ExerciseType = ExerciseType.INSERT_WORD,
+    private val itemId: Long = 0,
+    private val showOtherOption: Boolean = false
 ) : Hilt_WordsInSentencesReportDialogFragment<WordsInSentencesReportDialogFragment, WordsInSentencesReportDialogPresenter>() {
 
     @Inject
@@ -41,6 +41,8 @@ class WordsInSentencesReportDialogFragment(
         // any view exists.
         presenter.lastTime = itemId
         presenter.currentQuery = reportSource
+        // A copy re-created from saved state has lost these values, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(
