@@ -19,8 +19,8 @@ import javax.inject.Provider
  * Support bottom-sheet dialog with a title, subtitle, headphones icon and one action button.
  */
 class SupportDialog(
-    private val args: SupportDialogArgs,
-    private val onDismissCallback: () -> Unit,
+    private val args: SupportDialogArgs = SupportDialogArgs("", "", ""),
+    private val onDismissCallback: () -> Unit = {},
 ) : Hilt_SupportDialog<SupportDialog, SupportDialogPresenter>() {
 
     @Inject
@@ -34,6 +34,12 @@ class SupportDialog(
 
     override fun createPresenter(): SupportDialogPresenter {
         return supportDialogPresenter.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its args and callback, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

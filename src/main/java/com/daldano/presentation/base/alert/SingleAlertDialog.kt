@@ -11,11 +11,11 @@ import com.engbright.R
 import app.core.setOnSafeClickListener
 
 class SingleAlertDialog(
-    private val title: String?,
-    private val message: String?,
-    private val buttonText: String?,
-    private val buttonAction: (() -> Unit)?,
-    private val onDismissCallback: (((Boolean) -> Unit))?,
+    private val title: String? = null,
+    private val message: String? = null,
+    private val buttonText: String? = null,
+    private val buttonAction: (() -> Unit)? = null,
+    private val onDismissCallback: (((Boolean) -> Unit))? = null,
 ) : DialogFragment() {
 
     /**
@@ -28,6 +28,12 @@ class SingleAlertDialog(
         // The callback gets the result whichever way the dialog closed.
         onDismissCallback?.invoke(result)
         super.onDismiss(dialogInterface)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its texts and actions, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onStart() {

@@ -17,14 +17,20 @@ import androidx.core.view.WindowInsetsControllerCompat
  * and both button taps go straight to the callback.
  */
 class ChangeWordListDialog(
-    private val type: ChangeWordListDialogType,
-    private val callback: ChangeWordListDialogCallback
+    private val type: ChangeWordListDialogType = ChangeWordListDialogType.TO_LEARN,
+    private val callback: ChangeWordListDialogCallback = object : ChangeWordListDialogCallback { override fun onLaterClicked() {}; override fun onProceedClicked() {} }
 ) : BottomSheetDialogFragment() {
 
     private var binding: ChangeWordListBinding? = null
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialog
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its type and callback, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -36,9 +36,9 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class WordDetailsPagerDialogFragment(
-    private val type: WordListType,
-    private val wordListId: Long,
-    @JvmField val callback: () -> Any?
+    private val type: WordListType = WordListType.KNOWN,
+    private val wordListId: Long = 0,
+    @JvmField val callback: () -> Any? = {}
 ) : Hilt_WordDetailsPagerDialogFragment<WordDetailsPagerDialogFragment, WordDetailsPresenter>() {
 
     @Inject
@@ -59,6 +59,12 @@ class WordDetailsPagerDialogFragment(
 
     override fun getTheme(): Int {
         return R.style.FullScreenDialog
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its list and callback, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

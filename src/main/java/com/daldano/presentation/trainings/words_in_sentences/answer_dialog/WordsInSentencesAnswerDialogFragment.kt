@@ -39,10 +39,10 @@ import kotlin.random.Random
 
 @AndroidEntryPoint
 class WordsInSentencesAnswerDialogFragment(
-    private val sentenceId: Long,
-    private val params: Serializable?,
-    private val source: ExerciseType,
-    private val resultListener: () -> Unit
+    private val sentenceId: Long = 0,
+    private val params: Serializable? = null,
+    private val source: ExerciseType = ExerciseType.INSERT_WORD,
+    private val resultListener: () -> Unit = {}
 ) : Hilt_WordsInSentencesAnswerDialogFragment<WordsInSentencesAnswerDialogFragment, WordsInSentencesMistakeDialogPresenter>() {
     @Inject
     lateinit var wordsInSentencesMistakeDialogPresenter: Provider<WordsInSentencesMistakeDialogPresenter>
@@ -250,5 +250,11 @@ class WordsInSentencesAnswerDialogFragment(
 
     override fun createPresenter(): WordsInSentencesMistakeDialogPresenter {
         return wordsInSentencesMistakeDialogPresenter.get()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy re-created from saved state has lost its sentence and listener, so it closes at once.
+        if (savedInstanceState != null) dismiss()
     }
 }
