@@ -22,8 +22,8 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
     public TrainingFinishedEvent(
                                  final AppEvent.EveryDay.TrainingTaskPlace data,
                                  final int totalWords,
-                                 final int wordsCount,
                                  final int mistakesCount,
+                                 final int hintsCount,
                                  final String isFinal,
                                  final int variant
                                  ) {
@@ -34,9 +34,9 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
         this.variant = variant;
         this.data = data;
         this.totalWords = totalWords;
-        this.secondCount = wordsCount;
+        this.secondCount = mistakesCount;
         this.isFinal = isFinal;
-        this.thirdCount = mistakesCount;
+        this.thirdCount = hintsCount;
     }
     public TrainingFinishedEvent(
             final AppEvent.EveryDay.TrainingTaskPlace data,
@@ -50,11 +50,9 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
         data.getClass();
         this.data = data;
         this.totalWords = totalWords;
-        // In this constructor secondCount holds the mistakes and thirdCount holds the words, the
-        // opposite of the first constructor's order.
-        this.secondCount = mistakesCount;
+        this.secondCount = wordsCount;
         this.isFinal = isFinal;
-        this.thirdCount = wordsCount;
+        this.thirdCount = mistakesCount;
     }
 
     public TrainingFinishedEvent(final BrightLevel level, final String subLevel, final int questionsCount, final int questionsCorrected, final int score) {
@@ -71,7 +69,7 @@ public final class TrainingFinishedEvent extends AnalyticsEvent {
     @Override
     public final Map getParams() {
         // In variants 0 and 2 secondCount is reported as mistakes_count and thirdCount as
-        // hints_count; in variant 1 thirdCount is reported as mistakes_count.
+        // hints_count; in variant 1 secondCount is reported as words_count and thirdCount as mistakes_count.
         switch (this.variant) {
             case 0: {
                 return kotlin.collections.MapsKt.mapOf(new Pair[] {
