@@ -71,7 +71,7 @@ public final class ProtoRecord extends ProtoMessage {
             total += CodedWriter.computeMessageSize(8, this.nested);
         }
         for (int i3 = 0; i3 < this.items.size(); i3++) {
-            total += CodedWriter.computeMessageSize(9, (ProtoMessageLite) this.items.get(i3));
+            total += CodedWriter.computeMessageSize(9, (ProtoRecord) this.items.get(i3));
         }
         if ((this.bitField0 & 512) == 512) {
             total += CodedWriter.computeInt32Size(10, this.tag);
