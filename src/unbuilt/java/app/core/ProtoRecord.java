@@ -141,7 +141,7 @@ public final class ProtoRecord extends ProtoMessage {
             codedWriter.writeMessage(8, this.nested);
         }
         for (int i = 0; i < this.items.size(); i++) {
-            codedWriter.writeMessage(9, (ProtoMessageLite) this.items.get(i));
+            codedWriter.writeMessage(9, (ProtoRecord) this.items.get(i));
         }
         if ((this.bitField0 & 512) == 512) {
             codedWriter.writeInt32(10, this.tag);
