@@ -21,12 +21,12 @@ public final class MessageSchemaLite implements MessageSchema {
     }
 
     @Override // app.core.MessageSchema
-    public final void copyFrom(MessageLite messageLite, MessageLite messageLite2) {
+    public final void mergeFrom(MessageLite messageLite, MessageLite messageLite2) {
         SchemaUtils.mergeUnknownFields(this.fieldInfo, messageLite, messageLite2);
     }
 
     @Override // app.core.MessageSchema
-    public final boolean equalsMessage(MessageLite messageLite, MessageLite messageLite2) {
+    public final boolean equals(MessageLite messageLite, MessageLite messageLite2) {
         if (this.fieldInfo == null) {
             throw null;
         }
@@ -37,7 +37,7 @@ public final class MessageSchemaLite implements MessageSchema {
     }
 
     @Override // app.core.MessageSchema
-    public final int computeHashCode(MessageLite messageLite) {
+    public final int hashCode(MessageLite messageLite) {
         UnknownFieldsSchema schema = this.fieldInfo;
         if (schema != null) {
             return messageLite.unknownFields.hashCode();
