@@ -56,7 +56,7 @@ public final class SubtypeChecker implements OverrideCondition {
       }
 
       // Reached when every earlier check passes or when the name check is skipped.
-      if (!Descriptors.areCompatible(subType, superType)) {
+      if (Descriptors.areCompatible(subType, superType)) {
          return 3;
       }
 
