@@ -71,7 +71,7 @@ public final class ProtoRecord extends ProtoMessage {
             total += CodedWriter.computeMessageSize(8, this.nested);
         }
         for (int i3 = 0; i3 < this.items.size(); i3++) {
-            total += CodedWriter.computeMessageSize(9, (ProtoMessageLite) this.items.get(i3));
+            total += CodedWriter.computeMessageSize(9, (ProtoRecord) this.items.get(i3));
         }
         if ((this.bitField0 & 512) == 512) {
             total += CodedWriter.computeInt32Size(10, this.tag);
@@ -141,7 +141,7 @@ public final class ProtoRecord extends ProtoMessage {
             codedWriter.writeMessage(8, this.nested);
         }
         for (int i = 0; i < this.items.size(); i++) {
-            codedWriter.writeMessage(9, (ProtoMessageLite) this.items.get(i));
+            codedWriter.writeMessage(9, (ProtoRecord) this.items.get(i));
         }
         if ((this.bitField0 & 512) == 512) {
             codedWriter.writeInt32(10, this.tag);
