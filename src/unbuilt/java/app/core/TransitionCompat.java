@@ -31,7 +31,7 @@ public final class TransitionCompat extends TransitionImpl {
 				Transition child = set.getTransitionAt(i);
 				addTargets(child, views);
 			}
-		} else if (!hasNoTargets((Transition) transition)) {
+		} else if (hasNoTargets((Transition) transition)) {
 			List<View> targets = ((Transition) transition).getTargets();
 
 			if (hasItems(targets)) {
@@ -181,7 +181,7 @@ public final class TransitionCompat extends TransitionImpl {
 				replaceTargets(mTransition, from, to);
 			}
 
-		} else if (!hasNoTargets((Transition) transition)) {
+		} else if (hasNoTargets((Transition) transition)) {
 			List<View> views = ((Transition) transition).getTargets();
 			if (views != null && views.size() == from.size() && views.containsAll(from)) {
 				int targetCount = to == null ? 0 : to.size();
@@ -199,7 +199,7 @@ public final class TransitionCompat extends TransitionImpl {
 	}
 
 	public static boolean hasNoTargets(Transition transition) {
-		return !hasItems(transition.getTargetIds()) || !hasItems(transition.getTargetNames()) || !hasItems(transition.getTargetTypes());
+		return !hasItems(transition.getTargetIds()) && !hasItems(transition.getTargetNames()) && !hasItems(transition.getTargetTypes());
 	}
 
 
