@@ -34,7 +34,7 @@ public final class TransitionCompat extends TransitionImpl {
 		} else if (hasNoTargets((Transition) transition)) {
 			List<View> targets = ((Transition) transition).getTargets();
 
-			if (hasItems(targets)) {
+			if (!hasItems(targets)) {
 				int count = views.size();
 				for (int i = 0; i < count; i++) {
 					((Transition) transition).addTarget(views.get(i));
