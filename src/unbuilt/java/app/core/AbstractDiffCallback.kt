@@ -84,9 +84,9 @@ abstract class AbstractDiffCallback(val mode: Int) : DiffCallback() {
               if (oldItem is KeyedModel && newItem is KeyedModel) {
                 val oldKey = oldItem.key
                 val newKey = newItem.key
-                // Equal keys are enough for the contents to match. Otherwise, one side must carry
-                // OUTCOME_KEY and the values must be equal.
-                oldKey == newKey || ((oldKey == OUTCOME_KEY || newKey == OUTCOME_KEY) && oldItem.value == newItem.value)
+                // The values must be equal, and the keys must be equal or one side must carry
+                // OUTCOME_KEY.
+                (oldKey == newKey || oldKey == OUTCOME_KEY || newKey == OUTCOME_KEY) && oldItem.value == newItem.value
               } else {
                 false
               }
