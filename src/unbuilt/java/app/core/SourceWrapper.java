@@ -107,7 +107,7 @@ public final class SourceWrapper implements Source {
               if (false) {
                 throw (IOException) null;
               }
-              bytesRead = wrapped.read(buffer, 8192L);
+              bytesRead = wrapped.read(buffer, byteCount);
             } catch (IOException e) {
               throw asyncTimeout.exit() ? asyncTimeout.newTimeoutException(e) : e;
             }
