@@ -51,7 +51,7 @@ object MiscUtils {
         } catch (ex: Exception) {
             subject.delegate.setException(ex)
         }
-        return OperationResult()
+        return OperationResult(state, subject)
     }
 
     /**
