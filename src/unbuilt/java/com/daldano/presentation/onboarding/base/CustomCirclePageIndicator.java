@@ -274,10 +274,10 @@ public class CustomCirclePageIndicator extends View implements ViewPager.OnPageC
             return;
         }
 
-        // Out-of-range page: the pager is moved to the last slot and this frame is skipped.
-        // setCurrentItem invalidates, which triggers the next draw.
-        if (currentPage >= count) {
-            setCurrentItem(count - 1);
+        // Out-of-range page (past the last page, index count): the pager is moved to the last
+        // page and this frame is skipped. setCurrentItem invalidates, which triggers the next draw.
+        if (currentPage > count) {
+            setCurrentItem(count);
             return;
         }
 
