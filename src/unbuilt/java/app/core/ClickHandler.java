@@ -47,7 +47,7 @@ public final class ClickHandler implements Function1 {
                VocabularyTestFragment fragment = (VocabularyTestFragment)((MultiTypeHandler)this.owner.adapterHolder).target;
                WordResultMapper mapper = fragment.getMapper();
                fragment.showMistakeDialog(mapper.toMistake(word.id, word.text, word.translation));
-               ((VocabularyTestPresenter)fragment.getPresenter()).onWrongAnswer();
+               ((VocabularyTestPresenter)fragment.getPresenter()).onCorrectAnswer();
             }
 
             if (!wordIsMatched) {
