@@ -13,14 +13,14 @@ public abstract class CloseableViewModel {
     public void addCloseable(AutoCloseable closeable) {
         CloseableRegistry impl = this.impl;
         if (impl != null) {
-            impl.addCloseable(closeable);
+            impl.add(closeable);
         }
     }
 
     public void addCloseable(Closeable closeable) {
         CloseableRegistry impl = this.impl;
         if (impl != null) {
-            impl.addCloseable(closeable);
+            impl.add(closeable);
         }
     }
 
@@ -28,15 +28,15 @@ public abstract class CloseableViewModel {
         CloseableRegistry impl = this.impl;
         if (impl != null) {
             if (impl.closed) {
-                CloseableRegistry.closeQuietly(closeable);
+                CloseableRegistry.closeResource(closeable);
                 return;
             }
             AutoCloseable previous;
             synchronized (impl.lock) {
-                previous = (AutoCloseable) impl.entries.put(key, closeable);
+                previous = (AutoCloseable) impl.keyedCloseables.put(key, closeable);
             }
             // A closeable replaced under the same key is closed.
-            CloseableRegistry.closeQuietly(previous);
+            CloseableRegistry.closeResource(previous);
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class CloseableViewModel {
         if (impl != null) {
             AutoCloseable closeable;
             synchronized (impl.lock) {
-                closeable = (AutoCloseable) impl.entries.get(key);
+                closeable = (AutoCloseable) impl.keyedCloseables.get(key);
             }
             return (T) closeable;
         }
@@ -57,13 +57,13 @@ public abstract class CloseableViewModel {
         if (closeableRegistry != null && !closeableRegistry.closed) {
             closeableRegistry.closed = true;
             synchronized (closeableRegistry.lock) {
-                Iterator it = closeableRegistry.entries.values().iterator();
+                Iterator it = closeableRegistry.keyedCloseables.values().iterator();
                 while (it.hasNext()) {
-                    CloseableRegistry.closeQuietly((AutoCloseable) it.next());
+                    CloseableRegistry.closeResource((AutoCloseable) it.next());
                 }
                 Iterator it2 = closeableRegistry.closeables.iterator();
                 while (it2.hasNext()) {
-                    CloseableRegistry.closeQuietly((AutoCloseable) it2.next());
+                    CloseableRegistry.closeResource((AutoCloseable) it2.next());
                 }
                 closeableRegistry.closeables.clear();
             }
