@@ -28,7 +28,7 @@ class DataStoreEmitter(
             }
             else -> when (val result = value as DataStoreResult<*>) {
                 is DataStoreFailure -> throw result.cause
-                is DataStoreFailureWrapper -> throw result.cause
+                is DataStoreFailureWrapper -> throw result.throwable
                 is DataStoreSuccess -> downstream.emit(result.value)
                 is DataStoreUnknownResult -> {
                     // This check always fails once this branch is reached, so an unknown result
