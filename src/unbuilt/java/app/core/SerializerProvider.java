@@ -5,6 +5,6 @@ package app.core;
  */
 public final class SerializerProvider {
     public final KotlinClassRef serializer() {
-        return SerializerHolder.INSTANCE;
+        return JsonElementSerializer.INSTANCE;
     }
 }
