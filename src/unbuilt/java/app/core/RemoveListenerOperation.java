@@ -67,7 +67,7 @@ public final class RemoveListenerOperation extends BaseApiCall {
     /**
      * When no listener is under the null key, the callback gets FALSE; otherwise the call fails.
      */
-    public final void finishRemoval(ClientConnection connection) {
+    public final void finishRemoval(ClientConnection connection) throws RemoteException {
         if (connection.listeners.remove(null) == null) {
             this.callback.reportResult(Boolean.FALSE);
             return;
