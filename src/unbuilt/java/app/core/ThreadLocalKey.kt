@@ -7,4 +7,4 @@ import kotlin.coroutines.CoroutineContext
  */
 public data class ThreadLocalKey(
     private val threadLocal: ThreadLocal<*>
-) : CoroutineContext.Key<ThreadLocalElement<*>>
+) : CoroutineContext.Key<ThreadLocalElement>
