@@ -102,9 +102,10 @@ class SingleActivity :
         }
 
         with(presenter) {
-            // Runs only while the flag is set and clears it afterwards, so the redirect below
-            // happens once per set flag, not on every recreation.
-            if (needToShowLastScreenOnStart) {
+            // Runs only while the flag is set and clears it afterwards, and not when the activity
+            // is rebuilt from its saved state (its presenter is new then, and the back stack is
+            // restored), so the redirect below happens once per start, not on every recreation.
+            if (needToShowLastScreenOnStart && savedInstanceState == null) {
                 with(sharedPrefs) {
                     // The returned status is ignored here; only the call itself is made.
                     onboardingStateStore.getOnboardingStatus()
