@@ -1,6 +1,7 @@
 package com.daldano.presentation.level_topics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.daldano.presentation.education.TrainingTabTest;
 import com.daldano.presentation.main.SingleActivity;
+import com.daldano.presentation.settings.topics.TopicsFragment;
 import com.engbright.R;
 
 import org.junit.After;
@@ -36,6 +39,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class LevelTopicsTest {
     private final ExecutorService io = Executors.newSingleThreadExecutor();
     private SingleActivity activity;
+    private ActivityController<SingleActivity> controller;
 
     @After
     public void tearDown() {
@@ -49,7 +53,7 @@ public class LevelTopicsTest {
         Context context = RuntimeEnvironment.getApplication();
         context.getSharedPreferences("com.engbright_preferences", Context.MODE_PRIVATE).edit()
                 .putBoolean("showLastScreenOnStart", true).putBoolean("isOnboardingCompleted", true).apply();
-        ActivityController<SingleActivity> controller = Robolectric.buildActivity(SingleActivity.class);
+        controller = Robolectric.buildActivity(SingleActivity.class);
         activity = controller.setup().get();
         settle();
 
@@ -58,6 +62,22 @@ public class LevelTopicsTest {
         assertEquals(R.id.levelTopicsFragment, activity.navController.getCurrentDestination().getId());
         ViewPager2 pager = activity.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theTopicsPageKeepsItsPlaceInThePagerWhenTheDeviceTurns() throws Exception {
+        theTopicsRowOpensTheTopicsPage();
+        activity = controller.recreate().get();
+        settle();
+
+        // The re-created page still has no toolbar of its own and still reports where it was opened from.
+        TopicsFragment page = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TopicsFragment) page = (TopicsFragment) fragment;
+        }
+        assertNotNull(page);
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.btnBack).getVisibility());
+        assertNotNull(page.getPresenter().getChangeSource());
     }
 
     private void click(View view) throws Exception {

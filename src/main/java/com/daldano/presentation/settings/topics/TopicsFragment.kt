@@ -42,8 +42,18 @@ class TopicsFragment(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // A page re-created by the pager has lost its constructor values: they come back from its
+        // saved state, as LanguageLevelFragment's do.
+        hideToolbar = savedInstanceState?.getBoolean("hide_toolbar") ?: hideToolbar
         presenter.changeSource = screenOpenedFrom
+            ?: savedInstanceState?.getSerializable("screen_opened_from") as LevelAndTopicsChangeSourceScreen?
             ?: arguments?.getSerializable("screenOpenedFrom") as LevelAndTopicsChangeSourceScreen?
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("hide_toolbar", hideToolbar)
+        outState.putSerializable("screen_opened_from", presenter.changeSource)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
