@@ -122,14 +122,13 @@ class SwitchFunction0LibraryParts {
                             }
                         }
                         objectBox.value = mergedSettings;
-                        // Delta is the difference in the number of set entries, not in any window
-                        // value. For example, 4 set entries before and 5 after gives +1, and every
-                        // snapshotted stream's writeLimit grows by 1.
-                        delta = (long) mergedSettings.size() - peerSettings.size();
-                        // Streams are snapshotted only when the merged settings count differs from
-                        // the previous peer settings; with no change in size there is nothing to
-                        // adjust, and an empty stream map yields null so the loop below is
-                        // skipped.
+                        // Delta is the change in the initial window size. For example, 65535
+                        // before and 131070 after gives +65535, and every snapshotted stream's
+                        // writeLimit grows by 65535.
+                        delta = (long) mergedSettings.initialWindowSize() - peerSettings.initialWindowSize();
+                        // Streams are snapshotted only when the initial window size differs from
+                        // the previous peer settings; with no change there is nothing to adjust,
+                        // and an empty stream map yields null so the loop below is skipped.
                         streamsToUpdate = delta != 0 && !http2Connection.streams.isEmpty() ? (Http2Stream[]) http2Connection.streams.values().toArray(new Http2Stream[0]) : null;
                         Settings2 newSettings = (Settings2) objectBox.value;
                         http2Connection.peerSettings = newSettings;
