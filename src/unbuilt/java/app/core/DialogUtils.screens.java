@@ -496,7 +496,8 @@ public class DialogUtils implements Dispatcher2, ConsumerCallback, Callback2, Fl
                     int compactBase = 11;
                     int totalEccBits = eccBits + 11;
                     int totalSizeBits = size + totalEccBits;
-                    int[] wordSizes = CodecUtils.EMPTY_INTS;
+                    // Word size by layer count: 6 for layers 1-2, 8 for 3-8, 10 for 9-22, 12 for 23-32.
+                    int[] wordSizes = {4, 6, 6, 8, 8, 8, 8, 8, 8, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 12, 12, 12, 12, 12, 12, 12, 12, 12, 12};
                     encoding: {
                         int compact;
                         int layerCount;
