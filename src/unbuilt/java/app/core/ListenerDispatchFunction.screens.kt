@@ -91,6 +91,7 @@ class ListenerDispatchFunction(arity: Int, receiver: Any?, owner: Class<*>?, nam
                 return kotlin.Unit
             }
             // 11 (a word card moved to another list) is WordDetailsPagerDialogFragment.onChangeListClick.
+            else -> return null
         }
     }
 
