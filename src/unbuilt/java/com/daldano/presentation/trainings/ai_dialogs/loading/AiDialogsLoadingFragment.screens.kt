@@ -9,7 +9,7 @@ package com.daldano.presentation.trainings.ai_dialogs.loading
 
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.daldano.presentation.trainings.ai_dialogs.loading.AiDialogsLoadingState.AiDialogsLoadingNavigationEvent
 import app.core.AiDialogsLoadingBinding
 import app.core.AiDialogsLoadingViewModel
