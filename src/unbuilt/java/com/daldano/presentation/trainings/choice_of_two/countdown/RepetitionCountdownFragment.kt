@@ -17,7 +17,7 @@ import javax.inject.Inject
  * Scales the countdown image in, then starts the presenter's timer, cancelling it when the view
  * goes away.
  */
-class RepetitionCountdownFragment : Hilt_RepetitionCountdownFragment<RepetitionCountdownBinding, RepetitionCountdownFragment, CountdownTimerHolder>(RepetitionCountdownBinding::inflate) {
+class RepetitionCountdownFragment : Hilt_RepetitionCountdownFragment<RepetitionCountdownBinding, RepetitionCountdownFragment, CountdownTimerHolder>() {
 
     @Inject
     lateinit var repetitionCountdownPresenter: Provider<CountdownTimerHolder>
