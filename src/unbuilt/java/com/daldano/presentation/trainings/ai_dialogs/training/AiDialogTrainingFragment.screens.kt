@@ -8,8 +8,7 @@
 // lines use (companion, messagesRecycler, input, no exit or restart button); and updateState,
 // updateUserInputState and onNavigationEvent on the view model's older states: a conversation
 // judged GOOD or BAD (ConversationState), the input view's states (AiDialogInputView.State) and the
-// back/exit-dialog events (AiDialogTrainingNavigationEvent). Its navArgs import is the activity's
-// (androidx.navigation); the built args reads the fragment's. The built fragment's members of
+// back/exit-dialog events (AiDialogTrainingNavigationEvent). The built fragment's members of
 // those names render AiDialogViewModel's state (companion, messages, tip, the finish summary), its
 // input state and its navigation commands. Out of the build.
 package com.daldano.presentation.trainings.ai_dialogs.training
@@ -21,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.daldano.common.ui.ai_dialog_input.AiDialogInputView
 import com.daldano.presentation.trainings.ai_dialogs.training.AiDialogTrainingState.AiDialogTrainingNavigationEvent
 import javax.inject.Inject
