@@ -424,6 +424,7 @@ public final class ActionDispatcher implements Function1 {
                     return Unit.INSTANCE;
                 }
             }
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
